@@ -1,0 +1,22 @@
+package selraren.greater.presponse.documents.rotating.attenuation.registe
+
+import selraren.greater.safely.Strategycentertadvappinfo
+
+import sak.ipa.rty.R
+
+import unnamed.BillingParcelable
+import unnamed.ResourceUtils
+import unnamed.ToastHelper
+
+/**
+ * 无网络 Toast 回调（主线程）
+ */
+internal class NoNetToastRunnableAlt(tracker: BillingParcelable) : Runnable {
+
+    /**
+     * The tracker argument is never kept; this always shows the no-network string.
+     */
+    override fun run() {
+        ToastHelper.show(Strategycentertadvappinfo.getContext(), ResourceUtils.getString(R.string.iguana_no_net))
+    }
+}

@@ -1,0 +1,51 @@
+package selraren.greater.presponse.documents.rotating.attenuation.registe
+
+import android.app.Activity
+
+import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
+
+import unnamed.GiftCustomListData
+import unnamed.ImageConfig2
+import unnamed.InfinityCCalc
+import unnamed.StateHolder
+
+/**
+ * 自定义礼物预览协程
+ */
+internal class PreviewCardCoroutine(
+    private val dialog: GiftCustomListDialog,
+    private val adapter: GiftCustomAdapter,
+    private val card: GiftCustomListData.Card,
+    private val activity: Activity,
+) {
+
+    suspend fun invokeSuspend() {
+        val config = ImageConfig2()
+        config.label = card.label
+
+        // Only type 4 cards get dynamic data, and both parsers read svga_url. A non-empty action
+        // map also sets index to 10000.
+        if (card.type == 4) {
+            config.actionMap = InfinityCCalc.parseVideoDynamicsJson(card.svga_url)?.also { if (it.isNotEmpty()) config.index = 10000 }
+
+            InfinityCCalc.parseSvgaDynamicsJson(card.svga_url)?.let { (detailMap, gradientMap) -> config.detailMap = detailMap; config.gradientMap = gradientMap }
+        }
+
+        dialog.handleBackPressOf()
+        dialog.setPendingDismiss(true)
+
+        // Locking on the dialog means two previews started together create and bind only one
+        // presenter.
+        synchronized(dialog) {
+            if (adapter.getCardPresenter() == null) {
+                adapter.setCardPresenter(StateHolder(activity as EmojiviewmodelActivity).apply { bind(dialog.viewBindOf().root) })
+            }
+        }
+
+        val viewModel = dialog.viewModelOf()
+        // The presenter is read again after the lock; if it is still null, the preview is dropped
+        // without enqueueing.
+        val presenter = adapter.getCardPresenter() ?: return
+        viewModel.enqueueGiftWithCallback(presenter, config, GiftCustomRefreshAction(dialog, activity))
+    }
+}

@@ -1,0 +1,15 @@
+package selraren.greater.presponse.documents.rotating.finders
+
+import selsavex.SelsaVex
+
+import unnamed.Dimens
+
+/**
+ * Reads Dimens.limitValue on each call, so later changes are seen.
+ */
+object LimitValueProvider : () -> Int {
+    override fun invoke(): Int {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        return Dimens.limitValue
+    }
+}

@@ -1,0 +1,372 @@
+package selraren.greater.presponse.pennyweight.scrollable.entityvideo
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import java.lang.ref.WeakReference
+import unnamed.AnimPlayerCallback
+import unnamed.AttrIds2
+import unnamed.ExecutorUtils
+import unnamed.FileExtensions
+import unnamed.Logger2
+import unnamed.ResourceSource
+import unnamed.StringFormatter
+import unnamed.StringResolver
+
+class MediaProxyView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), AnimPlayerCallback, AnimPlayer {
+
+    private var aspectRatio: Float = 0f
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    private var lastPath: String? = null
+    private var source: Any? = null
+    var playerView: AnimPlayer? = null
+    var listener: AnimPlayerCallback? = null
+    val options = AnimPlayer.AnimPlayConfig()
+    private var shortDelay: Long = 0
+    private var longDelay: Long = 0
+
+    /**
+     * Runs inline on the main thread and otherwise posts to it, so callbacks and view changes
+     * happen on the main thread.
+     */
+    private fun runOnMainThread(g1: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            g1.invoke()
+        } else {
+            mainHandler.post { g1.invoke() }
+        }
+    }
+
+    init {
+        readAttributes(attrs)
+        val ta = getContext().obtainStyledAttributes(attrs, AttrIds2.anim_view, defStyleAttr, 0)
+        // The loop count default comes from attribute index 0 and falls back to the current option
+        // value.
+        options.setLoop(ta.getInt(0, options.getLoop()))
+        shortDelay = 300
+        longDelay = 400
+    }
+
+    private fun readAttributes(attrs: AttributeSet?) {
+        if (attrs != null) {
+            val a = getContext().obtainStyledAttributes(attrs, AttrIds2.RatioLayout)
+            aspectRatio = a.getFloat(0, aspectRatio)
+            a.recycle()
+        }
+    }
+
+    fun stopDelegate() {
+        runOnMainThread { playerView?.release() }
+    }
+
+    override fun onMessage(msg: String?) {
+        runOnMainThread { msg?.let { listener?.onMessage(it) } }
+    }
+
+    override fun release() {
+        source = ""
+        lastPath = ""
+        runOnMainThread { playerView?.release() }
+    }
+
+    override fun onStart() {
+        runOnMainThread { listener?.onStart() }
+    }
+
+    override fun setLooping(loop: Boolean) {
+        playerView?.setLooping(loop)
+        // The looping flag is kept as the autoPlay option and passed to new players in
+        // setupForType.
+        options.setAutoPlay(loop)
+    }
+
+    override fun applyScale(p: Float): Boolean {
+        val consumed = playerView?.applyScale(p) ?: false
+        // A scale the player does not consume is stored and applied when the next player is
+        // created.
+        if (!consumed) {
+            options.setStopPercentage(p)
+        }
+        return consumed
+    }
+
+    /**
+     * With no player, this container itself is returned.
+     */
+    override fun getView(): View? = playerView?.getView() ?: this
+
+    override fun bindSource(type: FileExtensions.ImageFormat): Boolean = playerView?.bindSource(type) ?: false
+    /**
+     * A hidden view never counts as playing.
+     */
+    override fun isPlaying(): Boolean = visibility == VISIBLE && playerView?.isPlaying() == true
+    override fun setScaleType(type: ImageView.ScaleType) {
+        options.setScaleType(type)
+        playerView?.setScaleType(type)
+    }
+
+    override fun play(path: String, info: AnimPlayer.PlayDynamicInfo?) {
+        // Clearing source makes any pending LoadCallback stop counting as current, because
+        // isCurrent compares its url with source.
+        source = ""
+        // If the same path is already playing and visible, only onStart is re-sent and playback is
+        // not restarted.
+        if (path == lastPath && isPlaying() && visibility == VISIBLE) { onStart(); return }
+        stopDelegate()
+        lastPath = path
+        val g1 = FileExtensions.resolveType(path)
+        setupForType(g1)
+        runOnMainThread {
+            if (playerView != null) {
+                playerView?.setLoopCount(options.getLoop()); playerView?.play(path, info)
+            } else {
+                listener?.onComplete()
+            }
+        }
+    }
+
+    override fun playWithSource(path: String, resType: FileExtensions.ImageFormat, info: AnimPlayer.PlayDynamicInfo?) {
+        source = ""
+        if (path == lastPath && isPlaying() && visibility == VISIBLE) { onStart(); return }
+        stopDelegate()
+        lastPath = path
+        setupForType(resType)
+        runOnMainThread {
+            if (playerView != null) {
+                playerView?.setLoopCount(options.getLoop()); playerView?.playWithSource(path, resType, info)
+            } else {
+                listener?.onComplete()
+            }
+        }
+    }
+
+    override fun setLoopCount(loop: Int) {
+        options.setLoop(loop)
+        playerView?.setLoopCount(loop)
+    }
+
+    override fun onComplete() {
+        runOnMainThread { listener?.onComplete() }
+    }
+
+    override fun onError() {
+        runOnMainThread { listener?.onError() }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Height follows width, for example width 400 with ratio 0.5 measures as exactly 400 by
+        // 200; a ratio of 0 or less uses normal measuring.
+        if (aspectRatio > 0) {
+            val w = MeasureSpec.getSize(widthMeasureSpec)
+            val h = (w * aspectRatio).toInt()
+            super.onMeasure(
+                MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY)
+            )
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        }
+    }
+
+    override fun setScaleX(scaleX: Float) { super.setScaleX(scaleX) }
+
+    override fun setScaleY(scaleY: Float) { super.setScaleY(scaleY) }
+
+    fun load(source: Any?) { loadSource(source, null) }
+
+    fun loadSource(source: Any?, info: AnimPlayer.PlayDynamicInfo?) {
+        // Reloading the same non-null source skips the reset; a null source releases the view and
+        // stops.
+        if (source == null || source != this.source) {
+           release()
+           lastPath = null
+           this.source = null
+           if (source == null) {
+              return
+           }
+        }
+        this.source = source
+        // An Int is passed on as a resource id played as PNG.
+        if (source is Int) playWithSource(source.toString(), FileExtensions.ImageFormat.PNG, info)
+        else if (source is String) {
+           if (StringFormatter.isRemote(source)) {
+              FileExtensions.getInstance().fetch(source, LoadCallback(source, this, info))
+           } else if (StringFormatter.parseInt(source, 0) != 0) {
+              playWithSource(source.toString(), FileExtensions.ImageFormat.PNG, info)
+           } else {
+              try {
+                 val st = ResourceSource.fromPath(source)
+                 when (st) {
+                    ResourceSource.ASSETS -> { val relfilePath = ResourceSource.ASSETS.crop(source); play(relfilePath, info) }
+                    ResourceSource.DRAWABLE -> { val id = ResourceSource.DRAWABLE.crop(source); playWithSource(id, FileExtensions.ImageFormat.PNG, info) }
+                    ResourceSource.FILE -> { val path = ResourceSource.FILE.crop(source); loadWithAutoType(path, info) }
+                    ResourceSource.HTTPS, ResourceSource.HTTP -> FileExtensions.getInstance().fetch(source, LoadCallback(source, this, info))
+                    else -> loadWithAutoType(source, info)
+                 }
+              } catch (ex: Exception) {
+                 // If parsing the path fails, auto-detected loading is tried once; its own failure
+                 // is ignored and the first error is logged.
+                 try {
+                    loadWithAutoType(source, info)
+                 } catch (_: Exception) { }
+                 Logger2.error(StringResolver.decode("OgYeTwcRIEAbGSkfABJ4ABUW="), ex)
+              }
+           }
+        }
+     }
+    fun setDataSource(source: String) { AnimPlayer.playPath(this, source) }
+
+    fun loadWithAutoType(path: String, d1: AnimPlayer.PlayDynamicInfo?) {
+        val g1 = FileExtensions.resolveType(path)
+        playWithSource(path, g1, d1)
+    }
+
+    fun computeDelay(p: Long): Long {
+        // Both delays are added, for example p 1000 gives 1000 + 400 + 300 = 1700.
+        val d = p + longDelay + shortDelay
+        logDelay(d)
+        return d
+    }
+
+    fun logDelay(p: Long) { Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", p)) }
+
+    fun setupForType(type: FileExtensions.ImageFormat) {
+        runOnMainThread {
+            setPaddingRelative(0, 0, 0, 0)
+            val g1 = type
+            // An existing player is reused when bindSource accepts the type; otherwise it is
+            // removed and replaced.
+            if (playerView == null || !playerView!!.bindSource(g1)) {
+                if (playerView != null) {
+                    removeView(playerView?.getView()); playerView = null
+                }
+                if (playerView == null) {
+                    // Formats other than VAP, SVGA and PNG leave playerView null, so play and
+                    // playWithSource report onComplete instead.
+                    when (g1) {
+                        FileExtensions.ImageFormat.VAP -> playerView = VapView(getContext(), this)
+                        FileExtensions.ImageFormat.SVGA, FileExtensions.ImageFormat.PNG -> playerView = PngSvgaView(getContext(), this)
+                        else -> {}
+                    }
+                }
+                if (playerView != null) {
+                    addView(playerView?.getView(), options.getWidth(), options.getHeight())
+                    // Stored options are replayed onto the new player, so settings made before it
+                    // existed still apply.
+                    playerView?.setLoopCount(options.getLoop()); playerView?.setScaleType(options.getScaleType())
+                    playerView?.setLooping(options.isAutoPlay()); playerView?.applyScale(options.getStopPercentage())
+                }
+            }
+            setVisibility(VISIBLE)
+        }
+    }
+
+    class LoadCallback(
+        private val url: String,
+        view: MediaProxyView,
+        private val callback: AnimPlayer.PlayDynamicInfo?
+    ) : FileExtensions.ResultCallback {
+        /**
+         * A weak reference lets a pending download finish without keeping the view alive; a
+         * collected view makes isCurrent false.
+         */
+        private val viewRef = WeakReference(view)
+        private var shortDelay: Long = 300
+        private var longDelay: Long = 400
+
+        companion object {
+            // Plays the downloaded file if this request is still the view's current source; releases the view on failure.
+            private fun resolveAndLoad(url: String?, a1: LoadCallback) {
+                run {
+                    val path = try {
+                        FileExtensions.cachedPath(url)
+                    } catch (e: Exception) {
+                        // return@run leaves only the run block, so the view is still released
+                        // below; the plain return for an empty path skips that release.
+                        return@run
+                    }
+                    if (TextUtils.isEmpty(path)) {
+                        return
+                    }
+                    val g1 = try {
+                        // The format comes from a query parameter of the request URL, not from the
+                        // downloaded file's name.
+                        val type = Uri.parse(a1.url).getQueryParameter(StringResolver.decode("ABMIehAABA==="))
+                        FileExtensions.ImageFormat.fromName(StringFormatter.normalizeValue(type))
+                    } catch (ex: Exception) {
+                        return@run
+                    }
+                    val d1 = a1.callback
+                    try {
+                        val fileName = if (d1 != null) {
+                            d1.showInfo?.fileName ?: ""
+                        } else ""
+                        val rnd = if (d1 != null) {
+                            if (d1.showInfo?.random ?: false) true else false
+                        } else false
+                        val res = FileExtensions.lookup(path, g1, fileName, rnd)
+                        val v1 = a1.viewRef.get()
+                        if (res != null && res.first.exists() && a1.isCurrent()) {
+                            if (v1 != null) {
+                                v1.loadWithAutoType(res.first.canonicalPath, d1)
+                            }
+                            if (v1 != null) {
+                                // playWithSource clears source, so the URL is restored afterwards
+                                // to keep this request current and let a repeated load of the same
+                                // URL skip the reset.
+                                v1.source = a1.url
+                            }
+                        } else {
+                            if (a1.isCurrent() && v1 != null) {
+                                v1.release()
+                            }
+                        }
+                        return
+                    } catch (e: Exception) {
+                    }
+                }
+                val v = a1.viewRef.get()
+                if (a1.isCurrent() && v != null) {
+                    v.release()
+                }
+            }
+        }
+
+        override fun onResult(success: Boolean, path: String?) {
+            if (!success) {
+                // On failure the view is released only if it still shows this URL, so a newer
+                // source is left alone.
+                if (url == viewRef.get()?.source) viewRef.get()?.release()
+                return
+            }
+            // Lookup runs on a background executor; release and loadWithAutoType reach the player
+            // through runOnMainThread.
+            ExecutorUtils.execute { resolveAndLoad(path, this) }
+        }
+
+        fun isCurrent(): Boolean {
+            val view = viewRef.get() ?: return false
+            return url == view.source
+        }
+
+        fun computeDelay(p: Long): Long {
+            val d = p + longDelay + shortDelay
+            logDelay(d)
+            return d
+        }
+
+        fun logDelay(p: Long) { Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", p)) }
+    }
+
+}

@@ -1,0 +1,30 @@
+package selraren.greater.safely.inroom.category.avatar
+
+import selraren.greater.safely.App
+import retrofit2.Response
+import sak.ipa.rty.R
+import unnamed.BillingParcelable
+import unnamed.ResourceUtils
+import unnamed.ToastHelper
+import unnamed.ValueHolder
+import unnamed.pg3
+
+/**
+ * Posted to the main thread after a sync. On HTTP success it shows the record's detail, otherwise
+ * a network-error string.
+ */
+class ShowSyncResultTask(
+    private val response: Response<pg3>,
+    private val holder: ValueHolder<BillingParcelable?>
+) : Runnable {
+
+    override fun run() {
+        val context = App.getContext()
+        val message = if (response.isSuccessful) {
+            holder.value?.detail
+        } else {
+            ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
+        }
+        ToastHelper.showToast(context, message)
+    }
+}

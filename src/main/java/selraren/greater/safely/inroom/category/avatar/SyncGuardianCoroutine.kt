@@ -1,0 +1,33 @@
+package selraren.greater.safely.inroom.category.avatar
+
+import sak.ipa.rty.R
+import unnamed.ApiResult
+import unnamed.CoroutineDispatchers
+import unnamed.GameStateInfo
+import unnamed.Logger2
+import unnamed.ResourceUtils
+import unnamed.StringResolver
+import unnamed.g
+
+/**
+ * Runs syncGuardianRequest inside g on the configured dispatcher. Anything thrown there is logged
+ * and returned as ApiError(-1) with the no-net message.
+ */
+internal suspend fun syncGuardianCoroutine(
+    flag: Boolean,
+    params: Map<String, Any?>
+): ApiResult<GameStateInfo> {
+    try {
+        return g(
+            CoroutineDispatchers.getDispatcher()
+        ) {
+            syncGuardianRequest(flag, params)
+        }
+    } catch (t: Throwable) {
+        Logger2.logError(
+            StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+            t
+        )
+        return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
+    }
+}

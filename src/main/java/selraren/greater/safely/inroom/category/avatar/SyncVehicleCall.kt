@@ -1,0 +1,25 @@
+package selraren.greater.safely.inroom.category.avatar
+
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+import unnamed.ApiResult
+import unnamed.CoroutineBuilders
+import unnamed.CoroutineDispatchers
+import unnamed.Creation
+import unnamed.EncodedStrings
+import unnamed.Logger2
+import unnamed.ResourceUtils
+
+suspend fun SyncVehicleCall(x: Boolean, y: Boolean, params: MutableMap<String, Any>): ApiResult<Creation> {
+    // 仅保留全局标志的第 1~3 位
+    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    return try {
+        // The blocking request runs on the IO dispatcher.
+        return CoroutineBuilders.withContext(CoroutineDispatchers.io()) {
+            SyncVehicleRequest(x, y, params)
+        }
+    } catch (t: Throwable) {
+        Logger2.i(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+        ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
+    }
+}

@@ -1,0 +1,39 @@
+package selraren.greater.safely.inroom.category.coalescing.blackboard
+
+import kotlinx.coroutines.withContext
+import selsavex.SelsaVex
+import unnamed.ApiResult
+import unnamed.Logger2
+import unnamed.MedalItem
+import unnamed.ResourceUtils
+import unnamed.StringDecoder
+import unnamed.uh0
+import sak.ipa.rty.R
+
+/**
+ * 勋章加载协程
+ */
+class LoadMedalsGetCoroutine(
+    private val flag: Boolean,
+    private val secondFlag: Boolean,
+    private val params: Map<*, *>?
+) {
+    /**
+     * Runs the request on the uh0.b() context. Any throwable that escapes becomes Failure(-1) with
+     * the no-network text instead of being rethrown to the caller.
+     */
+    suspend fun invokeSuspend(): ApiResult<List<MedalItem>> {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        return try {
+            withContext(uh0.b()) {
+                MedalsRequestDefaultCoroutine(flag, null, secondFlag, params).invokeSuspend()
+            }
+        } catch (t: Throwable) {
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+            ApiResult.Failure(
+                -1,
+                ResourceUtils.getString(R.string.iguana_no_net)
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package selraren.greater.safely.inroom.category.coalescing.blackboard
+
+import kotlinx.coroutines.withContext
+import selsavex.SelsaVex
+import unnamed.ApiResult
+import unnamed.Logger2
+import unnamed.Modloginrsp
+import unnamed.ResourceUtils
+import unnamed.StringDecoder
+import unnamed.uh0
+import sak.ipa.rty.R
+
+/**
+ * 勋章加载协程
+ */
+class LoadMedalsPostCoroutine(
+    private val flag: Boolean, private val params: Map<*, *>?
+) {
+    /**
+     * The worker's ApiResult<*> is cast unchecked to ApiResult<Modloginrsp>. Any throwable
+     * escaping the uh0.b() context becomes Failure(-1) with the no-network text.
+     */
+    suspend fun invokeSuspend(): ApiResult<Modloginrsp> {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        return try {
+            withContext(uh0.b()) {
+                PostRequestWorker(flag, params).invokeSuspend()
+            } as ApiResult<Modloginrsp>
+
+        } catch (t: Throwable) {
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+            ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package selraren.greater.safely.keypath;
+
+import java.util.List;
+
+import selsavex.SelsaVex;
+
+import unnamed.Logger4;
+import unnamed.StringResolver;
+import unnamed.yw0;
+
+/**
+ * The offsets have no initializer, so both are 0 and adjustTime returns its input unchanged.
+ */
+public class Exercisereportcontextmanager extends Detailsheaderthumbnailsrenderer {
+    public transient long baseTimeOffset;
+    public transient long extraTimeOffset;
+
+    /**
+     * Protected, so only subclasses and classes in this package can create one.
+     */
+    protected Exercisereportcontextmanager() {
+        super(null);
+    }
+
+    @Override
+    public int h() {
+        SelsaVex.SelsaVex &= 14;
+        return super.h();
+    }
+
+    @Override
+    public List<yw0> r() {
+        SelsaVex.SelsaVex &= 14;
+        List<yw0> result = super.r();
+        result.size();
+        return result;
+    }
+
+    public void logTime(long timeMillis) {
+        SelsaVex.SelsaVex &= 14;
+        String str = StringResolver.decode("OiY+bycx=");
+        Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), timeMillis, str);
+    }
+    public long adjustTime(long timeMillis) {
+        SelsaVex.SelsaVex &= 14;
+        long adjustedTime = baseTimeOffset + extraTimeOffset;
+        adjustedTime += timeMillis;
+        logTime(adjustedTime);
+        return adjustedTime;
+    }
+}

@@ -1,0 +1,55 @@
+package selraren.greater.safely.keypath;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import selsavex.SelsaVex;
+
+import unnamed.StringResolver;
+import unnamed.Logger4;
+
+/**
+ * Pager view whose page selection tells the base class whether the target page
+ * is at most one page away from the current one.
+ */
+@Deprecated
+public class Idserviceareatabviewcell extends Quotesourcemultiforwardmodelview {
+
+    public transient long shortDelay=300;
+    public transient long longDelay=400;
+
+    public Idserviceareatabviewcell(Context context) {
+        super(context);
+    }
+
+    /**
+     * Passes true only when the target is at most one page from the current one; e.g. from page 2,
+     * target 3 gives true and target 5 gives false.
+     */
+    @Override
+    public void selectPage(int position) {
+        SelsaVex.SelsaVex &= 0xe;
+        super.scrollToPage(position, Math.abs(getCurrentPage() - position) <= 1);
+    }
+
+    /**
+     * With the default delays this returns 700 plus cpuDelay, e.g. 750 for 50, and logs the total
+     * first.
+     */
+    public long computeDelay(long cpuDelay) {
+        SelsaVex.SelsaVex &= 0xe;
+        long delay = longDelay + shortDelay + cpuDelay;
+        logDelay(delay);
+        return delay;
+    }
+
+    public void logDelay(long delay){
+        SelsaVex.SelsaVex &= 0xe;
+        String decoded = StringResolver.decode("OiY+bycx=");
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
+    }
+
+    public Idserviceareatabviewcell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import selraren.greater.safely.App
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+
+/**
+ * Shows the generic no-network toast, whatever BillingParcelable was passed.
+ */
+class AltShowNoNetRunnable(
+    billingParcelable: BillingParcelable
+) : Runnable {
+    override fun run() { SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        ToastHelper.show(App.getInstance(), ResUtils.getString(R.string.iguana_no_net))
+    }
+}

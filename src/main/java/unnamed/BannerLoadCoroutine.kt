@@ -1,0 +1,146 @@
+package unnamed
+
+import android.os.SystemClock
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import selraren.greater.safely.Strategycentertadvappinfo
+import unnamed.Request as HttpRequest
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+
+/**
+ * 加载横幅列表：在 IO 线程请求并解析结果，上报请求记录，出错时弹出提示
+ */
+suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<List<ContentPayload>> {
+    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    try {
+        return withContext(Dispatchers.IO) {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            // Declared outside the try so the catch can still reach the request's RequestRecord
+            // tag. It stays null if building the call throws, and then nothing is reported or
+            // shown.
+            var request: HttpRequest? = null
+            try {
+                val service = ApiClient.service()
+                val requestCall = service.get(JsonBodies.encode(params))
+                request = requestCall.request()
+                // The tag may be absent, so every write to it is null-safe and an untagged request
+                // still completes.
+                val recordTag = request?.tag(RequestRecord::class.java)
+                recordTag?.flag = query
+                val response = requestCall.execute()
+                recordTag?.code = response.code()
+                val apiResult = when {
+                    !response.isSuccessful -> {
+                        val err = HttpException(response)
+                        recordTag?.code = err.code()
+                        recordTag?.label = err.message()
+                        ApiResult.Failure(err.code(), getString(R.string.iguana_join_room_service_net_error))
+                    }
+
+                    String::class.java.isAssignableFrom(List::class.java) -> {
+                        ApiResult.Success((response.body()?.string() ?: "") as List<ContentPayload>)
+                    }
+
+                    ResponseBody::class.java.isAssignableFrom(List::class.java) -> {
+                        ApiResult.Success(response.body() as List<ContentPayload>)
+                    }
+
+                    else -> {
+                        // Starts at -1, so a body without the error object becomes Failure(-1, "")
+                        // rather than Success.
+                        var errCode = -1
+                        var errMsg = ""
+                        var data: List<ContentPayload>? = null
+                        // use closes the body even when parsing throws. That exception reaches the
+                        // catch below.
+                        response.body().use { body ->
+                            val reader = GsonHolder.getGson().newJsonReader(body?.charStream())
+                            // The body must be a JSON object. Anything else throws here and ends
+                            // as the no-network failure.
+                            reader.beginObject()
+                            // Unknown keys are skipped, so extra fields in the response do not
+                            // break parsing.
+                            while (reader.hasNext()) {
+                                when (reader.nextName()) {
+                                    StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        val errBody = GsonHolder.getGson().getAdapter(ErrorBody::class.java).read(reader)
+                                        if (errBody != null) {
+                                            errCode = errBody.retryCount
+                                            errMsg = errBody.label
+                                        }
+                                    }
+
+                                    StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        data = GsonHolder.getGson().getAdapter(object : TypeToken<List<ContentPayload>?>() {})
+                                            .read(reader)
+                                    }
+
+                                    else -> reader.skipValue()
+                                }
+                            }
+                            reader.endObject()
+                            // Records the server's code, which is 0 on success and stays -1 when
+                            // no error object was read.
+                            recordTag?.level = errCode
+                            if (errCode != 0) {
+                                recordTag?.detail = errMsg
+                                ApiResult.Failure(errCode, errMsg)
+                            } else {
+                                if (data == null) {
+                                    ApiResult.Success(List::class.java.newInstance() as List<ContentPayload>)
+                                } else {
+                                    @Suppress("UNCHECKED_CAST")
+                                    ApiResult.Success(data as List<ContentPayload>)
+                                }
+                            }
+                        }
+                    }
+                }
+                // Measured with elapsedRealtime, so wall-clock changes do not distort the
+                // duration. It spans the request and the parsing.
+                recordTag?.let {
+                    it.duration = SystemClock.elapsedRealtime() - (recordTag?.timestamp ?: 0L)
+                }
+                // 分析上报
+                AnalyticsReporter.trackEvent(recordTag)
+                // Code 34567 shows the server's message. An HTTP failure shows the generic error.
+                // Other server errors return a Failure without a toast.
+                if (recordTag?.level == 34567 || !response.isSuccessful) {
+                    // This block runs on the IO dispatcher, so the toast is posted to the main
+                    // thread.
+                    MainThreadPoster.postToMainThread {
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        ToastUtil.show(
+                            Strategycentertadvappinfo.current(),
+                            if (response.isSuccessful) recordTag?.detail else
+                                getString(R.string.iguana_join_room_service_net_error)
+                        )
+                    }
+                }
+                return@withContext apiResult
+            } catch (e: Throwable) {
+                Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                val failedTag = request?.tag(RequestRecord::class.java)
+                if (failedTag != null) {
+                    failedTag.label = e.message
+                    // A level of -1 marks a thrown failure in the report, apart from server codes.
+                    failedTag.level = -1
+                    failedTag.duration = SystemClock.elapsedRealtime() - failedTag.timestamp
+                    AnalyticsReporter.trackEvent(failedTag)
+                    MainThreadPoster.postToMainThread {
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        ToastUtil.show(Strategycentertadvappinfo.current(), getString(R.string.iguana_no_net))
+                    }
+                }
+                return@withContext ApiResult.Failure(-1, getString(R.string.iguana_no_net))
+            }
+        }
+    } catch (e: Throwable) {
+        Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        return ApiResult.Failure(-1, getString(R.string.iguana_no_net))
+    }
+}

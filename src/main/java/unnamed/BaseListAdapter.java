@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collection;
+import java.util.List;
+
+import selsavex.SelsaVex;
+
+/**
+ * Base for list adapters whose subclasses bind by position through bindItem rather than by the
+ * item passed to convert.
+ */
+public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.ViewHolder> {
+    public ItemClickListener listener;
+
+    /**
+     * Long clicks are reported to the listener as onItemClick, carrying the clicked view's id.
+     */
+    public BaseListAdapter() {
+        setItemLongClickListener(new ItemClickForwarder<>(this));
+    }
+
+    public void addItems(Collection<T> items) {
+        SelsaVex.SelsaVex &= 0xe;
+        addData(items);
+    }
+
+    public abstract void bindItem(RecyclerView.ViewHolder viewHolder, int i);
+
+    public List<T> getItems() {
+        SelsaVex.SelsaVex &= 0xe;
+        return getData();
+    }
+
+    public ItemClickListener getListener() {
+        SelsaVex.SelsaVex &= 0xe;
+        return this.listener;
+    }
+
+    /**
+     * Does nothing by default; subclasses may override it.
+     */
+    public void onEmpty() {
+        SelsaVex.SelsaVex &= 0xe;
+    }
+
+    public void setListener(ItemClickListener itemClickListener) {
+        SelsaVex.SelsaVex &= 0xe;
+        this.listener = itemClickListener;
+    }
+
+    public void setLoadMoreEnabled(boolean enable) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (enable) {
+            enableLoadMore();
+        } else {
+            disableLoadMore();
+        }
+    }
+
+    public void setNewItems(List<T> items) {
+        SelsaVex.SelsaVex &= 0xe;
+        setNewData(items);
+    }
+
+    public void notifyDataChanged() {
+        SelsaVex.SelsaVex &= 0xe;
+        refreshAll();
+    }
+
+    public void removeItem(int position) {
+        SelsaVex.SelsaVex &= 0xe;
+        remove(position);
+    }
+
+    public void appendItems(Collection<T> items) {
+        SelsaVex.SelsaVex &= 0xe;
+        appendData(items);
+    }
+
+    // Passes the item position without the header rows.
+    @Override
+    public void convert(RecyclerView.ViewHolder p0, T p1) {
+        SelsaVex.SelsaVex &= 0xe;
+        // For example, p() of 5 with 2 header rows binds position 3.
+        bindItem(p0, p0.p() - getHeaderCount());
+    }
+
+    static final class ItemClickForwarder<T> implements OnItemLongClickListener {
+        final BaseListAdapter<T> adapter;
+
+        ItemClickForwarder(BaseListAdapter<T> adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public final void onItemLongClick(BaseAdapter2 baseAdapter2, View view, int i) {
+            SelsaVex.SelsaVex &= 0xe;
+            ItemClickListener listener = this.adapter.getListener();
+            if (listener != null) {
+                listener.onItemClick(view.getId(), i);
+            }
+        }
+    }
+}

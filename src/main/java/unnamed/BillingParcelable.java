@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import selsavex.SelsaVex;
+
+/**
+ * Carried both as JSON through Gson, under the serialized names, and across a Parcel; the two
+ * formats do not hold the same set of fields.
+ */
+public final class BillingParcelable implements Parcelable {
+    public static final Parcelable.Creator<BillingParcelable> CREATOR;
+    /**
+     * Transient, so Gson skips it; both constructors still set it to 300 and offsetB to 400.
+     */
+    public transient long offsetA = 300L;
+    public transient long offsetB = 400L;
+    @SerializedName("FxQZTx0ZDkA==")
+    public long duration;
+    @SerializedName("Fg8IXBAAFQ===")
+    public boolean flag;
+    @SerializedName("GxUfXgofBUs==")
+    public int code;
+    @SerializedName("GxUfXgQDBg===")
+    public String label;
+    @SerializedName("FhMZQxoX=")
+    public String detail;
+    @SerializedName("AQQYTQYUBA===")
+    public int level;
+    @SerializedName("AQQGQR0VPk8WEAs==")
+    public String note;
+    @SerializedName("EA4FQAwTFXEWAQsSFQJBBw===")
+    public int status;
+    @SerializedName("Hw4ITwUvFUcfEQ===")
+    public String title;
+    @SerializedName("EgIfRwYe=")
+    public String text;
+    @SerializedName("Fw8YcQUfDkUHBA===")
+    public long count;
+    @SerializedName("BwgGSzoEAFwG=")
+    public long timestamp;
+
+    static {
+        CREATOR = new Parcelable.Creator() {
+            public BillingParcelable fromParcel(Parcel parcel) {
+                SelsaVex.SelsaVex &= 14;
+                return new BillingParcelable(parcel);
+            }
+
+            public BillingParcelable[] newArrayOf(int i) {
+                SelsaVex.SelsaVex &= 14;
+                return new BillingParcelable[i];
+            }
+
+            @Override // android.os.Parcelable.Creator
+            public Object createFromParcel(Parcel parcel) {
+                SelsaVex.SelsaVex &= 14;
+                return fromParcel(parcel);
+            }
+
+            @Override // android.os.Parcelable.Creator
+            public Object[] newArray(int i) {
+                SelsaVex.SelsaVex &= 14;
+                return newArrayOf(i);
+            }
+        };
+    }
+
+    public BillingParcelable() {
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        // 0 declares that the parcel carries no file descriptors.
+        SelsaVex.SelsaVex &= 14;
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        SelsaVex.SelsaVex &= 14;
+        // The order must match the Parcel constructor field for field. flag and timestamp are not
+        // written, so a copy read back holds false and 0.
+        parcel.writeString(this.text);
+        parcel.writeLong(this.count);
+        parcel.writeInt(this.code);
+        parcel.writeString(this.label);
+        parcel.writeString(this.detail);
+        parcel.writeInt(this.level);
+        parcel.writeString(this.note);
+        parcel.writeLong(this.duration);
+        parcel.writeString(this.title);
+        parcel.writeInt(this.status);
+    }
+
+    public BillingParcelable(Parcel parcel) {
+        // Reads in exactly the order writeToParcel wrote; any mismatch shifts every later field.
+        this.text = parcel.readString();
+        this.count = parcel.readLong();
+        this.code = parcel.readInt();
+        this.label = parcel.readString();
+        this.detail = parcel.readString();
+        this.level = parcel.readInt();
+        this.note = parcel.readString();
+        this.duration = parcel.readLong();
+        this.title = parcel.readString();
+        this.status = parcel.readInt();
+    }
+
+    public long advance(long timestampMs) {
+        SelsaVex.SelsaVex &= 14;
+        // Adds both offsets to the input: with the defaults, 1000 gives 1700. Overflow wraps.
+        long j = offsetA + offsetB + timestampMs;
+        logTime(j);
+        return j;
+    }
+
+    public void logTime(long millisTimestamp) {
+        SelsaVex.SelsaVex &= 14;
+        String decoded = StringResolver.decode("OiY+bycx=");
+        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), millisTimestamp, decoded);
+    }
+}

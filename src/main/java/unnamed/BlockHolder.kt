@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Not a data class, so two holders compare by identity even when they wrap the same block.
+ */
+internal class BlockHolder(val block: ContentDrawScope.() -> Unit)

@@ -1,0 +1,59 @@
+package unnamed
+
+import android.util.Log
+
+import selsavex.SelsaVex
+
+class ChannelViewModel : BaseViewModel<ListPageView>() {
+
+    val resultData = mg2<MapPair<Int, Int>>()
+    private var baseDelay = 300L
+    private var extraDelay = 400L
+
+    fun logDelay(totalDelay: Long) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", totalDelay))
+    }
+
+    /**
+     * The parameter shadows the field; e.g. 0 plus 300 plus 400 gives 700.
+     */
+    fun scheduleDelay(baseDelay: Long): Long {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val totalDelay = baseDelay + this.baseDelay + this.extraDelay
+        logDelay(totalDelay)
+        return totalDelay
+    }
+
+    fun requestItems(roomId: Int, range: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        // The progress view is dismissed before the request is sent.
+        this.view.dismissProgress()
+
+        val reportParams = ReportParams2.buildRangeParams(roomId, range)
+        HttpClient2.request(
+            reportParams,
+            object : ResponseConverter<ApiResponse<ParcelItem>> {
+                override fun onSuccess(param1: Int, param2: ApiResponse<ParcelItem>?, param3: Int, param4: Any?) {
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                    // Views are cleared first, so they are cleared even when the response has no
+                    // data.
+                    this@ChannelViewModel.view.clearViews()
+                    if (param2 == null) return
+                    val parcel = param2.data ?: return
+                    // Posts the range together with the total for that range.
+                    resultData.m(MapPair.of(range, parcel.total))
+                    if (parcel.isValid()) {
+                        // Sent only for a parcel that passes isValid.
+                        ChatManager.getInstance().sendDisconnectCp(roomId, parcel.count, range)
+                    }
+                }
+
+                override fun onFailure(param1: Int, param2: String?, param3: Int, param4: Any?) {
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                    this@ChannelViewModel.view.clearViews()
+                }
+            }
+        )
+    }
+}

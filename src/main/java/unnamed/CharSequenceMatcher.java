@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CharSequenceMatcher {
+    boolean matches(CharSequence input, int start, int end);
+}

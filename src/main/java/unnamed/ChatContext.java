@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import selraren.greater.presponse.documents.rotating.finders.GuildavinteractivegameviewprotocolView;
+
+/**
+ * View contract for the chat screen. It joins ListPageView and ChatCallback and adds UI callbacks
+ * that return nothing. The index and range parameters are passed through as the caller gives them,
+ * with no checks here.
+ */
+public interface ChatContext
+        extends ListPageView, ChatCallback {
+    public void showView(View view);
+
+    public void showViewState(ItemHolder holder);
+
+    public void showMessage(String content, boolean isSend);
+
+    public void setResultListener(ListHelper.DialogListener dialogListener);
+
+    public void setEnabled(boolean enabled);
+
+    public void setItemVisible(int index, boolean visible);
+
+    public void onRangeUpdated(int start, int end, int sort);
+
+    public void onItemRangeChanged(ItemHolder holder, int start, int end);
+
+    public void setRefreshing(boolean refreshing);
+
+    public void onTabSelected(int position);
+
+    public void onRefresh();
+
+    public void onGuildEvent(GuildavinteractivegameviewprotocolView.ClickEvent event);
+
+    public void onLoadStarted();
+
+    public void onLoadFinished();
+
+    public void onResult(ResultTypes.Result result);
+
+    public void onExtras(int code, Bundle data);
+
+    public void onProgress(int current, int total);
+
+    public void showDialog(String title, String message);
+
+    public void onShow();
+
+    public void onHide();
+
+    public void onViewAction(View view, int action);
+
+    public void onItemUpdated(ImageConfig2 item, boolean updated);
+
+    public void onPause2();
+
+    public void onDismiss2();
+
+    public void onRetry2();
+}

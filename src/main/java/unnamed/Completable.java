@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Completable<T> {
+    void onComplete(TaskResult<T> result);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no body; all behaviour comes from its supertypes.
+ */
+class ConfigStoreBase : d62(), ze0

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ConnectionState {
+
+    boolean isReady();
+
+    boolean isActive();
+
+    boolean isClosed();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds a Controller from the given ControllerLoader.
+ */
+public interface ControllerFactory {
+    Controller create(ControllerLoader controllerLoader);
+}

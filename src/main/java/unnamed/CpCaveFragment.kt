@@ -1,0 +1,477 @@
+package unnamed
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
+import de.hdodenhof.circleimageview.CircleImageView
+import kotlin.properties.Delegates
+import selraren.greater.presponse.duid.combation.swipeable.McsceneryexplainpackageheaderActivity
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
+import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView
+import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView
+import selraren.greater.safely.Strategycentertadvappinfo
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
+import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity
+import sak.ipa.rty.R
+
+class CpCaveFragment : PresenterFragment(){
+
+    companion object{
+        init {
+            StringCipher.decode("AwAZTwQvFEcW=")
+            StringCipher.decode("AwAZTwQvAl4tHRcVDg===")
+        }
+
+        fun newInstance(): CpCaveFragment {
+            val bundle = Bundle()
+            val fragment = CpCaveFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+    val pagerAdapter = RingPagerAdapter()
+    /**
+     * Each lazy view is looked up on first access and then cached for the fragment's lifetime.
+     * First access must come after onCreateView, because requireView throws before that.
+     */
+    private val appBarLayout by lazy { requireView().findViewById<AppBarLayout>(R.id.iguana_appBarLayout) }
+    private val ivTopBg by lazy { requireView().findViewById<MediaProxyView>(R.id.iguana_ivTopBg) }
+    private val ivAvatarLeft by lazy { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarLeft) }
+    private val tvUserNameLeft by lazy { requireView().findViewById<TextView>(R.id.iguana_tvUserNameLeft) }
+    private val rootView by lazy { requireView().findViewById<View>(R.id.iguana_rootView) }
+    private val ivAvatarRight by lazy { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarRight) }
+    private val tvUserNameRight by lazy {
+        requireView().findViewById<TextView>(R.id.iguana_tvUserNameRight)
+    }
+    private val ivRing by lazy { requireView().findViewById<MediaProxyView>(R.id.iguana_ivRing) }
+    private val svgaRingFlash by lazy {
+        requireView().findViewById<PlatformbasesourcedatainfoView>(R.id.iguana_svgaRingFlash)
+    }
+    private val ivEdit by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivEdit) }
+    private val ivBirthday by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivBirthday) }
+    private val ivTask by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivTask) }
+    private val tvIntimacyTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvIntimacyTitle) }
+    private val ivCpTime by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivCpTime) }
+    private val tvCpTimeDes by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpTimeDes) }
+    private val tvCpDay by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpDay) }
+    private val tvCpTime by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpTime) }
+    private val ivCpLevel by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivCpLevel) }
+    private val tvCpLevelDes by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelDes) }
+    private val tvCpLevelValue by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelValue) }
+    private val tvCpLevel by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevel) }
+    private val ivRingShadow1 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow1) }
+    private val ivRingShadow2 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow2) }
+    private val ivRingShadow3 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow3) }
+    private val tvRingTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvRingTitle) }
+    private val tvRingAction by lazy { requireView().findViewById<TextView>(R.id.iguana_tvRingAction) }
+    private val viewPage2 by lazy { requireView().findViewById<ViewPager2>(R.id.iguana_viewPager2) }
+    private val ivItemBg by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivItemBg) }
+    private val ivSaveBg by lazy {
+        requireView().findViewById<ImageView>(R.id.iguana_ivSaveBg)
+    }
+    private val ctlMore by lazy {
+        requireView().findViewById<View>(R.id.iguana_ctlMore)
+    }
+    /**
+     * Delegates.observable runs this block on every assignment, even when the value is already
+     * true, so each true assignment rebinds the listeners and calls loadRingsInfo again. Assigning
+     * false runs nothing, so nothing set visible here is hidden again.
+     */
+    var selfCp: Boolean by Delegates.observable(false) { _, _, flag ->
+        if (flag) {
+            ivTask.visibility = View.VISIBLE
+            ivEdit.visibility = View.VISIBLE
+            tvRingAction.visibility = View.VISIBLE
+            ivCpTime.setOnClickListener(IntentLaunchClickListener)
+            tvCpTimeDes.setOnClickListener(IntentLaunchClickListener)
+            tvCpDay.setOnClickListener(IntentLaunchClickListener)
+            tvCpTime.setOnClickListener(IntentLaunchClickListener)
+            ivCpLevel.setOnClickListener(OtherIntentLaunchClickListener)
+            tvCpLevelDes.setOnClickListener(OtherIntentLaunchClickListener)
+            tvCpLevelValue.setOnClickListener(OtherIntentLaunchClickListener)
+            tvCpLevel.setOnClickListener(OtherIntentLaunchClickListener)
+            (presenter as RingViewModel).loadRingsInfo()
+        }
+    }
+
+    private var baseDelay: Long = 300L
+    private var extraDelay: Long = 400L
+
+    /**
+     * With the defaults, a timeMillis of 100 gives 400 + 300 + 100 = 800.
+     */
+    fun computeDelay(timeMillis: Long): Long {
+        val delay = extraDelay + baseDelay + timeMillis
+        logDelay(delay)
+        return delay
+    }
+
+    fun logDelay(delay: Long) {
+        Log.i(StringCipher.decode("OiY+bycx="), StringCipher.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+    }
+
+    /**
+     * These listeners are shared objects holding no state. They differ only in the path extra:
+     * anrDataPath here, anrHistoryPath in OtherIntentLaunchClickListener.
+     */
+    object IntentLaunchClickListener :View.OnClickListener{
+        override fun onClick(v: View) {
+            val intent = Intent(v.context, PalertviewdelegateActivity::class.java)
+            intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.anrDataPath)
+            ActivityRouter.startActivitySafely(v.context, intent)
+        }
+
+    }
+
+    object OtherIntentLaunchClickListener :View.OnClickListener{
+        override fun onClick(v: View) {
+            val intent = Intent(v.context, PalertviewdelegateActivity::class.java)
+            intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.anrHistoryPath)
+            ActivityRouter.startActivitySafely(v.context, intent)
+        }
+    }
+
+    override fun createPresenter(): BaseViewModel {
+        return createViewModel()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment's view is attached by the framework.
+        return inflater.inflate(R.layout.iguana_cp_fragment_cp_cave, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // lastState starts at -1, so the first callback always reaches setHeaderExpanded. After
+        // that the activity is told only when the state flips between 0 and 1.
+        appBarLayout.e(object :AppBarLayout.g{
+            var lastState = -1
+            override fun a(appBarLayout: AppBarLayout, state: Int) {
+                // Callbacks arriving while isActive is false are dropped, and lastState keeps its
+                // old value.
+                if (!isActive){
+                    return
+                }
+                when{
+                    // The threshold is a tenth of p(). If p() returns 600, offsets from -59 to 59
+                    // count as expanded and 60 or more (either sign) as collapsed.
+                    Math.abs(state) < this@CpCaveFragment.appBarLayout.p()
+                            *0.1f ->{
+                        if (lastState != 0) {
+                            if (activity is McsceneryexplainpackageheaderActivity) {
+                                (activity as McsceneryexplainpackageheaderActivity).setHeaderExpanded(true)
+                            }
+                        }
+                        lastState = 0
+                    }
+                    Math.abs(state) >= this@CpCaveFragment.appBarLayout.p() *0.1f -> {
+                        if (lastState != 1){
+                            if (activity is McsceneryexplainpackageheaderActivity){
+                                (activity as McsceneryexplainpackageheaderActivity).setHeaderExpanded(false)
+                            }
+                        }
+                        lastState = 1
+                    }
+                    else ->{
+                        lastState = -1
+                    }
+                }
+            }
+
+        })
+
+        ivTopBg.setScaleMode(ImageView.ScaleType.CENTER_CROP)
+        // Same default source as the null-rule fallback in the ruleLive observer.
+        ivTopBg.setDataSource(StringCipher.decode("GgYeTwcRPl0EExhcCAxbCB4AcREEVhoGHk8HET5NAisbFE8YWA4R="))
+
+        ivBirthday.setOnClickListener { launchPalertFromView(it) }
+
+        tvIntimacyTitle.text = ResourceUtils.getString(R.string.iguana_cp_intimacy)
+        tvCpTimeDes.text = ResourceUtils.getString(R.string.iguana_cp_days_text)
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_icon_intimacy, ivCpTime)
+        tvCpLevelDes.text = ResourceUtils.getString(R.string.iguana_intimacy_value)
+        createGradientBackground(tvCpTime).applyGradient(
+            GradientDrawable.Orientation.TOP_BOTTOM,
+            getColorInt(R.color.iguana_g1u),
+            getColorInt(R.color.iguana_g1m),
+            getColorInt(R.color.iguana_g1d)
+        ).withGradientCornerRadius(Dimens.cornerRadius)
+        createGradientBackground(tvCpLevel).applyGradient(
+            GradientDrawable.Orientation.TOP_BOTTOM,
+            getColorInt(R.color.iguana_g1u),
+            getColorInt(R.color.iguana_g1m),
+            getColorInt(R.color.iguana_g1d)
+        ).withGradientCornerRadius(Dimens.cornerRadius)
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_icon_intimacy, ivCpLevel)
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_bg_ring_shadow1, ivRingShadow1)
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_bg_ring_shadow1, ivRingShadow3)
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_bg_ring_shadow2, ivRingShadow2)
+        tvRingTitle.text = ResourceUtils.getString(R.string.iguana_ring_collection_cabinet)
+        tvRingAction.text = ResourceUtils.getString(R.string.iguana_up_to_date)
+        viewPage2.t(1)
+        viewPage2.w { page, position -> transformPage(page, position) }
+        viewPage2.p(pagerAdapter)
+        ivTask.setOnClickListener { openCpTask(it) }
+        (appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).f().apply {
+            if (this is AppBarLayout.Behavior) {
+                z0(object : AppBarLayout.Behavior.a(){
+                    override fun a(appBarLayout: AppBarLayout): Boolean {
+                        return true
+                    }
+                })
+            }
+        }
+        val fm = fragmentManager
+        fm?.k {
+            // Shows the cave controls only while no fragment is stacked on the content area
+            if (!isActive){
+                return@k
+            }
+            // When this count is non-zero, all four controls are hidden whatever selfCp is.
+            if (fm.q0() == 0) {
+                this.ctlMore.visibility = View.VISIBLE
+                this.ivSaveBg.visibility = View.GONE
+                if (this.selfCp) {
+                    this.ivEdit.visibility = View.VISIBLE
+                    this.ivTask.visibility = View.VISIBLE
+                    val ringsResult = (presenter as RingViewModel).ringsLive.value
+                    // This branch only ever makes the birthday icon visible; it never hides it
+                    // when birthdayId is zero or less.
+                    if (ringsResult != null && ringsResult.birthdayId > 0) {
+                        this.ivBirthday.visibility = View.VISIBLE
+                    }
+                }
+            } else {
+                this.ctlMore.visibility = View.GONE
+                this.ivEdit.visibility = View.GONE
+                this.ivTask.visibility = View.GONE
+                this.ivBirthday.visibility = View.GONE
+            }
+
+            // This runs after every callback, whichever branch was taken, 200 ms later.
+            this.appBarLayout.postDelayed({
+                this.appBarLayout.requestLayout()
+                this.appBarLayout.requestFocus()
+            }, 200)
+        }
+        val giftFragment = CpGiftFragment.newInstance()
+        // giftFragment is the same instance passed to openGiftFragment and openPvFragment below.
+        fragmentManager?.p()?.s(R.id.iguana_flContent, giftFragment)?.j()
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_home_edit, ivEdit)
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_home_save, ivSaveBg)
+        ivEdit.setOnClickListener { v -> openGiftFragment(giftFragment,v) }
+        (tvRingAction.setOnClickListener { v ->
+            openPvFragment(giftFragment,v)
+        })
+        (ivSaveBg.setOnClickListener { v -> onRefreshRequest(v) })
+        (presenter as RingViewModel).ringLive.observe(viewLifecycleOwner, DataObserver {
+            bindCpInfo(it)
+        })
+        (presenter as RingViewModel).ringDetailLive.observe(viewLifecycleOwner, DataObserver {
+            RingDetailDialog.show(activity as AppCompatActivity,it)
+        })
+        (presenter as RingViewModel).ringListLive.observe(viewLifecycleOwner, DataObserver {
+            // The adapter is given an empty list first, so the new items always replace the old
+            // ones starting from an empty adapter.
+            pagerAdapter.setItems(arrayListOf())
+            pagerAdapter.setItems(it)
+            // A fresh one-shot listener is added on every list emission. It removes itself at the
+            // first layout change seen while the pager has a parent, then restores currentPage.
+            // Layout changes while detached leave it registered.
+            viewPage2.addOnLayoutChangeListener(object :View.OnLayoutChangeListener{
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    if (viewPage2.parent != null) {
+                        viewPage2.removeOnLayoutChangeListener(this)
+                        viewPage2.q((presenter as RingViewModel).currentPage)
+                    }
+                }
+            })
+        })
+        (presenter as RingViewModel).ringInfoLive.observe(viewLifecycleOwner, DataObserver {
+            it?.let {
+                // Only isGlobal == 1 shows the flash; any other value hides it.
+                this@CpCaveFragment.svgaRingFlash.visibility = if (it.isGlobal == 1) View.VISIBLE else View.GONE
+                ivRing.load(it.roomUrl)
+            }
+        })
+        (presenter as RingViewModel).ruleLive.observe(viewLifecycleOwner, DataObserver<Any?> {
+            // A null rule falls back to the same default source set in onViewCreated; keep the two
+            // strings identical.
+            if (it != null) {
+                ivTopBg.load(it)
+            } else {
+                ivTopBg.setDataSource(StringCipher.decode("GgYeTwcRPl0EExhcCAxbCB4AcREEVhoGHk8HET5NAisbFE8YWA4R="))
+            }
+        })
+        (presenter as RingViewModel).ringsLive.observe(viewLifecycleOwner, DataObserver {
+            // The birthday icon and dialog need a positive birthdayId; zero or a negative id shows
+            // neither. The dialog is skipped once UserPrefs reports that id as already shown.
+            if (it != null && it.birthdayId > 0) {
+                val fragmentManager = fragmentManager
+                // A null fragmentManager counts the same as a result of zero or less from q0().
+                if (fragmentManager == null || fragmentManager.q0() <= 0) {
+                    this.ivBirthday.visibility = View.VISIBLE
+                    if (!UserPrefs.getInstance().isBirthdayShown(it.birthdayId)) {
+                        BirthdayCpDialogFragment.newInstance(it.birthdayId).show(childFragmentManager, "")
+                    }
+                }
+
+            }
+        })
+        (presenter as RingViewModel).loadRingList()
+    }
+
+    fun bindCpInfo(profileData: ProfileData?) {
+        profileData?.let {
+            // createTime is scaled by 1000 before formatting; a value of 86,400 is passed as
+            // 86,400,000.
+            tvCpTime.text = StringFormatter.format(
+                ResourceUtils.getString(
+                    R.string.iguana_cp_start_time
+                ), TimeFormatter.formatMonthYear(it.createTime *1000)
+            )
+            tvCpDay.text = it.grade.toString()
+            tvCpLevel.text = StringFormatter.format(ResourceUtils.getString(R.string.iguana_cp_intimacy_value_lv),it.endTime)
+            // An empty title keeps whatever background is already loaded.
+            if (!StringFormatter.isEmpty(it.title)){
+                ivTopBg.load(it.title)
+            }
+            val levelInfo = it.cp_lv_info
+            levelInfo?.let {
+                tvCpLevelValue.text = StringFormatter.format(ResourceUtils.getString(R.string.iguana_lv_num),it.amount)
+            }
+            val ownerInfo = it.ownerInfo
+            ownerInfo?.let { profile ->
+                ImageLoader.getInstance().loadImage(profile.description,ivAvatarLeft)
+                // selfCp is set whenever either profile's level equals the current userId. No code
+                // here ever sets it back to false, so a later binding where neither side matches
+                // keeps the earlier state.
+                if (profile.level == Strategycentertadvappinfo.getInstance().userId) {
+                    this.ivTask.setVisibility(View.VISIBLE)
+                    this.selfCp = true
+                }
+                tvUserNameLeft.text = profile.title
+                ivAvatarLeft.setOnClickListener { v -> openFullscreenChatFromTop(profile, v) }
+            }
+            it.cpInfo?.let { profile ->
+                ImageLoader.getInstance().loadImage(profile.description,ivAvatarRight)
+                if (profile.level == Strategycentertadvappinfo.getInstance().userId) {
+                    this.ivTask.setVisibility(View.VISIBLE)
+                    // If both profiles match, selfCp is assigned true twice and loadRingsInfo runs
+                    // twice.
+                    this.selfCp = true
+                }
+                tvUserNameRight.text = profile.title
+                ivAvatarRight.setOnClickListener { v -> openFullscreenChatFromBottom(profile, v) }
+            }
+            val avatar = it.avatar
+            // A null avatar hides the flash but leaves the last image in ivRing.
+            if (avatar == null) {
+                svgaRingFlash.visibility = View.GONE
+            }else{
+                svgaRingFlash.visibility = if (avatar.isGlobal == 1) View.VISIBLE else View.GONE
+                ivRing.load(avatar.roomUrl)
+            }
+        }
+    }
+
+    // Shrinks pages as they move away from the centre of the pager
+    private fun transformPage(page: View, position: Float) {
+        // The pivot is bottom-centre, so shrinking pages stay anchored to the bottom edge.
+        page.pivotX = page.width / 2f
+        page.pivotY = page.height.toFloat()
+        // Scale drops by 0.2 per page of offset: position 0 gives 1.0, ±1 gives 0.8, ±2.5 gives
+        // 0.5.
+        val scale = 1 - Math.abs(position) * 0.2f
+        page.scaleX = scale
+        page.scaleY = scale
+        Logger2.log(
+            StringCipher.decode("OgYeTwcRJk8eGBwBGD1HDAcxTxURCw==="),
+            StringCipher.format("HjcCSx49DkoXGFcDDhhHHRkOQFJJEBQUCkAIL0IfVEU==", position)
+        )
+    }
+
+    /**
+     * Builds the same intent as IntentLaunchClickListener, using anrDataPath.
+     */
+    private fun launchPalertFromView(view: View) {
+        val intent = Intent(view.context, PalertviewdelegateActivity::class.java)
+        intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.anrDataPath)
+        ActivityRouter.startActivitySafely(view.context, intent)
+    }
+
+    private fun openCpTask(view: View) {
+        // Uses the host activity rather than the clicked view's context.
+        val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+        intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.cpTaskPath)
+        ActivityRouter.startActivitySafely(activity, intent)
+        // The event is reported after the launch attempt, whatever that attempt's outcome.
+        EventParams.Builder(StringCipher.decode("EhEbcQofFF4eESYXAAJCECQAXRk==")).build().report()
+    }
+
+    private fun onRefreshRequest(view: View) {
+        // The event is reported before saveRule is requested.
+        EventParams.Builder(StringCipher.decode("EhEbcQofFF4eESYQDh1LGyMAWBc=="))
+            .build().report()
+        (presenter as RingViewModel).saveRule()
+    }
+
+    private fun openGiftFragment(giftFragment: CpGiftFragment,view: View) {
+        EventParams.Builder(StringCipher.decode("EhEbcQofFF4eESYQDh1LGzMJTxwTHA===")).build().report()
+        fragmentManager?.p()?.b(
+            R.id.iguana_flContent,
+            CpEditFragment.newInstance()
+        )?.p(giftFragment)?.g(CpEditFragment::class.java.name)
+            ?.j()
+        // The save icon shown here is hidden again by the back-stack callback once q0() returns 0.
+        this@CpCaveFragment.ivSaveBg.visibility = View.VISIBLE
+    }
+
+    private fun openPvFragment(giftFragment: CpGiftFragment,view: View) {
+        fragmentManager?.p()?.b(
+            R.id.iguana_flContent,
+            RingCollectionFragment.newInstance()
+        )?.p(giftFragment)?.g(RingCollectionFragment::class.java.name)
+            ?.j()
+    }
+
+    /**
+     * Both avatar handlers start the same activity with the profile's level; they differ only in
+     * which avatar they are bound to.
+     */
+    private fun openFullscreenChatFromTop(profile: ProfileData.Profile ,v:View) {
+        FullscreenflappyeggaiobasechatvcexActivity.start(activity, profile.level)
+    }
+
+    private fun openFullscreenChatFromBottom(profile: ProfileData.Profile ,v:View) {
+        FullscreenflappyeggaiobasechatvcexActivity.start(activity, profile.level)
+    }
+
+    fun createViewModel(): RingViewModel {
+        return ViewModelUtils.getViewModel(this, RingViewModel::class.java)
+    }
+}

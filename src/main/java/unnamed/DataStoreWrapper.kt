@@ -1,0 +1,27 @@
+package unnamed
+
+/**
+ * [DataStore] 封装类
+ *
+ * 每次更新数据后冻结返回的 [MutablePreferences]
+ *
+ * @param delegate 原始 [DataStore]
+ */
+class DataStoreWrapper(private val delegate: DataStore<Preferences>) : DataStore<Preferences> {
+
+    /**
+     * Every transform result must be a MutablePreferences; any other Preferences type throws
+     * ClassCastException inside the update.
+     */
+    override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences): Preferences {
+        return delegate.updateData { current ->
+            val latest = transform(current)
+            (latest as MutablePreferences).freeze()
+            latest
+        }
+    }
+
+    override val data: JoinEventFlow<Preferences>
+        get() = delegate.data
+
+}

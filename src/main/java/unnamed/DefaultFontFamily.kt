@@ -1,0 +1,8 @@
+package unnamed
+
+class DefaultFontFamily : DefaultEnabledBase() {
+    /**
+     * Fixed label, identical for every instance.
+     */
+    override fun toString(): String = "FontFamily.Default"
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Nothing from execute is returned to the caller.
+ */
+suspend fun ChatRoomManager.delAnimCoroutine(uid: Int) {
+    val params = RoomApi.delRole(rid, uid, iguanaStr("EgUGRwc=="))
+    SignedApiClient.execute(RoomPostJob(true, params))
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Density and font scale are read once here, so later configuration changes are not reflected.
+ */
+fun createDensity(context: Context): Density = create(
+    density = context.resources.displayMetrics.density,
+    fontScale = context.resources.configuration.fontScale,
+)

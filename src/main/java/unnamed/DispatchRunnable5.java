@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.SpannableStringBuilder;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import selraren.greater.presponse.AsasynctransactionoperationActivity$ImageTask$Callback;
+import selraren.greater.presponse.documents.rotating.attenuation.registe.MediaUploadViewModel;
+import selraren.greater.presponse.documents.rotating.attenuation.registe.PangroupbuttonActivity;
+import selraren.greater.presponse.documents.rotating.finders.mapping.GiftCoinAnimator;
+import selraren.greater.presponse.documents.rotating.finders.mapping.LivestickerlistsectionheaderLayout;
+import selraren.greater.presponse.documents.rotating.finders.mapping.Pbeventparam;
+import selraren.greater.presponse.documents.rotating.finders.mapping.Pbeventparam$ComboController;
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
+import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
+import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity;
+
+import org.json.JSONObject;
+
+import retrofit2.Response;
+
+/**
+ * One Runnable shared by many call sites. opcode picks the static target, and firstArg and
+ * secondArg are cast to the types that case expects.
+ */
+public final class DispatchRunnable5 implements Runnable {
+    public final int opcode;
+    public final Object firstArg;
+    public final Object secondArg;
+
+    /**
+     * Argument order is first, second, opcode. A type mismatch only shows up as ClassCastException
+     * inside run, not here.
+     */
+    public DispatchRunnable5(Object firstArg, Object secondArg, int opcode) {
+        this.opcode = opcode;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+    }
+
+    @Override
+    public final void run() {
+        int opcode = this.opcode;
+        Object second = this.secondArg;
+        Object first = this.firstArg;
+        // Values must stay stable across releases, because each one is tied to a fixed target
+        // below.
+        switch (opcode) {
+            case 0:
+                LatchHolder.runAndCountDown((LatchHolder) first, (CountDownLatch) second);
+                return;
+            case 1:
+                IntentHandler.handleIntent((IntentHandler) first, (Intent) second);
+                return;
+            case 2:
+                FirebaseMessaging.f((FirebaseMessaging) first, (TaskCompleter) second);
+                return;
+            case 3:
+                TaskHandler.completeTask((TaskHandler) first, (TaskCompleter) second);
+                return;
+            case 4:
+                ContextHandler.handleContext((ContextHandler) first, (Context) second);
+                return;
+            case 5:
+                AppStartTrace.d((AppStartTrace) first, (PerfRecord.PerfListener) second);
+                return;
+            case 6:
+                TaskSink.dispatchEvent((TaskSink) first, (MessageEvent) second);
+                return;
+            case 7:
+                // firstArg is the SvgaParser and secondArg the view, so callers must pass them in
+                // that order.
+                SVGAImageView.a((SvgaParser) first, (SVGAImageView) second);
+                return;
+            case 8:
+                Dispatcher.processBytes((String) first, (byte[]) second);
+                return;
+            case 9:
+                AsasynctransactionoperationActivity$ImageTask$Callback.deliverBitmap((AsasynctransactionoperationActivity$ImageTask$Callback) first, (Bitmap) second);
+                return;
+            case 10:
+                RoomController.handleJson((RoomController) first, (JSONObject) second);
+                return;
+            case 11:
+                RoomController.handleMenuItem((RoomController) first, (MenuItemData) second);
+                return;
+            case 12:
+                // In cases 12, 13, 19, 25 and 26 the data comes first and the receiver second, the
+                // reverse of most cases.
+                Dialogs.applyList((List) first, (Dialogs) second);
+                return;
+            case 13:
+                CallbackEntry$Notifier.deliver((String) first, (CallbackEntry) second);
+                return;
+            case 14:
+                PangroupbuttonActivity.resetVideo((NavigationModel) first, (MediaUploadViewModel.VideoInfo) second);
+                return;
+            case 15:
+                GiftCoinAnimator.reportGiftStatic((TimeSource2) first, (ItemGiveGiftBinding) second);
+                return;
+            case 16:
+                LivestickerlistsectionheaderLayout.removeUnique((LivestickerlistsectionheaderLayout) first, (String) second);
+                return;
+            case 17:
+                Pbeventparam$ComboController.onEventParam((Pbeventparam$ComboController) first, (Pbeventparam) second);
+                return;
+            case 18:
+                RocketLuckDialog.showRocketSuccessBridge((Presenter2) first, (RocketLuckDialog) second);
+                return;
+            case 19:
+                TextRenderer.bindGiftUser((GiftUser) first, (TextRenderer) second);
+                return;
+            case 20:
+                TextRenderer.applySpannable((TextRenderer) first, (SpannableStringBuilder) second);
+                return;
+            case 21:
+                HeartbeatShareDialog.saveArtwork((Bitmap) first, (Bitmap) second);
+                return;
+            case 22:
+                StateHolder.applyConfig((StateHolder) first, (ImageConfig2) second);
+                return;
+            case 23:
+                RetryDiscardOldestPolicy.resubmit((ThreadPoolExecutor) first, (Runnable) second);
+                return;
+            case 24:
+                ContactsencryptdataView.callPickedFiles((ContactsencryptdataView) first, (List) second);
+                return;
+            case 25:
+                JsBridge.handleOtherData((String) first, (JsBridge) second);
+                return;
+            case 26:
+                MediaProxyView.LoadCallback.runLoad((String) first, (MediaProxyView.LoadCallback) second);
+                return;
+            case 27:
+                TocropviewdelegateActivity.handleResult((TocropviewdelegateActivity) first, (String) second);
+                return;
+            case 28:
+                WordFilter.invokeResult((w21) first, (bt2) second);
+                return;
+            // Every opcode outside 0 to 28, negatives included, lands here and casts firstArg to
+            // Response.
+            default:
+                DelayedCallback.showResponseError((Response) first, (ValueHolder) second);
+                return;
+        }
+    }
+}

@@ -1,0 +1,576 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import sak.ipa.rty.R;
+
+import selsavex.SelsaVex;
+
+/**
+ * Single dispatcher that fans each event out to every registered listener in list order. The
+ * listener lists are plain ArrayLists, so they must not change while a notify loop is running.
+ */
+public final class EventDispatcher2 {
+
+    public static EventDispatcher2 instance;
+    public final ArrayList<CallbackListener> listeners = new ArrayList<>();
+    public final ArrayList<Destroyable> roomListeners;
+    public final ArrayList<SessionListener> sessionListeners;
+    public final ArrayList<QueueListener> queueListeners;
+    public transient long backoffMillis;
+    public transient long jitterMillis;
+
+    static {
+        StringResolver.decode("OgYeTwcRMWUgGxYeJB1LBwQlRwEEGAcCAw===");
+        instance = null;
+    }
+
+    private EventDispatcher2() {
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        this.roomListeners = new ArrayList<>();
+        this.sessionListeners = new ArrayList<>();
+        this.queueListeners = new ArrayList<>();
+        // With these defaults, scheduleDelay(1000) returns 300 + 400 + 1000 = 1700.
+        this.backoffMillis = 300L;
+        this.jitterMillis = 400L;
+    }
+
+
+    /**
+     * Creates the one instance lazily. The second null check inside the lock stops two threads
+     * that both saw null from each building an instance.
+     */
+    public static EventDispatcher2 getInstance() {
+        // Keeps only bits 1 to 3 of SelsaVex.SelsaVex. Every public method in this class repeats
+        // this step first.
+        SelsaVex.SelsaVex &= 0xe;
+        if (EventDispatcher2.instance == null) {
+            synchronized (EventDispatcher2.class) {
+                if (EventDispatcher2.instance == null) {
+                    EventDispatcher2.instance = new EventDispatcher2();
+                }
+            }
+        }
+        return EventDispatcher2.instance;
+    }
+
+    /**
+     * Adds the fixed jitter and backoff to the caller's delay and logs the total before returning
+     * it. For example, a delay of 0 gives 700 with the defaults.
+     */
+    public long scheduleDelay(long delay) {
+        SelsaVex.SelsaVex &= 0xe;
+        long total = this.jitterMillis + this.backoffMillis + delay;
+        this.logDelay(total);
+        return total;
+    }
+
+    /**
+     * ArrayList.remove drops only the first matching entry, so a listener added twice stays
+     * registered once.
+     */
+    public void removeListener(CallbackListener callbackListener) {
+        SelsaVex.SelsaVex &= 0xe;
+        listeners.remove(callbackListener);
+    }
+
+    /**
+     * The notice text is resolved once before the loop, so every listener receives the same
+     * string.
+     */
+    public void notifyConnectFailed() {
+        SelsaVex.SelsaVex &= 0xe;
+        String v = ResourceUtils.getString(R.string.iguana_connect_failed);
+        // A listener that adds or removes listeners from inside its callback makes this iterator
+        // throw ConcurrentModificationException.
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onStringNotice(v);
+            }
+        }
+    }
+
+    public void notifyAccountChanged(String s) {
+        SelsaVex.SelsaVex &= 0xe;
+        // There is no null check here, unlike notifyConnectFailed, so a null entry in listeners
+        // throws NullPointerException.
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onErrorMessage(s);
+        }
+    }
+
+    public void notifyBadge(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onExtraPayload(jSONObject);
+        }
+    }
+
+    public void notifyEnterRoomSuccess2(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onMetaPayload(jSONObject);
+        }
+    }
+
+    public void notifyEnterRoomSuccess(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onSummaryPayload(jSONObject);
+        }
+    }
+
+    /**
+     * Both ints are passed through unchanged in the same order they arrive.
+     */
+    public void notifyRoomMember(int slot, GiftUser giftUser, int seat) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onRecordSlotted(slot, giftUser, seat);
+        }
+    }
+
+    public void notifyDoCommand(int i, int userId, String seat) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onNumberedMessage(i, userId, seat);
+            }
+        }
+    }
+
+    public void notifyForceExit(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onReplyPayload(jSONObject);
+        }
+    }
+
+    public void notifyTransfer(TimeSource2 timeSource2, GiftUser giftUser, GiftUser otherUser) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onTypedRecordPair(timeSource2, giftUser, otherUser);
+            }
+        }
+    }
+
+    public void notifyTrade(String string, GiftUser giftUser, GiftUser otherUser, int batch, JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onPairedRecordUpdate(string, giftUser, otherUser, batch, jSONObject);
+            }
+        }
+    }
+
+    public void notifyProgress(int i, int userId) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onPairedStatus(i, userId);
+            }
+        }
+    }
+
+    public void notifyResult(JSONObject jSONObject, int userId) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onResponseWithStatus(jSONObject, userId);
+        }
+    }
+
+    public void notifyReaction(int i, JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onKeyedPayload(i, jSONObject);
+        }
+    }
+
+    public void notifyPropertyChanged(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onSyncPayload(jSONObject);
+        }
+    }
+
+    public void notifyUserAction(UserInfo userInfo) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onStateChanged(userInfo);
+            }
+        }
+    }
+
+    public void notifyGiftUser(GiftUser giftUser) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onGiftUserChanged(giftUser);
+            }
+        }
+    }
+
+    public void notifyShortMessage(int i, JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onShortMessagePayload(i, jSONObject);
+            }
+        }
+    }
+
+    public void notifyLevel(int i) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onFlagReceived(i);
+        }
+    }
+
+    public void notifyHint(String str) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onTextNotice(str);
+            }
+        }
+    }
+
+    public void notifyCount(int i, JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onCodedPayload(i, jSONObject);
+        }
+    }
+
+    public void notifyGroupUpdate(List<GiftUser> list, JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onRecordListWithMeta(list, jSONObject);
+            }
+        }
+    }
+
+    public void notifyContactsUpdated(List<IndexedItem> list) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onListReceived(list);
+            }
+        }
+    }
+
+    public void notifyFrame(int i, GiftUser giftUser, int i2, int i3) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onRecordPositioned(i, giftUser, i2, i3);
+            }
+        }
+    }
+
+    public void notifyStatusChanged(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onRequestPayload(jSONObject);
+            }
+        }
+    }
+
+    /**
+     * There is no null check in this loop, so every entry must be non-null.
+     */
+    public void notifyMove(GiftUser giftUser, int fromSeat, int toSeat) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onRecordIndexed(giftUser, fromSeat, toSeat);
+        }
+    }
+
+    public void notifyRoomInfo(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onStatusPayload(jSONObject);
+            }
+        }
+    }
+
+    public void notifyBatch(List<GiftUser> list, int version) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onBatchReceived(list, version);
+            }
+        }
+    }
+
+    public void notifyTextChanged(String s) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onTokenReceived(s);
+        }
+    }
+
+    public void notifyRecord(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onHeaderPayload(jSONObject);
+        }
+    }
+
+    public void notifyAlert(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onAlertPayload(jSONObject);
+            }
+        }
+    }
+
+    public void notifyMessage(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onDetailPayload(jSONObject);
+        }
+    }
+
+    public void notifySeatChanged(int userId) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onCountReceived(userId);
+            }
+        }
+    }
+
+    public void notifyCardMoved(GiftUser giftUser, int fromSeat, int toSeat) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onRecordRanged(giftUser, fromSeat, toSeat);
+            }
+        }
+    }
+
+    public void notifyRange(int i, int userId) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onPairedCount(i, userId);
+        }
+    }
+
+    public void notifyChat(String str, GiftUser giftUser, String str2) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onNamedRecordUpdate(str, giftUser, str2);
+        }
+    }
+
+    public void notifyLabel(String str) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onLabelReceived(str);
+            }
+        }
+    }
+
+    public void notifyEvent(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onEventPayload(jSONObject);
+        }
+    }
+
+    public void notifyNotice(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onDataPayload(jSONObject);
+        }
+    }
+
+    public void notifyPresence(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onConfigPayload(jSONObject);
+        }
+    }
+
+    public void notifyGift(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onResultPayload(jSONObject);
+            }
+        }
+    }
+
+    public void notifyConfig(JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onFooterPayload(jSONObject);
+            }
+        }
+    }
+
+    public void notifyAction(int i, JSONObject jSONObject) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onActionPayload(i, jSONObject);
+            }
+        }
+    }
+
+    public void notifyVolume(int volume) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onVolumeChanged(volume);
+            }
+        }
+    }
+
+    /**
+     * The error code, message and flag reach each non-null listener unchanged.
+     */
+    public void notifyError(int errorCode, String errorMessage, boolean result) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            if (callbackListener != null) {
+                callbackListener.onErrorReceived(errorCode, errorMessage, result);
+            }
+        }
+    }
+
+    public void notifyListUpdate(List<ParcelableProfile> list, int count, String type) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onItemListPaged(list, count, type);
+        }
+    }
+
+    public void notifyInventory(List<IndexedItem> list) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onListUpdated(list);
+        }
+    }
+
+    public void notifyPlayerState(GiftUser giftUser, RecordExtra extra) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onRecordWithExtra(giftUser, extra);
+        }
+    }
+
+    public void notifyTags(List<MagicInfo> list) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (CallbackListener callbackListener : listeners) {
+            callbackListener.onItemListLoaded(list);
+        }
+    }
+
+    /**
+     * Removing and then re-adding moves the listener to the end of the list, so it is notified
+     * after all others. It also registers a listener that was absent. It never leaves a duplicate,
+     * and null is ignored.
+     */
+    public void promoteListener(CallbackListener callbackListener) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (callbackListener == null) {
+            return;
+        }
+        listeners.remove(callbackListener);
+        listeners.add(callbackListener);
+    }
+
+    /**
+     * Null and already-present entries are skipped, so each room listener appears at most once.
+     */
+    public void addRoomListener(Destroyable destroyable) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (destroyable != null && !this.roomListeners.contains(destroyable)) {
+            this.roomListeners.add(destroyable);
+        }
+    }
+
+    /**
+     * Null is ignored rather than passed to ArrayList.remove.
+     */
+    public void removeRoomListener(Destroyable destroyable) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (destroyable != null) {
+            this.roomListeners.remove(destroyable);
+        }
+    }
+
+    /**
+     * Null and already-present entries are skipped, so each session listener appears at most once.
+     */
+    public void addSessionListener(SessionListener sessionListener) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (sessionListener != null && !this.sessionListeners.contains(sessionListener)) {
+            this.sessionListeners.add(sessionListener);
+        }
+    }
+
+    public void removeSessionListener(SessionListener sessionListener) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (sessionListener != null) {
+            this.sessionListeners.remove(sessionListener);
+        }
+    }
+
+    /**
+     * Changes to the queue listener list lock on the list itself, so concurrent add and remove
+     * calls cannot interleave.
+     */
+    public void addQueueListener(QueueListener queueListener) {
+        SelsaVex.SelsaVex &= 0xe;
+        synchronized (queueListeners) {
+            if (queueListener != null && !this.queueListeners.contains(queueListener)) {
+                this.queueListeners.add(queueListener);
+            }
+        }
+    }
+
+    public void removeQueueListener(QueueListener queueListener) {
+        SelsaVex.SelsaVex &= 0xe;
+        synchronized (queueListeners) {
+            if (queueListener != null) {
+                this.queueListeners.remove(queueListener);
+            }
+        }
+    }
+
+    /**
+     * Unlike most notify methods, this calls queueListeners rather than listeners, and it has no
+     * null check on entries.
+     */
+    public void notifyQueueChanged(int i, int queueSize, List<TimedRecord2> list1, List<TimedRecord2> list2, String data) {
+        SelsaVex.SelsaVex &= 0xe;
+        for (QueueListener queueListener : queueListeners) {
+            queueListener.onQueueChanged(i, queueSize, list1, list2, data);
+        }
+    }
+
+    /**
+     * A new StringBuilder is passed on every call, so nothing carries over between log entries.
+     */
+    public void logDelay(long delay) {
+        SelsaVex.SelsaVex &= 0xe;
+        String suffix = StringResolver.decode("OiY+bycx=");
+        Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token used to read the result field into Ssidinfo.
+ */
+class ExtraTypeToken : TypeToken<Ssidinfo>()

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+
+suspend fun fetchUsersDispatch(
+    enabled: Boolean,
+    body: Map<String, Any>
+): ApiResult<IguanaUserInfo.BatchUserRes> { SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    // Runs the blocking fetch on the IO dispatcher. Any throwable becomes ApiError -1 with the
+    // no-network message.
+    return try {
+        withContext(Dispatchers.IO) {
+            fetchUsersCoroutine(enabled, body)
+        }
+    } catch (e: Throwable) {
+        AppLog.error(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        ApiResult.ApiError(-1, ResUtils.getString(R.string.iguana_no_net))
+    }
+}

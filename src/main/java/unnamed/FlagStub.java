@@ -1,0 +1,11 @@
+package unnamed;
+
+@Deprecated
+public final class FlagStub {
+    /**
+     * Always returns false.
+     */
+    public static  boolean isEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Flags {
+    public static boolean isEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+class FloatGrid(rows: Int, cols: Int) {
+    /**
+     * Rows are allocated up front; row indexes outside the range throw.
+     */
+    private val grid: Array<FloatRow> = Array(rows) { FloatRow(cols) }
+
+    fun getValue(row: Int, col: Int): Float = grid[row].get(col)
+
+    fun getRow(row: Int): FloatRow = grid[row]
+
+    fun setValue(row: Int, col: Int, value: Float) = grid[row].set(col, value)
+}

@@ -1,0 +1,313 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
+import selraren.greater.safely.Strategycentertadvappinfo
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
+import unnamed.Request
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+
+/**
+ * 游戏启动器
+ * 负责小游戏启动、参数构建和事件上报
+ */
+object GameLauncher {
+    @JvmField
+    val labelBase = decode("lenUx/7ETMjKzJ/77o+WxJXerQ===")
+    @JvmField
+    val reportTag = decode("msf9x8jFTMj6y5Dk1YytxJn2hpTMwZXp5A===")
+    @JvmField
+    val queryKey = decode("lenUx/7ETMv9x53Nxo2W0ZbpoZfx3JbuyA===")
+    @JvmField
+    val errorTag = decode("ldfjyOjfTMnV9ZHy6w===")
+
+    /**
+     * 打开游戏
+     * @param context 上下文
+     * @param gameId 游戏ID
+     * @param roomId 房间ID
+     * @param reportEntrance 上报入口，为空白时不上报
+     */
+    fun openGame(context: Context, gameId: Int, roomId: Int, reportEntrance: String) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+        ExecutorUtils.runAsync {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+            // 只处理 roomId == 0 的情况
+            if (roomId != 0) return@runAsync
+            // Null means the fetch failed or the response lacked a non-blank locale or region, so
+            // nothing is opened.
+            val params = miniGameInfo(gameId, roomId) ?: return@runAsync
+            // This is checked after the network fetch because the activity may have finished while
+            // the request was running.
+            if (context is Activity && (context.isFinishing || context.isDestroyed)) {
+                return@runAsync
+            }
+            val mode = params.getInt(ContactsencryptdataView.ModeKey)
+            if (roomId == 0 || mode == 4) {
+                val host = RoomDialogManager.getInstance()?.hostInstance ?: return@runAsync
+                val koomView = host.roomSession ?: return@runAsync
+                launch {
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+                    val id = ActionRouter.getInstance().roomId
+                    // A room id of zero or less means there is no current room, so the launch is
+                    // abandoned.
+                    if (id <= 0) return@launch
+                    ActionRouter.getInstance().setRoomInfo(VideoInfo().apply { setCode(id.toString()) })
+                    // Mode 4 is handed to the active room session instead of opening an activity.
+                    // Nothing happens if the session is inactive.
+                    if (koomView.isActive) {
+                        if (mode == 4) {
+                            koomView.onExtras(gameId, params)
+                        } else {
+                            launchActivity(context, params)
+                        }
+                    }
+                }
+            } else {
+                launchActivity(context, params)
+            }
+        }
+        // Reporting happens right away, whether or not the async launch later succeeds.
+        if (!reportEntrance.isBlank()) {
+            reportEvent(gameId, reportEntrance)
+        }
+    }
+
+    /**
+     * 启动小游戏 Activity
+     */
+    private fun launchActivity(context: Context, params: Bundle) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+        val intent = Intent(context, PalertviewdelegateActivity::class.java).apply {
+            putExtras(params)
+        }
+        context.startActivitySafely(intent)
+    }
+
+    /**
+     * 获取小游戏信息
+     * @return Bundle 包含游戏URL等信息，null表示获取失败
+     */
+    private suspend fun miniGameInfo(gameId: Int, roomId: Int): Bundle? {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+
+        val paramMap = RequestParams.buildParams(gameId, roomId)
+
+        val result = b44.c {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+            try {
+                withContext(uh0.b()) {
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+                    var insert: Request? = null
+                    try {
+                        val service = ApiClient.service()
+                        val antivirus = service.get(if (true) JsonBodies.wrapParams(paramMap) else paramMap)
+                        // The request is captured before execute so the catch block can still
+                        // update its tagged record.
+                        insert = antivirus.request()
+
+                        var report: BillingParcelable? = insert?.tag(BillingParcelable::class.java)
+                        report?.flag = true
+
+                        val customResponse = antivirus.execute()
+
+                        val apiResult = if (!customResponse.isSuccessful) {
+                            val throwable = HttpException(customResponse)
+                            report?.code = throwable.code()
+                            report?.label = throwable.message()
+                            val message = ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
+                            ApiResult.ApiError(throwable.code(), message)
+                        } else {
+                            report?.code = customResponse.code()
+                            var app = ""
+                            if (String::class.java.isAssignableFrom(AppConfig2::class.java)) {
+                                customResponse.body()?.string()?.let { app = it }
+                                ApiResult.ApiSuccess(app as AppConfig2)
+                            } else if (ResponseBody::class.java.isAssignableFrom(AppConfig2::class.java)) {
+                                ApiResult.ApiSuccess(customResponse.body() as AppConfig2)
+                            } else {
+                                // `use` closes the body after parsing, even if reading throws.
+                                customResponse.body().use { responseBody ->
+                                    val jsonReader = GsonUtils.gson().newJsonReader(responseBody?.charStream())
+                                    jsonReader.beginObject()
+                                    // This starts at -1, so a body without the status field is
+                                    // treated as error -1.
+                                    var r = -1
+                                    var deferred: AppConfig2? = null
+                                    while (jsonReader.hasNext()) {
+                                        val nextName = jsonReader.nextName()
+                                        if (nextName == decode("AQQYXgYeEkstBw0SFR5d=")) {
+                                            val read = GsonUtils.gson().getAdapter(DelayConfig2::class.java).read(jsonReader)
+                                            if (read != null) {
+                                                r = read.retryCount
+                                                app = read.error
+                                            }
+                                        } else if (nextName == decode("AQQYXgYeEkstEBgHAA===")) {
+                                            deferred = GsonUtils.gson().getAdapter(object : TypeToken<AppConfig2>() {}).read(jsonReader)
+                                        } else {
+                                            // Unknown fields are skipped so extra keys do not
+                                            // break the object walk.
+                                            jsonReader.skipValue()
+                                        }
+                                    }
+                                    jsonReader.endObject()
+
+                                    report?.level = r
+                                    // Any nonzero status becomes an error carrying the server
+                                    // message. Only status 0 counts as success.
+                                    if (r != 0) {
+                                        report?.detail = app
+                                        ApiResult.ApiError(r, app)
+                                    } else if (deferred == null) {
+                                        // A success without a data field yields a default
+                                        // AppConfig2. This needs a no-argument constructor.
+                                        ApiResult.ApiSuccess(AppConfig2::class.java.newInstance())
+                                    } else {
+                                        ApiResult.ApiSuccess(deferred)
+                                    }
+                                }
+                            }
+                        }
+
+                        report?.let {
+                            it.duration = SystemClock.elapsedRealtime() - (report?.timestamp ?: 0L)
+                        }
+                        AnalyticsReporter.trackEvent(report)
+
+                        // The toast shows for status 34567 or a non-2xx reply. For 34567 it shows
+                        // the server message saved in detail.
+                        if (report?.level == 34567 || !customResponse.isSuccessful) {
+                            // Toasts are posted to the main thread because this block runs in the
+                            // uh0.b() context.
+                            MainThread.postToMainThread(Runnable {
+                                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+                                val appContext = Strategycentertadvappinfo.instance()
+                                ToastHelper.show(appContext, if (customResponse.isSuccessful) report?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
+                            })
+                        }
+
+                        apiResult
+                    } catch (th: Throwable) {
+                        Logger2.log(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
+                        insert?.tag(BillingParcelable::class.java)?.let {
+                            it.label = th.message
+                            it.level = -1
+                            it.duration = SystemClock.elapsedRealtime() - it.timestamp
+                            AnalyticsReporter.trackEvent(it)
+                            MainThread.postToMainThread(Runnable {
+                                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+                                val appContext = Strategycentertadvappinfo.instance()
+                                ToastHelper.show(appContext, ResourceUtils.getString(R.string.iguana_no_net))
+                            })
+                        }
+                        val message2 = ResourceUtils.getString(R.string.iguana_no_net)
+                        ApiResult.ApiError(-1, message2)
+                    }
+                }
+            } catch (th: Throwable) {
+                Logger2.log(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
+                ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
+            }
+        }
+
+        if (JsonBodies.isSuccess(result)) {
+            val data = (result as ApiResult.ApiSuccess<AppConfig2>).data
+            val locale = data.getLocale()
+            if (locale != null && !locale.isBlank()) {
+                val region = data.getRegion()
+                if (region != null && !region.isBlank()) {
+                    val maxRetries = data.getMaxRetries()
+                    // Mode 6 stores its options. Every other mode clears the stored value.
+                    if (maxRetries == 6) {
+                        ModeStore.record(data.getOptions())
+                    } else {
+                        ModeStore.record(null)
+                    }
+
+                    val maxRetries2 = data.getMaxRetries()
+                    // Modes 0 and 4 keep the locale URL unchanged. Other modes get the extras
+                    // appended as query parameters.
+                    if (maxRetries2 != 0 && data.getMaxRetries() != 4) {
+                        val urlStr = Uri.parse(data.getLocale())
+                        val queryParameterNames = urlStr.getQueryParameterNames()
+                        // keyFound stops the room parameter from being added twice. It is set if
+                        // the key is already in the URL or in the extras.
+                        var keyFound = queryParameterNames?.contains(decode("AQ4EQwAU=")) ?: false
+                        val uriBuilder = urlStr.buildUpon()
+                        val extras = data.getExtras()
+                        if (extras != null) {
+                            for ((key, value) in extras) {
+                                if (key == decode("AQ4EQwAU=")) {
+                                    keyFound = true
+                                }
+                                // Null extra values are appended as empty strings.
+                                uriBuilder.appendQueryParameter(key, value ?: "")
+                            }
+                        }
+                        // Example: mode 2, roomId 0, and a URL without the key gets the router's
+                        // current room id appended.
+                        if (roomId <= 0 && !keyFound) {
+                            uriBuilder.appendQueryParameter(decode("AQ4EQwAU="), ActionRouter.getInstance().roomId.toString())
+                        }
+                        val queryArgName = uriBuilder.toString()
+                        val bundle = Bundle().apply {
+                            putInt(ContactsencryptdataView.ModeKey, data.getMaxRetries())
+                            putString(ContactsencryptdataView.TitleKey, data.getRegion())
+                            putString(ContactsencryptdataView.UrlKey, queryArgName)
+                            putFloat(ContactsencryptdataView.ScaleKey, data.getScale())
+                            putString(ContactsencryptdataView.TitleArgKey, "")
+                        }
+                        return bundle
+                    } else {
+                        val bundle2 = Bundle().apply {
+                            putInt(ContactsencryptdataView.ModeKey, data.getMaxRetries())
+                            putString(ContactsencryptdataView.TitleKey, data.getRegion())
+                            putString(ContactsencryptdataView.UrlKey, data.getLocale())
+                            putFloat(ContactsencryptdataView.ScaleKey, data.getScale())
+                            putString(ContactsencryptdataView.TitleArgKey, "")
+                            if (data.getMaxRetries() == 4) {
+                                // Only mode 4 carries this extra, formatted with gameId.
+                                putString(ContactsencryptdataView.ExtraKey, format("GgYeTwcRPg1DUkg==", gameId))
+                            }
+                        }
+                        return bundle2
+                    }
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * 打开拼接后的链接并上报事件
+     */
+    fun notifyOpenFailed(context: Context, gameId: Int, code: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+        context.openUrl(format("EhEbFEZfBkEGGz4SDA4RDhEMSyYNCRZcAkkcEQ9PLVdIVVBNXAAUXEcVARgdADQNW1ZTCAAbFh4yH08dBRITGxMMEg8KcUpDRx0==", gameId, code, 0))
+        // This failure path always reports with reportTag, whatever the code is.
+        reportEvent(gameId, reportTag)
+    }
+
+    /**
+     * 上报游戏事件
+     */
+    private fun reportEvent(gameId: Int, eventType: String) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
+        StringUtils.sendRequest(
+            "FAAGSzYVD1oAFRcQBA===",
+            TrackEvent.TrackBuilder(decode("EhEbcQ4RDEstFxUaAgA==")).put(decode("FAAGSzYEGF4X="), gameId.toString()),
+            eventType
+        )
+    }
+}

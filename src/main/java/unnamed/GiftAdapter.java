@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+
+import sak.ipa.rty.R;
+
+import selsavex.SelsaVex;
+
+public final class GiftAdapter extends BaseAdapter2 {
+  public final int itemMargin;
+  
+  public transient long minDelay;
+  public transient long maxDelay;
+  
+  {
+    minDelay = 300L;
+    maxDelay = 400L;
+    
+    this.itemMargin = DimenUtils.dpToPx(-7.33f);
+  }
+  public long addOffset(long val) {
+    SelsaVex.SelsaVex &= 0xe;
+    
+    val += minDelay + maxDelay;
+    logOffset(val);
+    return val;
+  }
+  
+  public void logOffset(long offset) {
+    SelsaVex.SelsaVex &= 0xe;
+    String alert = StringDecoder.decode("");
+    Logger3.log("", new StringBuilder(), offset, alert);
+  }
+  
+  public GiftAdapter() {}
+  
+  @Override
+  public void bindItem(RecyclerView.ViewHolder holder, Object object) {
+    SelsaVex.SelsaVex &= 0xe;
+    
+    GiftAdapter.GiftViewHolder giftViewHolder = (GiftAdapter.GiftViewHolder)holder;
+    object = (GiftData.Author)object;
+    ImageLoader.getInstance().loadImage(((GiftData.Author)object).getName(), GiftAdapter.GiftViewHolder.getAvatar(giftViewHolder));
+    object = (ViewGroup.MarginLayoutParams)giftViewHolder.itemView.getLayoutParams();
+    // the last item (or a single item) gets no overlap margin
+    if ((getItemCount() == 1) || (getItemCount() - 1 == holder.k())) {
+      ((ViewGroup.MarginLayoutParams)object).leftMargin = 0;
+    } else {
+      ((ViewGroup.MarginLayoutParams)object).leftMargin = this.itemMargin;
+    } 
+  }
+  
+  @Override
+  public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
+    SelsaVex.SelsaVex &= 0xe;
+    
+    View inflate = LayoutInflater.from(context).inflate(R.layout.iguana_item_dynamic_gift, parent, false);
+    return new GiftAdapter.GiftViewHolder(inflate);
+  }
+  
+  @Override
+  public void setItems(Collection collection) {
+    SelsaVex.SelsaVex &= 0xe;
+    
+    ArrayList<Object> arrayList = new ArrayList<Object>();
+    if (collection != null) {
+      arrayList.addAll(collection);
+    }
+    Collections.reverse(arrayList);
+    super.setItems(arrayList);
+  }
+  
+  public static final class GiftViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView avatar;
+    
+    public transient long minDelay;
+    public transient long maxDelay;
+    
+    {
+      minDelay = 300L;
+      maxDelay = 400L;
+      
+    }
+    public long addOffset(long val) {
+      SelsaVex.SelsaVex &= 0xe;
+      
+      val += minDelay + maxDelay;
+      logOffset(val);
+      return val;
+    }
+    
+    public void logOffset(long offset) {
+      SelsaVex.SelsaVex &= 0xe;
+      String alert = StringDecoder.decode("");
+      Logger3.log("", new StringBuilder(), offset, alert);
+    }
+    public GiftViewHolder(View itemView) {
+      super(itemView);
+      
+      this.avatar = ((ImageView)itemView.findViewById(R.id.iguana_riv_avatar));
+    }
+    
+    public static ImageView getAvatar(GiftViewHolder holder) {
+      SelsaVex.SelsaVex &= 0xe;
+      
+      return holder.avatar;
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem;
+
+import selraren.greater.safely.Strategycentertadvappinfo;
+
+import sak.ipa.rty.R;
+
+import selsavex.SelsaVex;
+
+/**
+ * 礼物提示气泡
+ */
+public final class GiftTipsItem implements PopupItem {
+    public transient long startDelay = 300;
+    public transient long endDelay = 400;
+
+    public final String text;
+
+    public GiftTipsItem(String text) {
+        this.text = text;
+    }
+
+    @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
+    public final int getMode() {
+        SelsaVex.SelsaVex &= 0xe;
+        return 2;
+    }
+
+    @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
+    public final int getOffsetX() {
+        SelsaVex.SelsaVex &= 0xe;
+        return 0;
+    }
+
+    @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
+    public final int getOffsetY() {
+        SelsaVex.SelsaVex &= 0xe;
+        return 0;
+    }
+
+    @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
+    public final View createView(LayoutInflater inflater) {
+        SelsaVex.SelsaVex &= 0xe;
+        View view = inflater.inflate(
+                R.layout.iguana_kroom_layout_gift_tips,
+                null);
+        TextView tv = (TextView) view.findViewById(R.id.iguana_tvDesc);
+        tv.setText(text);
+        GradientBuilder.with(tv).applyBackground(
+                ResourceUtils.getColor(Strategycentertadvappinfo.requireInstance(), R.color.iguana_a1),
+                Dimens.cornerRadius);
+        ImageView img = (ImageView) view.findViewById(R.id.iguana_ivIndicator);
+        int indicatorColor = ResourceUtils.getColor(Strategycentertadvappinfo.requireInstance(), R.color.iguana_a1);
+        img.setImageDrawable(new TriangleDrawable(Dimens.indicatorWidth, Dimens.indicatorHeight, indicatorColor));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SelsaVex.SelsaVex &= 0xe;
+                RoomDialogManager.getInstance().showGiftPopup(0);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public final int getGravity() {
+        SelsaVex.SelsaVex &= 0xe;
+        int gravity = StringFormatter.isRtl() ? 16 : 48;
+        return gravity;
+    }
+
+    public long computeDelay(long l) {
+        SelsaVex.SelsaVex &= 0xe;
+        long total = startDelay + endDelay + l;
+        logDelay(total);
+        return total;
+    }
+
+    public void logDelay(long l) {
+        SelsaVex.SelsaVex &= 0xe;
+        String s = TextResolver.resolve("");
+        LogFormatter.log("", new StringBuilder(), l, s);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+
+suspend fun heartbeat(isJoin: Boolean, params: Map<String, Any?>): ApiResult<Any> {
+    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    return try {
+        // The blocking request runs on the IO dispatcher. Anything escaping, including
+        // cancellation, becomes a -1 no-net error.
+        withContext(Dispatchers.IO) {
+            heartbeatRequest(isJoin, params)
+        }
+    } catch (e: Throwable) {
+        LogUtil.logWarning(decodeString("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
+    }
+}

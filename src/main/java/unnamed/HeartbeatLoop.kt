@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.supervisorScope
+import selsavex.SelsaVex
+
+/**
+ * Waits one interval before the first beat. It then repeats until isRunning is false or the scope
+ * is cancelled.
+ */
+private suspend fun ChatRoomManager.heartbeatLoop(scope: CoroutineScope) {
+    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    // repeat 之前 判断一下状态
+    if (!isRunning || !scope.isActive) return
+    delay(heartbeatInterval)
+    while (true) {
+        val f = supervisorScope(HeartbeatCoroutine2(true, null, RequestParams.buildRidParams(roomId)))
+        if (f is ApiResult.Failure) {
+            // Only code 30002 relaunches HeartbeatCoroutine, and only while still running.
+            if (f.code == 30002) {
+                if (isRunning) launchCoroutine(HeartbeatCoroutine(this, null))
+            }
+        }
+        if (!isRunning || !scope.isActive) return
+        delay(heartbeatInterval)
+    }
+}

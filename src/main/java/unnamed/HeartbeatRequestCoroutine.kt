@@ -1,0 +1,98 @@
+package unnamed
+
+import android.os.SystemClock
+import unnamed.Request
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+
+/**
+ * Uses the synchronous execute, so it must run off the main thread. HTTP failures, nonzero server
+ * codes and exceptions all return ApiResult.Error and are never thrown.
+ */
+suspend fun heartbeatRequest(isJoin: Boolean, params: Map<String, Any?>): ApiResult<Any> {
+    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    var request: Request? = null
+    try {
+        val call = ApiServiceProvider.getService().heartbeat(
+            RequestBodyFactory.fromMap(params),
+        )
+        request = call.request()
+        val statsHolder = ValueHolder<BillingParcelable?>()
+        // Per-request stats ride as a tag on the OkHttp request. With no tag this is null, and
+        // every later stats write is skipped.
+        statsHolder.value = request?.tag(BillingParcelable::class.java)
+        statsHolder.value?.flag = isJoin
+        val response = call.execute()
+        val r: ApiResult<Any>
+        if (!response.isSuccessful) {
+            val error = HttpException(response)
+            statsHolder.value?.code = error.code()
+            statsHolder.value?.label = error.message()
+            r = ApiResult.Error(error.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
+        } else {
+            statsHolder.value?.code = response.code()
+            var m = ""
+            // The result type is Any, so only the JSON branch below applies.
+            if (String::class.java.isAssignableFrom(Any::class.java)) {
+                m = response.body()?.string() ?: ""
+                r = ApiResult.Success(m)
+            } else if (ResponseBody::class.java.isAssignableFrom(Any::class.java)) {
+                r = ApiResult.Success(response.body() as Any)
+            } else {
+                // use closes the body after streaming. Fields are read in any order, and unknown
+                // ones are skipped.
+                r = response.body().use { body ->
+                    val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
+                    reader.beginObject()
+                    // Stays -1 when no error field appears, so such a body becomes Error(-1, "").
+                    var c = -1
+                    var data: Any? = null
+                    while (reader.hasNext()) {
+                        val name = reader.nextName()
+                        if (name == decodeString("AQQYXgYeEkstBw0SFR5d=")) {
+                            val errorBody = GsonProvider.getGson().getAdapter(ErrorBody::class.java).read(reader)
+                            if (errorBody != null) {
+                                c = errorBody.code
+                                m = errorBody.error
+                            }
+                        } else if (name == decodeString("AQQYXgYeEkstEBgHAA===")) {
+                            data = GsonProvider.getGson().getAdapter(HeartbeatObjectToken()).read(reader)
+                        } else {
+                            reader.skipValue()
+                        }
+                    }
+                    reader.endObject()
+                    statsHolder.value?.level = c
+                    if (c != 0) {
+                        statsHolder.value?.detail = m
+                        ApiResult.Error(c, m)
+                    } else if (data == null) {
+                        // A successful body without a data field still yields a non-null value.
+                        ApiResult.Success(Any())
+                    } else {
+                        ApiResult.Success(data)
+                    }
+                }
+            }
+        }
+        statsHolder.value?.duration = SystemClock.elapsedRealtime() - (statsHolder.value?.timestamp ?: 0L)
+        RequestStats.report(statsHolder.value)
+        // Toasts when the level is 34567 or HTTP failed.
+        if (statsHolder.value?.level == 34567 || !response.isSuccessful) {
+            UiThread.post(ShowJoinResultRunnable(response, statsHolder))
+        }
+        return r
+    } catch (e: Throwable) {
+        LogUtil.logWarning(decodeString("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        request?.tag(BillingParcelable::class.java)?.let { stats ->
+            stats.label = e.message
+            stats.level = -1
+            stats.duration = SystemClock.elapsedRealtime() - stats.timestamp
+            RequestStats.report(stats)
+            UiThread.post(ShowNoNetRunnable(stats))
+        }
+        return ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
+    }
+}

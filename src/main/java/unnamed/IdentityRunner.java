@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Binder;
+
+public final class IdentityRunner
+{
+
+    public static Object runAsSystem(ValueSupplier supplier)
+    {
+        Object result;
+        try
+        {
+            result = supplier.get();
+        }
+        catch(SecurityException securityexception)
+        {
+            // Retry with the caller's identity cleared when the first attempt is denied.
+            long l = Binder.clearCallingIdentity();
+            try
+            {
+                result = supplier.get();
+            }
+            finally
+            {
+                Binder.restoreCallingIdentity(l);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import java.util.HashMap;
+
+import selraren.greater.presponse.pennyweight.scrollable.entityvideo.EntityConfig;
+import selsavex.SelsaVex;
+
+public final class ImageConfig2 {
+
+    public String label;
+    public String name;
+    public int index;
+    public ResourceSource source;
+    public HashMap<String, EntityConfig.TextInfo> gradientMap;
+    public HashMap<String, EntityConfig.VideoInfo> actionMap;
+    public HashMap<String, EntityConfig.ImageInfo> detailMap;
+    public ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
+    public transient long baseDelay = 300L;
+    public transient long maxDelay = 400L;
+
+    public long calculateDelay(long userDelay) {
+        SelsaVex.SelsaVex &= 0xe;
+        long totalDelay = maxDelay + baseDelay + userDelay;
+        logDelay(totalDelay);
+        return totalDelay;
+    }
+
+    public void logDelay(long delay) {
+        SelsaVex.SelsaVex &= 0xe;
+        String delayStr = StringDecoder.decode("");
+        StringBuilder sb = new StringBuilder();
+        Logger4.log("", sb, delay, delayStr);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import selraren.greater.safely.inroom.category.CategoryBaseActivity;
+import selraren.greater.safely.inroom.category.avatar.AvatarGridActivity;
+import selraren.greater.safely.inroom.category.avatar.AvatarListActivity;
+import selraren.greater.safely.inroom.recyler.RecyclerListActivity;
+
+/**
+ * One listener type serves three activities; index picks which handler gets the click.
+ */
+public final class ItemClickDispatcher2 implements AdapterView.OnItemClickListener{
+    public final int index;
+    public final CategoryBaseActivity activity;
+
+    public ItemClickDispatcher2(CategoryBaseActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View v, int position, long id) {
+        // The activity must match the index: 0 needs AvatarGridActivity and 1 AvatarListActivity,
+        // or the cast throws ClassCastException.
+        int index = this.index;
+        CategoryBaseActivity activity = this.activity;
+
+        switch (index) {
+            case 0:
+                AvatarGridActivity.onPhotoItemSelected((AvatarGridActivity) activity, adapterView, v, position, id);
+                break;
+
+            case 1:
+                AvatarListActivity.onMoreItemClick((AvatarListActivity) activity, adapterView, v, position, id);
+                break;
+
+            // Every other index, negative ones too, goes to RecyclerListActivity.
+            default:
+                RecyclerListActivity.forwardMenuSelected((RecyclerListActivity) activity, adapterView, v, position, id);
+                break;
+
+        }
+    }
+}

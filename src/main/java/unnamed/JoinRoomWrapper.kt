@@ -1,0 +1,137 @@
+package unnamed
+
+import android.os.SystemClock
+import kotlinx.coroutines.withContext
+import selraren.greater.safely.Strategycentertadvappinfo
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+
+/**
+ * Anything thrown outside the inner try, such as while building the body, is logged and becomes
+ * the same no-network failure.
+ */
+suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
+    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    // call.execute() blocks, so the request and parsing run on the background dispatcher.
+    withContext(CoroutineDispatchers.background()) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val body = joinRoomBody(params)
+        var request: unnamed.Request? = null
+        var tag: BillingParcelable? = null
+
+        // 定义统一的异常处理,发送事件,返回失败信息
+        fun Throwable.fail(): ApiResult<Any> {
+            Logger2.logException(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), this)
+            // code抛异常时, tag可能会为空
+            request?.tag(BillingParcelable::class.java)?.let {
+                it.label = this.message
+                it.level = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timestamp
+                AnalyticsReporter.trackEvent(it)
+                postToMainThread(Runnable {
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                    ToastHelper.show(Strategycentertadvappinfo.getContext(), ResourceUtils.getString(R.string.iguana_no_net))
+                })
+            }
+            return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
+        }
+
+        try {
+            val call = ApiClient.getService().post(body)
+            request = call.request()
+            // The request may carry no tag, so every write to it is null-safe.
+            tag = request?.tag(BillingParcelable::class.java)
+            tag?.flag = isReJoin
+            val response = call.execute()
+            // For a non-2xx response, the HTTP status becomes the failure code and the text is the
+            // generic join-room network error.
+            var ret = if (!response.isSuccessful) {
+                val e = HttpException(response)
+                tag?.code = e.code()
+                tag?.label = e.message()
+                ApiResult.Failure(e.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
+            } else {
+                val bodyL = response.body()
+                tag?.code = response.code()
+                when {
+                    String::class.java.isAssignableFrom(Any::class.java) -> { // String
+                        ApiResult.Success(bodyL?.string() ?: "")
+                    }
+                    ResponseBody::class.java.isAssignableFrom(Any::class.java) -> {
+                        ApiResult.Success(bodyL as Any)
+                    }
+                    else -> { // 默认的信令业务Bean
+                        bodyL.use {
+                            // If the error field is absent, ecode stays -1, so the result is
+                            // Failure(-1, "").
+                            var ecode = -1
+                            var parsedData: Any? = null
+                            var msg = ""
+                            // The body is streamed and only two fields are read, so extra fields
+                            // are skipped; a non-object body throws and ends in fail().
+                            val reader = GsonUtils.getGson().newJsonReader(bodyL?.charStream())
+                            reader.beginObject()
+                            while (reader.hasNext()) {
+                                val name = reader.nextName()
+                                when {
+                                    name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        GsonUtils.getGson().getAdapter(ResponseError::class.java).read(reader)?.let {
+                                            ecode = it.ecode
+                                            msg = it.error
+                                        }
+                                    }
+                                    name == StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> parsedData = GsonUtils.getGson().getAdapter(MapTypeToken()).read(reader)
+                                    else -> reader.skipValue()
+                                }
+                            }
+                            reader.endObject()
+                            // The business code is stored as level; only 0 counts as success.
+                            tag?.level = ecode
+                            if (ecode != 0) {
+                                tag?.detail = msg
+                                // 非0错误码
+                                ApiResult.Failure(ecode, msg)
+                            } else if (parsedData == null) { // 成功,但没有解析结果
+                                // Callers always get a non-null payload, even when no data field
+                                // came back.
+                                ApiResult.Success(Any())
+                            } else {
+                                ApiResult.Success(parsedData!!)
+                            }
+                        }
+                    }
+                }
+            }
+            // elapsedRealtime is monotonic, so wall-clock changes don't distort the duration.
+            tag?.let {
+                it.duration = SystemClock.elapsedRealtime() - it.timestamp
+            }
+            AnalyticsReporter.trackEvent(tag)
+            // Level 34567 shows the server's detail message; any HTTP failure shows the generic
+            // join-room error.
+            if ((tag != null && tag?.level == 34567) || !response.isSuccessful) {
+                // The toast is posted to the main thread because this code runs on the background
+                // dispatcher.
+                postToMainThread(Runnable {
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                    ToastHelper.show(
+                        Strategycentertadvappinfo.getContext(),
+                        if (response.isSuccessful) {
+                            tag?.detail
+                        } else {
+                            ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
+                        }
+                    )
+                })
+            }
+            ret
+        } catch (e: Throwable) {
+            e.fail()
+        }
+    }
+} catch (e: Throwable) {
+    Logger2.logException(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+    ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
+}

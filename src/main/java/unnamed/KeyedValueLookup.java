@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyedValueLookup {
+  Object lookup(String key);
+}

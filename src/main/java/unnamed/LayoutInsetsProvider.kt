@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Gives content insets together with a layout direction.
+ */
+interface LayoutInsetsProvider {
+    val layoutDirection: LayoutDirection
+
+    fun isSettled(): Boolean
+
+    fun getContentInsets(): Coordinates
+}

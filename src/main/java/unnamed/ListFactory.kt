@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+import selsavex.SelsaVex
+
+/**
+ * Zero-argument function that returns a new, empty mutable list of MagicInfo on every call.
+ */
+object ListFactory : Lambda<List<MagicInfo>>(0), Function0<List<MagicInfo>> {
+    fun createList(): List<MagicInfo> { SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe; return mutableListOf() }
+    override fun invoke(): List<MagicInfo> { SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe; return createList() }
+}

@@ -1,0 +1,171 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+import selraren.greater.safely.Strategycentertadvappinfo
+import retrofit2.HttpException
+import sak.ipa.rty.R
+
+/**
+ * Same flow as loadMedalsAdorn, but always encodes params and sends them with get. It never
+ * throws.
+ */
+suspend fun loadMedalsType(
+    b: Boolean,
+    hashMap: HashMap<String, Any?>
+): ApiResult<MedalList> {
+    try {
+        return withContext(uh0.b()) {
+            var apiResult: ApiResult<MedalList>
+            var call: tf3? = null
+            try {
+                // Encoding is unconditional here, unlike the j flag in loadMedalsAdorn.
+                var hashMap2 = JsonBodies.encodeParams(hashMap)
+                val serviceCall = ApiClient.service.get(hashMap2)
+                call = serviceCall.request()
+                var apar: xd3<BillingParcelable?>
+                apar = xd3()
+                apar.a = call?.i(
+                    BillingParcelable::class.java
+                )
+                (apar.a)?.flag = (b)
+                var response = serviceCall.execute()
+                apiResult = if (response.isSuccessful) {
+                    (apar.a)?.code = (response.code())
+                    var bool = String::class.java.isAssignableFrom(
+                        MedalList::class.java
+                    )
+                    if (bool) {
+                        var string = ""
+                        run {
+                            var responseBody = response.body()
+                            if (responseBody != null) {
+                                var text = responseBody.string()
+                                if (text != null) {
+                                    string = text
+                                }
+                            }
+                        }
+                        ApiSuccess<MedalList>(string as MedalList)
+                    } else if (pg3::class.java.isAssignableFrom(
+                            MedalList::class.java
+                        )
+                    ) {
+                        var responseBody = response.body()
+                        val value = if (responseBody != null) {
+                            responseBody as MedalList
+                        } else {
+                            throw NullPointerException("null cannot be cast to non-null type selraren.greater.safely.relationchainsvr.Mallloadstatusviewmodel")
+                        }
+                        ApiSuccess<MedalList>(value)
+                    } else {
+                        // Closes the body after parsing; a non-object body throws into the catch.
+                        response.body().use { responseBody ->
+                            var jsonReader =
+                                GsonUtils.gson.newJsonReader(
+                                    if (responseBody == null) null else responseBody.charStream()
+                                )
+                            jsonReader.beginObject()
+                            // The default -1 means a missing status field yields ApiError(-1, "").
+                            var i2 = -1
+                            var string = ""
+                            var mallloadstatusviewmodel: MedalList? = null
+                            while (jsonReader.hasNext()) {
+                                var nextName = jsonReader.nextName()!!
+                                var strArr = nextName
+                                if (strArr == decode("AQQYXgYeEkstBw0SFR5d=")) {
+                                    var responseStatus =
+                                        GsonUtils.gson.getAdapter(DelayConfig2::class.java)
+                                            .read(jsonReader)
+                                    if (responseStatus != null) {
+                                        i2 = responseStatus.retryCount
+                                        string = responseStatus.error
+                                    }
+                                } else if (strArr == decode("AQQYXgYeEkstEBgHAA===")) {
+                                    mallloadstatusviewmodel = GsonUtils.gson.getAdapter(
+                                        MedalListTypeToken()
+                                    ).read(jsonReader)
+                                } else {
+                                    jsonReader.skipValue()
+                                }
+                            }
+                            jsonReader.endObject()
+                            (apar.a)?.level = (i2)
+                            // Only code 0 succeeds; missing data becomes a reflectively created
+                            // empty MedalList.
+                            when {
+                                (i2).equals(0) -> {
+                                    val value=mallloadstatusviewmodel
+                                    when {
+                                        value == null -> {
+                                            ApiSuccess<MedalList>(MedalList::class.java.newInstance())
+                                        }
+                                        else -> {
+                                            ApiSuccess<MedalList>(value)
+                                        }
+                                    }
+                                }
+                                else -> {
+                                    (apar.a)?.detail = (string)
+                                    ApiError(i2, string)
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // Keeps the HTTP status code, with the localized network-error message.
+                    var httpException = HttpException(response)
+                    (apar.a)?.code = (httpException.code())
+                    (apar.a)?.label = (httpException.message())
+                    var code = httpException.code()
+                    var string = getString(R.string.iguana_join_room_service_net_error)
+                    ApiError(code, string)
+                }
+                // Duration runs from the record's timestamp to now, after parsing.
+                val elapsedRealtime = android.os.SystemClock.elapsedRealtime()
+                apar.a?.let { it.duration=elapsedRealtime - it.timestamp }
+                trackEvent(apar.a)
+                // The toast condition matches loadMedalsAdorn: level 34567 or HTTP failure.
+                if (apar.a?.level == 34567 || !response.isSuccessful) {
+                    postToMainThread(
+                        MedalStatusToastRunnable(
+                            response,
+                            apar
+                        )
+                    )
+                }
+                apiResult
+            } catch (th: Throwable) {
+                Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
+                // Read from call again because apar is out of scope; no record means no tracking
+                // and no toast.
+                var value = call?.i(
+                    BillingParcelable::class.java
+                )
+                when {
+                    value != null -> {
+                        value.label = (th.message)
+                        value.level = (-1)
+                        value.duration=android.os.SystemClock.elapsedRealtime() - value.timestamp
+                        trackEvent(value)
+                        postToMainThread(
+                            MedalStatusNoNetRunnable(
+                                value
+                            )
+                        )
+                    }
+                }
+                ApiError(
+                    -1,
+                    getString(R.string.iguana_no_net)
+                )
+            }
+        }
+    } catch (th2: Throwable) {
+        // Failures outside the inner try map to the same ApiError(-1).
+        Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th2)
+        return ApiError(
+            -1,
+            getString(R.string.iguana_no_net)
+        )
+    }
+}

@@ -1,0 +1,230 @@
+package unnamed
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import selraren.greater.safely.inroom.category.coalescing.MedalHostActivity
+import selraren.greater.safely.keypath.GridSpacingDecoration
+
+import sak.ipa.rty.R
+
+/**
+ * Lists medals of one of two types, chosen by arguments. It can keep only entries with a positive
+ * sort order, and it can switch to selection mode.
+ */
+internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
+
+    companion object {
+        val DEFAULT_TYPE = StringResolver.decode("EgIDRwwGBEMXGg0==")
+        val OTHER_TYPE = StringResolver.decode("EQQDTx8V=")
+
+        private val KEY_FILTER_FLAG = StringResolver.decode("FQgHWgwCPlsBEQs==")
+        private val KEY_COUNT = StringResolver.decode("GAQScRwZBQ===")
+        private val KEY_TYPE = StringResolver.decode("GAQScR0JEUs==")
+
+        /**
+         * Only the two known types are accepted. Any other type throws, because no data would ever
+         * be collected for it.
+         */
+        fun newInstance(type: String, count: Int, filterFlag: Boolean = false): MedalListFragment {
+            if (type == DEFAULT_TYPE || type == OTHER_TYPE) {
+                val fragment = MedalListFragment()
+                val args = Bundle()
+                args.putString(KEY_TYPE, type)
+                args.putInt(KEY_COUNT, count)
+                args.putBoolean(KEY_FILTER_FLAG, filterFlag)
+                fragment.arguments = args
+                return fragment
+            }
+            throw Exception(StringResolver.format("HQ4FAxoFEV4dBg1TTR9XGRVbRxUBGB0ANA1YVlA==", type))
+        }
+    }
+
+    private var selectionEnabled = false
+    private var itemSelectedCallback: ((ConfigEntry) -> Unit)? = null
+
+    private val viewBinding by lazy { MedalListBinding.inflate(layoutInflater) }
+
+    private val adapter by lazy {
+        val adapter = PreviewGridAdapter(selectionEnabled)
+        adapter.setOnItemClickListener { listAdapter, view, position ->
+            if (listAdapter is PreviewGridAdapter) {
+                // Positions without an item are ignored.
+                val entry = listAdapter.getItemOrNull(position) as ConfigEntry? ?: return@setOnItemClickListener
+                if (selectionEnabled) {
+                    itemSelectedCallback?.invoke(entry)
+                    // Redraws the clicked item so its selection state is shown.
+                    listAdapter.notifyItemChanged(position)
+                } else {
+                    showMedalDialog(entry)
+                }
+            }
+        }
+
+        val headBinding = MedalListHeaderBinding.inflate(layoutInflater)
+        ImageLoader.getInstance().load(StateImage.Empty.source(), headBinding.emptyImage)
+        val count = ResourceUtils.getString(R.string.iguana_go_medal)
+        val tvAction = headBinding.iguanaTvGoMedal
+        tvAction.text = count
+        tvAction.apply {
+            paint.apply {
+                flags = Paint.UNDERLINE_TEXT_FLAG
+                isAntiAlias = true
+            }
+        }
+        // The link back is shown only in filtered mode.
+        setVisible(tvAction, isFilter())
+        tvAction.setOnClickListener {
+            finish()
+        }
+        adapter.addHeaderView(headBinding.root)
+        adapter
+    }
+
+    fun createMedalViewModel(): MedalViewModel {
+        // Reuses the host activity's shared view model when one exists. Otherwise a new one is
+        // created and seeded from the count argument.
+        var presenter = MedalHostActivity.sharedViewModel()
+        if (presenter == null) {
+            presenter = MedalViewModel()
+            presenter.syncUid(getMedalCount())
+        }
+        return presenter
+    }
+
+    override fun createPresenter(): BaseViewModel2 = createMedalViewModel()
+
+    private fun getMedalAdapter(): PreviewGridAdapter = adapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        return viewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecyclerView()
+        collectMedalData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rebinds all items on resume. This is skipped while no data has arrived.
+        if (getMedalAdapter().data.isNotEmpty()) {
+            getMedalAdapter().notifyDataSetChanged()
+        }
+    }
+
+    private fun setupRecyclerView() {
+        val recyclerView = viewBinding.recyclerView
+        recyclerView.setAdapter(adapter)
+        val spacingDecoration = GridSpacingDecoration(requireActivity(), 2)
+        recyclerView.addItemDecoration(spacingDecoration)
+    }
+
+    /**
+     * Call this before the adapter is first built. The adapter reads selectionEnabled once when it
+     * is constructed, while the click handler reads the current value.
+     */
+    fun setSelectionCallback(callback: (ConfigEntry) -> Unit) {
+        selectionEnabled = true
+        itemSelectedCallback = callback
+    }
+
+    fun refreshAdapter() {
+        try {
+            getMedalAdapter().refreshSelected()
+        } catch (e: Throwable) {
+            // Refresh failures are ignored.
+        }
+    }
+
+    private fun collectMedalData() {
+        lifecycleScope.launch {
+            // Collection lasts as long as the fragment's lifecycle scope. collectLatest drops the
+            // handling of an older emission when a newer one arrives.
+            when (getMedalType()) {
+                DEFAULT_TYPE -> {
+                    // The presenter must be a MedalViewModel here, or this cast throws.
+                    val statFlow = (presenter as MedalViewModel).getAdornState()
+                    statFlow.collectLatest { state ->
+                        submitMedals(state.items)
+                    }
+                }
+
+                OTHER_TYPE -> {
+                    val typeFlow = (presenter as MedalViewModel).getTypeStateFlow()
+                    typeFlow.collectLatest { state ->
+                        submitMedals(state.items)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun submitMedals(medals: List<ConfigEntry>?) {
+        // A null or empty emission leaves the current list in place, so an empty result never
+        // clears the items.
+        if (medals.isNullOrEmpty()) return
+        val filter = if (isFilter()) {
+            // Filter mode keeps only entries with a positive sort order, so zero and negative
+            // values are dropped.
+            medals.filter { it.sortOrder > 0 }
+        } else {
+            medals
+        }
+        getMedalAdapter().setList(filter)
+    }
+
+    /**
+     * Missing arguments mean no filter, a count of 0 and the default type.
+     */
+    private fun isFilter(): Boolean = arguments?.getBoolean(KEY_FILTER_FLAG, false) ?: false
+
+    private fun getMedalCount(): Int = arguments?.getInt(KEY_COUNT, 0) ?: 0
+
+    private fun getMedalType(): String? = arguments?.getString(KEY_TYPE, DEFAULT_TYPE)
+
+    fun computeOffset(time: Long): Long {
+        // Both durations are added to the time: 1000 gives 1000 + 400 + 300 = 1700.
+        val s = time + durationLong + durationShort
+        logValue(s)
+        return s
+    }
+
+    private var durationShort = 300L
+    private var durationLong = 400L
+
+    fun logValue(time: Long) {
+        Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", time))
+    }
+
+    private fun showMedalDialog(entry: ConfigEntry) {
+        val activity = activity
+        // Skipped when the fragment is detached or its activity is finishing or destroyed.
+        if (activity != null &&
+            !activity.isDestroyed &&
+            !activity.isFinishing
+        ) {
+            DebugLog.log {
+                entry.toString()
+            }
+            // The default type is marked 1 and the other type 2 before the dialog receives the
+            // entry.
+            entry.type = if (getMedalType() == DEFAULT_TYPE) 1 else 2
+            IguanaMedalDialog().show(childFragmentManager, entry)
+        }
+    }
+}

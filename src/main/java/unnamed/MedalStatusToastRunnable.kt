@@ -1,0 +1,33 @@
+package unnamed
+
+import selraren.greater.safely.Strategycentertadvappinfo
+import retrofit2.Response
+import sak.ipa.rty.R
+
+/**
+ * apar.a is read when run() executes, not at construction, so later changes to the record show in
+ * the toast.
+ */
+internal class MedalStatusToastRunnable(
+    private val response: Response<pg3>,
+    private val apar: xd3<BillingParcelable?>
+) : Runnable {
+    override fun run() {
+        var responseToast =
+            Strategycentertadvappinfo.getInstance()
+        var responseStatus = response
+        var message: String? =
+            null
+        var value = apar.a
+        // Successful response: server detail, possibly null. Failure: the generic network error.
+        message = when {
+            responseStatus.isSuccessful -> {
+                value?.detail
+            }
+            else -> {
+                getString(R.string.iguana_join_room_service_net_error)
+            }
+        }
+        ToastHelper.show(responseToast,  message)
+    }
+}

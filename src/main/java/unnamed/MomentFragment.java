@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder;
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager;
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
+
+import selsavex.SelsaVex;
+
+/**
+ * Base for moment list screens. It owns the share controller and popup window, which are created
+ * in onViewCreated and released in onDestroyView.
+ */
+public abstract class MomentFragment<T extends AbstractItemListener> extends BaseListFragment<BookInfo, T> implements MomentAdapter.MomentCallbacks {
+    public SongShareController shareHelper;
+    public MagicPopupWindow popupWindow;
+    public PopupManager menu;
+
+    static {
+        StringResolver.decode("BggP=");
+    }
+
+    /**
+     * These static accessors let anonymous callbacks and the menu click listeners reach the
+     * fragment's adapter and presenter.
+     */
+    public static BaseItemAdapter presenterForView(MomentFragment fragment) {
+        SelsaVex.SelsaVex &= 0xe;
+        return fragment.adapter;
+    }
+
+    public static BaseItemAdapter presenterForActions(MomentFragment fragment) {
+        SelsaVex.SelsaVex &= 0xe;
+        return fragment.adapter;
+    }
+
+    public static BasePresenter getModel(MomentFragment fragment) {
+        SelsaVex.SelsaVex &= 0xe;
+        return fragment.presenter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        SelsaVex.SelsaVex &= 0xe;
+        // Both fields are null if the view was never created, so each is checked before it is
+        // released.
+        if (shareHelper != null) {
+            shareHelper.release();
+        }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, final Bundle savedState) {
+        SelsaVex.SelsaVex &= 0xe;
+        super.onViewCreated(view, savedState);
+        // The popup window has to exist first because SongShareController.create receives it.
+        this.popupWindow = new MagicPopupWindow(getActivity(), null);
+        this.shareHelper = SongShareController.create(getActivity(), popupWindow);
+        ((AbstractItemListener) presenter).changedItems.observe(getViewLifecycleOwner(), new mn2() {
+            public void onItemChanged(BookInfo moment) {
+                SelsaVex.SelsaVex &= 0xe;
+                // Null changes are ignored; only non-null moments reach the adapter.
+                if (moment != null) {
+                    ((MomentAdapter) presenterForView(MomentFragment.this)).setMoment(moment);
+                }
+            }
+
+            @Override
+            public void b(Object value) {
+                SelsaVex.SelsaVex &= 0xe;
+                // Values are cast to BookInfo, so any other type throws ClassCastException.
+                onItemChanged((BookInfo) value);
+            }
+        });
+        ((MomentAdapter) adapter).bindView(this);
+    }
+
+    @Override
+    public void showMoreMenu(View view, BookInfo moment) {
+        SelsaVex.SelsaVex &= 0xe;
+        final PopupBuilder popupBuilder = new PopupBuilder();
+        popupBuilder.setOutsideTouchable(true).setAnimationStyle(0).setAnchorView(view);
+        popupBuilder.addItem(new MomentMenuBinder(this, moment));
+        // The menu is kept in a field so the click listeners can dismiss it later.
+        menu = popupBuilder.build();
+        menu.setFocusable(true);
+        menu.show(getActivity());
+    }
+
+    public void reportMoment(int i, int i2) {
+        SelsaVex.SelsaVex &= 0xe;
+        // Only a positive id opens the report page; zero or negative ids do nothing.
+        if (i > 0) {
+            Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
+            intent.putExtra(ContactsencryptdataView.TitleArgKey, sak.ipa.rty.R.string.iguana_report_complain);
+            // The URL is built as fullDataPath, then i, two decoded segments, then i2.
+            intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.fullDataPath + i + StringResolver.decode("VRIEWxsTBBND=") + StringResolver.decode("VRQYRw1N=") + i2);
+            startActivity(intent);
+        }
+    }
+
+    public void shareMoment(BookInfo moment) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (moment != null) {
+            SessionData data = new SessionData();
+            data.setAuthor(moment.getFilePath());
+            data.setCount(moment.getCount());
+            data.setUrl(moment.getAuthor());
+            data.setTitle(moment.getUuid());
+            data.setPath(moment.getCoverUrl() + StringResolver.decode("U0xL=") + moment.getSummary());
+            data.setTags(moment.getKeywords());
+            data.setName(moment.getFormattedContent());
+            // shareHelper is used without a null check, so this must only run after onViewCreated.
+            shareHelper.setSong(data);
+            // With no URL the song is saved directly; otherwise the share popup opens at the
+            // bottom (80 is Gravity.BOTTOM).
+            if (TextUtils.isEmpty(data.getUrl())) {
+                shareHelper.saveSong();
+            } else {
+                popupWindow.showAtLocation(getView(), 80, 0, 0);
+            }
+        }
+    }
+
+    public void confirmDelete(final BookInfo moment) {
+        SelsaVex.SelsaVex &= 0xe;
+        final CountdownTextDialog builder = new CountdownTextDialog(getActivity());
+        builder.setMessage(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_sure_delete));
+        // 17 is Gravity.CENTER.
+        builder.setMessageGravity(17);
+        builder.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_cancel), new ResultNotifier() {
+            @Override
+            public void onNotify(BaseDialog dialog, int i) {
+                SelsaVex.SelsaVex &= 0xe;
+                dialog.dismiss();
+            }
+        });
+        builder.setPositiveButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_confirm1), new ResultNotifier() {
+            @Override
+            public void onNotify(BaseDialog dialog, int i) {
+                // Deletion happens only from the positive button; the negative button just
+                // dismisses.
+                SelsaVex.SelsaVex &= 0xe;
+                ((AbstractItemListener) getModel(MomentFragment.this)).cancelItem(moment);
+            }
+        });
+        builder.show();
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem;
+import selraren.greater.safely.Strategycentertadvappinfo;
+
+import selsavex.SelsaVex;
+
+/**
+ * Popup item for the moment's more-menu. Its entries depend on whether the moment belongs to the
+ * current user.
+ */
+public final class MomentMenuBinder implements PopupItem {
+    public final BookInfo book;
+
+    public final MomentFragment fragment;
+
+    public MomentMenuBinder(MomentFragment fragment, BookInfo book) {
+        this.fragment = fragment;
+        this.book = book;
+    }
+
+    @Override
+    public int getColumnCount() {
+        SelsaVex.SelsaVex &= 0xe;
+        // The menu uses three columns once AppConfig is ready, otherwise one.
+        return AppConfig.isReady() ? 3 : 1;
+    }
+
+    @Override
+    public int getGravity() {
+        SelsaVex.SelsaVex &= 0xe;
+        // 16 is Gravity.CENTER_VERTICAL.
+        return 16;
+    }
+
+    @Override
+    public int getXOffset() {
+        SelsaVex.SelsaVex &= 0xe;
+        return -10;
+    }
+
+    @Override
+    public int getYOffset() {
+        SelsaVex.SelsaVex &= 0xe;
+        return 10;
+    }
+
+    @Override
+    public View createView(LayoutInflater layoutInflater) {
+        SelsaVex.SelsaVex &= 0xe;
+        View inflate = layoutInflater.inflate(sak.ipa.rty.R.layout.iguana_moment_layout_more, null);
+        TextView textView = (TextView) inflate.findViewById(sak.ipa.rty.R.id.iguana_tvReport);
+        // The owner sees Delete; everyone else sees Report plus a visible Shield entry.
+        if (this.book.getPageSize() == Strategycentertadvappinfo.requireInstance().getUserId()) {
+            textView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_delete));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_delete_more, 0, 0, 0);
+        } else {
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_moment_report, 0, 0, 0);
+            TextView textView2 = (TextView) UiHelpers.setTextAndFind(sak.ipa.rty.R.string.iguana_report, textView, inflate, sak.ipa.rty.R.id.iguana_tvShield);
+            textView2.setVisibility(0);
+            textView2.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_shield));
+            textView2.setOnClickListener(new ShieldClickListener(this));
+        }
+        // One listener serves both delete and report. DeleteReportClickListener repeats this
+        // ownership test, so the two checks must stay in sync.
+        textView.setOnClickListener(new DeleteReportClickListener(this));
+        TextView textView3 = (TextView) inflate.findViewById(sak.ipa.rty.R.id.iguana_tvShare);
+        if (this.fragment instanceof NoShareMomentFragment) {
+            // 8 is View.GONE. The share entry is hidden for NoShareMomentFragment but is still
+            // bound below.
+            textView3.setVisibility(8);
+        }
+        textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_moment_share, 0, 0, 0);
+        textView3.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share));
+        textView3.setOnClickListener(new ShareClickListener(this));
+        return inflate;
+    }
+}

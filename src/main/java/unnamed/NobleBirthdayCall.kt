@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+import sak.ipa.rty.R
+
+class NobleBirthdayCall(
+    private val flag: Boolean, private val encode: Boolean, private val params: Map<String, Any?>
+) {
+    /**
+     * Runs the request inside the uh0.b() context, so its blocking execute happens there.
+     */
+    suspend operator fun invoke(): ApiResult<Map<String, Any>> = try {
+        withContext(uh0.b()) {
+            NobleBirthdayRequest(
+                flag,
+                encode,
+                params
+            )()
+        }
+    } catch (e: Throwable) {
+        // Anything escaping the request or the context switch becomes the same -1 no-network
+        // Failure.
+        Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY="), e)
+        ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
+    }
+}

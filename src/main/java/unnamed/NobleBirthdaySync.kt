@@ -1,0 +1,29 @@
+package unnamed
+
+import selraren.greater.safely.Strategycentertadvappinfo
+
+class NobleBirthdaySync(private val callback: (Boolean) -> Unit) {
+
+    suspend operator fun invoke() {
+        // Logged-out users trigger no request, and the callback is never called.
+        if (UserPrefs.getInstance().isLoggedOut()) {
+            return
+        }
+        val map = RoomGuiderCallParams.api
+
+        // 发送请求
+        val noBirthdayRequest =
+            if (Strategycentertadvappinfo.usePostApi()) {
+                // This path sends flag true through the wrapper. The other path sends flag false
+                // and encode false.
+                b44.c { NobleBirthdayCallWrapper(true, map).invoke() }
+            } else {
+                // prepareQuery runs on map only on this branch, before the call is built.
+                JsonBodies.prepareQuery(map)
+                b44.c { NobleBirthdayCall(false, false, map).invoke() }
+            }
+        // 回调
+        JsonBodies.handleResult(noBirthdayRequest, BirthdayStateCallback(callback))
+    }
+
+}

@@ -1,0 +1,323 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import selraren.greater.presponse.sorting.repetition.forestry.ContentDetailActivity;
+import selraren.greater.presponse.sorting.repetition.forestry.GiftDetailActivity;
+import selraren.greater.safely.inroom.category.avatar.UserPageActivity;
+import selraren.greater.safely.inroom.recyler.PrivateChatActivity;
+import selraren.greater.safely.keypath.AvatarImageView;
+import selraren.greater.safely.keypath.CommentImageView;
+
+import sak.ipa.rty.R;
+
+import selsavex.SelsaVex;
+
+/**
+ * Binds notice rows. msgType is fixed when the adapter is built, so every row takes the same
+ * branch of the msgType switch in convert.
+ */
+public final class NoticeMsgAdapter extends BaseAdapter2 {
+    public final Context context;
+    public NoticeActionListener listener;
+    public final int msgType;
+    public transient long firstOffset = 300L;
+    public transient long secondOffset = 400L;
+
+    /**
+     * Receives reply taps. The shown caller passes user id, comment id, target id and nickname, in
+     * that order.
+     */
+    public interface NoticeActionListener {
+        void onNoticeAction(int i, int i2, int i3, String str);
+    }
+
+    public NoticeMsgAdapter(Context context, int msgType) {
+        this.context = context;
+        this.msgType = msgType;
+    }
+
+    /**
+     * Returns null until setListener has been called with a listener.
+     */
+    public static NoticeActionListener getListener(NoticeMsgAdapter adapter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return adapter.listener;
+    }
+
+    public static Context getContext(NoticeMsgAdapter adapter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return adapter.context;
+    }
+
+    @Override
+    public NoticeViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        SelsaVex.SelsaVex &= 0xe;
+        // attachToRoot is false so RecyclerView can attach the row itself.
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.iguana_item_notice_msg, parent, false);
+        return new NoticeViewHolder(itemView);
+    }
+
+    @Override
+    public void convert(RecyclerView.ViewHolder holder, Object item) {
+        SelsaVex.SelsaVex &= 0xe;
+        // Items must be DelayedRecord and holders NoticeViewHolder; any other type throws
+        // ClassCastException.
+        DelayedRecord record = (DelayedRecord) item;
+        NoticeViewHolder holder2 = (NoticeViewHolder) holder;
+        ImageLoader.getInstance().loadImage(record.avatarUrl, NoticeViewHolder.getAvatar(holder2));
+        NoticeViewHolder.getNickText(holder2).setText(record.nickname);
+        NoticeViewHolder.getTimeText(holder2).setText(TimeFormatter.formatConversationTime(record.time));
+        // A single listener opens the sender's page from the avatar, the time and the nickname.
+        View.OnClickListener onClick = new View.OnClickListener() {
+            public final void onClick(View it) {
+                SelsaVex.SelsaVex &= 0xe;
+                UserPageActivity.start(NoticeMsgAdapter.this.context, record.userId);
+            }
+        };
+        NoticeViewHolder.getAvatar(holder2).setOnClickListener(onClick);
+        NoticeViewHolder.getTimeText(holder2).setOnClickListener(onClick);
+        NoticeViewHolder.getNickText(holder2).setOnClickListener(onClick);
+        // The end area opens the content detail for targetId, on behalf of userId.
+        NoticeViewHolder.getEndLayout(holder2).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                SelsaVex.SelsaVex &= 0xe;
+                ContentDetailActivity.start(NoticeMsgAdapter.this.context, record.targetId, record.userId);
+            }
+        });
+        // 0: text, 1: image, 2: song
+        switch (record.contentType) {
+            // 8 is View.GONE and 0 is View.VISIBLE, so only one content view shows. A contentType
+            // outside 0 to 2 changes nothing, and a recycled row keeps the previous item's content
+            // views.
+            case 0:
+                NoticeViewHolder.getCommentImage(holder2).setVisibility(8);
+                NoticeViewHolder.getSongText(holder2).setVisibility(8);
+                NoticeViewHolder.getCommentText(holder2).setVisibility(0);
+                NoticeViewHolder.getCommentText(holder2).setText(record.content);
+                break;
+            case 1:
+                NoticeViewHolder.getCommentImage(holder2).setVisibility(0);
+                NoticeViewHolder.getSongText(holder2).setVisibility(8);
+                NoticeViewHolder.getCommentText(holder2).setVisibility(8);
+                ImageLoader.getInstance().loadImage(record.content, NoticeViewHolder.getCommentImage(holder2));
+                break;
+            case 2:
+                NoticeViewHolder.getCommentImage(holder2).setVisibility(8);
+                NoticeViewHolder.getSongText(holder2).setVisibility(0);
+                NoticeViewHolder.getCommentText(holder2).setVisibility(8);
+                NoticeViewHolder.getSongText(holder2).setText(record.content);
+                break;
+        }
+        // msgType values other than 1, 2, 4 and 5 return here. The action views then stay as the
+        // holder constructor left them.
+        switch (this.msgType) {
+            case 1:
+                NoticeViewHolder.getReplyText(holder2).setVisibility(0);
+                NoticeViewHolder.getPrivateMsgText(holder2).setOnClickListener(new View.OnClickListener() {
+                    public final void onClick(View it) {
+                        SelsaVex.SelsaVex &= 0xe;
+                        PrivateChatActivity.start(NoticeMsgAdapter.this.context, record.userId);
+                    }
+                });
+                NoticeViewHolder.getReplyText(holder2).setOnClickListener(new View.OnClickListener() {
+                    public final void onClick(View v) {
+                        SelsaVex.SelsaVex &= 0xe;
+                        // Reply taps are dropped while no listener is set.
+                        if (NoticeMsgAdapter.this.listener != null) {
+                            NoticeMsgAdapter.this.listener.onNoticeAction(record.userId, record.commentId, record.targetId, record.nickname);
+                        }
+                    }
+                });
+                // actionHtml is parsed as HTML, and actionText is then appended unparsed.
+                SpannableStringBuilder spannable = new SpannableStringBuilder();
+                spannable.append(Html.fromHtml(record.actionHtml));
+                spannable.append(record.actionText);
+                NoticeViewHolder.getContentText(holder2).setText(spannable);
+                return;
+            case 2:
+            case 4:
+                NoticeViewHolder.getThankText(holder2).setVisibility(8);
+                NoticeViewHolder.getPrivateMsgText(holder2).setVisibility(8);
+                NoticeViewHolder.getReplyText(holder2).setVisibility(8);
+                // Unlike case 1, actionHtml is not parsed here. Both strings are shown as plain
+                // text.
+                NoticeViewHolder.getContentText(holder2).setText(record.actionHtml + record.actionText);
+                return;
+            case 5:
+                NoticeViewHolder.getReplyText(holder2).setVisibility(8);
+                StringBuilder builder = new StringBuilder();
+                // The gift text is giftName plus the fixed suffix, followed by giftCount.
+                BuilderUtils.appendWithSuffix(builder, record.giftName, "Uxk==");
+                String giftText = builder.append(record.giftCount).toString();
+                String valueText = BuilderUtils.appendAndBuild(new StringBuilder(), record.giftValue, "");
+                // The filled-in string resource is parsed as HTML, so any markup in the resource
+                // renders.
+                NoticeViewHolder.getContentText(holder2).setText(Html.fromHtml(StringFormatter.format(ResourceUtils.getString(R.string.iguana_send_gift_msg), giftText, valueText)));
+                NoticeViewHolder.getThankText(holder2).setOnClickListener(new View.OnClickListener() {
+                    public final void onClick(View v) {
+                        SelsaVex.SelsaVex &= 0xe;
+                        // A thank tap asks ChatManager for room info, keyed by the sender and the
+                        // gift name.
+                        ChatManager.getInstance().fetchRoomInfo(record.userId, record.giftName);
+                    }
+                });
+                // For this type the whole row opens the gift detail for targetId and relatedId.
+                holder2.itemView.setOnClickListener(new View.OnClickListener() {
+                    public final void onClick(View v) {
+                        SelsaVex.SelsaVex &= 0xe;
+                        GiftDetailActivity.Companion.start(NoticeMsgAdapter.this.context, record.targetId, record.relatedId);
+                    }
+                });
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Sums both offsets with the given value and traces the result.
+    public long addOffsets(long value) {
+        SelsaVex.SelsaVex &= 0xe;
+        // With the default offsets of 300 and 400, a value of 100 gives 800. A long overflow wraps
+        // silently.
+        long total = secondOffset + firstOffset + value;
+        traceValue(total);
+        return total;
+    }
+
+    public void traceValue(long value) {
+        SelsaVex.SelsaVex &= 0xe;
+        String s = StringResolver.decode("OiY+bycx=");
+        TraceHelper.trace("IyAsayQRE0VP=", new StringBuilder(), value, s);
+    }
+
+    /**
+     * Passing null clears the listener, after which reply taps are ignored.
+     */
+    public void setListener(NoticeActionListener listener) {
+        SelsaVex.SelsaVex &= 0xe;
+        this.listener = listener;
+    }
+
+    /**
+     * Looks up every row view once. A missing id leaves a null field, so later binds that touch
+     * that view throw.
+     */
+    public static final class NoticeViewHolder extends RecyclerView.ViewHolder {
+        public transient long firstOffset = 300L;
+        public transient long secondOffset = 400L;
+        public final AvatarImageView avatar;
+        public final TextView commentText;
+        public final CommentImageView commentImage;
+        public final TextView songText;
+        public final RelativeLayout endLayout;
+        public final TextView nickText;
+        public final TextView timeText;
+        public final TextView contentText;
+        public final TextView privateMsgText;
+        public final TextView replyText;
+        public final TextView thankText;
+
+        public NoticeViewHolder(View itemView) {
+            super(itemView);
+            this.avatar = (AvatarImageView) itemView.findViewById(R.id.iguana_riv_user_avatar);
+            this.commentText = (TextView) itemView.findViewById(R.id.iguana_tv_comment_text);
+            this.commentImage = (CommentImageView) itemView.findViewById(R.id.iguana_iv_comment_image);
+            this.songText = (TextView) itemView.findViewById(R.id.iguana_tv_comment_song);
+            this.endLayout = (RelativeLayout) itemView.findViewById(R.id.iguana_rl_end);
+            this.nickText = (TextView) itemView.findViewById(R.id.iguana_tv_user_nick);
+            this.timeText = (TextView) itemView.findViewById(R.id.iguana_tv_time);
+            this.contentText = (TextView) itemView.findViewById(R.id.iguana_tv_text);
+            this.privateMsgText = (TextView) itemView.findViewById(R.id.iguana_tv_send_msg);
+            // The private message and thank actions start hidden; no bind shown here makes them
+            // visible again.
+            this.privateMsgText.setVisibility(8);
+            this.privateMsgText.setText(ResourceUtils.getString(R.string.iguana_private_message));
+            this.replyText = (TextView) itemView.findViewById(R.id.iguana_tv_reply);
+            this.thankText = (TextView) UiHelpers.setTextAndFind(R.string.iguana_recovery, this.replyText, itemView, R.id.iguana_tv_thank);
+            this.thankText.setVisibility(8);
+            this.thankText.setText(ResourceUtils.getString(R.string.iguana_thank));
+            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.iguana_ll_content);
+        }
+
+        public static final AvatarImageView getAvatar(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.avatar;
+        }
+
+        public static final TextView getNickText(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.nickText;
+        }
+
+        public static final TextView getContentText(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.contentText;
+        }
+
+        public static final TextView getThankText(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.thankText;
+        }
+
+        public static final TextView getTimeText(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.timeText;
+        }
+
+        public static final RelativeLayout getEndLayout(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.endLayout;
+        }
+
+        public static final CommentImageView getCommentImage(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.commentImage;
+        }
+
+        public static final TextView getSongText(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.songText;
+        }
+
+        public static final TextView getCommentText(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.commentText;
+        }
+
+        public static final TextView getReplyText(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.replyText;
+        }
+
+        public static final TextView getPrivateMsgText(NoticeViewHolder $this) {
+            SelsaVex.SelsaVex &= 0xe;
+            return $this.privateMsgText;
+        }
+
+        // Sums both offsets with the given value and traces the result.
+        public long addOffsets(long value) {
+            SelsaVex.SelsaVex &= 0xe;
+            // These defaults are also 300 and 400, so addOffsets(0) returns 700.
+            long total = secondOffset + firstOffset + value;
+            traceValue(total);
+            return total;
+        }
+
+        public void traceValue(long value) {
+            SelsaVex.SelsaVex &= 0xe;
+            String s = StringResolver.decode("OiY+bycx=");
+            TraceHelper.trace("IyAsayQRE0VP=", new StringBuilder(), value, s);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import selsavex.SelsaVex
+
+/**
+ * Hides the notice tip without storing a token, unlike dismissNoticeTip.
+ */
+class NoticeTipHideAction(private val fragment: McatbusandmixhelperFragment) : () -> Unit {
+    override fun invoke() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+        McatbusandmixhelperFragment.getNoticeTipLayout(this.fragment).hide()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A type that exposes an int number.
+ */
+public interface Numbered {
+
+    int getNumber();
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson reads Any as maps, lists, strings, doubles or booleans.
+ */
+internal class ObjectTypeToken : TypeToken<Any>()

@@ -1,0 +1,30 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+import unnamed.ApiResult.ApiError
+
+internal class PostRequestWrapper(
+    private val flag: Boolean,
+    private val encodeJson: Boolean,
+    private val params: Map<String, Any?>
+) {
+
+    /**
+     * Moves the blocking call.execute() onto the IO dispatcher. Anything that still escapes
+     * becomes ApiError(-1) with the no-network message, so callers never see an exception.
+     */
+    suspend fun execute(): ApiResult<Any> {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        return try {
+            // 创建并执行请求
+            withContext(CoroutineDispatchers.io) {
+                PostRequestCoroutine(flag, encodeJson, params).execute()
+            }
+        } catch (e: Throwable) {
+            Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
+        }
+    }
+}

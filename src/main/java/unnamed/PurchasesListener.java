@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public interface PurchasesListener {
+    /**
+     * Receives the billing result along with the purchases it reports.
+     */
+    void onPurchasesUpdated(com.android.billingclient.api.c result, List<PurchaseInfo> list);
+}

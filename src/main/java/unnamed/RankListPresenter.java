@@ -1,0 +1,146 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import selraren.greater.presponse.student.bugly.Getusercurrentteaminforeq;
+
+import selsavex.SelsaVex;
+
+/**
+ * Loads the rank list for one room type page by page; offset holds where the next page starts.
+ */
+public final class RankListPresenter extends BaseViewModel<RankListView> implements ToggleListener {
+
+    public final int roomType;
+    public int offset = 0;
+
+    public RankListPresenter(int roomType) {
+        this.roomType = roomType;
+    }
+
+    /**
+     * Static accessors used from the request callback below; all seven return the same view.
+     */
+    public static BaseView getViewForErrorCheck(RankListPresenter presenter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return presenter.view;
+    }
+
+    public static BaseView getViewUpdate(RankListPresenter presenter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return presenter.view;
+    }
+
+    public static BaseView getViewCheck(RankListPresenter presenter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return presenter.view;
+    }
+
+    public static BaseView getViewForSuccessCheck(RankListPresenter presenter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return presenter.view;
+    }
+
+    public static BaseView getViewClear(RankListPresenter presenter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return presenter.view;
+    }
+
+    public static BaseView getViewSetCards(RankListPresenter presenter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return presenter.view;
+    }
+
+    public static BaseView getViewRefresh(RankListPresenter presenter) {
+        SelsaVex.SelsaVex &= 0xe;
+        return presenter.view;
+    }
+
+    /**
+     * forceRefresh true continues from the stored offset; false reloads from 0.
+     */
+    @Override
+    public void onToggled(final boolean forceRefresh) {
+        SelsaVex.SelsaVex &= 0xe;
+        int curOffset = forceRefresh ? offset : 0;
+        HashMap<String, Object> cmd;
+
+        cmd = RoomApi.buildRankListParams(roomType, curOffset);
+
+        cmd.put(StringResolver.decode("AQQMRwYe="), view.getPageTag());
+        // Captured so the callback can match its reply to this request.
+        final int requestOffset = curOffset;
+
+        HttpClient2.requestRankList(cmd, curOffset, new HttpCallback<Getusercurrentteaminforeq>() {
+            @Override
+            public void onSuccess(int action, ApiResponse<Getusercurrentteaminforeq> response, int nextOffset, Object extra) {
+                SelsaVex.SelsaVex &= 0xe;
+                // A reply whose offset differs from this request's is dropped, so an older page
+                // cannot overwrite a newer one.
+                if (requestOffset != nextOffset) {
+                    return;
+                }
+                RankListPresenter presenter = RankListPresenter.this;
+                // Nothing is drawn once the view is no longer active.
+                if (!((RankListView) getViewForSuccessCheck(presenter)).isActive()) {
+                    return;
+                }
+                ((RankListView) getViewClear(presenter)).hideLoading();
+                // The next page starts after what this reply held, e.g. offset 20 plus 10 items
+                // gives 30.
+                presenter.offset = requestOffset + response.data.ranklist.size();
+                // Copied because tops below is a subList view of the response list, and a
+                // structural change to that backing list would invalidate the view.
+                List<RoomSettings> cloneList = new ArrayList<>(response.data.ranklist);
+                // On the first page up to three leading entries go to the top cards and are taken
+                // out of the list; removeAll drops every entry equal to one of them.
+                if (nextOffset == 0) {
+                    List<RoomSettings> tops = response.data.ranklist.size() > 3
+                            ? response.data.ranklist.subList(0, 3)
+                            : response.data.ranklist;
+                    ((RankListView) getViewSetCards(presenter)).showTopRanks(tops);
+                    cloneList.removeAll(tops);
+                }
+                ((RankListView) getViewRefresh(presenter)).showRankList(requestOffset, cloneList,
+                        response.data.myself,
+                        response.data.countdown);
+            }
+
+            @Override
+            public void onFailure(int resultCode, String errMsg, int nextOffset, Object extra) {
+                SelsaVex.SelsaVex &= 0xe;
+                if (requestOffset != nextOffset) {
+                    return;
+                }
+                RankListPresenter presenter = RankListPresenter.this;
+                if (!((RankListView) getViewForErrorCheck(presenter)).isActive()) {
+                    return;
+                }
+                ((RankListView) getViewUpdate(presenter)).hideLoading();
+                ((RankListView) getViewCheck(presenter)).showError("");
+            }
+        });
+    }
+
+    public transient long baseDelay = 300L;
+    public transient long extraDelay = 400L;
+
+    public void logDelay(long duration) {
+        SelsaVex.SelsaVex &= 0xe;
+        String tag = StringResolver.decode("OiY+bycx=");
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), duration, tag);
+    }
+
+    /**
+     * Sum of both fields and duration, e.g. 400 + 300 + 100 = 800; the total is logged, then
+     * returned.
+     */
+    public long accumulateDelay(long duration) {
+        SelsaVex.SelsaVex &= 0xe;
+        long total = extraDelay + baseDelay + duration;
+        logDelay(total);
+        return total;
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import selraren.greater.response.student.bugly.RankListData;
+
+import selsavex.SelsaVex;
+
+public final class RankListPresenter2 extends BaseViewModel<RankListView>
+        implements RankListContract {
+
+    public final int listType;
+    public final int rankType;
+    public int offset = 0;
+    public transient long baseDelay = 300;
+    public transient long extraDelay = 400;
+
+    public RankListPresenter2(int listType, int rankType) {
+        new DataHolder<>();
+        this.rankType = rankType;
+        this.listType = listType;
+    }
+
+    @Override
+    public void loadRankList(boolean isRefresh) {
+        SelsaVex.SelsaVex &= 0xe;
+        // When isRefresh is true the request continues from the stored offset. When it is false it
+        // starts from 0.
+        final int previousOffset = isRefresh ? offset : 0;
+        int listType = this.listType;
+        int rankType = this.rankType;
+
+        HashMap<String, Object> hashMap;
+        if (listType == 1) {
+            hashMap = RoomApi.primaryRankParams(rankType, previousOffset);
+        } else {
+            hashMap = RoomApi.secondaryRankParams(rankType, previousOffset);
+        }
+        hashMap.put(StringResolver.decode("AQQMRwYe="), view.getRequestTag());
+        // The starting offset is sent with the request and comes back to the callbacks as
+        // offsetCount.
+        HttpClient2.request(hashMap, previousOffset, new HttpCallback() {
+
+            public void handleSuccess(int code, ApiResponse<RankListData<RankItem>> apiResponse, int offsetCount, Object obj) {
+                SelsaVex.SelsaVex &= 0xe;
+                // Any callback whose offsetCount differs from this request's offset is ignored,
+                // and loading is not finished for it.
+                if (previousOffset != offsetCount) {
+                    return;
+                }
+
+                ((RankListView) RankListPresenter2.this.view).finishLoading();
+
+                List<RankItem> ranks = apiResponse.data.ranklist;
+                final int offset = previousOffset;
+                // Advances by the page size: offset 20 with 15 items gives 35.
+                RankListPresenter2.this.offset = offset + ranks.size();
+
+
+                // Working on a copy leaves the response list intact; topRanks may be a subList
+                // view of it.
+                ArrayList<RankItem> rankCopy = new ArrayList<>(ranks);
+                if (offsetCount == 0) {
+                    List<RankItem> topRanks;
+                    // Only the first page splits off up to three top entries. With 5 items, 3 go
+                    // to the top and 2 go to the list.
+                    if (ranks.size() > 3) {
+                        topRanks = ranks.subList(0, 3);
+                    } else {
+                        topRanks = ranks;
+                    }
+                    ((RankListView) RankListPresenter2.this.view).showTopRanks(topRanks);
+                    // removeAll matches by equals, so a later entry equal to a top entry is
+                    // removed as well.
+                    rankCopy.removeAll(topRanks);
+                }
+
+                ((RankListView) RankListPresenter2.this.view).showRanks(rankCopy, apiResponse.data.myself, offset, apiResponse.data.countdown);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage, int offsetCount, Object obj) {
+                SelsaVex.SelsaVex &= 0xe;
+                if (previousOffset != offsetCount) {
+                    return;
+                }
+
+                ((RankListView) RankListPresenter2.this.view).finishLoading();
+                ((RankListView) RankListPresenter2.this.view).showError("");
+
+            }
+
+            @Override
+            public void onSuccess(int code, Object result, int offsetCount, Object obj) {
+                SelsaVex.SelsaVex &= 0xe;
+                // The raw result is cast unchecked; a result that is not an ApiResponse throws
+                // ClassCastException.
+                handleSuccess(code, (ApiResponse) result, offsetCount, obj);
+            }
+        });
+    }
+
+    public void logDelay(long y) {
+        SelsaVex.SelsaVex &= 0xe;
+        String suffix = StringResolver.decode("OiY+bycx=");
+        Block3.appendValue("IyAsayQRE0VP=", new StringBuilder(), y, suffix);
+    }
+
+    public long computeDelay(long delay) {
+        SelsaVex.SelsaVex &= 0xe;
+        long y = baseDelay + extraDelay + delay;
+        logDelay(y);
+        return y;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Raw Comparable, so compareTo takes any Object.
+ */
+public interface RankedItem extends Comparable {
+    int getRank();
+    Payload2 getPayload();
+    boolean isActive();
+}

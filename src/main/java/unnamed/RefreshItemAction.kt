@@ -1,0 +1,17 @@
+package unnamed
+
+import selsavex.SelsaVex
+
+/**
+ * Redraws one row; used when exactly one message was updated.
+ */
+class RefreshItemAction(
+    private val fragment: McatbusandmixhelperFragment,
+    private val index: Int
+) : () -> Unit {
+    override fun invoke() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+        McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+            .notifyItemChanged(index)
+    }
+}

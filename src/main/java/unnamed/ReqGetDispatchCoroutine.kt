@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+import sak.ipa.rty.R
+
+internal object ReqGetDispatchCoroutine {
+    suspend fun invoke(
+        isLogin: Boolean,
+        httpsOnly: Boolean,
+        params: Map<String, Any?>
+    ): ApiResult = try {
+        // Moves the blocking call onto the IO dispatcher; any throwable, including from
+        // withContext, becomes ApiError(-1).
+        withContext(CoroutineDispatchers.io()){
+            ReqGetResponseCoroutine(isLogin, httpsOnly, params)
+        }
+    } catch (e: Throwable) {
+        logI(StringCipher.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        ApiError(-1, getString(R.string.iguana_no_net))
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed
+
+/**
+ * Each builder starts from the base map ApiParams.getReqParams returns for its encoded endpoint
+ * name. It then adds its arguments under encoded keys, and put replaces any value the base map
+ * already holds under the same key.
+ */
+object RequestParams {
+
+    @JvmStatic
+    fun createTripleIdParams(first: Int, second: Int, third: Int): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVPGQAORxwANBIPCkkMAg==="))
+        // The same key carries first here and value in createPagedParams, createCountParams and
+        // createListParams.
+        params[iguanaStr("BggP=")] = first
+        params[iguanaStr("AQ4HSw===")] = second
+        params[iguanaStr("Aw4YRx0ZDkA==")] = third
+        return params
+    }
+
+    @JvmStatic
+    fun createUidParams(uids: String, value: Int): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVMCAQCRjcMGB4IBUsoABFCCw==="))
+        params[iguanaStr("BggPXQ===")] = uids
+        params[iguanaStr("ABUKWhwD=")] = value
+        return params
+    }
+
+    @JvmStatic
+    fun createPairParams(first: Int, second: Int): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQgXgIbEB0VJksEEgRcPh0KBw==="))
+        // Argument position does not map to a fixed key. This key holds first here, value in
+        // createSingleParams and second in createSortedParams.
+        params[iguanaStr("AwAMSw===")] = first
+        params[iguanaStr("AQ4HSw===")] = second
+        return params
+    }
+
+    @JvmStatic
+    fun createSingleParams(value: Int): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQogG14FCS1HAQA=="))
+        params[iguanaStr("AwAMSw===")] = value
+        return params
+    }
+
+    @JvmStatic
+    fun createSortedParams(first: Int, second: Int, sort: String): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQosDkMLFRNiGwcN="))
+        params[iguanaStr("GgU==")] = first
+        params[iguanaStr("AA4ZWg===")] = sort
+        params[iguanaStr("AwAMSw===")] = second
+        return params
+    }
+
+    @JvmStatic
+    fun createEmptyParams(): HashMap<String, Any> {
+        // No fields are added, so only what the base map holds is sent.
+        return ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQosBEAdGDNPHB8QHQY/QRk=="))
+    }
+
+    @JvmStatic
+    fun createItemParams(value: Int): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQsTxwVHhYTJ0caBA==="))
+        params[iguanaStr("FQAGRwUJPkcW=")] = value
+        return params
+    }
+
+    @JvmStatic
+    fun createPagedParams(value: Int): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQsVzQVFBoNEn0AHRFCFw==="))
+        params[iguanaStr("BggP=")] = value
+        return params
+    }
+
+    @JvmStatic
+    fun createCountParams(value: Int): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVcDB0OWBc5GB0ADEsb="))
+        params[iguanaStr("BggP=")] = value
+        return params
+    }
+
+    @JvmStatic
+    fun createListParams(value: Int): HashMap<String, Any> {
+        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVcDB0OWBc5HB4DDlw=="))
+        params[iguanaStr("BggP=")] = value
+        return params
+    }
+}

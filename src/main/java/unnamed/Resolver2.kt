@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Resolves a value for the given key.
+ */
+interface Resolver2 {
+
+    /**
+     * Nullable result: callers must handle keys that resolve to nothing.
+     */
+    public fun <T> resolve(key: hd2<T>): T?
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.google.gson.stream.JsonReader;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import selsavex.SelsaVex;
+
+public abstract class ResponseConverter<T> implements HttpClient2.HttpCallback<T> {
+    public final Type type;
+
+    public ResponseConverter() {
+        // The type comes from the generic superclass, so only a subclass with a concrete argument
+        // works, e.g. new ResponseConverter<String>() {}; otherwise the cast throws.
+        this.type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    }
+
+    @Override
+    public T parse(HttpResponse response) throws Throwable {
+        SelsaVex.SelsaVex &= 0xe;
+        Type type2 = this.type;
+        // The raw response and body are returned unclosed; the caller then owns closing them.
+        if (type2 == HttpResponse.class) {
+            return (T) response;
+        }
+        if (type2 == HttpBody.class) {
+            return (T) response.body();
+        }
+        if (type2 == String.class) {
+            return (T) response.body().string();
+        }
+        // Only ApiResponse<...> is parsed with Gson; any other type closes the response and
+        // throws.
+        if (!(type2 instanceof ParameterizedType) || ((ParameterizedType) type2).getRawType() != ApiResponse.class) {
+            IoUtils.closeQuietly(response);
+            throw new RuntimeException(StringResolver.decode("Fw5LQAYEQUEcIAsSDxhIBgIM="));
+        }
+        T result = (T) GsonUtils.fromJsonReader(new JsonReader(response.body().charStream()), this.type);
+        IoUtils.closeQuietly(response);
+        // A null parse result, as from an empty body, throws the same exception.
+        if (result != null) {
+            return result;
+        }
+        throw new RuntimeException(StringResolver.decode("Fw5LQAYEQUEcIAsSDxhIBgIM="));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface ResponseListener {
+    void onResult(String name, int code, Throwable error, byte[] data, Map extras);
+}

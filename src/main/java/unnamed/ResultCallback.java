@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultCallback<T> extends Callback2<T, CallbackError>
+{
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract interface ResultCallback2
+{
+  public abstract void onResult(ht3 result);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+// Gson type token for VipInfo
+class ResultTypeTokenAlt : TypeToken<VipInfo>()

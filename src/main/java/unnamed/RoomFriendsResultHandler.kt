@@ -1,0 +1,16 @@
+package unnamed
+
+import selsavex.SelsaVex
+
+class RoomFriendsResultHandler(private val repo: LivesRoomRepository) : LambdaBase(1),
+    Function1<ApiResult.ApiSuccess<RecordList>, Unit> {
+    /**
+     * Publishes the success payload to the repository LiveData; assigning value must happen on the
+     * main thread.
+     */
+    override fun invoke(it: ApiResult.ApiSuccess<RecordList>) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        repo.getLiveData().value = it.getData()
+    }
+
+}

@@ -1,0 +1,442 @@
+package unnamed
+
+import android.os.Bundle
+import android.util.Log
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import selraren.greater.presponse.documents.rotating.finders.RocketView
+import selraren.greater.presponse.pennyweight.scrollable.AlertView
+import selraren.greater.safely.EnvironmentInfo
+import selraren.greater.safely.keypath.GiftBoxView
+import sak.ipa.rty.R
+import selsavex.SelsaVex
+
+class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContext!!){
+
+    var rocketView:RocketView?=null
+    var turntableHolder:TurntableHolder?=null
+    var luckyHolder:LuckyHolder?=null
+    var topActivityView:View?=null
+    var giftBoxView:GiftBoxView?=null
+    var gameFoldController:FoldPanel?=null
+    var dodoStateView:ImageView?=null
+
+    companion object{
+        @JvmStatic
+        fun openTaggedItem(group:ViewGroup,view:View){
+            showTaggedItem(group,view)
+        }
+
+        @JvmStatic
+        fun reportRocketClick(view:View){
+            sendRocketLog(view)
+        }
+
+        @JvmStatic
+        fun reportGameClick(view:View){
+            sendGameLog(view)
+        }
+    }
+
+    override fun bindPresenter(x: ChatPresenter<*>?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if(x!=null){
+            // View type 8 attaches an ItemPresenter, and 3 attaches a ChatMagicManager after
+            // closing open dialogs. 0, 1, 2, -1 or any type accepted by PresenterTypes.isInRange
+            // attaches a PkGamePresenter, and 9 attaches a SeatPresenter. Any other type attaches
+            // nothing but still becomes the controller.
+            val l=x.viewType
+            if (l == 8) {
+                if (controller !== x) {
+                    val tk:ItemPresenter=x as ItemPresenter
+                    val c: ChatContext =mKoomView
+                    val layout=gameFrame
+                    val p= Effects(seatAdapter, tk)
+                    val h=seatList
+                   val view=llGameLayout
+                    tk.attach(c,layout,p,h,view?.findViewById<RelativeLayout>(R.id.iguana_rlSeat))
+                }
+            } else {
+                val c:ChatContext= mKoomView
+                if (l == 3) {
+                    if (controller !== x) {
+                        RoomDialogManager.getInstance().closeDialogs()
+                        val m:ChatMagicManager=x as ChatMagicManager
+                        m.attach(c, gameFrame)
+                    }
+                } else {
+                    if (l == 2 || x.viewType == 0 ||
+                        (l == -1
+                                || PresenterTypes.isInRange(l)
+                                || l == 1)
+                    ) {
+                        if (controller !== x) {
+                            val g:PkGamePresenter=x as PkGamePresenter
+                            g.createPresenterView(c,gameFrame, seatList,seatLayout )
+                        }
+                    } else {
+                        if (x.viewType == 9) {
+                            if (controller !== x) {
+                                val g:SeatPresenter=x as SeatPresenter
+                                val layout=gameFrame
+                               g.attach(c,layout!!,SeatViewBinder(seatAdapter))
+                            }
+                        }
+                    }
+                }
+            }
+            // Attaching happens before this assignment, so the identity checks above still compare
+            // against the previous controller. Binding the same presenter again skips both the
+            // attach and the layout reset below.
+            if (controller !== x) {
+                controller = x
+                if (msgBgView != null) {
+                    msgBgView?.setBackgroundResource(R.drawable.iguana_kroom_msg_bg)
+                }
+                if (msgExpand != null) {
+                    // 0 is View.VISIBLE.
+                    msgExpand?.visibility =0
+                }
+                gestureHelper?.recyclerView?.setPadding(0, Dimens.statusBarHeight, 0, 0)
+                adjustRoomTopMargin(maxTopMargin)
+            }
+        }
+    }
+
+    override fun updateLucky(){
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (EnvironmentInfo.companion.isDefaultEnv()){
+            return
+        }
+        val y: LuckyPanelInfo?=RoomController.getInstance().luckyInfo
+        //幸运777
+        if (y != null) {
+            // The stub is inflated only once, and only when startIndex is 1. Later calls reuse the
+            // holder.
+            if (y.startIndex == 1) {
+                if (luckyHolder == null) {
+                    val view=llGameLayout
+                    val view1:View?=view?.findViewById(R.id.iguana_vsLucky777)
+                    val view2=(view1 as ViewStub).inflate()
+                    luckyHolder= LuckyHolder(view2)
+                }
+            }
+        }
+        // Once the holder exists it is rebound on every call, even after luckyInfo has become
+        // null.
+        if (luckyHolder != null) {
+            luckyHolder?.bind(y)
+        }
+        val lucky:LuckyHolder=luckyHolder?:return
+        val view1= lucky.getRootView()
+        if (view1 != null) {
+            gameFoldController?.markTrailing(view1)
+        }
+    }
+
+    override fun updateTopActivity(){
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.updateTopActivity()
+        val a1:MessageBuffer =RoomController.getInstance().getMessageQueue()
+        // The banner shows only for status codes 0 to 2 combined with sub-code 13. Otherwise a
+        // banner that was already inflated is hidden with 8 (View.GONE).
+        if (((a1.statusCode == 0 || a1.statusCode == 1) || a1.statusCode == 2)
+            && a1.subCode == 13) {
+            if (topActivityView == null) {
+                val view=rootView
+                var view2:View?=null
+                if (view != null) {
+                    view2=view.findViewById(R.id.iguana_vsTopActi)
+                }
+                // Inflated at most once. The safe cast leaves the view null when the stub is
+                // missing.
+                topActivityView = (view2 as? ViewStub)?.inflate()
+
+                ImageLoader.getInstance().displayOnView(R.drawable.iguana_kroom_top_act_notice,
+                    topActivityView, StringUtils.builderWith(true).withDefaults(StringFormatter.getDefault()).build())
+                val view3=topActivityView as TextView?
+                if (view3 != null) {
+                    view3.setText(ResourceUtils.getString(R.string.iguana_in_preview))
+                }
+                if (topActivityView != null) {
+                    topActivityView?.setPaddingRelative(
+                        Dimens.iconPaddingStart, Dimens.iconPaddingTop,
+                        0, 0)
+                }
+            }
+            if (topActivityView != null) {
+                topActivityView?.visibility =0
+            }
+            if (topActivityView != null) {
+                topActivityView?.setOnClickListener(ClickListenerGroup(3))
+            }
+        } else if (topActivityView != null) {
+
+            val view= topActivityView?:return
+            view.visibility =8
+        }
+    }
+
+    override fun onRoomShown() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.onRoomShown()
+        val group = rootView ?:return
+
+        GiftCustomTip.showBubbleWhenIdle(mKoomView.activity, group)
+    }
+
+    override fun updateRocket(lh: ResultCodes?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (EnvironmentInfo.companion.isDefaultEnv()){
+            return
+        }
+       if(lh==null){
+            return
+        }
+        // Status 0 leaves the rocket as it is; nothing here hides it again.
+        if (lh.status != 0) {
+            val view=rocketView
+            if (view != null) {
+                show(view)
+                if (rocketView != null) {
+                 rocketView?.setLevel(lh.level, lh.duration)
+                }
+               if (rocketView != null) {
+                   rocketView?.setProgressValue(lh.progress)
+                }
+                RocketMarkTimer.marker.bindRocket(view, lh)
+                gameFoldController?.markInvisible(view)
+            }
+
+        }
+
+    }
+
+    override fun updateSeatList(list: MutableList<IndexedItem>?, i: Int, array: SparseArray<ParcelableProfile>?, i1: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val j= seatAdapter
+        if (j != null) {
+            j.setSeatData(list, i, array, i1)
+        }
+        // five columns when the seat count divides by five, otherwise four
+        var count=i1
+        // A positive count such as 10 gives five columns and 8 gives four. The list size is then
+        // ignored.
+        if (count > 0) {
+            val manager:GridLayoutManager? = seatItemDecoration
+            if (count%5 ==0) {
+                count=5
+            } else {
+                count=4
+            }
+            manager?.y3(count)
+            return
+        }
+        // With no column count given, the list size decides instead. A null list counts as 8 and
+        // gives four columns. An empty list gives 0, which divides by five and yields five
+        // columns.
+        count = list?.size ?: 8
+        val manager:GridLayoutManager = this.seatItemDecoration?: return
+        if (count%5 ==0) {
+            count=5
+        } else {
+            count=4
+        }
+        manager.y3(count)
+    }
+
+    private var initialDelay: Long = 300L
+    private var extraDelay: Long = 400L
+
+    /**
+     * The result is both fixed delays plus the input, e.g. 300 + 400 + 100 = 800 for an input of
+     * 100. It is logged before returning.
+     */
+    fun computeDelay(inputDelay: Long): Long {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val output = initialDelay + extraDelay + inputDelay
+        logDelay(output)
+        return output
+    }
+    override fun bindViews(viewGroup: ViewGroup) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.bindViews(viewGroup)
+        // In the default environment the fold layout is hidden and no game views are bound, so the
+        // fold controller, rocket and dodo views stay null. The update methods below return early
+        // on the same check.
+        if (EnvironmentInfo.companion.isDefaultEnv()){
+            viewGroup.findViewById<View>(R.id.iguana_layoutGameFold).visibility=View.GONE
+            return
+        }
+        gameFoldController=FoldPanel((viewGroup.findViewById<View>(R.id.iguana_layoutGameFold)) as ViewGroup)
+        rocketView=viewGroup.findViewById<RocketView?>(R.id.iguana_vsRocket)
+        val view=rocketView
+        if (view != null) {
+            view.setOnClickListener(ClickListenerGroup(2))
+        }
+        dodoStateView=viewGroup.findViewById<ImageView?>(R.id.iguana_ivDodoState)
+        if (dodoStateView != null) {
+            // The dodo icon starts hidden (8 is View.GONE) until onDodoStateChanged receives state
+            // 1 or 2.
+            dodoStateView?.visibility = 8
+        }
+        if (dodoStateView != null) {
+            dodoStateView?.setOnClickListener(DodoClickListener(viewGroup, 9))
+        }
+    }
+
+
+    fun logDelay(delay: Long) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+    }
+
+    override fun destroy(){
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.destroy()
+    }
+
+    override fun onTimingUpdate(uf: DelayCalculator?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.onTimingUpdate(uf)
+        if (EnvironmentInfo.companion.isDefaultEnv()){
+            return
+        }
+        if(uf==null){
+            return
+        }
+        RoomDialogManager.getInstance().refreshDialogs()
+        GiftCustomTip.showBubbleWhenIdle(mKoomView.activity, rootView)
+    }
+
+    override fun onDodoStateChanged(my: PositionState?){
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (EnvironmentInfo.companion.isDefaultEnv()){
+            return
+        }
+       if(my==null){
+           return
+       }
+        val view=dodoStateView
+        if (view != null) {
+            val d = my.lastIndex
+            // Shown only for state 1 or 2. The image below still loads for other states while the
+            // view is hidden.
+            setVisible(view, d == 1 || d == 2)
+            // showTaggedItem reads this PositionState back from the same tag id to open the game.
+            view.setTag(R.id.iguana_tvValue, my)
+            // State 1 shows the ready icon; every other state shows the playing icon.
+            ImageLoader.getInstance().loadImage(if (my.lastIndex == 1)
+                R.drawable.iguana_games_dodo_ic_ready
+            else
+                R.drawable.iguana_games_dodo_ic_playing, dodoStateView)
+            gameFoldController?.markPending(view)
+        }
+    }
+
+    override fun onResume(){
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.onResume()
+        val d=ConfigRefresher.config
+        // The gift box stub is inflated once, on the first resume where the current config value
+        // is positive.
+        if (d?.getCurrent() != null && d.getCurrent().getValue() > 0L) {
+            if (giftBoxView == null) {
+                val view=rootView
+                val view2:View?=if (view != null)view.findViewById(R.id.iguana_vsGiftBox) else null
+
+
+                val view1:View=(view2 as ViewStub).inflate()
+                giftBoxView=view1 as GiftBoxView
+                giftBoxView?.setSourceTag(StringResolver.decode("lenUx/7EhKHBkMH4icy8jPXEy/3X="))
+            }
+            if (giftBoxView != null) {
+                giftBoxView?.refresh()
+            }
+            val jw=gameFoldController
+            if (jw != null) {
+                jw.markLeading(giftBoxView!!)
+            }
+        }
+    }
+
+    override fun onStop(){
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.onStop()
+    }
+
+    override fun updateLuckyBag(){
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.updateLuckyBag()
+        if (EnvironmentInfo.companion.isDefaultEnv()){
+            return
+        }
+        val sa:BigLuckyBagHolder=luckyBagView?:return
+        val b= sa.getBagView()?:return
+        gameFoldController?.markGone(b)
+    }
+
+    override fun updateTurntable(){
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (EnvironmentInfo.companion.isDefaultEnv()){
+            return
+        }
+        val x:COMTurntableInfo? = RoomController.getInstance().turntableInfo
+        if (x != null) {
+            // Only one or two items inflate the turntable. Once inflated, it is rebound on every
+            // call, even with null info.
+            if ((1 == x.itemCount || 2 == x.itemCount)) {
+                if (turntableHolder == null) {
+                   val  view2:View?=if (llGameLayout != null) llGameLayout?.findViewById(R.id.iguana_vsTurntable) else null
+                    val view:View=(view2 as ViewStub).inflate()
+                    turntableHolder= TurntableHolder(view)
+                }
+            }
+        }
+        if (turntableHolder == null) {
+            return
+        }
+        turntableHolder?.bind(x)
+        val view=turntableHolder?.getRootView()?:return
+
+        gameFoldController?.markVisible(view)
+    }
+}
+
+/**
+ * Opens the upload alert with the library path and sends a tracking event. The rocket variant
+ * opens the same alert with the network path and sends no event.
+ */
+private fun sendGameLog(view: View) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val bundle:Bundle=Bundle();
+        bundle.putString(AlertView.KEY_PATH, AppConfig.uploadLibPath)
+        bundle.putFloat(AlertView.KEY_RATIO, 1.576f)
+        RoomDialogManager.getInstance().openPalert(bundle)
+        Tracker.TrackBuilder(StringResolver.decode("EhEbcRsfAkUXACYWDx9cCB4CSw===")).build().send()
+}
+
+private fun showTaggedItem(group: ViewGroup, view: View){
+       SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+       // Without a PositionState tag, which onDodoStateChanged sets, the click does nothing.
+       val s = view.getTag(R.id.iguana_tvValue) as? PositionState
+        if (s == null) {
+            return
+        }
+        GameLauncher.openGame(group.getContext(), s.selectedIndex,
+            0, GameLauncher.queryKey)
+}
+
+private fun sendRocketLog(view: View) {
+    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    val bundle:Bundle=Bundle()
+    bundle.putString(AlertView.KEY_PATH, AppConfig.uploadNetPath)
+    bundle.putFloat(AlertView.KEY_RATIO,1.2413334f)
+    RoomDialogManager.getInstance().openPalert(bundle)
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+import selsavex.SelsaVex;
+
+/**
+ * Fields are boxed Integer, so keys missing from the JSON stay null and the getters can return
+ * null.
+ */
+public final class RoomLevel implements Serializable {
+
+    @SerializedName("HxQIRRAvA0EKKw0KEQ4==")
+    private Integer level;
+
+    @SerializedName("HxQIRRAvA0EKKxocEh8==")
+    private Integer rank;
+
+    @SerializedName("FAgNWjYcCF0G=")
+    private List<Object> items;
+
+    public transient long shortDelay = 300L;
+    public transient long longDelay = 400L;
+
+    /**
+     * Sum of both delays plus b. For example, b = 200 gives 900.
+     */
+    public long computeDelay(long b) {
+        SelsaVex.SelsaVex &= 0xe;
+        long d = shortDelay + longDelay + b;
+        logDelay(d);
+        return d;
+    }
+
+    public void logDelay(long d) {
+        SelsaVex.SelsaVex &= 0xe;
+        String s = StringDecoder.decode("OiY+bycx=");
+        Logger3.write("IyAsayQRE0VP=", new StringBuilder(), d, s);
+    }
+
+    public Integer getRank() {
+        SelsaVex.SelsaVex &= 0xe;
+        return rank;
+    }
+
+    public Integer getLevel() {
+        SelsaVex.SelsaVex &= 0xe;
+        return level;
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import selsavex.SelsaVex
+
+/**
+ * Only redraws the item at position; it does not scroll.
+ */
+class ScrollToPositionAction(
+    private val fragment: McatbusandmixhelperFragment,
+    private val position: Int
+) : () -> Unit {
+    override fun invoke() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+        McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+            .notifyItemChanged(position)
+    }
+}

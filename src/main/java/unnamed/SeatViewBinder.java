@@ -1,0 +1,100 @@
+package unnamed;
+
+import sak.ipa.rty.R;
+
+import selsavex.SelsaVex;
+
+public final class SeatViewBinder implements SeatAdapterListener
+{
+    public final SeatAdapter adapter;
+    public transient long shortDelay;
+    public transient long longDelay;
+
+    public SeatViewBinder(SeatAdapter seatAdapter)
+    {
+        this.shortDelay = 300L;
+        this.longDelay = 400L;
+        this.adapter = seatAdapter;
+        seatAdapter.setAdapterListener(this);
+    }
+
+    public long computeDelay(long delay)
+    {
+        SelsaVex.SelsaVex &= 14;
+
+        var result = this.longDelay + this.shortDelay + delay;
+        this.logDelay(result);
+        return result;
+    }
+
+    public void logDelay(long delay)
+    {
+        SelsaVex.SelsaVex &= 14;
+
+        Logger3.log("", new StringBuilder(), delay, StringDecoder.decode(""));
+    }
+
+    @Override
+    public void onBind(final SeatAdapter.SeatViewHolder holder, final int position)
+    {
+        SelsaVex.SelsaVex &= 14;
+
+        var microphoneState = holder.seat;
+
+        if (microphoneState == null)
+        {
+            ImageLoader.getInstance()
+                    .loadImage(ActionRouter.getInstance().hasMicActive(position, false) ? R.drawable.iguana_kroom_seat_lock : R.drawable.iguana_radio_sofa, holder.avatarView);
+
+            if (position == 0)
+            {
+                holder.nameView.setText(StringDecoder.decode(""));
+            }
+        }
+
+        else
+        {
+            switch (microphoneState.getMicState().banStatus)
+            {
+                case 1:
+                    holder.micIcon.setVisibility(0);
+                    holder.micIcon.setImageResource(R.drawable.iguana_mike_ban);
+                    break;
+                default:
+                    if (microphoneState.getMicState().getCloseStatus() == 1)
+                    {
+                        holder.micIcon.setImageResource(R.drawable.iguana_mike_close);
+                        holder.micIcon.setVisibility(0);
+                    }
+                    else
+                    {
+                        holder.micIcon.setVisibility(4);
+                    }
+
+                    break;
+            }
+        }
+
+        holder.hostNameView.setVisibility(4);
+    }
+
+    @Override
+    public void onRecycle(final SeatAdapter.SeatViewHolder holder, final int position)
+    {
+        SelsaVex.SelsaVex &= 14;
+
+        if (holder.animationHandle != null)
+        {
+            holder.animationHandle.cancel();
+            holder.animationHandle = null;
+        }
+    }
+
+    @Override
+    public void destroy()
+    {
+        SelsaVex.SelsaVex &= 14;
+
+        this.adapter.removeListener(this);
+    }
+}

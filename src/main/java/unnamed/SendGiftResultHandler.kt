@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Only valid for an ApiError, because both casts throw on any other variant.
+ */
+class SendGiftResultHandler(private val result: ApiResult<String>) {
+    fun run() {
+        EventDispatcher2.getInstance().onGiftSendError((result as ApiResult.ApiError).message, (result as ApiResult.ApiError).code, false)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Marker token named "RESUME_TOKEN".
+ */
+@JvmField
+val resumeToken = NamedToken("RESUME_TOKEN")

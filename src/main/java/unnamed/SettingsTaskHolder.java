@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SettingsTaskHolder extends BaseBuilder implements p66 {
+  public SettingsTaskHolder(BuilderAccessMarker marker) {
+    super(SettingsProvider2.getInstance());
+  }
+}

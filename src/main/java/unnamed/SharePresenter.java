@@ -1,0 +1,222 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.ClipboardManager;
+import android.text.TextUtils;
+
+import selraren.greater.safely.Strategycentertadvappinfo;
+
+import sak.ipa.rty.R;
+
+import selsavex.SelsaVex;
+
+/**
+ * Passes the stored share data to ShareHelper, one method per channel. Every -603 event reports
+ * the current actionType to the callback.
+ */
+public final class SharePresenter
+        implements ShareBoard.Listener,
+        EventBus.EventListener {
+    public transient long baseDelay = 300L;
+    public transient long extraDelay = 400L;
+    public int actionType;
+    public String content;
+    public ShareCallback callback;
+    public final ShareHelper shareHelper;
+    public String source;
+    public ContentPayload shareInfo;
+    public String subject;
+    public String fallbackTitle;
+    public String title;
+    public String url;
+
+    public SharePresenter(Activity activity, ShareDialog shareDialog) {
+        shareDialog.setListener(this);
+        // Subscribes to -603 and gives ShareHelper an event with that same code. onEvent handles
+        // events of this code.
+        EventBus.getInstance().subscribe(this, -603);
+        EventBus.Event event = new EventBus.Event(-603);
+        shareHelper = new ShareHelper(activity, event);
+    }
+
+    public static SharePresenter create(Activity activity, ShareDialog shareDialog) {
+        SelsaVex.SelsaVex &= 0xe;
+        return new SharePresenter(activity, shareDialog);
+    }
+
+    public void setShareData(
+            String subject,
+            String content,
+            String fallbackTitle,
+            String title,
+            String url,
+            String source,
+            ShareCallback shareCallback) {
+        SelsaVex.SelsaVex &= 0xe;
+        // shareInfo is not reset here, so an in-app payload built earlier keeps the older data.
+        this.subject = subject;
+        this.fallbackTitle = fallbackTitle;
+        this.content = content;
+        this.title = title;
+        this.url = url;
+        this.source = source;
+        callback = shareCallback;
+    }
+
+    @Override
+    public void onShareText() {
+        SelsaVex.SelsaVex &= 0xe;
+        // Each channel passes its own SocialShareManager key to buildShareLink.
+        shareHelper.shareText("" + title + "\r\n" + shareHelper.buildShareLink(content, SocialShareManager.lookupKeyM));
+    }
+
+    @Override
+    public void onShareLink() {
+        SelsaVex.SelsaVex &= 0xe;
+        actionType = 4;
+        sendShare();
+    }
+
+    @Override
+    public void onSaveImage() {
+        SelsaVex.SelsaVex &= 0xe;
+    }
+
+    @Override
+    public void onReport() {
+        SelsaVex.SelsaVex &= 0xe;
+    }
+
+    @Override
+    public void onShareInApp() {
+        SelsaVex.SelsaVex &= 0xe;
+        // The payload is built on first use and reused afterwards; extra repeats content.
+        if (shareInfo == null) {
+            shareInfo = new ContentPayload();
+            ContentPayload payload = shareInfo;
+            payload.subject = subject;
+            payload.content = content;
+            payload.type = StringCodec.decode("Qg===");
+            payload.title = fallbackTitle;
+            payload.url = url;
+            payload.extra = content;
+        }
+        shareHelper.shareInApp(shareInfo);
+    }
+
+    @Override
+    public void onRefresh() {
+        SelsaVex.SelsaVex &= 0xe;
+    }
+
+    @Override
+    public void onShareMessage() {
+        SelsaVex.SelsaVex &= 0xe;
+        actionType = 2;
+        shareHelper.shareMessage("" + title + "\r\n" + shareHelper.buildShareLink(content, SocialShareManager.lookupKeyI));
+    }
+
+    @Override
+    public void onShareCard() {
+        SelsaVex.SelsaVex &= 0xe;
+        actionType = 3;
+        // content is overwritten with the built link. Later share actions start from that link,
+        // not from the text set in setShareData.
+        content = shareHelper.buildShareLink(content, SocialShareManager.lookupKeyH);
+        shareHelper.shareCard(
+                TextUtils.isEmpty(title) ? fallbackTitle : title,
+                title,
+                content,
+                url,
+                1);
+    }
+
+    @Override
+    public void onSharePost() {
+        SelsaVex.SelsaVex &= 0xe;
+        shareHelper.sharePost("" + title + "\r\n" + shareHelper.buildShareLink(content, SocialShareManager.lookupKeyL));
+    }
+
+    @Override
+    public void onCopyLink() {
+        SelsaVex.SelsaVex &= 0xe;
+        actionType = 5;
+        ClipboardManager clipboardManager = (ClipboardManager) Strategycentertadvappinfo.requireInstance().getSystemService("clipboard");
+        // Title and link are joined with no "\r\n" here, unlike the other channels.
+        clipboardManager.setText("" + title + shareHelper.buildShareLink(content, SocialShareManager.lookupKeyK));
+        ToastUtil.show(Strategycentertadvappinfo.requireInstance(), R.string.iguana_copied);
+        // The copy is reported by calling onEvent directly with cancelable set, so the callback
+        // gets status 1. Nothing is posted to the bus.
+        EventBus.Event event = new EventBus.Event(-603);
+        event.cancelable = true;
+        onEvent(event);
+    }
+
+    @Override
+    public void onShareImage() {
+        SelsaVex.SelsaVex &= 0xe;
+        shareHelper.shareImage(url);
+    }
+
+    @Override
+    public void onOpenBrowser() {
+        SelsaVex.SelsaVex &= 0xe;
+    }
+
+    @Override
+    public void onShareNote() {
+        SelsaVex.SelsaVex &= 0xe;
+        shareHelper.shareNote("" + title + "\r\n" + shareHelper.buildShareLink(this.content, SocialShareManager.lookupKeyN));
+    }
+
+    private void sendShare() {
+        SelsaVex.SelsaVex &= 0xe;
+        shareHelper.shareLink(
+                TextUtils.isEmpty(this.title)
+                        ? fallbackTitle
+                        : title,
+                title,
+                shareHelper.buildShareLink(this.content, SocialShareManager.lookupKeyJ),
+                url);
+    }
+
+    public void handleActivityResult(int i, int i2, Intent intent) {
+        SelsaVex.SelsaVex &= 0xe;
+        shareHelper.onActivityResult(i, i2, intent);
+    }
+
+    public void dispose() {
+        SelsaVex.SelsaVex &= 0xe;
+        shareHelper.release();
+    }
+
+    @Override
+    public void onEvent(EventBus.Event event) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (callback != null) {
+            // Status is 1 for a cancelable event, otherwise 0. Nothing is reported without a
+            // callback.
+            callback.onResult(actionType, event.cancelable ? 1 : 0,
+                            Strategycentertadvappinfo.requireInstance().getUserId(), source);
+        }
+    }
+
+    public void reportTotal(long l) {
+        SelsaVex.SelsaVex &= 0xe;
+        String s = StringCodec.decode("OiY+bycx=");
+        TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), l, s);
+    }
+
+    public long addDelays(long l) {
+        SelsaVex.SelsaVex &= 0xe;
+        // Example: 100 gives 400 + 300 + 100 = 800, reported before it is returned.
+        long total = extraDelay + baseDelay + l;
+        reportTotal(total);
+        return total;
+    }
+
+    public interface ShareCallback {
+        void onResult(int i, int i2, int i3, String str);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines a coroutine scope with a StateFlow of E; adds no members.
+ */
+interface SharedCollection<E> : CoroutineScope, StateFlow<E>

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+
+import selsavex.SelsaVex;
+
+/**
+ * Starts the download only when external storage is mounted and the cache has enough space;
+ * otherwise it shows the storage tip. UI work is posted with runOnUiThread, and only while the
+ * activity exists and the fragment is active.
+ */
+public final class SongAddTask implements Runnable {
+    public final MySongFragment fragment;
+    public final ListItem song;
+
+    public SongAddTask(MySongFragment mySongFragment, ListItem listItem) {
+        fragment = mySongFragment;
+        song = listItem;
+    }
+
+    @Override
+    public final void run() {
+        SelsaVex.SelsaVex &= 0xe;
+        MySongFragment mySongFragment = this.fragment;
+
+        if (MySongFragment.checkStorageMounted(mySongFragment) && CacheDirectory.hasEnoughSpace()) {
+            Activity activity2 = mySongFragment.getActivity();
+            if (activity2 != null && mySongFragment.isActive()) {
+                activity2.runOnUiThread(new ShowLyricsDialogTask(this));
+            }
+            LyricRepository.getInstance().startDownload(song);
+            // Marks the song as pending so progress and result callbacks are matched against it.
+            MySongFragment.setPendingSongId(mySongFragment, song.getSongId());
+            return;
+        }
+        Activity activity2 = mySongFragment.getActivity();
+        if (activity2 != null && mySongFragment.isActive()) {
+            activity2.runOnUiThread(new ShowMaxTipTask(this));
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import selsavex.SelsaVex;
+
+/**
+ * Data fields are read and written by Gson under their SerializedName keys. The transient delay
+ * fields are skipped by both Gson and Java serialization.
+ */
+public final class SongInfo implements Serializable {
+
+    public transient long shortDelayMs = 300L;
+    public transient long longDelayMs = 400L;
+    @SerializedName(value = "AQQHTx0ZDkA==")
+    private int rank;
+    @SerializedName(value = "HjIOQg8+AEMX=")
+    private String path;
+    @SerializedName(value = "HjIOQg8xF08GFQs==")
+    private String name;
+    @SerializedName(value = "HwQdSwUvD08fEQ===")
+    private String cover;
+    @SerializedName(value = "Bw4eRw0==")
+    private int count;
+    @SerializedName(value = "Hi4bXgYDCFoXNQ8SFQpc=")
+    private String singer;
+    @SerializedName(value = "Hi4bXgYDCFoXOhgeBA===")
+    private String songTitle;
+
+    /**
+     * Returns j plus both delays after logging it; with the defaults, j = 50 gives 750.
+     */
+    public long extendDuration(long j) {
+        SelsaVex.SelsaVex &= 14;
+        long j2 = this.longDelayMs + this.shortDelayMs + j;
+        logDuration(j2);
+        return j2;
+    }
+
+    public void logDuration(long j) {
+        SelsaVex.SelsaVex &= 14;
+        String suffix = StringDecoder.decode("OiY+bycx=");
+        Logger3.logJoined("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+    }
+
+    public String getCover() {
+        SelsaVex.SelsaVex &= 14;
+        return cover;
+    }
+
+    public int getRank() {
+        SelsaVex.SelsaVex &= 14;
+        return rank;
+    }
+
+    public int getCount() {
+        SelsaVex.SelsaVex &= 14;
+        return count;
+    }
+
+    public String getSinger() {
+        SelsaVex.SelsaVex &= 14;
+        return singer;
+    }
+
+    public String getSongTitle() {
+        SelsaVex.SelsaVex &= 14;
+        // Titles over 6 characters keep their first 6 plus a suffix, so a 10-character title shows
+        // 6 characters and the suffix. A null title throws NullPointerException.
+        return songTitle.length() > 6 ? (songTitle.substring(0, 6) + StringDecoder.decode("XU9F=")) : songTitle;
+    }
+
+    public String getName() {
+        SelsaVex.SelsaVex &= 14;
+        return name;
+    }
+
+    public void setCover(String str) {
+        SelsaVex.SelsaVex &= 14;
+        this.cover = str;
+    }
+
+    public void setRank(int i) {
+        SelsaVex.SelsaVex &= 14;
+        this.rank = i;
+    }
+
+    public void setCount(int i) {
+        SelsaVex.SelsaVex &= 14;
+        this.count = i;
+    }
+
+    public void setSinger(String str) {
+        SelsaVex.SelsaVex &= 14;
+        this.singer = str;
+    }
+
+    public void setSongTitle(String str) {
+        SelsaVex.SelsaVex &= 14;
+        this.songTitle = str;
+    }
+
+    public void setName(String str) {
+        SelsaVex.SelsaVex &= 14;
+        this.name = str;
+    }
+}

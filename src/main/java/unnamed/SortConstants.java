@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SortConstants {
+    enum SortOrder {
+        ASCENDING,
+        DESCENDING
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import selraren.greater.safely.Strategycentertadvappinfo
+import sak.ipa.rty.R
+
+/**
+ * Posted after a request throws. It shows the fixed no-network message whatever record is passed
+ * in.
+ */
+internal class TabConfigNoNetToast(record: BillingParcelable) : Runnable {
+    override fun run() {
+        ToastHelper.show(
+            Strategycentertadvappinfo.Companion.getAppContext(),
+            ResourceUtils.getString(R.string.iguana_no_net)
+        )
+    }
+}

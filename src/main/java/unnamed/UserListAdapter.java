@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import selraren.greater.presponse.pennyweight.scrollable.RoomIndicatorView;
+import selraren.greater.safely.keypath.AvatarImageView;
+
+import sak.ipa.rty.R;
+
+import selsavex.SelsaVex;
+
+/**
+ * Binds BookmarkList.Bookmark items into user rows, each with an avatar, a nickname and a room
+ * indicator.
+ */
+public final class UserListAdapter extends BaseListAdapter {
+    public transient long baseOffset = 300L;
+    public transient long extraOffset = 400L;
+
+    /**
+     * Returns extraOffset + baseOffset + j, which is 700 + j with the defaults, and logs it.
+     */
+    public long addOffset(long j) {
+        SelsaVex.SelsaVex &= 0xe;
+        long j2 = this.extraOffset + this.baseOffset + j;
+        logOffset(j2);
+        return j2;
+    }
+
+    public void logOffset(long j) {
+        SelsaVex.SelsaVex &= 0xe;
+        String suffix = StringDecoder.decode("OiY+bycx=");
+        Logger3.logValue("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+    }
+
+    public static final class UserViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Static accessors for the holder's views, used by bindItem() and its click listener.
+         */
+        public static AvatarImageView getAvatarView(UserViewHolder viewHolder) {
+            SelsaVex.SelsaVex &= 0xe;
+            return viewHolder.avatarView;
+        }
+
+        public static TextView getNickView(UserViewHolder viewHolder) {
+            SelsaVex.SelsaVex &= 0xe;
+            return viewHolder.nickView;
+        }
+
+        public static RoomIndicatorView getRoomIcon(UserViewHolder viewHolder) {
+            SelsaVex.SelsaVex &= 0xe;
+            return viewHolder.roomIcon;
+        }
+
+        public AvatarImageView avatarView;
+        public TextView nickView;
+        public RoomIndicatorView roomIcon;
+        public transient long baseOffset = 300L;
+        public transient long extraOffset = 400L;
+
+        public UserViewHolder(View view) {
+            super(view);
+            bindViews(view);
+        }
+
+        private void bindViews(View view) {
+            SelsaVex.SelsaVex &= 0xe;
+            // findViewById returns null when the id is absent, and setBorder would then throw
+            // NullPointerException. The layout must contain all three ids.
+            this.avatarView = (AvatarImageView) view.findViewById(R.id.iguana_riv_avatar);
+
+            this.avatarView.setBorder(1.0f, -1);
+            this.roomIcon = (RoomIndicatorView) view.findViewById(
+                R.id.iguana_iv_in_the_room);
+            this.nickView = (TextView) view.findViewById(R.id.iguana_tv_nick);
+        }
+
+        public long addOffset(long j) {
+            SelsaVex.SelsaVex &= 0xe;
+            long j2 = this.extraOffset + this.baseOffset + j;
+            logOffset(j2);
+            return j2;
+        }
+
+        public void logOffset(long j) {
+            SelsaVex.SelsaVex &= 0xe;
+            String suffix = StringDecoder.decode("OiY+bycx=");
+            Logger3.logValue("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+        }
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, Object obj) {
+        SelsaVex.SelsaVex &= 0xe;
+        UserViewHolder userViewHolder = (UserViewHolder) holder;
+        // Declared final because the click listener captures it.
+        final BookmarkList.Bookmark bookmark = (BookmarkList.Bookmark) obj;
+        ImageLoader.getInstance().loadImage(bookmark.getTitle(), UserViewHolder.getAvatarView(userViewHolder));
+        UserViewHolder.getNickView(userViewHolder).setText(bookmark.getUrl());
+        // Shows the room icon when getPageNumber() is non-zero. 0 is View.VISIBLE.
+        if (bookmark.getPageNumber() != 0) {
+            UserViewHolder.getRoomIcon(userViewHolder).setVisibility(0);
+        }
+        userViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SelsaVex.SelsaVex &= 0xe;
+                RoomInfo roomInfo = new RoomInfo();
+                // The position goes out as a decimal string: position 7 gives "7".
+                roomInfo.setCode(bookmark.getPosition() + "");
+                ActionRouter.getInstance().openRoom(roomInfo, Formatter.format(bookmark.getDescription()));
+                // holder.j() + 1 is read when the click happens, not when the row is bound. A
+                // value of 0 is sent as "1".
+                new EventBuilder.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="),
+                    StringDecoder.decode("lsLbx/bDh6/5kMPJ=")).put(StringDecoder.decode("AQ4EQzYfE0oXBg==="),
+                    String.valueOf(holder.j() + 1)).build().send();
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItem(ViewGroup viewGroup, int i) {
+        SelsaVex.SelsaVex &= 0xe;
+        // Inflates with attachToRoot false because RecyclerView attaches item views itself.
+        return new UserViewHolder(LayoutInflater.from(this.context).inflate(
+            R.layout.iguana_item_view_rose_loveer, viewGroup, false));
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import selraren.greater.presponse.pennyweight.scrollable.WebContentView;
+import selraren.greater.safely.AppEnvironment;
+import selraren.greater.safely.inroom.category.WebViewActivity;
+import selraren.greater.safely.inroom.qualifier.BasicInfoActivity;
+
+import selsavex.SelsaVex;
+
+public class UserProtocolFragment extends BaseFragment2
+{
+
+    public ImageView iconView;
+    public TextView protocolText;
+    public transient long shortDelay;
+    public transient long longDelay;
+
+    public UserProtocolFragment()
+    {
+        shortDelay = 300L;
+        longDelay = 400L;
+    }
+
+    public static void onPrivacyClicked(UserProtocolFragment fragment, View view)
+    {
+        fragment.openPrivacyPage(view);
+    }
+
+    public static void onSubmitClicked(UserProtocolFragment fragment, View view)
+    {
+        fragment.proceedToInfo(view);
+    }
+
+    public static void onLayoutReady(UserProtocolFragment fragment, View view)
+    {
+        fragment.adjustIconSize(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        return LayoutInflater.from(getActivity()).inflate(sak.ipa.rty.R.layout.iguana_fragment_basic_info_user_protocol, viewgroup, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle)
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        super.onActivityCreated(bundle);
+        initViews(getView());
+    }
+
+    private void initViews(View view)
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        iconView = (ImageView)view.findViewById(sak.ipa.rty.R.id.iguana_iv_complete_registration);
+        protocolText = (TextView)ViewFinder.setTextAndFind(sak.ipa.rty.R.string.iguana_complete_registration, (TextView)view.findViewById(sak.ipa.rty.R.id.iguana_tv_complete_registration), view, sak.ipa.rty.R.id.iguana_tv_user_protocol);
+        protocolText.setText(Html.fromHtml(Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_user_protocol_tips), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app)), null, new TagFilterHandler(ResourceUtils.getColorRes(AppEnvironment.getContext(), sak.ipa.rty.R.color.iguana_a1))));
+        protocolText.setOnClickListener(new OnClickAction(this, 0));
+        TextView textview = (TextView)view.findViewById(sak.ipa.rty.R.id.iguana_iv_user_protocol_submit);
+        textview.setText(Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_join_app), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app)));
+        textview = (TextView)view.findViewById(sak.ipa.rty.R.id.iguana_iv_user_protocol_submit);
+        textview.setOnClickListener(new OnClickAction(this, 1));
+        iconView.post(new TaskRunnable(this, view, 4));
+    }
+
+    private void openPrivacyPage(View view)
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+        String s = Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name));
+        intent.putExtra(WebContentView.TitleArgKey, s);
+        intent.putExtra(WebContentView.UrlKey, AppUrls.PRIVACY_URL);
+        intent.putExtra(WebContentView.ExitConfirmKey, true);
+        intent.addFlags(0x10000000);
+        startActivity(intent);
+    }
+
+    private void proceedToInfo(View view)
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        openInfoActivity();
+    }
+
+    private void openInfoActivity()
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        Intent intent = new Intent(getActivity(), BasicInfoActivity.class);
+        intent.addFlags(0x8000);
+        intent.addFlags(0x10000000);
+        startActivity(intent);
+    }
+
+    private void adjustIconSize(View view)
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        if(iconView.getLayoutParams() != null)
+        {
+            android.view.ViewGroup.LayoutParams layoutparams = iconView.getLayoutParams();
+            layoutparams.width = -2;
+            layoutparams.height = -2;
+            iconView.setLayoutParams(layoutparams);
+            iconView.setImageResource(sak.ipa.rty.R.drawable.iguana_hi);
+            view = (LinearLayout)view.findViewById(sak.ipa.rty.R.id.iguana_ll_content);
+            if(view != null)
+            {
+                ((LinearLayout) (view)).setGravity(1);
+                ((LinearLayout) (view)).setPadding(0, Dimens.contentTopPadding, 0, 0);
+            }
+            protocolText.setTextColor(ResourceUtils.getColorRes(AppEnvironment.getContext(), sak.ipa.rty.R.color.iguana_t2));
+        }
+    }
+
+    public long addDelay(long l)
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        long l1 = longDelay + shortDelay + l;
+        logDelay(l1);
+        return l1;
+    }
+
+    public void logDelay(long l)
+    {
+        SelsaVex.SelsaVex &= 0xe;
+        String s = StringResolver.decode("OiY+bycx=");
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ZeroMatcher implements IntChecker {
+    public static final ZeroMatcher INSTANCE = new ZeroMatcher();
+
+    private ZeroMatcher() {
+    }
+
+    @Override // unnamed.IntChecker
+    public final boolean test(int value) {
+        return value == 0;
+    }
+}
