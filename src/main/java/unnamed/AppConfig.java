@@ -120,6 +120,25 @@ public final class AppConfig {
     public static String reportAppName;
     public static String fileQueryUrl12;
     /**
+     * The server addresses the HTTP layer and its callers read. All are the iguana_env_url
+     * setting, read in the static block below.
+     */
+    public static String ENV_URL;
+    public static String BASE_URL;
+    public static String CACHED_HOST;
+    public static String API_HOST;
+    public static String WEB_HOST;
+    public static String baseUrl;
+    public static String baseLogPath;
+    public static String WORKER_URL;
+    public static String JOIN_ACTIVITY;
+    public static String joinActivityPath;
+    public static String webLogPath;
+    public static String yamlPath;
+    public static String xmlPath;
+    /** The push token last sent with a login. */
+    public static String cachedEnv;
+    /**
      * The only instance state. Transient fields are skipped by Java serialization and start at 0
      * in a new instance.
      */
@@ -212,6 +231,8 @@ public final class AppConfig {
             envUrlTest = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_env_url_test);
             envUrl = envUrlRead;
             httpPrivateKey = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_http_private_key);
+            ENV_URL = BASE_URL = CACHED_HOST = API_HOST = WEB_HOST = baseUrl = baseLogPath = envUrl;
+            WORKER_URL = JOIN_ACTIVITY = joinActivityPath = webLogPath = yamlPath = xmlPath = envUrl;
         } catch (Throwable error) {
             throw new RuntimeException(error);
         }

@@ -1,5 +1,10 @@
 package unnamed
 
+import android.os.SystemClock
+import okhttp3.Call
+import okhttp3.ConnectionPool
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.Retrofit
 import selsavex.SelsaVex
@@ -7,27 +12,46 @@ import java.util.concurrent.TimeUnit
 
 object SignedApiClient {
 
+    /** The client itself, for callers that reach it through an instance. */
+    @JvmStatic
+    val instance: SignedApiClient
+        get() = this
+
+    /** The app server's service (see ApiClient). */
+    val service: ApiService
+        get() = ApiClient.getService()
+
+    fun sign(params: Map<*, *>?) = JsonBodies.sign(params)
+
+    fun toRequestBody(params: Map<*, *>?) = JsonBodies.toRequestBody(params)
+
+    inline fun <T> onSuccess(result: ApiResult<T>, block: (ApiResult.ApiSuccess<T>) -> Unit) =
+        JsonBodies.onSuccess(result, block)
+
+    inline fun <T> onFailure(result: ApiResult<T>, block: (ApiResult.ApiError) -> Unit) =
+        JsonBodies.onFailure(result, block)
+
     /**
      * Signs GET and POST requests before handing them to the shared client; other methods pass
      * through unchanged.
      */
-    private val SigningInterceptor = qr.a { request ->
+    private val SigningInterceptor = Call.Factory { request ->
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val signedRequest = when {
-            request.g() == HttpClient.HttpMethod.GET.value -> signGetRequest(request)
-            request.g() == HttpClient.HttpMethod.POST.value -> signPostRequest(request)
+            request.method == HttpClient.RequestMethod.GET.value -> signGetRequest(request)
+            request.method == HttpClient.RequestMethod.POST.value -> signPostRequest(request)
             else -> request
         }
-        HttpClientProvider.getOkHttpClient().a(signedRequest)
+        HttpClientProvider.getOkHttpClient().newCall(signedRequest)
     }
 
     val retrofit: Retrofit by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         Retrofit.Builder()
             .addCallAdapterFactory(ApiCallAdapterFactory())
-            .addConverterFactory(JsonConverterFactory.create(GsonHolder.getGson()))
+            .addConverterFactory(JsonConverterFactory.create(GsonUtils.getGson()))
             .callFactory(SigningInterceptor)
-            .baseUrl(ApiEndpoints.ENV_URL + StringDecoder.decode("XA==="))
+            .baseUrl(AppConfig.ENV_URL + StringDecoder.decode("XA===") + "/")
             .build()
     }
 
@@ -35,11 +59,11 @@ object SignedApiClient {
      * Returns the request untouched unless its query has the action parameter or both REQ_KEY and
      * REQ_TOKEN.
      */
-    fun signGetRequest(request: tf3): tf3 {
+    fun signGetRequest(request: Request): Request {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         var newRequest = request
-        val originalUrl = request.j()
-        val paramNames = originalUrl.r()
+        val originalUrl = request.url
+        val paramNames = originalUrl.queryParameterNames
 
         if (paramNames.contains(StringDecoder.decode("EgIfRwYe=")) ||
             (paramNames.contains(HttpClientProvider.REQ_KEY) &&
@@ -51,29 +75,29 @@ object SignedApiClient {
 
             // CACHED_HOST is used only when the key and token are present and the environment is
             // the default one.
-            val httpUrl = zb1.l.d(
-                if (hasEncrypted && isDefaultEnv) ApiEndpoints.CACHED_HOST
-                else ApiEndpoints.BASE_URL
-            ).k()
+            val httpUrl = (
+                if (hasEncrypted && isDefaultEnv) AppConfig.CACHED_HOST
+                else AppConfig.BASE_URL
+            ).toHttpUrl().newBuilder()
 
             val paramsMap = HashMap<String, Any>()
-            val requestRecord = RequestRecord()
+            val requestRecord = RequestRecord().apply { timestamp = SystemClock.elapsedRealtime() }
 
-            requestRecord.action = originalUrl.q(StringDecoder.decode("EgIfRwYe="))
+            requestRecord.text = originalUrl.queryParameter(StringDecoder.decode("EgIfRwYe="))
             // The RequestRecord is attached to the rebuilt request so its action and flag travel
             // with it.
-            val urlBuilder: tf3.a = request.h().i(RequestRecord::class.java, requestRecord)
+            val urlBuilder: Request.Builder = request.newBuilder().tag(RequestRecord::class.java, requestRecord)
 
             if (hasEncrypted) {
-                val reqKey = originalUrl.q(HttpClientProvider.REQ_KEY)
-                val reqToken = originalUrl.q(HttpClientProvider.REQ_TOKEN)
+                val reqKey = originalUrl.queryParameter(HttpClientProvider.REQ_KEY)
+                val reqToken = originalUrl.queryParameter(HttpClientProvider.REQ_TOKEN)
                 // Parameter names change outside the default environment, but the values stay the
                 // same.
                 val keyName = if (isDefaultEnv) HttpClientProvider.REQ_KEY else HttpClientProvider.ALT_REQ_KEY
                 val tokenName = if (isDefaultEnv) HttpClientProvider.REQ_TOKEN else HttpClientProvider.ALT_REQ_TOKEN
 
-                httpUrl.b(keyName, reqKey)
-                httpUrl.b(tokenName, reqToken)
+                httpUrl.addQueryParameter(keyName, reqKey)
+                httpUrl.addQueryParameter(tokenName, reqToken)
 
                 // Only the key and token are signed in this mode; other query parameters are
                 // dropped from the new URL.
@@ -82,13 +106,13 @@ object SignedApiClient {
                 paramsMap[tokenName] = reqToken ?: ""
             } else {
                 paramNames.forEach { param ->
-                    val value = originalUrl.q(param)
+                    val value = originalUrl.queryParameter(param)
                     // The value to sign becomes an empty string for a missing value, while the URL
                     // receives the raw value.
                     paramsMap[param] = value ?: ""
-                    httpUrl.b(param, value)
+                    httpUrl.addQueryParameter(param, value)
                 }
-                urlBuilder.h(StringDecoder.decode("JhIOXEQxBkscAA===")).a(
+                urlBuilder.removeHeader(StringDecoder.decode("JhIOXEQxBkscAA===")).addHeader(
                     StringDecoder.decode("JhIOXEQxBkscAA==="), HttpClientProvider.getUserAgent()
                 )
             }
@@ -101,11 +125,11 @@ object SignedApiClient {
                 ) {
                     paramsMap[StringDecoder.decode("LA0ESQAePlsbEA===")] =
                         Strategycentertadvappinfo.getInstance().getUserId()
-                    httpUrl.b(StringDecoder.decode("LA0ESQAePlsbEA==="), Strategycentertadvappinfo.getInstance().getUserId().toString())
+                    httpUrl.addQueryParameter(StringDecoder.decode("LA0ESQAePlsbEA==="), Strategycentertadvappinfo.getInstance().getUserId().toString())
                 }
                 if (!paramsMap.containsKey(StringDecoder.decode("EgIfRwYe="))) {
-                    paramsMap[StringDecoder.decode("EgIfRwYe=")] = requestRecord.action
-                    httpUrl.b(StringDecoder.decode("EgIfRwYe="), requestRecord.action)
+                    paramsMap[StringDecoder.decode("EgIfRwYe=")] = requestRecord.text
+                    httpUrl.addQueryParameter(StringDecoder.decode("EgIfRwYe="), requestRecord.text)
                 }
             }
 
@@ -113,9 +137,9 @@ object SignedApiClient {
             val signedParams = HttpClient.putHeaderSign(paramsMap, HashMap())
             // Every returned key and value must be a String, or the cast throws.
             signedParams.forEach { (key, value) ->
-                urlBuilder.h(key as String).a(key, value as String)
+                urlBuilder.removeHeader(key as String).addHeader(key, value as String)
             }
-            newRequest = urlBuilder.j(httpUrl.c()).b()
+            newRequest = urlBuilder.url(httpUrl.build()).build()
         }
 
         return newRequest
@@ -126,41 +150,41 @@ object SignedApiClient {
      */
     val roomRetrofit: Retrofit by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // Derived from the shared client's builder with its own j50(1, 3, MINUTES) setting.
-        val roomClient = HttpClientProvider.getOkHttpClient().y()
-            .e(j50(1, 3, TimeUnit.MINUTES))
-            .c()
+        // Derived from the shared client's builder with its own ConnectionPool(1, 3, MINUTES).
+        val roomClient = HttpClientProvider.getOkHttpClient().newBuilder()
+            .connectionPool(ConnectionPool(1, 3, TimeUnit.MINUTES))
+            .build()
 
         Retrofit.Builder()
             .addCallAdapterFactory(ApiCallAdapterFactory())
-            .addConverterFactory(JsonConverterFactory.create(GsonHolder.getGson()))
-            .callFactory(object : qr.a {
-                override fun a(request: tf3): qr {
+            .addConverterFactory(JsonConverterFactory.create(GsonUtils.getGson()))
+            .callFactory(object : Call.Factory {
+                override fun newCall(request: Request): Call {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     val signed = when {
-                        request.g() == HttpClient.HttpMethod.GET.value -> signGetRequest(request)
-                        request.g() == HttpClient.HttpMethod.POST.value -> signPostRequest(request)
+                        request.method == HttpClient.RequestMethod.GET.value -> signGetRequest(request)
+                        request.method == HttpClient.RequestMethod.POST.value -> signPostRequest(request)
                         else -> request
                     }
-                    return roomClient.a(signed)
+                    return roomClient.newCall(signed)
                 }
             })
-            .baseUrl(ApiEndpoints.ENV_URL + StringDecoder.decode("XA==="))
+            .baseUrl(AppConfig.ENV_URL + StringDecoder.decode("XA===") + "/")
             .build()
     }
 
     /**
      * Only form bodies can be rewritten; any other body is returned as is.
      */
-    fun signPostRequest(request: tf3): tf3 {
+    fun signPostRequest(request: Request): Request {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         var newRequest = request
-        val body = request.a()
+        val body = request.body
 
-        if (body is v01) {
+        if (body is FormBody) {
             // Duplicate form names collapse, and the last value wins.
-            val params = (0 until body.d()).associateTo(HashMap<String, Any>()) { index ->
-                body.c(index) to body.e(index)
+            val params = (0 until body.size).associateTo(HashMap<String, Any>()) { index ->
+                body.name(index) to body.value(index)
             }
 
             if (params.containsKey(StringDecoder.decode("EgIfRwYe=")) ||
@@ -171,15 +195,16 @@ object SignedApiClient {
                     params.containsKey(HttpClientProvider.REQ_TOKEN)
                 val isDefaultEnv = Strategycentertadvappinfo.isDefaultEnv()
 
-                val baseUrl = if (hasEncrypted && isDefaultEnv) ApiEndpoints.CACHED_HOST
-                else ApiEndpoints.BASE_URL
-                val httpUrl = zb1.l.d(baseUrl).k()
+                val baseUrl = if (hasEncrypted && isDefaultEnv) AppConfig.CACHED_HOST
+                else AppConfig.BASE_URL
+                val httpUrl = baseUrl.toHttpUrl().newBuilder()
 
                 val requestRecord = RequestRecord().apply {
-                    action = params[StringDecoder.decode("EgIfRwYe=")]?.toString()
+                    timestamp = SystemClock.elapsedRealtime()
+                    text = params[StringDecoder.decode("EgIfRwYe=")]?.toString()
                 }
-                val urlBuilder: tf3.a = request.h().i(RequestRecord::class.java, requestRecord)
-                val formBuilder = v01.a()
+                val urlBuilder: Request.Builder = request.newBuilder().tag(RequestRecord::class.java, requestRecord)
+                val formBuilder = FormBody.Builder()
 
                 if (hasEncrypted) {
                     // The flag marks the record as sent in key and token form.
@@ -189,8 +214,8 @@ object SignedApiClient {
                     val keyName = if (isDefaultEnv) HttpClientProvider.REQ_KEY else HttpClientProvider.ALT_REQ_KEY
                     val tokenName = if (isDefaultEnv) HttpClientProvider.REQ_TOKEN else HttpClientProvider.ALT_REQ_TOKEN
 
-                    formBuilder.a(keyName, reqKey)
-                    formBuilder.a(tokenName, reqToken)
+                    formBuilder.add(keyName, reqKey)
+                    formBuilder.add(tokenName, reqToken)
 
                     // After clearing, only the key and token are signed and sent in the form.
                     params.clear()
@@ -198,40 +223,40 @@ object SignedApiClient {
                     params[tokenName] = reqToken
                 } else {
                     params.forEach { (key, value) ->
-                        formBuilder.a(key, value.toString())
+                        formBuilder.add(key, value.toString())
                     }
-                    urlBuilder.h(StringDecoder.decode("JhIOXEQxBkscAA===")).a(
+                    urlBuilder.removeHeader(StringDecoder.decode("JhIOXEQxBkscAA===")).addHeader(
                         StringDecoder.decode("JhIOXEQxBkscAA==="), HttpClientProvider.getUserAgent()
                     )
                 }
 
                 if (!isDefaultEnv) {
                     // The action goes in the query only, and only when it is not empty.
-                    if (!requestRecord.action.isNullOrEmpty()) {
-                        httpUrl.b(StringDecoder.decode("EgIfRwYe="), requestRecord.action)
+                    if (!requestRecord.text.isNullOrEmpty()) {
+                        httpUrl.addQueryParameter(StringDecoder.decode("EgIfRwYe="), requestRecord.text)
                     }
 
                     if (!params.containsKey(StringDecoder.decode("LA0ESQAePlsbEA==="))) {
                         Strategycentertadvappinfo.let { companion ->
                             if (companion.getInstance().getUserId() > 0) {
                                 params[StringDecoder.decode("LA0ESQAePlsbEA===")] = companion.getInstance().getUserId()
-                                formBuilder.a(StringDecoder.decode("LA0ESQAePlsbEA==="), companion.getInstance().getUserId().toString())
-                                httpUrl.b(StringDecoder.decode("LA0ESQAePlsbEA==="), companion.getInstance().getUserId().toString())
+                                formBuilder.add(StringDecoder.decode("LA0ESQAePlsbEA==="), companion.getInstance().getUserId().toString())
+                                httpUrl.addQueryParameter(StringDecoder.decode("LA0ESQAePlsbEA==="), companion.getInstance().getUserId().toString())
                             }
                         }
                     } else {
                         // An existing user id stays in the form and is also copied into the query.
-                        httpUrl.b(StringDecoder.decode("LA0ESQAePlsbEA==="), (params[StringDecoder.decode("LA0ESQAePlsbEA===")]?.toString().orEmpty()))
+                        httpUrl.addQueryParameter(StringDecoder.decode("LA0ESQAePlsbEA==="), (params[StringDecoder.decode("LA0ESQAePlsbEA===")]?.toString().orEmpty()))
                     }
                 }
 
                 // The form is set before signing, so it holds any user id added above.
-                urlBuilder.f(formBuilder.c())
+                urlBuilder.post(formBuilder.build())
                 val signedParams = HttpClient.putHeaderSign(params, HashMap())
                 signedParams.forEach { (key, value) ->
-                    urlBuilder.h(key as String).a(key, value as String)
+                    urlBuilder.removeHeader(key as String).addHeader(key, value as String)
                 }
-                newRequest = urlBuilder.j(httpUrl.c()).b()
+                newRequest = urlBuilder.url(httpUrl.build()).build()
             }
         }
 
