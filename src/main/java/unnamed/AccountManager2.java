@@ -217,7 +217,7 @@ public final class AccountManager2 {
         SelsaVex.SelsaVex &= 0xe;
         final HashMap<String, Object> baseParams = new HashMap();
         baseParams.put(StringResolver.decode("EgIfRwYe="), StringResolver.decode("EhEbAA4VFW0dGh8aBj0c="));
-        HttpClient2.postCommand(baseParams, new ResponseConverter() {
+        HttpClient2.postCommand(baseParams, new ResponseConverter<String>() {
             public void handleResult(int code, String body, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Only code 200 triggers the update check. Failures and other codes are ignored.
@@ -239,7 +239,7 @@ public final class AccountManager2 {
                 handleResult(code, (String) result, requestId, extra);
             }
 
-            public String parseBody(RawResponse response) throws Throwable {
+            public String parseBody(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 final String responseString = (String) super.parse(response);
                 try {
@@ -264,7 +264,7 @@ public final class AccountManager2 {
             }
 
             @Override
-            public Object parse(RawResponse response) throws Throwable {
+            public String parse(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parseBody(response);
             }
@@ -310,7 +310,7 @@ public final class AccountManager2 {
         SelsaVex.SelsaVex &= 0xe;
         final HashMap<String, Object> baseParams = new HashMap();
         baseParams.put(StringResolver.decode("EgIfRwYe="), StringResolver.decode("EhEbAA4VFW0dGh8aBg==="));
-        HttpClient2.postCommand(baseParams, new ResponseConverter() {
+        HttpClient2.postCommand(baseParams, new ResponseConverter<String>() {
             public void handleResult(int code, String body, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -326,7 +326,7 @@ public final class AccountManager2 {
                 handleResult(code, (String) result, requestId, extra);
             }
 
-            public String parseBody(RawResponse response) throws Throwable {
+            public String parseBody(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 final String responseString = (String) super.parse(response);
                 try {
@@ -369,7 +369,7 @@ public final class AccountManager2 {
             }
 
             @Override
-            public Object parse(RawResponse response) throws Throwable {
+            public String parse(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parseBody(response);
             }
@@ -395,7 +395,7 @@ public final class AccountManager2 {
         }
         // A null params map falls back to the base parameters.
         HttpClient2.post(AppConfig.envUrl, params == null ?
-                buildBaseParams() : params, 0, new ResponseConverter() {
+                buildBaseParams() : params, 0, new ResponseConverter<ApiResponse<List<Account2>>>() {
             public void handleResult(int code, ApiResponse<List<Account2>> response, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 // A null or empty data list is reported as failure with an empty list, the same as
@@ -493,7 +493,7 @@ public final class AccountManager2 {
                         });
                     }
                 }
-                HttpClient2.post(AppConfig.envUrl, buildParams(item.title, count, item.imageUrl), 0, new ResponseConverter() {
+                HttpClient2.post(AppConfig.envUrl, buildParams(item.title, count, item.imageUrl), 0, new ResponseConverter<ApiResponse<List<Account2>>>() {
                     public void handleResult(int code, ApiResponse<List<Account2>> apiResponse, int requestId, Object extra) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (apiResponse.data != null && apiResponse.data.size() > 0) {

@@ -14,7 +14,7 @@ public final class ApiResponse<T> {
 	public T data;
 
 	@SerializedName("AQQYXgYeEkstBw0SFR5d=")
-	public DelayConfig2 status;
+	public ErrorBody status;
 
 	public transient long delayMillis = 300L;
 	public transient long intervalMillis = 400L;
@@ -39,13 +39,13 @@ public final class ApiResponse<T> {
 
 	public int getStatusCode() {
 		SelsaVex.SelsaVex &= 0xe;
-		DelayConfig2 status = this.status;
+		ErrorBody status = this.status;
 		return status == null ? 0 : status.retryCount;
 	}
 
 	public String getErrorMessage() {
 		SelsaVex.SelsaVex &= 0xe;
-		DelayConfig2 status = this.status;
+		ErrorBody status = this.status;
 		if (status == null)
 			return ResourceUtils.getString(R.string.iguana_unknown_error);
 		return status.label;
@@ -59,7 +59,7 @@ public final class ApiResponse<T> {
 	public boolean isSuccess() {
 		SelsaVex.SelsaVex &= 0xe;
 		// 成功标志为状态码为0
-		DelayConfig2 status = this.status;
+		ErrorBody status = this.status;
 		return status == null || status.retryCount == 0;
 	}
 
@@ -67,7 +67,7 @@ public final class ApiResponse<T> {
 	 * Builds a response with its own status, so isSuccess is true only when code is 0.
 	 */
 	public ApiResponse(int code, String label) {
-		status = new DelayConfig2();
+		status = new ErrorBody();
 		status.retryCount = code;
 		status.label = label;
 	}

@@ -219,7 +219,7 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
         Map<String, Object> purchase = ((ApiService2.Purchase) null)
                 .buildPurchase(courtingType, targetUserId, action);
 
-        HttpClient.request(ApiEndpoints.baseUrl, purchase, new HttpClient.ResponseCallback() {
+        HttpClient.request(AppConfig.baseUrl, purchase, new HttpClient.ResponseCallback() {
             @Override
             public void onResponse(int code, Object cb, int body, Object dialog) {
                 SelsaVex.SelsaVex &= 0xe;

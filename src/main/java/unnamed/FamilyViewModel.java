@@ -43,7 +43,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
         SelsaVex.SelsaVex &= 0xe;
         if (!refresh) {
             HashMap<String, Object> params = GiftService.instance.buildGameTutorial();
-            HttpClient.request(ApiEndpoints.baseLogPath, params, new HttpCallback() {
+            HttpClient.request(AppConfig.baseLogPath, params, new HttpCallback() {
                 public void handleResponse(int requestId, HttpResponse<ItemListResponse> response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (response.isSuccess() && response.data != null) {
@@ -84,7 +84,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
     public void loadBalance() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> paramsBalance = GiftService.buildParams(StringDecoder.decode(""));
-        HttpClient.fetch(ApiEndpoints.baseLogPath, paramsBalance, new HttpCallback() {
+        HttpClient.fetch(AppConfig.baseLogPath, paramsBalance, new HttpCallback() {
             public void handleResponse(int requestId, HttpResponse<BalanceResponse> response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess() && response.data != null) {

@@ -39,7 +39,7 @@ object GiftLangCache {
 
     private fun resolveCacheFile(): File {
         // The cache file name depends on the language, so each language has its own file.
-        if (cachedLang.isBlank()) cachedLang = ApiEndpoints.getLang()
+        if (cachedLang.isBlank()) cachedLang = AppConfig.getLocaleTag()
         val fileName = StringDecoder.format("GgYeTwcRPg1DUkgaBh5PBxE+DUBSSw===", prefKey, cachedLang)
         return File(CacheDirectory.getCacheTag(), fileName)
     }
@@ -57,7 +57,7 @@ object GiftLangCache {
     }
 
     fun initLangState() {
-        cachedLang = ApiEndpoints.getLang()
+        cachedLang = AppConfig.getLocaleTag()
         // Restored from preferences so the TTL holds across process restarts.
         lastFetchTime = PreferenceStore.getInstance().getLong(lastTimeKey, 0L)
         retryCount = 0
@@ -69,7 +69,7 @@ object GiftLangCache {
         scope.launch {
             // Reload only when there is no data yet or the language has changed since it was
             // loaded.
-            if (cachedLangData == null || cachedLang != ApiEndpoints.getLang()) {
+            if (cachedLangData == null || cachedLang != AppConfig.getLocaleTag()) {
                 initLangState()
                 withContext(Dispatchers.IO) {
                     try {

@@ -579,7 +579,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
             R.id.iguana_fragment_me_proxy -> {
 
                 val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.PROXY_URL)
+                intent.putExtra(WebContentView.UrlKey, AppConfig.PROXY_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -587,7 +587,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 action = StringDecoder.decode("MSWPlsSV3q0==")
 
                 val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.BD_URL)
+                intent.putExtra(WebContentView.UrlKey, AppConfig.BD_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -601,7 +601,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 action = StringDecoder.decode("l9rQy+PR=")
 
                 val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.TASK_URL)
+                intent.putExtra(WebContentView.UrlKey, AppConfig.TASK_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -647,7 +647,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                     )
                         .putExtra(
                             WebContentView.UrlKey,
-                            Formatter.format(ApiEndpoints.FAMILY_URL, 0)
+                            Formatter.format(AppConfig.FAMILY_URL, 0)
                         )
                     ActivityProvider.startActivitySafely(v.context, intent)
                     ViewFinder.sendMessage(
@@ -664,7 +664,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 action = StringDecoder.decode("l9nQyPvdhZbfkcbw=")
 
                 val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.ANCHOR_DATA_URL)
+                intent.putExtra(WebContentView.UrlKey, AppConfig.ANCHOR_DATA_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -763,13 +763,13 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 action = StringDecoder.decode("m9XJy8b8hoP7k8PU=")
 
                 val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.WEALTH_LEVEL_URL)
+                intent.putExtra(WebContentView.UrlKey, AppConfig.WEALTH_LEVEL_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_noble -> {
                 val uri = Intent(context, WebActivity::class.java)
-                    .putExtra(WebContentView.UrlKey, ApiEndpoints.NOBLE_URL)
+                    .putExtra(WebContentView.UrlKey, AppConfig.NOBLE_URL)
                 ActivityProvider.startActivitySafely(context, uri)
                 // The action is set after navigation here, which changes nothing because the
                 // report only happens after the when block.
@@ -783,7 +783,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra(
                     WebContentView.UrlKey,
-                    ApiEndpoints.TOOL_URL
+                    AppConfig.TOOL_URL
                 )
                 ActivityProvider.startActivitySafely(activity, intent)
             }
@@ -792,7 +792,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 action = ""
 
                 val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.UNION_URL)
+                intent.putExtra(WebContentView.UrlKey, AppConfig.UNION_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -800,7 +800,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 action = StringDecoder.decode("lsT9y+PBiYDCkcTm=")
 
                 val uri = Intent(activity, WebActivity::class.java)
-                uri.putExtra(WebContentView.UrlKey, ApiEndpoints.REWARD_RECORD_URL)
+                uri.putExtra(WebContentView.UrlKey, AppConfig.REWARD_RECORD_URL)
                 ActivityProvider.startActivitySafely(activity, uri)
             }
         }

@@ -93,7 +93,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringUtils.putAndDecodeKey(params, StringUtils.putDecodedEntry("HgAHQkcXBFo/DSkBDg9bCgQ==", params, StringDecoder.decode("EgIfRwYe="), "Bw4ASwc=="), "BxgbSw==="), 2);
 
-        HttpClient.request(ApiEndpoints.baseLogPath, StringDecoder.decode("HgAHQkcXBFo/DSkBDg9bCgQ=="), HttpClient.HttpMethod.GET, params, new HttpClient.ResponseCallback() {
+        HttpClient.request(AppConfig.baseLogPath, StringDecoder.decode("HgAHQkcXBFo/DSkBDg9bCgQ=="), HttpClient.RequestMethod.GET, params, new HttpClient.ResponseCallback() {
             public void handleResponse(int status, String response, int type, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Only HTTP 200 is parsed. Other statuses, and bodies rejected by ResponseChecker,

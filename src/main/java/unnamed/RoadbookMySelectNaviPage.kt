@@ -149,9 +149,9 @@ fun showIntegralTask(taskList: VipInfo) {
             // The URL is chosen by MemberTypeUtils.isIntegralType, while the title above checks
             // type == 500 directly. 1 is passed as the second argument to buildUrl.
             WebActivity.launchWithUrl(App.getInstance(), Formatter.buildUrl(if (MemberTypeUtils.isIntegralType(taskList.type)) {
-                ApiEndpoints.INTEGRAL_TASK_URL
+                AppConfig.INTEGRAL_TASK_URL
             } else {
-                ApiEndpoints.UPGRADE_TASK_URL
+                AppConfig.UPGRADE_TASK_URL
             }, 1))
         }, verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -335,7 +335,7 @@ fun showRewards(isSelected: Boolean, awardIconDatas: List<AwardIconData>) {
             )
             Row(modifier = Modifier.wrapContentHeight().wrapContentWidth().clickable {
                 // isSelected picks 2 or 3 as the second argument to buildUrl.
-                WebActivity.launchWithUrl(App.getInstance(), Formatter.buildUrl(ApiEndpoints.REWARD_URL, if (isSelected) 2 else 3))
+                WebActivity.launchWithUrl(App.getInstance(), Formatter.buildUrl(AppConfig.REWARD_URL, if (isSelected) 2 else 3))
             }, verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     stringResource(R.string.iguana_see_more),

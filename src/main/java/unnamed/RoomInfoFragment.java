@@ -746,7 +746,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
                 break;
 
             case R.id.iguana_rl_room_experience:
-                PalertviewdelegateActivity.launchWithUrl(Strategycentertadvappinfo.requireInstance(), Formatter.format(ApiEndpoints.historyFilePath, 3));
+                PalertviewdelegateActivity.launchWithUrl(Strategycentertadvappinfo.requireInstance(), Formatter.format(AppConfig.historyFilePath, 3));
                 break;
 
             case R.id.iguana_room_room_avater_layout:

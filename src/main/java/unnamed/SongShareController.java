@@ -48,7 +48,7 @@ public final class SongShareController implements SharePanel.ShareActionListener
       return;
     }
     // The song count is XORed with a fixed mask and appended in decimal.
-    shareLink = ApiEndpoints.shareKeyUrl + (song.getCount() ^ 0xc86e99);
+    shareLink = AppConfig.shareKeyUrl + (song.getCount() ^ 0xc86e99);
     shareContent = Formatter.format(ResourceUtils.getString(R.string.iguana_share_song_content), song.getAuthor(), song.getPath());
     shareUrl = song.getTitle();
   }

@@ -19,8 +19,8 @@ public final class SpanHighlighter {
         }
         CharacterStyle span =  new ForegroundColorSpan(color);
         builder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (text.contains(ApiEndpoints.markerX)) {
-            builder.replace(start, ApiEndpoints.markerX.length() + start, "");
+        if (text.contains(AppConfig.markerX)) {
+            builder.replace(start, AppConfig.markerX.length() + start, "");
         }
         return builder;
     }

@@ -49,7 +49,7 @@ import unnamed.AccountManager2;
 import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
-import unnamed.ApiEndpoints;
+import unnamed.AppConfig;
 import unnamed.AlertBuilder;
 import unnamed.BottomItemSheet;
 import unnamed.ConfirmDialog;
@@ -169,7 +169,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         map.put(ParamUtils.putDecodedKey("Hw4MRwdeAkYXFxI+DglHBRU==", map, StringDecoder.decode("EgIfRwYe="), "Hg4JRwUV="),
                 getFullPhoneNumber());
         map.put(StringDecoder.decode("FwQdRwoVKEo=="), DeviceIdentity.get(Strategycentertadvappinfo.requireInstance()));
-        HttpClient.request(ApiEndpoints.API_HOST, StringDecoder.decode("Hw4MRwdeAkYXFxI+DglHBRU=="), HttpClient.Method.POST, map,
+        HttpClient.request(AppConfig.API_HOST, StringDecoder.decode("Hw4MRwdeAkYXFxI+DglHBRU=="), HttpClient.RequestMethod.POST, map,
                 new HttpClient.Callback() {
             public void handleResult(int code, String body, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -215,7 +215,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                     dialog.cancel();
                     nextTarget = 2;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.WEB_HOST +
                             StringDecoder.decode("VRUSXgxNUw===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -490,7 +490,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
 
                     nextTarget = 1;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.WEB_HOST +
                             StringDecoder.decode("VRUSXgxNUA===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -1002,7 +1002,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         Intent intent = new Intent(this, PalertviewdelegateActivity.class);
         intent.putExtra(ContactsencryptdataView.EXTRA_TITLE,
                 Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name)));
-        intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.PRIVACY_URL);
+        intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.PRIVACY_URL);
         intent.putExtra(ContactsencryptdataView.EXTRA_PRIVACY, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -1131,7 +1131,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                         // through nextTarget 2.
                         nextTarget = 2;
                         Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                        intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                        intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.WEB_HOST +
                                 StringDecoder.decode("VRUSXgxNUw===")
                                 + StringDecoder.decode("VQIEWwcEE1dPXw===")
                                 + countryCode

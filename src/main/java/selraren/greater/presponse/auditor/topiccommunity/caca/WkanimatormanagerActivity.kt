@@ -27,7 +27,7 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 
 import sak.ipa.rty.R
 
-import unnamed.ApiEndpoints
+import unnamed.AppConfig
 import unnamed.BaseFragment
 import unnamed.DataObserver
 import unnamed.Dimens
@@ -247,7 +247,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
                             Intent(this, PalertviewdelegateActivity::class.java)
                                 .putExtra(
                                     ContactsencryptdataView.EXTRA_URL,
-                                    TextFormatter.format(ApiEndpoints.FAMILY_MANAGE_MORE, presenter.familyId())
+                                    TextFormatter.format(AppConfig.FAMILY_MANAGE_MORE, presenter.familyId())
                                 )
                         )
                         true

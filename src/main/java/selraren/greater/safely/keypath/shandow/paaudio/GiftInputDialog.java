@@ -69,7 +69,7 @@ import unnamed.CoinManager;
 import unnamed.ConfigRefresher;
 import unnamed.ConfigStore;
 import unnamed.CountdownTextDialog;
-import unnamed.DelayConfig2;
+import unnamed.ErrorBody;
 import unnamed.Dimens;
 import unnamed.DialogInterface2;
 import unnamed.EventDispatcher;
@@ -722,7 +722,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                                 SelsaVex.SelsaVex &= 0xe;
                                 JSONObject jsonNode = new JSONObject(httpResponse.body().string());
                                 ApiResponse<List<GiftTab>> result = new ApiResponse<>();
-                                result.status = GsonUtils.fromJsonClass(jsonNode.optString(StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")), DelayConfig2.class);
+                                result.status = GsonUtils.fromJsonClass(jsonNode.optString(StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")), ErrorBody.class);
                                 // Tabs are built only when the parsed status reports success.
                                 // Otherwise data stays unset and handleResult falls back to the
                                 // defaults.

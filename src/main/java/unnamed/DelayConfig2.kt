@@ -1,0 +1,4 @@
+package unnamed
+
+/** The status part of a server answer (its code and message): ErrorBody, under another name. */
+typealias DelayConfig2 = ErrorBody
