@@ -44,7 +44,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
         if (!refresh) {
             HashMap<String, Object> params = GiftService.instance.buildGameTutorial();
             HttpClient.request(AppConfig.baseLogPath, params, new HttpCallback() {
-                public void handleResponse(int requestId, HttpResponse<ItemListResponse> response, int page, Object userData) {
+                public void handleResponse(int requestId, ApiResponse<ItemListResponse> response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (response.isSuccess() && response.data != null) {
                         if (response.data.getItems() != null) {
@@ -73,7 +73,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
                 @Override
                 public void onSuccess(int requestId, Object response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
-                    handleResponse(requestId, (HttpResponse) response, page, userData);
+                    handleResponse(requestId, (ApiResponse) response, page, userData);
                 }
             });
         } else {
@@ -85,7 +85,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> paramsBalance = GiftService.buildParams(StringDecoder.decode(""));
         HttpClient.fetch(AppConfig.baseLogPath, paramsBalance, new HttpCallback() {
-            public void handleResponse(int requestId, HttpResponse<BalanceResponse> response, int type, Object userData) {
+            public void handleResponse(int requestId, ApiResponse<BalanceResponse> response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess() && response.data != null) {
                     balanceData.setValue(response.data.getBalance());
@@ -100,7 +100,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
             @Override
             public void onSuccess(int requestId, Object response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResponse(requestId, (HttpResponse) response, type, userData);
+                handleResponse(requestId, (ApiResponse) response, type, userData);
             }
         });
     }

@@ -300,7 +300,7 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
                     // A response whose array has no entries leaves the cache untouched. Entries
                     // with ratio <= 0 or no points are dropped, which can leave the cache set to
                     // an empty list.
-                    override fun parseResponse(response: RawResponse): String {
+                    override fun parseResponse(response: HttpResponse): String {
                         val body = super.parseResponse(response)
                         val array = JSONArray(
                             JSONObject(body).optJSONObject(StringDecoder.decode("AQQYXgYeEkstEBgHAA==="))!!

@@ -523,7 +523,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             // overwrites or resets it, so older responses are dropped.
             requestId = song.getSongId();
             HttpClient.request(ApiService2.Profile.buildProfile(String.valueOf(requestId)), song.getSongId(), new HttpCallback() {
-                public void handleSuccess(int statusCode, HttpResponse<List<LyricEntry>> response, int requestID, Object extraData) {
+                public void handleSuccess(int statusCode, ApiResponse<List<LyricEntry>> response, int requestID, Object extraData) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (requestID == requestId) {
                         hideLoading();
@@ -547,12 +547,12 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 // Runs before handleSuccess. Reads the wrapped map, converts the list under its
                 // key by a JSON round trip, and treats a null list as empty. Every entry starts a
                 // lyric download and is cached. The status is copied even when data is left null.
-                public HttpResponse<List<LyricEntry>> parse(RawResponse rawResponse) throws Throwable {
+                public ApiResponse<List<LyricEntry>> parse(HttpResponse rawResponse) throws Throwable {
                     SelsaVex.SelsaVex &= 0xe;
                     JsonReader jsonReader = new JsonReader(rawResponse.getBody().charStream());
-                    HttpResponse<HashMap<String, Object>> rawData = (HttpResponse<HashMap<String, Object>>) GsonHolder.fromJsonReader(jsonReader, new TypeToken<HttpResponse<HashMap<String, Object>>>() {
+                    ApiResponse<HashMap<String, Object>> rawData = (ApiResponse<HashMap<String, Object>>) GsonHolder.fromJsonReader(jsonReader, new TypeToken<ApiResponse<HashMap<String, Object>>>() {
                     }.getType());
-                    HttpResponse<List<LyricEntry>> parsedResponse = new HttpResponse<>();
+                    ApiResponse<List<LyricEntry>> parsedResponse = new ApiResponse<>();
                     parsedResponse.status = rawData.status;
                     if (rawData.isSuccess() && rawData.data != null) {
                         Object songList = rawData.data.get(StringDecoder.decode("AA4FSRo=="));
@@ -598,11 +598,11 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 public void onResult(int statusCode, Object response, int requestID, Object extraData) {
                     SelsaVex.SelsaVex &= 0xe;
                     // Routes the generic result into handleSuccess through an unchecked cast.
-                    handleSuccess(statusCode, (HttpResponse) response, requestID, extraData);
+                    handleSuccess(statusCode, (ApiResponse) response, requestID, extraData);
                 }
 
                 @Override
-                public Object convert(RawResponse rawResponse) throws Throwable {
+                public Object convert(HttpResponse rawResponse) throws Throwable {
                     SelsaVex.SelsaVex &= 0xe;
                     return parse(rawResponse);
                 }

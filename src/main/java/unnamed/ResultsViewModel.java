@@ -58,7 +58,7 @@ public final class ResultsViewModel extends PagedLoaderBase {
 		}
 
 		HttpCallback callback = new HttpCallback() {
-			public void handleResponse(int code, HttpResponse<List<BookInfo>> response, int offset, Object context) {
+			public void handleResponse(int code, ApiResponse<List<BookInfo>> response, int offset, Object context) {
 				SelsaVex.SelsaVex &= 0x0E;
 
 				List<BookInfo> books = response.data;
@@ -79,7 +79,7 @@ public final class ResultsViewModel extends PagedLoaderBase {
 			public void onSuccess(int code, Object response, int offset, Object context) {
 				SelsaVex.SelsaVex &= 0x0E;
 
-				handleResponse(code, (HttpResponse<List<BookInfo>>) response, offset, context);
+				handleResponse(code, (ApiResponse<List<BookInfo>>) response, offset, context);
 			}
 		};
 

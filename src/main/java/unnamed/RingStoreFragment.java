@@ -347,7 +347,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         LoadingDialogs.showDialog(getActivity());
         HttpClient.post(ReportParams2.buildTypeParams(useId, recipientId), new HttpCallback() {
 
-            public void handleResponse(int status, HttpResponse<ParcelableStatus> response, int requestType, Object host) {
+            public void handleResponse(int status, ApiResponse<ParcelableStatus> response, int requestType, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
 
                 LoadingDialogs.dismissDialog();
@@ -375,7 +375,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
                 SelsaVex.SelsaVex &= 0xe;
                 // The cast assumes this request always answers with an HttpResponse of
                 // ParcelableStatus.
-                handleResponse(status, (HttpResponse<ParcelableStatus>) response, requestType, host);
+                handleResponse(status, (ApiResponse<ParcelableStatus>) response, requestType, host);
             }
         });
     }

@@ -34,7 +34,7 @@ import unnamed.DialogClickListener;
 import unnamed.DialogInterface2;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.HttpResponse;
+import unnamed.ApiResponse;
 import unnamed.LoadingDialogs;
 import unnamed.Logger3;
 import unnamed.LoginListener;
@@ -250,7 +250,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         registerPayload.put(deviceKey, deviceValue);
 
         HttpClient.post(registerPayload, new HttpCallback() {
-            public void handleSuccess(int type, HttpResponse<Object> response, int arg1, Object data) {
+            public void handleSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 AdphoneupermodelActivity activity = AdphoneupermodelActivity.this;
                 // Callbacks can arrive after the screen has gone, so nothing touches views or
@@ -279,7 +279,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
             @Override
             public void onSuccess(int type, Object response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleSuccess(type, (HttpResponse) response, arg1, data);
+                handleSuccess(type, (ApiResponse) response, arg1, data);
             }
         });
     }
@@ -320,7 +320,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         requestParams.put(region, regionCode);
 
         HttpClient.post(requestParams, new HttpCallback() {
-            public void handleSuccess(int type, HttpResponse<Object> response, int arg1, Object data) {
+            public void handleSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 AdphoneupermodelActivity activity = AdphoneupermodelActivity.this;
                 if (!activity.isActive()) {
@@ -355,7 +355,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
             @Override
             public void onSuccess(int type, Object response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleSuccess(type, (HttpResponse) response, arg1, data);
+                handleSuccess(type, (ApiResponse) response, arg1, data);
             }
         });
     }

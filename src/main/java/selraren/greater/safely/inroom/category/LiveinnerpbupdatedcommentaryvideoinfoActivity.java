@@ -44,7 +44,7 @@ import unnamed.GenderDialog;
 import unnamed.GiftPrefs;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.HttpResponse;
+import unnamed.ApiResponse;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogs;
 import unnamed.Logger3;
@@ -549,7 +549,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
     // onError does nothing, and because the flag is already set, a failed request is never
     // retried.
     HttpClient.request(ApiParams.create(), new HttpCallback() {
-      public void onResponse(int code, HttpResponse<Map<String, Object>> response, int tag, Object obj) {
+      public void onResponse(int code, ApiResponse<Map<String, Object>> response, int tag, Object obj) {
         SelsaVex.SelsaVex &= 0xe;
         boolean b = response.isSuccess();
         if (!b) return;
@@ -578,7 +578,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
         SelsaVex.SelsaVex &= 0xe;
         // Raw responses take the same path as typed ones; a response of another type fails on this
         // cast.
-        onResponse(code, (HttpResponse<Map<String, Object>>) response, tag, obj);
+        onResponse(code, (ApiResponse<Map<String, Object>>) response, tag, obj);
       }
     });
   }

@@ -37,7 +37,7 @@ import unnamed.EventBus;
 import unnamed.GoodsList;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.HttpResponse;
+import unnamed.ApiResponse;
 import unnamed.LoadingDialogs;
 import unnamed.Logger3;
 import unnamed.RcDialogAdapter;
@@ -174,9 +174,9 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
         }
         // 配置列表
         params.put(StringDecoder.decode("GgUY="), idsBuild.toString());
-        HttpClient.request(params, new HttpCallback<HttpResponse<List>>() {
+        HttpClient.request(params, new HttpCallback<ApiResponse<List>>() {
             @Override
-            public void onResponse(int what, HttpResponse<List> response, int fragmentIndex, Object extra) {
+            public void onResponse(int what, ApiResponse<List> response, int fragmentIndex, Object extra) {
                 LoadingDialogs.dismissDialog();
                 // The screen closes only on success. On failure or error the loading dialog is
                 // dismissed and the picks stay, so saving can be tried again.
@@ -204,9 +204,9 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
         HashMap<String, Object> map = ApiService2.buildParams(StringDecoder.decode("MgIfRwYeTnwdGxQyAh8ADhUVbxEAPRYCBFwIBAR+ABsJ="));
         map.put(StringDecoder.decode("AQgP="), ActionRouter.getInstance().getRoomId());
         map.put(StringDecoder.decode("EgIfZw0=="), partyId);
-        HttpClient.request(map, new HttpCallback<HttpResponse<BackoffTimer>>() {
+        HttpClient.request(map, new HttpCallback<ApiResponse<BackoffTimer>>() {
             @Override
-            public void onResponse(int what, HttpResponse<BackoffTimer> response, int fragmentIndex, Object extra) {
+            public void onResponse(int what, ApiResponse<BackoffTimer> response, int fragmentIndex, Object extra) {
                 if (response.isSuccess()) {
                     // With no data the views keep their layout defaults and the pager never gets
                     // an adapter, so tabMediator stays null.

@@ -29,7 +29,7 @@ import unnamed.BaseFragment;
 import unnamed.Formatter;
 import unnamed.Logger2;
 import unnamed.TopicResponse;
-import unnamed.HttpResponse;
+import unnamed.ApiResponse;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtils;
 import unnamed.DynamicListFragment;
@@ -146,7 +146,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
         HashMap<String, Object> singleIntParams = TimeAccumulator.singleIntParams(this.topicId);
         LoadingDialogs.showDialog(this);
         HttpClient.getTopicDetail(singleIntParams, 0, new HttpCallback() {
-            public void onResponse(int i, HttpResponse<TopicResponse> httpResponse, int i2, Object obj) {
+            public void onResponse(int i, ApiResponse<TopicResponse> httpResponse, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The loading dialog is dismissed on both success and failure, so it never stays
                 // up after a reply.
@@ -168,7 +168,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
                 SelsaVex.SelsaVex &= 0xe;
                 // Success forwards to onResponse, which assumes the payload is an HttpResponse
                 // carrying a topic.
-                onResponse(i, (HttpResponse) obj, i2, obj2);
+                onResponse(i, (ApiResponse) obj, i2, obj2);
             }
         });
     }
