@@ -424,7 +424,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             }
         }
 
-        public static final class JoinCallback extends ResponseConverter {
+        public static final class JoinCallback extends ResponseConverter<ApiResponse<JSONObject>> {
             private final JoinClickListener clickListener;
 
             public JoinCallback(JoinClickListener joinClickListener) {
@@ -465,7 +465,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             }
 
             @Override
-            public void onResponse(int requestCode, Object result, int extraCode, Object tag) {
+            public void onResponse(int requestCode, ApiResponse<JSONObject> result, int extraCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The result must be an ApiResponse, or the cast throws ClassCastException.
                 onSuccess(requestCode, (ApiResponse) result, extraCode, tag);

@@ -513,7 +513,7 @@ public final class AnalyticsReporter {
         if (Strategycentertadvappinfo.isDefaultEnv()) {
             return;
         }
-        HttpClient2.fetch(ApiParams.INSTANCE.buildLogout(), new ResponseConverter() {
+        HttpClient2.fetch(ApiParams.INSTANCE.buildLogout(), new ResponseConverter<String>() {
             public void handleResult(int code, String msg, int task, Object object) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -578,13 +578,13 @@ public final class AnalyticsReporter {
             }
 
             @Override
-            public void onResult(int code, Object result, int task, Object extra) {
+            public void onResult(int code, String result, int task, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(code, (String) result, task, extra);
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws Throwable {
+            public String parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parseResponse(httpResponse);
             }

@@ -229,7 +229,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET08WEDsfAAhFJRkSWg==="));
         buildParams.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(uid));
-        HttpClient2.enqueue(buildParams, new ResponseConverter() {
+        HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
             public void onResult(int i, String str, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -262,13 +262,13 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             }
 
             @Override
-            public void onResponse(int i, Object obj, int i2, Object obj2) {
+            public void onResponse(int i, String obj, int i2, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(i, (String) obj, i2, obj2);
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws Throwable {
+            public String parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return handleBody(httpResponse);
             }
@@ -282,7 +282,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET00aERoYKAVsBRECRT4dCgc=="));
         buildParams.put(Logger4.putIntAndDecode(userToCheck, buildParams, StringResolver.decode("Bw4eRw0=="), "EgIfRwYe="), StringResolver.decode("AQQbQRsET00aERoYKAVsBRECRT4dCgc=="));
-        HttpClient2.enqueue(buildParams, new ResponseConverter() {
+        HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
             public void onResult(int i, String str, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -322,13 +322,13 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             }
 
             @Override
-            public void onResponse(int i, Object obj, int i2, Object obj2) {
+            public void onResponse(int i, String obj, int i2, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(i, (String) obj, i2, obj2);
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws Throwable {
+            public String parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return handleBody(httpResponse);
             }
@@ -586,7 +586,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET0oXGDsfAAhFJRkSWg==="));
         buildParams.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(i));
-        HttpClient2.enqueue(buildParams, new ResponseConverter() {
+        HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
             public void onResult(int code, String str, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -619,13 +619,13 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             }
 
             @Override
-            public void onResponse(int code, Object obj, int i2, Object obj2) {
+            public void onResponse(int code, String obj, int i2, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(code, (String) obj, i2, obj2);
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws Throwable {
+            public String parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return handleBody(httpResponse);
             }

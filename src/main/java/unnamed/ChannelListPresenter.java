@@ -23,7 +23,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
         SelsaVex.SelsaVex &= 0xe;
         // refresh is captured so that success and failure report against the load that started
         // them.
-        HttpClient2.requestPage(ApiRequests.pageRequest(this.channelId, page), page, new HttpCallback() {
+        HttpClient2.requestPage(ApiRequests.pageRequest(this.channelId, page), page, new HttpCallback<ApiResponse<List<BookInfo>>>() {
             public void handleSuccess(int statusCode, ApiResponse<List<BookInfo>> response, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 List<BookInfo> books = response.data;
@@ -37,7 +37,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
             }
 
             @Override // unnamed.HttpCallback
-            public void onSuccess(int statusCode, Object response, int requestId, Object userData) {
+            public void onSuccess(int statusCode, ApiResponse<List<BookInfo>> response, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The raw response is cast to ApiResponse and passed to the typed handleSuccess.
                 handleSuccess(statusCode, (ApiResponse) response, requestId, userData);
@@ -58,7 +58,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
         if (UserSession.requireInstance().getUserId() != StringFormatter.parseId(str)) {
             return;
         }
-        HttpClient2.request(ApiRequests.statusRequest(), new HttpCallback() {
+        HttpClient2.request(ApiRequests.statusRequest(), new HttpCallback<ApiResponse<Map<String, Object>>>() {
             public void handleSuccess(int statusCode, ApiResponse<Map<String, Object>> response, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 // enabledState changes only when the response, its data map and the keyed value
@@ -81,7 +81,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
             }
 
             @Override // unnamed.HttpCallback
-            public void onSuccess(int statusCode, Object response, int requestId, Object userData) {
+            public void onSuccess(int statusCode, ApiResponse<Map<String, Object>> response, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleSuccess(statusCode, (ApiResponse) response, requestId, userData);
             }

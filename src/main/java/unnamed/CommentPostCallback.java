@@ -11,7 +11,7 @@ import selsavex.SelsaVex;
 /**
  * Final stage. It reaches the hub through the poster and then the submit handler.
  */
-public final class CommentPostCallback extends ResponseConverter {
+public final class CommentPostCallback extends ResponseConverter<ApiResponse<EntryInfo>> {
     public final CommentPoster this$0;
 
     public CommentPostCallback(CommentPoster commentPoster) {
@@ -41,7 +41,7 @@ public final class CommentPostCallback extends ResponseConverter {
     }
 
     @Override
-    public void onResponse(int code, Object result, int requestId, Object extra) {
+    public void onResponse(int code, ApiResponse<EntryInfo> result, int requestId, Object extra) {
         SelsaVex.SelsaVex &= 14;
         // Every raw result is routed into onSuccess after a cast to ApiResponse.
         onSuccess(code, (ApiResponse) result, requestId, extra);

@@ -54,7 +54,7 @@ public final class ConfigRefresher
         {
             return;
         }
-        HttpClient2.request(ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm0aFQsUBCxHDwQjTxVaHhYVLEcPBCNPFScNEhUeXQ===")), new ResponseConverter() {
+        HttpClient2.request(ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm0aFQsUBCxHDwQjTxVaHhYVLEcPBCNPFScNEhUeXQ===")), new ResponseConverter<ApiResponse<TimedConfig>>() {
 
             public void handleResponse(int i, ApiResponse<TimedConfig> apiresponse, int j, Object obj)
             {
@@ -95,7 +95,7 @@ public final class ConfigRefresher
             }
 
             @Override
-            public void onResponse(int i, Object obj, int j, Object obj1)
+            public void onResponse(int i, ApiResponse<TimedConfig> obj, int j, Object obj1)
             {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResponse(i, (ApiResponse)obj, j, obj1);

@@ -88,7 +88,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
     private void loadPendingCount() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = ApiParams.Game.buildGameHint(familyId);
-        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback() {
+        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback<ApiResponse<FamilyNotice>>() {
             public void onResult(int requestCode, ApiResponse<FamilyNotice> additem, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (additem.isSuccess()) {
@@ -111,7 +111,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onResponse(int requestCode, Object response, int requestId, Object tag) {
+            public void onResponse(int requestCode, ApiResponse<FamilyNotice> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The untyped response is cast and passed on, so all success handling stays in
                 // onResult.
@@ -127,7 +127,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
     private void loadActiveRankIcon() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = ApiParams.Game.buildGameSave(familyId);
-        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback() {
+        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback<ApiResponse<BannerInfo>>() {
             public void onResult(int requestCode, ApiResponse<BannerInfo> additem, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (additem.isSuccess() && additem.data != null) {
@@ -152,7 +152,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onResponse(int requestCode, Object response, int requestId, Object tag) {
+            public void onResponse(int requestCode, ApiResponse<BannerInfo> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(requestCode, (ApiResponse) response, requestId, tag);
             }
@@ -165,7 +165,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
     private void loadCharmRankIcon() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = ApiParams.Game.buildGameLoad(familyId);
-        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback() {
+        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback<ApiResponse<BannerInfo>>() {
             public void onResult(int requestCode, ApiResponse<BannerInfo> additem, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (additem.isSuccess() && additem.data != null) {
@@ -188,7 +188,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onResponse(int requestCode, Object response, int requestId, Object tag) {
+            public void onResponse(int requestCode, ApiResponse<BannerInfo> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(requestCode, (ApiResponse) response, requestId, tag);
             }
@@ -201,7 +201,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
     private void loadWealthRankIcon() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = ApiParams.Game.buildGameReset(familyId);
-        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback() {
+        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback<ApiResponse<BannerInfo>>() {
             public void onResult(int requestCode, ApiResponse<BannerInfo> additem, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (additem.isSuccess() && additem.data != null) {
@@ -224,7 +224,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onResponse(int requestCode, Object response, int requestId, Object tag) {
+            public void onResponse(int requestCode, ApiResponse<BannerInfo> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(requestCode, (ApiResponse) response, requestId, tag);
             }
@@ -422,7 +422,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
     private void loadFamilyRoom() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = ApiParams.Game.buildGameReward(familyId);
-        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback() {
+        HttpClient2.request(AppConfig.WORKER_URL, params, new HttpCallback<ApiResponse<ItemCatalog>>() {
             public void onResult(int requestCode, ApiResponse<ItemCatalog> additem, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (additem.isSuccess()) {
@@ -443,7 +443,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onResponse(int requestCode, Object response, int requestId, Object tag) {
+            public void onResponse(int requestCode, ApiResponse<ItemCatalog> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(requestCode, (ApiResponse) response, requestId, tag);
             }

@@ -43,7 +43,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
         SelsaVex.SelsaVex &= 0xe;
         if (!refresh) {
             HashMap<String, Object> params = GiftService.instance.buildGameTutorial();
-            HttpClient.request(AppConfig.baseLogPath, params, new HttpCallback() {
+            HttpClient.request(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<ItemListResponse>>() {
                 public void handleResponse(int requestId, ApiResponse<ItemListResponse> response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (response.isSuccess() && response.data != null) {
@@ -71,7 +71,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
                 }
 
                 @Override
-                public void onSuccess(int requestId, Object response, int page, Object userData) {
+                public void onSuccess(int requestId, ApiResponse<ItemListResponse> response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleResponse(requestId, (ApiResponse) response, page, userData);
                 }
@@ -84,7 +84,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
     public void loadBalance() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> paramsBalance = GiftService.buildParams(StringDecoder.decode(""));
-        HttpClient.fetch(AppConfig.baseLogPath, paramsBalance, new HttpCallback() {
+        HttpClient.fetch(AppConfig.baseLogPath, paramsBalance, new HttpCallback<ApiResponse<BalanceResponse>>() {
             public void handleResponse(int requestId, ApiResponse<BalanceResponse> response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess() && response.data != null) {
@@ -98,7 +98,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
             }
 
             @Override
-            public void onSuccess(int requestId, Object response, int type, Object userData) {
+            public void onSuccess(int requestId, ApiResponse<BalanceResponse> response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResponse(requestId, (ApiResponse) response, type, userData);
             }

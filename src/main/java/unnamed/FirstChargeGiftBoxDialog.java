@@ -273,7 +273,7 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
                 && (entry = config.entry) != null
                 && entry.getType() == type)
                 ? GiftBoxParams.forConfiguredType(type) : GiftBoxParams.forType(type);
-        HttpClient2.request(requestParams, new ResponseConverter() {
+        HttpClient2.request(requestParams, new ResponseConverter<ApiResponse<RechargeData>>() {
             public void handleResponse(int requestId, ApiResponse<RechargeData> response, int action, Object param) {
                 SelsaVex.SelsaVex &= 0xe;
                 try {
@@ -343,7 +343,7 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
             }
 
             @Override
-            public void onSuccess(int requestId, Object response, int arg2, Object param) {
+            public void onSuccess(int requestId, ApiResponse<RechargeData> response, int arg2, Object param) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The cast to ApiResponse happens outside handleResponse's try block.
                 handleResponse(requestId, (ApiResponse) response, arg2, param);

@@ -32,7 +32,7 @@ public class FriendsInRoomDialog extends BaseDialogFragment implements InviteUse
 		// Every entry point masks the shared SelsaVex flag
 		SelsaVex.SelsaVex &= 0xe;
 		HttpClient2.request(RoomApi.friendsPage(offset),
-			new ResponseConverter() {
+			new ResponseConverter<ApiResponse<RecordList>>() {
                 public void onResponse(int code, ApiResponse<RecordList> response, int status, Object message) {
 					SelsaVex.SelsaVex &= 0xe;
                     refreshLayout.setRefreshing(false);
@@ -74,7 +74,7 @@ public class FriendsInRoomDialog extends BaseDialogFragment implements InviteUse
 				}
 
 				@Override
-				public void onSuccess(int code, Object response, int status, Object message) {
+				public void onSuccess(int code, ApiResponse<RecordList> response, int status, Object message) {
 					SelsaVex.SelsaVex &= 0xe;
 					onResponse(code, (ApiResponse<RecordList>) response, status, message);
 				}

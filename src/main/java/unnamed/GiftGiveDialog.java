@@ -109,7 +109,7 @@ public class GiftGiveDialog extends BaseDialogFragment2 implements InviteUsersLi
         String URL = AppConfig.GIVE_USERS_URL;
         HashMap<String, Object> emptyRequestBody = ApiParams.buildParams(StringResolver.decode("HgAHQkcXCFgXNQ4SGD5dDAItRwEA="));
         emptyRequestBody.put(StringResolver.decode("AwAMSw==="), pageNumber);
-        HttpClient2.request(URL, emptyRequestBody, new ResponseConverter() {
+        HttpClient2.request(URL, emptyRequestBody, new ResponseConverter<ApiResponse<GiveUsersResponse>>() {
             public void handleResponse(int code, ApiResponse<GiveUsersResponse> response, int tag, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 // Results are applied only when the call succeeds with a non-null user list.
@@ -134,7 +134,7 @@ public class GiftGiveDialog extends BaseDialogFragment2 implements InviteUsersLi
             }
 
             @Override
-            public void onResponse(int code, Object data, int tag, Object extra) {
+            public void onResponse(int code, ApiResponse<GiveUsersResponse> data, int tag, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 handleResponse(code, (ApiResponse) data, tag, extra);
             }

@@ -10,7 +10,7 @@ import selsavex.SelsaVex;
 /**
  * Fills in the lucky-number menu item created by MenuLoader once the wallet request returns.
  */
-public final class GoldBalanceCallback extends HttpCallback {
+public final class GoldBalanceCallback extends HttpCallback<ApiResponse<LuckyNumData>> {
 
     public final RoomMoreDialog.MenuItem2 menuItem;
 
@@ -70,7 +70,7 @@ public final class GoldBalanceCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int requestId, Object data, int httpId, Object user) {
+    public void onSuccess(int requestId, ApiResponse<LuckyNumData> data, int httpId, Object user) {
         SelsaVex.SelsaVex &= 0xe;
         // The post for this callback returns an ApiResponse<LuckyNumData>, so the unchecked cast
         // matches.

@@ -71,7 +71,7 @@ public final class ItemEventHub {
      */
     public final void notifyDeleted(int itemId, int commentId) {
         SelsaVex.SelsaVex &= 14;
-        ApiClient.enqueue(ApiParams.Transfer.buildTransferRefund(itemId, commentId), new ResponseConverter() {
+        ApiClient.enqueue(ApiParams.Transfer.buildTransferRefund(itemId, commentId), new ResponseConverter<ApiResponse<Object>>() {
             @Override
             public void onFailure(int code, String message, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
@@ -89,7 +89,7 @@ public final class ItemEventHub {
             }
 
             @Override
-            public void onResponse(int code, Object result, int requestId, Object extra) {
+            public void onResponse(int code, ApiResponse<Object> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 // Every raw result is routed into onSuccess after a cast to ApiResponse.
                 onSuccess(code, (ApiResponse) result, requestId, extra);
@@ -103,7 +103,7 @@ public final class ItemEventHub {
      */
     public final void notifyVoteChanged(int itemId, int commentId) {
         SelsaVex.SelsaVex &= 14;
-        ApiClient.enqueue(ApiParams.Transfer.buildTransferStatus(itemId, commentId), new ResponseConverter() {
+        ApiClient.enqueue(ApiParams.Transfer.buildTransferStatus(itemId, commentId), new ResponseConverter<ApiResponse<ParcelableStatus>>() {
             public void onSuccess(int code, ApiResponse<ParcelableStatus> response, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 Object data = response.data;
@@ -124,7 +124,7 @@ public final class ItemEventHub {
             }
 
             @Override
-            public void onResponse(int code, Object result, int requestId, Object extra) {
+            public void onResponse(int code, ApiResponse<ParcelableStatus> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 onSuccess(code, (ApiResponse) result, requestId, extra);
             }
@@ -137,7 +137,7 @@ public final class ItemEventHub {
      */
     public final void notifyReported(int itemId, int commentId) {
         SelsaVex.SelsaVex &= 14;
-        ApiClient.enqueue(ItemRequests.buildReportRequest(itemId, commentId), new ResponseConverter() {
+        ApiClient.enqueue(ItemRequests.buildReportRequest(itemId, commentId), new ResponseConverter<ApiResponse<Object>>() {
             @Override
             public void onFailure(int code, String message, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
@@ -154,7 +154,7 @@ public final class ItemEventHub {
             }
 
             @Override
-            public void onResponse(int code, Object result, int requestId, Object extra) {
+            public void onResponse(int code, ApiResponse<Object> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 onSuccess(code, (ApiResponse) result, requestId, extra);
             }
@@ -186,7 +186,7 @@ public final class ItemEventHub {
      */
     public final void notifyMuteChanged(int itemId, int commentId) {
         SelsaVex.SelsaVex &= 14;
-        ApiClient.enqueue(ApiParams.Transfer.buildTransferHistory(itemId, commentId), new ResponseConverter() {
+        ApiClient.enqueue(ApiParams.Transfer.buildTransferHistory(itemId, commentId), new ResponseConverter<ApiResponse<ParcelableStatus>>() {
             public void onSuccess(int code, ApiResponse<ParcelableStatus> response, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 Object data = response.data;
@@ -206,7 +206,7 @@ public final class ItemEventHub {
             }
 
             @Override
-            public void onResponse(int code, Object result, int requestId, Object extra) {
+            public void onResponse(int code, ApiResponse<ParcelableStatus> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 onSuccess(code, (ApiResponse) result, requestId, extra);
             }
@@ -219,7 +219,7 @@ public final class ItemEventHub {
      */
     public final void notifyFavoriteChanged(int itemId, int commentId) {
         SelsaVex.SelsaVex &= 14;
-        ApiClient.enqueue(ItemRequests.buildFavoriteRequest(itemId, commentId), new ResponseConverter() {
+        ApiClient.enqueue(ItemRequests.buildFavoriteRequest(itemId, commentId), new ResponseConverter<ApiResponse<Object>>() {
             @Override
             public void onFailure(int code, String message, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
@@ -236,7 +236,7 @@ public final class ItemEventHub {
             }
 
             @Override
-            public void onResponse(int code, Object result, int requestId, Object extra) {
+            public void onResponse(int code, ApiResponse<Object> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
                 onSuccess(code, (ApiResponse) result, requestId, extra);
             }

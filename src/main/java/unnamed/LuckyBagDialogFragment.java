@@ -125,7 +125,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
 
         HttpClient2.request(AppConfig.baseLogPath,
                 params,
-                new ResponseConverter() {
+                new ResponseConverter<ApiResponse<LuckyBagInfo>>() {
                     public void handleResponse(int requestType, ApiResponse<LuckyBagInfo> responseData, int codeValue, Object errorInfo) {
                         SelsaVex.SelsaVex &= 0xe;
 
@@ -201,7 +201,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
                     }
 
                     @Override
-                    public void onResponse(int requestType, Object rawData, int codeValue, Object errorInfo) {
+                    public void onResponse(int requestType, ApiResponse<LuckyBagInfo> rawData, int codeValue, Object errorInfo) {
                         SelsaVex.SelsaVex &= 0xe;
                         handleResponse(requestType, (ApiResponse) rawData, codeValue, errorInfo);
                     }
@@ -571,7 +571,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
 
         HttpClient2.request(AppConfig.baseLogPath,
                 params,
-                new ResponseConverter() {
+                new ResponseConverter<ApiResponse<ServerConfig>>() {
                     public void handleResponse(int requestType, ApiResponse<ServerConfig> responseData, int codeValue, Object errorInfo) {
                         SelsaVex.SelsaVex &= 0xe;
                         DialogHelper.dismissDialog();
@@ -615,7 +615,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
                     }
 
                     @Override
-                    public void onResponse(int requestType, Object rawData, int codeValue, Object errorInfo) {
+                    public void onResponse(int requestType, ApiResponse<ServerConfig> rawData, int codeValue, Object errorInfo) {
                         SelsaVex.SelsaVex &= 0xe;
                         handleResponse(requestType, (ApiResponse) rawData, codeValue, errorInfo);
                     }

@@ -76,7 +76,7 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
         SelsaVex.SelsaVex &= 0xe;
         if (this.user != null) {
             DialogHelper.showDialog(getActivity());
-            HttpClient2.send(AppConfig.baseLogPath, ApiParams.Order.buildOrderItem(this.user.getId(), priceId, numId), new ResponseConverter() {
+            HttpClient2.send(AppConfig.baseLogPath, ApiParams.Order.buildOrderItem(this.user.getId(), priceId, numId), new ResponseConverter<ApiResponse<Boolean>>() {
                 public void onSuccess(int code, ApiResponse<Boolean> data, int requestCode, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     DialogHelper.dismissDialog();
@@ -92,7 +92,7 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
                 }
 
                 @Override
-                public void onResult(int code, Object result, int requestCode, Object extra) {
+                public void onResult(int code, ApiResponse<Boolean> result, int requestCode, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     // Raw cast forwards every result to the typed onSuccess, so result must be an
                     // ApiResponse.
@@ -165,7 +165,7 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
         // inflated.
         this.user = RoomActions.getCurrentUser();
         if (this.user != null) {
-            HttpClient2.send(AppConfig.baseLogPath, ApiParams.Order.buildOrder(this.user.getId()), new ResponseConverter() {
+            HttpClient2.send(AppConfig.baseLogPath, ApiParams.Order.buildOrder(this.user.getId()), new ResponseConverter<ApiResponse<LuckyNumData>>() {
                 public void onSuccess(int code, ApiResponse<LuckyNumData> apiResponse, int requestCode, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     LuckyNumDialog dialog = LuckyNumDialog.this;
@@ -250,7 +250,7 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
                 }
 
                 @Override
-                public void onResult(int code, Object result, int requestCode, Object extra) {
+                public void onResult(int code, ApiResponse<LuckyNumData> result, int requestCode, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     onSuccess(code, (ApiResponse) result, requestCode, extra);
                 }

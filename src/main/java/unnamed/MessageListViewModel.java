@@ -28,7 +28,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
     @Override
     public void loadPage(final boolean isBrofist, final int taskCode) {
         SelsaVex.SelsaVex &= 14;
-        HttpClient2.send(ApiParams.Transfer.listComments(this.groupId, taskCode), taskCode, new ResponseConverter() {
+        HttpClient2.send(ApiParams.Transfer.listComments(this.groupId, taskCode), taskCode, new ResponseConverter<ApiResponse<List<CommentItem>>>() {
             public void onSuccess(int code, ApiResponse<List<CommentItem>> response, int page, Object tag) {
                 SelsaVex.SelsaVex &= 14;
                 List<CommentItem> items = response.data;
@@ -44,7 +44,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
             }
 
             @Override
-            public void onResult(int code, Object result, int page, Object tag) {
+            public void onResult(int code, ApiResponse<List<CommentItem>> result, int page, Object tag) {
                 SelsaVex.SelsaVex &= 14;
                 // The cast is unchecked. A result that is not an ApiResponse throws
                 // ClassCastException here.
@@ -87,7 +87,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
         SelsaVex.SelsaVex &= 14;
         int size = item.replies.size();
         // The more replies are already shown, the larger the next batch.
-        HttpClient2.send(ApiParams.Transfer.buildTransferSchedule(this.groupId, item.id, item.replies.size(), size <= 3 ? 3 : size <= 6 ? 5 : 10), item.replies.size(), new ResponseConverter() {
+        HttpClient2.send(ApiParams.Transfer.buildTransferSchedule(this.groupId, item.id, item.replies.size(), size <= 3 ? 3 : size <= 6 ? 5 : 10), item.replies.size(), new ResponseConverter<ApiResponse<ReplyListData>>() {
             public void onSuccess(int code, ApiResponse<ReplyListData> response, int requestedSize, Object tag) {
                 CommentItem target = item;
                 SelsaVex.SelsaVex &= 14;
@@ -110,7 +110,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
             }
 
             @Override
-            public void onResult(int code, Object result, int requestedSize, Object tag) {
+            public void onResult(int code, ApiResponse<ReplyListData> result, int requestedSize, Object tag) {
                 SelsaVex.SelsaVex &= 14;
                 onSuccess(code, (ApiResponse) result, requestedSize, tag);
             }

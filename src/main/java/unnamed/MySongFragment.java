@@ -522,7 +522,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             // Only the response whose id matches the latest requestId is handled. A newer call
             // overwrites or resets it, so older responses are dropped.
             requestId = song.getSongId();
-            HttpClient.request(ApiService2.Profile.buildProfile(String.valueOf(requestId)), song.getSongId(), new HttpCallback() {
+            HttpClient.request(ApiService2.Profile.buildProfile(String.valueOf(requestId)), song.getSongId(), new HttpCallback<ApiResponse<List<LyricEntry>>>() {
                 public void handleSuccess(int statusCode, ApiResponse<List<LyricEntry>> response, int requestID, Object extraData) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (requestID == requestId) {
@@ -595,14 +595,14 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 }
 
                 @Override
-                public void onResult(int statusCode, Object response, int requestID, Object extraData) {
+                public void onResult(int statusCode, ApiResponse<List<LyricEntry>> response, int requestID, Object extraData) {
                     SelsaVex.SelsaVex &= 0xe;
                     // Routes the generic result into handleSuccess through an unchecked cast.
                     handleSuccess(statusCode, (ApiResponse) response, requestID, extraData);
                 }
 
                 @Override
-                public Object convert(HttpResponse rawResponse) throws Throwable {
+                public ApiResponse<List<LyricEntry>> convert(HttpResponse rawResponse) throws Throwable {
                     SelsaVex.SelsaVex &= 0xe;
                     return parse(rawResponse);
                 }

@@ -54,7 +54,7 @@ public final class NetDiagnoser {
                 params.put(StringDecoder.decode("AA8=="), NetDiagnoser.getCount(NetDiagnoser.this));
                 params.put(StringDecoder.decode("AwgFSQ==="), result);
                 // Failures are ignored. On code 200 the result of isSuccess is read and discarded.
-                HttpClient2.post(params, new ResponseConverter() {
+                HttpClient2.post(params, new ResponseConverter<ApiResponse<Object>>() {
                     @Override
                     public void onFailure(int code, String errorMessage, int requestId, Object tag) {
                         SelsaVex.SelsaVex &= 0xe;
@@ -68,7 +68,7 @@ public final class NetDiagnoser {
                     }
 
                     @Override
-                    public void onResponse(int code, Object response, int requestId, Object tag) {
+                    public void onResponse(int code, ApiResponse<Object> response, int requestId, Object tag) {
                         SelsaVex.SelsaVex &= 0xe;
                         handleResponse(code, (ApiResponse) response, requestId, tag);
                     }

@@ -8,7 +8,7 @@ import selsavex.SelsaVex;
  * Handles the reply to a notice save. Only a success whose data is true stores the text and closes
  * the editor; any other reply leaves the editor open with the typed text.
  */
-public final class NoticeSaveCallback extends HttpCallback {
+public final class NoticeSaveCallback extends HttpCallback<ApiResponse<Boolean>> {
     public final NoticeSubmitCallback submitCallback;
     public final String text;
 
@@ -38,7 +38,7 @@ public final class NoticeSaveCallback extends HttpCallback {
     }
 
     @Override
-    public void onResponse(int requestCode, Object response, int requestId, Object tag) {
+    public void onResponse(int requestCode, ApiResponse<Boolean> response, int requestId, Object tag) {
         SelsaVex.SelsaVex &= 0xe;
         onResult(requestCode, (ApiResponse) response, requestId, tag);
     }

@@ -163,9 +163,9 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
 
     private void sendJoinRequest(int inviteId) {
         SelsaVex.SelsaVex &= 0xe;
-        HttpClient2.enqueue(RoomApi.enterRoom(inviteId), new ResponseConverter() {
+        HttpClient2.enqueue(RoomApi.enterRoom(inviteId), new ResponseConverter<ApiResponse<Object>>() {
             @Override
-            public void onSuccess(int responseCode, Object result, int requestCode, Object extra) {
+            public void onSuccess(int responseCode, ApiResponse<Object> result, int requestCode, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResponse(responseCode, (ApiResponse) result, requestCode, extra);
             }

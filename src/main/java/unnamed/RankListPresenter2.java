@@ -41,7 +41,7 @@ public final class RankListPresenter2 extends BaseViewModel<RankListView>
         hashMap.put(StringResolver.decode("AQQMRwYe="), view.getRequestTag());
         // The starting offset is sent with the request and comes back to the callbacks as
         // offsetCount.
-        HttpClient2.request(hashMap, previousOffset, new HttpCallback() {
+        HttpClient2.request(hashMap, previousOffset, new HttpCallback<ApiResponse<RankListData<RankItem>>>() {
 
             public void handleSuccess(int code, ApiResponse<RankListData<RankItem>> apiResponse, int offsetCount, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -93,7 +93,7 @@ public final class RankListPresenter2 extends BaseViewModel<RankListView>
             }
 
             @Override
-            public void onSuccess(int code, Object result, int offsetCount, Object obj) {
+            public void onSuccess(int code, ApiResponse<RankListData<RankItem>> result, int offsetCount, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The raw result is cast unchecked; a result that is not an ApiResponse throws
                 // ClassCastException.

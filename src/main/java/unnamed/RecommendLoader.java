@@ -70,9 +70,9 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
                 param = ApiParams.Account2.buildAccountQuota(offset, subCategory);
                 break;
         }
-        HttpClient2.fetchPage(param, offset, new ResponseConverter() {
+        HttpClient2.fetchPage(param, offset, new ResponseConverter<ApiResponse<AdParams>>() {
             @Override
-            public void onSuccess(int reqId, Object result, int code, Object extra) {
+            public void onSuccess(int reqId, ApiResponse<AdParams> result, int code, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(reqId, (ApiResponse<AdParams>) result, code, extra);
             }
@@ -206,9 +206,9 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
         SelsaVex.SelsaVex &= 0xe;
         // Drops any earlier pending item so an old one is not inserted with the new page.
         pendingItem = null;
-        HttpClient2.fetch(ApiParams.Account2.buildAccountReset(), new ResponseConverter() {
+        HttpClient2.fetch(ApiParams.Account2.buildAccountReset(), new ResponseConverter<String>() {
             @Override
-            public void onSuccess(int requestType, Object body, int code, Object extra) {
+            public void onSuccess(int requestType, String body, int code, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(requestType, (String) body, code, extra);
             }

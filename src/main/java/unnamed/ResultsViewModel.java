@@ -57,7 +57,7 @@ public final class ResultsViewModel extends PagedLoaderBase {
 			pageCounter = 1;
 		}
 
-		HttpCallback callback = new HttpCallback() {
+		HttpCallback callback = new HttpCallback<ApiResponse<List<BookInfo>>>() {
 			public void handleResponse(int code, ApiResponse<List<BookInfo>> response, int offset, Object context) {
 				SelsaVex.SelsaVex &= 0x0E;
 
@@ -76,7 +76,7 @@ public final class ResultsViewModel extends PagedLoaderBase {
 			}
 
 			@Override
-			public void onSuccess(int code, Object response, int offset, Object context) {
+			public void onSuccess(int code, ApiResponse<List<BookInfo>> response, int offset, Object context) {
 				SelsaVex.SelsaVex &= 0x0E;
 
 				handleResponse(code, (ApiResponse<List<BookInfo>>) response, offset, context);

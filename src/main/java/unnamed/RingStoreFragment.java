@@ -345,7 +345,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     public void submitRingPurchase(int useId, int recipientId, final String url, final String name, final long price, final long valid, final int type) {
         SelsaVex.SelsaVex &= 0xe;
         LoadingDialogs.showDialog(getActivity());
-        HttpClient.post(ReportParams2.buildTypeParams(useId, recipientId), new HttpCallback() {
+        HttpClient.post(ReportParams2.buildTypeParams(useId, recipientId), new HttpCallback<ApiResponse<ParcelableStatus>>() {
 
             public void handleResponse(int status, ApiResponse<ParcelableStatus> response, int requestType, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -371,7 +371,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
             }
 
             @Override
-            public void onResponse(int status, Object response, int requestType, Object host) {
+            public void onResponse(int status, ApiResponse<ParcelableStatus> response, int requestType, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The cast assumes this request always answers with an HttpResponse of
                 // ParcelableStatus.

@@ -532,7 +532,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
         SelsaVex.SelsaVex &= 0xe;
 
         DialogHelper.showDialog(getActivity());
-        HttpClient2.post(ReportParams2.buildTypeParams(bt, cpScore), new ResponseConverter() {
+        HttpClient2.post(ReportParams2.buildTypeParams(bt, cpScore), new ResponseConverter<ApiResponse<ParcelableStatus>>() {
             public void onResponse(int errCode, ApiResponse<ParcelableStatus> data, int tag, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
 
@@ -555,7 +555,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
             }
 
             @Override
-            public void onResult(int errCode, Object result, int tag, Object obj) {
+            public void onResult(int errCode, ApiResponse<ParcelableStatus> result, int tag, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
 
                 onResponse(errCode, (ApiResponse) result, tag, obj);

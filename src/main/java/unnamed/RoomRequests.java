@@ -108,7 +108,7 @@ public final class RoomRequests implements HttpClient2.ResponseCallback {
         SelsaVex.SelsaVex &= 0xe;
         PageData current = this.pageData;
         if (current == null) {
-            HttpClient2.execute(RoomApi.getPageDataCall(), new ResponseConverter() {
+            HttpClient2.execute(RoomApi.getPageDataCall(), new ResponseConverter<ApiResponse<PageData>>() {
                 public void onSuccess(int code, ApiResponse<PageData> response, int requestCode, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (response != null && response.data != null) {
@@ -130,7 +130,7 @@ public final class RoomRequests implements HttpClient2.ResponseCallback {
                 // Raw replies are cast to ApiResponse and passed on as a success. onSuccess drops
                 // null replies and replies with null data.
                 @Override
-                public void onResponse(int code, Object body, int requestCode, Object extra) {
+                public void onResponse(int code, ApiResponse<PageData> body, int requestCode, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     onSuccess(code, (ApiResponse) body, requestCode, extra);
                 }

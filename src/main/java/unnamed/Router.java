@@ -380,7 +380,7 @@ public final class Router {
             });
             throw new RuntimeException(StringResolver.decode("ltbZydL/hIr2k+n1FBlCUxERXkhbVhIRGxRGXwpcHRsUXAwOQwwCEkYbBA==="));
         } else if (StringResolver.decode("AQ4EQ0YBFEcRHyoHABla=").equalsIgnoreCase(type)) {
-            HttpClient2.request(RoomApi.create(0, 0), new ResponseConverter() {
+            HttpClient2.request(RoomApi.create(0, 0), new ResponseConverter<ApiResponse<RoomEntry>>() {
                 public void handleResponse(int requestId, ApiResponse<RoomEntry> response, int responseCode, Object extra) {
                     if (response != null && response.isSuccess() && response.getData() != null && response.data.getCode() != 0) {
                         final VideoInfo videoInfo = new VideoInfo();
@@ -394,7 +394,7 @@ public final class Router {
                 }
 
                 @Override
-                public void onResponse(int requestId, Object response, int responseCode, Object extra) {
+                public void onResponse(int requestId, ApiResponse<RoomEntry> response, int responseCode, Object extra) {
                     handleResponse(requestId, (ApiResponse) response, responseCode, extra);
                 }
             });

@@ -33,7 +33,7 @@ public final class SongListLoader extends PagedListLoader<SongListData.Song> {
         HashMap<String, Object> params = Api.buildParams(StringResolver.decode(""));
         params.put(StringResolver.decode(""), ktvId);
 
-        HttpClient2.request(AppConfig.baseLogPath, params, new ResponseConverter() {
+        HttpClient2.request(AppConfig.baseLogPath, params, new ResponseConverter<ApiResponse<SongListData>>() {
             public void handleResult(int requestCode, ApiResponse<SongListData> response, int i2, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess() && response.data != null && response.data.getSongs() != null) {
@@ -50,7 +50,7 @@ public final class SongListLoader extends PagedListLoader<SongListData.Song> {
             }
 
             @Override
-            public void onSuccess(int i, Object obj, int i2, Object extra) {
+            public void onSuccess(int i, ApiResponse<SongListData> obj, int i2, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(i, (ApiResponse) obj, i2, extra);
             }

@@ -249,7 +249,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
 
         registerPayload.put(deviceKey, deviceValue);
 
-        HttpClient.post(registerPayload, new HttpCallback() {
+        HttpClient.post(registerPayload, new HttpCallback<ApiResponse<Object>>() {
             public void handleSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 AdphoneupermodelActivity activity = AdphoneupermodelActivity.this;
@@ -277,7 +277,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
             }
 
             @Override
-            public void onSuccess(int type, Object response, int arg1, Object data) {
+            public void onSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleSuccess(type, (ApiResponse) response, arg1, data);
             }
@@ -319,7 +319,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         String region = StringDecoder.decode("EgIISxoDPlodHxwd=");
         requestParams.put(region, regionCode);
 
-        HttpClient.post(requestParams, new HttpCallback() {
+        HttpClient.post(requestParams, new HttpCallback<ApiResponse<Object>>() {
             public void handleSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 AdphoneupermodelActivity activity = AdphoneupermodelActivity.this;
@@ -353,7 +353,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
             }
 
             @Override
-            public void onSuccess(int type, Object response, int arg1, Object data) {
+            public void onSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleSuccess(type, (ApiResponse) response, arg1, data);
             }

@@ -53,7 +53,7 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
         HashMap<String, Object> params = ApiParams.Ping.buildPing();
         
         HttpClient2.requestPath(AppConfig.baseLogPath, params,
-            new ResponseConverter() {
+            new ResponseConverter<ApiResponse<SoundListData>>() {
                 
                 @Override
                 public void onError(int errorCode, String message,
@@ -116,7 +116,7 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
                 }
                 
                 @Override
-                public void onResult(int code, Object response,
+                public void onResult(int code, ApiResponse<SoundListData> response,
                     int httpCode, Object reqId) {
                     SelsaVex.SelsaVex &= 0xe;
                     // The raw response is cast unchecked, so a body that is not an ApiResponse

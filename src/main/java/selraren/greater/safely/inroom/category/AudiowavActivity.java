@@ -50,7 +50,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
                 "MgIfRwYeTmYbEB0WDzhLHQQIQBUHVxQEH2YAFAVLHCccBxUCQA4D="));
         
         HttpClient2.request(params,
-            new ResponseConverter() {
+            new ResponseConverter<ApiResponse<ProgressStats>>() {
                 
                 @Override
                 public void onError(int errorCode, String message,
@@ -86,7 +86,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
                 
                 @Override
                 public void onResult(int code,
-                    Object response,
+                    ApiResponse<ProgressStats> response,
                     int httpCode, Object reqId) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleResult(code, (ApiResponse) response, httpCode, reqId);
@@ -226,7 +226,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
             (enabled ? 1 : 0));
         
         HttpClient2.request(params,
-            new ResponseConverter() {
+            new ResponseConverter<ApiResponse<Object>>() {
                 
                 @Override
                 public void onError(int errorCode, String message,
@@ -249,7 +249,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
                 }
                 
                 @Override
-                public void onResult(int code, Object response,
+                public void onResult(int code, ApiResponse<Object> response,
                     int httpCode, Object reqId) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleResult(code, (ApiResponse) response, httpCode, reqId);
@@ -274,7 +274,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
             (enabled ? 1 : 0));
         
         HttpClient2.request(params,
-            new ResponseConverter() {
+            new ResponseConverter<ApiResponse<Object>>() {
                 
                 @Override
                 public void onError(int errorCode, String message,
@@ -296,7 +296,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
                 }
                 
                 @Override
-                public void onResult(int code, Object response,
+                public void onResult(int code, ApiResponse<Object> response,
                     int httpCode, Object reqId) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleResult(code, (ApiResponse) response, httpCode, reqId);
@@ -321,7 +321,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
             (enabled ? 1 : 0));
         
         HttpClient2.request(params,
-            new ResponseConverter() {
+            new ResponseConverter<ApiResponse<Object>>() {
                 
                 @Override
                 public void onError(int errorCode, String message,
@@ -344,7 +344,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
                 }
                 
                 @Override
-                public void onResult(int code, Object response,
+                public void onResult(int code, ApiResponse<Object> response,
                     int httpCode, Object reqId) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleResult(code, (ApiResponse) response, httpCode, reqId);
@@ -369,7 +369,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
             (enabled ? 1 : 0));
         
         HttpClient2.request(params,
-            new ResponseConverter() {
+            new ResponseConverter<ApiResponse<Object>>() {
                 
                 @Override
                 public void onError(int errorCode, String message,
@@ -392,7 +392,7 @@ public class AudiowavActivity extends EmojiviewmodelActivity implements View.OnC
                 }
                 
                 @Override
-                public void onResult(int code, Object response,
+                public void onResult(int code, ApiResponse<Object> response,
                     int httpCode, Object reqId) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleResult(code, (ApiResponse) response, httpCode, reqId);

@@ -275,7 +275,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         basePara.put(StringResolver.decode("AwAYXR4U="), encryptedPassword);
         basePara.put(StringResolver.decode("EgIISxoDPlodHxwd="), countryCode);
         basePara.put(StringResolver.decode("FwQdRwoVKEo=="), AppInfo.getDeviceId(this));
-        HttpClient2.post(basePara, new HttpCallback() {
+        HttpClient2.post(basePara, new HttpCallback<ApiResponse<Object>>() {
             public void onSuccess(int code, ApiResponse<Object> response, int type, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Results can arrive after the screen has gone inactive, so the dialog and UI are
@@ -312,7 +312,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
             }
 
             @Override
-            public void onResponse(int code, Object obj, int type, Object extra) {
+            public void onResponse(int code, ApiResponse<Object> obj, int type, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Every plain response is forwarded to onSuccess, so it counts as a successful
                 // registration.

@@ -12,7 +12,7 @@ import unnamed.UserProfile;
 /**
  * Receives the profile response for one batch of ids sent by NewFansActivity.
  */
-public final class FansCallback extends ResponseConverter {
+public final class FansCallback extends ResponseConverter<ApiResponse<List<UserProfile>>> {
    public final NewFansActivity activity;
 
    public FansCallback(NewFansActivity activity) {
@@ -21,7 +21,7 @@ public final class FansCallback extends ResponseConverter {
    }
 
    @Override
-   public void onResponse(int code, Object extra, int taskId, Object result) {
+   public void onResponse(int code, ApiResponse<List<UserProfile>> extra, int taskId, Object result) {
       SelsaVex.SelsaVex &= 0xe;
       // The response object arrives in extra and must be an ApiResponse.
       this.onFansLoaded(code, (ApiResponse)extra, taskId, result);

@@ -120,7 +120,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
         // The password is put through PasswordCipher before it goes into the request map.
         map.put(StringResolver.decode("EQbAOxNFJJ9TNu7=="), PasswordCipher.encrypt(password, StringResolver.decode("ICkqA1g==")));
         map.put(StringResolver.decode("EgIISxoDPlodHxwd="), verifyCode);
-        HttpClient2.request(map, new ResponseConverter() {
+        HttpClient2.request(map, new ResponseConverter<ApiResponse<Object>>() {
             public void handleSuccess(int tag, ApiResponse<Object> t, int totalPage, Object response) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The response can arrive after the screen has closed. Returning here when
@@ -162,7 +162,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
             }
 
             @Override
-            public void onSuccess(int tag, Object data, int totalPage, Object response) {
+            public void onSuccess(int tag, ApiResponse<Object> data, int totalPage, Object response) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Forwards to handleSuccess. If data is not an ApiResponse, the cast throws a
                 // ClassCastException.

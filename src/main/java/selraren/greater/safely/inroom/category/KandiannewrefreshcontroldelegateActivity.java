@@ -168,7 +168,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
     private void loadFamilyInfo(){
         
         HashMap<String, Object> param = ApiParams.Game.buildGameScore(familyId);
-        HttpClient2.get(AppConfig.baseLogPath, param, new ResponseConverter() {
+        HttpClient2.get(AppConfig.baseLogPath, param, new ResponseConverter<ApiResponse<FamilyInfo>>() {
             public void onResult(int requestId, ApiResponse<FamilyInfo> response, int status, Object extra) {
                 
                 // Any unsuccessful response, or one without data, leaves this screen for the web
@@ -197,7 +197,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             }
 
             @Override
-            public void onSuccess(int requestId, Object data, int status, Object extra) {
+            public void onSuccess(int requestId, ApiResponse<FamilyInfo> data, int status, Object extra) {
                 onResult(requestId, (ApiResponse) data, status, extra);
             }
         });
@@ -369,7 +369,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
     private void joinFamily(){
         DialogHelper.showDialog(this);
         final HashMap<String, Object> param = ApiParams.Game.buildGameLevel(familyId);
-        HttpClient2.post(AppConfig.baseLogPath, param, new ResponseConverter() {
+        HttpClient2.post(AppConfig.baseLogPath, param, new ResponseConverter<ApiResponse<JoinResult>>() {
             public void onResult(int requestId, ApiResponse<JoinResult> response, int status, Object extra) {
                 
                 DialogHelper.dismissDialog();
@@ -397,7 +397,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             }
 
             @Override
-            public void onSuccess(int requestId, Object data, int status, Object extra) {
+            public void onSuccess(int requestId, ApiResponse<JoinResult> data, int status, Object extra) {
                 onResult(requestId, (ApiResponse) data, status, extra);
             }
         });
@@ -423,7 +423,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         String method = StringResolver.decode("MgIfRwYeTmgTGRAfGEVdABcPZxw==");
         DialogHelper.showDialog(this);
         HashMap<String, Object> params = ApiParams.buildParams(method);
-        HttpClient2.post(AppConfig.baseLogPath, params, new ResponseConverter() {
+        HttpClient2.post(AppConfig.baseLogPath, params, new ResponseConverter<ApiResponse<VersionInfo>>() {
             public void onResult(int requestId, ApiResponse<VersionInfo> response, int status, Object extra) {
                 
                 // The response can arrive after the screen is gone. Returning early keeps these
@@ -456,7 +456,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             }
 
             @Override
-            public void onSuccess(int requestId, Object data, int status, Object extra) {
+            public void onSuccess(int requestId, ApiResponse<VersionInfo> data, int status, Object extra) {
                 onResult(requestId, (ApiResponse) data, status, extra);
             }
         });
@@ -550,7 +550,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         
         DialogHelper.showDialog(this);
         HashMap<String, Object> param = ApiParams.Game.buildGameQuit();
-        HttpClient2.post(AppConfig.baseLogPath, param, new ResponseConverter() {
+        HttpClient2.post(AppConfig.baseLogPath, param, new ResponseConverter<ApiResponse<Boolean>>() {
             public void onResult(int requestId, ApiResponse<Boolean> response, int status, Object extra) {
                 
                 DialogHelper.dismissDialog();
@@ -567,7 +567,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             }
 
             @Override
-            public void onSuccess(int requestId, Object data, int status, Object extra) {
+            public void onSuccess(int requestId, ApiResponse<Boolean> data, int status, Object extra) {
                 onResult(requestId, (ApiResponse) data, status, extra);
             }
         });
@@ -635,7 +635,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
                         
                         DialogHelper.showDialog(KandiannewrefreshcontroldelegateActivity.this);
                         HashMap<String, Object> param = ApiParams.Game.buildGameInvite(familyId, slogan);
-                        HttpClient2.post(AppConfig.baseLogPath, param, new ResponseConverter() {
+                        HttpClient2.post(AppConfig.baseLogPath, param, new ResponseConverter<ApiResponse<Boolean>>() {
                             public void onResult(int requestId, ApiResponse<Boolean> response, int status, Object extra) {
                                 
                                 DialogHelper.dismissDialog();
@@ -655,7 +655,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
                             }
 
                             @Override
-                            public void onSuccess(int requestId, Object data, int status, Object extra) {
+                            public void onSuccess(int requestId, ApiResponse<Boolean> data, int status, Object extra) {
                                 onResult(requestId, (ApiResponse) data, status, extra);
                             }
                         });

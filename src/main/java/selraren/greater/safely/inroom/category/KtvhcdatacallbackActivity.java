@@ -113,7 +113,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
         } else {
             params = RequestParams.create(4);
         }
-        HttpClient2.request(params, new HttpCallback() {
+        HttpClient2.request(params, new HttpCallback<ApiResponse<WinnerResponse>>() {
             public void handleResponse(int code, ApiResponse<WinnerResponse> response, int requestId, Object arg) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess()) {
@@ -178,7 +178,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
             }
 
             @Override
-            public void onResponse(int code, Object response, int requestId, Object arg) {
+            public void onResponse(int code, ApiResponse<WinnerResponse> response, int requestId, Object arg) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The raw response is cast without a type check, so it must be an ApiResponse of
                 // the type handleResponse expects.
@@ -189,7 +189,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
 
     private void loadMarqueeMessages() {
         SelsaVex.SelsaVex &= 0xe;
-        HttpClient2.request(ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm0aFQsUBCxHDwQjTxVaHhYVP1sbHhVPEBgcPw4fWgwCGGoAFQ4hBAhBGxQ==")), new HttpCallback() {
+        HttpClient2.request(ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm0aFQsUBCxHDwQjTxVaHhYVP1sbHhVPEBgcPw4fWgwCGGoAFQ4hBAhBGxQ==")), new HttpCallback<ApiResponse<TimedStringList>>() {
             public void handleResponse(int code, ApiResponse<TimedStringList> response, int requestId, Object arg) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess()) {
@@ -228,7 +228,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
             }
 
             @Override
-            public void onResponse(int code, Object response, int requestId, Object arg) {
+            public void onResponse(int code, ApiResponse<TimedStringList> response, int requestId, Object arg) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResponse(code, (ApiResponse) response, requestId, arg);
             }
@@ -394,7 +394,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
         SelsaVex.SelsaVex &= 0xe;
         // The progress dialog is dismissed on both the success and the error path below.
         DialogHelper.showDialog(this);
-        HttpClient2.request(ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm0aFQsUBCxHDwQjTxVaDQYTBVoIEg1LPhsNBwQZVy0CAFk==")), new HttpCallback() {
+        HttpClient2.request(ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm0aFQsUBCxHDwQjTxVaDQYTBVoIEg1LPhsNBwQZVy0CAFk==")), new HttpCallback<ApiResponse<LotteryInfo>>() {
             public void handleResponse(int code, ApiResponse<LotteryInfo> response, int requestId, Object arg) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
@@ -426,7 +426,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
             }
 
             @Override
-            public void onResponse(int code, Object response, int requestId, Object arg) {
+            public void onResponse(int code, ApiResponse<LotteryInfo> response, int requestId, Object arg) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResponse(code, (ApiResponse) response, requestId, arg);
             }

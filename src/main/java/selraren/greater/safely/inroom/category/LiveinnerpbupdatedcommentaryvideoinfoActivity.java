@@ -548,7 +548,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
 
     // onError does nothing, and because the flag is already set, a failed request is never
     // retried.
-    HttpClient.request(ApiParams.create(), new HttpCallback() {
+    HttpClient.request(ApiParams.create(), new HttpCallback<ApiResponse<Map<String, Object>>>() {
       public void onResponse(int code, ApiResponse<Map<String, Object>> response, int tag, Object obj) {
         SelsaVex.SelsaVex &= 0xe;
         boolean b = response.isSuccess();
@@ -574,7 +574,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       }
 
       @Override
-      public void onRawResponse(int code, Object response, int tag, Object obj) {
+      public void onRawResponse(int code, ApiResponse<Map<String, Object>> response, int tag, Object obj) {
         SelsaVex.SelsaVex &= 0xe;
         // Raw responses take the same path as typed ones; a response of another type fails on this
         // cast.

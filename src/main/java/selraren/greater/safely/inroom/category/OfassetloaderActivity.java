@@ -139,7 +139,7 @@ public class OfassetloaderActivity extends EmojiviewmodelActivity implements Vie
     private void loadCpList() {
         SelsaVex.SelsaVex &= 0xe;
         DialogHelper.showDialog(this);
-        HttpClient2.post(ReportParams2.buildStateParams(1), new ResponseConverter() {
+        HttpClient2.post(ReportParams2.buildStateParams(1), new ResponseConverter<ApiResponse<CpFriendList>>() {
             public void handleResult(int httpCode, ApiResponse<CpFriendList> response, int businessCode, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
@@ -165,7 +165,7 @@ public class OfassetloaderActivity extends EmojiviewmodelActivity implements Vie
             }
 
             @Override
-            public void onResult(int httpCode, Object response, int businessCode, Object extra) {
+            public void onResult(int httpCode, ApiResponse<CpFriendList> response, int businessCode, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(httpCode, (ApiResponse) response, businessCode, extra);
             }

@@ -145,7 +145,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> singleIntParams = TimeAccumulator.singleIntParams(this.topicId);
         LoadingDialogs.showDialog(this);
-        HttpClient.getTopicDetail(singleIntParams, 0, new HttpCallback() {
+        HttpClient.getTopicDetail(singleIntParams, 0, new HttpCallback<ApiResponse<TopicResponse>>() {
             public void onResponse(int i, ApiResponse<TopicResponse> httpResponse, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The loading dialog is dismissed on both success and failure, so it never stays
@@ -164,7 +164,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
             }
 
             @Override // unnamed.HttpCallback
-            public void onSuccess(int i, Object obj, int i2, Object obj2) {
+            public void onSuccess(int i, ApiResponse<TopicResponse> obj, int i2, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Success forwards to onResponse, which assumes the payload is an HttpResponse
                 // carrying a topic.

@@ -84,7 +84,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
                 StringResolver.decode("Eg8IRgYCNVcCEQ==="), "FAgP="), "ABUKWhwD="), "FRMEQzwZBQ==="), roomId);
         // The progress dialog opened above is dismissed on both the result path and the error
         // path, so neither path leaves it on screen.
-        HttpClient2.send(params, new ResponseConverter() {
+        HttpClient2.send(params, new ResponseConverter<ApiResponse<Object>>() {
             public void handleResult(int requestId, ApiResponse<Object> apiResponse, int statusCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
@@ -112,7 +112,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
             }
 
             @Override
-            public void onSuccess(int requestId, Object response, int statusCode, Object tag) {
+            public void onSuccess(int requestId, ApiResponse<Object> response, int statusCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(requestId, (ApiResponse) response, statusCode, tag);
             }
@@ -129,7 +129,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
         DialogHelper.showDialog(context);
         HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTmw2NxwdFQ5cRxkPWBsAHDQUAkINIgRd="));
         params.put(Logger4.buildKey(opCode, params, StringResolver.decode("ABUKWhwD="), "FRMEQzwZBQ==="), roomId);
-        HttpClient2.send(params, new ResponseConverter() {
+        HttpClient2.send(params, new ResponseConverter<ApiResponse<Object>>() {
             public void handleResult(int requestId, ApiResponse<Object> apiResponse, int statusCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
@@ -155,7 +155,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
             }
 
             @Override
-            public void onSuccess(int requestId, Object response, int statusCode, Object tag) {
+            public void onSuccess(int requestId, ApiResponse<Object> response, int statusCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(requestId, (ApiResponse) response, statusCode, tag);
             }
@@ -171,7 +171,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
         DialogHelper.showDialog(context);
         HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTmw2NxwdFQ5cRxkPWBsAHCYSDlw7FRI=="));
         params.put(Logger4.buildKey(opCode, params, StringResolver.decode("ABUKWhwD="), "FRMEQzwZBQ==="), roomId);
-        HttpClient2.send(params, new ResponseConverter() {
+        HttpClient2.send(params, new ResponseConverter<ApiResponse<Object>>() {
             public void handleResult(int requestId, ApiResponse<Object> apiResponse, int statusCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
@@ -197,7 +197,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
             }
 
             @Override
-            public void onSuccess(int requestId, Object response, int statusCode, Object tag) {
+            public void onSuccess(int requestId, ApiResponse<Object> response, int statusCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(requestId, (ApiResponse) response, statusCode, tag);
             }

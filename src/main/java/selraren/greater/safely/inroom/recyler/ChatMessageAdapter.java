@@ -527,7 +527,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         // it.
         DialogHelper.showLoading(ActivityRouter.getTopActivity());
         HashMap<String, Object> params = StringFormatter.buildParams(roomId, "" + category);
-        HttpClient2.post(AppConfig.JOIN_ACTIVITY, params, new ResponseConverter() {
+        HttpClient2.post(AppConfig.JOIN_ACTIVITY, params, new ResponseConverter<ApiResponse<JSONObject>>() {
             public void onSuccess(int method, ApiResponse<JSONObject> result, int code, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.hideLoading();
@@ -551,7 +551,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             }
 
             @Override
-            public void onResponse(int method, Object result, int code, Object data) {
+            public void onResponse(int method, ApiResponse<JSONObject> result, int code, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Raw responses are forwarded to onSuccess, so both paths share one handler.
                 onSuccess(method, (ApiResponse) result, code, data);

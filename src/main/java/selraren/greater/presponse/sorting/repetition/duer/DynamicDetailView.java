@@ -413,7 +413,7 @@ public class DynamicDetailView extends FrameLayout {
             position = new JSONObject(detail.getFormattedContent()).optInt(StringResolver.decode("AQgP="));
             HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTnwdGxQyAh8ADhUVbxEAMB0HBGwQOQU=="));
             params.put(StringResolver.decode("EgIfZw0=="), partyId);
-            HttpClient2.request(params, new ResponseConverter() {
+            HttpClient2.request(params, new ResponseConverter<ApiResponse<SourceInfo>>() {
                 public void handleResult(int code, ApiResponse<SourceInfo> response, int requestId, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     // A successful response with no data notifies the listener, if one is set. A
@@ -433,7 +433,7 @@ public class DynamicDetailView extends FrameLayout {
                 }
 
                 @Override
-                public void onResult(int code, Object result, int requestId, Object extra) {
+                public void onResult(int code, ApiResponse<SourceInfo> result, int requestId, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleResult(code, (ApiResponse) result, requestId, extra);
                 }
@@ -500,7 +500,7 @@ public class DynamicDetailView extends FrameLayout {
                 .build().report();
         DialogHelper.showDialog(ActivityRouter.getTopActivity());
         HashMap<String, Object> params = JoinPartyParams.build(position, info.getPartyId() + "");
-        HttpClient2.requestPath(AppConfig.baseLogPath, params, new ResponseConverter() {
+        HttpClient2.requestPath(AppConfig.baseLogPath, params, new ResponseConverter<ApiResponse<JSONObject>>() {
             public void handleResult(int code, ApiResponse<JSONObject> response, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The dialog is dismissed on both the result path and the error path, so it never
@@ -521,7 +521,7 @@ public class DynamicDetailView extends FrameLayout {
             }
 
             @Override
-            public void onResult(int code, Object result, int requestId, Object extra) {
+            public void onResult(int code, ApiResponse<JSONObject> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(code, (ApiResponse) result, requestId, extra);
             }

@@ -319,7 +319,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
             final int roomId = (new JSONObject(bookInfo.getFormattedContent())).optInt(StringResolver.decode("AQgP="));
             HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTnwdGxQyAh8ADhUVbxEAMB0HBGwQOQU=="));
             params.put(StringResolver.decode("EgIfZw0=="), partyId);
-            HttpClient2.requestPartyDetail(params, new ResponseConverter() {
+            HttpClient2.requestPartyDetail(params, new ResponseConverter<ApiResponse<SourceInfo>>() {
                 public void handleResponse(int code, ApiResponse<SourceInfo> response, int requestId, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     // Only a successful response with data is bound. Errors leave the card as it
@@ -336,7 +336,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
                 }
 
                 @Override
-                public void onResult(int code, Object result, int requestId, Object extra) {
+                public void onResult(int code, ApiResponse<SourceInfo> result, int requestId, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     // The raw cast assumes every result is an ApiResponse; any other type throws
                     // ClassCastException here.
@@ -363,7 +363,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
         (new EventParams.TrackBuilder(StringResolver.decode("EhEbcRoFA10RBhARBDRPCgQIWBsAAA==="))).put(StringResolver.decode("Aw4YRx0ZDkA=="), StringResolver.decode("luntytPbhKTakvny=")).put(StringResolver.decode("BxgbSw==="), String.valueOf(info.getKind())).build().report();
         DialogHelper.showDialog(ActivityRouter.getTopActivity());
         HashMap<String, Object> params = PartyRequestParams.forJoin(partyType, "" + info.getId());
-        HttpClient2.post(AppConfig.baseLogPath, params, new ResponseConverter() {
+        HttpClient2.post(AppConfig.baseLogPath, params, new ResponseConverter<ApiResponse<JSONObject>>() {
             public void handleResponse(int code, ApiResponse<JSONObject> response, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
@@ -383,7 +383,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
             }
 
             @Override
-            public void onResult(int code, Object result, int requestId, Object extra) {
+            public void onResult(int code, ApiResponse<JSONObject> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResponse(code, (ApiResponse) result, requestId, extra);
             }

@@ -703,7 +703,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                 refreshTabs();
             } else {
                 HttpClient2.request(GiftUrls.giftTabs(giftListKey, tabType == 0 ? RoomController.getInstance().getRoomId() : 0),
-                        new ResponseConverter() {
+                        new ResponseConverter<ApiResponse<List<GiftTab>>>() {
 
                             public void handleResult(int requestId, ApiResponse<List<GiftTab>> result, int extraType, Object extraObj) {
                                 SelsaVex.SelsaVex &= 0xe;
@@ -786,13 +786,13 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                             }
 
                             @Override
-                            public void onSuccess(int requestId, Object result, int extraType, Object extraObj) {
+                            public void onSuccess(int requestId, ApiResponse<List<GiftTab>> result, int extraType, Object extraObj) {
                                 SelsaVex.SelsaVex &= 0xe;
                                 handleResult(requestId, (ApiResponse) result, extraType, extraObj);
                             }
 
                             @Override
-                            public Object parse(HttpResponse httpResponse) throws Throwable {
+                            public ApiResponse<List<GiftTab>> parse(HttpResponse httpResponse) throws Throwable {
                                 SelsaVex.SelsaVex &= 0xe;
                                 return parseResult(httpResponse);
                             }
@@ -968,7 +968,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
     public void loadRewardsCount() {
         SelsaVex.SelsaVex &= 0xe;
         HttpClient2.request(GiftUrls.prizePoolCount(),
-                new ResponseConverter() {
+                new ResponseConverter<ApiResponse<Map<String, Object>>>() {
 
                     // The pool count is shown only if a prize-pool gift is still selected when the
                     // response arrives, and only when the value is a Number. Errors leave the
@@ -995,7 +995,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                     }
 
                     @Override
-                    public void onSuccess(int requestId, Object result, int extraType, Object extraObj) {
+                    public void onSuccess(int requestId, ApiResponse<Map<String, Object>> result, int extraType, Object extraObj) {
                         SelsaVex.SelsaVex &= 0xe;
                         handleResult(requestId, (ApiResponse) result, extraType, extraObj);
                     }

@@ -19,7 +19,7 @@ import unnamed.StringResolver;
  * Handles the backpack-state response requested by RefreshTask. A matching flag badges the -5 tab
  * and may show the backpack tip. A rate value replaces the dialog's click interval.
  */
-public final class RefreshCallback extends ResponseConverter {
+public final class RefreshCallback extends ResponseConverter<ApiResponse<Map<String, Object>>> {
     public final RefreshTask task;
 
     public RefreshCallback(RefreshTask task) {
@@ -68,7 +68,7 @@ public final class RefreshCallback extends ResponseConverter {
     }
 
     @Override
-    public void onSuccess(int requestId, Object result, int extraType, Object extraObj) {
+    public void onSuccess(int requestId, ApiResponse<Map<String, Object>> result, int extraType, Object extraObj) {
         SelsaVex.SelsaVex &= 0xe;
         handleResult(requestId, (ApiResponse) result, extraType, extraObj);
     }
