@@ -8,14 +8,14 @@ object ApiClient {
 
     private val mainService: ApiService by lazy { SignedApiClient.retrofit.create(ApiService::class.java) }
 
-    private val roomService: ApiService by lazy { SignedApiClient.roomRetrofit.create(ApiService::class.java) }
+    private val roomApi: ApiService by lazy { SignedApiClient.roomRetrofit.create(ApiService::class.java) }
 
     @JvmStatic
     fun getService(): ApiService = mainService
 
     /** The service on the client with the longer keep-alive that room calls use. */
     @JvmStatic
-    fun getRoomService(): ApiService = roomService
+    fun getRoomService(): ApiService = roomApi
 
     val service: ApiService
         @JvmName("serviceValue") get() = mainService

@@ -24,7 +24,7 @@ public abstract class ResponseConverter<T> implements HttpClient2.HttpCallback<T
         if (type2 == HttpResponse.class) {
             return (T) response;
         }
-        if (type2 == HttpBody.class) {
+        if (type2 == okhttp3.ResponseBody.class) {
             return (T) response.body();
         }
         if (type2 == String.class) {

@@ -38,8 +38,8 @@ object SignedApiClient {
     private val SigningInterceptor = Call.Factory { request ->
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val signedRequest = when {
-            request.method == HttpClient.RequestMethod.GET.value -> signGetRequest(request)
-            request.method == HttpClient.RequestMethod.POST.value -> signPostRequest(request)
+            request.method == HttpClient2.RequestMethod.GET.value -> signGetRequest(request)
+            request.method == HttpClient2.RequestMethod.POST.value -> signPostRequest(request)
             else -> request
         }
         HttpClientProvider.getOkHttpClient().newCall(signedRequest)
@@ -69,7 +69,7 @@ object SignedApiClient {
             (paramNames.contains(HttpClientProvider.REQ_KEY) &&
                 paramNames.contains(HttpClientProvider.REQ_TOKEN))
         ) {
-            val isDefaultEnv = Strategycentertadvappinfo.isDefaultEnv()
+            val isDefaultEnv = Strategycentertadvappinfo.isDefaultEnv
             val hasEncrypted = paramNames.contains(HttpClientProvider.REQ_KEY) &&
                 paramNames.contains(HttpClientProvider.REQ_TOKEN)
 
@@ -86,7 +86,7 @@ object SignedApiClient {
             requestRecord.text = originalUrl.queryParameter(StringDecoder.decode("EgIfRwYe="))
             // The RequestRecord is attached to the rebuilt request so its action and flag travel
             // with it.
-            val urlBuilder: Request.Builder = request.newBuilder().tag(RequestRecord::class.java, requestRecord)
+            val urlBuilder: okhttp3.Request.Builder = request.newBuilder().tag(RequestRecord::class.java, requestRecord)
 
             if (hasEncrypted) {
                 val reqKey = originalUrl.queryParameter(HttpClientProvider.REQ_KEY)
@@ -162,8 +162,8 @@ object SignedApiClient {
                 override fun newCall(request: Request): Call {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     val signed = when {
-                        request.method == HttpClient.RequestMethod.GET.value -> signGetRequest(request)
-                        request.method == HttpClient.RequestMethod.POST.value -> signPostRequest(request)
+                        request.method == HttpClient2.RequestMethod.GET.value -> signGetRequest(request)
+                        request.method == HttpClient2.RequestMethod.POST.value -> signPostRequest(request)
                         else -> request
                     }
                     return roomClient.newCall(signed)
@@ -193,7 +193,7 @@ object SignedApiClient {
             ) {
                 val hasEncrypted = params.containsKey(HttpClientProvider.REQ_KEY) &&
                     params.containsKey(HttpClientProvider.REQ_TOKEN)
-                val isDefaultEnv = Strategycentertadvappinfo.isDefaultEnv()
+                val isDefaultEnv = Strategycentertadvappinfo.isDefaultEnv
 
                 val baseUrl = if (hasEncrypted && isDefaultEnv) AppConfig.CACHED_HOST
                 else AppConfig.BASE_URL
@@ -203,7 +203,7 @@ object SignedApiClient {
                     timestamp = SystemClock.elapsedRealtime()
                     text = params[StringDecoder.decode("EgIfRwYe=")]?.toString()
                 }
-                val urlBuilder: Request.Builder = request.newBuilder().tag(RequestRecord::class.java, requestRecord)
+                val urlBuilder: okhttp3.Request.Builder = request.newBuilder().tag(RequestRecord::class.java, requestRecord)
                 val formBuilder = FormBody.Builder()
 
                 if (hasEncrypted) {
