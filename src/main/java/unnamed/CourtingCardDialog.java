@@ -233,7 +233,7 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
                 LoadingDialogs.dismissDialog();
 
                 if (status == 200) {
-                    ApiResponse httpResponse = (ApiResponse) GsonHolder.fromJson(response, new TypeToken<ApiResponse<HashMap<String, Integer>>>() {
+                    ApiResponse httpResponse = (ApiResponse) GsonUtils.fromJson(response, new TypeToken<ApiResponse<HashMap<String, Integer>>>() {
                     }.getType());
                     // The callback given to setupAndShow must also be a CourtingResultCallback, or
                     // the cast below fails.

@@ -17,6 +17,8 @@ import selsavex.SelsaVex;
 
 public final class GsonUtils {
     public static final Gson GSON;
+    /** The same Gson, under the name some callers read. */
+    public static final Gson gson;
     public transient long baseOffset;
     public transient long extraOffset;
 
@@ -24,6 +26,7 @@ public final class GsonUtils {
         GsonBuilder builder = new GsonBuilder();
         buildBaseType(builder);
         GSON = GsonHolder2.INSTANCE.configure(builder.create());
+        gson = GSON;
     }
 
     private static void buildBaseType(GsonBuilder builder) {
@@ -40,6 +43,18 @@ public final class GsonUtils {
     public static Gson getGson() {
         SelsaVex.SelsaVex &= 0xe;
         return GSON;
+    }
+
+    public static Gson gson() {
+        return GSON;
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return fromJsonType(json, type);
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return fromJsonClass(json, clazz);
     }
 
     public static <T> T fromJsonReader(JsonReader jsonReader, Type type) {

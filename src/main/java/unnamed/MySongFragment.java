@@ -550,13 +550,13 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 public ApiResponse<List<LyricEntry>> parse(HttpResponse rawResponse) throws Throwable {
                     SelsaVex.SelsaVex &= 0xe;
                     JsonReader jsonReader = new JsonReader(rawResponse.getBody().charStream());
-                    ApiResponse<HashMap<String, Object>> rawData = (ApiResponse<HashMap<String, Object>>) GsonHolder.fromJsonReader(jsonReader, new TypeToken<ApiResponse<HashMap<String, Object>>>() {
+                    ApiResponse<HashMap<String, Object>> rawData = (ApiResponse<HashMap<String, Object>>) GsonUtils.fromJsonReader(jsonReader, new TypeToken<ApiResponse<HashMap<String, Object>>>() {
                     }.getType());
                     ApiResponse<List<LyricEntry>> parsedResponse = new ApiResponse<>();
                     parsedResponse.status = rawData.status;
                     if (rawData.isSuccess() && rawData.data != null) {
                         Object songList = rawData.data.get(StringDecoder.decode("AA4FSRo=="));
-                        List<LyricEntry> entries = (List<LyricEntry>) GsonHolder.fromJsonType(GsonHolder.toJson(songList), new TypeToken<List<LyricEntry>>() {
+                        List<LyricEntry> entries = (List<LyricEntry>) GsonUtils.fromJsonType(GsonUtils.toJson(songList), new TypeToken<List<LyricEntry>>() {
                         }.getType());
                         if (entries == null) {
                             entries = new ArrayList<>();

@@ -107,7 +107,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
                             return;
                         }
 
-                        List<RingItem.Info> infos = GsonHolder.fromJsonClass(ResponseChecker.getData(jsonObject).toString(), RingItem.class).getList();
+                        List<RingItem.Info> infos = GsonUtils.fromJsonClass(ResponseChecker.getData(jsonObject).toString(), RingItem.class).getList();
 
                         // A null list leaves the adapter with the items it already had.
                         if (infos != null) {
