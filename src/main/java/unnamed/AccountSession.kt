@@ -339,26 +339,26 @@ object AccountSession {
                             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                             var request: Request? = null
                             try {
-                                val call = ApiServiceFactory.create().login(encryptParams(params))
+                                val call = ApiClient.getService().login(encryptParams(params))
                                 request = call.request()
                                 // The stats tag may be absent, so every write to it is null-safe.
-                                // needReport is set before the call runs.
+                                // The flag is set before the call runs.
                                 val stat = request?.tag(BillingParcelable::class.java)
-                                stat?.needReport = true
+                                stat?.flag = true
                                 val response = call.execute()
                                 val reply: ApiResult<Map<String, String?>>
                                 // A non-2xx HTTP reply becomes a Failure carrying the HTTP code
                                 // and a generic network-error text.
                                 if (!response.isSuccessful) {
                                     val httpException = HttpException(response)
-                                    stat?.httpCode = httpException.code()
-                                    stat?.httpMessage = httpException.message()
+                                    stat?.code = httpException.code()
+                                    stat?.label = httpException.message()
                                     reply = ApiResult.Failure(
                                         httpException.code(),
                                         ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                                     )
                                 } else {
-                                    stat?.httpCode = response.code()
+                                    stat?.code = response.code()
                                     var errorMsg = ""
                                     // The body is read according to the expected result type, a string map here
                                     if (String::class.java.isAssignableFrom(Map::class.java)) {
@@ -381,11 +381,11 @@ object AccountSession {
                                                 val name = jsonReader.nextName()
                                                 if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
                                                     val status = GsonUtils.gson()
-                                                        .getAdapter(ResponseStatus::class.java)
+                                                        .getAdapter(ErrorBody::class.java)
                                                         .read(jsonReader)
                                                     if (status != null) {
-                                                        code = status.code
-                                                        errorMsg = status.error
+                                                        code = status.retryCount
+                                                        errorMsg = status.label
                                                     }
                                                     continue
                                                 }
@@ -398,7 +398,7 @@ object AccountSession {
                                                 jsonReader.skipValue()
                                             }
                                             jsonReader.endObject()
-                                            stat?.bizCode = code
+                                            stat?.level = code
                                             // Only business code 0 counts as success.
                                             if (code != 0) {
                                                 stat?.detail = errorMsg
@@ -413,10 +413,10 @@ object AccountSession {
                                 }
                                 // If there is no stats tag, nothing is timed and reportRequest
                                 // receives null.
-                                stat?.costTime = SystemClock.elapsedRealtime() - (stat?.startTime ?: 0L)
+                                stat?.duration = SystemClock.elapsedRealtime() - (stat?.timestamp ?: 0L)
                                 AnalyticsReporter.reportRequest(stat)
                                 // 34567 is a business code whose message is shown to the user
-                                if (stat?.bizCode == 34567 || !response.isSuccessful) {
+                                if (stat?.level == 34567 || !response.isSuccessful) {
                                     MainThread.postToMainThread(Runnable {
                                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                                         val app = Strategycentertadvappinfo.getInstance()
@@ -432,9 +432,9 @@ object AccountSession {
                             } catch (e: Throwable) {
                                 Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                 request?.tag(BillingParcelable::class.java)?.apply {
-                                    httpMessage = e.message
-                                    bizCode = -1
-                                    costTime = SystemClock.elapsedRealtime() - startTime
+                                    label = e.message
+                                    level = -1
+                                    duration = SystemClock.elapsedRealtime() - timestamp
                                     AnalyticsReporter.reportRequest(this)
                                     MainThread.postToMainThread(Runnable {
                                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe

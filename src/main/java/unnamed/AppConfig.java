@@ -120,8 +120,9 @@ public final class AppConfig {
     public static String reportAppName;
     public static String fileQueryUrl12;
     /**
-     * The server addresses the HTTP layer and its callers read. All are the iguana_env_url
-     * setting, read in the static block below.
+     * The server addresses the HTTP layer and its callers read. All start as the iguana_env_url
+     * setting, read in the static block below; applyConfig moves all but ENV_URL to the root the
+     * configuration names.
      */
     public static String ENV_URL;
     public static String BASE_URL;
@@ -305,6 +306,12 @@ public final class AppConfig {
         // An empty extraKey is not added.
         if (!TextUtils.isEmpty(config.extraKey)) {
             pendingKeys.add(config.extraKey);
+        }
+
+        // The server the configuration names is where the app's calls go from now on.
+        if (!TextUtils.isEmpty(rootDir)) {
+            BASE_URL = CACHED_HOST = API_HOST = WEB_HOST = baseUrl = baseLogPath = rootDir;
+            WORKER_URL = JOIN_ACTIVITY = joinActivityPath = webLogPath = yamlPath = xmlPath = rootDir;
         }
 
         plainUrl1 = TextBuilder.buildWith(new StringBuilder(), rootDir, "XAgFSgwIT14aBA===");
