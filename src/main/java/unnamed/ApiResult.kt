@@ -44,3 +44,27 @@ sealed interface ApiResult<out T> {
         override fun toString() = "ApiError($code, $message)"
     }
 }
+
+/** Runs the block with the data of a success; hands the result on for a failure step. */
+inline fun <T> ApiResult<T>.onSuccess(block: (T) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Success<T>) block(data)
+    return this
+}
+
+/** Runs the block with the code and message of a failure; hands the result on. */
+inline fun <T> ApiResult<T>.onFailure(block: (Int, String) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Failure) block(code, message)
+    return this
+}
+
+/** Runs the first block on a success, the second on a failure. */
+inline fun <T> ApiResult<T>.handleResult(
+    onSuccess: (ApiResult.ApiSuccess<T>) -> Unit,
+    onFailure: (ApiResult.ApiError) -> Unit
+): ApiResult<T> {
+    when (this) {
+        is ApiResult.ApiSuccess<T> -> onSuccess(this)
+        is ApiResult.ApiError -> onFailure(this)
+    }
+    return this
+}

@@ -1,6 +1,12 @@
 package unnamed
 
 import android.os.SystemClock
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import sak.ipa.rty.R
+import java.lang.reflect.Type
 import okhttp3.Call
 import okhttp3.ConnectionPool
 import okhttp3.FormBody
@@ -30,6 +36,82 @@ object SignedApiClient {
 
     inline fun <T> onFailure(result: ApiResult<T>, block: (ApiResult.ApiError) -> Unit) =
         JsonBodies.onFailure(result, block)
+
+    /** Posts the parameters as a signed (JSON) body and reads the answer's data as T. */
+    suspend inline fun <reified T> postSigned(flag: Boolean, extra: Any?, params: Map<String, *>): ApiResult<T> =
+        call(flag, object : TypeToken<T>() {}.type, T::class.java) { ApiClient.getService().post(JsonBodies.sign(params)) }
+
+    /** Posts the parameters, as JSON when json is true, else as a form, and reads the answer's data as T. */
+    suspend inline fun <reified T> post(flag: Boolean, extra: Any?, json: Boolean, params: Map<String, *>): ApiResult<T> =
+        call(flag, object : TypeToken<T>() {}.type, T::class.java) {
+            ApiClient.getService().post(if (json) JsonBodies.toJsonBody(params) else params)
+        }
+
+    suspend inline fun <reified T> requestEncrypted(flag: Boolean, extra: Any?, params: Map<String, *>): ApiResult<T> =
+        postSigned(flag, extra, params)
+
+    suspend inline fun <reified T> request(flag: Boolean, extra: Any?, json: Boolean, params: Map<String, *>): ApiResult<T> =
+        post(flag, extra, json, params)
+
+    /**
+     * Runs a call off the main thread and reads the server's answer: a status (code 0 is success)
+     * and the data, read as the given type (a new instance of the class when it is absent). An
+     * HTTP error or a failed call gives an ApiError; the call's record gets the codes and time.
+     */
+    suspend fun <T> call(flag: Boolean, type: Type, valueClass: Class<*>, makeCall: () -> retrofit2.Call<ResponseBody>): ApiResult<T> =
+        withContext(Dispatchers.IO) {
+            var record: RequestRecord? = null
+            try {
+                val call = makeCall()
+                record = call.request().tag(RequestRecord::class.java)
+                record?.flag = flag
+                val response = call.execute()
+                record?.code = response.code()
+                val result: ApiResult<T> = if (!response.isSuccessful) {
+                    record?.label = response.message()
+                    ApiResult.ApiError(response.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
+                } else {
+                    response.body().use { body ->
+                        val reader = GsonUtils.getGson().newJsonReader(body!!.charStream())
+                        var code = -1
+                        var message = ""
+                        var data: T? = null
+                        reader.beginObject()
+                        while (reader.hasNext()) {
+                            when (reader.nextName()) {
+                                StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") ->
+                                    GsonUtils.getGson().getAdapter(ErrorBody::class.java).read(reader)?.let {
+                                        code = it.retryCount
+                                        message = it.label ?: ""
+                                    }
+                                StringDecoder.decode("AQQYXgYeEkstEBgHAA===") ->
+                                    @Suppress("UNCHECKED_CAST")
+                                    data = GsonUtils.getGson().getAdapter(TypeToken.get(type)).read(reader) as T?
+                                else -> reader.skipValue()
+                            }
+                        }
+                        reader.endObject()
+                        record?.level = code
+                        if (code != 0) {
+                            record?.detail = message
+                            ApiResult.ApiError(code, message)
+                        } else {
+                            @Suppress("UNCHECKED_CAST")
+                            ApiResult.ApiSuccess(data ?: valueClass.newInstance() as T)
+                        }
+                    }
+                }
+                record?.let { it.duration = SystemClock.elapsedRealtime() - it.timestamp }
+                result
+            } catch (t: Throwable) {
+                record?.let {
+                    it.label = t.message
+                    it.level = -1
+                    it.duration = SystemClock.elapsedRealtime() - it.timestamp
+                }
+                ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
+            }
+        }
 
     /**
      * Signs GET and POST requests before handing them to the shared client; other methods pass
