@@ -159,6 +159,10 @@ public class HttpClient2 {
         request(host, path, method, params, callback, requestId, tag);
     }
 
+    public static void request(String host, String path, RequestMethod method, Object params, HttpCallback callback) {
+        request(host, path, method, params, callback, 0, null);
+    }
+
     public static void request(String host, RequestMethod method, Object params, HttpCallback callback) {
         request(host, null, method, params, callback, 0, null);
     }

@@ -255,7 +255,7 @@ class PurchaseManager : PurchasesUpdatedListener {
             StringResolver.decode("JjMncT81M2c0LSY0LiRpJTU+fjMt="),
             HttpClient2.RequestMethod.POST,
             requestMap,
-            HttpClient2.ResponseCallback { code, body, headers, useTime ->
+            object : HttpClient2.ResponseCallback<String> { override fun onResult(code: Int, body: String?, headers: Int, useTime: Any?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 var message = body
                 val tradeAlert: Int
@@ -293,7 +293,7 @@ class PurchaseManager : PurchasesUpdatedListener {
                                         // transactionInfo.phone holds the purchase's first sku.
                                         listeners.forEach { listener -> listener.onPurchaseError(transactionInfo.phone) }
                                         acknowledgePurchase(purchase)
-                                        return@ResponseCallback
+                                        return
                                     }
                                     2 -> {
                                         ToastHelper.show(
@@ -338,7 +338,7 @@ class PurchaseManager : PurchasesUpdatedListener {
                 }
                 val format2 = StringResolver.format("FAQffAwTBEcCAFVTBBlcBgIiQRYRQxoGHk8HET4NQ1JIX0EOXBs9EklIHR4GAAVPNlNTCEBYWRoPDUFTGQZbExoYLEJYCFo==", tradeAlert, message, tdJson2)
                 AnalyticsReporter.uploadLog(StringResolver.decode("AwAScQ8RCEI=="), StringResolver.format("AQQISwAAFXEEEQsaBxJxDxEIQlIdHgYABU82U1AIQw===", format2))
-            },
+            }},
             0,
             null
         )
@@ -399,7 +399,7 @@ class PurchaseManager : PurchasesUpdatedListener {
             }
         }
         requestMap[StringResolver.decode("GhI7XAYIGA===")] = Integer.valueOf(networkType)
-        HttpClient2.request(AppConfig.webLogPath, StringResolver.decode("JjMncS41NXE9Jj02Mw==="), HttpClient2.RequestMethod.POST, requestMap, HttpClient2.ResponseCallback { code, body, headers, useTime ->
+        HttpClient2.request(AppConfig.webLogPath, StringResolver.decode("JjMncS41NXE9Jj02Mw==="), HttpClient2.RequestMethod.POST, requestMap, object : HttpClient2.ResponseCallback<String> { override fun onResult(code: Int, body: String?, headers: Int, useTime: Any?) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             DialogHelper.dismissDialog()
             // The response can arrive after the activity has gone. No flow is launched and no
@@ -415,7 +415,7 @@ class PurchaseManager : PurchasesUpdatedListener {
                             // Play echoes back on the purchase.
                             val extraJson = buildRequestJson(data.optInt(StringResolver.decode("BxMKSgw5BQ===")))
                             if (extraJson == null) {
-                                return@ResponseCallback
+                                return
                             }
                             // The flow starts only when the server echoes the current user id.
                             // Otherwise nothing is shown, and the progress dialog has already been
@@ -438,7 +438,7 @@ class PurchaseManager : PurchasesUpdatedListener {
                     AnalyticsReporter.uploadLog(StringResolver.decode("AwAScQ8RCEI=="), format)
                 }
             }
-        }, 0, null)
+        }}, 0, null)
     }
 
     private fun buildRequestJson(i : Int) : JSONObject? {
@@ -689,7 +689,7 @@ class PurchaseManager : PurchasesUpdatedListener {
             StringResolver.decode("JjMncTkiLmonNy0sLSJ9PQ==="),
             HttpClient2.RequestMethod.POST,
             requestMap,
-            HttpClient2.ResponseCallback { code, body, headers, useTime ->
+            object : HttpClient2.ResponseCallback<String> { override fun onResult(code: Int, body: String?, headers: Int, useTime: Any?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (code == 200 && body != null) {
                     try {
@@ -745,7 +745,7 @@ class PurchaseManager : PurchasesUpdatedListener {
                         je.printStackTrace()
                     }
                 }
-            },
+            }},
             0,
             null
         )
