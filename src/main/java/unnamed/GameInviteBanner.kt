@@ -222,7 +222,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                         withContext<ApiResult<ShareInfo>>(Dispatchers.IO) {
                             var request: Request? = null
                             try {
-                                val call: Call<ResponseBody> = ApiProvider.roomGameApi().getShareInfo(JsonBodies.sign(params))
+                                val call: Call<ResponseBody> = ApiClient.getService().getShareInfo(JsonBodies.sign(params))
                                 request = call.request()
                                 val trace: RequestTrace? = request?.tag(RequestTrace::class.java)
                                 // The trace travels as a tag on the request. Every trace update
@@ -350,7 +350,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                         withContext<ApiResult<ShareInfo>>(Dispatchers.IO) {
                             var request: Request? = null
                             try {
-                                val api = ApiProvider.roomGameApi()
+                                val api = ApiClient.getService()
                                 val call: Call<ResponseBody> = api.getShareInfo(if (signParams) JsonBodies.sign(params) else params)
                                 request = call.request()
                                 val trace: RequestTrace? = request?.tag(RequestTrace::class.java)
@@ -541,7 +541,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 try {
                                     // A signed body is used only for logged-in users. The parsing,
                                     // trace and toast handling match shareInvite.
-                                    val call: Call<ResponseBody> = ApiProvider.roomGameApi().closeGame(JsonBodies.sign(params))
+                                    val call: Call<ResponseBody> = ApiClient.getService().closeGame(JsonBodies.sign(params))
                                     request = call.request()
                                     val trace: RequestTrace? = request?.tag(RequestTrace::class.java)
                                     trace?.loggedIn = true
@@ -642,7 +642,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                             withContext<ApiResult<Unit>>(Dispatchers.IO) {
                                 var request: Request? = null
                                 try {
-                                    val api = ApiProvider.roomGameApi()
+                                    val api = ApiClient.getService()
                                     val call: Call<ResponseBody> = api.closeGame(if (signParams) JsonBodies.sign(params) else params)
                                     request = call.request()
                                     val trace: RequestTrace? = request?.tag(RequestTrace::class.java)
