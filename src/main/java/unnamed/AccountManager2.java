@@ -234,7 +234,7 @@ public final class AccountManager2 {
             }
 
             @Override
-            public void onResult(int code, Object result, int requestId, Object extra) {
+            public void onResult(int code, String result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(code, (String) result, requestId, extra);
             }
@@ -321,7 +321,7 @@ public final class AccountManager2 {
             }
 
             @Override
-            public void onResult(int code, Object result, int requestId, Object extra) {
+            public void onResult(int code, String result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(code, (String) result, requestId, extra);
             }
@@ -415,7 +415,7 @@ public final class AccountManager2 {
             }
 
             @Override
-            public void onResult(int code, Object result, int requestId, Object extra) {
+            public void onResult(int code, ApiResponse<List<Account2>> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleResult(code, (ApiResponse) result, requestId, extra);
             }
@@ -523,7 +523,7 @@ public final class AccountManager2 {
                     }
 
                     @Override
-                    public void onResult(int code, Object result, int requestId, Object extra) {
+                    public void onResult(int code, ApiResponse<List<Account2>> result, int requestId, Object extra) {
                         SelsaVex.SelsaVex &= 0xe;
                         handleResult(code, (ApiResponse) result, requestId, extra);
                     }

@@ -12,7 +12,7 @@ import selsavex.SelsaVex;
  * Completes the upload started by DownloadTask. Both outcomes hide the progress and delete the
  * temporary file off the UI thread.
  */
-public final class DownloadCallback extends ResponseConverter {
+public final class DownloadCallback extends ResponseConverter<ApiResponse<Object>> {
 
    public final DownloadTask task;
 
@@ -68,7 +68,7 @@ public final class DownloadCallback extends ResponseConverter {
    }
 
    @Override
-   public void onResult(int status, Object response, int requestCode, Object userData) {
+   public void onResult(int status, ApiResponse<Object> response, int requestCode, Object userData) {
       SelsaVex.SelsaVex &= 0xe;
       // Every result is treated as a success here. Failures reach only onDownloadFailure.
       onDownloadSuccess(status, (ApiResponse) response, requestCode, userData);

@@ -25,10 +25,6 @@ public class HttpClient extends HttpClient2 {
         send(params, requestId, callback);
     }
 
-    public static void request(Object params, int requestId, HttpCallback callback) {
-        send(params, requestId, callback);
-    }
-
     /**
      * Signs the parameters with the app's key: puts the time and the SHA-256 of the sorted
      * key=value pairs, the time and the key into the given headers, and returns them.

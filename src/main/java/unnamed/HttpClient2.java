@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -47,84 +49,113 @@ public class HttpClient2 {
     }
 
     /**
-     * What a caller hands in. Callers name their steps differently, so each step is a chain of
-     * names: the client calls the first and each default hands on to the next, so whichever one
-     * a callback overrides is the one that runs.
+     * What a caller hands in. Callers name each step differently (the answer's parse step, the
+     * success step, the failure step), so each step has several names. The client calls the one
+     * name of each step that the callback overrides (see call); the defaults do nothing, and a
+     * parse step that is not overridden reads the body as text.
      */
     public interface HttpCallback<T> {
 
-        /** Turns the raw answer into the result; by default the body text. */
-        @SuppressWarnings("unchecked")
         default T parse(HttpResponse response) throws Throwable {
-            try {
-                return (T) response.body().string();
-            } finally {
-                response.close();
-            }
+            return readText(response);
         }
 
         default T parseResponse(HttpResponse response) throws Throwable {
-            return parse(response);
+            return readText(response);
         }
 
         default T parseBody(HttpResponse response) throws Throwable {
-            return parseResponse(response);
+            return readText(response);
         }
 
         default T decodeResponse(HttpResponse response) throws Throwable {
-            return parseBody(response);
+            return readText(response);
         }
 
         default T convert(HttpResponse response) throws Throwable {
-            return decodeResponse(response);
+            return readText(response);
         }
 
         default void onResult(int code, T result, int requestId, Object tag) {
-            onSuccess(code, result, requestId, tag);
         }
 
         default void onSuccess(int code, T result, int requestId, Object tag) {
-            onResponse(code, result, requestId, tag);
         }
 
         default void onResponse(int code, T result, int requestId, Object tag) {
-            onComplete(code, result, requestId, tag);
         }
 
         default void onComplete(int code, T result, int requestId, Object tag) {
-            onSuccessResult(code, result, requestId, tag);
         }
 
         default void onSuccessResult(int code, T result, int requestId, Object tag) {
-            onRawResponse(code, result, requestId, tag);
         }
 
         default void onRawResponse(int code, T result, int requestId, Object tag) {
-            handleResponse(code, result, requestId, tag);
         }
 
         default void handleResponse(int code, T result, int requestId, Object tag) {
-            handleSuccess(code, result, requestId, tag);
         }
 
         default void handleSuccess(int code, T result, int requestId, Object tag) {
         }
 
         default void onFailure(int code, String message, int requestId, Object tag) {
-            onError(code, message, requestId, tag);
         }
 
         default void onError(int code, String message, int requestId, Object tag) {
-            handleError(code, message, requestId, tag);
         }
 
         default void handleError(int code, String message, int requestId, Object tag) {
+        }
+
+        default void onDownloadFailure(int code, String message, int requestId, Object tag) {
         }
 
         default void onStart() {
         }
 
         default void onProgress(long current, long total) {
+        }
+    }
+
+    /** The body as text, closing the answer. */
+    @SuppressWarnings("unchecked")
+    public static <T> T readText(HttpResponse response) throws IOException {
+        try {
+            return (T) response.body().string();
+        } finally {
+            response.close();
+        }
+    }
+
+    private static final String[] PARSE_STEPS = {"convert", "decodeResponse", "parseBody", "parseResponse", "parse"};
+    private static final String[] SUCCESS_STEPS = {"onResult", "onSuccess", "onResponse", "onComplete",
+            "onSuccessResult", "onRawResponse", "handleResponse", "handleSuccess"};
+    private static final String[] FAILURE_STEPS = {"onFailure", "onError", "handleError", "onDownloadFailure"};
+
+    /**
+     * Calls the first of the step's names that the callback's own class overrides (a default of
+     * HttpCallback or ResponseConverter does not count); with none, the first name.
+     */
+    static Object call(Object callback, String[] names, Class<?>[] types, Object... args) throws Throwable {
+        Method chosen = null;
+        for (String name : names) {
+            Method method = callback.getClass().getMethod(name, types);
+            Class<?> owner = method.getDeclaringClass();
+            if (owner != HttpCallback.class && owner != ResponseConverter.class && owner != unnamed.HttpCallback.class) {
+                chosen = method;
+                break;
+            }
+            if (chosen == null) {
+                chosen = method;
+            }
+        }
+        chosen.setAccessible(true);
+        try {
+            return chosen.invoke(callback, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
         }
     }
 
@@ -241,6 +272,10 @@ public class HttpClient2 {
         request(null, null, RequestMethod.POST, params, callback, requestId, null);
     }
 
+    public static void request(Object params, int requestId, HttpCallback callback) {
+        send(params, requestId, callback);
+    }
+
     public static void fetchPage(Object params, int requestId, HttpCallback callback) {
         send(params, requestId, callback);
     }
@@ -355,12 +390,12 @@ public class HttpClient2 {
                 final int code = response.code();
                 final Object result;
                 try {
-                    result = callback.convert(new HttpResponse(response));
+                    result = call(callback, PARSE_STEPS, new Class<?>[]{HttpResponse.class}, new HttpResponse(response));
                 } catch (Throwable t) {
                     fail(callback, t, requestId, tag);
                     return;
                 }
-                mainHandler.post(() -> callback.onResult(code, result, requestId, tag));
+                mainHandler.post(() -> step(callback, SUCCESS_STEPS, code, result, requestId, tag));
             }
         });
     }
@@ -369,7 +404,18 @@ public class HttpClient2 {
         Log.w(TAG, t);
         if (callback != null) {
             final String message = String.valueOf(t.getMessage());
-            mainHandler.post(() -> callback.onFailure(-1, message, requestId, tag));
+            mainHandler.post(() -> step(callback, FAILURE_STEPS, -1, message, requestId, tag));
+        }
+    }
+
+    private static void step(HttpCallback callback, String[] names, int code, Object value, int requestId, Object tag) {
+        try {
+            call(callback, names, new Class<?>[]{int.class, names == FAILURE_STEPS ? String.class : Object.class,
+                    int.class, Object.class}, code, value, requestId, tag);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
         }
     }
 

@@ -90,12 +90,12 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             }
 
             @Override
-            public Object parseResponse(NetResponse httpResponse) throws Throwable {
+            public Object parseResponse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parse(httpResponse);
             }
 
-            public ApiResponse<AdParams> parse(NetResponse httpResponse) throws Throwable {
+            public ApiResponse<AdParams> parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 ApiResponse<AdParams> response = (ApiResponse<AdParams>) super.parseResponse(httpResponse);
 
@@ -223,12 +223,12 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             }
 
             @Override
-            public Object parseResponse(NetResponse response) throws Throwable {
+            public Object parseResponse(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parse(response);
             }
 
-            public String parse(final NetResponse response) throws Throwable {
+            public String parse(final HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 String body = (String) super.parseResponse(response);
                 JSONObject root = new JSONObject(body);

@@ -16,8 +16,34 @@ public abstract class ResponseConverter<T> implements HttpClient2.HttpCallback<T
         this.type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
+    // Callers name the parse step in several ways; under each name, the converter reads the
+    // answer as the type given. A subclass that overrides one of them and calls super gets this.
     @Override
     public T parse(HttpResponse response) throws Throwable {
+        return readAs(response);
+    }
+
+    @Override
+    public T parseResponse(HttpResponse response) throws Throwable {
+        return readAs(response);
+    }
+
+    @Override
+    public T parseBody(HttpResponse response) throws Throwable {
+        return readAs(response);
+    }
+
+    @Override
+    public T decodeResponse(HttpResponse response) throws Throwable {
+        return readAs(response);
+    }
+
+    @Override
+    public T convert(HttpResponse response) throws Throwable {
+        return readAs(response);
+    }
+
+    private T readAs(HttpResponse response) throws Throwable {
         SelsaVex.SelsaVex &= 0xe;
         Type type2 = this.type;
         // The raw response and body are returned unclosed; the caller then owns closing them.

@@ -184,7 +184,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             return;
         }
         HttpClient2.request(AppConfig.baseLogPath, FamilyApi.createPagedParams(uid),
-                new ResponseConverter<ProfileInfo>() {
+                new ResponseConverter<ApiResponse<ProfileInfo>>() {
                     @Override
                     public void onSuccess(int requestId, ApiResponse<ProfileInfo> response, int callId,
                                           Object tag) {
@@ -617,7 +617,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 int uid = getArguments().getInt(StringResolver.decode("BggP="), 0);
                 userInfo.setUid(uid);
                 loadFamilyInfo(uid);
-                HttpClient2.get(GiftApi.giftStatsUrl(uid), new ResponseConverter<ConfigParcel>() {
+                HttpClient2.get(GiftApi.giftStatsUrl(uid), new ResponseConverter<ApiResponse<ConfigParcel>>() {
                     @Override
                     public void onSuccess(int requestId, ApiResponse<ConfigParcel> response, int errorCode,
                                           Object tag) {

@@ -240,7 +240,7 @@ public class Twtrx509certificateActivity extends EmojiviewmodelActivity implemen
     private void loadCourtingInfo() {
         SelsaVex.SelsaVex &= 0xe;
         DialogHelper.showDialog(this);
-        HttpClient2.request(ReportParams2.buildSizeParams(peerId), new ResponseConverter<CourtingInfo>() {
+        HttpClient2.request(ReportParams2.buildSizeParams(peerId), new ResponseConverter<ApiResponse<CourtingInfo>>() {
             @Override
             public void onSuccess(int code, ApiResponse<CourtingInfo> info, int a, Object b) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -296,7 +296,7 @@ public class Twtrx509certificateActivity extends EmojiviewmodelActivity implemen
             DialogHelper.dismissDialog();
             return;
         }
-        HttpClient2.request(params, new ResponseConverter<ParcelItem>() {
+        HttpClient2.request(params, new ResponseConverter<ApiResponse<ParcelItem>>() {
             @Override
             public void onSuccess(int code, ApiResponse<ParcelItem> response, int a, Object b) {
                 SelsaVex.SelsaVex &= 0xe;
