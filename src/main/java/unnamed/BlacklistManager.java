@@ -156,7 +156,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         bundle.putInt(StringResolver.decode("FhcOQB05BQ==="), i2);
         bundle.putInt(StringResolver.decode("EhMMHw==="), i3);
         bundle.putInt(StringResolver.decode("EhMMHA==="), i);
-        HttpClient2.send(ApiUrls.BASE_URL, str == null ? StringResolver.decode("BhIOXEcDFEwRBhARBA===") : str, HttpClient2.RequestMethod.GET, hashMap, this, 7, bundle);
+        HttpClient2.send(AppConfig.BASE_URL, str == null ? StringResolver.decode("BhIOXEcDFEwRBhARBA===") : str, HttpClient2.RequestMethod.GET, hashMap, this, 7, bundle);
     }
 
     /**
@@ -380,7 +380,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
-        HttpClient2.send(ApiUrls.BASE_URL, StringResolver.decode("AQQbQRsET0kXADsfAAhFJRkSWg==="), HttpClient2.RequestMethod.GET, hashMap, this, 10, Integer.valueOf(page));
+        HttpClient2.send(AppConfig.BASE_URL, StringResolver.decode("AQQbQRsET0kXADsfAAhFJRkSWg==="), HttpClient2.RequestMethod.GET, hashMap, this, 10, Integer.valueOf(page));
     }
 
     public void fetchBlockedList(int page) {
@@ -390,7 +390,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
-        HttpClient2.send(ApiUrls.BASE_URL, StringResolver.decode("BhIOXEcXBFo0FRcALQJdHQ==="), HttpClient2.RequestMethod.GET, hashMap, this, 2, Integer.valueOf(page));
+        HttpClient2.send(AppConfig.BASE_URL, StringResolver.decode("BhIOXEcXBFo0FRcALQJdHQ==="), HttpClient2.RequestMethod.GET, hashMap, this, 2, Integer.valueOf(page));
     }
 
     public void fetchBlockedIds(int page) {
@@ -400,7 +400,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
-        HttpClient2.send(ApiUrls.BASE_URL, StringResolver.decode("BhIOXEcXBFohARsQEwJMDDwIXQY=="), HttpClient2.RequestMethod.GET, hashMap, this, 1, Integer.valueOf(page));
+        HttpClient2.send(AppConfig.BASE_URL, StringResolver.decode("BhIOXEcXBFohARsQEwJMDDwIXQY=="), HttpClient2.RequestMethod.GET, hashMap, this, 1, Integer.valueOf(page));
     }
 
     public void fetchBlockedNames(int page) {
@@ -410,7 +410,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
-        HttpClient2.send(ApiUrls.BASE_URL, StringResolver.decode("BhIOXEcXBFo0BhAWDw9iAAMV="), HttpClient2.RequestMethod.GET, hashMap, this, 3, Integer.valueOf(page));
+        HttpClient2.send(AppConfig.BASE_URL, StringResolver.decode("BhIOXEcXBFo0BhAWDw9iAAMV="), HttpClient2.RequestMethod.GET, hashMap, this, 3, Integer.valueOf(page));
     }
 
     @Override
@@ -576,7 +576,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         bundle.putInt(StringResolver.decode("FhcOQB05BQ==="), i2);
         bundle.putInt(StringResolver.decode("EhMMHw==="), i3);
         bundle.putInt(StringResolver.decode("EhMMHA==="), i);
-        HttpClient2.send(ApiUrls.BASE_URL, str == null ? StringResolver.decode("BhIOXEcFD10HFhoBCAlL=") : str, HttpClient2.RequestMethod.GET, hashMap, this, 8, bundle);
+        HttpClient2.send(AppConfig.BASE_URL, str == null ? StringResolver.decode("BhIOXEcFD10HFhoBCAlL=") : str, HttpClient2.RequestMethod.GET, hashMap, this, 8, bundle);
     }
 
     /**

@@ -20,7 +20,7 @@ suspend fun fetchUsersCoroutine(
     // The holder lets parseBatchResponse and the posted runnable see the same tag object.
     val billingHolder = ValueHolder<BillingParcelable?>()
     return try {
-        val call = UserApi.getService().batchUserInfo(JsonBodies.toBody(body))
+        val call = ApiClient.getService().batchUserInfo(JsonBodies.toBody(body))
         request = call.request()
         val billing = request?.tag(BillingParcelable::class.java)
         billingHolder.value = billing

@@ -15,7 +15,7 @@ suspend fun heartbeatRequest(isJoin: Boolean, params: Map<String, Any?>): ApiRes
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     var request: Request? = null
     try {
-        val call = ApiServiceProvider.getService().heartbeat(
+        val call = ApiClient.getService().heartbeat(
             RequestBodyFactory.fromMap(params),
         )
         request = call.request()

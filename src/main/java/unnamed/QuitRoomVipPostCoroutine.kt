@@ -20,7 +20,7 @@ suspend fun quitRoomVipPostCoroutine(
     // after this function has filled it in.
     val recordModel = ValueHolder<SelsaVexComponentDefinitions?>()
     return try {
-        val call = SelsaVexRemoteConfigService.getService().quitRoomVip(requestParams.toJsonBody())
+        val call = ApiClient.getService().quitRoomVip(requestParams.toJsonBody())
         request = call.request()
         // The record travels as a tag on the request. Without that tag, every record update below
         // is skipped.

@@ -19,7 +19,7 @@ suspend fun quitRoomVipPostRetryCoroutine(
     var request: Request? = null
     val recordModel = ValueHolder<SelsaVexComponentDefinitions?>()
     return try {
-        val call = SelsaVexRemoteConfigService.getService().quitRoomVip(
+        val call = ApiClient.getService().quitRoomVip(
             params = if (isFormData) {
                  requestParams.toJsonBody()
             } else requestParams

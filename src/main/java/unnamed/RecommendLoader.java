@@ -90,7 +90,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             }
 
             @Override
-            public Object parseResponse(HttpResponse httpResponse) throws Throwable {
+            public ApiResponse<AdParams> parseResponse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parse(httpResponse);
             }
@@ -223,7 +223,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             }
 
             @Override
-            public Object parseResponse(HttpResponse response) throws Throwable {
+            public String parseResponse(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parse(response);
             }

@@ -275,7 +275,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
         params.put(StringUtils.putAppSecret(params, encodedSource, "BggP="), UserSession.requireInstance().getUserId());
         EventTracker.TrackBuilder b = new EventTracker.TrackBuilder(StringResolver.decode("EhEbcR0YBEMXKwkGEwhGCAME="));
         b.addParam(StringResolver.decode("BwkOQwwvFVcCEQ==="), String.valueOf(0)).build().send();
-        HttpClient2.execute(ApiConfig.baseUrl, StringResolver.decode("HgAHQkcSFFcmHBweBA==="), HttpClient2.RequestMethod.GET, params,
+        HttpClient2.execute(AppConfig.baseUrl, StringResolver.decode("HgAHQkcSFFcmHBweBA==="), HttpClient2.RequestMethod.GET, params,
         new HttpClient2.ResponseCallback() {
             public void onResponse(int responseCode, String data, int statusCode, Object userData) {
                 ThemeDialogFragment fragment = ThemeDialogFragment.this;
@@ -317,7 +317,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
         String encodedPosition = Logger4.sign(position, params, encodedDuration, "AQgP=");
         // The last value is 0 when duration is 0 and 1 otherwise.
         params.put(StringUtils.putAppToken(params, StringUtils.putAppSecret(params, Logger4.sign(source, params, encodedPosition, "Bw4ASwc=="), "BggP="), "BhIOSg==="), duration == 0 ? 0 : 1);
-        HttpClient2.execute(ApiConfig.baseUrl, StringResolver.decode("HgAHQkcFEksmHBweBA==="), HttpClient2.RequestMethod.GET, params,
+        HttpClient2.execute(AppConfig.baseUrl, StringResolver.decode("HgAHQkcFEksmHBweBA==="), HttpClient2.RequestMethod.GET, params,
         new HttpClient2.ResponseCallback() {
             public void onResponse(int responseCode, String data, int statusCode, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;

@@ -683,7 +683,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         StringResolver.decode("GhI0WxoVE3EaGxQWPhtPDhU=="));
                 // The request includes the current room id alongside the uid.
                 HttpClient2.post(RoomApi.userCardUrl(uid, RoomController.getInstance().getRoomId()),
-                        new ResponseConverter<TitleResponse>() {
+                        new ResponseConverter<ApiResponse<TitleResponse>>() {
                             @Override
                             public void onSuccess(int requestId, ApiResponse<TitleResponse> response, int errorCode,
                                                   Object tag) {
