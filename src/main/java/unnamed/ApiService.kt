@@ -99,10 +99,13 @@ interface ApiService {
 
     @POST("syncAvatars")
     fun syncAvatars(@Body body: Any): Call<ResponseBody>
+
     @POST("heartbeat")
     fun heartbeat(@Body body: Any): Call<ResponseBody>
+
     @POST("quitRoomVip")
     fun quitRoomVip(@Body body: Any): Call<ResponseBody>
+
     @POST("batchUserInfo")
     fun batchUserInfo(@Body body: Any): Call<ResponseBody>
 }
