@@ -45,15 +45,21 @@ sealed interface ApiResult<out T> {
     }
 }
 
-/** Runs the block with the data of a success; hands the result on for a failure step. */
-inline fun <T> ApiResult<T>.onSuccess(block: (T) -> Unit): ApiResult<T> {
-    if (this is ApiResult.Success<T>) block(data)
+/** Runs the block with a success; hands the result on for a failure step. */
+inline fun <T> ApiResult<T>.onSuccess(block: (ApiResult.ApiSuccess<T>) -> Unit): ApiResult<T> {
+    if (this is ApiResult.ApiSuccess<T>) block(this)
+    return this
+}
+
+/** Runs the block with a failure; hands the result on. */
+inline fun <T> ApiResult<T>.onFailure(block: (ApiResult.ApiError) -> Unit): ApiResult<T> {
+    if (this is ApiResult.ApiError) block(this)
     return this
 }
 
 /** Runs the block with the code and message of a failure; hands the result on. */
 inline fun <T> ApiResult<T>.onFailure(block: (Int, String) -> Unit): ApiResult<T> {
-    if (this is ApiResult.Failure) block(code, message)
+    if (this is ApiResult.ApiError) block(code, message)
     return this
 }
 

@@ -108,4 +108,10 @@ interface ApiService {
 
     @POST("batchUserInfo")
     fun batchUserInfo(@Body body: Any): Call<ResponseBody>
+
+    @POST("syncMedals")
+    fun syncMedals(@Body body: Any): Call<ResponseBody>
+
+    @POST("roomPost")
+    fun roomPost(@Body body: Any): Call<ResponseBody>
 }

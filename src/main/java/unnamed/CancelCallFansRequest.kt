@@ -12,7 +12,7 @@ import sak.ipa.rty.R
 
 suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 	val params = RequestParams.cancelCallFans(room.getRoomId())
-	val method = SignedApiClient.Companion.instance
+	val method = SignedApiClient.instance
 	CoroutineHelper.runInScope<Any> {
 		try {
 			withContext(uh0.b()) {

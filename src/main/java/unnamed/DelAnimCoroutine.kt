@@ -5,5 +5,5 @@ package unnamed
  */
 suspend fun ChatRoomManager.delAnimCoroutine(uid: Int) {
     val params = RoomApi.delRole(rid, uid, iguanaStr("EgUGRwc=="))
-    SignedApiClient.execute(RoomPostJob(true, params))
+    RoomPostJob(true, params).invoke()
 }

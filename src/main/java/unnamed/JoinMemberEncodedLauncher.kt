@@ -47,9 +47,9 @@ internal class JoinMemberEncodedLauncher(
                         val type = RoomState::class.java
                         // Plain string and raw body results are returned without parsing the envelope
                         if (String::class.java.isAssignableFrom(type)) {
-                            ApiSuccess(responseBody?.string() ?: "") as ApiResult<RoomState>
+                            ApiResult.ApiSuccess(responseBody?.string() ?: "") as ApiResult<RoomState>
                         } else if (ResponseBody::class.java.isAssignableFrom(type)) {
-                            ApiSuccess(responseBody as RoomState)
+                            ApiResult.ApiSuccess(responseBody as RoomState)
                         } else {
                             // use closes the body even when parsing throws, and the throw goes to
                             // the catch below.
@@ -97,9 +97,9 @@ internal class JoinMemberEncodedLauncher(
                                 } else if (success == null) {
                                     // A zero code with no data yields a fresh RoomState from its
                                     // no-argument constructor.
-                                    ApiSuccess(type.newInstance())
+                                    ApiResult.ApiSuccess(type.newInstance())
                                 } else {
-                                    ApiSuccess(success) as ApiResult<RoomState>
+                                    ApiResult.ApiSuccess(success) as ApiResult<RoomState>
                                 }
                             }
                         }

@@ -49,9 +49,9 @@ internal class JoinMemberLauncher(
                         val type = RoomState::class.java
                         // Plain string and raw body results are returned without parsing the envelope
                         if (String::class.java.isAssignableFrom(type)) {
-                            ApiSuccess(response.body()?.string() ?: "") as ApiResult<RoomState>
+                            ApiResult.ApiSuccess(response.body()?.string() ?: "") as ApiResult<RoomState>
                         } else if (ResponseBody::class.java.isAssignableFrom(type)) {
-                            ApiSuccess(response.body() as RoomState)
+                            ApiResult.ApiSuccess(response.body() as RoomState)
                         } else {
                             // use closes the body even when parsing throws. Such a throw lands in
                             // the inner catch below.
@@ -99,9 +99,9 @@ internal class JoinMemberLauncher(
                                 } else if (success == null) {
                                     // A zero code with no data yields a fresh RoomState from its
                                     // no-argument constructor.
-                                    ApiSuccess(type.newInstance())
+                                    ApiResult.ApiSuccess(type.newInstance())
                                 } else {
-                                    ApiSuccess(success) as ApiResult<RoomState>
+                                    ApiResult.ApiSuccess(success) as ApiResult<RoomState>
                                 }
                             }
                         }

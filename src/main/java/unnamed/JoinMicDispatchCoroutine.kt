@@ -18,7 +18,7 @@ suspend fun JoinMicDispatchCoroutine(autoRetry: Boolean, params: Map<String, Any
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 var req: Request? = null
                 try {
-                    val apiCall = UtimatumApiFactory.roomApi().postRoom(JsonBodies.toJsonBody(params))
+                    val apiCall = ApiClient.getService().postRoom(JsonBodies.toJsonBody(params))
                     req = apiCall.request()
                     // Same endpoint as the room post; only the response parsing differs.
                     val cd = req.tag(BillingParcelable::class.java)

@@ -29,7 +29,9 @@ object JsonBodies {
     @JvmStatic fun create(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun g(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun sign(params: Map<*, *>?): RequestBody = toJsonBody(params)
-    @JvmStatic fun signParams(params: Map<*, *>?): RequestBody = toJsonBody(params)
+    @JvmStatic fun toBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
+
+fun signParams(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun wrapParams(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun getReq(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun toJson(params: Map<*, *>?): RequestBody = toJsonBody(params)
@@ -99,6 +101,8 @@ fun toJsonBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 fun Map<*, *>.toJsonBody(): RequestBody = JsonBodies.toJsonBody(this)
 
 fun Map<*, *>.encode(): RequestBody = JsonBodies.toJsonBody(this)
+
+fun toBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 
 fun signParams(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 

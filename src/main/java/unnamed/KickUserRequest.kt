@@ -13,7 +13,7 @@ import sak.ipa.rty.R
 suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 	val params = RequestParams.kickUser(room.getRoomId(), targetId)
 
-	val method = SignedApiClient.Companion.instance
+	val method = SignedApiClient.instance
 
 	CoroutineHelper.runInScope<Any> {
 		try {

@@ -5,5 +5,5 @@ package unnamed
  */
 suspend fun ChatRoomManager.lockMicCoroutine(lockUserId: Int, micIndex: Int, micState: Int) {
     val params = RequestParams2.buildMicTypeActionParams(rid, lockUserId, micIndex, micState)
-    SignedApiClient.execute(LockMicRoomPostJob(true, params))
+    LockMicRoomPostJob(true, params).invoke()
 }

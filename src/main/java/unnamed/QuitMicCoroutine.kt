@@ -7,5 +7,5 @@ internal suspend fun ChatRoomManager.quitMic(seatId: Int, uid: Int, calledUid: I
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     // The params carry the current room id, the seat and both uids.
     val params = RequestParams2.buildTouidListParams(getRoomId(), seatId, uid, calledUid)
-    SignedApiClient.runInScope(QuitMicRoomPost(true, null, params))
+    quitMicRoomPost(true, params)
 }

@@ -20,7 +20,7 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
             // execute() throws after the request was built.
             var req: Request? = null
             try {
-                val apiCall = UtimatumApiFactory.roomApi().postRoom(JsonBodies.toJsonBody(params))
+                val apiCall = ApiClient.getService().postRoom(JsonBodies.toJsonBody(params))
                 req = apiCall.request()
                 // The tag may be absent; every use is null-safe, so analytics fields are then
                 // skipped.

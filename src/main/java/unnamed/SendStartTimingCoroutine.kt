@@ -9,5 +9,5 @@ internal suspend fun ChatRoomManager.sendStartTiming(seatId: Int, uid: String, c
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     // The room id is read when this runs, not when the timing started.
     val params = RequestParams2.buildGroupBattleParams(getRoomId(), seatId, uid, cmd, gName)
-    SignedApiClient.runInScope(TimingRoomPost(true, null, params))
+    timingRoomPost(true, params)
 }

@@ -18,7 +18,7 @@ suspend fun setRoomCharmConfigRequest(
 ) {
 	val rid = room.getRoomId()
 	val params = RequestParams.setRoomCharmConfig(rid, targetId, charmConfigID, password)
-	val method = SignedApiClient.Companion.instance
+	val method = SignedApiClient.instance
 	CoroutineHelper.runInScope<Any> {
 		try {
 			withContext(uh0.b()) {

@@ -140,7 +140,7 @@ class GiftCustomListDialog : BaseDialogFragment() {
                 SignedApiClient.RefreshData(false, request)
             }
             // A failure is dropped, so the previous giftData stays in place.
-            result.onSuccess { data -> giftData = data }
+            result.onSuccess { giftData = it.data }
                 .onFailure { _, _ -> }
         }
     }
