@@ -29,9 +29,7 @@ object JsonBodies {
     @JvmStatic fun create(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun g(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun sign(params: Map<*, *>?): RequestBody = toJsonBody(params)
-    @JvmStatic fun toBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
-
-fun signParams(params: Map<*, *>?): RequestBody = toJsonBody(params)
+    @JvmStatic fun signParams(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun wrapParams(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun getReq(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun toJson(params: Map<*, *>?): RequestBody = toJsonBody(params)
@@ -101,6 +99,8 @@ fun toJsonBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 fun Map<*, *>.toJsonBody(): RequestBody = JsonBodies.toJsonBody(this)
 
 fun Map<*, *>.encode(): RequestBody = JsonBodies.toJsonBody(this)
+
+fun toBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 
 fun toBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 
