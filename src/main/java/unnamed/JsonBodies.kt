@@ -102,8 +102,6 @@ fun Map<*, *>.encode(): RequestBody = JsonBodies.toJsonBody(this)
 
 fun toBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 
-fun toBody(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
-
 fun signParams(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 
 fun wrapParams(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
