@@ -63,6 +63,9 @@ inline fun <T> ApiResult<T>.onFailure(block: (Int, String) -> Unit): ApiResult<T
     return this
 }
 
+/** Runs the block on a success. */
+inline fun <T> ApiResult<T>.handleResult(onSuccess: (ApiResult.ApiSuccess<T>) -> Unit): ApiResult<T> = onSuccess(onSuccess)
+
 /** Runs the first block on a success, the second on a failure. */
 inline fun <T> ApiResult<T>.handleResult(
     onSuccess: (ApiResult.ApiSuccess<T>) -> Unit,

@@ -121,7 +121,7 @@ class HistoryViewModel : AbstractItemListener() {
                 }
             } catch (e: Throwable) {
                 logError(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-                ApiError(errCode = -1, errMsg = R.string.iguana_no_net.resString())
+                ApiError(-1, R.string.iguana_no_net.resString())
             }
         }
     }
@@ -140,7 +140,7 @@ class HistoryViewModel : AbstractItemListener() {
                 }
             } catch (e: Throwable) {
                 logError(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-                ApiError(errCode = -1, errMsg = R.string.iguana_no_net.resString())
+                ApiError(-1, R.string.iguana_no_net.resString())
             }
         }
     }
@@ -162,7 +162,7 @@ class HistoryViewModel : AbstractItemListener() {
                 val e = HttpException(response)
                 xd.value?.code = e.code()
                 xd.value?.label = e.message()
-                ApiError(errCode = e.code(), errMsg = R.string.iguana_join_room_service_net_error.resString())
+                ApiError(e.code(), R.string.iguana_join_room_service_net_error.resString())
             } else {
                 xd.value?.code = response.code()
                 // Raw String / ResponseBody results are passed through, anything else is parsed from JSON
@@ -209,7 +209,7 @@ class HistoryViewModel : AbstractItemListener() {
                     showToast(Strategycentertadvappinfo.get(), R.string.iguana_no_net.resString())
                 })
             }
-            return ApiError(errCode = -1, errMsg = R.string.iguana_no_net.resString())
+            return ApiError(-1, R.string.iguana_no_net.resString())
         }
     }
 
@@ -247,7 +247,7 @@ class HistoryViewModel : AbstractItemListener() {
             dj?.level = code
             if (code != 0) {
                 dj?.detail = msg
-                ApiError(errCode = code, errMsg = msg)
+                ApiError(code, msg)
             } else {
                 // With code 0 and no entity, a fresh instance is made by reflection; if that
                 // throws, the outer catch returns the -1 error.

@@ -86,6 +86,9 @@ object JsonBodies {
     inline fun <T> handleFailure(result: ApiResult<T>, block: (ApiResult.ApiError) -> Unit) =
         onFailure(result, block)
 
+    inline fun <T> handleResult(result: ApiResult<T>, onSuccess: (ApiResult.ApiSuccess<T>) -> Unit): ApiResult<T> =
+        onSuccess(result, onSuccess)
+
     inline fun <T> handleResult(
         result: ApiResult<T>,
         onSuccess: (ApiResult.ApiSuccess<T>) -> Unit,

@@ -8,7 +8,7 @@ internal object ReqGetDispatchCoroutine {
         isLogin: Boolean,
         httpsOnly: Boolean,
         params: Map<String, Any?>
-    ): ApiResult = try {
+    ): ApiResult<*> = try {
         // Moves the blocking call onto the IO dispatcher; any throwable, including from
         // withContext, becomes ApiError(-1).
         withContext(CoroutineDispatchers.io()){

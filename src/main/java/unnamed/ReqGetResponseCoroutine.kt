@@ -17,7 +17,7 @@ internal object ReqGetResponseCoroutine {
         isLogin: Boolean,
         httpsOnly: Boolean,
         params: Map<String, Any?>
-    ): ApiResult {
+    ): ApiResult<*> {
         // Declared outside try so the catch block can still reach the request's tag after a
         // failure.
         var request: Request? = null
@@ -32,7 +32,7 @@ internal object ReqGetResponseCoroutine {
 
             // Blocking execute; this must run off the main thread.
             val response = call.execute()
-            val result: ApiResult = if (response.isSuccessful) {
+            val result: ApiResult<*> = if (response.isSuccessful) {
                 holder?.code = response.code()
                 if (String::class.java.isAssignableFrom(Any::class.java)) {
                     ApiSuccess(response.body()?.string() ?: "")

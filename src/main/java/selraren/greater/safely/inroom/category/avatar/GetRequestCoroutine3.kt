@@ -27,7 +27,7 @@ suspend fun GetRequestCoroutine3(
     }
 
     if (unnamed.JsonBodies.isSuccess(result)) {
-        val data = (result as unnamed.ApiResult.Success).value
+        val data = (result as unnamed.ApiResult.Success<*>).value
         onSuccess.invoke(data)
     } else {
         // onFailure may be null, in which case a failure goes unreported.
