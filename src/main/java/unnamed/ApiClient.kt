@@ -34,6 +34,8 @@ object ApiClient {
 
     fun getApiService(): ApiService = mainService
 
+    fun apiService(): ApiService = mainService
+
     fun getInstance(): ApiService = mainService
 
     fun a(): ApiService = mainService

@@ -45,6 +45,11 @@ sealed interface ApiResult<out T> {
     }
 }
 
+/** The two cases under the bare names some files use. */
+typealias ApiSuccess<T> = ApiResult.ApiSuccess<T>
+
+typealias ApiError = ApiResult.ApiError
+
 /** Runs the block with a success; hands the result on for a failure step. */
 inline fun <T> ApiResult<T>.onSuccess(block: (ApiResult.ApiSuccess<T>) -> Unit): ApiResult<T> {
     if (this is ApiResult.ApiSuccess<T>) block(this)

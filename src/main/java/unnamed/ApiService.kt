@@ -114,4 +114,25 @@ interface ApiService {
 
     @POST("roomPost")
     fun roomPost(@Body body: Any): Call<ResponseBody>
+
+    @POST("syncFamily")
+    fun syncFamily(@Body body: Any): Call<ResponseBody>
+
+    @POST("postRoomRequest")
+    fun postRoomRequest(@Body body: Any): Call<ResponseBody>
+
+    @POST("getRequest")
+    fun getRequest(@Body body: Any): Call<ResponseBody>
+
+    @POST("joinRoom")
+    fun joinRoom(@Body body: Any): Call<ResponseBody>
+
+    @POST("loadInviteStatus")
+    fun loadInviteStatus(@Body body: Any): Call<ResponseBody>
+
+    @POST("getNobleBirthdayState")
+    fun getNobleBirthdayState(@Body body: Any): Call<ResponseBody>
+
+    @POST("getRoomGuiderState")
+    fun getRoomGuiderState(@Body body: Any): Call<ResponseBody>
 }

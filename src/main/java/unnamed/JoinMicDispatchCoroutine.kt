@@ -28,7 +28,7 @@ suspend fun JoinMicDispatchCoroutine(autoRetry: Boolean, params: Map<String, Any
                         val t = HttpException(response)
                         cd?.code = t.code()
                         cd?.payload = t.message()
-                        ApiError<Any>(t.code(), getString(R.string.iguana_join_room_service_net_error))
+                        ApiError(t.code(), getString(R.string.iguana_join_room_service_net_error))
                     } else {
                         cd?.code = response.code()
                         // use closes the body after parsing, even when parsing throws.
@@ -72,7 +72,7 @@ suspend fun JoinMicDispatchCoroutine(autoRetry: Boolean, params: Map<String, Any
                             if (errNo != 0) {
                                 // This text becomes the toast when the level is 34567.
                                 cd?.body = errStr
-                                ApiError<Any>(errNo, errStr)
+                                ApiError(errNo, errStr)
                             } else {
                                 // Success with no data still returns a non-null placeholder.
                                 if (data ==null){ ApiSuccess(Any())}else{
@@ -113,11 +113,11 @@ suspend fun JoinMicDispatchCoroutine(autoRetry: Boolean, params: Map<String, Any
                             ToastUtil.show(Strategycentertadvappinfo.getInstance(), getString(sak.ipa.rty.R.string.iguana_no_net))
                         }
                     }
-                    ApiError<Any>(-1, getString(R.string.iguana_no_net))
+                    ApiError(-1, getString(R.string.iguana_no_net))
                 }
             }
 
         } catch (t: Throwable) {
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
-            ApiError<Any>(-1, getString(R.string.iguana_no_net))
+            ApiError(-1, getString(R.string.iguana_no_net))
         }

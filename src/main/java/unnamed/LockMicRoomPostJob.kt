@@ -107,7 +107,7 @@ class LockMicRoomPostJob(private val flag: Boolean, private val params: Map<Stri
                     val httpException = HttpException(response)
                     requestRecordRef.value?.code = httpException.code()
                     requestRecordRef.value?.label = httpException.message()
-                    ApiError<Any>(httpException.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
+                    ApiError(httpException.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
                 }
 
                 // Worked example: timestamp 2000 and now 2480 give 480 ms.

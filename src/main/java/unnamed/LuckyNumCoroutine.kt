@@ -23,7 +23,7 @@ suspend fun ChatRoomManager.LuckyNumCoroutine() {
                 sendMessage(0, num.toString(),MessageTypes.MSGTYPE_LUCKY_NUM, null)
             }
         }
-        if (result is ApiError<*>) {
+        if (result is ApiError) {
             // Error results are handed to a separate coroutine for reporting.
             launchInScope { LuckyNumReportCoroutine(result, this@LuckyNumCoroutine) }
         }

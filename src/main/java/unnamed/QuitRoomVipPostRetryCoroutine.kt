@@ -81,7 +81,7 @@ suspend fun quitRoomVipPostRetryCoroutine(
                         // A nonzero body code always wins, even when a data field is present.
                         if (errCode != 0) {
                             recordModel.value?.latencyMs = errMessage
-                            ApiError(errCode = errCode, errMessage = errMessage)
+                            ApiError(errCode, errMessage)
                         } else if (data == null) {
                             // Code 0 with no data yields a default-constructed VipInfo, not an
                             // error.

@@ -31,7 +31,7 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
                     val t = HttpException(response)
                     cd?.code = t.code()
                     cd?.payload = t.message()
-                    ApiError<String>(t.code(), getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error))
+                    ApiError(t.code(), getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error))
                 } else {
                     cd?.code = response.code()
                     // A missing body yields success with an empty string, never null.
@@ -71,12 +71,12 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
                         ToastUtil.show(Strategycentertadvappinfo.getInstance(), getString(sak.ipa.rty.R.string.iguana_no_net))
                     }
                 }
-                ApiError<String>(-1, getString(sak.ipa.rty.R.string.iguana_no_net))
+                ApiError(-1, getString(sak.ipa.rty.R.string.iguana_no_net))
             }
         }
     } catch (t: Throwable) {
         // Covers failures outside the inner try, returning the same error without analytics or
         // toast.
         Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
-        ApiError<String>(-1, getString(sak.ipa.rty.R.string.iguana_no_net))
+        ApiError(-1, getString(sak.ipa.rty.R.string.iguana_no_net))
     }

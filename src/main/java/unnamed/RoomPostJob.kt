@@ -114,7 +114,7 @@ class RoomPostJob(private val flag: Boolean, private val params: Map<String, Any
                     val httpException = HttpException(response)
                     requestRecordRef.value?.code = httpException.code()
                     requestRecordRef.value?.label = httpException.message()
-                    ApiError<Any>(httpException.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
+                    ApiError(httpException.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
                 }
 
                 // Worked example: timestamp 1000 and now 1350 give a duration of 350 ms.
