@@ -135,4 +135,10 @@ interface ApiService {
 
     @POST("getRoomGuiderState")
     fun getRoomGuiderState(@Body body: Any): Call<ResponseBody>
+
+    @POST("syncVehicle")
+    fun syncVehicle(@Body body: Any): Call<ResponseBody>
+
+    @POST("getRoomVipInfo")
+    fun getRoomVipInfo(@Body body: Any): Call<ResponseBody>
 }

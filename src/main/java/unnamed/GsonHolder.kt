@@ -5,3 +5,6 @@ typealias GsonHolder = GsonUtils
 
 /** The app's Gson, for files that call it without a holder. */
 fun getGson(): com.google.gson.Gson = GsonUtils.getGson()
+
+val gson: com.google.gson.Gson
+    @JvmName("gsonValue") get() = GsonUtils.getGson()

@@ -89,6 +89,9 @@ object JsonBodies {
     inline fun <T> handleResult(result: ApiResult<T>, onSuccess: (ApiResult.ApiSuccess<T>) -> Unit): ApiResult<T> =
         onSuccess(result, onSuccess)
 
+    inline fun <T> handle(result: ApiResult<T>, onSuccess: (ApiResult.ApiSuccess<T>) -> Unit): ApiResult<T> =
+        onSuccess(result, onSuccess)
+
     inline fun <T> handleResult(
         result: ApiResult<T>,
         onSuccess: (ApiResult.ApiSuccess<T>) -> Unit,

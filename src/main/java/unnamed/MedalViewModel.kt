@@ -152,7 +152,7 @@ class MedalViewModel : BaseViewModel2() {
         if (!JsonBodies.isSuccess(ie)) return
 
         MessageLogger.log(ErrorMessageProvider(ie))
-        adornEvents.emit((ie as ApiSuccess).value)
+        adornEvents.emit((ie as ApiSuccess<*>).value)
     }
 
     private suspend fun loadMedalsType(
@@ -174,7 +174,7 @@ class MedalViewModel : BaseViewModel2() {
         // On failure the flow keeps its previous value.
         if (!JsonBodies.isSuccess(ie)) return
 
-        val item = (ie as ApiSuccess).value
+        val item = (ie as ApiSuccess<*>).value
         // Stamps each medal with its source, 1 for adorn and 2 for type, before it is published.
         for (xr in item.medal) {
             xr.type = typeValue

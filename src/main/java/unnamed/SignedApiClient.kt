@@ -47,6 +47,11 @@ object SignedApiClient {
             ApiClient.getService().post(if (json) JsonBodies.toJsonBody(params) else params)
         }
 
+    /** The gift atlas calls: the answer's data as read by Gson. */
+    suspend fun fetchInfoSuspend(params: Map<String, *>, flag: Boolean): ApiResult<Any> = post(flag, null, false, params)
+
+    suspend fun fetchGiftListSuspend(params: Map<String, *>): ApiResult<Any> = postSigned(true, null, params)
+
     suspend inline fun <reified T> requestEncrypted(flag: Boolean, extra: Any?, params: Map<String, *>): ApiResult<T> =
         postSigned(flag, extra, params)
 

@@ -179,7 +179,7 @@ suspend fun launchPostRequest(
 
     // The cast relies on isSuccess returning true only for ApiSuccess.
     if (JsonBodies.isSuccess(result)) {
-        onSuccess((result as ApiResult.ApiSuccess<*>).getData())
+        onSuccess((result as ApiResult.ApiSuccess<*>).data)
     } else {
         onFailure?.invoke()
     }
