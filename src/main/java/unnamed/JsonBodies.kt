@@ -39,9 +39,9 @@ object JsonBodies {
      * app version, as ApiParams.buildParams puts them) into the map, keeping any the map has.
      */
     @JvmStatic
-    fun prepare(params: Map<String, *>?) {
+    fun prepare(params: Map<*, *>?) {
         @Suppress("UNCHECKED_CAST")
-        val target = params as? MutableMap<String, Any?> ?: return
+        val target = params as? MutableMap<Any?, Any?> ?: return
         val common = ApiParams.buildParams("")
         common.remove(StringResolver.decode("EgIfRwYe="))
         for ((key, value) in common) {
@@ -49,13 +49,13 @@ object JsonBodies {
         }
     }
 
-    @JvmStatic fun addCommonParams(params: Map<String, *>?) = prepare(params)
-    @JvmStatic fun addCommon(params: Map<String, *>?) = prepare(params)
-    @JvmStatic fun addBaseParams(params: Map<String, *>?) = prepare(params)
-    @JvmStatic fun prepareParams(params: Map<String, *>?) = prepare(params)
-    @JvmStatic fun prepareQuery(params: Map<String, *>?) = prepare(params)
-    @JvmStatic fun prepareBody(params: Map<String, *>?) = prepare(params)
-    @JvmStatic fun fillParams(params: Map<String, *>?) = prepare(params)
+    @JvmStatic fun addCommonParams(params: Map<*, *>?) = prepare(params)
+    @JvmStatic fun addCommon(params: Map<*, *>?) = prepare(params)
+    @JvmStatic fun addBaseParams(params: Map<*, *>?) = prepare(params)
+    @JvmStatic fun prepareParams(params: Map<*, *>?) = prepare(params)
+    @JvmStatic fun prepareQuery(params: Map<*, *>?) = prepare(params)
+    @JvmStatic fun prepareBody(params: Map<*, *>?) = prepare(params)
+    @JvmStatic fun fillParams(params: Map<*, *>?) = prepare(params)
 
     @JvmStatic
     fun isSuccess(result: ApiResult<*>?): Boolean = result is ApiResult.Success<*>

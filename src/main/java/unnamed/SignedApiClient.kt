@@ -38,24 +38,24 @@ object SignedApiClient {
         JsonBodies.onFailure(result, block)
 
     /** Posts the parameters as a signed (JSON) body and reads the answer's data as T. */
-    suspend inline fun <reified T> postSigned(flag: Boolean, extra: Any?, params: Map<String, *>): ApiResult<T> =
+    suspend inline fun <reified T> postSigned(flag: Boolean, extra: Any?, params: Map<*, *>): ApiResult<T> =
         call(flag, object : TypeToken<T>() {}.type, T::class.java) { ApiClient.getService().post(JsonBodies.sign(params)) }
 
     /** Posts the parameters, as JSON when json is true, else as a form, and reads the answer's data as T. */
-    suspend inline fun <reified T> post(flag: Boolean, extra: Any?, json: Boolean, params: Map<String, *>): ApiResult<T> =
+    suspend inline fun <reified T> post(flag: Boolean, extra: Any?, json: Boolean, params: Map<*, *>): ApiResult<T> =
         call(flag, object : TypeToken<T>() {}.type, T::class.java) {
             ApiClient.getService().post(if (json) JsonBodies.toJsonBody(params) else params)
         }
 
     /** The gift atlas calls: the answer's data as read by Gson. */
-    suspend fun fetchInfoSuspend(params: Map<String, *>, flag: Boolean): ApiResult<Any> = post(flag, null, false, params)
+    suspend fun fetchInfoSuspend(params: Map<*, *>, flag: Boolean): ApiResult<Any> = post(flag, null, false, params)
 
-    suspend fun fetchGiftListSuspend(params: Map<String, *>): ApiResult<Any> = postSigned(true, null, params)
+    suspend fun fetchGiftListSuspend(params: Map<*, *>): ApiResult<Any> = postSigned(true, null, params)
 
-    suspend inline fun <reified T> requestEncrypted(flag: Boolean, extra: Any?, params: Map<String, *>): ApiResult<T> =
+    suspend inline fun <reified T> requestEncrypted(flag: Boolean, extra: Any?, params: Map<*, *>): ApiResult<T> =
         postSigned(flag, extra, params)
 
-    suspend inline fun <reified T> request(flag: Boolean, extra: Any?, json: Boolean, params: Map<String, *>): ApiResult<T> =
+    suspend inline fun <reified T> request(flag: Boolean, extra: Any?, json: Boolean, params: Map<*, *>): ApiResult<T> =
         post(flag, extra, json, params)
 
     /**
