@@ -28,7 +28,7 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
     companion object {}
 
     init {
-        EncodedStrings.decode("OgYeTwcRIEkdBhg6DBtC=")
+        StringDecoder.decode("OgYeTwcRIEkdBhg6DBtC=")
     }
 
     private var engine: RtcEngine? = null
@@ -578,7 +578,7 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
 
     fun logDelay(newDelay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", newDelay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", newDelay))
     }
 
     fun scheduleDelay(currentDelay: Long): Long {

@@ -11,7 +11,7 @@ object BadgeRenderer {
     fun bindRocketImage(itemView: View, rocketUrl: String?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         itemView.findViewById<ImageView>(R.id.iguana_iv_rocket)?.let {
-            if (rocketUrl?.startsWith(StringCodec.decode("GxUfXg===")) == true) {
+            if (rocketUrl?.startsWith(StringDecoder.decode("GxUfXg===")) == true) {
                 ImageLoader.getInstance().displayImage(rocketUrl, it, ImageConfig.DEFAULT)
                 it.show()
             } else {

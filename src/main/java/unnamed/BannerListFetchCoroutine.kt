@@ -69,7 +69,7 @@ class BannerListFetchCoroutine(private val flag: Boolean, private val useJson: B
                                 // extra fields do not break parsing.
                                 while (reader.hasNext()) {
                                     when (reader.nextName()) {
-                                        StringCodec.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             val redirect = GsonUtils.getGson()
                                                 .getAdapter(DelayConfig2::class.java)
                                                 .read(reader)
@@ -78,7 +78,7 @@ class BannerListFetchCoroutine(private val flag: Boolean, private val useJson: B
                                                 message = redirect.label
                                             }
                                         }
-                                        StringCodec.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             data =
                                                 GsonUtils.getGson()
                                                     .getAdapter(unnamed.RankListTypeToken())
@@ -129,7 +129,7 @@ class BannerListFetchCoroutine(private val flag: Boolean, private val useJson: B
                 } catch (e: Throwable) {
                     // Any throwable, parse errors included, sets level -1 on the tag and reports
                     // it before the no-network toast.
-                    Logger2.info(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                    Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     request?.tag(BillingParcelable::class.java)?.let {
                         it.label = e.message
                         it.level = -1
@@ -147,7 +147,7 @@ class BannerListFetchCoroutine(private val flag: Boolean, private val useJson: B
                 }
             }
         } catch (e: Throwable) {
-            Logger2.info(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(
                 code = -1,
                 message = ResourceUtils.getString(R.string.iguana_no_net)

@@ -21,8 +21,8 @@ class BinderProxyHost<T : Any> private constructor(
 			SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 			// The interface may not extend others, because calls are numbered only by its own
 			// declared methods.
-			require(serviceClass.isInterface) { StringCodec.decode("MjEiDg0VAkITBhgHCARAGlAMWwEAWREES0cHBARcFBUaFhJF=") }
-			require(serviceClass.interfaces.isEmpty()) { StringCodec.decode("MjEiDgAeFUsAEhgQBBgOBAUSWlIaFgdBDlYdFQ9KUhsNGwQZDgAeFUsAEhgQBBgA=") }
+			require(serviceClass.isInterface) { StringDecoder.decode("MjEiDg0VAkITBhgHCARAGlAMWwEAWREES0cHBARcFBUaFhJF=") }
+			require(serviceClass.interfaces.isEmpty()) { StringDecoder.decode("MjEiDgAeFUsAEhgQBBgOBAUSWlIaFgdBDlYdFQ9KUhsNGwQZDgAeFUsAEhgQBBgA=") }
 
 			@Suppress("UNCHECKED_CAST")
 			return Proxy.newProxyInstance(
@@ -37,8 +37,8 @@ class BinderProxyHost<T : Any> private constructor(
 			target: R
 		): BinderProxyHost<R> {
 			SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-			require(interfaceType.isInterface) { StringCodec.decode("MjEiDg0VAkITBhgHCARAGlAMWwEAWREES0cHBARcFBUaFhJF=") }
-			require(interfaceType.interfaces.isEmpty()) { StringCodec.decode("MjEiDgAeFUsAEhgQBBgOBAUSWlIaFgdBDlYdFQ9KUhsNGwQZDgAeFUsAEhgQBBgA=") }
+			require(interfaceType.isInterface) { StringDecoder.decode("MjEiDg0VAkITBhgHCARAGlAMWwEAWREES0cHBARcFBUaFhJF=") }
+			require(interfaceType.interfaces.isEmpty()) { StringDecoder.decode("MjEiDgAeFUsAEhgQBBgOBAUSWlIaFgdBDlYdFQ9KUhsNGwQZDgAeFUsAEhgQBBgA=") }
 			return BinderProxyHost(interfaceType, target)
 		}
 	}
@@ -52,7 +52,7 @@ class BinderProxyHost<T : Any> private constructor(
 		val methodIndex = code - 1
 		val methods = interfaceType.declaredMethods
 		if (methodIndex < 0 || methodIndex >= methods.size) {
-			throw BackoffException(StringCodec.decode("NAQfDgQVFUYdEFVTCAVKDAhBQQcAWRwHS0wGBQ9KAVU=="))
+			throw BackoffException(StringDecoder.decode("NAQfDgQVFUYdEFVTCAVKDAhBQQcAWRwHS0wGBQ9KAVU=="))
 		}
 		// Each method and its parameter count are cached by index after the first lookup.
 		val entry = methodCache.getOrPut(methodIndex) {
@@ -84,7 +84,7 @@ class BinderProxyHost<T : Any> private constructor(
 
 	fun logDelay(l: Long) {
 		SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-		Log.i(StringCodec.decode("OiY+bycx="), StringCodec.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l))
+		Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l))
 	}
 
 	override fun onTransact(

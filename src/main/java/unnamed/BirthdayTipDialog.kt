@@ -101,7 +101,7 @@ class BirthdayTipDialog : BaseDialogFragment2() {
 
     fun logDelay(delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -132,7 +132,7 @@ public final class BitmapProvider implements BitmapSource {
                 outlineBitmap = Bitmap.createBitmap(bitmap).copy(Bitmap.Config.ARGB_8888, true);
                 final Canvas cv = new Canvas(outlineBitmap);
                 final Paint paint = new Paint();
-                paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(StringCodec.decode("UFddHllAUR5C=")), PorterDuff.Mode.MULTIPLY));
+                paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(StringDecoder.decode("UFddHllAUR5C=")), PorterDuff.Mode.MULTIPLY));
                 // Redraws the source over its copy with the colour multiplied in.
                 cv.drawBitmap(bitmap, 0.0f, 0.0f, paint);
                 if (key != null && outlineBitmap != null) {
@@ -230,7 +230,7 @@ public final class BitmapProvider implements BitmapSource {
 
     public void logDelay(final long totalDelay) {
         SelsaVex.SelsaVex &= 0xe;
-        final String decoded = StringCodec.decode("OiY+bycx=");
+        final String decoded = StringDecoder.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), totalDelay, decoded);
     }
 }

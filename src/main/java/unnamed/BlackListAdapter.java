@@ -61,7 +61,7 @@ public final class BlackListAdapter extends BaseListAdapter {
 
     public void traceDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        String tag = StringCodec.decode("OiY+bycx=");
+        String tag = StringDecoder.decode("OiY+bycx=");
         TraceLogger.trace("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
 
@@ -124,7 +124,7 @@ public final class BlackListAdapter extends BaseListAdapter {
 
         public void traceDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            String tag = StringCodec.decode("OiY+bycx=");
+            String tag = StringDecoder.decode("OiY+bycx=");
             TraceLogger.trace("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
         }
     }

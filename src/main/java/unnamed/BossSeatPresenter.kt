@@ -272,6 +272,6 @@ constructor(
 
     fun logDuration(duration: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringCodec.decode("OiY+bycx="), StringCodec.decodeWith("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
     }
 }

@@ -68,7 +68,7 @@ class CallInRoomFriendsCoroutine(private val flag: Boolean, private val map: Map
                                 // shape the result.
                                 while (reader.hasNext()) {
                                     when (reader.nextName()) {
-                                        StringCodec.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             val redirect = GsonUtils.getGson()
                                                 .getAdapter(DelayConfig2::class.java)
                                                 .read(reader)
@@ -77,7 +77,7 @@ class CallInRoomFriendsCoroutine(private val flag: Boolean, private val map: Map
                                                 message = redirect.label
                                             }
                                         }
-                                        StringCodec.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             data =
                                                 GsonUtils.getGson()
                                                     .getAdapter(object :
@@ -129,7 +129,7 @@ class CallInRoomFriendsCoroutine(private val flag: Boolean, private val map: Map
                 } catch (e: Throwable) {
                     // Parsing and network exceptions both land here and are reported with level
                     // -1.
-                    Logger2.info(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                    Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     request?.tag(BillingParcelable::class.java)?.let { dj ->
                         dj.label = e.message
                         dj.level = -1
@@ -147,7 +147,7 @@ class CallInRoomFriendsCoroutine(private val flag: Boolean, private val map: Map
                 }
             }
         } catch (e: Throwable) {
-            Logger2.info(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(
                 code = -1,
                 message = ResourceUtils.getString(R.string.iguana_no_net)

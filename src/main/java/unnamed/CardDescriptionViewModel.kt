@@ -40,7 +40,7 @@ class CardDescriptionViewModel(pageSize: Int) : BaseViewModel2() {
 
     fun logDelay(p: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", p))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", p))
     }
 
     fun loadData() {
@@ -115,14 +115,14 @@ class CardDescriptionViewModel(pageSize: Int) : BaseViewModel2() {
                                 var data: ItemBatch? = null
                                 while (reader.hasNext()) {
                                     when (reader.nextName()) {
-                                        EncodedStrings.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             val cache = GsonUtils.getGson().getAdapter(DelayConfig2::class.java).read(reader)
                                             if (cache != null) {
                                                 code = cache.retryCount
                                                 msg = cache.label
                                             }
                                         }
-                                        EncodedStrings.decode("AQQYXgYeEkstEBgHAA===") -> data = GsonUtils.getGson().getAdapter(object : TypeToken<ItemBatch>() {}).read(reader)
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> data = GsonUtils.getGson().getAdapter(object : TypeToken<ItemBatch>() {}).read(reader)
                                         else -> reader.skipValue()
                                     }
                                 }
@@ -156,7 +156,7 @@ class CardDescriptionViewModel(pageSize: Int) : BaseViewModel2() {
                     }
                     apiResult
                 } catch (e: Throwable) {
-                    Logger2.info(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                    Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     val t = req?.tag(BillingParcelable::class.java)
                     // The no-network toast and telemetry appear only for tagged requests. The
                     // ApiError is returned either way.
@@ -174,7 +174,7 @@ class CardDescriptionViewModel(pageSize: Int) : BaseViewModel2() {
                 }
             }
         } catch (outer: Throwable) {
-            Logger2.info(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), outer)
+            Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), outer)
             return ApiResult.ApiError(-1, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net))
         }
     }

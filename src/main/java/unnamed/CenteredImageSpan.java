@@ -66,7 +66,7 @@ public final class CenteredImageSpan extends ImageSpan {
 
     public void logDelay(final long totalDelay) {
         SelsaVex.SelsaVex &= 0xe;
-        final String decoded = StringCodec.decode("OiY+bycx=");
+        final String decoded = StringDecoder.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), totalDelay, decoded);
     }
 }

@@ -12,7 +12,7 @@ class ChannelViewModel : BaseViewModel<ListPageView>() {
 
     fun logDelay(totalDelay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", totalDelay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", totalDelay))
     }
 
     /**

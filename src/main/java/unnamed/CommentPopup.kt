@@ -55,7 +55,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
 
     fun logDuration(value: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
     }
 
     /**
@@ -107,7 +107,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
 
         fun logDuration(value: Long) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+            Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
         }
 
         fun bindItem(holder: CommentViewHolder, data: PopupItem) {
@@ -148,14 +148,14 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
 
             fun logDuration(value: Long) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+                Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
             }
 
             @SuppressLint("SetTextI18n")
             fun setItemText(item: PopupItem) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // The row text is formatted from the item's label and value.
-                vBind.textView.setText(EncodedStrings.format("GgYeTwcRPg1DUkhbCAxbCB4AcVFGX0FI=", item.getLabel(), item.getValue()))
+                vBind.textView.setText(StringDecoder.format("GgYeTwcRPg1DUkhbCAxbCB4AcVFGX0FI=", item.getLabel(), item.getValue()))
             }
         }
     }

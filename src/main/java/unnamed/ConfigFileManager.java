@@ -85,7 +85,7 @@ public final class ConfigFileManager implements DownloadManager2.DownloadListene
                     if (file.exists()) {
                         file.delete();
                     }
-                    File extraFile = new File(filePath + EncodedStrings.decode("XRUOQxk=="));
+                    File extraFile = new File(filePath + StringDecoder.decode("XRUOQxk=="));
                     if (extraFile.exists()) {
                         extraFile.delete();
                     }
@@ -125,7 +125,7 @@ public final class ConfigFileManager implements DownloadManager2.DownloadListene
 
     public void recordValue(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = EncodedStrings.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         BuilderHelper.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 

@@ -272,7 +272,7 @@ public class ContactsFragment extends BaseFragment implements Contactsencryptdat
 
     public void reportTotal(long l) {
         SelsaVex.SelsaVex &= 0xe;
-        String s = StringCodec.decode("OiY+bycx=");
+        String s = StringDecoder.decode("OiY+bycx=");
         TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), l, s);
     }
 }

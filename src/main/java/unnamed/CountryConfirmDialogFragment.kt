@@ -64,7 +64,7 @@ class CountryConfirmDialogFragment : BaseDialogFragment() {
 
     fun logDelay(value: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringCipher.decode("OiY+bycx="), StringCipher.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
     }
 
     companion object {

@@ -128,7 +128,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
     }
 
     fun logDelay(value: Long) {
-        Log.i(StringCodec.decode("OiY+bycx="), StringCodec.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
     }
 
     /**

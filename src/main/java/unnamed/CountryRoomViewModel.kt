@@ -28,7 +28,7 @@ class CountryRoomViewModel : BaseViewModel2() {
 
     fun logDelay(delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringCodec.decode("OiY+bycx="), StringCodec.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     val roomList = mg2<PageResult>()
@@ -74,7 +74,7 @@ class CountryRoomViewModel : BaseViewModel2() {
                     roomListRequestWorker(useJsonContent, params)
                 }
             } catch (throwable: Throwable) {
-                Logger2.logError(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
+                Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
         }
@@ -89,7 +89,7 @@ class CountryRoomViewModel : BaseViewModel2() {
                     roomListRequestAltWorker(sign, applystyle, params)
                 }
             } catch (throwable: Throwable) {
-                Logger2.logError(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
+                Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
         }
@@ -186,7 +186,7 @@ class CountryRoomViewModel : BaseViewModel2() {
                         reader.beginObject()
                         while (reader.hasNext()) {
                             when (reader.nextName()) {
-                                StringCodec.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                     val typeAdapter = GsonUtils.getGson().getAdapter(DelayConfig2::class.java)
                                     val delayConfig = typeAdapter.read(reader)
                                     // A null config leaves parsedCode at -1 and the message empty.
@@ -195,7 +195,7 @@ class CountryRoomViewModel : BaseViewModel2() {
                                         parsedMessage = delayConfig.label
                                     }
                                 }
-                                StringCodec.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                     val typeAdapter = GsonUtils.getGson().getAdapter(RoomListTypeToken())
                                     payload = typeAdapter.read(reader)
                                 }
@@ -249,7 +249,7 @@ class CountryRoomViewModel : BaseViewModel2() {
     }
 
     private fun reportRoomFailure(throwable: Throwable, request: Request?) {
-        Logger2.logError(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
+        Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
         val tracker = request?.tag(BillingParcelable::class.java)
         // Without a tag on the request, nothing is tracked and no toast is shown. Only the log
         // entry remains.

@@ -28,8 +28,8 @@ class CpCaveFragment : PresenterFragment(){
 
     companion object{
         init {
-            StringCipher.decode("AwAZTwQvFEcW=")
-            StringCipher.decode("AwAZTwQvAl4tHRcVDg===")
+            StringDecoder.decode("AwAZTwQvFEcW=")
+            StringDecoder.decode("AwAZTwQvAl4tHRcVDg===")
         }
 
         fun newInstance(): CpCaveFragment {
@@ -117,7 +117,7 @@ class CpCaveFragment : PresenterFragment(){
     }
 
     fun logDelay(delay: Long) {
-        Log.i(StringCipher.decode("OiY+bycx="), StringCipher.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     /**
@@ -196,7 +196,7 @@ class CpCaveFragment : PresenterFragment(){
 
         ivTopBg.setScaleMode(ImageView.ScaleType.CENTER_CROP)
         // Same default source as the null-rule fallback in the ruleLive observer.
-        ivTopBg.setDataSource(StringCipher.decode("GgYeTwcRPl0EExhcCAxbCB4AcREEVhoGHk8HET5NAisbFE8YWA4R="))
+        ivTopBg.setDataSource(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcREEVhoGHk8HET5NAisbFE8YWA4R="))
 
         ivBirthday.setOnClickListener { launchPalertFromView(it) }
 
@@ -324,7 +324,7 @@ class CpCaveFragment : PresenterFragment(){
             if (it != null) {
                 ivTopBg.load(it)
             } else {
-                ivTopBg.setDataSource(StringCipher.decode("GgYeTwcRPl0EExhcCAxbCB4AcREEVhoGHk8HET5NAisbFE8YWA4R="))
+                ivTopBg.setDataSource(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcREEVhoGHk8HET5NAisbFE8YWA4R="))
             }
         })
         (presenter as RingViewModel).ringsLive.observe(viewLifecycleOwner, DataObserver {
@@ -410,8 +410,8 @@ class CpCaveFragment : PresenterFragment(){
         page.scaleX = scale
         page.scaleY = scale
         Logger2.log(
-            StringCipher.decode("OgYeTwcRJk8eGBwBGD1HDAcxTxURCw==="),
-            StringCipher.format("HjcCSx49DkoXGFcDDhhHHRkOQFJJEBQUCkAIL0IfVEU==", position)
+            StringDecoder.decode("OgYeTwcRJk8eGBwBGD1HDAcxTxURCw==="),
+            StringDecoder.format("HjcCSx49DkoXGFcDDhhHHRkOQFJJEBQUCkAIL0IfVEU==", position)
         )
     }
 
@@ -430,18 +430,18 @@ class CpCaveFragment : PresenterFragment(){
         intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.cpTaskPath)
         ActivityRouter.startActivitySafely(activity, intent)
         // The event is reported after the launch attempt, whatever that attempt's outcome.
-        EventParams.Builder(StringCipher.decode("EhEbcQofFF4eESYXAAJCECQAXRk==")).build().report()
+        EventParams.Builder(StringDecoder.decode("EhEbcQofFF4eESYXAAJCECQAXRk==")).build().report()
     }
 
     private fun onRefreshRequest(view: View) {
         // The event is reported before saveRule is requested.
-        EventParams.Builder(StringCipher.decode("EhEbcQofFF4eESYQDh1LGyMAWBc=="))
+        EventParams.Builder(StringDecoder.decode("EhEbcQofFF4eESYQDh1LGyMAWBc=="))
             .build().report()
         (presenter as RingViewModel).saveRule()
     }
 
     private fun openGiftFragment(giftFragment: CpGiftFragment,view: View) {
-        EventParams.Builder(StringCipher.decode("EhEbcQofFF4eESYQDh1LGzMJTxwTHA===")).build().report()
+        EventParams.Builder(StringDecoder.decode("EhEbcQofFF4eESYQDh1LGzMJTxwTHA===")).build().report()
         fragmentManager?.p()?.b(
             R.id.iguana_flContent,
             CpEditFragment.newInstance()

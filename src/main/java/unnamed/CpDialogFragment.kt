@@ -49,7 +49,7 @@ class CpDialogFragment : BaseDialogFragment2() {
     }
 
     fun logDelay(delay: Long) {
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -78,7 +78,7 @@ class CpDialogFragment : BaseDialogFragment2() {
         // load bg from resource
         animView.load(R.drawable.iguana_cp_homepage_bg)
         // a bg passed in the arguments replaces the default one
-        arguments?.getString(EncodedStrings.decode("EQY0Wxsc="))?.let { animView.load(it) }
+        arguments?.getString(StringDecoder.decode("EQY0Wxsc="))?.let { animView.load(it) }
         val viewModel = ViewModelUtils.getViewModel(this, RingViewModel::class.java)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the lazy
         // views are not updated after that.
@@ -119,7 +119,7 @@ class CpDialogFragment : BaseDialogFragment2() {
             val args = Bundle().apply {
                 // This key must match the one onViewCreated reads, or the passed background is
                 // ignored and the default stays.
-                putString(EncodedStrings.decode("EQY0Wxsc="), url)
+                putString(StringDecoder.decode("EQY0Wxsc="), url)
             }
             val fragment = CpDialogFragment()
             fragment.arguments = args

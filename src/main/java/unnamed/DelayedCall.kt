@@ -30,7 +30,7 @@ class DelayedCall(
 
     fun logDelay(delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     override fun enqueue(callback: Callback<Any?>) {
@@ -53,7 +53,7 @@ class DelayedCall(
     override fun execute(): Response<Any?> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         throw UnsupportedOperationException(
-            EncodedStrings.format(
+            StringDecoder.format(
                 "GgYeTwcRPg1DUkhTBQRLGh5GWlIHDAMRBFwdUARWFxcMBwQ==",
                 DelayedCall::class.java.name
             )

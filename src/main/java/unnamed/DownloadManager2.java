@@ -30,7 +30,7 @@ import selsavex.SelsaVex;
  */
 public class DownloadManager2 implements android.os.Handler.Callback {
 
-    public static final String LOG_TAG = StringCodec.decode("OgYeTwcRJUEFGhUcAA9rERUCWwYbCw===");
+    public static final String LOG_TAG = StringDecoder.decode("OgYeTwcRJUEFGhUcAA9rERUCWwYbCw===");
     /**
      * Indexed by retryCount when a retry is scheduled: 15 s, 30 s, then 60 s. A failure becomes
      * retryable only while retryCount is below 3, so the index never passes 2.
@@ -337,7 +337,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
             tf3 request;
             File temp;
             try {
-                temp = new File(targetFile.getParent(), targetFile.getName() + StringCodec.decode("XRUOQxk=="));
+                temp = new File(targetFile.getParent(), targetFile.getName() + StringDecoder.decode("XRUOQxk=="));
                 // Resume offset. With 1000 bytes already in the temp file, writing continues at
                 // byte 1000 and the offset goes into the request header.
                 long eleTime = temp.length();
@@ -345,18 +345,18 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                     eleTime = 0L;
                 }
 
-                randomAccessFile = new RandomAccessFile(temp, StringCodec.decode("ARY=="));
+                randomAccessFile = new RandomAccessFile(temp, StringDecoder.decode("ARY=="));
                 randomAccessFile.seek(eleTime);
                 if (this.isCancelled()) {
-                    Logger2.debug(LOG_TAG, StringCodec.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
+                    Logger2.debug(LOG_TAG, StringDecoder.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
                     result.setStatus(1);
                     return result;
                 } else {
-                    Logger2.debug(LOG_TAG, StringCodec.decode("FhkOTRwEBA4WGw4dDQRPDV5BWwAYQ1M==") + source + StringCodec.decode("U00YRQAAQQ===") + eleTime);
-                    request = (new tf3.a()).a(StringCodec.decode("BhIOXEQRBkscAA==="), HttpClientProvider.getHeaderValue()).a(StringCodec.decode("IQAFSQw=="), StringCodec.decode("ERgfSxpN=") + eleTime + StringCodec.decode("Xg===")).k(source).b();
+                    Logger2.debug(LOG_TAG, StringDecoder.decode("FhkOTRwEBA4WGw4dDQRPDV5BWwAYQ1M==") + source + StringDecoder.decode("U00YRQAAQQ===") + eleTime);
+                    request = (new tf3.a()).a(StringDecoder.decode("BhIOXEQRBkscAA==="), HttpClientProvider.getHeaderValue()).a(StringDecoder.decode("IQAFSQw=="), StringDecoder.decode("ERgfSxpN=") + eleTime + StringDecoder.decode("Xg===")).k(source).b();
                     response = FirebasePerfOkHttpClient.execute(HttpClientProvider.getClient().y().d(10L, TimeUnit.SECONDS).K(40L, TimeUnit.SECONDS).c().a(request));
                     if (this.isCancelled()) {
-                        Logger2.debug(LOG_TAG, StringCodec.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
+                        Logger2.debug(LOG_TAG, StringDecoder.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
                         result.setStatus(1);
                         return result;
                     } else {
@@ -364,7 +364,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                         result.url = this.url;
                         pg3 body = response.b();
                         if (body == null) {
-                            Logger2.debug(LOG_TAG, StringCodec.decode("FhkOTRwEBA4WGw4dDQRPDVATSwEEFh0SDg4KHwVLSFQ==") + result.getHttpCode());
+                            Logger2.debug(LOG_TAG, StringDecoder.decode("FhkOTRwEBA4WGw4dDQRPDVATSwEEFh0SDg4KHwVLSFQ==") + result.getHttpCode());
                             response.close();
                             // 416：续传范围无效，从头重新下载
                             if (!restart && result.getHttpCode() == 416) {
@@ -380,7 +380,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                             // The body holds only the remaining bytes. With 1000 bytes on disk and
                             // a 4000-byte body, the total is 5000.
                             long totalBytes = body.contentLength() + eleTime;
-                            Logger2.debug(LOG_TAG, StringCodec.decode("BhMHFEk==") + source + StringCodec.decode("XwIEQB0VD1o+ERcUFQMUSQ===") + totalBytes);
+                            Logger2.debug(LOG_TAG, StringDecoder.decode("BhMHFEk==") + source + StringDecoder.decode("XwIEQB0VD1o+ERcUFQMUSQ===") + totalBytes);
                             inputStream = body.byteStream();
                             byte[] buffer = new byte[4096];
 
@@ -397,7 +397,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                                 // Checked before every 4096-byte write, so a full or unmounted
                                 // card stops the download with status 1 and no retry.
                                 if (this.isStorageUnavailable()) {
-                                    Logger2.debug(LOG_TAG, StringCodec.decode("AAUoTxsUQWcBVD8GDQcORF1MDgYVChgIDw4==") + taskId);
+                                    Logger2.debug(LOG_TAG, StringDecoder.decode("AAUoTxsUQWcBVD8GDQcORF1MDgYVChgIDw4==") + taskId);
                                     result.setStatus(1);
                                     if (handler != null) {
                                         handler.post(new IntTaskRunnable(22));
@@ -407,7 +407,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                                 }
 
                                 if (this.isCancelled()) {
-                                    Logger2.debug(LOG_TAG, StringCodec.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
+                                    Logger2.debug(LOG_TAG, StringDecoder.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
                                     result.setStatus(1);
                                     return result;
                                 }
@@ -435,7 +435,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                             // A cancel after the last read leaves the temp file in place, so a
                             // later non-restart download resumes from it.
                             if (this.isCancelled()) {
-                                Logger2.debug(LOG_TAG, StringCodec.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
+                                Logger2.debug(LOG_TAG, StringDecoder.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
                                 result.setStatus(1);
                                 return result;
                             } else {
@@ -447,9 +447,9 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                     }
                 }
             } catch (Exception e) {
-                Logger2.error(LOG_TAG, StringCodec.decode("FhkOTRwEBA4WGw4dDQRPDVAEXAAbC1M==") + e);
+                Logger2.error(LOG_TAG, StringDecoder.decode("FhkOTRwEBA4WGw4dDQRPDVAEXAAbC1M==") + e);
                 if (this.isCancelled()) {
-                    Logger2.debug(LOG_TAG, StringCodec.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
+                    Logger2.debug(LOG_TAG, StringDecoder.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
                     result.setStatus(1);
                 } else if (this.retryCount >= 3) {
                     result.setStatus(1);
@@ -493,12 +493,12 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                         handler.sendMessageDelayed(msgRetry, (long) DownloadManager2.getRetryDelays()[this.retryCount++]);
                     }
 
-                    Logger2.debug(DownloadManager2.getLogTag(), StringCodec.decode("ISQ/fDBQ=") + this.retryCount);
+                    Logger2.debug(DownloadManager2.getLogTag(), StringDecoder.decode("ISQ/fDBQ=") + this.retryCount);
                     return;
                 }
 
                 finalResult.setDurationMs(System.currentTimeMillis() - finalResult.getStartTime());
-                Logger2.info(LOG_TAG, StringCodec.decode("lPrFyMn3jpLoAQsfW0s==") + finalResult.url + StringCodec.decode("U4nruY/n18HO7g===") + finalResult.getDurationMs() / 1000L + StringCodec.decode("AEFXA0QeBFk=="));
+                Logger2.info(LOG_TAG, StringDecoder.decode("lPrFyMn3jpLoAQsfW0s==") + finalResult.url + StringDecoder.decode("U4nruY/n18HO7g===") + finalResult.getDurationMs() / 1000L + StringDecoder.decode("AEFXA0QeBFk=="));
                 // Only the task still registered for the URL notifies listeners; a superseded or
                 // cancelled task returns here.
                 if (DownloadManager2.getTasks() != null && DownloadManager2.getTasks().remove(this.url) != this) {
@@ -521,7 +521,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                     }
                 }
             } catch (Exception e) {
-                Logger2.debug(DownloadManager2.getLogTag(), StringCodec.decode("FhkISxkECEEcVJ7oz42O7p/dtAcGFUlB=") + finalResult.url + StringCodec.decode("U4nruY/n18HO7g===") + finalResult.getDurationMs() / 1000L + StringCodec.decode("AA==="));
+                Logger2.debug(DownloadManager2.getLogTag(), StringDecoder.decode("FhkISxkECEEcVJ7oz42O7p/dtAcGFUlB=") + finalResult.url + StringDecoder.decode("U4nruY/n18HO7g===") + finalResult.getDurationMs() / 1000L + StringDecoder.decode("AA==="));
                 e.printStackTrace();
             }
         }
@@ -563,7 +563,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
 
         public void logDelay(long value) {
             SelsaVex.SelsaVex &= 0xe;
-            String tag = StringCodec.decode("OiY+bycx=");
+            String tag = StringDecoder.decode("OiY+bycx=");
             StringBuilders.appendAll("IyAsayQRE0VP=", new StringBuilder(), value, tag);
         }
 
@@ -586,7 +586,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
 
             public void logDelay(long value) {
                 SelsaVex.SelsaVex &= 0xe;
-                String tag = StringCodec.decode("OiY+bycx=");
+                String tag = StringDecoder.decode("OiY+bycx=");
                 StringBuilders.appendAll("IyAsayQRE0VP=", new StringBuilder(), value, tag);
             }
 

@@ -25,7 +25,7 @@ public final class ErrorInfo implements Serializable {
 
     public void formatSum(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = StringCodec.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         ValueFormatter.format("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 

@@ -37,7 +37,7 @@ public final class EventDispatcher {
         @Override
         public Thread newThread(Runnable r) {
             SelsaVex.SelsaVex &= 0xe;
-            return new Thread(r, StringCodec.decode("OgYeTwcRJFgXGg0xFBg=="));
+            return new Thread(r, StringDecoder.decode("OgYeTwcRJFgXGg0xFBg=="));
         }
     });
     /**
@@ -163,7 +163,7 @@ public final class EventDispatcher {
 
     public void logOffset(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = StringCodec.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         TraceLog.write("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 
@@ -195,7 +195,7 @@ public final class EventDispatcher {
 
         public void logOffset(long value) {
             SelsaVex.SelsaVex &= 0xe;
-            String suffix = StringCodec.decode("OiY+bycx=");
+            String suffix = StringDecoder.decode("OiY+bycx=");
             TraceLog.write("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
         }
 
@@ -223,7 +223,7 @@ public final class EventDispatcher {
 
         public void logOffset(long value) {
             SelsaVex.SelsaVex &= 0xe;
-            String suffix = StringCodec.decode("OiY+bycx=");
+            String suffix = StringDecoder.decode("OiY+bycx=");
             TraceLog.write("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
         }
 
@@ -246,7 +246,7 @@ public final class EventDispatcher {
                     batch.receivers.clear();
                 }
             } catch (InterruptedException e) {
-                Log.w(StringCodec.decode("NhcOQB00CF0CFQ0QCQ5c="), Thread.currentThread().getName() + StringCodec.decode("UxYKXUkZD1oXBgsGERtaDBQ=="), e);
+                Log.w(StringDecoder.decode("NhcOQB00CF0CFQ0QCQ5c="), Thread.currentThread().getName() + StringDecoder.decode("UxYKXUkZD1oXBgsGERtaDBQ=="), e);
             } finally {
                 // Lets start relaunch the loop after an interruption.
                 running = false;
@@ -278,7 +278,7 @@ public final class EventDispatcher {
 
         public void logOffset(long value) {
             SelsaVex.SelsaVex &= 0xe;
-            String suffix = StringCodec.decode("OiY+bycx=");
+            String suffix = StringDecoder.decode("OiY+bycx=");
             TraceLog.write("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
         }
 
@@ -318,7 +318,7 @@ public final class EventDispatcher {
 
         public void logOffset(long value) {
             SelsaVex.SelsaVex &= 0xe;
-            String suffix = StringCodec.decode("OiY+bycx=");
+            String suffix = StringDecoder.decode("OiY+bycx=");
             TraceLog.write("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
         }
     }
@@ -377,7 +377,7 @@ public final class EventDispatcher {
 
         public void logOffset(long value) {
             SelsaVex.SelsaVex &= 0xe;
-            String suffix = StringCodec.decode("OiY+bycx=");
+            String suffix = StringDecoder.decode("OiY+bycx=");
             TraceLog.write("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
         }
 

@@ -88,6 +88,6 @@ class FamilyAdminLeaderAdapter : BaseListAdapter<FamilyAdminSlot, BaseViewHolder
 
     fun logDelay(delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringCipher.decode("OiY+bycx="), StringCipher.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 }

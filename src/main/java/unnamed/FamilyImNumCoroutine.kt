@@ -24,7 +24,7 @@ class FamilyImNumCoroutine(
                 FamilyImNumRequest(flag, encrypt, params).invoke()
             }
         } catch (e: Throwable) {
-            Logger2.logError(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }

@@ -48,7 +48,7 @@ suspend fun fetchUsersCoroutine(
         }
         result
     } catch (e: Throwable) {
-        AppLog.error(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        AppLog.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         // request stays null if the exception came before call.request(), and then nothing is
         // reported.
         request?.let {
@@ -88,14 +88,14 @@ private fun parseBatchResponse(
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.nextName()) {
-                    StringCodec.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                    StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                         val errorBody = GsonUtils.getGson().getAdapter(ErrorBody::class.java).read(reader)
                         if (errorBody != null) {
                             level = errorBody.code
                             detail = errorBody.error
                         }
                     }
-                    StringCodec.decode("AQQYXgYeEkstEBgHAA===") -> {
+                    StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                         res = GsonUtils.getGson().getAdapter(BatchUserTypeToken()).read(reader)
                     }
                     else -> reader.skipValue()

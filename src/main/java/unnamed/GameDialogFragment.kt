@@ -226,9 +226,9 @@ class GameDialogFragment : BaseDialogFragment() {
                     fragment.footerView
                 ).setGradient(
                     intArrayOf(
-                        Color.parseColor(StringCipher.decrypt("UFFbHllAUR5C=")),
-                        Color.parseColor(StringCipher.decrypt("UCdcHllAUR5C=")),
-                        Color.parseColor(StringCipher.decrypt("UCctHllAUR5C="))
+                        Color.parseColor(StringDecoder.decode("UFFbHllAUR5C=")),
+                        Color.parseColor(StringDecoder.decode("UCdcHllAUR5C=")),
+                        Color.parseColor(StringDecoder.decode("UCctHllAUR5C="))
                     ), GradientDrawable.Orientation.TOP_BOTTOM,
                     0, 1.0f, 0, 0
                 )
@@ -272,8 +272,8 @@ class GameDialogFragment : BaseDialogFragment() {
     fun logDelay(value: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         Log.i(
-            StringCipher.decrypt("OiY+bycx="),
-            StringCipher.decryptFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value)
+            StringDecoder.decode("OiY+bycx="),
+            StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value)
         )
     }
 

@@ -62,7 +62,7 @@ class GiftAnimationOverlay(val activity: Activity) {
     }
     fun logDelay( delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringCodec.decode("OiY+bycx="), StringCodec.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
 

@@ -43,7 +43,7 @@ public final class GiftRewardAdapter extends BaseAdapter2 {
 
     public void recordValue(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = EncodedStrings.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         BuilderHelper.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 

@@ -93,7 +93,7 @@ class HeartbeatChooseDialog : BaseDialogFragment2(), View.OnClickListener {
     fun logDelay( delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 
-        Log.i(StringCodec.decode("OiY+bycx="), StringCodec.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     override fun onClick(v: View?) {

@@ -30,7 +30,7 @@ object ImageFilePathResolver {
      * Config key under which the time of the last cache cleanup is stored.
      */
     @JvmField
-    val CLEANUP_KEY: String = StringCodec.decode("OCQycSUxMnotNzU2IDlxKjEsayA1JiMzIngoJCRxIjw2Jy40aigkIHEmPTQ2=")
+    val CLEANUP_KEY: String = StringDecoder.decode("OCQycSUxMnotNzU2IDlxKjEsayA1JiMzIngoJCRxIjw2Jy40aigkIHEmPTQ2=")
 
     @JvmStatic
     fun getCleanupKey(): String {
@@ -110,7 +110,7 @@ object ImageFilePathResolver {
         if (uri == null) {
             return null
         }
-        val projection = arrayOf<String?>(StringCodec.decode("LAUKWgg=="))
+        val projection = arrayOf<String?>(StringDecoder.decode("LAUKWgg=="))
         val columnName = projection[0]!!
         val cursor: Cursor?
         try {
@@ -159,7 +159,7 @@ object ImageFilePathResolver {
                         // Asks the provider's path strategy for the file behind the uri via reflection.
                         try {
                             val strategyMethod = FileProvider::class.java.getDeclaredMethod(
-                                StringCodec.decode("FAQffggECX0GBhgHBAxX="),
+                                StringDecoder.decode("FAQffggECX0GBhgHBAxX="),
                                 Context::class.java,
                                 String::class.java,
                                 Int::class.javaPrimitiveType
@@ -171,7 +171,7 @@ object ImageFilePathResolver {
 
                                 val pathStrategyClass = Class.forName(FileProvider::class.java.name + "\$PathStrategy")
                                 val resolveFileMethod = pathStrategyClass.getDeclaredMethod(
-                                    StringCodec.decode("FAQfaAAcBGgdBiwBCA==="),
+                                    StringDecoder.decode("FAQfaAAcBGgdBiwBCA==="),
                                     Uri::class.java
                                 )
                                 resolveFileMethod.isAccessible = true
@@ -213,49 +213,49 @@ object ImageFilePathResolver {
                 when (true) {
                     isExternalStorageDocument(uri) -> {
                         val docId = DocumentsContract.getDocumentId(uri)
-                        val split = docId.split(StringCodec.decode("SQ==="))
+                        val split = docId.split(StringDecoder.decode("SQ==="))
                         // A document id without the separator makes split[1] throw. The outer
                         // catch then leaves result unchanged.
                         val type = split[0]
-                        if (StringCodec.decode("AxMCQwgCGA===").equals(type, ignoreCase = true)) {
+                        if (StringDecoder.decode("AxMCQwgCGA===").equals(type, ignoreCase = true)) {
                             result = Environment.getExternalStorageDirectory()
-                                .toString() + StringCodec.decode("XA===") + split[1]
-                        } else if (StringCodec.decode("Gw4GSw===").equals(type, ignoreCase = true)) {
+                                .toString() + StringDecoder.decode("XA===") + split[1]
+                        } else if (StringDecoder.decode("Gw4GSw===").equals(type, ignoreCase = true)) {
                             result = Environment.getExternalStorageDirectory()
-                                .toString() + StringCodec.decode("XA===") + split[1]
+                                .toString() + StringDecoder.decode("XA===") + split[1]
                         }
                     }
                     isNumericIdDocument(uri) -> {
                         var id = DocumentsContract.getDocumentId(uri)
-                        if (id.startsWith(StringCodec.decode("AQAcFA==="))) {
-                            result = id.replace(StringCodec.decode("AQAcFA===").toRegex(), "")
+                        if (id.startsWith(StringDecoder.decode("AQAcFA==="))) {
+                            result = id.replace(StringDecoder.decode("AQAcFA===").toRegex(), "")
                             // Returns early, so this path goes through checkCachedPath once, here,
                             // and skips the final call.
                             return checkCachedPath(ctx, uri, result)
                         }
-                        val parts = id.split(StringCodec.decode("SQ==="))
+                        val parts = id.split(StringDecoder.decode("SQ==="))
                         // With exactly one separator only the part after it is kept. A non-numeric
                         // id makes toLong throw, which the outer catch absorbs.
                         if (parts.size == 2) {
                             id = parts[1]
                         }
                         val contentUri = ContentUris.withAppendedId(
-                            Uri.parse(StringCodec.decode("EA4FWgweFRRdWx0cFgVCBhEFXV0EDBENAk02FA5ZHBgWEgUY=")),
+                            Uri.parse(StringDecoder.decode("EA4FWgweFRRdWx0cFgVCBhEFXV0EDBENAk02FA5ZHBgWEgUY=")),
                             id.toLong()
                         )
                         result = queryColumn(ctx, contentUri, null, null)
                     }
                     isMediaDocument(uri) -> {
                         val id = DocumentsContract.getDocumentId(uri)
-                        val split = id.split(StringCodec.decode("SQ==="))
+                        val split = id.split(StringDecoder.decode("SQ==="))
                         val type = split[0]
 
                         val contentUri: Uri?
-                        if (StringCodec.decode("GgwKSQw==") == type) {
+                        if (StringDecoder.decode("GgwKSQw==") == type) {
                             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                        } else if (StringCodec.decode("BQgPSwY==") == type) {
+                        } else if (StringDecoder.decode("BQgPSwY==") == type) {
                             contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                        } else if (StringCodec.decode("EhQPRwY==") == type) {
+                        } else if (StringDecoder.decode("EhQPRwY==") == type) {
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                         } else {
                             // Each fallback runs only if the one before left result empty. First
@@ -271,7 +271,7 @@ object ImageFilePathResolver {
                                 result = queryColumn(ctx, contentUri1, null, null)
                             }
                             if (TextUtils.isEmpty(result)) {
-                                contentUri1 = StringCodec.decode("FhkfSxseAEI==").let { volumeName ->
+                                contentUri1 = StringDecoder.decode("FhkfSxseAEI==").let { volumeName ->
                                     MediaStore.Files.getContentUri(volumeName)
                                 }
                             }
@@ -281,13 +281,13 @@ object ImageFilePathResolver {
                         // Runs when no earlier step produced a path. The selection argument is the
                         // part of the document id after the separator.
                         if (TextUtils.isEmpty(result)) {
-                            val selection = StringCodec.decode("LAgPE1Y==")
+                            val selection = StringDecoder.decode("LAgPE1Y==")
                             val selectionArgs = arrayOf<String?>(split[1])
                             result = queryColumn(ctx, contentUri, selection, selectionArgs)
                         }
                     }
                 }
-            } else if (StringCodec.decode("EA4FWgweFQ===").equals(uri.scheme, ignoreCase = true)) {
+            } else if (StringDecoder.decode("EA4FWgweFQ===").equals(uri.scheme, ignoreCase = true)) {
                 // For this authority the last path segment is taken directly as the path, with no
                 // query.
                 if (isPathInLastSegmentUri(uri)) {
@@ -295,7 +295,7 @@ object ImageFilePathResolver {
                 } else {
                     result = queryColumn(ctx, uri, null, null)
                 }
-            } else if (StringCodec.decode("FQgHSw===").equals(uri.scheme, ignoreCase = true)) {
+            } else if (StringDecoder.decode("FQgHSw===").equals(uri.scheme, ignoreCase = true)) {
                 result = uri.path
             }
         } catch (e: Exception) {
@@ -311,23 +311,23 @@ object ImageFilePathResolver {
      */
     private fun getOwnAuthority(ctx: Context): String {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return ctx.packageName + StringCodec.decode("XQcCQgxeEVwdAhAXBBk==")
+        return ctx.packageName + StringDecoder.decode("XQcCQgxeEVwdAhAXBBk==")
     }
 
     private fun isNumericIdDocument(uri: Uri): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Exact, case-sensitive match on the authority only. A null authority never matches.
-        return StringCodec.decode("EA4GAAgeBVwdHR1dERlBHxkFSwAHVxcOHEAFHwBKAVodHAIeQwweFV0==") == uri.authority
+        return StringDecoder.decode("EA4GAAgeBVwdHR1dERlBHxkFSwAHVxcOHEAFHwBKAVodHAIeQwweFV0==") == uri.authority
     }
 
     private fun isExternalStorageDocument(uri: Uri): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return StringCodec.decode("EA4GAAgeBVwdHR1dBBNaDAIPTx4HDRwTCkkMXgVBEQEUFg8fXQ===") == uri.authority
+        return StringDecoder.decode("EA4GAAgeBVwdHR1dBBNaDAIPTx4HDRwTCkkMXgVBEQEUFg8fXQ===") == uri.authority
     }
 
     private fun isPathInLastSegmentUri(uri: Uri): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return StringCodec.decode("EA4GAA4fDkkeEVcSDw9cBhkFABMECQBPG0YGBA5dXBcWHRUOQB0==") == uri.authority
+        return StringDecoder.decode("EA4GAA4fDkkeEVcSDw9cBhkFABMECQBPG0YGBA5dXBcWHRUOQB0==") == uri.authority
     }
 
     private fun isOwnAuthority(ctx: Context, uri: Uri): Boolean {
@@ -337,7 +337,7 @@ object ImageFilePathResolver {
 
     private fun isMediaDocument(uri: Uri): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return StringCodec.decode("EA4GAAgeBVwdHR1dERlBHxkFSwAHVx4ED0cIXgVBEQEUFg8fXQ===") == uri.authority
+        return StringDecoder.decode("EA4GAAgeBVwdHR1dERlBHxkFSwAHVx4ED0cIXgVBEQEUFg8fXQ===") == uri.authority
     }
 
     /**

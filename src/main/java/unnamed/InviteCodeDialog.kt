@@ -39,7 +39,7 @@ class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
     }
 
     fun logDelay(delay: Long) {
-        Log.i(StringCodec.decode("OiY+bycx="), StringCodec.decodeWith("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     override val coroutineContext: CoroutineContext
@@ -66,8 +66,8 @@ class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
         if (!confirmed) {
             IguanaAnalytics.sendMessage(
                 "luTYx/7d=",
-                EventParams.TrackBuilder(StringCodec.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
-                StringCodec.decode("EA0CTQIvFkYXBhw==")
+                EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
+                StringDecoder.decode("EA0CTQIvFkYXBhw==")
             )
         }
     }
@@ -97,7 +97,7 @@ class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
         val span = SpannableStringBuilder(allText)
         if (start >= 0) {
             span.setSpan(
-                ForegroundColorSpan(Color.parseColor(StringCodec.decode("UCctaFpGVBxG="))),
+                ForegroundColorSpan(Color.parseColor(StringDecoder.decode("UCctaFpGVBxG="))),
                 start,
                 start + code.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -111,8 +111,8 @@ class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
             dismiss()
             IguanaAnalytics.sendMessage(
                 "lu79yN/4=",
-                EventParams.TrackBuilder(StringCodec.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
-                StringCodec.decode("EA0CTQIvFkYXBhw==")
+                EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
+                StringDecoder.decode("EA0CTQIvFkYXBhw==")
             )
         }
 
@@ -184,8 +184,8 @@ class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
             // Sent on every non-empty confirm tap, before the request finishes.
             IguanaAnalytics.sendMessage(
                 "lMDFxsfU=",
-                EventParams.TrackBuilder(StringCodec.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
-                StringCodec.decode("EA0CTQIvFkYXBhw==")
+                EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
+                StringDecoder.decode("EA0CTQIvFkYXBhw==")
             )
         }
     }
@@ -229,14 +229,14 @@ class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
                                 // for endObject. Fields may arrive in any order.
                                 while (jsonReader.hasNext()) {
                                     val name = jsonReader.nextName()
-                                    if (name == StringCodec.decode("AQQYXgYeEkstBw0SFR5d=")) {
+                                    if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
                                         GsonUtils.getGson().getAdapter(
                                             DelayConfig2::class.java
                                         ).read(jsonReader)?.let {
                                             code = it.retryCount
                                             messages = it.error
                                         }
-                                    } else if (name == StringCodec.decode("AQQYXgYeEkstEBgHAA===")) {
+                                    } else if (name == StringDecoder.decode("AQQYXgYeEkstEBgHAA===")) {
                                         data = GsonUtils.getGson().getAdapter(
                                             object : TypeToken<JoinResult>() {
                                             }).read(jsonReader)
@@ -277,7 +277,7 @@ class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
                         }
                         result
                     } catch (t: Throwable) {
-                        Logger2.info(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+                        Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                         // request stays null when building the call threw. Then nothing is
                         // reported and no toast is posted from here.
                         if (request != null) {
@@ -299,7 +299,7 @@ class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
                     }
                 }
             } catch (t: Throwable) {
-                Logger2.info(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+                Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
         }

@@ -29,7 +29,7 @@ object InviteStatusManager {
     }
 
     private val uiManager by lazy { UiManager.create() }
-    private val prefKey = StringCodec.decode("OCQycS88Lm8mPTc0PiJgPzk1byY9Nj0+KGEtNT5nISs0Mi8+byU8OHExODYgJC8==")
+    private val prefKey = StringDecoder.decode("OCQycS88Lm8mPTc0PiJgPzk1byY9Nj0+KGEtNT5nISs0Mi8+byU8OHExODYgJC8==")
     private var suppressed = false
 
     private var activityRef: WeakReference<FragmentActivity>? = null
@@ -162,7 +162,7 @@ object InviteStatusManager {
                 } catch (t: Throwable) {
                     // Failures become Error(-1, ...), so isSuccess below is false, and status,
                     // listener and UI stay unchanged.
-                    Logger2.i(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+                    Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                     ApiResult.Error(-1, ResHelper.getString(R.string.iguana_no_net))
                 }
             }
@@ -174,7 +174,7 @@ object InviteStatusManager {
                         fetchStatus(false, false, body)
                     }
                 } catch (t: Throwable) {
-                    Logger2.i(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+                    Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                     ApiResult.Error(-1, ResHelper.getString(R.string.iguana_no_net))
                 }
             }
@@ -225,7 +225,7 @@ object InviteStatusManager {
                         var data: InviteStatus? = null
                         while (jsonReader.hasNext()) {
                             val name = jsonReader.nextName()
-                            if (name == StringCodec.decode("AQQYXgYeEkstBw0SFR5d=")) {
+                            if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
                                 val header = GsonProvider.gson().getAdapter(ResultHeader::class.java).read(jsonReader)
                                 if (header != null) {
                                     code = header.code
@@ -233,7 +233,7 @@ object InviteStatusManager {
                                 }
                                 continue
                             }
-                            if (name == StringCodec.decode("AQQYXgYeEkstEBgHAA===")) {
+                            if (name == StringDecoder.decode("AQQYXgYeEkstEBgHAA===")) {
                                 data = GsonProvider.gson().getAdapter(object : TypeToken<InviteStatus>() {}).read(jsonReader)
                                 continue
                             }
@@ -270,7 +270,7 @@ object InviteStatusManager {
             }
             result
         } catch (t: Throwable) {
-            Logger2.i(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             // Tracking and the no-network toast happen only when the request was built before the
             // failure. The caller always gets Error(-1, ...).
             request?.tag(ParamRequest::class.java)?.let {
@@ -295,7 +295,7 @@ object InviteStatusManager {
                     it.findViewById<View>(R.id.iguana_ll_gold)
                         ?.let { goldView ->
                             ShapeBuilder.with(goldView).fill(
-                                Color.parseColor(StringCodec.decode("UCctaC9JVhxK=")),
+                                Color.parseColor(StringDecoder.decode("UCctaC9JVhxK=")),
                                 ShapeStyle.ROUND
                             )
                         }
@@ -310,7 +310,7 @@ object InviteStatusManager {
                         dismissView(v)
                     }
                 }
-                EventBuilder.Params(StringCodec.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhcIGF4FERg==")).build().report()
+                EventBuilder.Params(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhcIGF4FERg==")).build().report()
             }
         }
     }
@@ -324,16 +324,16 @@ object InviteStatusManager {
         )
         EventTracker.track(
             "luTYx/7diI/HneTR=",
-            EventBuilder.Params(StringCodec.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhANAk0C=")),
-            StringCodec.decode("EA0CTQIvFkYXBhw==")
+            EventBuilder.Params(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhANAk0C=")),
+            StringDecoder.decode("EA0CTQIvFkYXBhw==")
         )
     }
     private fun dismissView(view: View) {
         showBanner()
         EventTracker.track(
             "lej4y9XwiI/HneTR=",
-            EventBuilder.Params(StringCodec.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhANAk0C=")),
-            StringCodec.decode("EA0CTQIvFkYXBhw==")
+            EventBuilder.Params(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhANAk0C=")),
+            StringDecoder.decode("EA0CTQIvFkYXBhw==")
         )
     }
 }

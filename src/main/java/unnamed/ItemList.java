@@ -27,7 +27,7 @@ public final class ItemList implements Serializable {
 
     public void logOffset(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = StringCodec.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         TraceLog.write("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 

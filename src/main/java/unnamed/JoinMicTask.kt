@@ -22,7 +22,7 @@ class JoinMicTask(private val enabled: Boolean, private val params: Map<String, 
                 RoomPostRequest(enabled, params).run()
             }
         } catch (ex: Throwable) {
-            Logger2.i(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
@@ -61,7 +61,7 @@ class JoinMicTask(private val enabled: Boolean, private val params: Map<String, 
                 }
                 result
             } catch (ex: Throwable) {
-                Logger2.i(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
+                Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
                 val entry = request?.tag(BillingParcelable::class.java)
                 if (entry != null) {
                     entry.label = ex.message
@@ -103,14 +103,14 @@ class JoinMicTask(private val enabled: Boolean, private val params: Map<String, 
                 reader.beginObject()
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
-                        EncodedStrings.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                             val ack = gson.getAdapter(DelayConfig2::class.java).read(reader)
                             if (ack != null) {
                                 code = ack.retryCount
                                 msg = ack.label
                             }
                         }
-                        EncodedStrings.decode("AQQYXgYeEkstEBgHAA===") -> {
+                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                             data = gson.getAdapter(InviteRequestTypeToken()).read(reader)
                         }
                         else -> {

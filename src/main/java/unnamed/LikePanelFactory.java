@@ -50,7 +50,7 @@ public final class LikePanelFactory {
 
     public void logOffset(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = StringCodec.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         TraceLog.write("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 

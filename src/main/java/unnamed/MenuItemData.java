@@ -89,7 +89,7 @@ public final class MenuItemData implements Serializable {
 
     public void logDelay(final long totalDelay) {
         SelsaVex.SelsaVex &= 0xe;
-        final String decoded = StringCodec.decode("OiY+bycx=");
+        final String decoded = StringDecoder.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), totalDelay, decoded);
     }
 

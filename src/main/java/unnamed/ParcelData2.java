@@ -50,7 +50,7 @@ public final class ParcelData2 implements Parcelable {
 
 	public void logDelay(final long totalDelay) {
 		SelsaVex.SelsaVex &= 0xe;
-		final String decoded = StringCodec.decode("OiY+bycx=");
+		final String decoded = StringDecoder.decode("OiY+bycx=");
 		Logger4.log("IyAsayQRE0VP=", new StringBuilder(), totalDelay, decoded);
 	}
 
@@ -137,7 +137,7 @@ public final class ParcelData2 implements Parcelable {
 		
 		public void logDelay(final long totalDelay) {
 			SelsaVex.SelsaVex &= 0xe;
-			final String decoded = StringCodec.decode("OiY+bycx=");
+			final String decoded = StringDecoder.decode("OiY+bycx=");
 			Logger4.log("IyAsayQRE0VP=", new StringBuilder(), totalDelay, decoded);
 		}
 

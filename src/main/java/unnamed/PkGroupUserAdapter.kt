@@ -52,7 +52,7 @@ class PkGroupUserAdapter(
 
     fun logDelay(ms: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringCodec.decode("OiY+bycx="), StringCodec.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", ms))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", ms))
     }
 
     fun addItem(data: ItemHolder) {

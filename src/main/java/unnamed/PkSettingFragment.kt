@@ -132,7 +132,7 @@ class PkSettingFragment : BaseDialogFragment() {
 
     fun logDelay(value: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
     }
 
     fun notifyChanged() {

@@ -30,6 +30,6 @@ class PositionState {
 
     fun logDuration(duration: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringCodec.decode("OiY+bycx="), StringCodec.decodeWith("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
     }
 }

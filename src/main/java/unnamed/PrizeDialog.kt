@@ -94,7 +94,7 @@ class PrizeDialog : BaseDialogFragment2() {
 
     fun logDelay(totalDelay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", totalDelay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", totalDelay))
     }
 
     override fun onCreateDialog ( savedInstanceState :Bundle? ):Dialog {
@@ -130,7 +130,7 @@ class PrizeDialog : BaseDialogFragment2() {
         val layoutManager = Fullscreencommentdataservice(activity, 0, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = prizeAdapter
-        val c = Color.parseColor(EncodedStrings.decode("UCdaHS9AUQ==="))
+        val c = Color.parseColor(StringDecoder.decode("UCdaHS9AUQ==="))
         GradientBuilder.from(tvCancel).setBorder(getColorById(R.color.iguana_transparent), Dimens.cornerRadius, Dimens.borderWidth, c)
         // cancelHidden also switches the submit text to confirm, and it changes what submit does.
         tvCancel.visibility = if (cancelHidden) View.GONE else View.VISIBLE
@@ -138,8 +138,8 @@ class PrizeDialog : BaseDialogFragment2() {
         tvCancel.setOnClickListener {
             dismissOnClick(it)
         }
-        val gradientEdge = Color.parseColor(EncodedStrings.decode("UCctbVBGUA==="))
-        val gradientCenter = Color.parseColor(EncodedStrings.decode("UCUoHVBAUQ==="))
+        val gradientEdge = Color.parseColor(StringDecoder.decode("UCctbVBGUA==="))
+        val gradientCenter = Color.parseColor(StringDecoder.decode("UCUoHVBAUQ==="))
         // Edge, centre, edge colours give a top-to-bottom gradient that is symmetric about the
         // middle.
         GradientBuilder.from(tvSubmit).setGradient(intArrayOf(gradientEdge, gradientCenter, gradientEdge), GradientDrawable.Orientation.TOP_BOTTOM, 0, Dimens.cornerRadius, 0, 0)
@@ -204,7 +204,7 @@ class PrizeDialog : BaseDialogFragment2() {
                     if (isActive) {
                         rotateAnimator = (rotateAnimator ?: ObjectAnimator.ofFloat(
                             ivLightEffect,
-                            EncodedStrings.decode("AQ4fTx0ZDkA=="),
+                            StringDecoder.decode("AQ4fTx0ZDkA=="),
                             0f, 360f
                         )).apply {
                             // 旋转动画
@@ -296,7 +296,7 @@ class PrizeDialog : BaseDialogFragment2() {
 
         fun logDelay(totalDelay: Long) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-            Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", totalDelay))
+            Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", totalDelay))
         }
     }
 
@@ -319,7 +319,7 @@ class PrizeDialog : BaseDialogFragment2() {
             dialog.setPrizes(prizes)
             dialog.setCancelHidden(cancelHidden)
             dialog.arguments = args
-            dialog.show(activity.supportFragmentManager, EncodedStrings.decode("ARQYRgAeBnEAEQo=="))
+            dialog.show(activity.supportFragmentManager, StringDecoder.decode("ARQYRgAeBnEAEQo=="))
         }
 
         /**

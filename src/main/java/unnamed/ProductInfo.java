@@ -39,7 +39,7 @@ public final class ProductInfo implements Parcelable {
 
     public void formatSum(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = StringCodec.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         ValueFormatter.format("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 
@@ -54,16 +54,16 @@ public final class ProductInfo implements Parcelable {
     public String toString() {
         SelsaVex.SelsaVex &= 0xe;
         StringBuilder sb = new StringBuilder();
-        sb.append(StringCodec.decode("OgYeTwcRJnozFxocFAVaSSsISk8=="));
+        sb.append(StringDecoder.decode("OgYeTwcRJnozFxocFAVaSSsISk8=="));
         sb.append(type);
-        sb.append(StringCodec.decode("X0EHQQ4ZD3oLBBxO="));
+        sb.append(StringDecoder.decode("X0EHQQ4ZD3oLBBxO="));
         sb.append(count);
-        sb.append(StringCodec.decode("X0EIQRweFVwLNxYXBFY=="));
+        sb.append(StringDecoder.decode("X0EIQRweFVwLNxYXBFY=="));
         sb.append(level);
-        sb.append(StringCodec.decode("X0EFWwQSBFxP="));
+        sb.append(StringDecoder.decode("X0EFWwQSBFxP="));
         StringUtils.appendDecodedPair(sb, this.title, "X0EHQQ4ZD3obGRwAFQpDGU0==");
         sb.append(this.timestamp);
-        sb.append(StringCodec.decode("X0EbTxoDFkEAEEQ=="));
+        sb.append(StringDecoder.decode("X0EbTxoDFkEAEEQ=="));
         return StringUtils.appendPair(sb, this.imageUrl, "]");
     }
 

@@ -63,7 +63,7 @@ class RankAdapter(
 
   fun logDuration(duration: Long) {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-    Log.i(StringCodec.decode("OiY+bycx="), StringCodec.decodeWith("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
+    Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
   }
 
 public override fun bindItem(
@@ -120,9 +120,9 @@ public override fun bindItem(
   // highlightMode 1 picks one colour; any other value picks the other.
   tvHot.setTextColor(
     if (this.highlightMode == 1)
-      Color.parseColor(StringCodec.decode("UCctbCpAUQ==="))
+      Color.parseColor(StringDecoder.decode("UCctbCpAUQ==="))
     else
-      Color.parseColor(StringCodec.decode("UCctF1o1JA==="))
+      Color.parseColor(StringDecoder.decode("UCctF1o1JA==="))
   )
   val recyclerTitle = item.findView<RecyclerView>(R.id.iguana_recyclerTitle)
   val recyclerMedal = item.findView<RecyclerView>(R.id.iguana_recyclerMedal)
@@ -200,10 +200,10 @@ public override fun bindItem(
         // The tracking event is sent only after the room join is started.
         StringUtils.sendRequest(
           "AQ4EQzYfE0oXBg===",
-          EventParams.TrackBuilder(StringCodec.decode("EhEbcRsfDkMtERcHEwpAChU=="))
+          EventParams.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU=="))
             .put(
-              StringCodec.decode("AQ4EQzYVD1oAFRcQBA==="),
-              StringCodec.decode("lv3DyOHPhrrakvHEhM+ajPPu=")
+              StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="),
+              StringDecoder.decode("lv3DyOHPhrrakvHEhM+ajPPu=")
             ),
           ""
         )

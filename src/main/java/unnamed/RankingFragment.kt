@@ -25,7 +25,7 @@ class RankingFragment : BaseFragment() {
 	}
 
 	fun logDelay(value: Long) {
-		Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.decodeWith("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+		Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
 	}
 
 	lateinit var viewBinding: FragmentRankingBinding

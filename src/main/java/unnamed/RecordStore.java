@@ -44,7 +44,7 @@ public final class RecordStore {
 		TextJoiner.appendParts("", createBuilder, COLUMN_TITLE, "", COLUMN_LABEL);
 		TextJoiner.appendParts("", createBuilder, COLUMN_TYPE, "", COLUMN_DETAIL);
 		TextJoiner.appendParts("", createBuilder, COLUMN_NOTE, "", COLUMN_SOURCE);
-		CREATE_SQL = createBuilder.append(StringCodec.decode("")).append(COLUMN_UPDATED_AT).append(StringCodec.decode("")).toString();
+		CREATE_SQL = createBuilder.append(StringDecoder.decode("")).append(COLUMN_UPDATED_AT).append(StringDecoder.decode("")).toString();
 	}
 	
 	public static RecordStore instance;
@@ -61,7 +61,7 @@ public final class RecordStore {
 		if (!openDatabase()) return false;
 		try {
 			Cursor cursor = database.rawQuery(
-					new StringBuilder().append(StringCodec.decode("")).append(COLUMN_ID).append(StringCodec.decode("")).append(TABLE_NAME).append(StringCodec.decode("")).append(COLUMN_ID).append(StringCodec.decode("")).toString(),
+					new StringBuilder().append(StringDecoder.decode("")).append(COLUMN_ID).append(StringDecoder.decode("")).append(TABLE_NAME).append(StringDecoder.decode("")).append(COLUMN_ID).append(StringDecoder.decode("")).toString(),
 					new String[]{String.valueOf(recordId)});
 			try {
 				if (cursor != null) {
@@ -75,7 +75,7 @@ public final class RecordStore {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.log(StringCodec.decode(""), e.toString());
+			Logger2.log(StringDecoder.decode(""), e.toString());
 		}
 		return false;
 	}
@@ -180,7 +180,7 @@ public final class RecordStore {
 	
 	public void logDeadline(long deadline) {
 		SelsaVex.SelsaVex &= 0xe;
-		String tag = StringCodec.decode("");
+		String tag = StringDecoder.decode("");
 		Logger4.logValue("", new StringBuilder(), deadline, tag);
 	}
 	
@@ -191,7 +191,7 @@ public final class RecordStore {
 		try {
 			result = database.delete(TABLE_NAME, null, null);
 		} catch (Exception e) {
-			Logger2.log(StringCodec.decode(""), e.toString());
+			Logger2.log(StringDecoder.decode(""), e.toString());
 		}
 		return result;
 	}
@@ -201,9 +201,9 @@ public final class RecordStore {
 		if (!openDatabase()) return 0;
 		int result = 0;
 		try {
-			result = database.delete(TABLE_NAME, new StringBuilder().append(COLUMN_ID).append(StringCodec.decode("")).toString(), new String[]{String.valueOf(recordId)});
+			result = database.delete(TABLE_NAME, new StringBuilder().append(COLUMN_ID).append(StringDecoder.decode("")).toString(), new String[]{String.valueOf(recordId)});
 		} catch (Exception e) {
-			Logger2.log(StringCodec.decode(""), e.toString());
+			Logger2.log(StringDecoder.decode(""), e.toString());
 		}
 		return result;
 	}
@@ -222,7 +222,7 @@ public final class RecordStore {
 		ArrayList<VideoInfo> records = new ArrayList<>();
 		if (!openDatabase()) return records;
 		try {
-			Cursor cursor = database.query(TABLE_NAME, null, null, null, null, null, COLUMN_UPDATED_AT + StringCodec.decode(""), String.valueOf(limit));
+			Cursor cursor = database.query(TABLE_NAME, null, null, null, null, null, COLUMN_UPDATED_AT + StringDecoder.decode(""), String.valueOf(limit));
 			try {
 				if (cursor != null) {
 					if (cursor.getCount() > 0) {
@@ -241,7 +241,7 @@ public final class RecordStore {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.log(StringCodec.decode(""), e.toString());
+			Logger2.log(StringDecoder.decode(""), e.toString());
 		}
 		return records;
 	}

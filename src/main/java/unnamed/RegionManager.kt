@@ -28,9 +28,9 @@ class RegionManager : ViewModel() {
      * These values are shared by every RegionManager instance, and requestRegion overwrites them.
      */
     companion object {
-        var regionId = StringFog.decrypt("FA0ETAgc=")
+        var regionId = StringDecoder.decode("FA0ETAgc=")
 
-        var regionTag = StringFog.decrypt("JjUoBVo==")
+        var regionTag = StringDecoder.decode("JjUoBVo==")
 
         var regionName =
             ResourceUtils.getString(R.string.iguana_region_name)
@@ -42,8 +42,8 @@ class RegionManager : ViewModel() {
         SelsaVex.apply { this.SelsaVex = this.SelsaVex and 14 }
 
         Logger2.log(
-            StringFog.decrypt("OgYeTwcRM0sVHRYdNyY=="),
-            StringFog.decrypt("EBMOTx0VQWcVARgdADlLDhkOQCQ5=")
+            StringDecoder.decode("OgYeTwcRM0sVHRYdNyY=="),
+            StringDecoder.decode("EBMOTx0VQWcVARgdADlLDhkOQCQ5=")
         )
 
         RegionRequest().fetch(
@@ -74,7 +74,7 @@ class RegionManager : ViewModel() {
 
                 ToastHelper.show(
                     Strategycentertadvappinfo.companion.appContext(),
-                    StringFog.decrypt("FhMZQRtQE0sVHRYdQRlLGAUEXQY==")
+                    StringDecoder.decode("FhMZQRtQE0sVHRYdQRlLGAUEXQY==")
                 )
             }
         )
@@ -101,8 +101,8 @@ class RegionManager : ViewModel() {
         SelsaVex.apply { this.SelsaVex = this.SelsaVex and 14 }
 
         Log.i(
-            StringFog.decrypt("OiY+bycx="),
-            StringFog.format(
+            StringDecoder.decode("OiY+bycx="),
+            StringDecoder.format(
                 "IyAsayQRE0VPHR4GAAVPNlNQCEM==",
                 delay
             )

@@ -72,7 +72,7 @@ public final class RegisterTipPopup extends MagicPopupWindow implements View.OnC
 
     public void recordValue(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = EncodedStrings.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         BuilderHelper.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 

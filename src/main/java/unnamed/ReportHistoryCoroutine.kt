@@ -14,7 +14,7 @@ suspend fun reportHistory(flag: Boolean, params: Map<String, Any?>): ApiResult<A
             reportRequest(flag, params)
         }
     } catch (t: Throwable) {
-        t.let { Logger2.error(StringCipher.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
+        t.let { Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }

@@ -14,7 +14,7 @@ suspend fun reportHistoryWithFlag(flag: Boolean, wrap: Boolean, params: Map<Stri
             reportRequestWithFlag(flag, wrap, params)
         }
     } catch (t: Throwable) {
-        t.let { Logger2.error(StringCipher.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
+        t.let { Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }

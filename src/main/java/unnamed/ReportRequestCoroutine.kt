@@ -62,7 +62,7 @@ internal suspend fun reportRequest(flag: Boolean, params: Map<String, Any?>): Ap
                                 reader.beginObject()
                                 while (reader.hasNext()) {
                                     when (reader.nextName()) {
-                                        StringCipher.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             GsonHolder.getGson()
                                                 .getAdapter(ErrorBody::class.java)
                                                 .read(reader)?.let { errorBody ->
@@ -70,7 +70,7 @@ internal suspend fun reportRequest(flag: Boolean, params: Map<String, Any?>): Ap
                                                     detail = errorBody.label
                                                 }
                                         }
-                                        StringCipher.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             data =
                                                 GsonHolder.getGson()
                                                     .getAdapter(ObjectTypeToken())
@@ -118,7 +118,7 @@ internal suspend fun reportRequest(flag: Boolean, params: Map<String, Any?>): Ap
                 }
             }
     } catch (t: Throwable) {
-        t.let { Logger2.error(StringCipher.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
+        t.let { Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
         // Null when the failure came before the call was built; then nothing is tracked or shown.
         request?.tag(RequestRecord::class.java).also {
             if (it != null) {

@@ -68,7 +68,7 @@ internal suspend fun reportRequestWithFlag(flag: Boolean, wrap: Boolean, params:
                                 reader.beginObject()
                                 while (reader.hasNext()) {
                                     when (reader.nextName()) {
-                                        StringCipher.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             GsonHolder.getGson()
                                                 .getAdapter(ErrorBody::class.java)
                                                 .read(reader)?.let { errorBody ->
@@ -76,7 +76,7 @@ internal suspend fun reportRequestWithFlag(flag: Boolean, wrap: Boolean, params:
                                                     detail = errorBody.label
                                                 }
                                         }
-                                        StringCipher.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             data =
                                                 GsonHolder.getGson()
                                                     .getAdapter(ObjectTypeTokenWithFlag())
@@ -124,7 +124,7 @@ internal suspend fun reportRequestWithFlag(flag: Boolean, wrap: Boolean, params:
                 }
             }
     } catch (t: Throwable) {
-        t.let { Logger2.error(StringCipher.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
+        t.let { Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
         // Null when the failure came before the call was built; then nothing is tracked or shown.
         request?.tag(RequestRecord::class.java).also {
             if (it != null) {

@@ -15,7 +15,7 @@ internal object ReqGetDispatchCoroutine {
             ReqGetResponseCoroutine(isLogin, httpsOnly, params)
         }
     } catch (e: Throwable) {
-        logI(StringCipher.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        logI(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiError(-1, getString(R.string.iguana_no_net))
     }
 }

@@ -52,14 +52,14 @@ internal object ReqGetResponseCoroutine {
                         jsonReader.beginObject()//start read
                         while (jsonReader.hasNext()) {
                             when (jsonReader.nextName()) {
-                                StringCipher.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                     gson.getAdapter(ErrorBody::class.java).read(jsonReader)?.apply {
                                         errorCode = retryCount
                                         errorMsg = label
                                     }
                                 }
 
-                                StringCipher.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                     data = gson.getAdapter(object : TypeToken<Any>() {}).read(jsonReader)
                                 }
 
@@ -98,7 +98,7 @@ internal object ReqGetResponseCoroutine {
             }
             result
         } catch (e: Throwable) {
-            logI(StringCipher.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            logI(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             // The tag is read again because the exception may occur before holder is assigned.
             val holder2 = request?.tag(BillingParcelable::class.java)
             if (holder2 != null) {

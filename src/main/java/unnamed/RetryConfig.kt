@@ -34,8 +34,8 @@ class RetryConfig(
         SelsaVex.apply { this.SelsaVex = this.SelsaVex and 14 }
 
         Log.i(
-            StringFog.decrypt("OiY+bycx="),
-            StringFog.format(
+            StringDecoder.decode("OiY+bycx="),
+            StringDecoder.format(
                 "IyAsayQRE0VPHR4GAAVPNlNQCEM==",
                 delay
             )

@@ -61,7 +61,7 @@ suspend fun ringSend(
                                 var detail = ""
                                 while (hasNext()) {
                                     when (nextName()) {
-                                        EncodedStrings.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             val gsonResult =
                                                 GsonUtils.gson.getAdapter(ResponseResultBean::class.java).read(this)
                                             if (gsonResult != null) {
@@ -69,7 +69,7 @@ suspend fun ringSend(
                                                 detail = gsonResult.error
                                             }
                                         }
-                                        EncodedStrings.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             data = GsonUtils.gson.getAdapter(ObjectTypeToken())
                                                 .read(this)
                                         }
@@ -118,7 +118,7 @@ suspend fun ringSend(
                 }
             }
         } catch (e: Throwable) {
-            logError(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),e)
+            logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),e)
             // Tracking and the toast happen only when a tag exists; the returned error is -1
             // either way.
             request?.tag(BillingParcelable::class.java)?.apply {
@@ -137,6 +137,6 @@ suspend fun ringSend(
     }
 } catch (e: Throwable) {
     // Catches failures outside the inner try, returning the same -1 error without tracking.
-    logError(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+    logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
     ApiResult.ApiError(-1, getString(R.string.iguana_no_net))
 }

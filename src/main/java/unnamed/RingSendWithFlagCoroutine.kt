@@ -65,7 +65,7 @@ suspend fun ringSendWithFlag(
                                 var detail = ""
                                 while (hasNext()) {
                                     when (nextName()) {
-                                        EncodedStrings.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             val gsonResult =
                                                 GsonUtils.gson.getAdapter(ResponseResultBean::class.java).read(this)
                                             if (gsonResult != null) {
@@ -73,7 +73,7 @@ suspend fun ringSendWithFlag(
                                                 detail = gsonResult.error
                                             }
                                         }
-                                        EncodedStrings.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             data = GsonUtils.gson.getAdapter(ObjectTypeTokenWithFlag())
                                                 .read(this)
                                         }
@@ -122,7 +122,7 @@ suspend fun ringSendWithFlag(
                 }
             }
         } catch (e: Throwable) {
-            logError(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),e)
+            logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),e)
             // Tracking and the toast happen only when a tag exists; the returned error is -1
             // either way.
             request?.tag(BillingParcelable::class.java)?.apply {
@@ -141,6 +141,6 @@ suspend fun ringSendWithFlag(
     }
 } catch (e: Throwable) {
     // Catches failures outside the inner try, returning the same -1 error without tracking.
-    logError(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+    logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
     ApiResult.ApiError(-1, getString(R.string.iguana_no_net))
 }

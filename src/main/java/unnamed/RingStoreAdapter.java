@@ -74,7 +74,7 @@ public final class RingStoreAdapter extends RecyclerAdapterBase {
 
     public void formatSum(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String suffix = StringCodec.decode("OiY+bycx=");
+        String suffix = StringDecoder.decode("OiY+bycx=");
         ValueFormatter.format("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 
@@ -195,7 +195,7 @@ public final class RingStoreAdapter extends RecyclerAdapterBase {
 
         public void formatSum(long value) {
             SelsaVex.SelsaVex &= 0xe;
-            String suffix = StringCodec.decode("OiY+bycx=");
+            String suffix = StringDecoder.decode("OiY+bycx=");
             ValueFormatter.format("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
         }
     }

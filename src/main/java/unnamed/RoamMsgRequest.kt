@@ -54,7 +54,7 @@ class RoamMsgRequest(
             }
             apiResult
         } catch (e: Throwable) {
-            Logger2.logError(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             request?.tag(BillingParcelable::class.java)?.run {
                 label = e.message
                 level = -1
@@ -88,14 +88,14 @@ class RoamMsgRequest(
                 beginObject()
                 while (hasNext()) {
                     val name = nextName()
-                    if (name == StringCodec.decode("AQQYXgYeEkstBw0SFR5d=")) {
+                    if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
                         val statusEntity =
                             GsonUtils.getGson().getAdapter(DelayConfig2::class.java).read(this)
                         statusEntity?.run {
                             delayRetry = retryCount
                             errLabel = error
                         }
-                    } else if (name == StringCodec.decode("AQQYXgYeEkstEBgHAA===")) {
+                    } else if (name == StringDecoder.decode("AQQYXgYeEkstEBgHAA===")) {
                         result = GsonUtils.getGson().getAdapter(RoamMsgTypeToken()).read(this)
                     } else {
                         skipValue()

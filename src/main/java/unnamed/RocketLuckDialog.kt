@@ -340,7 +340,7 @@ class RocketLuckDialog : BaseDialogFragment2() {
 
     @SuppressLint("SetTextI18n")
     private fun updateCountdownText(seconds: Long) {
-        binding.iguanaTvRocketCountdown.text = EncodedStrings.format("WwgMWwgeAHFRRV9CQRgH=", seconds)
+        binding.iguanaTvRocketCountdown.text = StringDecoder.format("WwgMWwgeAHFRRV9CQRgH=", seconds)
     }
 
 
@@ -393,12 +393,12 @@ class RocketLuckDialog : BaseDialogFragment2() {
     }
 
     companion object {
-        private val AVATAR_URL = EncodedStrings.decode("AwAZTwQvAFgTABgB=")
-        private val USER_ID = EncodedStrings.decode("AwAZTwQvBVgbEA===")
-        private val COUNTDOWN_MS = EncodedStrings.decode("AwAZTwQvElsABBUGEg===")
-        private val START_TIME = EncodedStrings.decode("FhkbRxsVPlobGRw==")
-        private val TIMESTAMP = EncodedStrings.decode("EBQZXAweFXEGHRQW=")
-        private val LEVEL = EncodedStrings.decode("AwAZTwQvDUsEERU==")
+        private val AVATAR_URL = StringDecoder.decode("AwAZTwQvAFgTABgB=")
+        private val USER_ID = StringDecoder.decode("AwAZTwQvBVgbEA===")
+        private val COUNTDOWN_MS = StringDecoder.decode("AwAZTwQvElsABBUGEg===")
+        private val START_TIME = StringDecoder.decode("FhkbRxsVPlobGRw==")
+        private val TIMESTAMP = StringDecoder.decode("EBQZXAweFXEGHRQW=")
+        private val LEVEL = StringDecoder.decode("AwAZTwQvDUsEERU==")
 
 
         /**

@@ -58,14 +58,14 @@ open class RoomListAdapter5 : BaseListAdapter() {
         // A null item binds nothing, so its views keep whatever the recycled holder last showed.
         item?.let { info ->
             holder.findView<View>(R.id.iguana_online)?.let { view ->
-                view.createShapeBackground().withTint(Color.parseColor(StringCodec.decode("UFUvHllAUR5C="))).withCornerRadius(
+                view.createShapeBackground().withTint(Color.parseColor(StringDecoder.decode("UFUvHllAUR5C="))).withCornerRadius(
                     Dimens.dpToPxF(12)
                 ).applyFillStyle()
             }
-            holder.findView<PlatformbasesourcedatainfoView>(R.id.iguana_svga_playing)?.loadAsset(StringCodec.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysRHBUZQQYdPlkaHQ0WPhtCCAkIQBVaCgUGCg==="))
+            holder.findView<PlatformbasesourcedatainfoView>(R.id.iguana_svga_playing)?.loadAsset(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysRHBUZQQYdPlkaHQ0WPhtCCAkIQBVaCgUGCg==="))
             holder.findView<View>(R.id.iguana_ivPrivate)?.let {
                 // The private marker shows only when cover equals one fixed encoded value.
-                if (StringCodec.decode("Qg===") == info.cover) show(it) else hide(it)
+                if (StringDecoder.decode("Qg===") == info.cover) show(it) else hide(it)
             }
             holder.findView<TextView>(R.id.iguana_layoutMembership)?.let { tv ->
                 if (info.badge != null && !info.badge?.iconUrl.isNullOrBlank()) {
@@ -101,7 +101,7 @@ open class RoomListAdapter5 : BaseListAdapter() {
             ImageLoader.getInstance().displayImage(info.signature,  holder.findView<ImageView>(R.id.iguana_riv_hot_avatar), avatarOptions)
             // Falls back to lastUpdated when author is null or empty.
             holder.setTextCharSequence(R.id.iguana_tv_hot_room_name, info.author.takeIf { it.isNullOrEmpty().not() } ?: info.lastUpdated)
-            holder.setTextCharSequence(R.id.iguana_tv_room_users, StringCodec.decodeFormat("GgYeTwcRPg1DUkg==", info.durationText))
+            holder.setTextCharSequence(R.id.iguana_tv_room_users, StringDecoder.decodeFormat("GgYeTwcRPg1DUkg==", info.durationText))
             holder.findView<LinearLayout>(R.id.iguana_medals)?.let { layout ->
                 layout.removeAllViews()
                 val size = Dimens.dpToPx(20)

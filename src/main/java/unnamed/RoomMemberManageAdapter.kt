@@ -58,7 +58,7 @@ class RoomMemberManageAdapter : BaseAdapter() {
     // Logs the provided delay value.
     fun logDelay(value: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringCipher.decode("OiY+bycx="), StringCipher.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
     }
 
     // Registers the callback for room member management.

@@ -26,7 +26,7 @@ class SeatManager(
     }
 
     fun logDelay(value: Long) {
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.decodeWith("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
     }
 
     // 座位管理

@@ -67,13 +67,13 @@ suspend fun CoroutineScope.sendRequest(
 // Resumes the continuation only while it is still active; failures are logged, not rethrown.
 internal fun resumeIfActive(continuation: Continuation<Boolean>, value: Boolean) {
     if (continuation !is CancellableContinuation<*>) {
-        throw Exception(StringCodec.decode("PhQYWkkFEktSBwwAEQ5ADTMAQBERFR8ACUIMMw5cHQENGg8ODgAeEloXFR1TDg0OGgUSXhcaHTAOGUEcBAhAFw==="))
+        throw Exception(StringDecoder.decode("PhQYWkkFEktSBwwAEQ5ADTMAQBERFR8ACUIMMw5cHQENGg8ODgAeEloXFR1TDg0OGgUSXhcaHTAOGUEcBAhAFw==="))
     }
     try {
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(value))
         }
     } catch (e: Throwable) {
-        AppLog.report(StringCodec.decode("AAANSzsVElsfEQ==="), StringCodec.decode("AAANSzsVElsfEQ==="), e)
+        AppLog.report(StringDecoder.decode("AAANSzsVElsfEQ==="), StringDecoder.decode("AAANSzsVElsfEQ==="), e)
     }
 }

@@ -227,7 +227,7 @@ public final class ShareInviteController implements ShareCallbacks.ShareActionLi
 
     public void traceDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        String tag = StringCodec.decode("OiY+bycx=");
+        String tag = StringDecoder.decode("OiY+bycx=");
         TraceLogger.trace("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
 

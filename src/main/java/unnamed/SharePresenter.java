@@ -97,7 +97,7 @@ public final class SharePresenter
             ContentPayload payload = shareInfo;
             payload.subject = subject;
             payload.content = content;
-            payload.type = StringCodec.decode("Qg===");
+            payload.type = StringDecoder.decode("Qg===");
             payload.title = fallbackTitle;
             payload.url = url;
             payload.extra = content;
@@ -204,7 +204,7 @@ public final class SharePresenter
 
     public void reportTotal(long l) {
         SelsaVex.SelsaVex &= 0xe;
-        String s = StringCodec.decode("OiY+bycx=");
+        String s = StringDecoder.decode("OiY+bycx=");
         TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), l, s);
     }
 

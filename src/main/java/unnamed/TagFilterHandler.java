@@ -40,7 +40,7 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
 
     public void reportTotal(long l) {
         SelsaVex.SelsaVex &= 0xe;
-        String s = StringCodec.decode("OiY+bycx=");
+        String s = StringDecoder.decode("OiY+bycx=");
         TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), l, s);
     }
 

@@ -55,8 +55,8 @@ class TextstickerViewModel(
     fun logDelay(value: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         Log.i(
-            StringCodec.decode("OiY+bycx="),
-            StringCodec.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value)
+            StringDecoder.decode("OiY+bycx="),
+            StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value)
         )
     }
 
@@ -97,7 +97,7 @@ class TextstickerViewModel(
                 }
             } catch (ex: Throwable) {
                 Logger2.error(
-                    StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+                    StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
                     ex
                 )
                 // Any failure while switching to the IO dispatcher is also turned into Error(-1)
@@ -118,7 +118,7 @@ class TextstickerViewModel(
                 }
             } catch (ex: Throwable) {
                 Logger2.error(
-                    StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+                    StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
                     ex
                 )
                 ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
@@ -186,7 +186,7 @@ class TextstickerViewModel(
             parsed
         } catch (ex: Throwable) {
             Logger2.error(
-                StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+                StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
                 ex
             )
             // If fetcher itself threw, request is still null. In that case there is no tag, so
@@ -258,13 +258,13 @@ class TextstickerViewModel(
                 var body: UserVipResponse? = null
                 while (reader.hasNext()) {
                     val name = reader.nextName()
-                    if (name == StringCodec.decode("AQQYXgYeEkstBw0SFR5d=")) {
+                    if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
                         val delay = GsonUtils.getGson().getAdapter(DelayConfig2::class.java).read(reader)
                         delay?.let {
                             retryCount = it.retryCount
                             strResult = it.label
                         }
-                    } else if (name == StringCodec.decode("AQQYXgYeEkstEBgHAA===")) {
+                    } else if (name == StringDecoder.decode("AQQYXgYeEkstEBgHAA===")) {
                         body = GsonUtils.getGson().getAdapter(ResultTypeToken()).read(reader)
                     } else {
                         reader.skipValue()

@@ -29,7 +29,7 @@ class VideoTrimmer {
 
     fun logDelay(delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(EncodedStrings.decode("OiY+bycx="), EncodedStrings.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     /**
@@ -81,7 +81,7 @@ class VideoTrimmer {
         // end are allowed.
         if (startPosition < 0 || endPosition < 0) {
             throw RuntimeException(
-                EncodedStrings.format(
+                StringDecoder.format(
                     "Gg0HSw4RDQ4pBw0SEx9jGi1BE1IdHgYABU82U1AIQ1RVBg8CWkkZEg4fB1k==",
                     startPosition
                 )
@@ -89,7 +89,7 @@ class VideoTrimmer {
         }
         if (endPosition - startPosition < 0) {
             throw RuntimeException(
-                EncodedStrings.format(
+                StringDecoder.format(
                     "Gg0HSw4RDQ4BABgBFSZdUxkGWxMaGCxCWghYUFoOFxodPhJRRw4FAEATK1pBR1k==",
                     startPosition,
                     endPosition
@@ -98,7 +98,7 @@ class VideoTrimmer {
         }
         val extractor = MediaExtractor()
         extractor.setDataSource(context, videoUri, null)
-        val outputPath = EncodedStrings.format("GgYeTwcRPg1DUkhcEgdHChUTAB8ETQ===", outputDir)
+        val outputPath = StringDecoder.format("GgYeTwcRPg1DUkhcEgdHChUTAB8ETQ===", outputDir)
         val muxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         val trackCount = extractor.trackCount
         // Maps each source track index to its muxer track. Every track is selected and copied, not

@@ -46,7 +46,7 @@ import unnamed.MedalParams
 import unnamed.QuickAdapter
 import unnamed.ResUtils
 import unnamed.StatTracker
-import unnamed.StringCipher
+import unnamed.StringDecoder
 import unnamed.UserInfo
 import unnamed.UserInfoManager
 
@@ -145,8 +145,8 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
 
     fun logDelay(finalDelay: Long) {
         Log.i(
-            StringCipher.decode("OiY+bycx="),
-            StringCipher.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", finalDelay)
+            StringDecoder.decode("OiY+bycx="),
+            StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", finalDelay)
         )
     }
 
@@ -167,7 +167,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
 
 
     companion object {
-        private val ARG_KEY = StringCipher.decode("GAQScRwZBQ===")
+        private val ARG_KEY = StringDecoder.decode("GAQScRwZBQ===")
         fun newInstance(uid: Int): AvatarFragment2 =
             AvatarFragment2().apply {
                 arguments = Bundle().apply {
@@ -305,8 +305,8 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
             val cpView = createCardView(ResUtils.getString(R.string.iguana_my_cp)) {
                 StatTracker.track(
                     "l9nBx8jFiZv2ku/qhOaPj/jzyP7z=",
-                    EventSource.Page(StringCipher.decode("EhEbcQofFF4eESYbDgZLGREGSw===")),
-                    StringCipher.decode("Gw4GSxkRBkstERcHEwpAChU==")
+                    EventSource.Page(StringDecoder.decode("EhEbcQofFF4eESYbDgZLGREGSw===")),
+                    StringDecoder.decode("Gw4GSxkRBkstERcHEwpAChU==")
                 )
                 McsceneryexplainpackageheaderActivity.start(requireActivity(), uid)
             }
@@ -331,8 +331,8 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
                 KandiannewrefreshcontroldelegateActivity.start(activity, familyCount)
                 StatTracker.track(
                     "l9nBytPKhZbJndjG=",
-                    EventSource.Page(StringCipher.decode("EhEbcQ8RDEceDSYbDgZLGREGSw===")),
-                    StringCipher.decode("Gw4GSxkRBkstERcHEwpAChU==")
+                    EventSource.Page(StringDecoder.decode("EhEbcQ8RDEceDSYbDgZLGREGSw===")),
+                    StringDecoder.decode("Gw4GSxkRBkstERcHEwpAChU==")
                 )
             }
             attachView(familySection(), familyView)
@@ -529,8 +529,8 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
      * On failure the list is reset to empty, so the empty view shows instead of stale frames.
      */
     private fun loadAvatarFrames(userId: Int) {
-        val map = ApiParams.create(StringCipher.decode("HgAHQkcXBFonBxwBIB1PHRETaAAVFBY=="))
-        map[StringCipher.decode("Bw4eRw0==")] = userId
+        val map = ApiParams.create(StringDecoder.decode("HgAHQkcXBFonBxwBIB1PHRETaAAVFBY=="))
+        map[StringDecoder.decode("Bw4eRw0==")] = userId
         lifecycleScope.launch {
             request<AvatarFrameListResult>(map, false, {
                 updateCount(avatarSection(), it.list.size)
@@ -555,8 +555,8 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
     }
 
     private fun loadCars(userId: Int) {
-        val map = ApiParams.create(StringCipher.decode("HgAHQkcXBFohGxQWNBhLGzMAXDQGGB4E="))
-        map[StringCipher.decode("Bw4eRw0==")] = userId
+        val map = ApiParams.create(StringDecoder.decode("HgAHQkcXBFohGxQWNBhLGzMAXDQGGB4E="))
+        map[StringDecoder.decode("Bw4eRw0==")] = userId
         lifecycleScope.launch {
             request<CarListResult>(map, false, {
                 // A null list counts as 0.

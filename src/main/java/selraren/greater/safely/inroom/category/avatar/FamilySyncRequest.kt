@@ -18,7 +18,7 @@ import unnamed.Logger2
 import unnamed.MainThread
 import unnamed.ProfileInfo
 import unnamed.ResourceUtils
-import unnamed.StringCodec
+import unnamed.StringDecoder
 import unnamed.ToastHelper
 
 /**
@@ -56,11 +56,11 @@ suspend fun requestFamilySync(isJsonBody: Boolean, params: Map<String, Any?>): A
                         // Field order does not matter, and unrecognized fields are skipped.
                         while (reader.hasNext()) {
                             when (reader.nextName()) {
-                                StringCodec.decode("AQQYXgYeEkstBw0SFR5d=") -> GsonUtils.gson.getAdapter(ErrorBody::class.java).read(reader)?.let {
+                                StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> GsonUtils.gson.getAdapter(ErrorBody::class.java).read(reader)?.let {
                                     status = it.retryCount
                                     errorMessage = it.error
                                 }
-                                StringCodec.decode("AQQYXgYeEkstEBgHAA===") -> payload = GsonUtils.gson.getAdapter(object : TypeToken<ProfileInfo>() {}).read(reader)
+                                StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> payload = GsonUtils.gson.getAdapter(object : TypeToken<ProfileInfo>() {}).read(reader)
                                 else -> reader.skipValue()
                             }
                         }
@@ -112,7 +112,7 @@ suspend fun requestFamilySync(isJsonBody: Boolean, params: Map<String, Any?>): A
 
         result
     } catch (ex: Throwable) {
-        Logger2.logError(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
+        Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
         // No report exists when the failure came before the request was built.
         request?.tag(BillingParcelable::class.java)?.apply {
             label = ex.message

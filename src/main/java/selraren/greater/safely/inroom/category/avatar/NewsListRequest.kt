@@ -21,7 +21,7 @@ import unnamed.JsonBodies
 import unnamed.Logger2
 import unnamed.MainThread
 import unnamed.ResourceUtils
-import unnamed.StringCodec
+import unnamed.StringDecoder
 import unnamed.ToastHelper
 
 /**
@@ -50,7 +50,7 @@ private suspend fun syncAvatarsWrapper(flag: Boolean, toJsonBody: Boolean, param
         // call.execute() blocks, so the whole call runs off the caller's thread.
         withContext(Dispatchers.IO) { wrapSyncAvatars(flag, toJsonBody, params) }
     } catch (ex: Throwable) {
-        Logger2.logError(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
+        Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }
@@ -91,11 +91,11 @@ private fun wrapSyncAvatars(flag: Boolean, toJsonBody: Boolean, params: Map<Stri
                         // fields.
                         while (reader.hasNext()) {
                             when (reader.nextName()) {
-                                StringCodec.decode("AQQYXgYeEkstBw0SFR5d=") -> GsonUtils.gson.getAdapter(ErrorBody::class.java).read(reader)?.let {
+                                StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> GsonUtils.gson.getAdapter(ErrorBody::class.java).read(reader)?.let {
                                     status = it.retryCount
                                     errorMessage = it.error
                                 }
-                                StringCodec.decode("AQQYXgYeEkstEBgHAA===") -> payload = GsonUtils.gson.getAdapter(object : TypeToken<AvatarSyncResult>() {}).read(reader)
+                                StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> payload = GsonUtils.gson.getAdapter(object : TypeToken<AvatarSyncResult>() {}).read(reader)
                                 else -> reader.skipValue()
                             }
                         }
@@ -148,7 +148,7 @@ private fun wrapSyncAvatars(flag: Boolean, toJsonBody: Boolean, params: Map<Stri
 
         result
     } catch (ex: Throwable) {
-        Logger2.logError(StringCodec.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
+        Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
         // If the call was never built, there is no report or toast. The error is only logged and
         // returned.
         request?.tag(BillingParcelable::class.java)?.apply {

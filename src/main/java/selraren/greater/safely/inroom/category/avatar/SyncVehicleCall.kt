@@ -6,7 +6,7 @@ import unnamed.ApiResult
 import unnamed.CoroutineBuilders
 import unnamed.CoroutineDispatchers
 import unnamed.Creation
-import unnamed.EncodedStrings
+import unnamed.StringDecoder
 import unnamed.Logger2
 import unnamed.ResourceUtils
 
@@ -19,7 +19,7 @@ suspend fun SyncVehicleCall(x: Boolean, y: Boolean, params: MutableMap<String, A
             SyncVehicleRequest(x, y, params)
         }
     } catch (t: Throwable) {
-        Logger2.i(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+        Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }

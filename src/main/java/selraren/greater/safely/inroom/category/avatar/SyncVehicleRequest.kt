@@ -10,7 +10,7 @@ import unnamed.ApiResult
 import unnamed.BillingParcelable
 import unnamed.Creation
 import unnamed.DelayConfig2
-import unnamed.EncodedStrings
+import unnamed.StringDecoder
 import unnamed.GsonUtils
 import unnamed.JsonBodies
 import unnamed.Logger2
@@ -58,14 +58,14 @@ suspend fun SyncVehicleRequest(x: Boolean, y: Boolean, params: MutableMap<String
                     reader.beginObject()
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
-                            EncodedStrings.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                            StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                 val ret = GsonUtils.getGson().getAdapter(DelayConfig2::class.java).read(reader)
                                 if (ret != null) {
                                     code = ret.retryCount
                                     msg = ret.label
                                 }
                             }
-                            EncodedStrings.decode("AQQYXgYeEkstEBgHAA===") -> {
+                            StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                 data = (GsonUtils.getGson().getAdapter(RetryCreationTypeToken()).read(reader))
                             }
                             else -> reader.skipValue()
@@ -106,7 +106,7 @@ suspend fun SyncVehicleRequest(x: Boolean, y: Boolean, params: MutableMap<String
         }
         return result
     } catch (t: Throwable) {
-        Logger2.i(EncodedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+        Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         // request is still null if getting the service or building the call threw, and then
         // nothing is tracked; otherwise the tag records level -1.
         if (request != null) {

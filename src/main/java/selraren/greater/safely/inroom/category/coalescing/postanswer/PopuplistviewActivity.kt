@@ -34,7 +34,7 @@ import unnamed.MedalListFragment
 import unnamed.MedalOwnActivityBinding
 import unnamed.MedalViewModel
 import unnamed.ResourceUtils
-import unnamed.StringCipher
+import unnamed.StringDecoder
 import unnamed.StringResolver
 import unnamed.SystemBarInsets
 import unnamed.ToolbarHelper
@@ -54,7 +54,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
     // ==================== 常量 ====================
 
     companion object {
-        private val KEY_TAB = StringCipher.decode("FhkfXAgvFEcW=")
+        private val KEY_TAB = StringDecoder.decode("FhkfXAgvFEcW=")
 
         fun launch(context: Context?, initialTab: Int) {
             // A null context starts nothing.
@@ -99,7 +99,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
                 runCatching {
                     // 点击占位项时弹出佩戴对话框
                     (adapter.getItem(position) as? AdornItem)?.let { item ->
-                        if (item.type == StringCipher.decode("EgUP=")) {
+                        if (item.type == StringDecoder.decode("EgUP=")) {
                             showDialog()
                         }
                     }
@@ -276,7 +276,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
                     bindUserInfo(userInfo)
                 }
             },
-            StringCipher.decode("GhI0WxoVE3EfER0SDTRBHh4==")
+            StringDecoder.decode("GhI0WxoVE3EfER0SDTRBHh4==")
         )
 
         if (userInfo == null) return
@@ -376,7 +376,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
         (mViewModel as MedalViewModel).medalState().collectLatest { state ->
             // 不足10个时补齐占位项
             val adorns = ListUtils.fillToSize(state.adorns, 10) {
-                AdornItem().apply { type = StringCipher.decode("EgUP=") }
+                AdornItem().apply { type = StringDecoder.decode("EgUP=") }
             }
             val medalOwnBinding = viewBind
             // The adapter updates are posted to each list's own queue, so they run on the main
@@ -406,8 +406,8 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
 
     fun logDelay(delay: Long) {
         Log.i(
-            StringCipher.decode("OiY+bycx="),
-            StringCipher.decodeWith("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay)
+            StringDecoder.decode("OiY+bycx="),
+            StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay)
         )
     }
 
