@@ -330,11 +330,11 @@ public class DownloadManager2 implements android.os.Handler.Callback {
             SelsaVex.SelsaVex &= 0xe;
             DownloadResult result = new DownloadResult();
             result.setStartTime(System.currentTimeMillis());
-            og3 response = null;
+            okhttp3.Response response = null;
             RandomAccessFile randomAccessFile = null;
             InputStream inputStream = null;
 
-            tf3 request;
+            okhttp3.Request request;
             File temp;
             try {
                 temp = new File(targetFile.getParent(), targetFile.getName() + StringDecoder.decode("XRUOQxk=="));
@@ -353,16 +353,16 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                     return result;
                 } else {
                     Logger2.debug(LOG_TAG, StringDecoder.decode("FhkOTRwEBA4WGw4dDQRPDV5BWwAYQ1M==") + source + StringDecoder.decode("U00YRQAAQQ===") + eleTime);
-                    request = (new tf3.a()).a(StringDecoder.decode("BhIOXEQRBkscAA==="), HttpClientProvider.getHeaderValue()).a(StringDecoder.decode("IQAFSQw=="), StringDecoder.decode("ERgfSxpN=") + eleTime + StringDecoder.decode("Xg===")).k(source).b();
-                    response = FirebasePerfOkHttpClient.execute(HttpClientProvider.getClient().y().d(10L, TimeUnit.SECONDS).K(40L, TimeUnit.SECONDS).c().a(request));
+                    request = new okhttp3.Request.Builder().addHeader(StringDecoder.decode("BhIOXEQRBkscAA==="), HttpClientProvider.getHeaderValue()).addHeader(StringDecoder.decode("IQAFSQw=="), StringDecoder.decode("ERgfSxpN=") + eleTime + StringDecoder.decode("Xg===")).url(source).build();
+                    response = FirebasePerfOkHttpClient.execute(HttpClientProvider.getClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(40L, TimeUnit.SECONDS).build().newCall(request));
                     if (this.isCancelled()) {
                         Logger2.debug(LOG_TAG, StringDecoder.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
                         result.setStatus(1);
                         return result;
                     } else {
-                        result.setHttpCode(response.k());
+                        result.setHttpCode(response.code());
                         result.url = this.url;
-                        pg3 body = response.b();
+                        okhttp3.ResponseBody body = response.body();
                         if (body == null) {
                             Logger2.debug(LOG_TAG, StringDecoder.decode("FhkOTRwEBA4WGw4dDQRPDVATSwEEFh0SDg4KHwVLSFQ==") + result.getHttpCode());
                             response.close();
