@@ -103,11 +103,11 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
 
                         JSONObject jsonObject = new JSONObject(response);
 
-                        if (!ResponseChecker.isSuccess(jsonObject)) {
+                        if (!JsonResponseHelper.isSuccess(jsonObject)) {
                             return;
                         }
 
-                        List<RingItem.Info> infos = GsonUtils.fromJsonClass(ResponseChecker.getData(jsonObject).toString(), RingItem.class).getList();
+                        List<RingItem.Info> infos = GsonUtils.fromJsonClass(JsonResponseHelper.getData(jsonObject).toString(), RingItem.class).getList();
 
                         // A null list leaves the adapter with the items it already had.
                         if (infos != null) {

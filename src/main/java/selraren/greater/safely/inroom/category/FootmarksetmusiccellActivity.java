@@ -76,7 +76,7 @@ import unnamed.PasswordCipher;
 import unnamed.ProductInfo;
 import unnamed.RegisterTipPopup;
 import unnamed.ResourceUtils;
-import unnamed.ResponseChecker;
+import unnamed.JsonResponseHelper;
 import unnamed.RoomInfo4;
 import unnamed.SafeDialog;
 import unnamed.StringDecoder;
@@ -177,8 +177,8 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 if (code == 200) {
                     try {
                         JSONObject object = new JSONObject(body);
-                        if (ResponseChecker.isSuccess(object)) {
-                            setLoginVisibility(ResponseChecker.getData(object).getBoolean(StringDecoder.decode("FhkCXR0==")));
+                        if (JsonResponseHelper.isSuccess(object)) {
+                            setLoginVisibility(JsonResponseHelper.getData(object).getBoolean(StringDecoder.decode("FhkCXR0==")));
                         } else {
                             ToastUtil.showText(FootmarksetmusiccellActivity.this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net));
                         }
