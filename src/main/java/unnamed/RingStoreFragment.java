@@ -96,7 +96,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         HttpClient.request(AppConfig.baseLogPath, StringDecoder.decode("HgAHQkcXBFo/DSkBDg9bCgQ=="), HttpClient.RequestMethod.GET, params, new HttpClient.ResponseCallback() {
             public void handleResponse(int status, String response, int type, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
-                // Only HTTP 200 is parsed. Other statuses, and bodies rejected by ResponseChecker,
+                // Only HTTP 200 is parsed. Other statuses, and bodies rejected by JsonResponseHelper,
                 // leave the adapter untouched.
                 if (status == 200) {
                     try {
