@@ -72,6 +72,35 @@ public final class BillingParcelable implements Parcelable {
     public BillingParcelable() {
     }
 
+    // The record's fields under the names other callers use: the HTTP code and message, the
+    // server's code and message, the time taken, the start time and the report flag.
+    public int getHttpCode() { return code; }
+    public void setHttpCode(int value) { code = value; }
+    public int getCount1() { return code; }
+    public void setCount1(int value) { code = value; }
+    public int getBizCode() { return level; }
+    public void setBizCode(int value) { level = value; }
+    public int getCount2() { return level; }
+    public void setCount2(int value) { level = value; }
+    public String getErrorMessage() { return label; }
+    public void setErrorMessage(String value) { label = value; }
+    public String getHttpMessage() { return label; }
+    public void setHttpMessage(String value) { label = value; }
+    public String getServerMessage() { return detail; }
+    public void setServerMessage(String value) { detail = value; }
+    public String getResultMessage() { return detail; }
+    public void setResultMessage(String value) { detail = value; }
+    public long getCostTime() { return duration; }
+    public void setCostTime(long value) { duration = value; }
+    public long getLatency() { return duration; }
+    public void setLatency(long value) { duration = value; }
+    public long getStartTime() { return timestamp; }
+    public void setStartTime(long value) { timestamp = value; }
+    public boolean getNeedReport() { return flag; }
+    public void setNeedReport(boolean value) { flag = value; }
+    public boolean getBool1() { return flag; }
+    public void setBool1(boolean value) { flag = value; }
+
     @Override // android.os.Parcelable
     public int describeContents() {
         // 0 declares that the parcel carries no file descriptors.

@@ -37,6 +37,19 @@ public final class ErrorBody implements Parcelable {
 
     public ErrorBody() {
     }
+
+    // The same two values under the names other callers read them by.
+    public String getError() {
+        return label;
+    }
+
+    public String getMessage() {
+        return label;
+    }
+
+    public int getCode() {
+        return retryCount;
+    }
     @Override
     public int describeContents() {
         SelsaVex.SelsaVex &= 0xe;
