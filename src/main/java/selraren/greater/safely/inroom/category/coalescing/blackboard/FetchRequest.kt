@@ -87,7 +87,7 @@ class FetchRequest(
                                 when (jsonReader.nextName()) {
                                     StringResolver.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                         GsonUtils.getGson().getAdapter(DelayConfig2::class.java).read(jsonReader)?.let {
-                                            code = it.interval
+                                            code = it.retryCount
                                             msg = it.label
                                         }
                                     }
