@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.AccessToken;
@@ -29,16 +32,14 @@ import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity;
 
 import selsavex.SelsaVex;
 
-import unnamed.AccountInfo;
+import unnamed.Account2;
+import unnamed.AccountManager2;
 import unnamed.AccountSession;
-import unnamed.AccountStore;
 import unnamed.ActivityConfigurator;
 import unnamed.ActivityRouter;
 import unnamed.AnalyticsReporter;
 import unnamed.AnimatorScaleController;
-import unnamed.AppLogger;
 import unnamed.CpMessageBody;
-import unnamed.EdgeToEdge;
 import unnamed.EventDispatcher;
 import unnamed.ExecutorUtils;
 import unnamed.FileCache;
@@ -46,30 +47,29 @@ import unnamed.GiftPrefs;
 import unnamed.ImageFilePathResolver;
 import unnamed.ImageLoader;
 import unnamed.InfoCache;
-import unnamed.LogFormatter;
-import unnamed.LoginController;
+import unnamed.Logger2;
+import unnamed.Logger4;
 import unnamed.LoginPresenter;
-import unnamed.LoginResultListener;
+import unnamed.LoginListener;
 import unnamed.MainThread;
 import unnamed.NoOpListener;
-import unnamed.OnBackPressedCallback;
 import unnamed.ProductInfo;
 import unnamed.ResourceUtils;
+import unnamed.SessionManager;
 import unnamed.StartupInitializer;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
-import unnamed.SystemBarStyle;
 import unnamed.TaskRunner;
 import unnamed.UiInitializer;
 import unnamed.Updater;
 import unnamed.UserProfile;
-import unnamed.WindowUtils;
+import unnamed.WindowHelper;
 
 /**
  * 应用启动页面
  */
 public class AsasynctransactionoperationActivity extends AppCompatActivity implements EventDispatcher.Listener,
-        LoginResultListener, View.OnClickListener
+        LoginListener, View.OnClickListener
 {
 
     public TextView welcomeText;
@@ -121,7 +121,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
         } else
         {
             final UserProfile currentInfo = InfoCache.getInstance().getCurrentInfo();
-            if (currentInfo != null && LoginController.isSuccessCode(n))
+            if (currentInfo != null && SessionManager.isSuccessCode(n))
             {
                 Strategycentertadvappinfo.requireInstance().setServiceMode(currentInfo.getSexCode());
             }
@@ -143,7 +143,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
             {
                 count = 1;
             }
-            AppLogger.info("AsasynctransactionoperationActivity",
+            Logger2.info("AsasynctransactionoperationActivity",
                     StringResolver.decode("AxMOXggCBA4eGx4aD0s==") + item);
             if (count == 7)
             {
@@ -189,7 +189,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
         {
             if (item == null)
             {
-                AppLogger.info("AsasynctransactionoperationActivity",
+                Logger2.info("AsasynctransactionoperationActivity",
                         StringResolver.decode("EgIIQRweFRM==") + item);
             }
             this.goToNextPage();
@@ -277,10 +277,10 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
             {
                 SelsaVex.SelsaVex &= 0xe;
                 ActivityRouter.clearActivities();
-                AccountStore.loadAccount(new AccountStore.AccountCallback()
+                AccountManager2.loadAccount(new AccountManager2.AccountCallback()
                 {
                     @Override
-                    public void onAccountsLoaded(final boolean b, final List<AccountInfo> list, Object s)
+                    public void onAccountsLoaded(final boolean b, final List<Account2> list, Object s)
                     {
                         SelsaVex.SelsaVex &= 0xe;
                         if (!AsasynctransactionoperationActivity.this.isFinishing() && !AsasynctransactionoperationActivity.this
@@ -322,9 +322,9 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                 SelsaVex.SelsaVex &= 0xe;
                 final Integer n = (Integer) event.source;
                 final Integer n2 = (Integer) event.tag;
-                if (n != 1 && !LoginController.isSuccessCode(n2))
+                if (n != 1 && !SessionManager.isSuccessCode(n2))
                 {
-                    AccountStore.resetSession();
+                    AccountManager2.resetSession();
                     final Intent intent = new Intent(AsasynctransactionoperationActivity.this,
                             LcdvideodetailplayerviewActivity.class);
                     final AsasynctransactionoperationActivity activity = AsasynctransactionoperationActivity.this;
@@ -451,8 +451,8 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
     public void onLoginResult(int n, int n2, String message)
     {
         SelsaVex.SelsaVex &= 0xe;
-        LoginController.getInstance().removeListener(this);
-        AppLogger.info("AsasynctransactionoperationActivity",
+        SessionManager.getInstance().removeListener(this);
+        Logger2.info("AsasynctransactionoperationActivity",
                 StringResolver.decode("HA8nQQ4ZD2sEERcHWxhbCy8VVwIRRA===") + n + StringResolver.decode(
                         "XxMOTxofDxM==") + n2);
         if (!this.isDestroyed())
@@ -472,7 +472,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
         EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0));
         if (Build.VERSION.SDK_INT >= 29)
         {
-            WindowUtils.configure(this.getWindow());
+            WindowHelper.adjustWindow(this.getWindow());
         }
         this.supportRequestWindowFeature(1);
         ActivityConfigurator.configure(this);
@@ -523,7 +523,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
     public void onDestroy()
     {
         SelsaVex.SelsaVex &= 0xe;
-        LoginController.getInstance().removeListener(this);
+        SessionManager.getInstance().removeListener(this);
         EventDispatcher.getInstance().unsubscribe(this);
         if (this.skipText != null)
         {
@@ -574,6 +574,6 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
     {
         SelsaVex.SelsaVex &= 0xe;
         final String decode = StringResolver.decode("OiY+bycx=");
-        LogFormatter.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, decode);
+        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, decode);
     }
 }

@@ -31,8 +31,8 @@ import unnamed.InfoCache
 import unnamed.LocaleUtil
 import unnamed.Logger2
 import unnamed.StringFormatter
+import unnamed.StringDecoder
 import unnamed.StringResolver
-import unnamed.StringTransformer
 import unnamed.TextAppender
 
 class Strategycentertadvappinfo : Application() {
@@ -418,7 +418,7 @@ class Strategycentertadvappinfo : Application() {
         fun decodeString(value: String): String = decodeText(value)
 
         @JvmStatic
-        private fun decodeText(value: String): String = StringTransformer.instance.transform(value)
+        private fun decodeText(value: String): String = StringDecoder.instance.decode(value)
 
         @JvmStatic
         fun getTag(): String {

@@ -67,8 +67,7 @@ import unnamed.LimitTextWatcher;
 import unnamed.LoadingDialogs;
 import unnamed.LocationProvider;
 import unnamed.Logger2;
-import unnamed.Logger3;
-import unnamed.LoginEventBus;
+import unnamed.Logger4;
 import unnamed.LoginStateListener;
 import unnamed.NetworkUtils;
 import unnamed.ParamUtils;
@@ -77,14 +76,15 @@ import unnamed.ProductInfo;
 import unnamed.RegisterTipPopup;
 import unnamed.ResourceUtils;
 import unnamed.ResponseChecker;
+import unnamed.SessionManager;
 import unnamed.RoomInfo4;
 import unnamed.SafeDialog;
 import unnamed.StringDecoder;
 import unnamed.TagFilterHandler;
 import unnamed.ToastUtil;
+import unnamed.ToolbarHelper;
 import unnamed.Updater;
 import unnamed.ViewFinder;
-import unnamed.WindowUtils;
 
 /**
  * Phone login screen. Next checks whether the number is registered, then shows either the password
@@ -874,7 +874,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     public void logDelay(long occasionDelay) {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringDecoder.decode("OiY+bycx=");
-        Logger3.appendLog("IyAsayQRE0VP=", new StringBuilder(), occasionDelay, tag);
+        Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), occasionDelay, tag);
     }
 
     public void showForgetPwdDialog() {
@@ -1015,8 +1015,8 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         handler = new LoginHandler(this);
         setContentView(sak.ipa.rty.R.layout.iguana_activity_login_phone);
         Updater.update(this);
-        WindowUtils.setBackAndTitle(getToolbar(), this, "", getResources().getDrawable(sak.ipa.rty.R.drawable.iguana_black_icon_more_70), backClickListener, 0);
-        WindowUtils.setBarBackground(this, 0);
+        ToolbarHelper.setBackAndTitle(getToolbar(), this, "", getResources().getDrawable(sak.ipa.rty.R.drawable.iguana_black_icon_more_70), clickThrottle, 0);
+        ToolbarHelper.setBarBackground(this, 0);
 
         // countryCode must be loaded before initViews, which calls updateCountryCode with it.
         countryCode = GiftPrefs.getInstance().getIndex();
@@ -1148,7 +1148,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     @Override
     public void onDestroy() {
         SelsaVex.SelsaVex &= 0xe;
-        LoginEventBus.getInstance().removeListener(this);
+        SessionManager.getInstance().removeListener(this);
         LoadingDialogs.dismissDialog();
         if (handler != null) {
             Reference<? extends FootmarksetmusiccellActivity> reference = handler.activityRef;
@@ -1196,7 +1196,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 + accountType);
         // The listener unregisters on its first event, so later state updates for the same attempt
         // never reach this screen.
-        LoginEventBus.getInstance().removeListener(this);
+        SessionManager.getInstance().removeListener(this);
         // The handler is null once onDestroy has run, so a late state update is ignored instead of
         // touching a destroyed activity.
         if (handler == null) {
@@ -1242,7 +1242,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         public void logDelay(long occasionDelay) {
             SelsaVex.SelsaVex &= 0xe;
             String tag = StringDecoder.decode("OiY+bycx=");
-            Logger3.appendLog("IyAsayQRE0VP=", new StringBuilder(), occasionDelay, tag);
+            Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), occasionDelay, tag);
         }
 
         @Override

@@ -32,23 +32,23 @@ import unnamed.Account2;
 import unnamed.ActivityRouter;
 import unnamed.AnalyticsReporter;
 import unnamed.AppConfig;
-import unnamed.CommonUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DialogHelper;
 import unnamed.ErrorPopup;
-import unnamed.EventBus;
 import unnamed.EventParams;
 import unnamed.FacebookLoginManager;
 import unnamed.GiftPrefs;
 import unnamed.GoogleLoginHelper;
 import unnamed.HandlerUtil;
-import unnamed.LogHelper;
+import unnamed.Logger4;
 import unnamed.LoginMessageListener;
 import unnamed.ProductInfo;
 import unnamed.ResourceUtils;
+import unnamed.SessionManager;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
 import unnamed.TagFilterHandler;
+import unnamed.TextAppender;
 import unnamed.ToastHelper;
 import unnamed.UiHelpers;
 import unnamed.Updater;
@@ -156,7 +156,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
     public void onDestroy() {
         SelsaVex.SelsaVex &= 0xe;
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        SessionManager.getInstance().removeListener(this);
         DialogHelper.dismissDialog();
         // Clearing the weak reference makes any queued message return early in handleMessage.
         if (handler != null && handler.activityRef != null) {
@@ -405,7 +405,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
     public void onLoginMessage(int isLogin, int finish, String stateJson) {
         SelsaVex.SelsaVex &= 0xe;
         // Unregistering here means only the first login message is acted on.
-        EventBus.getInstance().unregister(this);
+        SessionManager.getInstance().removeListener(this);
         if (handler != null) {
             Message msg = new Message();
             msg.what = 1;
@@ -443,7 +443,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
 
         public void logDelay(long total) {
             SelsaVex.SelsaVex &= 0xe;
-            LogHelper.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), total, StringResolver.decode("OiY+bycx="));
+            Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), total, StringResolver.decode("OiY+bycx="));
         }
 
         @Override
@@ -493,7 +493,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
         if (requestStartTime != 0) {
             long finishTime = System.currentTimeMillis();
             StringBuilder builder = new StringBuilder();
-            CommonUtils.appendDecodedPair(builder, account, "LD4HQQ4ZD3EtBw0SEx96AB0EFA===");
+            TextAppender.appendPair(builder, account, "LD4HQQ4ZD3EtBw0SEx96AB0EFA===");
             String extra = builder.append(requestStartTime)
                     .append(StringResolver.decode("XkwOQA0kCEMXTg==="))
                     .append(finishTime)
@@ -526,7 +526,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
 
     public void logDelay(long total) {
         SelsaVex.SelsaVex &= 0xe;
-        LogHelper.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), total, StringResolver.decode("OiY+bycx="));
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), total, StringResolver.decode("OiY+bycx="));
     }
 
 }

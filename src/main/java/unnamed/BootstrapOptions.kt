@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What AppBootstrap.setup is given: the lowest android.util.Log level that Logger2 writes.
+ */
+class BootstrapOptions(val logLevel: Int)

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.Window;
+
+/**
+ * Window settings that go with drawing edge to edge.
+ */
+public final class WindowHelper {
+
+    private WindowHelper() {
+    }
+
+    /**
+     * From API 29 the system draws a translucent scrim behind the bars for contrast; it is switched
+     * off so the screen's own colours show through.
+     */
+    public static void adjustWindow(Window window) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            window.setStatusBarContrastEnforced(false);
+            window.setNavigationBarContrastEnforced(false);
+        }
+    }
+}
