@@ -304,10 +304,10 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         ((TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_phone_login)).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_login));
         ((TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_zone)).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_zone_code));
         TextInputLayout textInputLayout = (TextInputLayout) findViewById(sak.ipa.rty.R.id.iguana_textinputlayout);
-        textInputLayout.K0(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_number));
+        textInputLayout.setHint(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_number));
         phoneInput = (TextInputEditText) findViewById(sak.ipa.rty.R.id.iguana_activity_account_login_phone_number);
         TextInputLayout textInputLayoutPassword = (TextInputLayout) findViewById(sak.ipa.rty.R.id.iguana_textinputlayout_password);
-        textInputLayoutPassword.K0(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_password));
+        textInputLayoutPassword.setHint(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_password));
         passwordInput = (TextInputEditText) findViewById(sak.ipa.rty.R.id.iguana_activity_account_login_password);
         passwordInput.setTypeface(phoneInput.getTypeface());
         phoneInput.setHint(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_number));
