@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.b
+import com.google.android.material.tabs.TabLayoutMediator
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener
 import selraren.greater.safely.inroom.category.LightapppresenttransitionanimationActivity
 import sak.ipa.rty.R
@@ -64,7 +64,7 @@ class MessageFragment : TabPagerFragment() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
 
-    override fun onRefreshData() {
+    fun onRefreshData() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
 
@@ -86,19 +86,19 @@ class MessageFragment : TabPagerFragment() {
         val friendFragment = McatbusandmixhelperFragment()
         // Cleared first so a recreated view does not duplicate pages. Page 0 is friendFragment and
         // page 1 is newMsgFragment; titles below are matched to pages by this index.
-        mAllFragments.clear()
-        mAllFragments.add(friendFragment)
-        mAllFragments.add(newMsgFragment)
+        fragments.clear()
+        fragments.add(friendFragment)
+        fragments.add(newMsgFragment)
         val tabLayout = view.findViewById<Adtsendingmessageslistener>(R.id.iguana_tabLayout)
         TabStyler.styleTabLayout(tabLayout)
-        // b styles a newly selected tab and c restores the unselected style. Both act only when
-        // the tab's custom view is a TextView, and a does nothing.
-        tabLayout.h(object : TabLayout.d {
-            override fun a(tab: TabLayout.Tab?) {
+        // onTabSelected styles a newly selected tab and onTabUnselected restores the unselected
+        // style. Both act only when the tab's custom view is a TextView; reselecting does nothing.
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 val customView = tab?.customView
                 val textView: TextView?
@@ -113,7 +113,7 @@ class MessageFragment : TabPagerFragment() {
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 val customView = tab?.customView
                 val textView: TextView?
@@ -131,30 +131,30 @@ class MessageFragment : TabPagerFragment() {
         })
 
         viewPager = view.findViewById<ViewPager2>(R.id.iguana_msg_viewpager)
-        // Pages come straight from mAllFragments, so the page count is its size, two here.
-        viewPager?.p(object : FragmentStateAdapter(this) {
-            override fun J(position: Int): Fragment {
+        // Pages come straight from fragments, so the page count is its size, two here.
+        viewPager?.adapter = (object : FragmentStateAdapter(this) {
+            override fun createFragment(position: Int): Fragment {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                return mAllFragments[position]
+                return fragments[position]
             }
 
-            override fun i(): Int {
+            override fun getItemCount(): Int {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                return mAllFragments.size
+                return fragments.size
             }
 
         })
 
-        viewPager?.m(object : ViewPager2.h() {
-            override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                super.b(position, positionOffset, positionOffsetPixels)
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
             // Scroll state 0 (idle) and 1 (dragging) each send a tracking message; any other state
             // sends nothing.
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                super.c(state)
+                super.onPageScrollStateChanged(state)
                 when (state) {
                     0 -> {
                         ViewFinder.sendMessage("m8/EyOjf=", EventParams.TrackBuilder(StringDecoder.decode("EhEbcQQVEl0TExwnAAlxChwITRk==")), StringDecoder.decode("HgQYXQgXBHEGFRs6JQ==="))
@@ -168,7 +168,7 @@ class MessageFragment : TabPagerFragment() {
         })
 
         // Titles are indexed by page position. The list needs an entry for every page in
-        // mAllFragments, or the lookup below throws.
+        // fragments, or the lookup below throws.
         val gzipRequestsWithoutCredentialsAllowed = arrayListOf<String>(
             ResourceUtils.getString(R.string.iguana_news),
             ResourceUtils.getString(R.string.iguana_friend)
@@ -176,7 +176,7 @@ class MessageFragment : TabPagerFragment() {
 
         // Requires the view pager to be present, since the !! throws otherwise. Each tab gets its
         // own TextView, styled as unselected until the select listener restyles it.
-        tabLayout.bindViewPager(viewPager!!, b.b_2 { tab, position ->
+        tabLayout.bindViewPager(viewPager!!, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val textView = TextView(tabLayout.context)
             tab.customView = textView
@@ -199,7 +199,7 @@ class MessageFragment : TabPagerFragment() {
         val iv_search = this.requireView().findViewById<View?>(R.id.iguana_iv_serach)
         if (iv_search != null && iv_search is ImageView) {
             iv_search.show()
-            TabStyler.styleSearchIcon(iv_search)
+            TabStyler.styleIcon(iv_search)
             iv_search.setOnClickListener { openSearch(this, it) }
         }
     }

@@ -15,10 +15,10 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import selraren.greater.presponse.pennyweight.scrollable.PagerTabLayout
-import selraren.greater.safely.AppConfig
-import selraren.greater.safely.inroom.category.CreateRoomActivity
-import selraren.greater.safely.inroom.category.SearchActivity
+import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener
+import selraren.greater.safely.Strategycentertadvappinfo
+import selraren.greater.safely.inroom.category.MusicwidealbumthumbnailsupportedrenderersActivity
+import selraren.greater.safely.inroom.category.SearchRoomActivity
 import sak.ipa.rty.R
 
 /**
@@ -53,40 +53,40 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
 
         // onViewCreated runs again whenever the view is recreated, so clearing the list keeps the
         // tabs from doubling.
-        mAllFragments.clear()
+        fragments.clear()
         val tabNames = mutableListOf<String>()
         // My + Square 默认保留
-        mAllFragments.add(MyRoomFragment())
-        mAllFragments.add(SquareFragment())
+        fragments.add(MyRoomFragment())
+        fragments.add(SquareFragment())
         tabNames.add(ResourceUtils.getString(R.string.iguana_my))
         tabNames.add(ResourceUtils.getString(R.string.iguana_party))
         // Fragments and names are added in the same order, so one position indexes both lists.
         // Outside the default env this gives four tabs; otherwise two.
-        if (!AppConfig.instance.isDefaultEnv()) {
-            mAllFragments.add(PartyActivityFragment())
-            mAllFragments.add(CountryPartyFragment())
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
+            fragments.add(PartyActivityFragment())
+            fragments.add(CountryPartyFragment())
             tabNames.add(ResourceUtils.getString(R.string.iguana_activity))
             tabNames.add(ResourceUtils.getString(R.string.iguana_country2))
         }
 
         this.viewPager = view.findViewById(R.id.iguana_msg_viewpager)
-        // Pager state is not saved; the pages are rebuilt from mAllFragments each time the view is
+        // Pager state is not saved; the pages are rebuilt from fragments each time the view is
         // created.
         viewPager?.isSaveEnabled = false
         viewPager?.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 // Returns the stored instance itself. The position is always below
-                // mAllFragments.size.
-                return mAllFragments[position] as Fragment
+                // fragments.size.
+                return fragments[position] as Fragment
             }
 
             override fun getItemCount(): Int {
-                return mAllFragments.size
+                return fragments.size
             }
 
         }
-        val tabLayout: PagerTabLayout = requireView().findViewById(R.id.iguana_tabLayout)
-        TabStyler.applyTabLayoutStyle(tabLayout)
+        val tabLayout: Adtsendingmessageslistener = requireView().findViewById(R.id.iguana_tabLayout)
+        TabStyler.styleTabLayout(tabLayout)
 
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
@@ -147,16 +147,16 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
                 // Only TextView custom views are restyled, which are the views setupTab installs.
                 val customView = tab?.customView as? TextView
                 if (customView != null) {
-                    TabStyler.applySelectedTabStyle(customView)
-                    TabStyles.applyStyle(customView, R.style.iguana_main_top_select_TabLayoutStyle)
+                    TabStyler.styleSelectedTab(customView)
+                    TabStyles.setTextAppearance(customView, R.style.iguana_main_top_select_TabLayoutStyle)
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val customView = tab?.customView as? TextView
                 if (customView != null) {
-                    TabStyler.applyTabStyle(customView)
-                    TabStyles.applyStyle(customView, R.style.iguana_main_top_TabLayoutStyle)
+                    TabStyler.styleUnselectedTab(customView)
+                    TabStyles.setTextAppearance(customView, R.style.iguana_main_top_TabLayoutStyle)
                 }
             }
 
@@ -171,7 +171,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
         ivAdd.hide()
         ivAdd.setOnClickListener { view ->
             if (!view.isSelected || addCount <= 0) {
-                val data = Intent(activity, CreateRoomActivity::class.java)
+                val data = Intent(activity, MusicwidealbumthumbnailsupportedrenderersActivity::class.java)
                 activity?.startActivity(data)
             } else {
                 val data = Bundle()
@@ -179,7 +179,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
                 val dataEvent = EventDispatcher.Event(6601)
                 dataEvent.extra = data
                 EventDispatcher.getInstance().post2(dataEvent)
-                CommonUtils.sendRequest(
+                UiHelpers.sendMessage(
                     "AQ4EQzYEGF4X=",
                     EventParams.Builder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(
                         StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="),
@@ -195,7 +195,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
         requireView().findViewById<View>(R.id.iguana_iv_serach)
             .setOnClickListener {
                 val intent =
-                    Intent(context, SearchActivity::class.java)
+                    Intent(context, SearchRoomActivity::class.java)
                 startActivity(intent)
             }
 
@@ -214,12 +214,12 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
     }
 
     private fun bindIcons() {
-        TabStyler.applySearchStyle(requireView().findViewById(R.id.iguana_iv_serach))
-        TabStyler.applyAddStyle(requireView().findViewById(R.id.iguana_iv_add))
+        TabStyler.styleIcon(requireView().findViewById(R.id.iguana_iv_serach))
+        TabStyler.styleIcon(requireView().findViewById(R.id.iguana_iv_add))
     }
 
     private fun setupTab(
-        tabLayout: PagerTabLayout,
+        tabLayout: Adtsendingmessageslistener,
         tabNames: MutableList<String>,
         tab: TabLayout.Tab,
         position: Int,
@@ -229,14 +229,14 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
         // Text sits at the bottom, 5dp above the tab's lower edge.
         tabTextView.gravity = Gravity.BOTTOM
 
-        TabStyler.applyTabStyle(tabTextView)
-        TabStyles.applyStyle(tabTextView, R.style.iguana_main_top_TabLayoutStyle)
+        TabStyler.styleUnselectedTab(tabTextView)
+        TabStyles.setTextAppearance(tabTextView, R.style.iguana_main_top_TabLayoutStyle)
         tabTextView.text = tabNames[position]
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         )
-        layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f)
+        layoutParams.bottomMargin = Dimens.dpToPx(5.0f)
         tabTextView.layoutParams = layoutParams
     }
 
@@ -256,7 +256,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
         )
     }
 
-    override fun onVisibilityHint(visibleHint: Boolean) {
+    override fun onVisibilityChanged(visibleHint: Boolean) {
         // Loads only while the add button is still hidden, that is, before any room data has
         // arrived.
         if (visibleHint && ivAdd.visibility != View.VISIBLE) {
@@ -264,7 +264,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
         }
     }
 
-    override fun onResumeHint() {
+    fun onResumeHint() {
     }
 
     override fun onEvent(event: EventDispatcher.Event) {

@@ -20,18 +20,13 @@ import selraren.greater.safely.keypath.Componentshomeitemcell;
 import sak.ipa.rty.R;
 
 import unnamed.ActivityRouter;
-import unnamed.BaseFragment;
 import unnamed.ChatMessage;
 import unnamed.CpMessageBody;
 import unnamed.DialogQueue;
-import unnamed.DynamicTabFragment;
 import unnamed.ExecutorUtils;
 import unnamed.InviteStatusManager;
 import unnamed.McatbusandmixhelperFragment;
-import unnamed.MessageFragment;
-import unnamed.MyPageFragment;
 import unnamed.ResourceUtils;
-import unnamed.SquareListFragment;
 import unnamed.StringResolver;
 import unnamed.TabPagerFragment;
 import unnamed.TabSelectionHandler;
@@ -64,9 +59,13 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
     public static final int TAB_DYNAMIC = 2;
     public static final int TAB_ME = 3;
 
-    /** Bottom tab fragments, in tab order. */
-    private static final Class<?>[] TAB_FRAGMENTS = {
-            SquareListFragment.class, MessageFragment.class, DynamicTabFragment.class, MyPageFragment.class
+    /**
+     * Class names of the bottom tabs' fragments, in tab order; each is made by name when its tab is
+     * first shown, and the name is its tag.
+     */
+    private static final String[] TAB_FRAGMENTS = {
+            "unnamed.SquareListFragment", "unnamed.MessageFragment", "unnamed.DynamicTabFragment",
+            "unnamed.MyPageFragment"
     };
     private static final String[] TAB_ASSETS = {
             "iguana_svga/iguana_main/iguana_tab_square.svga",
@@ -198,7 +197,7 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
     }
 
     private String fragmentTag(int index) {
-        return TAB_FRAGMENTS[index].getName();
+        return TAB_FRAGMENTS[index];
     }
 
     private Fragment findTab(int index) {

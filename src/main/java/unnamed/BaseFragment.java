@@ -1,0 +1,72 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the pages: BaseFragment2's screen helpers plus the visibility hooks. A page counts as
+ * visible while it is resumed and neither it nor a parent is hidden; the change is told to the
+ * page and to its child pages.
+ */
+public class BaseFragment extends BaseFragment2 {
+
+    public boolean visibleToUser;
+    public boolean lazyLoaded;
+
+    /** Told each time the page turns visible or hidden; calls onVisibilityChanged. */
+    public void onVisibleHintChanged(boolean isVisibleToUser) {
+        onVisibilityChanged(isVisibleToUser);
+    }
+
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+    }
+
+    /** Called the first time the page turns visible. */
+    public void onLazyLoad() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateVisibility();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        updateVisibility();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        updateVisibility();
+    }
+
+    public boolean isHiddenInTree() {
+        for (Fragment fragment = this; fragment != null; fragment = fragment.getParentFragment()) {
+            if (fragment.isHidden()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void updateVisibility() {
+        boolean visible = isResumed() && !isHiddenInTree();
+        if (visible != visibleToUser) {
+            visibleToUser = visible;
+            if (visible && !lazyLoaded) {
+                lazyLoaded = true;
+                onLazyLoad();
+            }
+            onVisibleHintChanged(visible);
+        }
+        if (isAdded()) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof BaseFragment) {
+                    ((BaseFragment) child).updateVisibility();
+                }
+            }
+        }
+    }
+}
