@@ -16,16 +16,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
-import unnamed.BadgeDrawable
-import unnamed.BadgeUtils
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.tabs.TabLayout
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import selraren.greater.presponse.pennyweight.scrollable.IndicatorTabLayout
+import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener
 import selraren.greater.presponse.sorting.repetition.forestry.CropActivity
-import selraren.greater.safely.TrackingService
+import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.OrderListActivity
 
 import sak.ipa.rty.R
@@ -34,12 +34,12 @@ import sak.ipa.rty.R
  * Pager with Follow, Recommend and, outside the default env, Latest tabs. It also shows a notice
  * count and an unread badge on the first tab, and jumps to Recommend on event -624.
  */
-class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnClickListener {
+class DynamicTabFragment : TabPagerFragment(), EventDispatcher.Listener, View.OnClickListener {
 
     private val fabPublishDynamic by lazy { requireView().findViewById<ImageView>(R.id.iguana_fab_publish_dynamic) }
     var firstTabView: TextView? = null
 
-    private val tabLayoutView by lazy { requireView().findViewById<IndicatorTabLayout>(R.id.iguana_tabLayout) }
+    private val tabLayoutView by lazy { requireView().findViewById<Adtsendingmessageslistener>(R.id.iguana_tabLayout) }
     private val ivNotice by lazy { requireView().findViewById<ImageView>(R.id.iguana_iv_notice) }
     private val tvNoticeCount by lazy { requireView().findViewById<TextView>(R.id.iguana_tv_notice_count) }
     var badge: BadgeDrawable? = null
@@ -57,7 +57,7 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
 
     private fun observeUnread() {
         // The default env has no Latest tab and no unread sync.
-        if (TrackingService.isDefaultEnv()) {
+        if (Strategycentertadvappinfo.isDefaultEnv) {
             return
         }
         viewModel.syncFocusNotifyCnt { newCnt ->
@@ -82,7 +82,7 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
                             badge = BadgeDrawable.create(tabLayoutView.context)
                         }
                         badge?.apply {
-                            backgroundColor = ResourceUtils.getColorRes(TrackingService.getInstance(), R.color.iguana_red)
+                            backgroundColor = ResourceUtils.getColorRes(Strategycentertadvappinfo.getInstance(), R.color.iguana_red)
                             isVisible = true
                             badgeGravity = BadgeDrawable.TOP_END
                         }
@@ -101,7 +101,7 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
         }
     }
 
-    override fun onEvent(event: EventBus.Event) {
+    override fun onEvent(event: EventDispatcher.Event) {
         // Subscribed below in onViewCreated; switches to Recommend (index 1).
         if (event.code == -624) {
             viewPager?.setCurrentItem(1)
@@ -115,7 +115,7 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
     /**
      * Each time the fragment becomes visible, the unread state and notice counts are synced again.
      */
-    override fun onVisibleChanged(isVisible: Boolean) {
+    override fun onVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
             observeUnread()
             scheduleRefresh()
@@ -125,7 +125,7 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 初始化Notice
-        TabStyler.styleNotice(ivNotice)
+        TabStyler.styleIcon(ivNotice)
         ivNotice.setOnClickListener(this)
 
 
@@ -142,7 +142,7 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
 
         // Latest is added to both lists together, so tabTitles stays as long as fragments and
         // initTabView never indexes past the end.
-        if (!TrackingService.isDefaultEnv()) {
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
             fragments.add(LatestTabs.create())
             tabTitles.add(ResourceUtils.getString(R.string.iguana_latest))
         }
@@ -151,15 +151,15 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
         tabLayoutView?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 (tab?.customView as? TextView)?.let {
-                    TabStyler.styleSelected(it)
-                    applyStyle(it, R.style.iguana_main_top_select_TabLayoutStyle)
+                    TabStyler.styleSelectedTab(it)
+                    TabStyles.setTextAppearance(it, R.style.iguana_main_top_select_TabLayoutStyle)
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 (tab?.customView as? TextView)?.let {
-                    TabStyler.styleUnselected(it)
-                    applyStyle(it, R.style.iguana_main_top_TabLayoutStyle)
+                    TabStyler.styleUnselectedTab(it)
+                    TabStyles.setTextAppearance(it, R.style.iguana_main_top_TabLayoutStyle)
                 }
             }
 
@@ -222,15 +222,15 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
         selectTab(1)
 
         // Paired with unsubscribe in onDestroy.
-        EventBus.getInstance().subscribe(this, -624)
+        EventDispatcher.getInstance().subscribe(this, -624)
 
-        TabStyler.styleFab(fabPublishDynamic)
+        TabStyler.styleIcon(fabPublishDynamic)
         fabPublishDynamic.setOnClickListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().unsubscribe(this)
+        EventDispatcher.getInstance().unsubscribe(this)
     }
 
     override fun onClick(v: View) {
@@ -273,13 +273,13 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
 
         private fun DynamicTabFragment.fetchNoticeCounts() {
 
-            if (TrackingService.isDefaultEnv()) {
+            if (Strategycentertadvappinfo.isDefaultEnv) {
                 return
             }
 
             // Runs on the background executor. Four record categories, 1, 2, 5 and 4, are counted
             // separately.
-            val itemStore = ItemStore2.getInstance(TrackingService.getInstance())
+            val itemStore = ItemStore2.getInstance(Strategycentertadvappinfo.getInstance())
             val otherCount = itemStore.countRecords(1)
             val likeCount = itemStore.countRecords(2)
             val followCount = itemStore.countRecords(5)
@@ -324,12 +324,12 @@ class DynamicTabFragment : TabPagerFragment(), EventBus.EventListener, View.OnCl
             val tabView = TextView(tabLayoutView.context).also {
                 tab.customView = it
                 it.gravity = Gravity.BOTTOM
-                TabStyler.styleUnselected(it)
-                applyStyle(it, R.style.iguana_main_top_TabLayoutStyle)
+                TabStyler.styleUnselectedTab(it)
+                TabStyles.setTextAppearance(it, R.style.iguana_main_top_TabLayoutStyle)
                 it.text = tabTitles[position]
 
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                layoutParams.bottomMargin = dp(5f)
+                layoutParams.bottomMargin = Dimens.dp(5f)
                 it.layoutParams = layoutParams
             }
 

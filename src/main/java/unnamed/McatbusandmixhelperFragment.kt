@@ -45,7 +45,7 @@ import selsavex.SelsaVex
  * postAction.
  */
 class McatbusandmixhelperFragment : BaseFragment(),
-    EventDispatcher.EventListener, ChatManager.MessageListener,
+    EventDispatcher.Listener, ChatManager.MessageListener,
     View.OnClickListener, BaseAdapter2.OnItemClickListener,
     BaseAdapter2.OnItemLongClickListener2, RefreshListener {
 
@@ -795,7 +795,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      * Each time the screen becomes visible, all counters, the gift box and the fans entry are
      * reloaded.
      */
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (visible) {
             viewModel.fetchNoticeInfo()
