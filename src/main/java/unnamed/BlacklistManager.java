@@ -156,7 +156,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         bundle.putInt(StringResolver.decode("FhcOQB05BQ==="), i2);
         bundle.putInt(StringResolver.decode("EhMMHw==="), i3);
         bundle.putInt(StringResolver.decode("EhMMHA==="), i);
-        HttpClient2.send(ApiUrls.BASE_URL, str == null ? StringResolver.decode("BhIOXEcDFEwRBhARBA===") : str, HttpClient2.RequestMethod.GET, hashMap, this, 7, bundle);
+        HttpClient2.send(AppConfig.BASE_URL, str == null ? StringResolver.decode("BhIOXEcDFEwRBhARBA===") : str, HttpClient2.RequestMethod.GET, hashMap, this, 7, bundle);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET08WEDsfAAhFJRkSWg==="));
         buildParams.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(uid));
-        HttpClient2.enqueue(buildParams, new ResponseConverter() {
+        HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
             public void onResult(int i, String str, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -262,13 +262,13 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             }
 
             @Override
-            public void onResponse(int i, Object obj, int i2, Object obj2) {
+            public void onResponse(int i, String obj, int i2, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(i, (String) obj, i2, obj2);
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws Throwable {
+            public String parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return handleBody(httpResponse);
             }
@@ -282,7 +282,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET00aERoYKAVsBRECRT4dCgc=="));
         buildParams.put(Logger4.putIntAndDecode(userToCheck, buildParams, StringResolver.decode("Bw4eRw0=="), "EgIfRwYe="), StringResolver.decode("AQQbQRsET00aERoYKAVsBRECRT4dCgc=="));
-        HttpClient2.enqueue(buildParams, new ResponseConverter() {
+        HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
             public void onResult(int i, String str, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -322,13 +322,13 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             }
 
             @Override
-            public void onResponse(int i, Object obj, int i2, Object obj2) {
+            public void onResponse(int i, String obj, int i2, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(i, (String) obj, i2, obj2);
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws Throwable {
+            public String parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return handleBody(httpResponse);
             }
@@ -380,7 +380,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
-        HttpClient2.send(ApiUrls.BASE_URL, StringResolver.decode("AQQbQRsET0kXADsfAAhFJRkSWg==="), HttpClient2.RequestMethod.GET, hashMap, this, 10, Integer.valueOf(page));
+        HttpClient2.send(AppConfig.BASE_URL, StringResolver.decode("AQQbQRsET0kXADsfAAhFJRkSWg==="), HttpClient2.RequestMethod.GET, hashMap, this, 10, Integer.valueOf(page));
     }
 
     public void fetchBlockedList(int page) {
@@ -390,7 +390,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
-        HttpClient2.send(ApiUrls.BASE_URL, StringResolver.decode("BhIOXEcXBFo0FRcALQJdHQ==="), HttpClient2.RequestMethod.GET, hashMap, this, 2, Integer.valueOf(page));
+        HttpClient2.send(AppConfig.BASE_URL, StringResolver.decode("BhIOXEcXBFo0FRcALQJdHQ==="), HttpClient2.RequestMethod.GET, hashMap, this, 2, Integer.valueOf(page));
     }
 
     public void fetchBlockedIds(int page) {
@@ -400,7 +400,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
-        HttpClient2.send(ApiUrls.BASE_URL, StringResolver.decode("BhIOXEcXBFohARsQEwJMDDwIXQY=="), HttpClient2.RequestMethod.GET, hashMap, this, 1, Integer.valueOf(page));
+        HttpClient2.send(AppConfig.BASE_URL, StringResolver.decode("BhIOXEcXBFohARsQEwJMDDwIXQY=="), HttpClient2.RequestMethod.GET, hashMap, this, 1, Integer.valueOf(page));
     }
 
     public void fetchBlockedNames(int page) {
@@ -410,7 +410,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
-        HttpClient2.send(ApiUrls.BASE_URL, StringResolver.decode("BhIOXEcXBFo0BhAWDw9iAAMV="), HttpClient2.RequestMethod.GET, hashMap, this, 3, Integer.valueOf(page));
+        HttpClient2.send(AppConfig.BASE_URL, StringResolver.decode("BhIOXEcXBFo0BhAWDw9iAAMV="), HttpClient2.RequestMethod.GET, hashMap, this, 3, Integer.valueOf(page));
     }
 
     @Override
@@ -576,7 +576,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         bundle.putInt(StringResolver.decode("FhcOQB05BQ==="), i2);
         bundle.putInt(StringResolver.decode("EhMMHw==="), i3);
         bundle.putInt(StringResolver.decode("EhMMHA==="), i);
-        HttpClient2.send(ApiUrls.BASE_URL, str == null ? StringResolver.decode("BhIOXEcFD10HFhoBCAlL=") : str, HttpClient2.RequestMethod.GET, hashMap, this, 8, bundle);
+        HttpClient2.send(AppConfig.BASE_URL, str == null ? StringResolver.decode("BhIOXEcFD10HFhoBCAlL=") : str, HttpClient2.RequestMethod.GET, hashMap, this, 8, bundle);
     }
 
     /**
@@ -586,7 +586,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET0oXGDsfAAhFJRkSWg==="));
         buildParams.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(i));
-        HttpClient2.enqueue(buildParams, new ResponseConverter() {
+        HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
             public void onResult(int code, String str, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -619,13 +619,13 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             }
 
             @Override
-            public void onResponse(int code, Object obj, int i2, Object obj2) {
+            public void onResponse(int code, String obj, int i2, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(code, (String) obj, i2, obj2);
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws Throwable {
+            public String parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return handleBody(httpResponse);
             }

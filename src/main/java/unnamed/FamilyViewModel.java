@@ -43,8 +43,8 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
         SelsaVex.SelsaVex &= 0xe;
         if (!refresh) {
             HashMap<String, Object> params = GiftService.instance.buildGameTutorial();
-            HttpClient.request(ApiEndpoints.baseLogPath, params, new HttpCallback() {
-                public void handleResponse(int requestId, HttpResponse<ItemListResponse> response, int page, Object userData) {
+            HttpClient.request(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<ItemListResponse>>() {
+                public void handleResponse(int requestId, ApiResponse<ItemListResponse> response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (response.isSuccess() && response.data != null) {
                         if (response.data.getItems() != null) {
@@ -71,9 +71,9 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
                 }
 
                 @Override
-                public void onSuccess(int requestId, Object response, int page, Object userData) {
+                public void onSuccess(int requestId, ApiResponse<ItemListResponse> response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
-                    handleResponse(requestId, (HttpResponse) response, page, userData);
+                    handleResponse(requestId, (ApiResponse) response, page, userData);
                 }
             });
         } else {
@@ -84,8 +84,8 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
     public void loadBalance() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> paramsBalance = GiftService.buildParams(StringDecoder.decode(""));
-        HttpClient.fetch(ApiEndpoints.baseLogPath, paramsBalance, new HttpCallback() {
-            public void handleResponse(int requestId, HttpResponse<BalanceResponse> response, int type, Object userData) {
+        HttpClient.fetch(AppConfig.baseLogPath, paramsBalance, new HttpCallback<ApiResponse<BalanceResponse>>() {
+            public void handleResponse(int requestId, ApiResponse<BalanceResponse> response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess() && response.data != null) {
                     balanceData.setValue(response.data.getBalance());
@@ -98,9 +98,9 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
             }
 
             @Override
-            public void onSuccess(int requestId, Object response, int type, Object userData) {
+            public void onSuccess(int requestId, ApiResponse<BalanceResponse> response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResponse(requestId, (HttpResponse) response, type, userData);
+                handleResponse(requestId, (ApiResponse) response, type, userData);
             }
         });
     }
