@@ -5,7 +5,6 @@ import android.util.Xml
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.xmlpull.v1.XmlPullParser
-import selraren.greater.safely.Strategycentertadvappinfo
 import java.io.File
 import java.io.StringReader
 import java.util.concurrent.ConcurrentHashMap
@@ -18,7 +17,7 @@ class ResourceStore private constructor() {
 
     private val overrides = ConcurrentHashMap<String, String>()
 
-    private fun context(): Context = Strategycentertadvappinfo.getInstance()
+    private fun context(): Context = BaseContextHook.application!!
 
     private fun cacheFile(): File = File(context().filesDir, "iguana_values.xml")
 
@@ -31,7 +30,7 @@ class ResourceStore private constructor() {
 
     /** Downloads the values file at url, off the main thread, keeps it and applies its strings. */
     fun loadValuesFile(valuesFileUrl: String) {
-        ExecutorUtils.executeOnCachedExecutor {
+        TaskRunner.execute {
             try {
                 val request = Request.Builder().url(valuesFileUrl).build()
                 OkHttpClient().newCall(request).execute().use { response ->
