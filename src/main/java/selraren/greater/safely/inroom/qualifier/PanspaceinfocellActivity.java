@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 import selraren.greater.presponse.sorting.repetition.forestry.PpluginfacialrecognitionverifyActivity;
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
@@ -20,10 +18,8 @@ import selraren.greater.safely.keypath.Componentshomeitemcell;
 import sak.ipa.rty.R;
 
 import unnamed.ActivityRouter;
-import unnamed.ChatMessage;
 import unnamed.CpMessageBody;
 import unnamed.DialogQueue;
-import unnamed.ExecutorUtils;
 import unnamed.InviteStatusManager;
 import unnamed.McatbusandmixhelperFragment;
 import unnamed.ResourceUtils;
@@ -242,25 +238,14 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
     }
 
     /**
-     * Counts what the message tab has unread (notices, new fans and the conversations loaded) and
-     * shows it as the badge of that tab.
+     * Counts what the message list has unread (official notices and new fans) and shows it as the
+     * badge of the message tab.
      */
     public void launchNoticeSync() {
-        final Fragment messages = findTab(TAB_MESSAGE);
-        ExecutorUtils.executeOnCachedExecutor(new Runnable() {
-            @Override
-            public void run() {
-                final int count = countUnread(messages);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isFinishing() && !isDestroyed() && tabBar != null) {
-                            tabBar.updateBadge(count, TAB_MESSAGE);
-                        }
-                    }
-                });
-            }
-        });
+        final int count = countUnread(findTab(TAB_MESSAGE));
+        if (tabBar != null) {
+            tabBar.updateBadge(count, TAB_MESSAGE);
+        }
     }
 
     private static int countUnread(Fragment messages) {
@@ -272,14 +257,6 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
             if (page instanceof McatbusandmixhelperFragment) {
                 McatbusandmixhelperFragment list = (McatbusandmixhelperFragment) page;
                 count += list.getNoticeCount() + list.getFansCount();
-                List<ChatMessage> items = list.getItemList();
-                if (items != null) {
-                    for (ChatMessage item : new ArrayList<>(items)) {
-                        if (item.type != 2456) {
-                            count += item.unreadCount;
-                        }
-                    }
-                }
             }
         }
         return count;
