@@ -47,9 +47,9 @@ class CountryConfirmDialogFragment : BaseDialogFragment() {
 
         country?.let {
             // INVISIBLE rather than GONE keeps the flag's space, so the row does not shift. A null
-            // or empty flagUrl hides the flag.
-            ivFlag.visibility = if (it.flagUrl?.isNotEmpty() != true) View.INVISIBLE else View.VISIBLE
-            ImageLoader.getInstance().displayImage(it.flagUrl, ivFlag, ImageConfig.PLACEHOLDER_CONFIG)
+            // or empty iconUrl hides the flag.
+            ivFlag.visibility = if (it.iconUrl?.isNotEmpty() != true) View.INVISIBLE else View.VISIBLE
+            ImageLoader.getInstance().displayImage(it.iconUrl, ivFlag, ImageConfig.PLACEHOLDER_CONFIG)
             view.findViewById<TextView>(R.id.iguana_tvCountry).text = it.name
         }
     }

@@ -32,10 +32,10 @@ public class LuckyactivitytaskschemamanagerActivity extends EmojiviewmodelActivi
         setContentView(R.layout.iguana_activity_fragment);
         // Puts the fragment into the iguana_fl_fragment container of the layout set just above.
         getSupportFragmentManager()
-                .p()
-                .s(R.id.iguana_fl_fragment, new CountrySelectFragment())
-                .i();
-        ToolbarHelper.setBackButton(getTitleBar(), this, ResourceUtils.getString(R.string.iguana_select_country), titleBarOption);
+                .beginTransaction()
+                .replace(R.id.iguana_fl_fragment, new CountrySelectFragment())
+                .commit();
+        ToolbarHelper.setBackButton(getToolbar(), this, ResourceUtils.getString(R.string.iguana_select_country), clickThrottle);
         // Must run after setContentView. onPrepareOptionsMenu uses actionMenu and would fail if it
         // were null.
         actionMenu = (ActionMenuView)findViewById(R.id.iguana_action);

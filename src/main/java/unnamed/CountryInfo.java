@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/** A country as the server lists it: its name, its name in the second language and its flag. */
+public class CountryInfo implements Serializable {
+    public String name;
+    public String secondaryName;
+    public String iconUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSecondaryName() {
+        return secondaryName;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+}
