@@ -270,9 +270,9 @@ public class Componentshomeitemcell extends RelativeLayout {
             SelsaVex.SelsaVex &= 14;
             if (animView != null) {
                 animView.loadAsset(content);
-                animView.u(1);
+                animView.setLoops(1);
                 animView.setAutoPlay(false);
-                animView.t(false);
+                animView.setClearsAfterStop(false);
                 // Once the asset has loaded, the animation plays if this tab is the selected child
                 // and otherwise rests on its first frame. The child-count check avoids reading
                 // past the end. With selectedIndex at -1, getChildAt returns null, so the tab
@@ -298,7 +298,7 @@ public class Componentshomeitemcell extends RelativeLayout {
                 return;
             }
             if (selected) {
-                animation.z();
+                animation.startAnimation();
             } else {
                 animation.stepToPercentage(0, false);
             }
