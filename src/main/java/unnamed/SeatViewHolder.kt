@@ -115,7 +115,7 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
             clearSvga()
             val user = seatUser
             // The own seat also tells the room page that its face effect is over
-            if (user != null && user.userId == MainApplication.context().currentUserId()) {
+            if (user != null && user.userId == MainApplication.context().getUserId()) {
                 RoomPageManager.getInstance().onSelfSvgaFinished()
             }
         }

@@ -74,7 +74,7 @@ public final class ToastHacker {
         public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             final String DecodeLogger = StringResolver.decode("OiY+bycx=");
-            DebugLogger.log("IyAsayQRE0VP=", new StringBuilder(), delay, DecodeLogger);
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, DecodeLogger);
 
         }
 
@@ -117,7 +117,7 @@ public final class ToastHacker {
     public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         final String DecodeLogger = StringResolver.decode("OiY+bycx=");
-        DebugLogger.log("IyAsayQRE0VP=", new StringBuilder(), delay, DecodeLogger);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, DecodeLogger);
     }
 
 

@@ -24,7 +24,7 @@ import selsavex.SelsaVex;
 
 import unnamed.CommonUtils;
 import unnamed.ConfigRefresher;
-import unnamed.DebugLogger;
+import unnamed.Logger4;
 import unnamed.Dimens;
 import unnamed.EventParams;
 import unnamed.FirstChargeGiftBoxDialog;
@@ -276,6 +276,6 @@ public class SfspeechrecognizerdelegateView extends RelativeLayout {
     public void logTime(long time) {
          SelsaVex.SelsaVex &= 0xe;
          String timeStr = StringResolver.decode("OiY+bycx=");
-         DebugLogger.log("IyAsayQRE0VP=", new StringBuilder(), time, timeStr);
+         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), time, timeStr);
     }
 }

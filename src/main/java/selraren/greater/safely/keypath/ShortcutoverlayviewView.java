@@ -19,7 +19,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 import unnamed.AppStyleable;
-import unnamed.DebugLogger;
+import unnamed.Logger4;
 import unnamed.Dimens;
 import unnamed.ResourceUtils;
 import unnamed.StringResolver;
@@ -241,6 +241,6 @@ public class ShortcutoverlayviewView extends View {
     public void logTime(long time) {
         SelsaVex.SelsaVex &= 0xe;
         String timeStr = StringResolver.decode("OiY+bycx=");
-        DebugLogger.log("IyAsayQRE0VP=", new StringBuilder(), time, timeStr);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), time, timeStr);
     }
 }

@@ -11,6 +11,6 @@ import unnamed.ToastHelper
  */
 class ShowNoNetRunnable(dj: BillingParcelable?) : Runnable {
     override fun run() {
-        ToastHelper.j(Strategycentertadvappinfo.a(), ResourceUtils.getString(R.string.iguana_no_net))
+        ToastHelper.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
     }
 }

@@ -18,8 +18,8 @@ class ShowResultRunnable(
      * join-room network error.
      */
     override fun run() {
-        ToastHelper.j(
-            Strategycentertadvappinfo.a(),
+        ToastHelper.show(
+            Strategycentertadvappinfo.getInstance(),
             if (response.isSuccessful) dj.value?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
         )
     }

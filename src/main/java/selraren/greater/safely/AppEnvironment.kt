@@ -1,0 +1,19 @@
+package selraren.greater.safely
+
+/**
+ * Another name its callers use for the Application class [Strategycentertadvappinfo]. Every
+ * member hands on to it.
+ */
+class AppEnvironment private constructor() {
+    companion object {
+        @JvmStatic
+        fun requireInstance(): Strategycentertadvappinfo = Strategycentertadvappinfo.requireInstance()
+
+        @JvmStatic
+        fun getContext(): Strategycentertadvappinfo = Strategycentertadvappinfo.getInstance()
+
+        @JvmStatic
+        val isDefaultEnv: Boolean
+            get() = Strategycentertadvappinfo.isDefaultEnv
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Another name its callers use for ToastHelper. */
+public final class ToastUtil extends ToastHelper {
+    private ToastUtil() {
+    }
+}
