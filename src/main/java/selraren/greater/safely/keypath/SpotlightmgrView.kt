@@ -63,7 +63,7 @@ class SpotlightmgrView(context: Context, attrs: AttributeSet?) : View(context, a
         val dbPaint = Paint()
         dbPaint.isAntiAlias = true
         dbPaint.isDither = true
-        dbPaint.strokeWidth = Dimens.dp(1f)
+        dbPaint.strokeWidth = Dimens.dp(1f).toFloat()
         dbPaint.style = Paint.Style.FILL_AND_STROKE
         dbPaint.color = ResourceUtils.getColorRes(Strategycentertadvappinfo.getContext(),R.color.iguana_red2)
         setOnClickListener(this)
@@ -111,10 +111,10 @@ class SpotlightmgrView(context: Context, attrs: AttributeSet?) : View(context, a
         this.ringColorRes = ringColorRes
         this.durationMs = durationMs
         // Update inner rectangle
-        innerRect.left = Dimens.dp(ringInset.toFloat())
-        innerRect.top = Dimens.dp(ringInset.toFloat())
-        innerRect.right = viewWidth - Dimens.dp(ringInset.toFloat())
-        innerRect.bottom = viewHeight - Dimens.dp(ringInset.toFloat())
+        innerRect.left = Dimens.dp(ringInset.toFloat()).toFloat()
+        innerRect.top = Dimens.dp(ringInset.toFloat()).toFloat()
+        innerRect.right = (viewWidth - Dimens.dp(ringInset.toFloat())).toFloat()
+        innerRect.bottom = (viewHeight - Dimens.dp(ringInset.toFloat())).toFloat()
         if (mode == 1) {
             // The result is not used
             AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)
@@ -168,10 +168,10 @@ class SpotlightmgrView(context: Context, attrs: AttributeSet?) : View(context, a
         backgroundRect.right = viewWidth.toFloat()
         backgroundRect.bottom = viewHeight.toFloat()
 
-        innerRect.left = Dimens.dp(ringInset.toFloat())
-        innerRect.top = Dimens.dp(ringInset.toFloat())
-        innerRect.right = viewWidth - Dimens.dp(ringInset.toFloat())
-        innerRect.bottom = viewHeight - Dimens.dp(ringInset.toFloat())
+        innerRect.left = Dimens.dp(ringInset.toFloat()).toFloat()
+        innerRect.top = Dimens.dp(ringInset.toFloat()).toFloat()
+        innerRect.right = (viewWidth - Dimens.dp(ringInset.toFloat())).toFloat()
+        innerRect.bottom = (viewHeight - Dimens.dp(ringInset.toFloat())).toFloat()
 
         val icon = bitmap
         if (icon != null) {

@@ -48,7 +48,7 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
     init {
         orientation = LinearLayout.VERTICAL
         clipChildren = false
-        setPadding(0, Dimens.c(200F), 0, 0)
+        setPadding(0, Dimens.dp(200F), 0, 0)
         gravity = Gravity.CENTER_VERTICAL
     }
 
