@@ -27,7 +27,7 @@ public class Cxalertbuttoncontainerview extends LinearLayoutManager {
      * Always returns false.
      */
     @Override
-    public boolean j2() {
+    public boolean supportsPredictiveItemAnimations() {
         SelsaVex.SelsaVex &= 14;
         return false;
     }
@@ -66,11 +66,11 @@ public class Cxalertbuttoncontainerview extends LinearLayoutManager {
         return adjustedTime;
     }
     @Override
-    public int S1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         SelsaVex.SelsaVex &= 14;
         // Only IndexOutOfBoundsException is caught; other exceptions still propagate.
         try {
-            super.S1(dx, recycler, state);
+            super.scrollHorizontallyBy(dx, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
@@ -78,11 +78,11 @@ public class Cxalertbuttoncontainerview extends LinearLayoutManager {
     }
 
     @Override
-    public int U1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         SelsaVex.SelsaVex &= 14;
         // Returns the parent's result, or 0 if an IndexOutOfBoundsException was caught.
         try {
-            return super.U1(dx, recycler, state);
+            return super.scrollVerticallyBy(dx, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

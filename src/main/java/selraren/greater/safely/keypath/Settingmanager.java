@@ -36,12 +36,12 @@ public class Settingmanager extends LinearLayoutManager {
 	}
 
 	@Override
-	public void s1(RecyclerView.v recycler, RecyclerView.a0 state) {
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		SelsaVex.SelsaVex &= 0xe;
 		// An IndexOutOfBoundsException from the superclass is logged and swallowed, so this pass
 		// ends early without crashing; whatever it had already done stays.
 		try {
-			super.s1(recycler, state);
+			super.onLayoutChildren(recycler, state);
 		} catch (IndexOutOfBoundsException e) {
 			Log.e(StringResolver.decode("ERQM="), StringResolver.decode("EBMKXQFQCEBSJhwQGAhCDAI3RxcD="));
 		}

@@ -22,7 +22,7 @@ import unnamed.StringResolver
 /**
  * Shows a wealth level as a text label plus an icon chosen by levelIconRes.
  */
-class TpplayerbufferingendeventinfoView @JvmOverloads constructor(
+open class TpplayerbufferingendeventinfoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

@@ -1,0 +1,18 @@
+package selraren.greater.safely.keypath;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The circular image view under the name its callers use; its behaviour stands in
+ * CampcriclemodelView.
+ */
+public class RoundedAvatarView extends CampcriclemodelView {
+    public RoundedAvatarView(Context context) {
+        super(context);
+    }
+
+    public RoundedAvatarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
