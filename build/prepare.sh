@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources).
-# 1) Unpacks the AARs that Maven copied to target/aar, and puts the classes of their
-#    classes.jar (and libs/*.jar) into target/classes, where both compilers and the tests
-#    find them: Maven itself puts no AAR on a class path.
+# 1) Unpacks the AARs that Maven copied to target/aar, and puts the classes (and Kotlin module
+#    files) of their classes.jar (and libs/*.jar) into target/classes, where both compilers and
+#    the tests find them: Maven itself puts no AAR on a class path.
 # 2) Copies src/main/java less the files that build/left-out.txt lists into target/app-src,
 #    the tree that the compilers read, and stubs/ (less the server, a program of its own)
 #    into target/stubs-src.
@@ -12,17 +12,18 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 python3 - <<'PY'
-import glob, io, os, re, shutil, zipfile
-os.makedirs('target/classes', exist_ok=True)
+import glob, io, os, re, shutil, subprocess, zipfile
+os.makedirs('target/aar-classes', exist_ok=True)
 def classes(data):
     with zipfile.ZipFile(io.BytesIO(data)) as z:
         for n in z.namelist():
-            if n.endswith('.class') and not n.startswith('META-INF/'):
-                z.extract(n, 'target/classes')
+            if (n.endswith('.class') and not n.startswith('META-INF/')) or n.endswith('.kotlin_module'):
+                z.extract(n, 'target/aar-classes')
 def sanitize(res):
     # aapt (v1) does not read some forms that newer AARs use: <id> tags, <macro>s (put their
     # values in place of @macro/ references), formats given again for android: attrs,
-    # android:lStar (API 31; its R index is then that of app:lStar), @id/ before its @+id/, dimens given as fractions, and the folders for APIs above the framework's (29).
+    # android:lStar (API 31; its R index is then that of app:lStar), @id/ before its @+id/,
+    # dimens given as fractions, and the folders for APIs above the framework's (29).
     for q in glob.glob(res + '/*-v[0-9]*'):
         if int(re.search(r'-v(\d+)', q).group(1)) > 29:
             shutil.rmtree(q)
@@ -45,14 +46,22 @@ def sanitize(res):
             open(f, 'w', encoding='utf-8').write(u)
 for a in sorted(glob.glob('target/aar/*.aar')):
     d = a[:-4]
-    if os.path.isdir(d):
+    mark = 'target/aar-classes/.' + os.path.basename(d)
+    if os.path.exists(mark):
         continue
+    shutil.rmtree(d, ignore_errors=True)
     with zipfile.ZipFile(a) as z:
         z.extractall(d)
         for n in z.namelist():
             if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                 classes(z.read(n))
     sanitize(d + '/res')
+    open(mark, 'w').close()
+
+# target/classes starts each build as the AARs' classes alone, so that no class of a file
+# that is now left out stays behind from an earlier build.
+shutil.rmtree('target/classes', ignore_errors=True)
+subprocess.run(['cp', '-al', 'target/aar-classes', 'target/classes'], check=True)
 
 left = set()
 for line in open('build/left-out.txt', encoding='utf-8'):
