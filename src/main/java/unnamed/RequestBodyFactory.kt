@@ -11,5 +11,5 @@ object RequestBodyFactory {
     fun create(json: String): RequestBody = json.toRequestBody("application/json; charset=utf-8".toMediaType())
 
     @JvmStatic
-    fun fromMap(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
+    fun fromMap(params: Map<*, *>?): RequestBody = create(GsonUtils.toJson(params ?: emptyMap<String, Any?>()))
 }
