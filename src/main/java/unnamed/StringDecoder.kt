@@ -37,3 +37,6 @@ object StringDecoder {
     @JvmStatic
     fun decodeWithArg(staticStr: String, vararg params: Any?): String = format(staticStr, *params)
 }
+
+/** StringDecoder.decode, for the Kotlin files that call it unqualified. */
+fun iguanaStr(staticStr: String): String = StringDecoder.decode(staticStr)

@@ -23,4 +23,24 @@ object StringResolver {
         return output
     }
 
+    /** The same as decode, under the other names that callers use. */
+    @JvmStatic
+    fun resolve(staticStr: String): String = decode(staticStr)
+
+    @JvmStatic
+    fun a(staticStr: String): String = decode(staticStr)
+
+    @JvmStatic
+    fun get(staticStr: String): String = decode(staticStr)
+
+    /** A string resource of the app, as ResourceUtils.getString gives it. */
+    @JvmStatic
+    fun get(resId: Int): String = ResourceUtils.getString(resId)
+
+    /** The same as format, under the other names that callers use. */
+    @JvmStatic
+    fun decodeFormat(staticStr: String, vararg params: Any?): String = format(staticStr, *params)
+
+    @JvmStatic
+    fun resolveFormat(staticStr: String, vararg params: Any?): String = format(staticStr, *params)
 }
