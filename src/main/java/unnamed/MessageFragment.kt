@@ -157,11 +157,11 @@ class MessageFragment : TabPagerFragment() {
                 super.onPageScrollStateChanged(state)
                 when (state) {
                     0 -> {
-                        ViewFinder.sendMessage("m8/EyOjf=", EventParams.TrackBuilder(StringDecoder.decode("EhEbcQQVEl0TExwnAAlxChwITRk==")), StringDecoder.decode("HgQYXQgXBHEGFRs6JQ==="))
+                        UiHelpers.sendMessage("m8/EyOjf=", EventParams.TrackBuilder(StringDecoder.decode("EhEbcQQVEl0TExwnAAlxChwITRk==")), StringDecoder.decode("HgQYXQgXBHEGFRs6JQ==="))
                     }
 
                     1 -> {
-                        ViewFinder.sendMessage("lsTWy+b7=", EventParams.TrackBuilder(StringDecoder.decode("EhEbcQQVEl0TExwnAAlxChwITRk==")), StringDecoder.decode("HgQYXQgXBHEGFRs6JQ==="))
+                        UiHelpers.sendMessage("lsTWy+b7=", EventParams.TrackBuilder(StringDecoder.decode("EhEbcQQVEl0TExwnAAlxChwITRk==")), StringDecoder.decode("HgQYXQgXBHEGFRs6JQ==="))
                     }
                 }
             }
