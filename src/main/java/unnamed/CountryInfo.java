@@ -2,8 +2,12 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** A country as the server lists it: its name, its name in the second language and its flag. */
+/**
+ * A country as the server lists it: its id, its name, its name in the second language and its
+ * flag.
+ */
 public class CountryInfo implements Serializable {
+    public int countryId;
     public String name;
     public String secondaryName;
     public String iconUrl;

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import unnamed.BaseListAdapter.AdapterClick
-import unnamed.CountryListResponse.CountryItem
+import unnamed.Country.CountryItem
 
 class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick {
     private var shortDelay = 300L
@@ -48,31 +48,31 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
         val itemsCopy = ArrayList(countryItems)
 
         val mediator = tabLayoutMediator
-        if (mediator != null && !mediator.c() && isActive) {
+        if (mediator != null && !mediator.isAttached && isActive) {
             // Pager state is not saved, so after recreation the page set and position come only
             // from the current list.
             viewPager.isSaveEnabled = false
 
             viewPager.setAdapter(object : FragmentStateAdapter(this) {
-                override fun i(): Int = itemsCopy.size
+                override fun getItemCount(): Int = itemsCopy.size
 
-                override fun J(position: Int): Fragment =
+                override fun createFragment(position: Int): Fragment =
                     RoomTypeFragment.newInstance(itemsCopy[position].countryId)
             })
 
-            tabLayoutMediator?.a()
+            tabLayoutMediator?.attach()
 
-            // Stays 0 when the list is empty or no item has selectState 1.
+            // Stays 0 when the list is empty or no item has selectedState 1.
             var selectPos = 0
             for (i in 0 until adapterHolder.getDataCount()) {
                 val item = adapterHolder.getItem(i)
                 // Every adapter item is assumed to be a CountryItem; any other type throws here.
-                if ((item as CountryItem).selectState == 1) {
+                if ((item as CountryItem).selectedState == 1) {
                     selectPos = i
                     break
                 }
             }
-            viewPager.q(selectPos)
+            viewPager.setCurrentItem(selectPos)
         }
     }
 
@@ -84,17 +84,17 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
 
         initViews()
 
-        viewPager.m(pageChangeCallback)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         // Later calls to onVisibilityChanged then do nothing until the view is created again.
         viewModel = null
     }
@@ -104,14 +104,14 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
         view: View,
         i: Int
     ) {
-        // Exactly one grid item ends up with selectState 1, matching the page just shown.
-        viewPager.q(i)
+        // Exactly one grid item ends up with selectedState 1, matching the page just shown.
+        viewPager.setCurrentItem(i)
         for (j in 0 until adapterHolder.getDataCount()) {
             val item = adapterHolder.getItem(j) as CountryItem
             if (i == j) {
-                item.selectState = 1
+                item.selectedState = 1
             } else {
-                item.selectState = 0
+                item.selectedState = 0
             }
         }
         adapterHolder.notifyDataSetChanged()
@@ -182,12 +182,12 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
         openCountryIcon.setOnClickListener(this)
         countrySelectText.setText(ResourceUtils.getString(R.string.iguana_recommended_country))
         closeCountryIcon.setOnClickListener(this)
-        countryRecyclerView.D1(Gprodiscoverlivecardview(activity, 3))
-        if (countryRecyclerView.q0() <= 0) {
-            countryRecyclerView.h(ItemSpacingDecoration())
+        countryRecyclerView.layoutManager = Gprodiscoverlivecardview(activity, 3)
+        if (countryRecyclerView.itemDecorationCount <= 0) {
+            countryRecyclerView.addItemDecoration(ItemSpacingDecoration())
         }
         adapterHolder.setOnItemClickListener(this)
-        countryRecyclerView.w1(adapterHolder)
+        countryRecyclerView.adapter = adapterHolder
 
         viewModel?.let { viewMode ->
             viewMode.getCountries()?.let { countries ->
@@ -205,14 +205,14 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         // Swiping pages keeps the grid selection in step with the pager, using the same rule as a
         // grid click.
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             for (i in 0 until adapterHolder.getDataCount()) {
                 val item = adapterHolder.getItem(i) as CountryItem
                 if (position == i) {
-                    item.selectState = 1
+                    item.selectedState = 1
                 } else {
-                    item.selectState = 0
+                    item.selectedState = 0
                 }
 
             }

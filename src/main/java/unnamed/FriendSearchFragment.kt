@@ -91,8 +91,8 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
         adapter.setOnItemClickListener(this)
         adapter.setSearchMode(true)
         val scrollListener = Fullscreencommentdataservice(activity)
-        friendListView.D1(scrollListener)
-        friendListView.w1(adapter)
+        friendListView.layoutManager = scrollListener
+        friendListView.adapter = adapter
         viewModel.pagedFriends.observe(viewLifecycleOwner) { page ->
             loadingView.hide()
             if (page != null) {

@@ -150,12 +150,11 @@ class MessageFragment : TabPagerFragment() {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
-            // Scroll state 0 (idle) and 1 (dragging) each send a tracking message; any other state
-            // sends nothing.
-            override fun onPageScrollStateChanged(state: Int) {
+            // Page 0 (messages) and page 1 (friends) each send a tracking message when selected.
+            override fun onPageSelected(position: Int) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                super.onPageScrollStateChanged(state)
-                when (state) {
+                super.onPageSelected(position)
+                when (position) {
                     0 -> {
                         UiHelpers.sendMessage("m8/EyOjf=", EventParams.TrackBuilder(StringDecoder.decode("EhEbcQQVEl0TExwnAAlxChwITRk==")), StringDecoder.decode("HgQYXQgXBHEGFRs6JQ==="))
                     }
