@@ -36,9 +36,9 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
 
     /** The launch screen's ad, opened once the main screen is up. */
     public static final String EXTRA_SERIALIZABLE = "iguana_extra_serializable";
-    /** Set by the login screens. */
+    /** Set by the login screens; the main screen opens the same way after them. */
     public static final String EXTRA_FROM_LOGIN = "iguana_extra_from_login";
-    /** Set by the account binding screen. */
+    /** Set by the account binding screen; the main screen opens the same way after it. */
     public static final String EXTRA_JUMP_ACTION = "iguana_extra_jump_action";
     /** The page a web page asks for. */
     public static final String EXTRA_ROUTE = "iguana_extra_route";
@@ -85,8 +85,6 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
     public Componentshomeitemcell tabBar;
     public DialogQueue dialogQueue;
     public int currentTab = -1;
-    public boolean fromLogin;
-    public boolean jumpAction;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,12 +101,13 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
         dialogQueue = DialogQueue.Companion.create();
         InviteStatusManager.register(this, dialogQueue);
 
-        int tab = TAB_SQUARE;
+        // A screen made again after a stop keeps the tab it had; the extras were handled before.
         if (savedInstanceState != null) {
-            tab = savedInstanceState.getInt(tabKey(), TAB_SQUARE);
+            showTab(savedInstanceState.getInt(tabKey(), TAB_SQUARE));
+        } else {
+            showTab(TAB_SQUARE);
+            handleIntent(getIntent());
         }
-        showTab(tab);
-        handleIntent(getIntent());
     }
 
     @Override
@@ -157,8 +156,6 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
         if (intent == null) {
             return;
         }
-        fromLogin = intent.getBooleanExtra(EXTRA_FROM_LOGIN, false);
-        jumpAction = intent.getBooleanExtra(EXTRA_JUMP_ACTION, false);
         if (intent.hasExtra(tabKey())) {
             int tab = intent.getIntExtra(tabKey(), TAB_SQUARE);
             showTab(tab);
