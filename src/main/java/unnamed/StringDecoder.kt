@@ -17,4 +17,7 @@ object StringDecoder {
 
     @JvmStatic
     fun decodeFormat(text: String, vararg params: Any?): String = StringResolver.format(text, *params)
+
+    @JvmStatic
+    fun decodeAndFormat(text: String, vararg params: Any?): String = StringResolver.format(text, *params)
 }

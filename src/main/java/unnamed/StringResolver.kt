@@ -23,4 +23,6 @@ object StringResolver {
         return output
     }
 
+    @JvmStatic
+    fun decodeFormat(staticStr: String, vararg params: Any?): String = format(staticStr, *params)
 }
