@@ -195,7 +195,7 @@ object FloatingScreenManager {
                 Wdpodbridgeimp.parseItems(scene, json, ActionRouter.get().mUserWhites)
                     ?.forEach { showFloatingItem(it) }
             } else {
-                Wdpodbridgeimp.parseItem(scene, json, ActionRouter.get().mUserWhites)
+                Wdpodbridgeimp.parseItem2(scene, json, ActionRouter.get().mUserWhites)
                     ?.let { showFloatingItem(it) }
             }
         }
