@@ -72,7 +72,7 @@ object InviteStatusManager {
                     // The return stops the dialog from also being shown directly.
                     if (host != null) {
                         host.enqueue(
-                            DialogItem(
+                            DialogQueueInfo(
                                 dialog,
                                 { dialog.show(activity.supportFragmentManager, "") },
                                 { showInviteDialog() })

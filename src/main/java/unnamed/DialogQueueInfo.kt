@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * One entry of a DialogQueue: the Dialog, PopupWindow or BaseDialogFragment shown, how to show
+ * it, and what to run once it is dismissed.
+ */
+class DialogQueueInfo(
+    val target: Any,
+    private val show: () -> Unit,
+    val onComplete: (() -> Unit)? = null
+) {
+    fun onShow() {
+        show()
+    }
+}
