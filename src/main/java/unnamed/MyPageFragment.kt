@@ -18,23 +18,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import selraren.greater.presponse.duid.combation.swipeable.CpCaveActivity
-import selraren.greater.presponse.pennyweight.scrollable.WebContentView
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.wrap.transit.ampere.StoreActivity
-import selraren.greater.safely.MainApplication
+import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.SettingActivity
 import selraren.greater.safely.inroom.category.FamilyActivity
 import selraren.greater.safely.inroom.category.FeedbackActivity
 import selraren.greater.safely.inroom.category.FollowListActivity
-import selraren.greater.safely.inroom.category.WebActivity
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
 import selraren.greater.safely.inroom.category.coalescing.HonorMedalActivity
 import sak.ipa.rty.R
 
 /**
  * The "me" tab. It fills the profile header, wallet entry and menu rows, and sends every row tap
- * through onClick. It listens on EventBus for ids 104 and 6701, but only 104 changes anything.
+ * through onClick. It listens on EventDispatcher for ids 104 and 6701, but only 104 changes anything.
  */
-class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventListener {
+class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher.Listener {
 
     private var userInfo: ChatUser? = null
     private var retryCount = 0
@@ -44,7 +44,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
      * Inflated once with no parent and kept for the fragment's life, so onCreateView always
      * returns the same root and every binding field refers to that one hierarchy.
      */
-    private val binding by lazy { FragmentMeBinding.inflate(layoutInflater, null, false) }
+    private val binding by lazy { MeFragmentBinding.inflate(layoutInflater, null, false) }
     private val viewModel: MyPageViewModel by viewModels()
 
     private var baseDelay = 300L
@@ -64,15 +64,15 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
         bindViews(view)
         hideRestrictedEntries()
         // The subscription lasts until onDestroy, where it is removed.
-        EventBus.getInstance().subscribe(this, 104, 6701)
-        // setupObservers 由 onUserVisibleChanged 管理
+        EventDispatcher.getInstance().subscribe(this, 104, 6701)
+        // setupObservers 由 onVisibilityChanged 管理
     }
 
     /**
      * Observers are set up each time the tab becomes visible, so the entry, the profile and the
      * popups are requested again on every visit.
      */
-    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
             setupObservers()
         }
@@ -80,10 +80,10 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().unsubscribe(this)
+        EventDispatcher.getInstance().unsubscribe(this)
     }
 
-    override fun onPageSelected() {
+    fun onPageSelected() {
 
     }
 
@@ -170,7 +170,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 } else {
                     retryCount = 0
                     ToastUtil.show(
-                        MainApplication.getInstance(),
+                        Strategycentertadvappinfo.getInstance(),
                         R.string.iguana_net_is_invalid_tip
                     )
                 }
@@ -364,7 +364,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
      * block a bottom margin of ICON_SIZE.
      */
     private fun hideRestrictedEntries() {
-        if (MainApplication.isRestrictedMode()) {
+        if (Strategycentertadvappinfo.isRestrictedMode()) {
 
             binding.iguanaApprovalTasks.visibility = View.GONE
 
@@ -394,7 +394,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
      * Only event 104 is acted on, and only when it succeeded. If its data is not a Bitmap, the
      * safe cast yields null and the avatar image is cleared.
      */
-    override fun onEvent(event: EventBus.Event) {
+    override fun onEvent(event: EventDispatcher.Event) {
         if (activity == null) return
         if (!isActive) return
         if (event.id == 104) {
@@ -411,7 +411,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
 
         binding.iguanaFragmentMeInfo.setOnClickListener(this)
 
-        TabStyler.applyStyle(binding.iguanaFragmentMeCheckin)
+        TabStyler.styleIcon(binding.iguanaFragmentMeCheckin)
 
         binding.iguanaFragmentMeCheckin.setOnClickListener(this)
 
@@ -578,16 +578,16 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
         when (v.id) {
             R.id.iguana_fragment_me_proxy -> {
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.PROXY_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PROXY_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_bd -> {
                 action = StringDecoder.decode("MSWPlsSV3q0==")
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.BD_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.BD_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -600,8 +600,8 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
             R.id.iguana_fragment_me_task_ll -> {
                 action = StringDecoder.decode("l9rQy+PR=")
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.TASK_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.TASK_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -643,10 +643,10 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 } else {
                     val intent = Intent(
                         v.context,
-                        WebActivity::class.java
+                        PalertviewdelegateActivity::class.java
                     )
                         .putExtra(
-                            WebContentView.UrlKey,
+                            ContactsencryptdataView.UrlKey,
                             Formatter.format(ApiEndpoints.FAMILY_URL, 0)
                         )
                     ActivityProvider.startActivitySafely(v.context, intent)
@@ -663,8 +663,8 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
             R.id.iguana_fragment_anchor_data -> {
                 action = StringDecoder.decode("l9nQyPvdhZbfkcbw=")
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.ANCHOR_DATA_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.ANCHOR_DATA_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -683,7 +683,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 // above has already gone, but the action report at the end of onClick is skipped.
                 CpCaveActivity.start(
                     activity ?: return,
-                    MainApplication.getInstance().getUserId()
+                    Strategycentertadvappinfo.getInstance().getUserId()
                 )
             }
 
@@ -753,7 +753,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
 
                 HonorMedalActivity.start(
                     activity,
-                    MainApplication.getInstance().getUserId()
+                    Strategycentertadvappinfo.getInstance().getUserId()
                 )
             }
 
@@ -762,14 +762,14 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
 
                 action = StringDecoder.decode("m9XJy8b8hoP7k8PU=")
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.WEALTH_LEVEL_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEALTH_LEVEL_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_noble -> {
-                val uri = Intent(context, WebActivity::class.java)
-                    .putExtra(WebContentView.UrlKey, ApiEndpoints.NOBLE_URL)
+                val uri = Intent(context, PalertviewdelegateActivity::class.java)
+                    .putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.NOBLE_URL)
                 ActivityProvider.startActivitySafely(context, uri)
                 // The action is set after navigation here, which changes nothing because the
                 // report only happens after the when block.
@@ -780,9 +780,9 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
 
                 action = StringDecoder.decode("muD4y+zH=")
 
-                val intent = Intent(activity, WebActivity::class.java)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(
-                    WebContentView.UrlKey,
+                    ContactsencryptdataView.UrlKey,
                     ApiEndpoints.TOOL_URL
                 )
                 ActivityProvider.startActivitySafely(activity, intent)
@@ -791,16 +791,16 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
             R.id.iguana_fragment_me_union -> {
                 action = ""
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.UNION_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.UNION_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_reward_record -> {
                 action = StringDecoder.decode("lsT9y+PBiYDCkcTm=")
 
-                val uri = Intent(activity, WebActivity::class.java)
-                uri.putExtra(WebContentView.UrlKey, ApiEndpoints.REWARD_RECORD_URL)
+                val uri = Intent(activity, PalertviewdelegateActivity::class.java)
+                uri.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.REWARD_RECORD_URL)
                 ActivityProvider.startActivitySafely(activity, uri)
             }
         }
