@@ -364,7 +364,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
      * block a bottom margin of ICON_SIZE.
      */
     private fun hideRestrictedEntries() {
-        if (Strategycentertadvappinfo.isRestrictedMode()) {
+        if (Strategycentertadvappinfo.isDefaultEnv) {
 
             binding.iguanaApprovalTasks.visibility = View.GONE
 
