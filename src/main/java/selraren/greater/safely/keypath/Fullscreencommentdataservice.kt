@@ -10,7 +10,7 @@ import unnamed.Logger2
 import unnamed.StringResolver
 
 /**
- * Layout manager whose `H()` result can be replaced by a callback, and whose child-layout failures
+ * Layout manager whose canScrollVertically() result can be replaced by a callback, and whose child-layout failures
  * are logged instead of thrown.
  */
 open class Fullscreencommentdataservice : LinearLayoutManager {
@@ -23,9 +23,9 @@ open class Fullscreencommentdataservice : LinearLayoutManager {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
         super(context, attrs, defStyleAttr, defStyleRes)
 
-    override fun H(): Boolean {
+    override fun canScrollVertically(): Boolean {
         // With no callback set, the inherited result is used.
-        return scrollOverride?.invoke() ?: super.H()
+        return scrollOverride?.invoke() ?: super.canScrollVertically()
     }
 
     fun setScrollOverride(cb: () -> Boolean) {
