@@ -240,7 +240,7 @@ object AccountSession {
             if (netInfo != null) {
                 // The carrier key is added only when net info exists. A null carrier is sent as an
                 // empty string.
-                params[StringDecoder.decode("HQQf=")] = if (netInfo.carrier != null) netInfo.carrier else ""
+                params[StringDecoder.decode("HQQf=")] = if (netInfo.operatorName != null) netInfo.operatorName else ""
             }
 
             if (vipLevel != 0) {

@@ -387,7 +387,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
             case sak.ipa.rty.R.id.iguana_activity_register2_finish:
                 // The state is read twice. A null state or a disconnected one stops the request
                 // before any dialog is shown.
-                if (NetworkUtils.getNetworkState() == null || !NetworkUtils.getNetworkState().isConnected) {
+                if (NetworkUtils.getNetworkState() == null || !NetworkUtils.getNetworkState().connected) {
                     ToastUtil.showResource(this, sak.ipa.rty.R.string.iguana_no_network);
                     return;
                 }

@@ -255,9 +255,9 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         int channelType = 0;
         // Stores the value under the given key and yields the next key
         String channelTypeKey = Logger4.putValue(0, basePara, firstKey, "GhI7XAYIGA===");
-        if (NetworkUtils.isTypeTwo(selraren.greater.safely.Strategycentertadvappinfo.getChannelId())) {
+        if (NetworkUtils.isWifi(selraren.greater.safely.Strategycentertadvappinfo.getInstance())) {
             channelType = 2;
-        } else if (NetworkUtils.isTypeOne(selraren.greater.safely.Strategycentertadvappinfo.getChannelId())) {
+        } else if (NetworkUtils.isMobile(selraren.greater.safely.Strategycentertadvappinfo.getInstance())) {
             channelType = 1;
         }
         String phoneKey = Logger4.putValue(channelType, basePara, channelTypeKey, "Hg4JRwUV=");
@@ -393,7 +393,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         }
         // The network is checked before the password length, so an offline tap never reaches the
         // length check.
-        if (NetworkUtils.getNetworkInfo() == null || !NetworkUtils.getNetworkInfo().available) {
+        if (NetworkUtils.getNetworkInfo() == null || !NetworkUtils.getNetworkInfo().connected) {
             ToastHelper.showToastRes(this, R.string.iguana_no_network);
             return;
         }

@@ -14,7 +14,7 @@ class MedalsRequestWrapper(private val flag: Boolean, private val paramsMap: Map
         return try {
             // Runs the request on another dispatcher. Any throwable, including cancellation,
             // becomes ApiError(-1) with the no-network message.
-            withContext(CoroutineDispatchers.b()) {
+            withContext(CoroutineDispatchers.io()) {
                 MedalsRequestCoroutine(flag,paramsMap).invoke()
             }
         } catch (e: Throwable) {
