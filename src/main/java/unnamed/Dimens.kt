@@ -153,6 +153,8 @@ object Dimens {
     @JvmStatic
     fun durationValue(): Int = dp(10f)
 
+    /** The corner radius, in pixels, that ImageConfig.Builder.apply gives the app icon. */
+    @JvmField val DEFAULT_STYLE = dp(8f)
     @JvmField val BOTTOM_PADDING = dp(10f)
     @JvmField val BUTTON_RADIUS = dp(20f)
     @JvmField val CORNER_RADIUS = dp(8f)
