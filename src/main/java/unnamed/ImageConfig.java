@@ -185,6 +185,10 @@ public class ImageConfig {
             return this;
         }
 
+        public Builder transform(Transformation<Bitmap> transformation) {
+            return setTransformation(transformation);
+        }
+
         public Builder setFlag(boolean flag) {
             this.flag = flag;
             return this;
