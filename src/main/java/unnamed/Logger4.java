@@ -10,8 +10,8 @@ import java.util.Map;
  * Holder of one-line helpers shared by many call sites, as StringUtils is. The helpers that take
  * a StringBuilder change the caller's builder.
  */
-public final class Logger4 {
-    private Logger4() {
+public class Logger4 {
+    protected Logger4() {
     }
 
     /**
@@ -64,6 +64,22 @@ public final class Logger4 {
     }
 
     public static void logDecoded(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void write(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void logJoined(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void logElapsed(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void trace(String encoded, StringBuilder builder, long value, String tag) {
         log(encoded, builder, value, tag);
     }
 
@@ -155,6 +171,10 @@ public final class Logger4 {
         return putInt(value, map, key, encodedNextKey);
     }
 
+    public static String putIntThenDecode(Object value, Map map, String key, String encodedNextKey) {
+        return putInt(value, map, key, encodedNextKey);
+    }
+
     public static String putAndGetKey(Object value, Map map, String key, String encodedNextKey) {
         return putInt(value, map, key, encodedNextKey);
     }
@@ -171,6 +191,10 @@ public final class Logger4 {
     /** size * multiplier / divisor + extra: the grown capacity of a full array. */
     public static int computeCapacity(int size, int multiplier, int divisor, int extra) {
         return size * multiplier / divisor + extra;
+    }
+
+    public static int mulDivAdd(int size, int multiplier, int divisor, int extra) {
+        return computeCapacity(size, multiplier, divisor, extra);
     }
 
     public static int growCapacity(int size, int multiplier, int divisor, int extra) {
