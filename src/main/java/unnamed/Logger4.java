@@ -83,6 +83,54 @@ public class Logger4 {
         log(encoded, builder, value, tag);
     }
 
+    public static void logWithBuilder(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void buildWithValue(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void join(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void appendParts(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void build(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void append(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void format(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void appendValue(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void appendAll(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void appendWithSuffix(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void logTimed(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void formatLog(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
     /** Logs the message as an error, under the simple class name of the object it is about. */
     public static void logError(Object owner, String message) {
         Log.e(owner == null ? "Logger4" : owner.getClass().getSimpleName(), message);
@@ -92,6 +140,11 @@ public class Logger4 {
     public static void appendAndExecute(String encoded, StringBuilder builder, SQLiteDatabase db) {
         builder.append(StringResolver.decode(encoded));
         db.execSQL(builder.toString());
+    }
+
+    /** Appends value and suffix to the builder and returns its whole contents. */
+    public static String appendAndBuild(StringBuilder builder, int value, char suffix) {
+        return builder.append(value).append(suffix).toString();
     }
 
     public static StringBuilder builderOf(String text) {
@@ -194,6 +247,10 @@ public class Logger4 {
     }
 
     public static int mulDivAdd(int size, int multiplier, int divisor, int extra) {
+        return computeCapacity(size, multiplier, divisor, extra);
+    }
+
+    public static int scaleCapacity(int size, int multiplier, int divisor, int extra) {
         return computeCapacity(size, multiplier, divisor, extra);
     }
 
