@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import app.greater.widget.pennyweight.scrollable.UserNameLayout
+import selraren.greater.safely.keypath.NickNameLayout as UserNameLayout
 
 import sak.ipa.rty.R
 

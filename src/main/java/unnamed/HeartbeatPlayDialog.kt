@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import selraren.greater.response.documents.headed.HeartbeatResult
-import selraren.greater.response.pennyweight.scrollable.SvgaPlayerView
+import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView as SvgaPlayerView
 import selraren.greater.safely.App
 
 import sak.ipa.rty.R

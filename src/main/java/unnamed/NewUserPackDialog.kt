@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.annotations.SerializedName
 
-import app.greater.widget.pennyweight.scrollable.SvgaPlayerView
+import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView as SvgaPlayerView
 import app.greater.safely.BaseApp
 import app.greater.safely.baseline.model.ListResult
 import app.greater.safely.keypath.AppGridLayoutManager

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.greater.safely.AppStrategy
 import app.greater.safely.keypath.TagImageView
-import app.greater.widget.pennyweight.scrollable.SvgaPlayerView
+import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView as SvgaPlayerView
 
 import sak.ipa.rty.R
 

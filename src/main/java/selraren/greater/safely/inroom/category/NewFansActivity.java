@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.main.core.App;
-import app.main.core.widget.EmptyView;
-import app.main.core.widget.ListLayoutManager;
+import selraren.greater.safely.keypath.EmptyView;
+import selraren.greater.safely.keypath.ListLayoutManager;
 
 import sak.ipa.rty.R;
 

@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.main.core.App;
-import app.main.core.widget.EmptyView;
-import app.main.core.widget.ListLayoutManager;
+import selraren.greater.safely.keypath.EmptyView;
+import selraren.greater.safely.keypath.ListLayoutManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
