@@ -300,7 +300,7 @@ public final class ActivityRouter {
         if (context instanceof Umusicstat_downloadActivity){
             Bundle argBundle = new Bundle();
             argBundle.putString(ContactsencryptdataView.UrlKey, cpMessageBody.webUrl);
-            argBundle.putFloat(ContactsencryptdataView.ScaleKey, cpMessageBody.scale);
+            argBundle.putFloat(ContactsencryptdataView.RatioKey, cpMessageBody.scale);
             RoomDialogManager.getInstance().openPalert(argBundle);
             return;
 
@@ -469,7 +469,7 @@ public final class ActivityRouter {
         String str = IWGTeamPK.decode(new StringBuilder(), HostConfig.versionPath, "VQgYaBwcDRNC=");
         intent.putExtra(ContactsencryptdataView.UrlKey, str);
         intent.putExtra(ContactsencryptdataView.BooleanFlagKey, false);
-        intent.putExtra(ContactsencryptdataView.ScaleKey, 1.3f);
+        intent.putExtra(ContactsencryptdataView.RatioKey, 1.3f);
         intent.putExtra(ContactsencryptdataView.BooleanOptionKey, false);
         if (!(context instanceof Activity)) {
             intent.addFlags(268435456);

@@ -13,9 +13,9 @@ import android.widget.TextView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import selraren.greater.widget.pennyweight.scrollable.WebContentView
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.UserSession
-import selraren.greater.safely.inroom.category.WebPageActivity
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 
 import sak.ipa.rty.R
 
@@ -79,8 +79,8 @@ class BirthdayCpDialogFragment : BaseDialogFragment2() {
         ) {
             // Allows state loss so dismissing after the host has saved its state does not throw.
             fragment.dismissAllowingStateLoss()
-            val intent = Intent(itemView.context, WebPageActivity::class.java)
-            intent.putExtra(WebContentView.UrlKey, AppConfig.anrDataPath)
+            val intent = Intent(itemView.context, PalertviewdelegateActivity::class.java)
+            intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.anrDataPath)
             ActivityRouter.startActivitySafely(itemView.context, intent)
         }
     }

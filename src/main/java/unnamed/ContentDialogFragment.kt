@@ -124,7 +124,7 @@ class ContentDialogFragment : BaseDialogFragment2() {
                         (activity as PalertviewdelegateActivity).refreshFragment()
                     } else if (!jumpToDetail) {
                         val intent = Intent(activity, PalertviewdelegateActivity::class.java)
-                        intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.sessionDataPath)
+                        intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.sessionDataPath)
                         ActivityRouter.startActivitySafely(activity, intent)
                     }
                 }))

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 
 import selraren.greater.presponse.auditor.topiccommunity.caca.FamilyMemberManageActivity;
-import selraren.greater.presponse.pennyweight.scrollable.WebPageView;
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.ExpandFamilyNoticeLayout;
-import selraren.greater.safely.inroom.category.WebPageActivity;
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity;
 import selraren.greater.safely.keypath.LinearLayoutManagerCompat;
 
@@ -582,10 +582,10 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 EventTracker.TrackBuilder builder = new EventTracker.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
                         .addParam(StringDecoder.decode("AQAFRTYEGF4X="), StringDecoder.decode("lNrkx8P8hK7Okt/v="));
                 builder.build().send();
-                Intent intent = new Intent(getActivity(), WebPageActivity.class);
+                Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
                 // URL is RANK_FAMILY, then the rank digit, then a fixed segment, then familyId.
                 // Charm uses 0, wealth 1 and active 2.
-                intent.putExtra(WebPageView.UrlKey, AppConfig.RANK_FAMILY + "0" + StringDecoder.decode("VQcCSlQ==") + familyId);
+                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.RANK_FAMILY + "0" + StringDecoder.decode("VQcCSlQ==") + familyId);
                 startActivity(intent);
                 break;
             }
@@ -593,8 +593,8 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 EventTracker.TrackBuilder builder = new EventTracker.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
                         .addParam(StringDecoder.decode("AQAFRTYEGF4X="), StringDecoder.decode("l9rQy+PRh4ju="));
                 builder.build().send();
-                Intent intent = new Intent(getActivity(), WebPageActivity.class);
-                intent.putExtra(WebPageView.UrlKey, AppConfig.RANK_FAMILY + "1" + StringDecoder.decode("VQcCSlQ==") + familyId);
+                Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
+                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.RANK_FAMILY + "1" + StringDecoder.decode("VQcCSlQ==") + familyId);
                 startActivity(intent);
                 break;
             }
@@ -602,8 +602,8 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 EventTracker.TrackBuilder builder = new EventTracker.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
                         .addParam(StringDecoder.decode("AQAFRTYEGF4X="), StringDecoder.decode("lMzVy+HAh4ju="));
                 builder.build().send();
-                Intent intent = new Intent(getActivity(), WebPageActivity.class);
-                intent.putExtra(WebPageView.UrlKey, AppConfig.RANK_FAMILY + "2" + StringDecoder.decode("VQcCSlQ==") + familyId);
+                Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
+                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.RANK_FAMILY + "2" + StringDecoder.decode("VQcCSlQ==") + familyId);
                 startActivity(intent);
                 break;
             }

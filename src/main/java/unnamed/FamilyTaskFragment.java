@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import selraren.greater.presponse.pennyweight.scrollable.WebContentView;
-import selraren.greater.safely.inroom.category.WebActivity;
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 
 import sak.ipa.rty.R;
 import selsavex.SelsaVex;
@@ -70,10 +70,10 @@ public class FamilyTaskFragment extends BaseListFragment
         SelsaVex.SelsaVex &= 0xe;
         if (view.getId() == R.id.iguana_rl_family_wallet) {
             new Tracker.TrackBuilder(StringResolver.decode("EhEbcQ8RDEceDSYEAAdCDAQ==")).build().send();
-            Intent intent = new Intent(getActivity(), WebActivity.class);
+            Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
             // The URL is the base, then completedCount, then the decoded separator, then
             // totalCount. Counts not yet set by their setters appear as 0.
-            intent.putExtra(WebContentView.UrlKey, AppConfig.crashLogPath + this.completedCount + StringResolver.decode("VQcKQwAcGHwdGBxO=") + this.totalCount);
+            intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.crashLogPath + this.completedCount + StringResolver.decode("VQcKQwAcGHwdGBxO=") + this.totalCount);
             startActivity(intent);
         }
     }

@@ -95,7 +95,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
     private fun postShowBanner() {
         val bannerBundle = bundle ?: return
         val imageUrl: String = bannerBundle.getString(ContactsencryptdataView.G, "")
-        val aspectRatio: Float = bannerBundle.getFloat(ContactsencryptdataView.Q, 0f)
+        val aspectRatio: Float = bannerBundle.getFloat(ContactsencryptdataView.RatioKey, 0f)
         // The parsed index is stored before it is checked. That means a rejected value still
         // reaches the share and close requests, which send this.index.
         val parsedIndex = NumberParser.toInt(bannerBundle.getString(ContactsencryptdataView.D, StringDecoder.decode("XlA==")), -1)

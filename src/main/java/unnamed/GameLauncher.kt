@@ -265,7 +265,7 @@ object GameLauncher {
                             putInt(ContactsencryptdataView.ModeKey, data.getMaxRetries())
                             putString(ContactsencryptdataView.TitleKey, data.getRegion())
                             putString(ContactsencryptdataView.UrlKey, queryArgName)
-                            putFloat(ContactsencryptdataView.ScaleKey, data.getScale())
+                            putFloat(ContactsencryptdataView.RatioKey, data.getScale())
                             putString(ContactsencryptdataView.TitleArgKey, "")
                         }
                         return bundle
@@ -274,7 +274,7 @@ object GameLauncher {
                             putInt(ContactsencryptdataView.ModeKey, data.getMaxRetries())
                             putString(ContactsencryptdataView.TitleKey, data.getRegion())
                             putString(ContactsencryptdataView.UrlKey, data.getLocale())
-                            putFloat(ContactsencryptdataView.ScaleKey, data.getScale())
+                            putFloat(ContactsencryptdataView.RatioKey, data.getScale())
                             putString(ContactsencryptdataView.TitleArgKey, "")
                             if (data.getMaxRetries() == 4) {
                                 // Only mode 4 carries this extra, formatted with gameId.

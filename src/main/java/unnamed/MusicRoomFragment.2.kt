@@ -205,10 +205,10 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
                     if (activity != null && isActive() && !TextUtils.isEmpty(target)) {
                         if (UrlUtils.isHttpUrl(target)) {
                             val bundle = Bundle()
-                            bundle.putString(ContactsencryptdataView.KEY_URL, target)
+                            bundle.putString(ContactsencryptdataView.UrlKey, target)
                             // jumpOffset is passed unchanged as the web panel's ratio. Non-http
                             // targets ignore it and go through PageRouter.
-                            bundle.putFloat(ContactsencryptdataView.KEY_RATIO, jumpOffset)
+                            bundle.putFloat(ContactsencryptdataView.RatioKey, jumpOffset)
                             RoomDialogManager.getInstance().showWebPanel(bundle)
                         } else {
                             PageRouter.open(context, target)

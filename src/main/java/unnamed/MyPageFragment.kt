@@ -18,14 +18,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import selraren.greater.presponse.duid.combation.swipeable.CpCaveActivity
-import selraren.greater.presponse.pennyweight.scrollable.WebContentView
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.wrap.transit.ampere.StoreActivity
 import selraren.greater.safely.MainApplication
 import selraren.greater.safely.inroom.category.SettingActivity
 import selraren.greater.safely.inroom.category.FamilyActivity
 import selraren.greater.safely.inroom.category.FeedbackActivity
 import selraren.greater.safely.inroom.category.FollowListActivity
-import selraren.greater.safely.inroom.category.WebActivity
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
 import selraren.greater.safely.inroom.category.coalescing.HonorMedalActivity
 import sak.ipa.rty.R
@@ -578,16 +578,16 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
         when (v.id) {
             R.id.iguana_fragment_me_proxy -> {
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.PROXY_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PROXY_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_bd -> {
                 action = StringDecoder.decode("MSWPlsSV3q0==")
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.BD_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.BD_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -600,8 +600,8 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
             R.id.iguana_fragment_me_task_ll -> {
                 action = StringDecoder.decode("l9rQy+PR=")
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.TASK_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.TASK_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -643,10 +643,10 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
                 } else {
                     val intent = Intent(
                         v.context,
-                        WebActivity::class.java
+                        PalertviewdelegateActivity::class.java
                     )
                         .putExtra(
-                            WebContentView.UrlKey,
+                            ContactsencryptdataView.UrlKey,
                             Formatter.format(ApiEndpoints.FAMILY_URL, 0)
                         )
                     ActivityProvider.startActivitySafely(v.context, intent)
@@ -663,8 +663,8 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
             R.id.iguana_fragment_anchor_data -> {
                 action = StringDecoder.decode("l9nQyPvdhZbfkcbw=")
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.ANCHOR_DATA_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.ANCHOR_DATA_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -762,14 +762,14 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
 
                 action = StringDecoder.decode("m9XJy8b8hoP7k8PU=")
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.WEALTH_LEVEL_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEALTH_LEVEL_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_noble -> {
-                val uri = Intent(context, WebActivity::class.java)
-                    .putExtra(WebContentView.UrlKey, ApiEndpoints.NOBLE_URL)
+                val uri = Intent(context, PalertviewdelegateActivity::class.java)
+                    .putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.NOBLE_URL)
                 ActivityProvider.startActivitySafely(context, uri)
                 // The action is set after navigation here, which changes nothing because the
                 // report only happens after the when block.
@@ -780,9 +780,9 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
 
                 action = StringDecoder.decode("muD4y+zH=")
 
-                val intent = Intent(activity, WebActivity::class.java)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(
-                    WebContentView.UrlKey,
+                    ContactsencryptdataView.UrlKey,
                     ApiEndpoints.TOOL_URL
                 )
                 ActivityProvider.startActivitySafely(activity, intent)
@@ -791,16 +791,16 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventBus.EventL
             R.id.iguana_fragment_me_union -> {
                 action = ""
 
-                val intent = Intent(activity, WebActivity::class.java)
-                intent.putExtra(WebContentView.UrlKey, ApiEndpoints.UNION_URL)
+                val intent = Intent(activity, PalertviewdelegateActivity::class.java)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.UNION_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_reward_record -> {
                 action = StringDecoder.decode("lsT9y+PBiYDCkcTm=")
 
-                val uri = Intent(activity, WebActivity::class.java)
-                uri.putExtra(WebContentView.UrlKey, ApiEndpoints.REWARD_RECORD_URL)
+                val uri = Intent(activity, PalertviewdelegateActivity::class.java)
+                uri.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.REWARD_RECORD_URL)
                 ActivityProvider.startActivitySafely(activity, uri)
             }
         }

@@ -12,11 +12,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import selraren.greater.presponse.pennyweight.scrollable.LevelBadgeView
 import selraren.greater.presponse.pennyweight.scrollable.MedalView
-import selraren.greater.presponse.pennyweight.scrollable.WebContainerView
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
 import selraren.greater.presponse.student.burst.exabyte.AreaCollectionController
 import selraren.greater.safely.AppTracker
-import selraren.greater.safely.inroom.category.WebHostActivity
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
 import selraren.greater.safely.keypath.RankLayoutManager
 import sak.ipa.rty.R
@@ -200,9 +200,9 @@ class RankFragment2 : BaseFragment3(),
         viewBinding.previousAwardView.text = ResourceUtils.getString(R.string.iguana_previous_award)
         viewBinding.previousAwardView.setOnClickListener {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val intent = Intent(activity, WebHostActivity::class.java)
+            val intent = Intent(activity, PalertviewdelegateActivity::class.java)
             intent.putExtra(
-                WebContainerView.KEY_URL,
+                ContactsencryptdataView.UrlKey,
                 StringFormatter.format(
                     ApiUrls.URL_RANK_PRIZE.replace(
                         StringDecoder.decode("UAIEWwcEE1cxGx0WQg==="),

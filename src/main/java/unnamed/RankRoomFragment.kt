@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import selraren.greater.presponse.pennyweight.scrollable.WebPageView
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
 import selraren.greater.presponse.student.burst.exabyte.CountdownPopup
 import selraren.greater.safely.AppStrategy
@@ -510,7 +510,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         private fun openRankDetail(fragment: RankRoomFragment, view: View) {
             val intent = Intent(fragment.activity, RankDetailActivity::class.java).apply {
                 // The detail URL gets 1 and rankType + 1, so type 0 is passed as 1.
-                putExtra(WebPageView.UrlKey, StringFormatter.format(AppConfig.tempFilePath, 1, fragment.rankType+1))
+                putExtra(ContactsencryptdataView.UrlKey, StringFormatter.format(AppConfig.tempFilePath, 1, fragment.rankType+1))
             }
             ActivityRouter.startActivitySafely(fragment.activity, intent)
         }

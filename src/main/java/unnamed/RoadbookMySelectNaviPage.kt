@@ -54,7 +54,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import kotlinx.coroutines.launch
 import selraren.greater.safely.App
-import selraren.greater.safely.inroom.category.WebActivity
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import sak.ipa.rty.R
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -148,7 +148,7 @@ fun showIntegralTask(taskList: VipInfo) {
         Row(modifier = Modifier.wrapContentHeight().wrapContentWidth().clickable {
             // The URL is chosen by MemberTypeUtils.isIntegralType, while the title above checks
             // type == 500 directly. 1 is passed as the second argument to buildUrl.
-            WebActivity.launchWithUrl(App.getInstance(), Formatter.buildUrl(if (MemberTypeUtils.isIntegralType(taskList.type)) {
+            PalertviewdelegateActivity.launchWithUrl(App.getInstance(), Formatter.buildUrl(if (MemberTypeUtils.isIntegralType(taskList.type)) {
                 ApiEndpoints.INTEGRAL_TASK_URL
             } else {
                 ApiEndpoints.UPGRADE_TASK_URL
@@ -335,7 +335,7 @@ fun showRewards(isSelected: Boolean, awardIconDatas: List<AwardIconData>) {
             )
             Row(modifier = Modifier.wrapContentHeight().wrapContentWidth().clickable {
                 // isSelected picks 2 or 3 as the second argument to buildUrl.
-                WebActivity.launchWithUrl(App.getInstance(), Formatter.buildUrl(ApiEndpoints.REWARD_URL, if (isSelected) 2 else 3))
+                PalertviewdelegateActivity.launchWithUrl(App.getInstance(), Formatter.buildUrl(ApiEndpoints.REWARD_URL, if (isSelected) 2 else 3))
             }, verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     stringResource(R.string.iguana_see_more),

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import selraren.greater.presponse.documents.rotating.finders.RocketView
-import selraren.greater.presponse.pennyweight.scrollable.AlertView
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.EnvironmentInfo
 import selraren.greater.safely.keypath.GiftBoxView
 import sak.ipa.rty.R
@@ -416,8 +416,8 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
 private fun sendGameLog(view: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val bundle:Bundle=Bundle();
-        bundle.putString(AlertView.KEY_PATH, AppConfig.uploadLibPath)
-        bundle.putFloat(AlertView.KEY_RATIO, 1.576f)
+        bundle.putString(ContactsencryptdataView.UrlKey, AppConfig.uploadLibPath)
+        bundle.putFloat(ContactsencryptdataView.RatioKey, 1.576f)
         RoomDialogManager.getInstance().openPalert(bundle)
         Tracker.TrackBuilder(StringResolver.decode("EhEbcRsfAkUXACYWDx9cCB4CSw===")).build().send()
 }
@@ -436,7 +436,7 @@ private fun showTaggedItem(group: ViewGroup, view: View){
 private fun sendRocketLog(view: View) {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     val bundle:Bundle=Bundle()
-    bundle.putString(AlertView.KEY_PATH, AppConfig.uploadNetPath)
-    bundle.putFloat(AlertView.KEY_RATIO,1.2413334f)
+    bundle.putString(ContactsencryptdataView.UrlKey, AppConfig.uploadNetPath)
+    bundle.putFloat(ContactsencryptdataView.RatioKey,1.2413334f)
     RoomDialogManager.getInstance().openPalert(bundle)
 }

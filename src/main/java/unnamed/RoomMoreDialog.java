@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
-import selraren.greater.presponse.pennyweight.scrollable.WebContentView;
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.MainApplication;
 import selraren.greater.safely.inroom.category.RoomActivity;
 import selraren.greater.safely.inroom.category.RoomDetailActivity;
@@ -227,8 +227,8 @@ public class RoomMoreDialog extends BaseDialogFragment {
                     break;
                 case 22: {
                     Bundle args = new Bundle();
-                    args.putString(WebContentView.UrlKey, AppConfig.uploadNetPath);
-                    args.putFloat(WebContentView.RatioKey, 1.2413334f);
+                    args.putString(ContactsencryptdataView.UrlKey, AppConfig.uploadNetPath);
+                    args.putFloat(ContactsencryptdataView.RatioKey, 1.2413334f);
                     RoomDialogManager.getInstance().showEventPage(args);
                     break;
                 }

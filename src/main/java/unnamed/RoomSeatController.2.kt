@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 
 import selraren.greater.presponse.documents.rotating.finders.MicQueueView
 import selraren.greater.presponse.pennyweight.scrollable.RoomInfoTextView
-import selraren.greater.presponse.pennyweight.scrollable.WebPopupView
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager
 import selraren.greater.safely.AccountManager
@@ -1105,8 +1105,8 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                 val item = bannerAdapter?.getItemOrNull(position)
                 if (item is RoomGame) {
                     val bundle = Bundle()
-                    bundle.putString(WebPopupView.KEY_URL, UrlConstants.ROOM_GAME_URL)
-                    bundle.putFloat(WebPopupView.KEY_HEIGHT_RATIO, 1.2413334f)
+                    bundle.putString(ContactsencryptdataView.UrlKey, UrlConstants.ROOM_GAME_URL)
+                    bundle.putFloat(ContactsencryptdataView.RatioKey, 1.2413334f)
                     RoomDialogManager.getInstance().showWebDialog(bundle)
                 } else {
                     BannerRouter.open(mKoomView.getActivity(), item as BannerItem?)

@@ -18,11 +18,11 @@ import androidx.cardview.widget.CardView;
 
 import java.util.HashMap;
 
-import selraren.greater.presponse.pennyweight.scrollable.WebPageView;
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 import selraren.greater.safely.UserSession;
 import selraren.greater.safely.inroom.category.BaseActivity;
-import selraren.greater.safely.inroom.category.WebViewActivity;
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 
 import org.json.JSONObject;
 
@@ -433,7 +433,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
             case R.id.iguana_tv_go_to_activity:
                 // Opens the theme's description as a page URL. This button is hidden when the
                 // description is empty.
-                startActivityForResult(new Intent(getContext(), WebViewActivity.class).putExtra(WebPageView.UrlKey, themeInfo.getDescription()), 99);
+                startActivityForResult(new Intent(getContext(), PalertviewdelegateActivity.class).putExtra(ContactsencryptdataView.UrlKey, themeInfo.getDescription()), 99);
                 break;
             case R.id.iguana_tvUploadAgain:
                 // The callback runs before dismissal, while the fragment is still attached.

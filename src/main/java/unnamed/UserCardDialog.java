@@ -30,14 +30,14 @@ import selraren.greater.presponse.duid.combation.swipeable.CpSpaceActivity;
 import selraren.greater.presponse.hosts.scene.commemt.GiftWallActivity;
 import selraren.greater.presponse.overwrite.MembershipActivity;
 import selraren.greater.presponse.overwrite.TextKey;
-import selraren.greater.presponse.pennyweight.scrollable.WebContentView;
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.UidView;
 import selraren.greater.presponse.pennyweight.scrollable.RingFlashView;
 import selraren.greater.presponse.pennyweight.scrollable.WealthLevelView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 import selraren.greater.safely.App;
 import selraren.greater.safely.inroom.category.FamilyActivity;
-import selraren.greater.safely.inroom.category.WebActivity;
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 import selraren.greater.safely.inroom.category.avatar.UserHomeActivity;
 import selraren.greater.safely.inroom.category.coalescing.blackboard.MedalActivity;
 import selraren.greater.safely.keypath.FlexLayoutManager;
@@ -244,7 +244,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
     private void openNoblePage(View view) {
         SelsaVex.SelsaVex &= 0xe;
         ActivityRouter.startActivitySafely(getContext(),
-                new Intent(getContext(), WebActivity.class).putExtra(WebContentView.KEY_URL, AppConfig.nobleUrl));
+                new Intent(getContext(), PalertviewdelegateActivity.class).putExtra(ContactsencryptdataView.UrlKey, AppConfig.nobleUrl));
     }
 
     /**
@@ -1088,8 +1088,8 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     break;
                 case R.id.iguana_wealthLevelView: {
                     ActivityRouter.startActivitySafely(getActivity(),
-                            new Intent(getActivity(), WebActivity.class)
-                                    .putExtra(WebContentView.KEY_URL, AppConfig.crashDirPath));
+                            new Intent(getActivity(), PalertviewdelegateActivity.class)
+                                    .putExtra(ContactsencryptdataView.UrlKey, AppConfig.crashDirPath));
                     return;
                 }
                 case R.id.iguana_clLayout: {
@@ -1307,12 +1307,12 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     break;
                 case R.id.iguana_tvReport:
                     if (userInfo != null) {
-                        Intent intent = new Intent(getActivity(), WebActivity.class);
+                        Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
                         // The title extra is the string resource id, an int, not resolved text.
-                        intent.putExtra(WebContentView.KEY_TITLE, R.string.iguana_report_complain);
+                        intent.putExtra(ContactsencryptdataView.TitleArgKey, R.string.iguana_report_complain);
                         // The report page URL is the base path, then the numeric uid, then a fixed
                         // suffix.
-                        intent.putExtra(WebContentView.KEY_URL, AppConfig.fullDataPath + userInfo.getUidValue()
+                        intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.fullDataPath + userInfo.getUidValue()
                                 + StringResolver.decode("VRIEWxsTBBNA="));
                         ActivityRouter.startActivitySafely(getActivity(), intent);
                         new EventParams.TrackBuilder(StringResolver.decode("EhEbcQERDUgtBAscBwJCDA==="))

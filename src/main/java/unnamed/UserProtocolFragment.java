@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import selraren.greater.presponse.pennyweight.scrollable.WebContentView;
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.AppEnvironment;
-import selraren.greater.safely.inroom.category.WebViewActivity;
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 import selraren.greater.safely.inroom.qualifier.BasicInfoActivity;
 
 import selsavex.SelsaVex;
@@ -78,11 +78,11 @@ public class UserProtocolFragment extends BaseFragment2
     private void openPrivacyPage(View view)
     {
         SelsaVex.SelsaVex &= 0xe;
-        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+        Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
         String s = Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name));
-        intent.putExtra(WebContentView.TitleArgKey, s);
-        intent.putExtra(WebContentView.UrlKey, AppUrls.PRIVACY_URL);
-        intent.putExtra(WebContentView.ExitConfirmKey, true);
+        intent.putExtra(ContactsencryptdataView.TitleArgKey, s);
+        intent.putExtra(ContactsencryptdataView.UrlKey, AppUrls.PRIVACY_URL);
+        intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
         intent.addFlags(0x10000000);
         startActivity(intent);
     }

@@ -106,6 +106,10 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
     public static final String ExtraFlagKey;
     public static final String TransparentKey;
     public static final String ExtraOptionKey;
+    /** Height of a web page shown in a dialog, as a ratio of its width (float extra). */
+    public static final String RatioKey = "iguana_web_ratio";
+    /** Marks a web screen opened as a floating page (boolean extra). */
+    public static final String FloatingKey = "iguana_web_floating";
 
     public static final String JsCallTemplate;
 

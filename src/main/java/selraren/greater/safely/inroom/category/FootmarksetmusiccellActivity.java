@@ -215,7 +215,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                     dialog.cancel();
                     nextTarget = 2;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                    intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
                             StringDecoder.decode("VRUSXgxNUw===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -490,7 +490,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
 
                     nextTarget = 1;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                    intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
                             StringDecoder.decode("VRUSXgxNUA===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -1000,9 +1000,9 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     public void onClick(View v) {
         SelsaVex.SelsaVex &= 0xe;
         Intent intent = new Intent(this, PalertviewdelegateActivity.class);
-        intent.putExtra(ContactsencryptdataView.EXTRA_TITLE,
+        intent.putExtra(ContactsencryptdataView.TitleArgKey,
                 Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name)));
-        intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.PRIVACY_URL);
+        intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PRIVACY_URL);
         intent.putExtra(ContactsencryptdataView.EXTRA_PRIVACY, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -1131,7 +1131,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                         // through nextTarget 2.
                         nextTarget = 2;
                         Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                        intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                        intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
                                 StringDecoder.decode("VRUSXgxNUw===")
                                 + StringDecoder.decode("VQIEWwcEE1dPXw===")
                                 + countryCode

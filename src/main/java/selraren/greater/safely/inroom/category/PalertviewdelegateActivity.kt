@@ -180,7 +180,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
         webLayout = webLayoutView
         // The extra defaults to 0, so launch and launchWithUrl open the normal page with a
         // toolbar. Any value above 0 switches to the floating style.
-        val density = intent.getFloatExtra(ContactsencryptdataView.UnusedKeyQ, 0f)
+        val density = intent.getFloatExtra(ContactsencryptdataView.RatioKey, 0f)
         if (density > 0) {
             // 弹框样式
             WindowStyleHelper.applyDialogStyle(this)
@@ -458,7 +458,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
             val intent = Intent(context, PalertviewdelegateActivity::class.java)
             intent.putExtra(ContactsencryptdataView.UrlKey, url)
             // Stored under the key onCreate reads to choose the floating layout.
-            intent.putExtra(ContactsencryptdataView.UnusedKeyQ, density)
+            intent.putExtra(ContactsencryptdataView.RatioKey, density)
             ActivityRouter.startActivitySafely(context, intent)
         }
 

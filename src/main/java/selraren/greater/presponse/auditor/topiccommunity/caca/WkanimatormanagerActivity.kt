@@ -246,7 +246,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
                         startActivitySafely(
                             Intent(this, PalertviewdelegateActivity::class.java)
                                 .putExtra(
-                                    ContactsencryptdataView.EXTRA_URL,
+                                    ContactsencryptdataView.UrlKey,
                                     TextFormatter.format(ApiEndpoints.FAMILY_MANAGE_MORE, presenter.familyId())
                                 )
                         )
