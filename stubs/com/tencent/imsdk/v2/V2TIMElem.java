@@ -1,12 +1,11 @@
 // Stand-in for Tencent IM (com.tencent.imsdk.v2), which Maven Central does not serve:
-// one element of a message; the elements of a message form a chain through getNextElem().
+// one element of a message.
 package com.tencent.imsdk.v2;
 
 public class V2TIMElem {
-    V2TIMElem next;
-
+    /** The element after this one: none, as each message made here holds a single element. */
     public V2TIMElem getNextElem() {
-        return next;
+        return null;
     }
 
     /** How far a download has come, in bytes. */
