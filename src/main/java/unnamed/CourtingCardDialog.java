@@ -219,7 +219,7 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
         Map<String, Object> purchase = ((ApiService2.Purchase) null)
                 .buildPurchase(courtingType, targetUserId, action);
 
-        HttpClient.request(ApiEndpoints.baseUrl, purchase, new HttpClient.ResponseCallback() {
+        HttpClient.request(AppConfig.baseUrl, purchase, new HttpClient.ResponseCallback() {
             @Override
             public void onResponse(int code, Object cb, int body, Object dialog) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -233,7 +233,7 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
                 LoadingDialogs.dismissDialog();
 
                 if (status == 200) {
-                    HttpResponse httpResponse = (HttpResponse) GsonHolder.fromJson(response, new TypeToken<HttpResponse<HashMap<String, Integer>>>() {
+                    ApiResponse httpResponse = (ApiResponse) GsonUtils.fromJson(response, new TypeToken<ApiResponse<HashMap<String, Integer>>>() {
                     }.getType());
                     // The callback given to setupAndShow must also be a CourtingResultCallback, or
                     // the cast below fails.

@@ -93,7 +93,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         HashMap<String, Object> params = new HashMap<>();
         params.put(StringUtils.putAndDecodeKey(params, StringUtils.putDecodedEntry("HgAHQkcXBFo/DSkBDg9bCgQ==", params, StringDecoder.decode("EgIfRwYe="), "Bw4ASwc=="), "BxgbSw==="), 2);
 
-        HttpClient.request(ApiEndpoints.baseLogPath, StringDecoder.decode("HgAHQkcXBFo/DSkBDg9bCgQ=="), HttpClient.HttpMethod.GET, params, new HttpClient.ResponseCallback() {
+        HttpClient.request(AppConfig.baseLogPath, StringDecoder.decode("HgAHQkcXBFo/DSkBDg9bCgQ=="), HttpClient.RequestMethod.GET, params, new HttpClient.ResponseCallback() {
             public void handleResponse(int status, String response, int type, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Only HTTP 200 is parsed. Other statuses, and bodies rejected by ResponseChecker,
@@ -107,7 +107,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
                             return;
                         }
 
-                        List<RingItem.Info> infos = GsonHolder.fromJsonClass(ResponseChecker.getData(jsonObject).toString(), RingItem.class).getList();
+                        List<RingItem.Info> infos = GsonUtils.fromJsonClass(ResponseChecker.getData(jsonObject).toString(), RingItem.class).getList();
 
                         // A null list leaves the adapter with the items it already had.
                         if (infos != null) {
@@ -345,9 +345,9 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     public void submitRingPurchase(int useId, int recipientId, final String url, final String name, final long price, final long valid, final int type) {
         SelsaVex.SelsaVex &= 0xe;
         LoadingDialogs.showDialog(getActivity());
-        HttpClient.post(ReportParams2.buildTypeParams(useId, recipientId), new HttpCallback() {
+        HttpClient.post(ReportParams2.buildTypeParams(useId, recipientId), new HttpCallback<ApiResponse<ParcelableStatus>>() {
 
-            public void handleResponse(int status, HttpResponse<ParcelableStatus> response, int requestType, Object host) {
+            public void handleResponse(int status, ApiResponse<ParcelableStatus> response, int requestType, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
 
                 LoadingDialogs.dismissDialog();
@@ -371,11 +371,11 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
             }
 
             @Override
-            public void onResponse(int status, Object response, int requestType, Object host) {
+            public void onResponse(int status, ApiResponse<ParcelableStatus> response, int requestType, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The cast assumes this request always answers with an HttpResponse of
                 // ParcelableStatus.
-                handleResponse(status, (HttpResponse<ParcelableStatus>) response, requestType, host);
+                handleResponse(status, (ApiResponse<ParcelableStatus>) response, requestType, host);
             }
         });
     }

@@ -1,7 +1,8 @@
-// Stand-in for the SVGA player's view (com.opensource.svgaplayer), which Maven Central does not
-// serve. There is no SVGA decoder here, so the view never has a movie to show: starting it plays
-// nothing and it never reports itself animating. The short method names are the ones the app's
-// code calls.
+/*
+ * Stand-in for the SVGA player's view (com.opensource.svgaplayer, not on Maven Central): only the
+ * members the app calls. It is a plain ImageView; with no SVGA movie ever parsed here (see
+ * SVGAParser), it shows whatever drawable it is given and starting an animation does nothing.
+ */
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -9,6 +10,9 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
+    private int loops;
+    private boolean clearsAfterStop = true;
+    private SVGAVideoEntity videoItem;
     private boolean animating;
 
     public SVGAImageView(Context context) {
@@ -19,29 +23,41 @@ public class SVGAImageView extends ImageView {
         super(context, attrs);
     }
 
-    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public void setLoops(int loops) {
+        this.loops = loops;
     }
 
-    /** Starts the animation: with no decoded movie there is nothing to run. */
-    public void z() {
+    public int getLoops() {
+        return loops;
+    }
+
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public boolean getClearsAfterStop() {
+        return clearsAfterStop;
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    /** Plays the movie set by setVideoItem; without one there is nothing to play. */
+    public void startAnimation() {
+        animating = videoItem != null;
+    }
+
+    public void stopAnimation() {
         animating = false;
     }
 
-    /** Whether the animation is running. */
-    public boolean l() {
+    public boolean isAnimating() {
         return animating;
     }
 
-    /** Stops the animation. */
-    public void F() {
-        animating = false;
-    }
-
-    /** Shows the frame at the given fraction of the movie (none here), then plays on if asked. */
+    /** Shows the frame at the given share of the movie; without a movie nothing changes. */
     public void stepToPercentage(double percentage, boolean andPlay) {
-        if (andPlay) {
-            z();
-        }
+        animating = andPlay && videoItem != null;
     }
 }
