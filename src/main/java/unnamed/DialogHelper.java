@@ -89,6 +89,6 @@ public final class DialogHelper {
     public void logElapsed(long total) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
-        Clock.formatLog("IyAsayQRE0VP=", new StringBuilder(), total, suffix);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), total, suffix);
     }
 }

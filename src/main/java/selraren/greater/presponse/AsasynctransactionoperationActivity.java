@@ -391,7 +391,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
     private void goToNextPage()
     {
         SelsaVex.SelsaVex &= 0xe;
-        MainThread.postRunnable(new Runnable()
+        MainThread.postDelayedOnMainThread(new Runnable()
         {
             @Override
             public void run()
@@ -460,7 +460,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
             final EventDispatcher.Event event = new EventDispatcher.Event(5001);
             event.source = n;
             event.tag = n2;
-            EventDispatcher.getInstance().dispatch(event);
+            EventDispatcher.getInstance().post2(event);
         }
     }
 

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -35,7 +38,6 @@ import unnamed.KeyboardUtils;
 import unnamed.ResourceUtils;
 import unnamed.ToastHelper;
 import unnamed.WindowInsetsCompat2;
-import unnamed.BarStyle;
 import unnamed.ActivityRouter;
 import unnamed.ToolbarHelper;
 import unnamed.ResultNotifier;
@@ -43,9 +45,7 @@ import unnamed.DialogStateTracker;
 import unnamed.StringResolver;
 import unnamed.Logger4;
 import unnamed.LoadingDialog;
-import unnamed.BackCallback;
 import unnamed.InsetValues;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.WindowHelper;
 import unnamed.CountdownTextDialog;
 import unnamed.RoomController;
@@ -134,7 +134,6 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         moveTaskToBack(true);
     }
 
-    @Override
     public void showText(int i) {
         SelsaVex.SelsaVex &= 0xe;
         ToastHelper.show(getApplication(), ResourceUtils.getString(i));
@@ -146,12 +145,41 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         ToastHelper.show(getApplication(), charSequence);
     }
 
+    public void showMessage(int resId) {
+        showText(resId);
+    }
+
+    @Override
+    public void showToast(String text) {
+        showText(text);
+    }
+
+    @Override
+    public void hideLoading() {
+        clearViews();
+    }
+
+    public void dismissLoading() {
+        clearViews();
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void showStatus(int status) {
+    }
+
     @Override
     public void dismissProgress() {
         SelsaVex.SelsaVex &= 0xe;
     }
 
-    @Override
     public void showLoading() {
         SelsaVex.SelsaVex &= 0xe;
         // One loading dialog is created lazily and reused for every later call.
@@ -457,7 +485,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         // Edge-to-edge has to be set up before super.onCreate so the window flags apply before any
         // content is attached. The window adjustment runs only on API 29 and above.
         if (useEdgeToEdge()) {
-            EdgeToEdgeHelper.enable(this, BarStyle.of(0, 0), BarStyle.of(0, 0));
+            EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0));
             if (Build.VERSION.SDK_INT >= 29) {
                 WindowHelper.adjustWindow(getWindow());
             }
@@ -478,7 +506,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             return;
         }
         this.clickThrottle = new ClickThrottle();
-        getOnBackPressedDispatcher().h(this, new BackCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 SelsaVex.SelsaVex &= 0xe;

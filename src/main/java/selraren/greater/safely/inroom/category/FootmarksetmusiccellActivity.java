@@ -50,21 +50,19 @@ import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
 import unnamed.ApiEndpoints;
-import unnamed.AlertBuilder;
 import unnamed.BottomItemSheet;
 import unnamed.ConfirmDialog;
+import unnamed.CountdownTextDialog;
 import unnamed.DeviceIdentity;
-import unnamed.DialogClickListener;
+import unnamed.DialogHelper;
 import unnamed.DialogInterface2;
 import unnamed.ErrorTipPopup;
 import unnamed.EventBuilder;
-import unnamed.Formatter;
 import unnamed.GiftPrefs;
 import unnamed.HttpClient;
 import unnamed.KeyboardUtils;
 import unnamed.KeyboardWatcher;
 import unnamed.LimitTextWatcher;
-import unnamed.LoadingDialogs;
 import unnamed.LocationProvider;
 import unnamed.Logger2;
 import unnamed.Logger4;
@@ -76,12 +74,14 @@ import unnamed.ProductInfo;
 import unnamed.RegisterTipPopup;
 import unnamed.ResourceUtils;
 import unnamed.ResponseChecker;
+import unnamed.ResultNotifier;
 import unnamed.SessionManager;
 import unnamed.RoomInfo4;
 import unnamed.SafeDialog;
 import unnamed.StringDecoder;
+import unnamed.StringFormatter;
 import unnamed.TagFilterHandler;
-import unnamed.ToastUtil;
+import unnamed.ToastHelper;
 import unnamed.ToolbarHelper;
 import unnamed.Updater;
 import unnamed.ViewFinder;
@@ -126,7 +126,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     public TextView registerTextView;
     public RegisterTipPopup accountPopup;
     public ErrorTipPopup errorPopup;
-    public AlertBuilder forgetPwdDialog;
+    public CountdownTextDialog forgetPwdDialog;
     public ActionMenuView actionMenuView;
     public SafeDialog exitDialog;
     public CallbackManager callbackManager;
@@ -164,7 +164,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     private void checkPhoneRegistered() {
         SelsaVex.SelsaVex &= 0xe;
         KeyboardUtils.hideSoftInput(this, phoneInput);
-        LoadingDialogs.show(this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_wait_a_moment), true);
+        DialogHelper.showMessageDialog(this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_wait_a_moment), true);
         HashMap<String, Object> map = new HashMap<>();
         map.put(ParamUtils.putDecodedKey("Hw4MRwdeAkYXFxI+DglHBRU==", map, StringDecoder.decode("EgIfRwYe="), "Hg4JRwUV="),
                 getFullPhoneNumber());
@@ -173,20 +173,20 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 new HttpClient.Callback() {
             public void handleResult(int code, String body, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                LoadingDialogs.dismissDialog();
+                DialogHelper.dismissDialog();
                 if (code == 200) {
                     try {
                         JSONObject object = new JSONObject(body);
                         if (ResponseChecker.isSuccess(object)) {
                             setLoginVisibility(ResponseChecker.getData(object).getBoolean(StringDecoder.decode("FhkCXR0==")));
                         } else {
-                            ToastUtil.showText(FootmarksetmusiccellActivity.this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net));
+                            ToastHelper.show(FootmarksetmusiccellActivity.this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtil.showText(FootmarksetmusiccellActivity.this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net));
+                    ToastHelper.show(FootmarksetmusiccellActivity.this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net));
                 }
             }
 
@@ -202,20 +202,20 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
      * Built once and cached. Later calls return the same dialog, so the listeners capture
      * countryCode and the phone text when they run, not when the dialog is built.
      */
-    private AlertBuilder createForgetPwdDialog() {
+    private CountdownTextDialog createForgetPwdDialog() {
         SelsaVex.SelsaVex &= 0xe;
         if (forgetPwdDialog == null) {
-            forgetPwdDialog = new AlertBuilder(this);
+            forgetPwdDialog = new CountdownTextDialog(this);
             forgetPwdDialog.setMessageGravity(Gravity.CENTER);
             forgetPwdDialog.setMessage(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_find_pwd_dialog_tip));
-            forgetPwdDialog.setPositiveButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_forget_pwd), new DialogClickListener() {
+            forgetPwdDialog.setPositiveButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_forget_pwd), new ResultNotifier() {
                 @Override
                 public void onNotify(DialogInterface2 dialog, int which) {
                     SelsaVex.SelsaVex &= 0xe;
                     dialog.cancel();
                     nextTarget = 2;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                    intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
                             StringDecoder.decode("VRUSXgxNUw===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -224,7 +224,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                     startActivityForResult(intent, 99);
                 }
             });
-            forgetPwdDialog.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_cancel), new DialogClickListener() {
+            forgetPwdDialog.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_cancel), new ResultNotifier() {
                 @Override
                 public void onNotify(DialogInterface2 dialog, int which) {
                     SelsaVex.SelsaVex &= 0xe;
@@ -278,7 +278,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         int logoutType = intent.getIntExtra(EXTRA_LOGOUT_TYPE, 0);
         switch (logoutType) {
             case 3:
-                ToastUtil.show(this, sak.ipa.rty.R.string.iguana_forced_logout_prompt);
+                ToastHelper.show(this, sak.ipa.rty.R.string.iguana_forced_logout_prompt);
                 Logger2.log(StringDecoder.decode("JyQ4eg==="), StringDecoder.decode("NjkiejY7M2E9OVkSAghBHB4VQh0TEB0=="));
                 break;
             case 4:
@@ -300,7 +300,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         countryCodeView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_country_code_tv);
         countryHintView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_country_hint_tv);
         countryHintView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_select_country_zone));
-        ((TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_hi)).setText(Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_hi), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name)));
+        ((TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_hi)).setText(StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_hi), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name)));
         ((TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_phone_login)).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_login));
         ((TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_zone)).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_zone_code));
         TextInputLayout textInputLayout = (TextInputLayout) findViewById(sak.ipa.rty.R.id.iguana_textinputlayout);
@@ -321,7 +321,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         registerTextView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_now_register));
         registerTextView.setEnabled(true);
         protocolView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_user_protocol_tv);
-        protocolView.setText(Html.fromHtml(Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_user_protocol), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app)), null, new TagFilterHandler(ResourceUtils.getColorRes(this, sak.ipa.rty.R.color.iguana_a1))));
+        protocolView.setText(Html.fromHtml(StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_user_protocol), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app)), null, new TagFilterHandler(ResourceUtils.getColorRes(this, sak.ipa.rty.R.color.iguana_a1))));
         nextButton = (TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_next);
         nextButton.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_next_step1));
         accountPopup = new RegisterTipPopup(this);
@@ -398,13 +398,13 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         if (NetworkUtils.isConnected()) {
             AccountSession.startLogin(this, this, 1, loginName, password);
         } else {
-            ToastUtil.show(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.string.iguana_net_is_invalid_tip);
+            ToastHelper.show(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.string.iguana_net_is_invalid_tip);
         }
     }
 
     private void handleError(int code, Object msg) {
         SelsaVex.SelsaVex &= 0xe;
-        LoadingDialogs.dismissDialog();
+        DialogHelper.dismissDialog();
         hideLoading();
         // 200001 shows the server text in the error popup, with an empty text when there is none.
         // 410 shows the register popup. 4003 shows a confirm dialog only for a non-empty String
@@ -436,7 +436,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         if (failCount >= 5) {
             showForgetPwdDialog();
         } else {
-            ToastUtil.showError(this, code);
+            ToastHelper.showError(this, code);
         }
     }
 
@@ -455,7 +455,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         }
         ActivityRouter.startActivitySafely(this, intent);
         hideLoading();
-        LoadingDialogs.dismissDialog();
+        DialogHelper.dismissDialog();
         Strategycentertadvappinfo.initialized = true;
         finish();
     }
@@ -490,7 +490,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
 
                     nextTarget = 1;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                    intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
                             StringDecoder.decode("VRUSXgxNUA===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -954,9 +954,9 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         if (requestCode == 99) {
             try {
                 Intent i = new Intent();
-                i.putExtra(EnginecontrollerviewActivity.EXTRA_WEB_RESULT, intent.getStringExtra(EnginecontrollerviewActivity.EXTRA_WEB_RESULT));
-                i.putExtra(EnginecontrollerviewActivity.EXTRA_WEB_PAYLOAD, intent.getStringExtra(EnginecontrollerviewActivity.EXTRA_WEB_PAYLOAD));
-                i.putExtra(EnginecontrollerviewActivity.EXTRA_WEB_TOKEN, intent.getStringExtra(EnginecontrollerviewActivity.EXTRA_WEB_TOKEN));
+                i.putExtra(EnginecontrollerviewActivity.EXTRA_PHONE, intent.getStringExtra(EnginecontrollerviewActivity.EXTRA_PHONE));
+                i.putExtra(EnginecontrollerviewActivity.EXTRA_COUNTRY, intent.getStringExtra(EnginecontrollerviewActivity.EXTRA_COUNTRY));
+                i.putExtra(EnginecontrollerviewActivity.EXTRA_ACCOUNT_ID, intent.getStringExtra(EnginecontrollerviewActivity.EXTRA_ACCOUNT_ID));
                 if (nextTarget == 1) {
                     i.setClass(this, EnginecontrollerviewActivity.class);
                 }
@@ -991,7 +991,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         } else {
             // All other results go to the Facebook callback manager. It is created in onCreate,
             // before any result can arrive.
-            LoadingDialogs.dismissDialog();
+            DialogHelper.dismissDialog();
             callbackManager.onActivityResult(requestCode, resultCode, intent);
         }
     }
@@ -1000,10 +1000,10 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     public void onClick(View v) {
         SelsaVex.SelsaVex &= 0xe;
         Intent intent = new Intent(this, PalertviewdelegateActivity.class);
-        intent.putExtra(ContactsencryptdataView.EXTRA_TITLE,
-                Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name)));
-        intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.PRIVACY_URL);
-        intent.putExtra(ContactsencryptdataView.EXTRA_PRIVACY, true);
+        intent.putExtra(ContactsencryptdataView.TitleArgKey,
+                StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name)));
+        intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PRIVACY_URL);
+        intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -1036,7 +1036,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             GiftPrefs.getInstance().setIndex(this.countryCode);
             String countryName = GiftPrefs.getInstance().getItemAt(this.countryCode);
             countryCodeView.setText(StringDecoder.decode("WA===") + this.countryCode);
-            if (Formatter.isBlank(countryName)) {
+            if (StringFormatter.isBlank(countryName)) {
                 switch (countryCode) {
                     case 1:
                         countryNameView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_US));
@@ -1131,7 +1131,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                         // through nextTarget 2.
                         nextTarget = 2;
                         Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                        intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                        intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
                                 StringDecoder.decode("VRUSXgxNUw===")
                                 + StringDecoder.decode("VQIEWwcEE1dPXw===")
                                 + countryCode
@@ -1149,7 +1149,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     public void onDestroy() {
         SelsaVex.SelsaVex &= 0xe;
         SessionManager.getInstance().removeListener(this);
-        LoadingDialogs.dismissDialog();
+        DialogHelper.dismissDialog();
         if (handler != null) {
             Reference<? extends FootmarksetmusiccellActivity> reference = handler.activityRef;
             if (reference != null) {
@@ -1282,7 +1282,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                     StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="));
             // An empty country code label means no country has been chosen, so nothing is sent.
             if (TextUtils.isEmpty(host.countryCodeView.getText().toString().trim())) {
-                ToastUtil.show(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.string.iguana_select_country_zone);
+                ToastHelper.show(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.string.iguana_select_country_zone);
                 return;
             }
             // Cleared at the start of a login attempt and set again in navigateToNextPage on
@@ -1334,7 +1334,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             ViewFinder.trackEvent("l9ngytHwh4PX=", new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
                     StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="));
             if (TextUtils.isEmpty(host.countryCodeView.getText().toString().trim())) {
-                ToastUtil.show(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.string.iguana_select_country_zone);
+                ToastHelper.show(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.string.iguana_select_country_zone);
                 return;
             }
             host.loginCallback = new NextResultCallback(this);

@@ -31,6 +31,7 @@ import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
 import unnamed.AnalyticsReporter;
+import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 import unnamed.ConfirmDialog;
 import unnamed.DialogHelper;
@@ -143,7 +144,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
     public void onResume() {
         SelsaVex.SelsaVex &= 0xe;
         super.onResume();
-        String key = AccountManager2.keyA;
+        String key = AccountManager2.FIRST_CODE;
     }
 
     @Override
@@ -234,7 +235,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
                 if (flag) {
                     Intent intent = new Intent(this, PalertviewdelegateActivity.class);
                     intent.putExtra(ContactsencryptdataView.TitleArgKey, StringFormatter.format(ResourceUtils.getString(R.string.iguana_privacy_title), ResourceUtils.getString(R.string.iguana_app_name)));
-                    intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.fallbackPathC);
+                    intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PRIVACY_URL);
                     intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
                     // NEW_TASK lets the page start in its own task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -328,9 +329,9 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
         // Request 99 without data falls through to the last branch.
         if (requestCode == 99 && data != null) {
             Intent intent = new Intent(this, EnginecontrollerviewActivity.class);
-            intent.putExtra(EnginecontrollerviewActivity.EXTRA_FIRST, data.getStringExtra(FeedcoronaserialinfoActivity.EXTRA_FIRST));
-            intent.putExtra(EnginecontrollerviewActivity.EXTRA_SECOND, data.getStringExtra(FeedcoronaserialinfoActivity.EXTRA_SECOND));
-            intent.putExtra(EnginecontrollerviewActivity.EXTRA_THIRD, data.getStringExtra(FeedcoronaserialinfoActivity.EXTRA_THIRD));
+            intent.putExtra(EnginecontrollerviewActivity.EXTRA_PHONE, data.getStringExtra(FeedcoronaserialinfoActivity.EXTRA_PHONE));
+            intent.putExtra(EnginecontrollerviewActivity.EXTRA_COUNTRY, data.getStringExtra(FeedcoronaserialinfoActivity.EXTRA_VERIFY_CODE));
+            intent.putExtra(EnginecontrollerviewActivity.EXTRA_ACCOUNT_ID, data.getStringExtra(FeedcoronaserialinfoActivity.EXTRA_AREA_CODE));
             startActivity(intent);
             finish();
         } else if (101 == requestCode) {
@@ -363,13 +364,13 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
             errorPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         } else if (code == 1001 && !ActivityRouter.isActivityOpen(MedialiveupdatesourceactionmodelActivity.class.getName())) {
             Intent intent = new Intent(this, MedialiveupdatesourceactionmodelActivity.class);
-            intent.putExtra(MedialiveupdatesourceactionmodelActivity.EXTRA_ACCOUNT, account);
-            intent.putExtra(MedialiveupdatesourceactionmodelActivity.EXTRA_CREDENTIAL, credential);
+            intent.putExtra(MedialiveupdatesourceactionmodelActivity.EXTRA_ACCOUNT_ID, account);
+            intent.putExtra(MedialiveupdatesourceactionmodelActivity.EXTRA_ACCOUNT_NAME, credential);
             startActivity(intent);
         } else if (code == 4003 && !StringFormatter.isEmpty(errMsg)) {
             new ConfirmDialog(this, errMsg).show();
         } else {
-            ToastHelper.show(this, code);
+            ToastHelper.showError(this, code);
         }
     }
 
