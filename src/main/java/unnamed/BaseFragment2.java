@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
+
 import selraren.greater.safely.Strategycentertadvappinfo;
 
 import selsavex.SelsaVex;
@@ -103,7 +105,7 @@ public class BaseFragment2 extends Fragment implements ListPageView {
     public void onCreate(Bundle param1Bundle) {
         SelsaVex.SelsaVex &= 0xe;
         super.onCreate(param1Bundle);
-        LogUtils.log(new g21() {
+        LogUtils.log(new Function0<Object>() {
             public String tagName() {
                 SelsaVex.SelsaVex &= 0xe;
                 // The tag is the simple name of this callback's own class
