@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
-import selraren.greater.safely.inroom.category.SquarebackgroundmanagerActivity
+import selraren.greater.safely.inroom.category.NewFansActivity
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity
 import selraren.greater.safely.keypath.Fullscreencommentdataservice
@@ -222,7 +222,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         listView.adapter = listAdapter
         this.viewModel.getNoticeList()
             .observe(viewLifecycleOwner
-            ) { data: List<ContentPayload> ->
+            ) { data: List<CpMessageBody> ->
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 adapter.setNewItems(data)
                 // An empty banner list hides the banner.
@@ -324,8 +324,8 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
     private fun onBannerItemClick(bannerAdapter: BaseAdapter2<*, *>?, view: View?, position: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val banner = adapter.getItem(position) as ContentPayload?
-        ActivityRouter.openBanner(activity, banner)
+        val banner = adapter.getItem(position) as CpMessageBody?
+        ActivityRouter.openContentRoute(activity, banner)
         // Positions are reported 1-based: the first banner is sent as "1".
         TrackEvent.Builder(StringDecoder.decode("EhEbcQsRD0AXBiYQDQJNAg==="))
             .put(StringDecoder.decode("EQAFQAwCPl4dBxAHCARA="), StringDecoder.decode("m8/EyOjfiI/H="))
@@ -404,7 +404,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
     }
 
     /**
-     * id matches the last argument of the ActionMenu.Item built in onItemLongClick: 0 report, 1
+     * id matches the last argument of the ListDialogs.ListDialogItem built in onItemLongClick: 0 report, 1
      * block, 2 delete. 3 (cancel) only dismisses the menu.
      */
     private fun onMenuItemClick(item: ChatMessage, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -668,7 +668,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
             sendNotice2000("", 0, 0L)
             (getActivity() as PanspaceinfocellActivity).launchNoticeSync()
         } else if (item != null && item.type == 2456) {
-            val wantAwtIntent = Intent(getActivity(), SquarebackgroundmanagerActivity::class.java)
+            val wantAwtIntent = Intent(getActivity(), NewFansActivity::class.java)
             ActivityRouter.startActivitySafely(getActivity(), wantAwtIntent)
 
 
@@ -693,33 +693,33 @@ class McatbusandmixhelperFragment : BaseFragment(),
         // Fixed rows and id 10000 get no menu. The long press is still consumed because true is
         // always returned.
         if (type != 1234 && type != 2000 && item.id != 10000 && type != 2456) {
-            val items = ArrayList<ActionMenu.Item>()
+            val items = ArrayList<ListDialogs.ListDialogItem>()
             // Report and block are only offered for real users (positive id). Delete and cancel
             // are always offered.
             if (item.id > 0) {
                 items.add(
-                    ActionMenu.Item(
+                    ListDialogs.ListDialogItem(
                         ResourceUtils.getString(R.string.iguana_report_complain), false, 0, 0
                     )
                 )
                 items.add(
-                    ActionMenu.Item(
+                    ListDialogs.ListDialogItem(
                         ResourceUtils.getString(R.string.iguana_to_black), false, 0, 1
                     )
                 )
             }
 
             items.add(
-                ActionMenu.Item(
+                ListDialogs.ListDialogItem(
                     ResourceUtils.getString(R.string.iguana_delete), false, 0, 2
                 )
             )
             items.add(
-                ActionMenu.Item(
+                ListDialogs.ListDialogItem(
                     ResourceUtils.getString(R.string.iguana_cancel), false, 0, 3
                 )
             )
-            val menu = ActionMenu.create(
+            val menu = ListDialogs.createListDialogWithoutTitle(
                 getContext(),
                 items
             ) { parent, itemView, itemPosition, id ->
