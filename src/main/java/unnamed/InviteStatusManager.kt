@@ -96,8 +96,8 @@ object InviteStatusManager {
     // 根据当前 activityRef 打开页面
     @JvmStatic
     fun showBanner() {
-        if (activityRef?.get() != null) {
-            PalertviewdelegateActivity.launch(activityRef?.get(), PageSource.INVITE_STATUS_VIEW)
+        activityRef?.get()?.let {
+            PalertviewdelegateActivity.launch(it, AppConfig.INVITE_STATUS_VIEW)
         }
     }
 
@@ -163,7 +163,7 @@ object InviteStatusManager {
                     // Failures become Error(-1, ...), so isSuccess below is false, and status,
                     // listener and UI stay unchanged.
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
-                    ApiResult.Error(-1, ResHelper.getString(R.string.iguana_no_net))
+                    ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                 }
             }
         } else {
@@ -175,7 +175,7 @@ object InviteStatusManager {
                     }
                 } catch (t: Throwable) {
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
-                    ApiResult.Error(-1, ResHelper.getString(R.string.iguana_no_net))
+                    ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                 }
             }
         }
@@ -197,14 +197,14 @@ object InviteStatusManager {
         return try {
             val call = ApiClient.service().loadInviteStatus(if (encode) JsonBodies.toBody(body) else body)
             request = call.request()
-            var param = request?.tag(ParamRequest::class.java)
-            param?.isDebug = isDebug
+            var param = request?.tag(BillingParcelable::class.java)
+            param?.flag = isDebug
             val response = call.execute()
             val result: ApiResult<InviteStatus> = if (!response.isSuccessful) {
                 val httpException = HttpException(response)
                 param?.code = httpException.code()
-                param?.msg = httpException.message()
-                ApiResult.Error(httpException.code(), ResHelper.getString(R.string.iguana_join_room_service_net_error))
+                param?.label = httpException.message()
+                ApiResult.Error(httpException.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
             } else {
                 param?.code = response.code()
                 // A String or ResponseBody target type is returned raw, with no envelope parsing.
@@ -218,7 +218,7 @@ object InviteStatusManager {
                     // field is missing, code stays -1, so the result is an Error with an empty
                     // message.
                     response.body().use { responseBody ->
-                        val jsonReader = GsonProvider.gson().newJsonReader(responseBody?.charStream())
+                        val jsonReader = GsonUtils.getGson().newJsonReader(responseBody?.charStream())
                         jsonReader.beginObject()
                         var code = -1
                         var message = ""
@@ -226,25 +226,25 @@ object InviteStatusManager {
                         while (jsonReader.hasNext()) {
                             val name = jsonReader.nextName()
                             if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
-                                val header = GsonProvider.gson().getAdapter(ResultHeader::class.java).read(jsonReader)
+                                val header = GsonUtils.getGson().getAdapter(ErrorBody::class.java).read(jsonReader)
                                 if (header != null) {
-                                    code = header.code
-                                    message = header.error
+                                    code = header.retryCount
+                                    message = header.label
                                 }
                                 continue
                             }
                             if (name == StringDecoder.decode("AQQYXgYeEkstEBgHAA===")) {
-                                data = GsonProvider.gson().getAdapter(object : TypeToken<InviteStatus>() {}).read(jsonReader)
+                                data = GsonUtils.getGson().getAdapter(object : TypeToken<InviteStatus>() {}).read(jsonReader)
                                 continue
                             }
                             jsonReader.skipValue()
                         }
                         jsonReader.endObject()
-                        param?.errorCode = code
+                        param?.level = code
                         // Any non-zero header code is an Error. A zero code with no data field
                         // still counts as Success and carries a default-constructed InviteStatus.
                         if (code != 0) {
-                            param?.errorMsg = message
+                            param?.detail = message
                             ApiResult.Error(code, message)
                         } else if (data == null) {
                             ApiResult.Success(InviteStatus::class.java.newInstance())
@@ -254,17 +254,17 @@ object InviteStatusManager {
                     }
                 }
             }
-            // If the request has no ParamRequest tag, param is null, so this assignment and the
+            // If the request has no BillingParcelable tag, param is null, so this assignment and the
             // later tracking have nothing to act on.
-            param?.timeConsuming = SystemClock.elapsedRealtime() - (param?.delayMillis ?: 0L)
+            param?.duration = SystemClock.elapsedRealtime() - (param?.timestamp ?: 0L)
             AnalyticsReporter.trackEvent(param)
             // The toast fires for this one server error code, showing the server's message, or for
             // any non-2xx reply with a generic network message. The result is returned either way.
-            if (param?.errorCode == 34567 || !response.isSuccessful) {
+            if (param?.level == 34567 || !response.isSuccessful) {
                 MainThreadPoster.postToMainThread(Runnable {
                     Strategycentertadvappinfo.getApplicationContext().toast(
-                        if (response.isSuccessful) param?.errorMsg
-                        else ResHelper.getString(R.string.iguana_join_room_service_net_error)
+                        if (response.isSuccessful) param?.detail
+                        else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                     )
                 })
             }
@@ -273,14 +273,14 @@ object InviteStatusManager {
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             // Tracking and the no-network toast happen only when the request was built before the
             // failure. The caller always gets Error(-1, ...).
-            request?.tag(ParamRequest::class.java)?.let {
-                it.msg = t.message
-                it.errorCode = -1
-                it.timeConsuming = SystemClock.elapsedRealtime() - it.delayMillis
+            request?.tag(BillingParcelable::class.java)?.let {
+                it.label = t.message
+                it.level = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timestamp
                 AnalyticsReporter.trackEvent(it)
-                MainThreadPoster.postToMainThread(Runnable { Strategycentertadvappinfo.getApplicationContext().toast(ResHelper.getString(R.string.iguana_no_net)) })
+                MainThreadPoster.postToMainThread(Runnable { Strategycentertadvappinfo.getApplicationContext().toast(ResourceUtils.getString(R.string.iguana_no_net)) })
             }
-            ApiResult.Error(-1, ResHelper.getString(R.string.iguana_no_net))
+            ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
 
@@ -310,7 +310,7 @@ object InviteStatusManager {
                         dismissView(v)
                     }
                 }
-                EventBuilder.Params(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhcIGF4FERg==")).build().report()
+                EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhcIGF4FERg==")).build().report()
             }
         }
     }
@@ -322,17 +322,17 @@ object InviteStatusManager {
         ConfigStore.getInstance().setEnabled(
             prefKey, suppressed
         )
-        EventTracker.track(
+        UiHelpers.sendMessage(
             "luTYx/7diI/HneTR=",
-            EventBuilder.Params(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhANAk0C=")),
+            EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhANAk0C=")),
             StringDecoder.decode("EA0CTQIvFkYXBhw==")
         )
     }
     private fun dismissView(view: View) {
         showBanner()
-        EventTracker.track(
+        UiHelpers.sendMessage(
             "lej4y9XwiI/HneTR=",
-            EventBuilder.Params(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhANAk0C=")),
+            EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFi5AHQIAQBERJhANAk0C=")),
             StringDecoder.decode("EA0CTQIvFkYXBhw==")
         )
     }

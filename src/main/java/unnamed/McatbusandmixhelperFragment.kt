@@ -396,7 +396,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
     private fun openSettings(v: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val settings = Intent(getActivity(), PalertviewdelegateActivity::class.java)
-        settings.putExtra(ContactsencryptdataView.EXTRA_URL, EndpointsKeys.OFFICIAL_NOTICE_URL)
+        settings.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.OFFICIAL_NOTICE_URL)
         ActivityRouter.startActivitySafely(getActivity(), settings)
         updateNotice("", 0, 0L)
         SettingsStore.getInstance().setSettingsShown(0)
@@ -418,7 +418,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                 intent.putExtra(ContactsencryptdataView.EXTRA_TITLE, R.string.iguana_report_complain)
                 intent.putExtra(
                     ContactsencryptdataView.EXTRA_URL,
-                    EndpointsKeys.REPORT_URL + item.id + StringDecoder.decode("VRIEWxsTBBNA=")
+                    AppConfig.REPORT_URL + item.id + StringDecoder.decode("VRIEWxsTBBNA=")
                 )
                 startActivity(intent)
             }
@@ -657,13 +657,13 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
         if (item != null && item.type == 1234) {
             val settings = Intent(getActivity(), PalertviewdelegateActivity::class.java)
-            settings.putExtra(ContactsencryptdataView.EXTRA_URL, EndpointsKeys.NOTICE_1234_URL)
+            settings.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.NOTICE_1234_URL)
             ActivityRouter.startActivitySafely(getActivity(), settings)
             sendNotice1234("", 0, 0L)
             (getActivity() as PanspaceinfocellActivity).launchNoticeSync()
         } else if (item != null && item.type == 2000) {
             val settings = Intent(getActivity(), PalertviewdelegateActivity::class.java)
-            settings.putExtra(ContactsencryptdataView.EXTRA_URL, EndpointsKeys.NOTICE_2000_URL)
+            settings.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.NOTICE_2000_URL)
             ActivityRouter.startActivitySafely(getActivity(), settings)
             sendNotice2000("", 0, 0L)
             (getActivity() as PanspaceinfocellActivity).launchNoticeSync()
