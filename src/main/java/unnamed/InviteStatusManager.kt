@@ -65,7 +65,7 @@ object InviteStatusManager {
                 // The flag is cleared before showing. When the dismiss callback calls this method
                 // again, it falls through to showStatusView instead of reopening the dialog.
                 status.setShouldShowDialog(false)
-                val dialog = InviteCodeDialog.factory.create(adHost, status.goldText())
+                val dialog = InviteCodeDialog.create(adHost, status.goldText())
                 activityRef?.get()?.let { activity ->
                     val host = adHost
                     // With a queue host, the queue owns showing and the after-dismiss callback.
@@ -319,7 +319,7 @@ object InviteStatusManager {
         updateUi()
         suppressed = true
         // 保存suppressed状态
-        ConfigStore.getInstance().setEnabled(
+        ConfigStore.getInstance().putBoolean(
             prefKey, suppressed
         )
         UiHelpers.sendMessage(
