@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -47,7 +48,7 @@ import selsavex.SelsaVex
 class McatbusandmixhelperFragment : BaseFragment(),
     EventDispatcher.Listener, ChatManager.MessageListener,
     View.OnClickListener, BaseAdapter2.OnItemClickListener,
-    BaseAdapter2.OnItemLongClickListener2, RefreshListener {
+    BaseAdapter2.OnItemLongClickListener2, SwipeRefreshLayout.OnRefreshListener {
 
     private var popupMenu: SafeDialog? = null
     private var bannerView: MorepanelView? = null
@@ -327,11 +328,11 @@ class McatbusandmixhelperFragment : BaseFragment(),
         val banner = adapter.getItem(position) as CpMessageBody?
         ActivityRouter.openContentRoute(activity, banner)
         // Positions are reported 1-based: the first banner is sent as "1".
-        TrackEvent.Builder(StringDecoder.decode("EhEbcQsRD0AXBiYQDQJNAg==="))
+        EventParams.TrackBuilder(StringDecoder.decode("EhEbcQsRD0AXBiYQDQJNAg==="))
             .put(StringDecoder.decode("EQAFQAwCPl4dBxAHCARA="), StringDecoder.decode("m8/EyOjfiI/H="))
             .put(StringDecoder.decode("EQAFQAwCPkEAEBwB="), "" + (position + 1))
             .build()
-            .send()
+            .report()
     }
 
     /**
