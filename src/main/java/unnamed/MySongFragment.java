@@ -522,8 +522,8 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             // Only the response whose id matches the latest requestId is handled. A newer call
             // overwrites or resets it, so older responses are dropped.
             requestId = song.getSongId();
-            HttpClient.request(ApiService2.Profile.buildProfile(String.valueOf(requestId)), song.getSongId(), new HttpCallback() {
-                public void handleSuccess(int statusCode, HttpResponse<List<LyricEntry>> response, int requestID, Object extraData) {
+            HttpClient.request(ApiService2.Profile.buildProfile(String.valueOf(requestId)), song.getSongId(), new HttpCallback<ApiResponse<List<LyricEntry>>>() {
+                public void handleSuccess(int statusCode, ApiResponse<List<LyricEntry>> response, int requestID, Object extraData) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (requestID == requestId) {
                         hideLoading();
@@ -547,16 +547,16 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 // Runs before handleSuccess. Reads the wrapped map, converts the list under its
                 // key by a JSON round trip, and treats a null list as empty. Every entry starts a
                 // lyric download and is cached. The status is copied even when data is left null.
-                public HttpResponse<List<LyricEntry>> parse(RawResponse rawResponse) throws Throwable {
+                public ApiResponse<List<LyricEntry>> parse(HttpResponse rawResponse) throws Throwable {
                     SelsaVex.SelsaVex &= 0xe;
                     JsonReader jsonReader = new JsonReader(rawResponse.getBody().charStream());
-                    HttpResponse<HashMap<String, Object>> rawData = (HttpResponse<HashMap<String, Object>>) GsonHolder.fromJsonReader(jsonReader, new TypeToken<HttpResponse<HashMap<String, Object>>>() {
+                    ApiResponse<HashMap<String, Object>> rawData = (ApiResponse<HashMap<String, Object>>) GsonUtils.fromJsonReader(jsonReader, new TypeToken<ApiResponse<HashMap<String, Object>>>() {
                     }.getType());
-                    HttpResponse<List<LyricEntry>> parsedResponse = new HttpResponse<>();
+                    ApiResponse<List<LyricEntry>> parsedResponse = new ApiResponse<>();
                     parsedResponse.status = rawData.status;
                     if (rawData.isSuccess() && rawData.data != null) {
                         Object songList = rawData.data.get(StringDecoder.decode("AA4FSRo=="));
-                        List<LyricEntry> entries = (List<LyricEntry>) GsonHolder.fromJsonType(GsonHolder.toJson(songList), new TypeToken<List<LyricEntry>>() {
+                        List<LyricEntry> entries = (List<LyricEntry>) GsonUtils.fromJsonType(GsonUtils.toJson(songList), new TypeToken<List<LyricEntry>>() {
                         }.getType());
                         if (entries == null) {
                             entries = new ArrayList<>();
@@ -595,14 +595,14 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 }
 
                 @Override
-                public void onResult(int statusCode, Object response, int requestID, Object extraData) {
+                public void onResult(int statusCode, ApiResponse<List<LyricEntry>> response, int requestID, Object extraData) {
                     SelsaVex.SelsaVex &= 0xe;
                     // Routes the generic result into handleSuccess through an unchecked cast.
-                    handleSuccess(statusCode, (HttpResponse) response, requestID, extraData);
+                    handleSuccess(statusCode, (ApiResponse) response, requestID, extraData);
                 }
 
                 @Override
-                public Object convert(RawResponse rawResponse) throws Throwable {
+                public ApiResponse<List<LyricEntry>> convert(HttpResponse rawResponse) throws Throwable {
                     SelsaVex.SelsaVex &= 0xe;
                     return parse(rawResponse);
                 }

@@ -49,7 +49,7 @@ import unnamed.AccountManager2;
 import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
-import unnamed.ApiEndpoints;
+import unnamed.AppConfig;
 import unnamed.AlertBuilder;
 import unnamed.BottomItemSheet;
 import unnamed.ConfirmDialog;
@@ -67,8 +67,7 @@ import unnamed.LimitTextWatcher;
 import unnamed.LoadingDialogs;
 import unnamed.LocationProvider;
 import unnamed.Logger2;
-import unnamed.Logger3;
-import unnamed.LoginEventBus;
+import unnamed.Logger4;
 import unnamed.LoginStateListener;
 import unnamed.NetworkUtils;
 import unnamed.ParamUtils;
@@ -77,14 +76,15 @@ import unnamed.ProductInfo;
 import unnamed.RegisterTipPopup;
 import unnamed.ResourceUtils;
 import unnamed.ResponseChecker;
+import unnamed.SessionManager;
 import unnamed.RoomInfo4;
 import unnamed.SafeDialog;
 import unnamed.StringDecoder;
 import unnamed.TagFilterHandler;
 import unnamed.ToastUtil;
+import unnamed.ToolbarHelper;
 import unnamed.Updater;
 import unnamed.ViewFinder;
-import unnamed.WindowUtils;
 
 /**
  * Phone login screen. Next checks whether the number is registered, then shows either the password
@@ -169,7 +169,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         map.put(ParamUtils.putDecodedKey("Hw4MRwdeAkYXFxI+DglHBRU==", map, StringDecoder.decode("EgIfRwYe="), "Hg4JRwUV="),
                 getFullPhoneNumber());
         map.put(StringDecoder.decode("FwQdRwoVKEo=="), DeviceIdentity.get(Strategycentertadvappinfo.requireInstance()));
-        HttpClient.request(ApiEndpoints.API_HOST, StringDecoder.decode("Hw4MRwdeAkYXFxI+DglHBRU=="), HttpClient.Method.POST, map,
+        HttpClient.request(AppConfig.API_HOST, StringDecoder.decode("Hw4MRwdeAkYXFxI+DglHBRU=="), HttpClient.RequestMethod.POST, map,
                 new HttpClient.Callback() {
             public void handleResult(int code, String body, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -215,7 +215,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                     dialog.cancel();
                     nextTarget = 2;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.WEB_HOST +
                             StringDecoder.decode("VRUSXgxNUw===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -304,10 +304,10 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         ((TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_phone_login)).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_login));
         ((TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_zone)).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_zone_code));
         TextInputLayout textInputLayout = (TextInputLayout) findViewById(sak.ipa.rty.R.id.iguana_textinputlayout);
-        textInputLayout.K0(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_number));
+        textInputLayout.setHint(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_number));
         phoneInput = (TextInputEditText) findViewById(sak.ipa.rty.R.id.iguana_activity_account_login_phone_number);
         TextInputLayout textInputLayoutPassword = (TextInputLayout) findViewById(sak.ipa.rty.R.id.iguana_textinputlayout_password);
-        textInputLayoutPassword.K0(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_password));
+        textInputLayoutPassword.setHint(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_password));
         passwordInput = (TextInputEditText) findViewById(sak.ipa.rty.R.id.iguana_activity_account_login_password);
         passwordInput.setTypeface(phoneInput.getTypeface());
         phoneInput.setHint(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_phone_number));
@@ -490,7 +490,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
 
                     nextTarget = 1;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                    intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.WEB_HOST +
                             StringDecoder.decode("VRUSXgxNUA===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -874,7 +874,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     public void logDelay(long occasionDelay) {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringDecoder.decode("OiY+bycx=");
-        Logger3.appendLog("IyAsayQRE0VP=", new StringBuilder(), occasionDelay, tag);
+        Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), occasionDelay, tag);
     }
 
     public void showForgetPwdDialog() {
@@ -1002,7 +1002,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         Intent intent = new Intent(this, PalertviewdelegateActivity.class);
         intent.putExtra(ContactsencryptdataView.EXTRA_TITLE,
                 Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name)));
-        intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.PRIVACY_URL);
+        intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.PRIVACY_URL);
         intent.putExtra(ContactsencryptdataView.EXTRA_PRIVACY, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -1015,8 +1015,8 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         handler = new LoginHandler(this);
         setContentView(sak.ipa.rty.R.layout.iguana_activity_login_phone);
         Updater.update(this);
-        WindowUtils.setBackAndTitle(getToolbar(), this, "", getResources().getDrawable(sak.ipa.rty.R.drawable.iguana_black_icon_more_70), backClickListener, 0);
-        WindowUtils.setBarBackground(this, 0);
+        ToolbarHelper.setBackAndTitle(getToolbar(), this, "", getResources().getDrawable(sak.ipa.rty.R.drawable.iguana_black_icon_more_70), clickThrottle, 0);
+        ToolbarHelper.setBarBackground(this, 0);
 
         // countryCode must be loaded before initViews, which calls updateCountryCode with it.
         countryCode = GiftPrefs.getInstance().getIndex();
@@ -1131,7 +1131,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                         // through nextTarget 2.
                         nextTarget = 2;
                         Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-                        intent.putExtra(ContactsencryptdataView.EXTRA_URL, ApiEndpoints.WEB_HOST +
+                        intent.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.WEB_HOST +
                                 StringDecoder.decode("VRUSXgxNUw===")
                                 + StringDecoder.decode("VQIEWwcEE1dPXw===")
                                 + countryCode
@@ -1148,7 +1148,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     @Override
     public void onDestroy() {
         SelsaVex.SelsaVex &= 0xe;
-        LoginEventBus.getInstance().removeListener(this);
+        SessionManager.getInstance().removeListener(this);
         LoadingDialogs.dismissDialog();
         if (handler != null) {
             Reference<? extends FootmarksetmusiccellActivity> reference = handler.activityRef;
@@ -1196,7 +1196,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 + accountType);
         // The listener unregisters on its first event, so later state updates for the same attempt
         // never reach this screen.
-        LoginEventBus.getInstance().removeListener(this);
+        SessionManager.getInstance().removeListener(this);
         // The handler is null once onDestroy has run, so a late state update is ignored instead of
         // touching a destroyed activity.
         if (handler == null) {
@@ -1242,7 +1242,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         public void logDelay(long occasionDelay) {
             SelsaVex.SelsaVex &= 0xe;
             String tag = StringDecoder.decode("OiY+bycx=");
-            Logger3.appendLog("IyAsayQRE0VP=", new StringBuilder(), occasionDelay, tag);
+            Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), occasionDelay, tag);
         }
 
         @Override

@@ -29,7 +29,7 @@ import unnamed.BaseFragment;
 import unnamed.Formatter;
 import unnamed.Logger2;
 import unnamed.TopicResponse;
-import unnamed.HttpResponse;
+import unnamed.ApiResponse;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtils;
 import unnamed.DynamicListFragment;
@@ -145,8 +145,8 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> singleIntParams = TimeAccumulator.singleIntParams(this.topicId);
         LoadingDialogs.showDialog(this);
-        HttpClient.getTopicDetail(singleIntParams, 0, new HttpCallback() {
-            public void onResponse(int i, HttpResponse<TopicResponse> httpResponse, int i2, Object obj) {
+        HttpClient.getTopicDetail(singleIntParams, 0, new HttpCallback<ApiResponse<TopicResponse>>() {
+            public void onResponse(int i, ApiResponse<TopicResponse> httpResponse, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The loading dialog is dismissed on both success and failure, so it never stays
                 // up after a reply.
@@ -164,11 +164,11 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
             }
 
             @Override // unnamed.HttpCallback
-            public void onSuccess(int i, Object obj, int i2, Object obj2) {
+            public void onSuccess(int i, ApiResponse<TopicResponse> obj, int i2, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Success forwards to onResponse, which assumes the payload is an HttpResponse
                 // carrying a topic.
-                onResponse(i, (HttpResponse) obj, i2, obj2);
+                onResponse(i, (ApiResponse) obj, i2, obj2);
             }
         });
     }
