@@ -1,0 +1,13 @@
+package selraren.greater.safely.keypath;
+
+import android.content.Context;
+
+/**
+ * The flexbox layout manager under the name its callers use; its behaviour stands in
+ * Detailsheaderthumbnailsrenderer.
+ */
+public class FlexLayoutManager extends Detailsheaderthumbnailsrenderer {
+    public FlexLayoutManager(Context context) {
+        super(context);
+    }
+}

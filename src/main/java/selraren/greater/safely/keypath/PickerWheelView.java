@@ -1,0 +1,18 @@
+package selraren.greater.safely.keypath;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The wheel picker under the name its callers use; its behaviour stands in
+ * TimoconversationsdatasourceView.
+ */
+public class PickerWheelView extends TimoconversationsdatasourceView {
+    public PickerWheelView(Context context) {
+        super(context);
+    }
+
+    public PickerWheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
