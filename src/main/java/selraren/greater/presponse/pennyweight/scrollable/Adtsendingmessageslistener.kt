@@ -20,7 +20,7 @@ import unnamed.StringResolver
  * A TabLayout whose selected-tab indicator is wrapped so that width, side offsets and inset from
  * layout attributes apply to it, and whose tabs get margins when added.
  */
-class Adtsendingmessageslistener @JvmOverloads constructor(
+open class Adtsendingmessageslistener @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

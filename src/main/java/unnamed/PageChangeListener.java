@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when a tab of a tab strip (HistoryimagepreviewmodelLayout) is selected, or selected again.
+ */
+public interface PageChangeListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
