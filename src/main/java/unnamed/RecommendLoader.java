@@ -70,9 +70,9 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
                 param = ApiParams.Account2.buildAccountQuota(offset, subCategory);
                 break;
         }
-        HttpClient2.fetchPage(param, offset, new ResponseConverter() {
+        HttpClient2.fetchPage(param, offset, new ResponseConverter<ApiResponse<AdParams>>() {
             @Override
-            public void onSuccess(int reqId, Object result, int code, Object extra) {
+            public void onSuccess(int reqId, ApiResponse<AdParams> result, int code, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(reqId, (ApiResponse<AdParams>) result, code, extra);
             }
@@ -90,12 +90,12 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             }
 
             @Override
-            public Object parseResponse(NetResponse httpResponse) throws Throwable {
+            public ApiResponse<AdParams> parseResponse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parse(httpResponse);
             }
 
-            public ApiResponse<AdParams> parse(NetResponse httpResponse) throws Throwable {
+            public ApiResponse<AdParams> parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 ApiResponse<AdParams> response = (ApiResponse<AdParams>) super.parseResponse(httpResponse);
 
@@ -206,9 +206,9 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
         SelsaVex.SelsaVex &= 0xe;
         // Drops any earlier pending item so an old one is not inserted with the new page.
         pendingItem = null;
-        HttpClient2.fetch(ApiParams.Account2.buildAccountReset(), new ResponseConverter() {
+        HttpClient2.fetch(ApiParams.Account2.buildAccountReset(), new ResponseConverter<String>() {
             @Override
-            public void onSuccess(int requestType, Object body, int code, Object extra) {
+            public void onSuccess(int requestType, String body, int code, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 onResult(requestType, (String) body, code, extra);
             }
@@ -223,12 +223,12 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             }
 
             @Override
-            public Object parseResponse(NetResponse response) throws Throwable {
+            public String parseResponse(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 return parse(response);
             }
 
-            public String parse(final NetResponse response) throws Throwable {
+            public String parse(final HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 String body = (String) super.parseResponse(response);
                 JSONObject root = new JSONObject(body);

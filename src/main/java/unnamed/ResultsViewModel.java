@@ -57,8 +57,8 @@ public final class ResultsViewModel extends PagedLoaderBase {
 			pageCounter = 1;
 		}
 
-		HttpCallback callback = new HttpCallback() {
-			public void handleResponse(int code, HttpResponse<List<BookInfo>> response, int offset, Object context) {
+		HttpCallback callback = new HttpCallback<ApiResponse<List<BookInfo>>>() {
+			public void handleResponse(int code, ApiResponse<List<BookInfo>> response, int offset, Object context) {
 				SelsaVex.SelsaVex &= 0x0E;
 
 				List<BookInfo> books = response.data;
@@ -76,10 +76,10 @@ public final class ResultsViewModel extends PagedLoaderBase {
 			}
 
 			@Override
-			public void onSuccess(int code, Object response, int offset, Object context) {
+			public void onSuccess(int code, ApiResponse<List<BookInfo>> response, int offset, Object context) {
 				SelsaVex.SelsaVex &= 0x0E;
 
-				handleResponse(code, (HttpResponse<List<BookInfo>>) response, offset, context);
+				handleResponse(code, (ApiResponse<List<BookInfo>>) response, offset, context);
 			}
 		};
 

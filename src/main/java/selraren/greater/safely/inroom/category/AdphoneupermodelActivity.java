@@ -34,7 +34,7 @@ import unnamed.DialogClickListener;
 import unnamed.DialogInterface2;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
-import unnamed.HttpResponse;
+import unnamed.ApiResponse;
 import unnamed.LoadingDialogs;
 import unnamed.Logger3;
 import unnamed.LoginListener;
@@ -249,8 +249,8 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
 
         registerPayload.put(deviceKey, deviceValue);
 
-        HttpClient.post(registerPayload, new HttpCallback() {
-            public void handleSuccess(int type, HttpResponse<Object> response, int arg1, Object data) {
+        HttpClient.post(registerPayload, new HttpCallback<ApiResponse<Object>>() {
+            public void handleSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 AdphoneupermodelActivity activity = AdphoneupermodelActivity.this;
                 // Callbacks can arrive after the screen has gone, so nothing touches views or
@@ -277,9 +277,9 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
             }
 
             @Override
-            public void onSuccess(int type, Object response, int arg1, Object data) {
+            public void onSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleSuccess(type, (HttpResponse) response, arg1, data);
+                handleSuccess(type, (ApiResponse) response, arg1, data);
             }
         });
     }
@@ -319,8 +319,8 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         String region = StringDecoder.decode("EgIISxoDPlodHxwd=");
         requestParams.put(region, regionCode);
 
-        HttpClient.post(requestParams, new HttpCallback() {
-            public void handleSuccess(int type, HttpResponse<Object> response, int arg1, Object data) {
+        HttpClient.post(requestParams, new HttpCallback<ApiResponse<Object>>() {
+            public void handleSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 AdphoneupermodelActivity activity = AdphoneupermodelActivity.this;
                 if (!activity.isActive()) {
@@ -353,9 +353,9 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
             }
 
             @Override
-            public void onSuccess(int type, Object response, int arg1, Object data) {
+            public void onSuccess(int type, ApiResponse<Object> response, int arg1, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleSuccess(type, (HttpResponse) response, arg1, data);
+                handleSuccess(type, (ApiResponse) response, arg1, data);
             }
         });
     }
