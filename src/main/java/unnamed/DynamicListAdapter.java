@@ -777,7 +777,7 @@ public final class DynamicListAdapter extends BaseAdapter2 {
                 }
 
                 @Override
-                public void onAnimationEnd() {
+                public void onFinished() {
                     SelsaVex.SelsaVex &= 0xe;
                     // After playing, the view snaps to the frame matching its selected state. A
                     // state changed during playback still ends on the right frame.
@@ -789,12 +789,12 @@ public final class DynamicListAdapter extends BaseAdapter2 {
                 }
 
                 @Override
-                public void onAnimationStart() {
+                public void onRepeat() {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
                 @Override
-                public void onAnimationUpdate(int frame, double percentage) {
+                public void onStep(int frame, double percentage) {
                     SelsaVex.SelsaVex &= 0xe;
                 }
             });
@@ -943,7 +943,7 @@ public final class DynamicListAdapter extends BaseAdapter2 {
                 }
 
                 @Override
-                public void onAnimationEnd() {
+                public void onFinished() {
                     SelsaVex.SelsaVex &= 0xe;
                     if (likeAnimView.isSelected()) {
                         likeAnimView.stepToPercentage(1.0, false);
@@ -953,12 +953,12 @@ public final class DynamicListAdapter extends BaseAdapter2 {
                 }
 
                 @Override
-                public void onAnimationStart() {
+                public void onRepeat() {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
                 @Override
-                public void onAnimationUpdate(int frame, double percentage) {
+                public void onStep(int frame, double percentage) {
                     SelsaVex.SelsaVex &= 0xe;
                 }
             });

@@ -100,12 +100,12 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
         super.onViewCreated(view, savedInstanceState)
         closeView.setOnClickListener { dismissFromCancel() }
         svgaView.setAnimationListener(object : AnimationListener {
-            override fun onAnimationEnd() = dismissAllowingStateLoss()
+            override fun onFinished() = dismissAllowingStateLoss()
 
-            override fun onAnimationFrame(frame: Int, percentage: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
-            override fun onAnimationStart() {
+            override fun onRepeat() {
             }
 
             override fun onPause() {

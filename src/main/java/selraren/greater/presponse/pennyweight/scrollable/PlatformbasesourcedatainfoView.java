@@ -7,6 +7,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
+import unnamed.AnimationListener;
+
 /**
  * SVGA view that loads its movie from the app's assets. Once a movie is loaded it plays at once
  * when auto-play is on, and the load listener is told; a movie that cannot be read leaves the view
@@ -16,6 +18,7 @@ public class PlatformbasesourcedatainfoView extends SVGAImageView {
     public boolean loop;
     public boolean autoPlay = true;
     public LoadListener loadListener;
+    public AnimationListener animationListener;
 
     public PlatformbasesourcedatainfoView(Context context) {
         super(context);
@@ -62,6 +65,42 @@ public class PlatformbasesourcedatainfoView extends SVGAImageView {
             setLoops(0);
         }
         startAnimation();
+    }
+
+    public void setLoopCount(int loops) {
+        setLoops(loops);
+    }
+
+    public void setCount(int loops) {
+        setLoops(loops);
+    }
+
+    public void setAnimationListener(AnimationListener listener) {
+        this.animationListener = listener;
+    }
+
+    public void setCallback(AnimationListener listener) {
+        setAnimationListener(listener);
+    }
+
+    public void start() {
+        play();
+    }
+
+    public void playAnimation() {
+        play();
+    }
+
+    /** Stops the movie where it is; the animation listener hears of it as a pause. */
+    public void stop() {
+        stopAnimation();
+        if (animationListener != null) {
+            animationListener.onPause();
+        }
+    }
+
+    public boolean isPlaying() {
+        return isAnimating();
     }
 
     public interface LoadListener {
