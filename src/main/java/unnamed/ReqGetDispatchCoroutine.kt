@@ -8,14 +8,14 @@ internal object ReqGetDispatchCoroutine {
         isLogin: Boolean,
         httpsOnly: Boolean,
         params: Map<String, Any?>
-    ): ApiResult = try {
+    ): ApiResult<*> = try {
         // Moves the blocking call onto the IO dispatcher; any throwable, including from
         // withContext, becomes ApiError(-1).
         withContext(CoroutineDispatchers.io()){
             ReqGetResponseCoroutine(isLogin, httpsOnly, params)
         }
     } catch (e: Throwable) {
-        logI(StringCipher.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        logI(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiError(-1, getString(R.string.iguana_no_net))
     }
 }
