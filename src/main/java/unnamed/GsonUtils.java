@@ -49,6 +49,11 @@ public final class GsonUtils {
         return GSON;
     }
 
+    /** The same Gson, for callers that ask GsonProvider.get(). */
+    public static Gson get() {
+        return GSON;
+    }
+
     public static <T> T fromJson(String json, Type type) {
         return fromJsonType(json, type);
     }

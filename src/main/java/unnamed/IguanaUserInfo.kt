@@ -60,13 +60,13 @@ data class IguanaUserInfo(
     )
 
     // Copies the room display fields onto the given holder.
-    fun applyTo(kRoomUserInfo: ItemHolder) {
+    fun applyTo(kRoomUserInfo: GiftUser) {
         /**
          * Creates extra only when absent, so an existing extra keeps fields not written below; the
          * getExtra() calls rely on it. Unlike applyFullTo, uid is not set, refresh() is not
          * called, and isFans and rookieGiftId are copied.
          */
-        if (kRoomUserInfo.getExtra() == null) kRoomUserInfo.setExtra(ItemHolder.RoomMemberExtra())
+        if (kRoomUserInfo.getExtra() == null) kRoomUserInfo.setExtra(GiftUser.RoomMemberExtra())
         kRoomUserInfo.setNick(nick)
         /**
          * Display name is overwritten with nick, replacing any previous value.
@@ -83,8 +83,8 @@ data class IguanaUserInfo(
     }
 
     // Copies every profile field onto the given holder.
-    fun applyFullTo(kRoomUserInfo: ItemHolder) {
-        if (kRoomUserInfo.getExtra() == null) kRoomUserInfo.setExtra(ItemHolder.RoomMemberExtra())
+    fun applyFullTo(kRoomUserInfo: GiftUser) {
+        if (kRoomUserInfo.getExtra() == null) kRoomUserInfo.setExtra(GiftUser.RoomMemberExtra())
         kRoomUserInfo.setUid(uid)
         kRoomUserInfo.setNick(nick)
         kRoomUserInfo.setDisplayName(nick)
@@ -118,9 +118,9 @@ data class IguanaUserInfo(
 
     // Always starts from a new extra. Copies rookieGiftId, which applyFullTo skips; neither copies
     // isFans.
-    fun toRoomUserInfo(): ItemHolder {
-        val u = ItemHolder()
-        u.setExtra(ItemHolder.RoomMemberExtra())
+    fun toRoomUserInfo(): GiftUser {
+        val u = GiftUser()
+        u.setExtra(GiftUser.RoomMemberExtra())
         u.setUid(uid)
         u.setNick(nick)
         u.setDisplayName(nick)
