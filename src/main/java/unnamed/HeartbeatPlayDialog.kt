@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import selraren.greater.response.documents.headed.HeartbeatResult
-import selraren.greater.response.pennyweight.scrollable.SvgaPlayerView
+import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView as SvgaPlayerView
 import selraren.greater.safely.App
 
 import sak.ipa.rty.R
@@ -100,12 +100,12 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
         super.onViewCreated(view, savedInstanceState)
         closeView.setOnClickListener { dismissFromCancel() }
         svgaView.setAnimationListener(object : AnimationListener {
-            override fun onAnimationEnd() = dismissAllowingStateLoss()
+            override fun onFinished() = dismissAllowingStateLoss()
 
-            override fun onAnimationFrame(frame: Int, percentage: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
-            override fun onAnimationStart() {
+            override fun onRepeat() {
             }
 
             override fun onPause() {
