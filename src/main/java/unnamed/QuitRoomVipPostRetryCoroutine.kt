@@ -19,7 +19,7 @@ suspend fun quitRoomVipPostRetryCoroutine(
     var request: Request? = null
     val recordModel = ValueHolder<SelsaVexComponentDefinitions?>()
     return try {
-        val call = SelsaVexRemoteConfigService.getService().quitRoomVip(
+        val call = ApiClient.getService().quitRoomVip(
             params = if (isFormData) {
                  requestParams.toJsonBody()
             } else requestParams
@@ -81,7 +81,7 @@ suspend fun quitRoomVipPostRetryCoroutine(
                         // A nonzero body code always wins, even when a data field is present.
                         if (errCode != 0) {
                             recordModel.value?.latencyMs = errMessage
-                            ApiError(errCode = errCode, errMessage = errMessage)
+                            ApiError(errCode, errMessage)
                         } else if (data == null) {
                             // Code 0 with no data yields a default-constructed VipInfo, not an
                             // error.

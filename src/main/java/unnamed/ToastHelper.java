@@ -3,35 +3,104 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
-import sak.ipa.rty.R;
-
 /**
- * Short toasts. A server error code is shown with the string iguana_error_CODE when the app has
- * one, else as "Error CODE".
+ * Shows short toasts. One toast is on screen at a time: a new one cancels the one before. The
+ * shown toast is kept in currentToast until its handler clears it (see ToastHacker).
  */
-public final class ToastHelper {
+public class ToastHelper {
+    public static Toast currentToast;
 
-    private ToastHelper() {
+    protected ToastHelper() {
     }
 
     public static void show(Context context, CharSequence text) {
-        if (context == null || StringFormatter.isEmpty(text)) {
-            return;
+        if (currentToast != null) {
+            currentToast.cancel();
         }
-        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+        Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        ToastHacker.hookToast(toast);
+        currentToast = toast;
+        toast.show();
     }
 
     public static void show(Context context, int resId) {
-        show(context, ResourceUtils.getString(resId));
+        show(context, context.getString(resId));
     }
 
     public static void showToast(Context context, CharSequence text) {
         show(context, text);
     }
 
-    public static void showError(Context context, int code) {
-        int resId = context.getResources().getIdentifier("iguana_error_" + code, "string", context.getPackageName());
-        show(context, resId != 0 ? ResourceUtils.getString(resId)
-                : StringFormatter.format(ResourceUtils.getString(R.string.iguana_launch_error_code), code));
+    public static void showToast(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showText(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showRes(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showResource(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showTextRes(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        show(context, resId);
+    }
+
+    public static void showMessage(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showString(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showToastText(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showToastMessage(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    public static void showTip(Context context, CharSequence text) {
+        show(context, text);
+    }
+
+    /** Every caller passes null for the two middle arguments; the toast shows resId. */
+    public static void showMessage(Context context, Object unusedFirst, Object unusedSecond, int resId) {
+        show(context, resId);
+    }
+
+    public static void showTip(Context context, Object unusedFirst, Object unusedSecond, int resId) {
+        show(context, resId);
+    }
+
+    public static void showAlertDialog(Context context, Object unusedFirst, Object unusedSecond, int resId) {
+        show(context, resId);
+    }
+
+    /**
+     * Shows the text of string iguana_error_CODE where there is one, else the code itself.
+     */
+    public static void showError(Context context, int errorCode) {
+        int resId = context.getResources().getIdentifier("iguana_error_" + errorCode, "string", context.getPackageName());
+        if (resId != 0) {
+            show(context, resId);
+        } else {
+            show(context, String.valueOf(errorCode));
+        }
+    }
+
+    public static void showErrorCode(Context context, int errorCode) {
+        showError(context, errorCode);
     }
 }

@@ -31,7 +31,6 @@ import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
 import unnamed.AnalyticsReporter;
-import unnamed.ApiEndpoints;
 import unnamed.AppConfig;
 import unnamed.ConfirmDialog;
 import unnamed.DialogHelper;
@@ -235,7 +234,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
                 if (flag) {
                     Intent intent = new Intent(this, PalertviewdelegateActivity.class);
                     intent.putExtra(ContactsencryptdataView.TitleArgKey, StringFormatter.format(ResourceUtils.getString(R.string.iguana_privacy_title), ResourceUtils.getString(R.string.iguana_app_name)));
-                    intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PRIVACY_URL);
+                    intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.PRIVACY_URL);
                     intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
                     // NEW_TASK lets the page start in its own task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
