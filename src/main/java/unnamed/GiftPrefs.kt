@@ -37,7 +37,7 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
         @JvmStatic
         val instance: GiftPrefs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             GiftPrefs(App.context).also {
-                AsyncExecutor.executeOnCachedExecutor { removeStaleEntries(it) }
+                ExecutorUtils.executeOnCachedExecutor { removeStaleEntries(it) }
             }
         }
 
@@ -48,7 +48,7 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
             try {
                 for (entry in prefs.ensureStore().keys()) {
                     val key = entry.name
-                    val ymd = DateUtils.formatMonthYear(System.currentTimeMillis())
+                    val ymd = TimeFormatter.formatMonthYear(System.currentTimeMillis())
                     // Only keys starting with tagPrefixKey are checked. All other keys are kept
                     // whatever their date.
                     if (key.startsWith(tagPrefixKey)) {
@@ -63,8 +63,8 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
         }
     }
 
-    override val storeName: String
-        get() = StringDecoder.decode("FxI0SQUfA08e=")
+    override fun getStoreName(): String =
+        StringDecoder.decode("FxI0SQUfA08e=")
 
     /**
      * Returns -1 when never stored, so an unset level differs from level 0.
@@ -102,7 +102,7 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
         get() {
             val json = getString(itemKey, "")
             // A blank or missing value yields null without calling the parser.
-            return if (!Formatter.isBlank(json)) GsonHolder.fromJsonClass(
+            return if (!StringFormatter.isBlank(json)) GsonHolder.fromJsonClass(
                 json, ProductInfo::class.java
             ) else null
         }
@@ -122,6 +122,12 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
     var time: Long
         get() = getLong(timeKey, 0L)
         set(value) = putLong(timeKey, value)
+
+    /** The logged-in user's token, empty when none is stored. */
+    fun loadToken(): String? = getString("token", "")
+
+    /** The logged-in user's id, 0 when none is stored. */
+    fun loadUserId(): Int = getInt("user_id", 0)
 
     private var baseDelay = 300L
     private var extraDelay = 400L

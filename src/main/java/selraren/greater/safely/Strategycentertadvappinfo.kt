@@ -192,7 +192,7 @@ class Strategycentertadvappinfo : Application() {
         // An empty token means it is not loaded yet. If prefs are also empty, it stays empty and
         // the load is tried again on the next call.
         if (TextUtils.isEmpty(cachedToken)) {
-            cachedToken = GiftPrefs.holder.current().loadToken().orEmpty()
+            cachedToken = GiftPrefs.instance.loadToken().orEmpty()
             if (TextUtils.isEmpty(cachedToken)) {
                 Logger2.warn(tag, StringResolver.decode("Bw4ASwdQCEBSFQkDDQJNCAQIQRxUEABBBVsFHE0OERwcEApLTxkADUcRFQ0aDgU=="))
             }
@@ -204,10 +204,12 @@ class Strategycentertadvappinfo : Application() {
         cachedToken = token
     }
 
+    // Context has a hidden getUserId of the same form; this one is the app's own, as before.
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     fun getUserId(): Int {
         // Zero serves as "not loaded". A stored id of zero is reloaded on every call.
         if (userId == 0) {
-            userId = GiftPrefs.holder.current().loadUserId()
+            userId = GiftPrefs.instance.loadUserId()
             if (userId == 0) {
                 Logger2.warn(
                     tag,
