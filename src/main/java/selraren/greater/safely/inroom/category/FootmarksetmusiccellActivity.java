@@ -37,7 +37,7 @@ import java.util.List;
 import selraren.greater.presponse.nuan.lyric.daenery.SceneguidecontextprotocolActivity;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.Strategycentertadvappinfo;
-import selraren.greater.safely.inroom.category.lucky.MapmccameracontrollerActivity;
+import selraren.greater.safely.inroom.category.lucky.CountryZoneSelectActivity;
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity;
 
 import org.json.JSONException;
@@ -470,7 +470,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                     EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                     builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("lu3Ry+bHiK77kvLa="));
                     builder.build().report();
-                    startActivityForResult(new Intent(FootmarksetmusiccellActivity.this, MapmccameracontrollerActivity.class), 1);
+                    startActivityForResult(new Intent(FootmarksetmusiccellActivity.this, CountryZoneSelectActivity.class), 1);
                 }
             }
         });
@@ -782,7 +782,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             if (success && list != null && !list.isEmpty()) {
                 Intent data = getIntent();
                 RoomInfo4 location = list.get(0);
-                data.putExtra(MapmccameracontrollerActivity.EXTRA_COUNTRY, location);
+                data.putExtra(CountryZoneSelectActivity.EXTRA_SELECTED_ITEM, location);
                 onActivityResult(1, 2, data);
             } else {
                 LocationProvider.getInstance().retry(17);
@@ -844,7 +844,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         // The same as onItemsLoaded, but with no retry when the result is unusable.
         if (!(countryHintView.getVisibility() != View.VISIBLE || !success || list == null || list.isEmpty())) {
             Intent data2 = getIntent();
-            data2.putExtra(MapmccameracontrollerActivity.EXTRA_COUNTRY, list.get(0));
+            data2.putExtra(CountryZoneSelectActivity.EXTRA_SELECTED_ITEM, list.get(0));
             onActivityResult(1, 2, data2);
         }
     }
@@ -908,7 +908,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             // More than one account makes the user choose in a sheet that cannot be cancelled. The
             // choice may come much later, so it is checked against the token again.
             if (list.size() > 1) {
-                BottomItemSheet menu = BottomItemSheet.factory.create(list,
+                BottomItemSheet menu = BottomItemSheet.Factory.createWithListener(list,
                         new BottomItemSheet.SelectionListener() {
                             @Override
                             public void onSelected(Object account) {
@@ -969,7 +969,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 e.printStackTrace();
             }
         } else if (requestCode == 1 && resultCode == 2) {
-            RoomInfo4 location = (RoomInfo4) intent.getSerializableExtra(MapmccameracontrollerActivity.EXTRA_COUNTRY);
+            RoomInfo4 location = (RoomInfo4) intent.getSerializableExtra(CountryZoneSelectActivity.EXTRA_SELECTED_ITEM);
             // A code of 0 means no country was picked. Any other code resets the flow to the Next
             // step and stores the code as the saved selection.
             if (!(location == null || location.code == 0)) {

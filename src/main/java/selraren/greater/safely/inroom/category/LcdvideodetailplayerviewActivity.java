@@ -26,11 +26,11 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 import unnamed.AccountManager2;
-import unnamed.AccountSelectSheet;
 import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
 import unnamed.AnalyticsReporter;
+import unnamed.BottomItemSheet;
 import unnamed.AppConfig;
 import unnamed.ConfirmDialog;
 import unnamed.DialogHelper;
@@ -185,7 +185,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
             // With several accounts the user picks one. applyLoginCallback checks again that the
             // request is still current.
             if (accounts.size() > 1) {
-                AccountSelectSheet.Companion.newInstance(accounts, selected -> applyLoginCallback(tag, selected)).show(getSupportFragmentManager(), StringResolver.decode("Fg8d="));
+                BottomItemSheet.Factory.<Account2>createWithListener(accounts, selected -> applyLoginCallback(tag, selected)).show(getSupportFragmentManager(), StringResolver.decode("Fg8d="));
             } else {
                 if (loginCallback != null && loginCallback == tag) {
                     AccountManager2.setCurrentAccount(accounts.get(0));

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import sak.ipa.rty.R;
+
+/**
+ * A full-screen popup that shows a server's error text; its confirm button or a tap anywhere
+ * closes it.
+ */
+public final class ErrorPopup extends PopupWindow {
+
+    private final TextView messageView;
+
+    public ErrorPopup(Context context) {
+        super(LayoutInflater.from(context).inflate(R.layout.iguana_pop_error_tip, null),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        View view = getContentView();
+        messageView = (TextView) view.findViewById(R.id.iguana_tv_error_tip);
+        TextView confirmView = (TextView) view.findViewById(R.id.iguana_tv_error_confirm);
+        confirmView.setText(ResourceUtils.getString(R.string.iguana_confirm1));
+        confirmView.setOnClickListener(v -> dismiss());
+        view.setOnClickListener(v -> dismiss());
+    }
+
+    public void setMessage(String message) {
+        messageView.setText(message);
+    }
+}

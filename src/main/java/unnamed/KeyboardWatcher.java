@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Tells when the soft keyboard opens or closes over an activity: the visible part of its window
+ * shrinking by more than a quarter of the screen is taken as the keyboard.
+ */
+public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public interface Listener {
+        void onKeyboardShown();
+
+        void onKeyboardHidden(int keyboardHeight);
+    }
+
+    private final View root;
+    private Listener listener;
+    private boolean shown;
+    private int keyboardHeight;
+
+    public KeyboardWatcher(Activity activity) {
+        root = activity.getWindow().getDecorView();
+        root.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        Rect visible = new Rect();
+        root.getWindowVisibleDisplayFrame(visible);
+        int screenHeight = root.getRootView().getHeight();
+        int covered = screenHeight - visible.bottom;
+        boolean nowShown = covered > screenHeight / 4;
+        if (nowShown == shown || listener == null) {
+            shown = nowShown;
+            return;
+        }
+        shown = nowShown;
+        if (nowShown) {
+            keyboardHeight = covered;
+            listener.onKeyboardShown();
+        } else {
+            listener.onKeyboardHidden(keyboardHeight);
+        }
+    }
+}
