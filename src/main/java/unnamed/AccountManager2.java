@@ -244,11 +244,11 @@ public final class AccountManager2 {
                 final String responseString = (String) super.parse(response);
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
-                        if (JsonResponseHelper.isSuccess(responseJson)) {
+                        if (ResponseChecker.isSuccess(responseJson)) {
                             JSONObject dataJson = responseJson.optJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
-                            // envType defaults to 1 when the key is absent. Analytics and crash
+                            // The app state defaults to 1 when the key is absent. Analytics and crash
                             // reporting are initialised only after a successful response.
-                            Strategycentertadvappinfo.requireInstance().envType = dataJson.optInt(StringResolver.decode("BQAHWww=="), 1);
+                            Strategycentertadvappinfo.requireInstance().appState = dataJson.optInt(StringResolver.decode("BQAHWww=="), 1);
                             AnalyticsReporter.initSensorsData();
                             AnalyticsReporter.initCrashReport();
                         }
@@ -331,7 +331,7 @@ public final class AccountManager2 {
                 final String responseString = (String) super.parse(response);
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
-                    if (JsonResponseHelper.isSuccess(responseJson)) {
+                    if (ResponseChecker.isSuccess(responseJson)) {
                         // getJSONArray throws if the key is missing or is not an array. That
                         // aborts the loop, and items handled before the failing point keep their
                         // effect.

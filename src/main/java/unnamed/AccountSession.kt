@@ -497,7 +497,7 @@ object AccountSession {
                         // read the new data.
                         SessionManager.getInstance().updateState(true, GsonUtils.toJson(data))
                         SessionManager.getInstance().notifyState(1, 0, null)
-                        Strategycentertadvappinfo.getInstance().envType =
+                        Strategycentertadvappinfo.getInstance().appState =
                             StringFormatter.toIntOrDefault(data[StringDecoder.decode("ABUKWgwvF08eARw==")], 1)
                         AnalyticsReporter.initSensorsData()
                         AnalyticsReporter.initCrashReport()

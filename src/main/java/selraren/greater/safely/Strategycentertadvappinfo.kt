@@ -37,7 +37,9 @@ import unnamed.TextAppender
 
 class Strategycentertadvappinfo : Application() {
 
-    private var appState: Int = 1
+    /** 1 is the default environment (isDefaultEnv); the server's config and login answer set it. */
+    @JvmField
+    var appState: Int = 1
 
     /**
      * The instance is set as soon as the object is built, so getInstance works before onCreate,
@@ -61,6 +63,23 @@ class Strategycentertadvappinfo : Application() {
         }
 
     var pendingLaunch = false
+
+    // The screen, and the intent carrying the login's extras, that the first login of this run
+    // leads to; empty until then.
+    private var launchTarget: String? = null
+    private var launchIntent: Intent? = null
+
+    fun launchTarget(): String? = launchTarget
+
+    fun updateLaunchTarget(target: String) {
+        launchTarget = target
+    }
+
+    fun launchIntent(): Intent? = launchIntent
+
+    fun updateLaunchIntent(intent: Intent) {
+        launchIntent = intent
+    }
     var channelId: String? = null
     private var cachedToken: String = ""
     private var userId: Int = 0
@@ -390,6 +409,9 @@ class Strategycentertadvappinfo : Application() {
         private lateinit var instance: Strategycentertadvappinfo
 
         var initialized = true
+
+        /** Cleared when a login attempt ends. */
+        var loginInProgress = false
 
         private val tag: String = StringResolver.decode("OgYeTwcRIF4CGBAQAB9HBh4==")
         var sessionCount = 0

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * What the login tells the server about this device: its id (ANDROID_ID) and its model name.
+ */
+public final class AppInfo {
+
+    private AppInfo() {
+    }
+
+    /** Nothing to prepare: each value is read when it is asked for. */
+    public static void init(Context context) {
+    }
+
+    /** The device id, sent under the same key as DeviceIdentity's. */
+    public static String getAppKey(Context context) {
+        return DeviceIdentity.get(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return DeviceIdentity.get(context);
+    }
+
+    /** The device's model name. */
+    public static String getDeviceId() {
+        return getName();
+    }
+
+    public static String getName() {
+        return Build.MODEL;
+    }
+}
