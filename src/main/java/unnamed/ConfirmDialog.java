@@ -11,7 +11,7 @@ import selsavex.SelsaVex;
 /**
  * Message dialog with a single button that only dismisses it.
  */
-public final class ConfirmDialog extends AlertBuilder {
+public final class ConfirmDialog extends CountdownTextDialog {
 
     public transient long baseDelay = 300L;
 
@@ -23,7 +23,7 @@ public final class ConfirmDialog extends AlertBuilder {
         this.message = message;
         initDefaults();
 
-        this.addPositiveButton(ResourceUtils.getString(R.string.iguana_i_know), new DialogClickListener() {
+        this.addPositiveButton(ResourceUtils.getString(R.string.iguana_i_know), new ResultNotifier() {
             @Override
             public void onNotify(DialogInterface2 dialog, int which) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -63,7 +63,7 @@ public final class ConfirmDialog extends AlertBuilder {
             SelsaVex.SelsaVex &= 0xe;
             String typeStrId = StringDecoder.decode("OiY+bycx=");
 
-            LogUtils.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, typeStrId);
+            Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, typeStrId);
         }
 
 }

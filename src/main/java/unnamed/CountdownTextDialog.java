@@ -46,10 +46,13 @@ public class CountdownTextDialog extends DialogInterface2 {
         initDefaults();
     }
 
-    private void initDefaults() {
+    public void initDefaults() {
         SelsaVex.SelsaVex &= 14;
         DialogInterface2.ContentType type = DialogInterface2.ContentType.MESSAGE;
-        this.message = "";
+        // A message set before this runs (ConfirmDialog sets it first) is kept.
+        if (this.message == null) {
+            this.message = "";
+        }
     }
 
     public static int countdownOf(CountdownTextDialog dialog) {

@@ -34,7 +34,7 @@ public class DialogInterface2 extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.iguana_rc_dialog);
+        setContentView(getLayoutId());
         confirmButton = (TextView) findViewById(R.id.iguana_rc_dialog_confirm);
         cancelButton = (TextView) findViewById(R.id.iguana_rc_dialog_cancel);
         bindButton(confirmButton, confirmText, confirmListener, BUTTON_POSITIVE);
@@ -57,6 +57,11 @@ public class DialogInterface2 extends Dialog {
         });
     }
 
+    /** The dialog's frame: a content scroll view and the two buttons, under the ids used here. */
+    public int getLayoutId() {
+        return R.layout.iguana_rc_dialog;
+    }
+
     public void setPositiveButton(CharSequence text, ResultNotifier listener) {
         confirmText = text;
         confirmListener = listener;
@@ -71,6 +76,10 @@ public class DialogInterface2 extends Dialog {
         if (cancelButton != null) {
             bindButton(cancelButton, singleButton ? null : text, listener, BUTTON_NEGATIVE);
         }
+    }
+
+    public void addPositiveButton(CharSequence text, ResultNotifier listener) {
+        setPositiveButton(text, listener);
     }
 
     public void setConfirmButton(CharSequence text, ResultNotifier listener) {

@@ -163,7 +163,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
      */
     private void checkPhoneRegistered() {
         SelsaVex.SelsaVex &= 0xe;
-        KeyboardUtils.hideSoftInput(this, phoneInput);
+        KeyboardUtils.hideKeyboard(phoneInput);
         DialogHelper.showMessageDialog(this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_wait_a_moment), true);
         HashMap<String, Object> map = new HashMap<>();
         map.put(ParamUtils.putDecodedKey("Hw4MRwdeAkYXFxI+DglHBRU==", map, StringDecoder.decode("EgIfRwYe="), "Hg4JRwUV="),
@@ -984,9 +984,9 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 registerTextView.setVisibility(View.GONE);
                 loginButton.setVisibility(View.GONE);
             }
-            if (location != null && !TextUtils.isEmpty(location.name)) {
-                countryNameView.setText(location.name);
-                GiftPrefs.getInstance().putItem(countryCode, location.name);
+            if (location != null && !TextUtils.isEmpty(location.title)) {
+                countryNameView.setText(location.title);
+                GiftPrefs.getInstance().putItem(countryCode, location.title);
             }
         } else {
             // All other results go to the Facebook callback manager. It is created in onCreate,

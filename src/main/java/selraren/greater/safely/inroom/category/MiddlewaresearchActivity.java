@@ -41,6 +41,13 @@ public abstract class MiddlewaresearchActivity extends EmojiviewmodelActivity {
         }
     }
 
+    /** Hooks a screen overrides to leave the app or to ask before leaving; none by default. */
+    public void onExit() {
+    }
+
+    public void showExitDialog() {
+    }
+
     public abstract void refreshContent();
 
     public abstract void onLoggedOut();
