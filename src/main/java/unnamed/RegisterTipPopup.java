@@ -40,8 +40,8 @@ public final class RegisterTipPopup extends MagicPopupWindow implements View.OnC
 
         bindViews();
 
-        setWidth(ScreenUtils.getScreenWidth());
-        setHeight(ScreenUtils.getScreenHeight());
+        setWidth(Dimens.getScreenWidth());
+        setHeight(Dimens.getScreenHeight());
     }
 
     private void bindViews() {
@@ -73,7 +73,7 @@ public final class RegisterTipPopup extends MagicPopupWindow implements View.OnC
     public void recordValue(long value) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringDecoder.decode("OiY+bycx=");
-        BuilderHelper.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
+        Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 
     public void setActionClickListener(View.OnClickListener actionClickListener) {
