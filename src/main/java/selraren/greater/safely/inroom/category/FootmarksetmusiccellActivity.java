@@ -57,7 +57,7 @@ import unnamed.DeviceIdentity;
 import unnamed.DialogHelper;
 import unnamed.DialogInterface2;
 import unnamed.ErrorTipPopup;
-import unnamed.EventBuilder;
+import unnamed.EventParams;
 import unnamed.GiftPrefs;
 import unnamed.HttpClient;
 import unnamed.KeyboardUtils;
@@ -83,6 +83,7 @@ import unnamed.StringFormatter;
 import unnamed.TagFilterHandler;
 import unnamed.ToastHelper;
 import unnamed.ToolbarHelper;
+import unnamed.UiHelpers;
 import unnamed.Updater;
 import unnamed.ViewFinder;
 
@@ -467,7 +468,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (ensureSessionReady()) {
-                    EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
+                    EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                     builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("lu3Ry+bHiK77kvLa="));
                     builder.build().report();
                     startActivityForResult(new Intent(FootmarksetmusiccellActivity.this, CountryZoneSelectActivity.class), 1);
@@ -484,7 +485,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 SelsaVex.SelsaVex &= 0xe;
                 if (ensureSessionReady()) {
 
-                    EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRweE0sVHQoHBBlLDSAOXgcEJhANAk0C="));
+                    EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRweE0sVHQoHBBlLDSAOXgcEJhANAk0C="));
                     builder.put(StringDecoder.decode("Bg8ZSw4ZEloXBhwXMQReHAA+SwQRFwc=="), StringDecoder.decode("msjHytH6h53akf//="));
                     builder.build().report();
 
@@ -541,7 +542,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 }
 
                 if (phoneLength > 0) {
-                    EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
+                    EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                     builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("m9/4y+zVh6f5kuXJhOSZj9Hn="));
                     builder.build().report();
                     if (phoneInput.isFocused()) {
@@ -594,7 +595,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 passwordLength = length;
                 loginButton.setEnabled(phoneLength > 0 && passwordLength > 0);
                 if (passwordLength > 0) {
-                    EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
+                    EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                     builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("m9/4y+zVhIH0k9nyh8qo="));
                     builder.build().report();
                     // The delete button is both shown and selected only while the password field
@@ -1124,7 +1125,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (ensureSessionReady()) {
-                        EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
+                        EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                         builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("lt7zxsfAhIH0k9ny="));
                         builder.build().report();
                         // The forgot-password link shares the web result path with the dialog
@@ -1278,7 +1279,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         @Override
         public void onClick(View v) {
             SelsaVex.SelsaVex &= 0xe;
-            ViewFinder.trackEvent("lPjQy9Tl=", new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
+            UiHelpers.sendMessage("lPjQy9Tl=", new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
                     StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="));
             // An empty country code label means no country has been chosen, so nothing is sent.
             if (TextUtils.isEmpty(host.countryCodeView.getText().toString().trim())) {
@@ -1331,7 +1332,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         @Override
         public void onClick(View v) {
             SelsaVex.SelsaVex &= 0xe;
-            ViewFinder.trackEvent("l9ngytHwh4PX=", new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
+            UiHelpers.sendMessage("l9ngytHwh4PX=", new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
                     StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="));
             if (TextUtils.isEmpty(host.countryCodeView.getText().toString().trim())) {
                 ToastHelper.show(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.string.iguana_select_country_zone);
