@@ -51,7 +51,6 @@ import unnamed.CountdownTextDialog;
 import unnamed.RoomController;
 import unnamed.Dimens;
 import unnamed.LocaleUtil;
-import unnamed.InsetsControllers;
 import unnamed.DialogInterface2;
 
 /**
@@ -99,6 +98,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     }
 
     public interface OnConfirmListener {
+        void onConfirm();
     }
 
     public boolean canGoBack() {
@@ -212,7 +212,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         SelsaVex.SelsaVex &= 0xe;
         WindowInsetsCompat2 windowInsetsCompat2 = this.insetsController;
         if (windowInsetsCompat2 != null) {
-            windowInsetsCompat2.update(swipeEnabled());
+            windowInsetsCompat2.setLightNavigationBar(swipeEnabled());
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             public void onNotify(DialogInterface2 dialog, int i) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (listener != null) {
-                    ((selraren.greater.safely.keypath.XpandevicespacefileoperationrequestLayout$ConfirmAction) listener).onConfirmed();
+                    listener.onConfirm();
                 }
             }
         });
@@ -332,7 +332,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
                     RoomController.getInstance().exitRoom();
                     dialog.dismiss();
                     if (listener != null) {
-                        ((selraren.greater.safely.keypath.XpandevicespacefileoperationrequestLayout$ConfirmAction) listener).onConfirmed();
+                        listener.onConfirm();
                     }
                 }
             });
@@ -344,9 +344,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void setToolbarRes(int i, boolean z) {
         SelsaVex.SelsaVex &= 0xe;
         if (z) {
-            ToolbarHelper.initWithBack(getToolbar(), this, i, this.clickThrottle);
+            ToolbarHelper.setBackButtonRes(getToolbar(), this, i, this.clickThrottle);
         } else {
-            ToolbarHelper.init(getToolbar(), this, i);
+            ToolbarHelper.setTitle(getToolbar(), this, ResourceUtils.getString(i));
         }
     }
 
@@ -375,9 +375,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void setToolbarTitle(String str, boolean z) {
         SelsaVex.SelsaVex &= 0xe;
         if (z) {
-            ToolbarHelper.initWithBack(getToolbar(), this, str, this.clickThrottle);
+            ToolbarHelper.setBackButton(getToolbar(), this, str, this.clickThrottle);
         } else {
-            ToolbarHelper.init(getToolbar(), this, str);
+            ToolbarHelper.setTitle(getToolbar(), this, str);
         }
     }
 
@@ -500,7 +500,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
             if (launchIntentForPackage != null) {
                 launchIntentForPackage.addFlags(268468224);
-                ActivityRouter.start(this, launchIntentForPackage);
+                ActivityRouter.startActivitySafely(this, launchIntentForPackage);
             }
             finish();
             return;
@@ -657,7 +657,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void setContentView(View view) {
         SelsaVex.SelsaVex &= 0xe;
         setupInsets(view);
-        this.insetsController = InsetsControllers.create(getWindow(), view);
+        this.insetsController = new WindowInsetsCompat2(getWindow(), view);
         // -1 is MATCH_PARENT in both directions.
         setContentView(view, new ViewGroup.LayoutParams(-1, -1));
         if (getToolbar() != null) {
