@@ -1,16 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+<<<<<<< HEAD
 import android.os.Build;
 
 /**
  * What the login tells the server about this device: its id (ANDROID_ID) and its model name.
  */
+=======
+import android.content.pm.PackageManager;
+
+/** Facts about the installed app. */
+>>>>>>> main
 public final class AppInfo {
 
     private AppInfo() {
     }
 
+<<<<<<< HEAD
     /** Nothing to prepare: each value is read when it is asked for. */
     public static void init(Context context) {
     }
@@ -31,5 +38,15 @@ public final class AppInfo {
 
     public static String getName() {
         return Build.MODEL;
+=======
+    /** The app's version name, or "" when the package manager does not know it. */
+    public static String getVersion(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+>>>>>>> main
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+<<<<<<< HEAD
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -16,11 +17,25 @@ public final class NetworkUtils {
         public String carrier;
     }
 
+=======
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.telephony.TelephonyManager;
+
+import selraren.greater.safely.Strategycentertadvappinfo;
+
+/**
+ * Reads the network state from the system. The calls without a context use the application.
+ */
+public final class NetworkUtils {
+>>>>>>> main
     private NetworkUtils() {
     }
 
     private static NetworkCapabilities capabilities(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+<<<<<<< HEAD
         if (manager == null) {
             return null;
         }
@@ -31,6 +46,29 @@ public final class NetworkUtils {
     public static boolean isConnected() {
         NetworkCapabilities caps = capabilities(BaseContextHook.getApplication());
         return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+=======
+        if (manager == null || manager.getActiveNetwork() == null) {
+            return null;
+        }
+        return manager.getNetworkCapabilities(manager.getActiveNetwork());
+    }
+
+    public static boolean isConnected(Context context) {
+        NetworkCapabilities caps = capabilities(context);
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    public static boolean isConnected() {
+        return isConnected(Strategycentertadvappinfo.getInstance());
+    }
+
+    public static boolean isAvailable() {
+        return isConnected();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isConnected();
+>>>>>>> main
     }
 
     public static boolean isWifi(Context context) {
@@ -43,6 +81,7 @@ public final class NetworkUtils {
         return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
     }
 
+<<<<<<< HEAD
     /** Null when the device has no telephony. */
     public static NetInfo getNetInfo() {
         TelephonyManager telephony = (TelephonyManager) BaseContextHook.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
@@ -52,5 +91,34 @@ public final class NetworkUtils {
         NetInfo info = new NetInfo();
         info.carrier = telephony.getNetworkOperatorName();
         return info;
+=======
+    public static boolean hasNetworkPermission(Context context) {
+        return context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The current network, with the carrier's name ("" where the device has none). */
+    public static NetworkStatus getCurrentNetwork() {
+        Context context = Strategycentertadvappinfo.getInstance();
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = telephony == null ? "" : telephony.getNetworkOperatorName();
+        return new NetworkStatus(isConnected(context), operator == null ? "" : operator);
+    }
+
+    public static NetworkStatus getStatus() {
+        return getCurrentNetwork();
+    }
+
+    public static NetworkStatus getNetworkState() {
+        return getCurrentNetwork();
+    }
+
+    public static NetworkStatus getNetworkInfo() {
+        return getCurrentNetwork();
+    }
+
+    public static NetworkStatus getNetInfo() {
+        return getCurrentNetwork();
+>>>>>>> main
     }
 }
