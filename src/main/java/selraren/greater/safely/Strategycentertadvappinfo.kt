@@ -37,7 +37,9 @@ import unnamed.TextAppender
 
 class Strategycentertadvappinfo : Application() {
 
-    private var appState: Int = 1
+    /** 1 is the default environment (isDefaultEnv); the server's config and login answer set it. */
+    @JvmField
+    var appState: Int = 1
 
     /**
      * The instance is set as soon as the object is built, so getInstance works before onCreate,
@@ -61,6 +63,23 @@ class Strategycentertadvappinfo : Application() {
         }
 
     var pendingLaunch = false
+
+    // The screen, and the intent carrying the login's extras, that the first login of this run
+    // leads to; empty until then.
+    private var launchTarget: String? = null
+    private var launchIntent: Intent? = null
+
+    fun launchTarget(): String? = launchTarget
+
+    fun updateLaunchTarget(target: String) {
+        launchTarget = target
+    }
+
+    fun launchIntent(): Intent? = launchIntent
+
+    fun updateLaunchIntent(intent: Intent) {
+        launchIntent = intent
+    }
     var channelId: String? = null
     private var cachedToken: String = ""
     private var userId: Int = 0
@@ -192,7 +211,7 @@ class Strategycentertadvappinfo : Application() {
         // An empty token means it is not loaded yet. If prefs are also empty, it stays empty and
         // the load is tried again on the next call.
         if (TextUtils.isEmpty(cachedToken)) {
-            cachedToken = GiftPrefs.holder.current().loadToken().orEmpty()
+            cachedToken = GiftPrefs.instance.loadToken().orEmpty()
             if (TextUtils.isEmpty(cachedToken)) {
                 Logger2.warn(tag, StringResolver.decode("Bw4ASwdQCEBSFQkDDQJNCAQIQRxUEABBBVsFHE0OERwcEApLTxkADUcRFQ0aDgU=="))
             }
@@ -204,10 +223,12 @@ class Strategycentertadvappinfo : Application() {
         cachedToken = token
     }
 
+    // Context has a hidden getUserId of the same form; this one is the app's own, as before.
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     fun getUserId(): Int {
         // Zero serves as "not loaded". A stored id of zero is reloaded on every call.
         if (userId == 0) {
-            userId = GiftPrefs.holder.current().loadUserId()
+            userId = GiftPrefs.instance.loadUserId()
             if (userId == 0) {
                 Logger2.warn(
                     tag,
@@ -388,6 +409,9 @@ class Strategycentertadvappinfo : Application() {
         private lateinit var instance: Strategycentertadvappinfo
 
         var initialized = true
+
+        /** Cleared when a login attempt ends. */
+        var loginInProgress = false
 
         private val tag: String = StringResolver.decode("OgYeTwcRIF4CGBAQAB9HBh4==")
         var sessionCount = 0
