@@ -4,10 +4,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * An analytics event: its name and its properties, sent through AnalyticsReporter's Sensors
- * channel when reported.
+ * One analytics event: its name and its properties. Built with TrackBuilder (or Builder); report,
+ * send and track hand it to AnalyticsReporter.trackSensorsEvent.
  */
-public final class EventParams {
+public class EventParams {
     public final String name;
     public final JSONObject properties;
 
@@ -20,10 +20,17 @@ public final class EventParams {
         AnalyticsReporter.trackSensorsEvent(name, properties);
     }
 
-    /** Collects the properties of one event. */
+    public void send() {
+        report();
+    }
+
+    public void track() {
+        report();
+    }
+
     public static class TrackBuilder {
-        public final String name;
-        public final JSONObject properties = new JSONObject();
+        private final String name;
+        private final JSONObject properties = new JSONObject();
 
         public TrackBuilder(String name) {
             this.name = name;
@@ -33,9 +40,25 @@ public final class EventParams {
             try {
                 properties.put(key, value);
             } catch (JSONException e) {
-                // a key that JSON refuses is left out
+                throw new IllegalArgumentException(e);
             }
             return this;
+        }
+
+        public TrackBuilder param(String key, Object value) {
+            return put(key, value);
+        }
+
+        public TrackBuilder add(String key, Object value) {
+            return put(key, value);
+        }
+
+        public TrackBuilder addParam(String key, Object value) {
+            return put(key, value);
+        }
+
+        public TrackBuilder withParam(String key, Object value) {
+            return put(key, value);
         }
 
         public EventParams build() {
@@ -46,12 +69,6 @@ public final class EventParams {
     public static class Builder extends TrackBuilder {
         public Builder(String name) {
             super(name);
-        }
-
-        @Override
-        public Builder put(String key, Object value) {
-            super.put(key, value);
-            return this;
         }
     }
 }

@@ -10,8 +10,8 @@ import java.util.Map;
  * Holder of one-line helpers shared by many call sites, as StringUtils is. The helpers that take
  * a StringBuilder change the caller's builder.
  */
-public final class Logger4 {
-    private Logger4() {
+public class Logger4 {
+    protected Logger4() {
     }
 
     /**
@@ -67,6 +67,70 @@ public final class Logger4 {
         log(encoded, builder, value, tag);
     }
 
+    public static void write(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void logJoined(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void logElapsed(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void trace(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void logWithBuilder(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void buildWithValue(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void join(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void appendParts(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void build(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void append(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void format(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void appendValue(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void appendAll(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void appendWithSuffix(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void logTimed(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
+    public static void formatLog(String encoded, StringBuilder builder, long value, String tag) {
+        log(encoded, builder, value, tag);
+    }
+
     /** Logs the message as an error, under the simple class name of the object it is about. */
     public static void logError(Object owner, String message) {
         Log.e(owner == null ? "Logger4" : owner.getClass().getSimpleName(), message);
@@ -76,6 +140,11 @@ public final class Logger4 {
     public static void appendAndExecute(String encoded, StringBuilder builder, SQLiteDatabase db) {
         builder.append(StringResolver.decode(encoded));
         db.execSQL(builder.toString());
+    }
+
+    /** Appends value and suffix to the builder and returns its whole contents. */
+    public static String appendAndBuild(StringBuilder builder, int value, char suffix) {
+        return builder.append(value).append(suffix).toString();
     }
 
     public static StringBuilder builderOf(String text) {
@@ -155,6 +224,10 @@ public final class Logger4 {
         return putInt(value, map, key, encodedNextKey);
     }
 
+    public static String putIntThenDecode(Object value, Map map, String key, String encodedNextKey) {
+        return putInt(value, map, key, encodedNextKey);
+    }
+
     public static String putAndGetKey(Object value, Map map, String key, String encodedNextKey) {
         return putInt(value, map, key, encodedNextKey);
     }
@@ -171,6 +244,14 @@ public final class Logger4 {
     /** size * multiplier / divisor + extra: the grown capacity of a full array. */
     public static int computeCapacity(int size, int multiplier, int divisor, int extra) {
         return size * multiplier / divisor + extra;
+    }
+
+    public static int mulDivAdd(int size, int multiplier, int divisor, int extra) {
+        return computeCapacity(size, multiplier, divisor, extra);
+    }
+
+    public static int scaleCapacity(int size, int multiplier, int divisor, int extra) {
+        return computeCapacity(size, multiplier, divisor, extra);
     }
 
     public static int growCapacity(int size, int multiplier, int divisor, int extra) {

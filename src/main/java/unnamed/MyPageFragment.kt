@@ -579,7 +579,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
             R.id.iguana_fragment_me_proxy -> {
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
-                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.PROXY_URL)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PROXY_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -587,7 +587,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 action = StringDecoder.decode("MSWPlsSV3q0==")
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
-                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.BD_URL)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.BD_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -601,7 +601,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 action = StringDecoder.decode("l9rQy+PR=")
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
-                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.TASK_URL)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.TASK_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -647,7 +647,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                     )
                         .putExtra(
                             ContactsencryptdataView.UrlKey,
-                            Formatter.format(AppConfig.FAMILY_URL, 0)
+                            Formatter.format(ApiEndpoints.FAMILY_URL, 0)
                         )
                     ActivityProvider.startActivitySafely(v.context, intent)
                     ViewFinder.sendMessage(
@@ -664,7 +664,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 action = StringDecoder.decode("l9nQyPvdhZbfkcbw=")
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
-                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.ANCHOR_DATA_URL)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.ANCHOR_DATA_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -763,13 +763,13 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 action = StringDecoder.decode("m9XJy8b8hoP7k8PU=")
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
-                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEALTH_LEVEL_URL)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEALTH_LEVEL_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_noble -> {
                 val uri = Intent(context, PalertviewdelegateActivity::class.java)
-                    .putExtra(ContactsencryptdataView.UrlKey, AppConfig.NOBLE_URL)
+                    .putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.NOBLE_URL)
                 ActivityProvider.startActivitySafely(context, uri)
                 // The action is set after navigation here, which changes nothing because the
                 // report only happens after the when block.
@@ -783,7 +783,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(
                     ContactsencryptdataView.UrlKey,
-                    AppConfig.TOOL_URL
+                    ApiEndpoints.TOOL_URL
                 )
                 ActivityProvider.startActivitySafely(activity, intent)
             }
@@ -792,7 +792,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 action = ""
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
-                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.UNION_URL)
+                intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.UNION_URL)
                 ActivityProvider.startActivitySafely(activity, intent)
             }
 
@@ -800,7 +800,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 action = StringDecoder.decode("lsT9y+PBiYDCkcTm=")
 
                 val uri = Intent(activity, PalertviewdelegateActivity::class.java)
-                uri.putExtra(ContactsencryptdataView.UrlKey, AppConfig.REWARD_RECORD_URL)
+                uri.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.REWARD_RECORD_URL)
                 ActivityProvider.startActivitySafely(activity, uri)
             }
         }
