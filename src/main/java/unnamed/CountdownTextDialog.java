@@ -46,7 +46,7 @@ public class CountdownTextDialog extends DialogInterface2 {
         initDefaults();
     }
 
-    private void initDefaults() {
+    protected void initDefaults() {
         SelsaVex.SelsaVex &= 14;
         DialogInterface2.ContentType type = DialogInterface2.ContentType.MESSAGE;
         this.message = "";

@@ -10,7 +10,7 @@ import selsavex.SelsaVex;
  * Keeps at most one LoadingDialog in the static field, and showing a new one dismisses the
  * previous one.
  */
-public final class DialogHelper {
+public class DialogHelper {
 
     public static LoadingDialog dialog;
 

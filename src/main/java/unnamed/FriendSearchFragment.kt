@@ -45,7 +45,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
         super.onViewCreated(view, savedInstanceState)
         setupViews()
     }
-    override fun onItemClick(group: Int, position: Int) {
+    override fun onItemChildClick(group: Int, position: Int) {
       // The list can be replaced by search results or a restore, so a stale position is ignored.
       if (position >= userItems.size) return
       val item = userItems[position]

@@ -43,7 +43,7 @@ public class InviteUsersToMicDialog extends BaseDialogFragment implements View.O
     public RoomInviteUserAdapter adapter;
     /**
      * -1 stays when no argument is given. Seat 0 accepts only admins, as checked in
-     * onInviteAction.
+     * onItemChildClick.
      */
     public int micIndex = -1;
     public DialogInterface.OnDismissListener onDismissListener;
@@ -148,7 +148,7 @@ public class InviteUsersToMicDialog extends BaseDialogFragment implements View.O
     }
 
     @Override
-    public void onInviteAction(int id, int position) {
+    public void onItemChildClick(int id, int position) {
         SelsaVex.SelsaVex &= 0xe;
         if (R.id.iguana_tvAction == id) {
             // The dialog closes before the checks, so it is gone even when the invite is refused.

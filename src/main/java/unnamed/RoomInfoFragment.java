@@ -697,7 +697,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     public void toggleCollect() {
         SelsaVex.SelsaVex &= 0xe;
-        loadingDialog2.showLoading();
+        loadingDialog2.show();
         if (isCollected) {
             RoomRequests.getInstance().requestLockRoom(roomId);
         } else {

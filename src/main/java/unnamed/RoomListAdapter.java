@@ -213,9 +213,9 @@ public final class RoomListAdapter extends RecyclerView.Adapter implements View.
         // Row background clicks carry the position under a key; other views are expected to carry
         // it as their plain tag.
         if (id == R.id.iguana_rl_bg) {
-            callback.onItemClick(v.getId(), (Integer) v.getTag(R.id.iguana_rl_bg));
+            callback.onItemChildClick(v.getId(), (Integer) v.getTag(R.id.iguana_rl_bg));
         } else {
-            callback.onItemClick(v.getId(), (Integer) v.getTag());
+            callback.onItemChildClick(v.getId(), (Integer) v.getTag());
         }
     }
 

@@ -338,7 +338,7 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
     private CountdownTextDialog createCancelDialog(Context context) {
         SelsaVex.SelsaVex &= 0xe;
         cancelDialog = new CountdownTextDialog(this);
-        cancelDialog.setGravity(Gravity.CENTER);
+        cancelDialog.setMessageGravity(Gravity.CENTER);
         cancelDialog.setTitle(ResourceUtils.getString(R.string.iguana_cancel_focus));
         cancelDialog.setMessage(ResourceUtils.getString(R.string.iguana_is_cancel_focus));
         cancelDialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_no), new ResultNotifier() {

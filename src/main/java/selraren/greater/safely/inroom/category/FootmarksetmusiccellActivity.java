@@ -164,7 +164,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
     private void checkPhoneRegistered() {
         SelsaVex.SelsaVex &= 0xe;
         KeyboardUtils.hideSoftInput(this, phoneInput);
-        LoadingDialogs.show(this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_wait_a_moment), true);
+        LoadingDialogs.showMessageDialog(this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_wait_a_moment), true);
         HashMap<String, Object> map = new HashMap<>();
         map.put(ParamUtils.putDecodedKey("Hw4MRwdeAkYXFxI+DglHBRU==", map, StringDecoder.decode("EgIfRwYe="), "Hg4JRwUV="),
                 getFullPhoneNumber());

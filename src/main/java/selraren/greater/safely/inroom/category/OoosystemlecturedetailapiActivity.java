@@ -330,7 +330,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
             tipsDialog = new AlertBuilder(this);
             tipsDialog.setCancelableOutside(false);
             tipsDialog.setSingleButton();
-            tipsDialog.setContent(ResourceUtils.getString(R.string.iguana_party_dress_up_tips_text));
+            tipsDialog.setMessage(ResourceUtils.getString(R.string.iguana_party_dress_up_tips_text));
             tipsDialog.setConfirmButton(ResourceUtils.getString(R.string.iguana_i_know), new DialogClickListener() {
                 @Override
                 public void onNotify(DialogInterface2 builder, int value) {
@@ -590,7 +590,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
         if (exitDialog == null) {
             exitDialog = new RcDialogAdapter(this);
             exitDialog.setCancelableOutside(false);
-            exitDialog.setContent(ResourceUtils.getString(R.string.iguana_exit_party_dress_up_text));
+            exitDialog.setMessage(ResourceUtils.getString(R.string.iguana_exit_party_dress_up_text));
             exitDialog.setCancelButton(ResourceUtils.getString(R.string.iguana_cancel), new DialogClickListener() {
                 @Override
                 public void onNotify(DialogInterface2 builder, int value) {

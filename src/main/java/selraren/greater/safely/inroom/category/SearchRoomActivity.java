@@ -369,7 +369,7 @@ public class SearchRoomActivity extends BaseActivity implements HttpClient2.Http
 
 
     @Override
-    public void onItemClick(int viewType, int position) {
+    public void onItemChildClick(int viewType, int position) {
         SelsaVex.SelsaVex &= 0xe;
         // Position indexes resultList directly, so every row is expected to be a VideoInfo.
         VideoInfo videoInfo = (VideoInfo) resultList.get(position);

@@ -171,7 +171,7 @@ public class CountryZoneSelectActivity extends BaseDelegateActivity implements
     }
 
     @Override
-    public void onItemViewClick(int actionCode, int position) {
+    public void onItemChildClick(int actionCode, int position) {
         SelsaVex.SelsaVex &= 0xe;
         // The position indexes the adapter's items, which are filteredList after the last filter,
         // not allItems.

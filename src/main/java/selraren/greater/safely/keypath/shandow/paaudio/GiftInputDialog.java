@@ -1469,7 +1469,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                 return;
             }
             CountdownTextDialog dialog = new CountdownTextDialog(context);
-            dialog.setGravity(Gravity.CENTER);
+            dialog.setMessageGravity(Gravity.CENTER);
             dialog.setMessage(ResourceUtils.getString(R.string.iguana_kroom_gift_call_back));
             dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm), new ResultNotifier() {
                 @Override
@@ -1478,7 +1478,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                     dialog.dismiss();
                 }
             });
-            dialog.setMessageSize(15);
+            dialog.setMessageTextSize(15);
             dialog.create();
             dialog.show();
         }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Another name its callers use for the message dialog, CountdownTextDialog. */
+public class AlertBuilder extends CountdownTextDialog {
+    public AlertBuilder(Context context) {
+        super(context);
+    }
+}

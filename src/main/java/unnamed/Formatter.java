@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Another name its callers use for StringFormatter: the shared members hand on to it; parseFloat
+ * and formatCapped are called only under this name.
+ */
+public final class Formatter {
+    private Formatter() {
+    }
+
+    public static String format(String format, Object... args) {
+        return StringFormatter.format(format, args);
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return StringFormatter.isEmpty(text);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return StringFormatter.isBlank(text);
+    }
+
+    public static boolean isRtl() {
+        return StringFormatter.isRtl();
+    }
+
+    public static int toInt(String text) {
+        return StringFormatter.toInt(text);
+    }
+
+    public static int parseInt(String text) {
+        return StringFormatter.parseInt(text);
+    }
+
+    /** The number in text, or 0 where text holds none. */
+    public static float parseFloat(String text) {
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (RuntimeException e) {
+            return 0f;
+        }
+    }
+
+    /** The value as text, or the cap followed by "+" when the value is above it (1000, 999 gives "999+"). */
+    public static String formatCapped(int value, int cap) {
+        return value > cap ? cap + "+" : String.valueOf(value);
+    }
+}

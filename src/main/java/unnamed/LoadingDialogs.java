@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Another name its callers use for DialogHelper. */
+public final class LoadingDialogs extends DialogHelper {
+    private LoadingDialogs() {
+    }
+}
