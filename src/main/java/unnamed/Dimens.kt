@@ -38,6 +38,9 @@ object Dimens {
     fun dpToPxF(value: Int): Float = value * density
 
     @JvmStatic
+    fun dp2px(value: Int): Int = dp(value.toFloat())
+
+    @JvmStatic
     fun dpToPixels(value: Float): Int = dp(value)
 
     @JvmStatic
@@ -155,6 +158,8 @@ object Dimens {
 
     /** The corner radius, in pixels, that ImageConfig.Builder.apply gives the app icon. */
     @JvmField val DEFAULT_STYLE = dp(8f)
+    /** The corner radius of the level bars' gradient fills. */
+    @JvmField val I = dp(4f)
     @JvmField val BOTTOM_PADDING = dp(10f)
     @JvmField val BUTTON_RADIUS = dp(20f)
     @JvmField val CORNER_RADIUS = dp(8f)
