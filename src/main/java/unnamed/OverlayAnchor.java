@@ -155,7 +155,7 @@ public final class OverlayAnchor {
         if (view == null) {
             view = new EffectAnimationView(App.requireInstance());
             view.loadAsset(StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysaAz4CQDYDBE8GWgoFBgo=="));
-            view.u(1);
+            view.setLoops(1);
             view.s(new ViewCallback(this, view));
         }
         return view;

@@ -149,7 +149,7 @@ public class DynamicDetailView extends FrameLayout {
         // directly.
         likeAnimView.setLoops(1);
         likeAnimView.setAutoPlay(false);
-        likeAnimView.t(false);
+        likeAnimView.setClearsAfterStop(false);
         likeAnimView.loadAsset(StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRYNFxIMAk1GGQZbExoYLAwEQwweFXEeHRIWTxhYDhE=="));
         likeAnimView.setLoadListener(new SvgaAnimView.LoadListener() {
             @Override
