@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import selraren.greater.presponse.documents.rotating.attenuation.registe.GiftCustomListDialog
-import selraren.greater.presponse.pennyweight.scrollable.want.MPopupWindow
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager as MPopupWindow
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
 import sak.ipa.rty.R

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import java.util.HashMap;
 
-import selraren.greater.presponse.pennyweight.scrollable.entityvideo.EntityConfig;
+import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer;
 import selsavex.SelsaVex;
 
 public final class ImageConfig2 {
@@ -13,9 +13,9 @@ public final class ImageConfig2 {
     public String name;
     public int index;
     public ResourceSource source;
-    public HashMap<String, EntityConfig.TextInfo> gradientMap;
-    public HashMap<String, EntityConfig.VideoInfo> actionMap;
-    public HashMap<String, EntityConfig.ImageInfo> detailMap;
+    public HashMap<String, AnimPlayer.TextInfo> gradientMap;
+    public HashMap<String, AnimPlayer.VideoInfo> actionMap;
+    public HashMap<String, AnimPlayer.ImageInfo> detailMap;
     public ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
     public transient long baseDelay = 300L;
     public transient long maxDelay = 400L;

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.LinkedHashSet
-import selraren.greater.presponse.pennyweight.scrollable.entityvideo.PlayDynamicInfo
-import selraren.greater.presponse.pennyweight.scrollable.entityvideo.ShowInfo
+import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer.PlayDynamicInfo
+import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer.ShowInfo
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
-import selraren.greater.presponse.pennyweight.scrollable.entityvideo.GcdProxyView
+import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView as GcdProxyView
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
 import org.json.JSONObject
@@ -801,7 +801,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
 
         init {
 
-            bgAnimView.setListener(callback)
+            bgAnimView.listener = callback
             actionView.setOnClickListener(this)
             // Touches on the action view go through the drag logic, and the returned flag decides
             // whether the view's own handling still runs.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import selraren.greater.presponse.pennyweight.scrollable.SearchEditText;
+import selraren.greater.safely.keypath.Usersummarybaseinfohideuincell;
 import selraren.greater.safely.inroom.category.BaseActivity;
 import selraren.greater.safely.keypath.EmptyView;
 import selraren.greater.safely.keypath.ListLayoutManager;
@@ -58,7 +58,7 @@ public class PlayListActivity extends BaseActivity implements PlaybackQueue.Song
     public EmptyView noDataView;
 
     public SongListAdapter adapter;
-    public SearchEditText searchView;
+    public Usersummarybaseinfohideuincell searchView;
     public TextView searchTextView;
     public TextView deleteView, addView, checkView;
     public LinearLayout deleteLayout, searchLayout;
