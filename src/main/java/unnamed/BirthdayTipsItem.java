@@ -22,7 +22,7 @@ public final class BirthdayTipsItem implements PopupItem {
 
 
     @Override
-    public int getViewType() {
+    public int getAnchor() {
         // Keeps only bits 1 to 3 of SelsaVex.SelsaVex. Every method here does the same, so the
         // value does not change after the first call.
         SelsaVex.SelsaVex &= 0b1110;
@@ -32,7 +32,7 @@ public final class BirthdayTipsItem implements PopupItem {
 
 
     @Override
-    public int getSpanSize() {
+    public int getXOffset() {
         SelsaVex.SelsaVex &= 0b1110;
 
         return 0;
@@ -40,7 +40,7 @@ public final class BirthdayTipsItem implements PopupItem {
 
 
     @Override
-    public int getPosition() {
+    public int getYOffset() {
         SelsaVex.SelsaVex &= 0b1110;
 
         return 0;
@@ -48,7 +48,7 @@ public final class BirthdayTipsItem implements PopupItem {
 
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         SelsaVex.SelsaVex &= 0b1110;
 
         // The parent is null, so layout params on the XML root are dropped until the view is added
@@ -74,7 +74,7 @@ public final class BirthdayTipsItem implements PopupItem {
 
 
     @Override
-    public int getItemHeight() {
+    public int getFitPosition() {
         SelsaVex.SelsaVex &= 0b1110;
 
         return 32;

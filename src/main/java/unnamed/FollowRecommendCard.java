@@ -28,19 +28,19 @@ public final class FollowRecommendCard implements PopupItem {
     }
 
     @Override
-    public int getLevel() {
+    public int getAnchor() {
         SelsaVex.SelsaVex &= 0xe;
         return 2;
     }
 
     @Override
-    public int getOffsetX() {
+    public int getXOffset() {
         SelsaVex.SelsaVex &= 0xe;
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         SelsaVex.SelsaVex &= 0xe;
         return -10;
     }
@@ -54,7 +54,7 @@ public final class FollowRecommendCard implements PopupItem {
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         SelsaVex.SelsaVex &= 0xe;
         // The view is inflated without a parent, so layout params are usually missing and are
         // built here. -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
@@ -108,7 +108,7 @@ public final class FollowRecommendCard implements PopupItem {
     }
 
     @Override
-    public int getGravity() {
+    public int getFitPosition() {
         SelsaVex.SelsaVex &= 0xe;
         // 16 is Gravity.CENTER_VERTICAL.
         return 16;

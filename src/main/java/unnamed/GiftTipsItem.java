@@ -27,25 +27,25 @@ public final class GiftTipsItem implements PopupItem {
     }
 
     @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
-    public final int getMode() {
+    public final int getAnchor() {
         SelsaVex.SelsaVex &= 0xe;
         return 2;
     }
 
     @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
-    public final int getOffsetX() {
+    public final int getXOffset() {
         SelsaVex.SelsaVex &= 0xe;
         return 0;
     }
 
     @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
-    public final int getOffsetY() {
+    public final int getYOffset() {
         SelsaVex.SelsaVex &= 0xe;
         return 0;
     }
 
     @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
-    public final View createView(LayoutInflater inflater) {
+    public final View getView(LayoutInflater inflater) {
         SelsaVex.SelsaVex &= 0xe;
         View view = inflater.inflate(
                 R.layout.iguana_kroom_layout_gift_tips,
@@ -69,7 +69,7 @@ public final class GiftTipsItem implements PopupItem {
     }
 
     @Override
-    public final int getGravity() {
+    public final int getFitPosition() {
         SelsaVex.SelsaVex &= 0xe;
         int gravity = StringFormatter.isRtl() ? 16 : 48;
         return gravity;

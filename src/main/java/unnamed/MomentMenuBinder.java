@@ -24,14 +24,14 @@ public final class MomentMenuBinder implements PopupItem {
     }
 
     @Override
-    public int getColumnCount() {
+    public int getAnchor() {
         SelsaVex.SelsaVex &= 0xe;
         // The menu uses three columns once AppConfig is ready, otherwise one.
         return AppConfig.isReady() ? 3 : 1;
     }
 
     @Override
-    public int getGravity() {
+    public int getFitPosition() {
         SelsaVex.SelsaVex &= 0xe;
         // 16 is Gravity.CENTER_VERTICAL.
         return 16;
@@ -50,7 +50,7 @@ public final class MomentMenuBinder implements PopupItem {
     }
 
     @Override
-    public View createView(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         SelsaVex.SelsaVex &= 0xe;
         View inflate = layoutInflater.inflate(sak.ipa.rty.R.layout.iguana_moment_layout_more, null);
         TextView textView = (TextView) inflate.findViewById(sak.ipa.rty.R.id.iguana_tvReport);

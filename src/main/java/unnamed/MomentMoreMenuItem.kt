@@ -20,12 +20,12 @@ class MomentMoreMenuItem(
     /**
      * Spans 3 columns once AppConfig reports ready, otherwise 1.
      */
-    override fun getSpanCount(): Int {
+    override fun getAnchor(): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return if (AppConfig.isReady()) 3 else 1
     }
 
-    override fun getViewType(): Int {
+    override fun getFitPosition(): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return 16
     }
@@ -33,17 +33,17 @@ class MomentMoreMenuItem(
     /**
      * Together with getMinimumOrder this gives an order range of -10 to 10.
      */
-    override fun getMaximumOrder(): Int {
+    override fun getYOffset(): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return 10
     }
 
-    override fun getMinimumOrder(): Int {
+    override fun getXOffset(): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return -10
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val view = inflater.inflate(R.layout.iguana_moment_layout_more, null)
 

@@ -23,7 +23,7 @@ public final class MoreMenuBinder implements PopupItem {
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getAnchor() {
         // One column until AppConfig reports ready, three after that.
         return !AppConfig.isReady() ? 1 : 3;
     }
@@ -39,7 +39,7 @@ public final class MoreMenuBinder implements PopupItem {
     }
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View getView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.iguana_moment_layout_more, null);
         TextView complain = (TextView) view.findViewById(R.id.iguana_tvReport);
         // A post counts as the current user's own when its pageSize equals the user id.
@@ -64,7 +64,7 @@ public final class MoreMenuBinder implements PopupItem {
     }
 
     @Override
-    public final int getGravity() {
+    public final int getFitPosition() {
         // 16 is Gravity.CENTER_VERTICAL.
         return 16;
     }

@@ -672,25 +672,25 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         builder.cancelable(true).style(0).anchor(v);
         builder.content(new PopupItem() {
             @Override
-            public int getAlignment() {
+            public int getAnchor() {
                 
                 return AppConfig.isReady() ? 3 : 1;
             }
 
             @Override
-            public int getOffsetX() {
+            public int getXOffset() {
                 
                 return -10;
             }
 
             @Override
-            public int getOffsetY() {
+            public int getYOffset() {
                 
                 return 10;
             }
 
             @Override
-            public View createView(LayoutInflater inflater) {
+            public View getView(LayoutInflater inflater) {
                 
                 View view = inflater.inflate(R.layout.iguana_family_layout_more, null);
                 TextView setting = (TextView) view.findViewById(R.id.iguana_tvSetting);
@@ -729,7 +729,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             }
 
             @Override
-            public int getGravity() {
+            public int getFitPosition() {
                 
                 return 16;
             }

@@ -125,13 +125,13 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
         private var arrowSize = 0
         private var arrowOffset = 32
 
-        override fun anchorGravity() = 4
+        override fun getAnchor() = 4
 
-        override fun arrowMargin() = arrowSize
+        override fun getXOffset() = arrowSize
 
-        override fun yOffset() = 9
+        override fun getYOffset() = 9
 
-        override fun createContentView(inflater: LayoutInflater): View {
+        override fun getView(inflater: LayoutInflater): View {
             val contentView = inflater.inflate(R.layout.iguana_family_manage_member_sort, null)
             GradientBuilder.from(contentView).solid(
                 ResourceUtils.getColorRes(activity.applicationContext, R.color.iguana_black),
@@ -160,7 +160,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
             return contentView
         }
 
-        override fun arrowGravity() = arrowOffset
+        override fun getFitPosition() = arrowOffset
 
         // 按时间排序
         private fun sortByTime(activity: WkanimatormanagerActivity, view: View) {

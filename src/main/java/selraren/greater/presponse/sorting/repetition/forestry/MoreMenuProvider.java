@@ -27,14 +27,14 @@ public final class MoreMenuProvider implements PopupItem {
     }
 
     @Override
-    public int getRowCount() {
+    public int getAnchor() {
         SelsaVex.SelsaVex &= 0xe;
         // Three rows when AppConfig is ready, otherwise one.
         return AppConfig.isReady() ? 3 : 1;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         SelsaVex.SelsaVex &= 0xe;
         View ret = inflater.inflate(R.layout.iguana_song_layout_song_details_more, null);
         TextView tvReport = ret.findViewById(R.id.iguana_tvReport);
@@ -60,19 +60,19 @@ public final class MoreMenuProvider implements PopupItem {
     }
 
     @Override
-    public int getItemHeight() {
+    public int getFitPosition() {
         SelsaVex.SelsaVex &= 0xe;
         return 16;
     }
 
     @Override
-    public int getTopMargin() {
+    public int getXOffset() {
         SelsaVex.SelsaVex &= 0xe;
         return 10;
     }
 
     @Override
-    public int getBottomMargin() {
+    public int getYOffset() {
         SelsaVex.SelsaVex &= 0xe;
         return 25;
     }
