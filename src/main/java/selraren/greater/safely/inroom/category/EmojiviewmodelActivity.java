@@ -99,6 +99,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     }
 
     public interface OnConfirmListener {
+        void onConfirm();
     }
 
     public boolean canGoBack() {
@@ -250,7 +251,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             public void onNotify(DialogInterface2 dialog, int i) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (listener != null) {
-                    ((selraren.greater.safely.keypath.XpandevicespacefileoperationrequestLayout$ConfirmAction) listener).onConfirmed();
+                    listener.onConfirm();
                 }
             }
         });
@@ -304,7 +305,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
                     RoomController.getInstance().exitRoom();
                     dialog.dismiss();
                     if (listener != null) {
-                        ((selraren.greater.safely.keypath.XpandevicespacefileoperationrequestLayout$ConfirmAction) listener).onConfirmed();
+                        listener.onConfirm();
                     }
                 }
             });
@@ -478,7 +479,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             return;
         }
         this.clickThrottle = new ClickThrottle();
-        getOnBackPressedDispatcher().h(this, new BackCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new BackCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 SelsaVex.SelsaVex &= 0xe;
