@@ -94,3 +94,6 @@ class SsidInfo {
         }
     }
 }
+
+/** SsidInfo, under the spelling the family IM requests use. */
+typealias Ssidinfo = SsidInfo

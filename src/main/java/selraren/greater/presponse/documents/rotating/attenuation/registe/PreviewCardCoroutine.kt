@@ -4,7 +4,7 @@ import android.app.Activity
 
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
 
-import unnamed.GiftCustomListData
+import unnamed.GiftData
 import unnamed.ImageConfig2
 import unnamed.InfinityCCalc
 import unnamed.StateHolder
@@ -15,7 +15,7 @@ import unnamed.StateHolder
 internal class PreviewCardCoroutine(
     private val dialog: GiftCustomListDialog,
     private val adapter: GiftCustomAdapter,
-    private val card: GiftCustomListData.Card,
+    private val card: GiftData.Card,
     private val activity: Activity,
 ) {
 

@@ -17,7 +17,7 @@ import unnamed.MainThread
 import unnamed.Request
 import unnamed.ResourceUtils
 import unnamed.ResponseBody
-import unnamed.ResponseData
+import unnamed.GiftData
 import unnamed.StringResolver
 import unnamed.ValueHolder
 
@@ -25,7 +25,7 @@ import unnamed.ValueHolder
  * Runs the call on the IO dispatcher and never throws: every failure comes back as ApiError(-1)
  * with the no-net string.
  */
-internal suspend fun refreshData(isNeedCache: Boolean, isJson: Boolean, params: Map<String, Any>): ApiResult<ResponseData> {
+internal suspend fun refreshData(isNeedCache: Boolean, isJson: Boolean, params: Map<String, Any>): ApiResult<GiftData> {
     try {
         return withContext(CoroutineDispatchers.io()) {
             // Declared outside the inner try so the catch can still reach the request's tag after
@@ -48,14 +48,14 @@ internal suspend fun refreshData(isNeedCache: Boolean, isJson: Boolean, params: 
                             it.isSuccessful -> {
                                 bpr.value?.code = it.code()
                                 when {
-                                    // These two branches test ResponseData against String and
+                                    // These two branches test GiftData against String and
                                     // ResponseBody; a match returns the raw text or body without
                                     // JSON parsing.
-                                    String::class.java.isAssignableFrom(ResponseData::class.java) -> {
-                                        ApiResult.ApiSuccess(ResponseData::class.java.cast(res.body()?.string() ?: ""))
+                                    String::class.java.isAssignableFrom(GiftData::class.java) -> {
+                                        ApiResult.ApiSuccess(GiftData::class.java.cast(res.body()?.string() ?: ""))
                                     }
-                                    ResponseBody::class.java.isAssignableFrom(ResponseData::class.java) -> {
-                                        ApiResult.ApiSuccess(res.body() as ResponseData)
+                                    ResponseBody::class.java.isAssignableFrom(GiftData::class.java) -> {
+                                        ApiResult.ApiSuccess(res.body() as GiftData)
                                     }
                                     else -> {
                                         // use closes the body after parsing, also when the reader
@@ -68,7 +68,7 @@ internal suspend fun refreshData(isNeedCache: Boolean, isJson: Boolean, params: 
                                                 // ApiError(-1, "").
                                                 var code = -1
                                                 var msg = ""
-                                                var result: ResponseData? = null
+                                                var result: GiftData? = null
                                                 while (hasNext()) {
                                                     when (nextName()) {
                                                         StringResolver.resolve("AQQYXgYeEkstBw0SFR5d=") -> {
@@ -94,9 +94,9 @@ internal suspend fun refreshData(isNeedCache: Boolean, isJson: Boolean, params: 
                                                 when (code) {
                                                     0 -> {
                                                         // Only code 0 is success; a missing data field
-                                                        // yields a new ResponseData from its no-arg
+                                                        // yields a new GiftData from its no-arg
                                                         // constructor.
-                                                        ApiResult.ApiSuccess(result ?: ResponseData::class.java.newInstance())
+                                                        ApiResult.ApiSuccess(result ?: GiftData::class.java.newInstance())
                                                     }
                                                     else -> {
                                                         bpr.value?.detail = msg

@@ -2,12 +2,12 @@ package selraren.greater.presponse.documents.rotating.attenuation.registe
 
 import androidx.fragment.app.j
 import unnamed.ApiResult
-import unnamed.ResponseData
+import unnamed.GiftData
 
 internal class ResultSuccessLambda(
     private val dialog: ZaiglistbindingsectioncontrollerDialog, private val activity: j, private val label: String
-) : (ApiResult.ApiSuccess<ResponseData>) -> Unit {
-    override fun invoke(result: ApiResult.ApiSuccess<ResponseData>) {
+) : (ApiResult.ApiSuccess<GiftData>) -> Unit {
+    override fun invoke(result: ApiResult.ApiSuccess<GiftData>) {
         // An empty list skips setGiftDataOf, but the dialog is still shown with the label.
         if (result.data.list.isNotEmpty()) dialog.setGiftDataOf(result.data)
         dialog.showSuperFromLambda(activity, label)

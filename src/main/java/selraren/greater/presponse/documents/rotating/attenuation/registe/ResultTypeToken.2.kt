@@ -1,9 +1,9 @@
 package selraren.greater.presponse.documents.rotating.attenuation.registe
 
 import com.google.gson.reflect.TypeToken
-import unnamed.ResponseData
+import unnamed.GiftData
 
 /**
- * A subclass keeps the full ResponseData type for Gson's adapter lookup.
+ * A subclass keeps the full GiftData type for Gson's adapter lookup.
  */
-internal class ResultTypeToken : TypeToken<ResponseData>()
+internal class ResultTypeToken : TypeToken<GiftData>()

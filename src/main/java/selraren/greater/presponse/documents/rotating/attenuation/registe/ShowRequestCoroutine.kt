@@ -15,7 +15,7 @@ import unnamed.MainThread
 import unnamed.Request
 import unnamed.ResourceUtils
 import unnamed.ResponseBody
-import unnamed.ResponseData
+import unnamed.GiftData
 import unnamed.StringResolver
 import unnamed.ValueHolder
 
@@ -23,7 +23,7 @@ import unnamed.ValueHolder
  * Same flow as refreshData, but always sends a JSON body. There is no withContext, so execute
  * blocks the caller's thread.
  */
-internal suspend fun showRequest(isNeedCache: Boolean, params: Map<String, Any>): ApiResult<ResponseData> {
+internal suspend fun showRequest(isNeedCache: Boolean, params: Map<String, Any>): ApiResult<GiftData> {
     // Declared outside the try so the catch can reach the request's tag.
     var request: Request? = null
 
@@ -42,11 +42,11 @@ internal suspend fun showRequest(isNeedCache: Boolean, params: Map<String, Any>)
                     it.isSuccessful -> {
                         bpr.value?.code = it.code()
                         when {
-                            String::class.java.isAssignableFrom(ResponseData::class.java) -> {
-                                ApiResult.ApiSuccess(ResponseData::class.java.cast(res.body()?.string() ?: ""))
+                            String::class.java.isAssignableFrom(GiftData::class.java) -> {
+                                ApiResult.ApiSuccess(GiftData::class.java.cast(res.body()?.string() ?: ""))
                             }
-                            ResponseBody::class.java.isAssignableFrom(ResponseData::class.java) -> {
-                                ApiResult.ApiSuccess(res.body() as ResponseData)
+                            ResponseBody::class.java.isAssignableFrom(GiftData::class.java) -> {
+                                ApiResult.ApiSuccess(res.body() as GiftData)
                             }
                             else -> {
                                 res.body().use { body ->
@@ -56,7 +56,7 @@ internal suspend fun showRequest(isNeedCache: Boolean, params: Map<String, Any>)
                                         // an error.
                                         var code = -1
                                         var msg = ""
-                                        var result: ResponseData? = null
+                                        var result: GiftData? = null
                                         while (hasNext()) {
                                             when (nextName()) {
                                                 // retryCount becomes the result code and error
@@ -82,8 +82,8 @@ internal suspend fun showRequest(isNeedCache: Boolean, params: Map<String, Any>)
                                         when (code) {
                                             0 -> {
                                                 // Only code 0 is success; a missing data field gives
-                                                // a new ResponseData.
-                                                ApiResult.ApiSuccess(result ?: ResponseData::class.java.newInstance())
+                                                // a new GiftData.
+                                                ApiResult.ApiSuccess(result ?: GiftData::class.java.newInstance())
                                             }
                                             else -> {
                                                 bpr.value?.detail = msg

@@ -1,0 +1,5 @@
+package unnamed
+
+/** GiftData, under the names the gift card requests use for it. */
+typealias GiftCustomListData = GiftData
+typealias GiftCardListData = GiftData
