@@ -14,7 +14,7 @@ internal class TabConfigErrorHandler(private val repo: LivesRoomRepository) :
         hotTab.setType(0)
         hotTab.setId(617)
         defaultTabList.add(hotTab)
-        val tabs = repo.tabsLiveData
+        val tabs = repo.tabItems
         tabs.m(defaultTabList)
     }
 }

@@ -10,7 +10,7 @@ internal class TabConfigSuccessHandler(private val repo: LivesRoomRepository) :
         // A null or empty list still gives the UI exactly one tab: a fallback hot tab of type 0
         // with id 617.
         if (itemList != null && !itemList.isEmpty()) {
-            val tabs = repo.tabsLiveData
+            val tabs = repo.tabItems
             tabs.m(itemList)
         } else {
             val defaultTabList: MutableList<TabConfigItem> = ArrayList()
@@ -19,7 +19,7 @@ internal class TabConfigSuccessHandler(private val repo: LivesRoomRepository) :
             hotTab.setType(0)
             hotTab.setId(617)
             defaultTabList.add(hotTab)
-            val tabs = repo.tabsLiveData
+            val tabs = repo.tabItems
             tabs.m(defaultTabList)
         }
     }
