@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import selraren.greater.safely.Strategycentertadvappinfo;
+
+/**
+ * The room the user is in, as the room screens read it: the room (roomInfo, roomId), its seats
+ * (micList: the user on each seat index), the users waiting for a seat (queueUsers), the users'
+ * profiles and magic effects, and the room's switches (sound, speak mode, mute).
+ */
+public class RoomController {
+    public static final RoomController instance = new RoomController();
+
+    private int roomId;
+    private VideoInfo roomInfo;
+    private boolean joined;
+    private final List<IndexedItem> micList = new ArrayList<>();
+    private final List<GiftUser> queueUsers = new ArrayList<>();
+    private final SparseArray<MagicInfo> magicInfos = new SparseArray<>();
+
+    /** The room users' profiles by uid; the screens name the one map in several ways. */
+    public final SparseArray<ParcelableProfile> profiles = new SparseArray<>();
+    public final SparseArray<ParcelableProfile> userProfiles = profiles;
+    public final SparseArray<ParcelableProfile> seatProfiles = profiles;
+    public final SparseArray<ParcelableProfile> profilesBySeat = profiles;
+
+    /** The uids whose seat is waiting in the seat queue. */
+    public final Set<Integer> seatQueueState = new HashSet<>();
+    public final List<MenuItemData> messages = new ArrayList<>();
+
+    public boolean muted;
+    public boolean soundEnabled = true;
+    /** 0: everyone may speak; otherwise only admins. */
+    public int speakMode;
+    public int roomType;
+    public String roomTag;
+    public int micMode;
+    public int seatMode;
+    public int seatCount;
+    public int talkState;
+
+    public static RoomController getInstance() {
+        return instance;
+    }
+
+    public static RoomController get() {
+        return instance;
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public int roomId() {
+        return roomId;
+    }
+
+    public VideoInfo roomInfo() {
+        return getOrCreateRoomInfo();
+    }
+
+    /** Takes the given room as the current one. */
+    public void setRoomInfo(VideoInfo info) {
+        roomInfo = info;
+        roomId = info == null ? 0 : info.getRoomId();
+    }
+
+    public VideoInfo getOrCreateRoomInfo() {
+        if (roomInfo == null) {
+            roomInfo = new VideoInfo();
+            roomInfo.setCodeNumber(roomId);
+        }
+        return roomInfo;
+    }
+
+    public boolean isInRoom() {
+        return roomId > 0;
+    }
+
+    public boolean isSelfInRoom(int roomId) {
+        return isInRoom() && (roomId == 0 || roomId == this.roomId);
+    }
+
+    public boolean isJoined() {
+        return joined;
+    }
+
+    public boolean isEntered() {
+        return joined;
+    }
+
+    /** Leaves the room: the room, its seats, queue, profiles and effects are dropped. */
+    public void exitRoom() {
+        roomId = 0;
+        roomInfo = null;
+        joined = false;
+        micList.clear();
+        queueUsers.clear();
+        magicInfos.clear();
+        profiles.clear();
+        seatQueueState.clear();
+        messages.clear();
+        muted = false;
+    }
+
+    public void destroyView() {
+        exitRoom();
+    }
+
+    public void releaseAsync() {
+        exitRoom();
+    }
+
+    public List<IndexedItem> getMicList() {
+        return micList;
+    }
+
+    public List<GiftUser> getQueueUsers() {
+        return queueUsers;
+    }
+
+    /** The users on the seats, in seat order. */
+    public List<GiftUser> getMicUsers(int index) {
+        List<GiftUser> users = new ArrayList<>();
+        for (IndexedItem seat : micList) {
+            GiftUser user = seat.getItem();
+            if (user != null && user.getUid() > 0) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /** The user with uid on a seat below seatLimit, or null. */
+    public GiftUser findMicByUid(int seatLimit, int uid) {
+        for (IndexedItem seat : micList) {
+            GiftUser user = seat.getItem();
+            if (seat.getIndex() < seatLimit && user != null && user.getUid() == uid) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user himself: on his seat, else in the queue, else null. */
+    public GiftUser getSelfSeat() {
+        int uid = Strategycentertadvappinfo.requireInstance().getUserId();
+        GiftUser self = findMicByUid(Integer.MAX_VALUE, uid);
+        if (self != null) {
+            return self;
+        }
+        for (GiftUser user : queueUsers) {
+            if (user != null && user.getUid() == uid) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public boolean isSelfOnMic() {
+        int uid = Strategycentertadvappinfo.requireInstance().getUserId();
+        return findMicByUid(Integer.MAX_VALUE, uid) != null;
+    }
+
+    /** Whether the user may send to the room chat; in admin-only mode only admins may. */
+    public boolean canSpeak(boolean showTip) {
+        if (speakMode == 0) {
+            return true;
+        }
+        GiftUser self = getSelfSeat();
+        return self != null && self.isAdmin();
+    }
+
+    public void setMicMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    /** The live magic effect on the user with uid, or an empty one. */
+    public MagicInfo getMagicInfo(int uid) {
+        MagicInfo info = magicInfos.get(uid);
+        return info != null ? info : new MagicInfo();
+    }
+}

@@ -1,0 +1,249 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** A room as the lists, search, share and the room screen carry it: its number (codeNumber, or code as text), name (lastUpdated), owner (sizeBytes, ownerId), cover (signature), kind (roomType, viewCount, score), seats (pages) and counts. */
+public class VideoInfo {
+    private int id;
+    private String code;
+    private int codeNumber;
+    private int roomNumber;
+    private String title;
+    private String lastUpdated;
+    private String signature;
+    private String author;
+    private String channelName;
+    private String durationText;
+    private String info;
+    private String badge;
+    private String backgroundUrl;
+    private String backgroundExtras;
+    private int sizeBytes;
+    private int ownerId;
+    private int roomType;
+    private int viewCount;
+    private int score;
+    private int rank;
+    private int pages;
+    private int applyMode;
+    private int commentCount;
+    private int likes;
+    private int dislikes;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public int getCodeNumber() {
+        return codeNumber;
+    }
+
+    public void setCodeNumber(int codeNumber) {
+        this.codeNumber = codeNumber;
+    }
+
+    public int getRoomNumber() {
+        return roomNumber;
+    }
+
+    public void setRoomNumber(int roomNumber) {
+        this.roomNumber = roomNumber;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setLastUpdated(String lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public String getDurationText() {
+        return durationText;
+    }
+
+    public void setDurationText(String durationText) {
+        this.durationText = durationText;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public String getBadge() {
+        return badge;
+    }
+
+    public void setBadge(String badge) {
+        this.badge = badge;
+    }
+
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
+    public void setBackgroundUrl(String backgroundUrl) {
+        this.backgroundUrl = backgroundUrl;
+    }
+
+    public String getBackgroundExtras() {
+        return backgroundExtras;
+    }
+
+    public void setBackgroundExtras(String backgroundExtras) {
+        this.backgroundExtras = backgroundExtras;
+    }
+
+    public int getSizeBytes() {
+        return sizeBytes;
+    }
+
+    public void setSizeBytes(int sizeBytes) {
+        this.sizeBytes = sizeBytes;
+    }
+
+    public int getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(int ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public int getRoomType() {
+        return roomType;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public void setViewCount(int viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    public int getApplyMode() {
+        return applyMode;
+    }
+
+    public void setApplyMode(int applyMode) {
+        this.applyMode = applyMode;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public int getLikes() {
+        return likes;
+    }
+
+    public void setLikes(int likes) {
+        this.likes = likes;
+    }
+
+    public int getDislikes() {
+        return dislikes;
+    }
+
+    public void setDislikes(int dislikes) {
+        this.dislikes = dislikes;
+    }
+
+    /** The room id: the room number where set, else the code. */
+    public int getRoomId() {
+        if (codeNumber != 0) {
+            return codeNumber;
+        }
+        try {
+            return code == null ? 0 : Integer.parseInt(code.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A room of a search answer; its keys are the field names. */
+    public static VideoInfo parse(JSONObject json) {
+        return GsonUtils.getGson().fromJson(json.toString(), VideoInfo.class);
+    }
+}
