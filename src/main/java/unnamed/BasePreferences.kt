@@ -15,7 +15,7 @@ abstract class BasePreferences(context: Context) {
 
 	// Recreates the store whenever the store name no longer matches the open one.
 	@Synchronized
-	private fun ensureStore(): SettingsStore {
+	internal fun ensureStore(): SettingsStore {
 		SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 		val current = store
 		val name = getStoreName()

@@ -74,7 +74,7 @@ public final class CommentListAdapter
         ImageView ivAvatar = (ImageView) baseHolder.findView(R.id.iguana_ivAvatar);
         // timestamp is held in seconds and scaled to milliseconds for formatting, so 90 becomes
         // 90000.
-        baseHolder.setTextCharSequence(R.id.iguana_tvTime, DateUtils.formatConversationTime(item.timestamp * 1000L));
+        baseHolder.setTextCharSequence(R.id.iguana_tvTime, TimeFormatter.formatConversationTime(item.timestamp * 1000L));
         baseHolder.setTextCharSequence(R.id.iguana_tvComment, item.content);
 
         TextView tvLike = (TextView) baseHolder.findView(R.id.iguana_tvLike);

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.os.AsyncTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -15,8 +19,8 @@ object ExecutorUtils {
     private var workerCounter = 0
 
     // Coroutine scope used by launchInScope
-    private val scope: t80 by lazy {
-        u80.a(b44.b(null, 1, null).X(uh0.a()))
+    private val scope: CoroutineScope by lazy {
+        CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
 
     // Thread pools
@@ -100,11 +104,11 @@ object ExecutorUtils {
     }
 
     @JvmStatic
-    fun launchInScope(block: (t80, p70<in Unit>) -> Any?) {
-        zp.d(scope, null, null, block, 3, null)
+    fun launchInScope(block: suspend CoroutineScope.() -> Unit) {
+        scope.launch(block = block)
     }
 
-    fun getCoroutineScope(): t80 = scope
+    fun getCoroutineScope(): CoroutineScope = scope
 
     fun getCachedExecutor(): ThreadPoolExecutor = cachedPool
 

@@ -212,7 +212,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
      * ShareResultHandler.
      */
     private fun shareInvite() {
-        AsyncExecutor.launchInScope {
+        ExecutorUtils.launchInScope {
             val params = ParamBuilder.buildWithIndex(this@GameInviteBanner.index)
 
             // Each branch runs the request on the IO dispatcher and maps the JSON envelope to an ApiResult.
@@ -527,7 +527,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
          * the request fails.
          */
         override fun onConfirm() {
-            AsyncExecutor.launchInScope {
+            ExecutorUtils.launchInScope {
                 val room = RoomSession.getInstance().getRoomId()
                 // The room id is read when the user confirms, not when the banner was shown.
                 val params = ParamBuilder.buildWithRoom(room, banner.index)

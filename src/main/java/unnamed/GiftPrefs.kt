@@ -37,7 +37,7 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
         @JvmStatic
         val instance: GiftPrefs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             GiftPrefs(App.context).also {
-                AsyncExecutor.executeOnCachedExecutor { removeStaleEntries(it) }
+                ExecutorUtils.executeOnCachedExecutor { removeStaleEntries(it) }
             }
         }
 
@@ -46,14 +46,14 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
             // Any failure in the sweep is printed and swallowed, so entries may stay and callers
             // never see the error.
             try {
-                for (entry in prefs.ensureStore().keys()) {
-                    val key = entry.name
-                    val ymd = DateUtils.formatMonthYear(System.currentTimeMillis())
+                for (entry in prefs.ensureStore().getAllSync()) {
+                    val key = entry.name.removePrefix(Config.KEY_PREFIX)
+                    val ymd = TimeFormatter.formatMonthYear(System.currentTimeMillis())
                     // Only keys starting with tagPrefixKey are checked. All other keys are kept
                     // whatever their date.
                     if (key.startsWith(tagPrefixKey)) {
                         if (!key.contains(ymd)) {
-                            prefs.ensureStore().remove(key)
+                            prefs.remove(key)
                         }
                     }
                 }
@@ -63,8 +63,8 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
         }
     }
 
-    override val storeName: String
-        get() = StringDecoder.decode("FxI0SQUfA08e=")
+    override fun getStoreName(): String =
+        StringDecoder.decode("FxI0SQUfA08e=")
 
     /**
      * Returns -1 when never stored, so an unset level differs from level 0.

@@ -163,7 +163,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         launchCoroutine {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             var noticeDate = PreferenceStore.getInstance().account
-            val date = DateUtils.formatDay(System.currentTimeMillis())
+            val date = TimeFormatter.formatDayOnly(System.currentTimeMillis())
             // A missing or blank stored day becomes today, so the difference is 0 and the tip
             // stays hidden.
             if (noticeDate == null || noticeDate.isBlank()) {
@@ -607,7 +607,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
                 holder.nickLayout?.setText(noticeText)
                 holder.timeText?.text =
-                    if (noticeTime > 0) DateUtils.formatRelative(activity, noticeTime) else ""
+                    if (noticeTime > 0) TimeFormatter.formatRelative(activity, noticeTime) else ""
                 val count = noticeCount
                 if (count > 0) {
                     // Counts above 99 show a fixed capped label instead of the number.

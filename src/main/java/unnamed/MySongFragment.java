@@ -67,7 +67,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
 
     private void addSongAsync(ListItem song) {
         SelsaVex.SelsaVex &= 0xe;
-        AsyncExecutor.executeOnCachedExecutor(new SongAddTask(this, song));
+        ExecutorUtils.executeOnCachedExecutor(new SongAddTask(this, song));
     }
 
     private void showMaxSdCardTip() {

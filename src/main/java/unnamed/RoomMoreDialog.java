@@ -118,7 +118,7 @@ public class RoomMoreDialog extends BaseDialogFragment {
         });
         // The list is built on a cached background executor, and MenuLoader posts the finished
         // list back to the main thread.
-        AsyncExecutor.executeOnCachedExecutor(new MenuLoader(this));
+        ExecutorUtils.executeOnCachedExecutor(new MenuLoader(this));
     }
 
     private void refreshMenu() {

@@ -367,7 +367,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         SelsaVex.SelsaVex &= 0xe;
         LayoutInflater inflat = LayoutInflater.from(context);
         prefetching = true;
-        AsyncExecutor.executeOnCachedExecutor(new FoldRunnable(inflat, 0x11));
+        ExecutorUtils.executeOnCachedExecutor(new FoldRunnable(inflat, 0x11));
     }
 
     /**

@@ -32,7 +32,7 @@ import selsavex.SelsaVex;
 
 import unnamed.AdapterItemListener;
 import unnamed.ApiParams;
-import unnamed.AsyncExecutor;
+import unnamed.ExecutorUtils;
 import unnamed.AvatarUploadTask;
 import unnamed.BirthdayPickerDialog;
 import unnamed.BuildInfo;
@@ -297,7 +297,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       File f = Routesmanager28notecommentshareroutecontext.compressToCache(avatarFile.getAbsolutePath());
       if (f != null) {
         LoadingDialogs.showDialog(LiveinnerpbupdatedcommentaryvideoinfoActivity.this);
-        AsyncExecutor.executeOnBoundedPool(new AvatarUploadTask(f));
+        ExecutorUtils.executeOnBoundedPool(new AvatarUploadTask(f));
       } else {
         showToast(R.string.iguana_select_pic);
       }
