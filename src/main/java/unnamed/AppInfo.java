@@ -1,14 +1,44 @@
 package unnamed;
 
 import android.content.Context;
+<<<<<<< HEAD
+import android.os.Build;
+
+/**
+ * What the login tells the server about this device: its id (ANDROID_ID) and its model name.
+ */
+=======
 import android.content.pm.PackageManager;
 
 /** Facts about the installed app. */
+>>>>>>> main
 public final class AppInfo {
 
     private AppInfo() {
     }
 
+<<<<<<< HEAD
+    /** Nothing to prepare: each value is read when it is asked for. */
+    public static void init(Context context) {
+    }
+
+    /** The device id, sent under the same key as DeviceIdentity's. */
+    public static String getAppKey(Context context) {
+        return DeviceIdentity.get(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return DeviceIdentity.get(context);
+    }
+
+    /** The device's model name. */
+    public static String getDeviceId() {
+        return getName();
+    }
+
+    public static String getName() {
+        return Build.MODEL;
+=======
     /** The app's version name, or "" when the package manager does not know it. */
     public static String getVersion(Context context) {
         try {
@@ -17,5 +47,6 @@ public final class AppInfo {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+>>>>>>> main
     }
 }

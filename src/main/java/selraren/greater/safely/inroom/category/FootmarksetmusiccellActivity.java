@@ -37,7 +37,7 @@ import java.util.List;
 import selraren.greater.presponse.nuan.lyric.daenery.SceneguidecontextprotocolActivity;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.Strategycentertadvappinfo;
-import selraren.greater.safely.inroom.category.lucky.MapmccameracontrollerActivity;
+import selraren.greater.safely.inroom.category.lucky.CountryZoneSelectActivity;
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity;
 
 import org.json.JSONException;
@@ -49,7 +49,11 @@ import unnamed.AccountManager2;
 import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
+<<<<<<< HEAD
+import unnamed.AppConfig;
+=======
 import unnamed.ApiEndpoints;
+>>>>>>> main
 import unnamed.BottomItemSheet;
 import unnamed.ConfirmDialog;
 import unnamed.CountdownTextDialog;
@@ -57,7 +61,7 @@ import unnamed.DeviceIdentity;
 import unnamed.DialogHelper;
 import unnamed.DialogInterface2;
 import unnamed.ErrorTipPopup;
-import unnamed.EventBuilder;
+import unnamed.EventParams;
 import unnamed.GiftPrefs;
 import unnamed.HttpClient;
 import unnamed.KeyboardUtils;
@@ -83,6 +87,7 @@ import unnamed.StringFormatter;
 import unnamed.TagFilterHandler;
 import unnamed.ToastHelper;
 import unnamed.ToolbarHelper;
+import unnamed.UiHelpers;
 import unnamed.Updater;
 import unnamed.ViewFinder;
 
@@ -163,7 +168,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
      */
     private void checkPhoneRegistered() {
         SelsaVex.SelsaVex &= 0xe;
-        KeyboardUtils.hideSoftInput(this, phoneInput);
+        KeyboardUtils.hideKeyboard(phoneInput);
         DialogHelper.showMessageDialog(this, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_wait_a_moment), true);
         HashMap<String, Object> map = new HashMap<>();
         map.put(ParamUtils.putDecodedKey("Hw4MRwdeAkYXFxI+DglHBRU==", map, StringDecoder.decode("EgIfRwYe="), "Hg4JRwUV="),
@@ -215,7 +220,11 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                     dialog.cancel();
                     nextTarget = 2;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
+<<<<<<< HEAD
+                    intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST +
+=======
                     intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
+>>>>>>> main
                             StringDecoder.decode("VRUSXgxNUw===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -467,10 +476,10 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (ensureSessionReady()) {
-                    EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
+                    EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                     builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("lu3Ry+bHiK77kvLa="));
                     builder.build().report();
-                    startActivityForResult(new Intent(FootmarksetmusiccellActivity.this, MapmccameracontrollerActivity.class), 1);
+                    startActivityForResult(new Intent(FootmarksetmusiccellActivity.this, CountryZoneSelectActivity.class), 1);
                 }
             }
         });
@@ -484,13 +493,17 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 SelsaVex.SelsaVex &= 0xe;
                 if (ensureSessionReady()) {
 
-                    EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRweE0sVHQoHBBlLDSAOXgcEJhANAk0C="));
+                    EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRweE0sVHQoHBBlLDSAOXgcEJhANAk0C="));
                     builder.put(StringDecoder.decode("Bg8ZSw4ZEloXBhwXMQReHAA+SwQRFwc=="), StringDecoder.decode("msjHytH6h53akf//="));
                     builder.build().report();
 
                     nextTarget = 1;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
+<<<<<<< HEAD
+                    intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST +
+=======
                     intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
+>>>>>>> main
                             StringDecoder.decode("VRUSXgxNUA===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -541,7 +554,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 }
 
                 if (phoneLength > 0) {
-                    EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
+                    EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                     builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("m9/4y+zVh6f5kuXJhOSZj9Hn="));
                     builder.build().report();
                     if (phoneInput.isFocused()) {
@@ -594,7 +607,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 passwordLength = length;
                 loginButton.setEnabled(phoneLength > 0 && passwordLength > 0);
                 if (passwordLength > 0) {
-                    EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
+                    EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                     builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("m9/4y+zVhIH0k9nyh8qo="));
                     builder.build().report();
                     // The delete button is both shown and selected only while the password field
@@ -782,7 +795,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             if (success && list != null && !list.isEmpty()) {
                 Intent data = getIntent();
                 RoomInfo4 location = list.get(0);
-                data.putExtra(MapmccameracontrollerActivity.EXTRA_COUNTRY, location);
+                data.putExtra(CountryZoneSelectActivity.EXTRA_SELECTED_ITEM, location);
                 onActivityResult(1, 2, data);
             } else {
                 LocationProvider.getInstance().retry(17);
@@ -844,7 +857,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         // The same as onItemsLoaded, but with no retry when the result is unusable.
         if (!(countryHintView.getVisibility() != View.VISIBLE || !success || list == null || list.isEmpty())) {
             Intent data2 = getIntent();
-            data2.putExtra(MapmccameracontrollerActivity.EXTRA_COUNTRY, list.get(0));
+            data2.putExtra(CountryZoneSelectActivity.EXTRA_SELECTED_ITEM, list.get(0));
             onActivityResult(1, 2, data2);
         }
     }
@@ -908,7 +921,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             // More than one account makes the user choose in a sheet that cannot be cancelled. The
             // choice may come much later, so it is checked against the token again.
             if (list.size() > 1) {
-                BottomItemSheet menu = BottomItemSheet.factory.create(list,
+                BottomItemSheet menu = BottomItemSheet.Factory.createWithListener(list,
                         new BottomItemSheet.SelectionListener() {
                             @Override
                             public void onSelected(Object account) {
@@ -969,7 +982,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 e.printStackTrace();
             }
         } else if (requestCode == 1 && resultCode == 2) {
-            RoomInfo4 location = (RoomInfo4) intent.getSerializableExtra(MapmccameracontrollerActivity.EXTRA_COUNTRY);
+            RoomInfo4 location = (RoomInfo4) intent.getSerializableExtra(CountryZoneSelectActivity.EXTRA_SELECTED_ITEM);
             // A code of 0 means no country was picked. Any other code resets the flow to the Next
             // step and stores the code as the saved selection.
             if (!(location == null || location.code == 0)) {
@@ -984,9 +997,9 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 registerTextView.setVisibility(View.GONE);
                 loginButton.setVisibility(View.GONE);
             }
-            if (location != null && !TextUtils.isEmpty(location.name)) {
-                countryNameView.setText(location.name);
-                GiftPrefs.getInstance().putItem(countryCode, location.name);
+            if (location != null && !TextUtils.isEmpty(location.title)) {
+                countryNameView.setText(location.title);
+                GiftPrefs.getInstance().putItem(countryCode, location.title);
             }
         } else {
             // All other results go to the Facebook callback manager. It is created in onCreate,
@@ -1002,7 +1015,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         Intent intent = new Intent(this, PalertviewdelegateActivity.class);
         intent.putExtra(ContactsencryptdataView.TitleArgKey,
                 StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name)));
-        intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PRIVACY_URL);
+        intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.PRIVACY_URL);
         intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -1124,14 +1137,18 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (ensureSessionReady()) {
-                        EventBuilder.Builder builder = new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
+                        EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk=="));
                         builder.put(StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="), StringDecoder.decode("lt7zxsfAhIH0k9ny="));
                         builder.build().report();
                         // The forgot-password link shares the web result path with the dialog
                         // through nextTarget 2.
                         nextTarget = 2;
                         Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
+<<<<<<< HEAD
+                        intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST +
+=======
                         intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
+>>>>>>> main
                                 StringDecoder.decode("VRUSXgxNUw===")
                                 + StringDecoder.decode("VQIEWwcEE1dPXw===")
                                 + countryCode
@@ -1278,7 +1295,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         @Override
         public void onClick(View v) {
             SelsaVex.SelsaVex &= 0xe;
-            ViewFinder.trackEvent("lPjQy9Tl=", new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
+            UiHelpers.sendMessage("lPjQy9Tl=", new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
                     StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="));
             // An empty country code label means no country has been chosen, so nothing is sent.
             if (TextUtils.isEmpty(host.countryCodeView.getText().toString().trim())) {
@@ -1331,7 +1348,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         @Override
         public void onClick(View v) {
             SelsaVex.SelsaVex &= 0xe;
-            ViewFinder.trackEvent("l9ngytHwh4PX=", new EventBuilder.Builder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
+            UiHelpers.sendMessage("l9ngytHwh4PX=", new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRkYDkAXOBYUCAVxChwITRk==")),
                     StringDecoder.decode("AwkEQAw8DkkbGiYWFw5AHQ==="));
             if (TextUtils.isEmpty(host.countryCodeView.getText().toString().trim())) {
                 ToastHelper.show(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.string.iguana_select_country_zone);
