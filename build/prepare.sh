@@ -61,6 +61,7 @@ for a in sorted(glob.glob('target/aar/*.aar')):
 # target/classes starts each build as the AARs' classes alone, so that no class of a file
 # that is now left out stays behind from an earlier build.
 shutil.rmtree('target/classes', ignore_errors=True)
+shutil.rmtree('target/kotlin-classes', ignore_errors=True)
 subprocess.run(['cp', '-al', 'target/aar-classes', 'target/classes'], check=True)
 
 left = set()
