@@ -1,25 +1,30 @@
 package unnamed;
 
 import android.content.Context;
-<<<<<<< HEAD
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 /**
- * What the login tells the server about this device: its id (ANDROID_ID) and its model name.
+ * Facts about the installed app and the device that the login and the requests tell the server:
+ * the app's version, the device id (ANDROID_ID) and the device's model name.
  */
-=======
-import android.content.pm.PackageManager;
-
-/** Facts about the installed app. */
->>>>>>> main
 public final class AppInfo {
 
     private AppInfo() {
     }
 
-<<<<<<< HEAD
     /** Nothing to prepare: each value is read when it is asked for. */
     public static void init(Context context) {
+    }
+
+    /** The app's version name, or "" when the package manager does not know it. */
+    public static String getVersion(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /** The device id, sent under the same key as DeviceIdentity's. */
@@ -38,15 +43,5 @@ public final class AppInfo {
 
     public static String getName() {
         return Build.MODEL;
-=======
-    /** The app's version name, or "" when the package manager does not know it. */
-    public static String getVersion(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
->>>>>>> main
     }
 }

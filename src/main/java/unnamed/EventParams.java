@@ -4,17 +4,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
-<<<<<<< HEAD
- * An analytics event: its name and properties, built with TrackBuilder and sent to the analytics
- * service through AnalyticsReporter.
- */
-public final class EventParams {
-
-    private final String name;
-    private final JSONObject properties;
-
-    private EventParams(String name, JSONObject properties) {
-=======
  * One analytics event: its name and its properties. Built with TrackBuilder (or Builder); report,
  * send and track hand it to AnalyticsReporter.trackSensorsEvent.
  */
@@ -23,19 +12,10 @@ public class EventParams {
     public final JSONObject properties;
 
     public EventParams(String name, JSONObject properties) {
->>>>>>> main
         this.name = name;
         this.properties = properties;
     }
 
-<<<<<<< HEAD
-    public void send() {
-        AnalyticsReporter.trackSensorsEvent(name, properties);
-    }
-
-    public void report() {
-        send();
-=======
     public void report() {
         AnalyticsReporter.trackSensorsEvent(name, properties);
     }
@@ -46,7 +26,6 @@ public class EventParams {
 
     public void track() {
         report();
->>>>>>> main
     }
 
     public static class TrackBuilder {
@@ -61,17 +40,11 @@ public class EventParams {
             try {
                 properties.put(key, value);
             } catch (JSONException e) {
-<<<<<<< HEAD
-                Logger2.logError("EventParams", e);
-=======
                 throw new IllegalArgumentException(e);
->>>>>>> main
             }
             return this;
         }
 
-<<<<<<< HEAD
-=======
         public TrackBuilder param(String key, Object value) {
             return put(key, value);
         }
@@ -88,18 +61,14 @@ public class EventParams {
             return put(key, value);
         }
 
->>>>>>> main
         public EventParams build() {
             return new EventParams(name, properties);
         }
     }
-<<<<<<< HEAD
-=======
 
     public static class Builder extends TrackBuilder {
         public Builder(String name) {
             super(name);
         }
     }
->>>>>>> main
 }

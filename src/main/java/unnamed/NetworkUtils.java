@@ -1,23 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-<<<<<<< HEAD
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.telephony.TelephonyManager;
-
-/**
- * The device's network state, read from ConnectivityManager (the app context when none is given).
- */
-public final class NetworkUtils {
-
-    /** What the login reports about the network: the mobile carrier's name, if any. */
-    public static final class NetInfo {
-        public String carrier;
-    }
-
-=======
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -29,24 +12,11 @@ import selraren.greater.safely.Strategycentertadvappinfo;
  * Reads the network state from the system. The calls without a context use the application.
  */
 public final class NetworkUtils {
->>>>>>> main
     private NetworkUtils() {
     }
 
     private static NetworkCapabilities capabilities(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-<<<<<<< HEAD
-        if (manager == null) {
-            return null;
-        }
-        Network network = manager.getActiveNetwork();
-        return network == null ? null : manager.getNetworkCapabilities(network);
-    }
-
-    public static boolean isConnected() {
-        NetworkCapabilities caps = capabilities(BaseContextHook.getApplication());
-        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-=======
         if (manager == null || manager.getActiveNetwork() == null) {
             return null;
         }
@@ -68,7 +38,6 @@ public final class NetworkUtils {
 
     public static boolean isNetworkAvailable() {
         return isConnected();
->>>>>>> main
     }
 
     public static boolean isWifi(Context context) {
@@ -81,17 +50,6 @@ public final class NetworkUtils {
         return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
     }
 
-<<<<<<< HEAD
-    /** Null when the device has no telephony. */
-    public static NetInfo getNetInfo() {
-        TelephonyManager telephony = (TelephonyManager) BaseContextHook.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        if (telephony == null) {
-            return null;
-        }
-        NetInfo info = new NetInfo();
-        info.carrier = telephony.getNetworkOperatorName();
-        return info;
-=======
     public static boolean hasNetworkPermission(Context context) {
         return context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
                 == PackageManager.PERMISSION_GRANTED;
@@ -119,6 +77,5 @@ public final class NetworkUtils {
 
     public static NetworkStatus getNetInfo() {
         return getCurrentNetwork();
->>>>>>> main
     }
 }

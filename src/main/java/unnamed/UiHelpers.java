@@ -1,18 +1,5 @@
 package unnamed;
 
-<<<<<<< HEAD
-/**
- * Small helpers of the screens.
- */
-public final class UiHelpers {
-
-    private UiHelpers() {
-    }
-
-    /** Sends the builder's event with the decoded value put under key. */
-    public static void sendMessage(String staticValue, EventParams.TrackBuilder builder, String key) {
-        builder.put(key, StringDecoder.decode(staticValue)).build().send();
-=======
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -53,6 +40,5 @@ public final class UiHelpers {
     /** Logs message under the simple class name of the logger object. */
     public static void dispatchLogEvent(Object logger, String message) {
         Log.d(logger == null ? "UiHelpers" : logger.getClass().getSimpleName(), message);
->>>>>>> main
     }
 }

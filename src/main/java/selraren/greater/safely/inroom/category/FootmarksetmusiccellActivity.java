@@ -49,11 +49,7 @@ import unnamed.AccountManager2;
 import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
-<<<<<<< HEAD
 import unnamed.AppConfig;
-=======
-import unnamed.ApiEndpoints;
->>>>>>> main
 import unnamed.BottomItemSheet;
 import unnamed.ConfirmDialog;
 import unnamed.CountdownTextDialog;
@@ -174,7 +170,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         map.put(ParamUtils.putDecodedKey("Hw4MRwdeAkYXFxI+DglHBRU==", map, StringDecoder.decode("EgIfRwYe="), "Hg4JRwUV="),
                 getFullPhoneNumber());
         map.put(StringDecoder.decode("FwQdRwoVKEo=="), DeviceIdentity.get(Strategycentertadvappinfo.requireInstance()));
-        HttpClient.request(ApiEndpoints.API_HOST, StringDecoder.decode("Hw4MRwdeAkYXFxI+DglHBRU=="), HttpClient.Method.POST, map,
+        HttpClient.request(AppConfig.API_HOST, StringDecoder.decode("Hw4MRwdeAkYXFxI+DglHBRU=="), HttpClient.RequestMethod.POST, map,
                 new HttpClient.Callback() {
             public void handleResult(int code, String body, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -220,11 +216,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                     dialog.cancel();
                     nextTarget = 2;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-<<<<<<< HEAD
                     intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST +
-=======
-                    intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
->>>>>>> main
                             StringDecoder.decode("VRUSXgxNUw===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -499,11 +491,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
 
                     nextTarget = 1;
                     Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-<<<<<<< HEAD
                     intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST +
-=======
-                    intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
->>>>>>> main
                             StringDecoder.decode("VRUSXgxNUA===")
                             + StringDecoder.decode("VQIEWwcEE1dPXw===")
                             + countryCode
@@ -1144,11 +1132,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                         // through nextTarget 2.
                         nextTarget = 2;
                         Intent intent = new Intent(FootmarksetmusiccellActivity.this, PalertviewdelegateActivity.class);
-<<<<<<< HEAD
                         intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST +
-=======
-                        intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEB_HOST +
->>>>>>> main
                                 StringDecoder.decode("VRUSXgxNUw===")
                                 + StringDecoder.decode("VQIEWwcEE1dPXw===")
                                 + countryCode
