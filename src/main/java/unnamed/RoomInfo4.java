@@ -78,6 +78,6 @@ public final class RoomInfo4 implements Serializable {
     public void logDelay(long d) {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringDecoder.decode("OiY+bycx=");
-        Logger3.write("IyAsayQRE0VP=", new StringBuilder(), d, s);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), d, s);
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.presponse.nuan.lyric.daenery.SceneguidecontextprotocolActivity;
+import selraren.greater.presponse.nuan.lyric.daenery.PingNetActivity;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.lucky.CountryZoneSelectActivity;
@@ -685,7 +685,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
             }
         });
         protocolView.setOnClickListener(this);
-        // Five taps on the logo open SceneguidecontextprotocolActivity; the count resets three seconds after the first tap
+        // Five taps on the logo open PingNetActivity; the count resets three seconds after the first tap
         logoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -698,7 +698,7 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
                 }
                 tapCount++;
                 if (tapCount == 5) {
-                    Intent intent = new Intent(FootmarksetmusiccellActivity.this, SceneguidecontextprotocolActivity.class);
+                    Intent intent = new Intent(FootmarksetmusiccellActivity.this, PingNetActivity.class);
                     ActivityRouter.startActivitySafely(FootmarksetmusiccellActivity.this, intent);
                 }
             }
