@@ -292,7 +292,8 @@ object AccountSession {
     @JvmStatic
     fun requestRefresh() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ExecutorUtils.executeOnCachedExecutor(IntTaskRunnable(20))
+        // Logging out runs off the main thread; the login screen then opens on it.
+        ExecutorUtils.executeOnCachedExecutor { logoutSilently() }
     }
 
     /**
@@ -411,10 +412,10 @@ object AccountSession {
                                         }
                                     }
                                 }
-                                // If there is no stats tag, nothing is timed and reportRequest
+                                // If there is no stats tag, nothing is timed and trackEvent
                                 // receives null.
                                 stat?.duration = SystemClock.elapsedRealtime() - (stat?.timestamp ?: 0L)
-                                AnalyticsReporter.reportRequest(stat)
+                                AnalyticsReporter.trackEvent(stat)
                                 // 34567 is a business code whose message is shown to the user
                                 if (stat?.level == 34567 || !response.isSuccessful) {
                                     MainThread.postToMainThread(Runnable {
@@ -435,7 +436,7 @@ object AccountSession {
                                     label = e.message
                                     level = -1
                                     duration = SystemClock.elapsedRealtime() - timestamp
-                                    AnalyticsReporter.reportRequest(this)
+                                    AnalyticsReporter.trackEvent(this)
                                     MainThread.postToMainThread(Runnable {
                                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                                         ToastHelper.showToast(
@@ -605,7 +606,7 @@ object AccountSession {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 
         this.clearSessionData()
-        MainThread.postToMainThread(IntTaskRunnable(21))
+        MainThread.postToMainThread { launchStartupActivity() }
     }
 
     @JvmStatic
