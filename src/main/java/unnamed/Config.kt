@@ -1,10 +1,13 @@
 package unnamed
 
 /**
- * Names of the app's settings stores: the part every store's file name holds, and the prefix of
- * every key (none, so the names a store lists are the names its callers gave).
+ * The app's storage names: the settings stores' file name part and key prefix (SettingsStore),
+ * and the folder that the app's cache paths hang under (FileCache).
  */
 object Config {
-    const val STORE_NAME_PART = "iguana"
-    const val KEY_PREFIX = ""
+    const val STORE_NAME_PART = "sak.ipa.rty"
+    const val KEY_PREFIX = "sak.ipa.rty."
+
+    @JvmField
+    val appDirName = "sak.ipa.rty"
 }

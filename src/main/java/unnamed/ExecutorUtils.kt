@@ -20,7 +20,7 @@ object ExecutorUtils {
 
     // Coroutine scope used by launchInScope
     private val scope: CoroutineScope by lazy {
-        CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
+        CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
 
     // Thread pools
