@@ -47,7 +47,8 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
             // never see the error.
             try {
                 for (entry in prefs.ensureStore().getAllSync()) {
-                    val key = entry.name
+                    // The store lists its keys with Config.KEY_PREFIX; callers' names are without it.
+                    val key = entry.name.removePrefix(Config.KEY_PREFIX)
                     val ymd = TimeFormatter.formatMonthYear(System.currentTimeMillis())
                     // Only keys starting with tagPrefixKey are checked. All other keys are kept
                     // whatever their date.
