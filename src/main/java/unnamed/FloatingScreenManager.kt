@@ -167,7 +167,7 @@ object FloatingScreenManager {
     }
 
     @JvmStatic
-    fun setShortTimeDisableAndClearFloatingScreen() {
+    fun disableShortTimeAndClearScreen() {
         coroutineScope.launch {
             // Calls made while already disabled do nothing, so the 30 s window is never extended.
             // The close-tip flag stays true and is persisted, and it is restored at startup.
@@ -349,5 +349,6 @@ object FloatingScreenManager {
         ActionRouter.get().clearFans()
     }
 
-    private fun isFeatureEnabled(): Boolean = featureEnabled
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean = featureEnabled
 }
