@@ -46,7 +46,7 @@ object FloatingScreenManager {
     private val delayMillis by lazy { 30 * 1000L }
 
     private val configManager by lazy {
-        AppConfig.getInstance()
+        FloatingBannerHost.getInstance()
     }
 
     private var panspaceVisible = false
