@@ -17,10 +17,10 @@ import selraren.greater.presponse.documents.rotating.finders.Wdpodbridgeimp
  */
 class FloatingBannerHost private constructor() {
     companion object {
-        private val instance by lazy { FloatingBannerHost() }
+        private val host by lazy { FloatingBannerHost() }
 
         @JvmStatic
-        fun getInstance(): FloatingBannerHost = instance
+        fun getInstance(): FloatingBannerHost = host
     }
 
     private var activityRef: WeakReference<Activity>? = null
