@@ -4,52 +4,56 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reads a server response held as a JSONObject: its status object (code and msg, 0 meaning
- * success) and its data.
+ * Reads the app server's answer as JSON: its status (a code, 0 for success, and a message) and
+ * its data. An answer without a status counts as a success, as in ApiResponse; missing data reads
+ * as empty.
  */
 public final class JsonResponseHelper {
+
     private JsonResponseHelper() {
     }
 
-    private static JSONObject status(JSONObject response) {
-        JSONObject status = response.optJSONObject(StringResolver.decode("AQQYXgYeEkstBw0SFR5d="));
-        return status != null ? status : new JSONObject();
+    private static JSONObject status(JSONObject answer) {
+        return answer == null ? null : answer.optJSONObject(StringResolver.decode("AQQYXgYeEkstBw0SFR5d="));
     }
 
-    public static int getCode(JSONObject response) {
-        return status(response).optInt("code", -1);
+    public static boolean isSuccess(JSONObject answer) {
+        return getCode(answer) == 0;
     }
 
-    public static int getErrorCode(JSONObject response) {
-        return getCode(response);
+    public static int getCode(JSONObject answer) {
+        JSONObject status = status(answer);
+        return status == null ? 0 : status.optInt(StringResolver.decode("EA4PSw==="), 0);
     }
 
-    public static boolean isSuccess(JSONObject response) {
-        return getCode(response) == 0;
+    public static int getErrorCode(JSONObject answer) {
+        return getCode(answer);
     }
 
-    public static String getMessage(JSONObject response) {
-        return status(response).optString("msg", "");
+    public static String getMessage(JSONObject answer) {
+        JSONObject status = status(answer);
+        return status == null ? "" : status.optString(StringResolver.decode("FhMZQRs=="), "");
     }
 
-    /** The message of a failed response; "" for a successful one. */
-    public static String getErrorMessage(JSONObject response) {
-        return isSuccess(response) ? "" : getMessage(response);
+    public static String getErrorMessage(JSONObject answer) {
+        return getMessage(answer);
     }
 
-    public static String getError(JSONObject response) {
-        return getErrorMessage(response);
+    public static String getError(JSONObject answer) {
+        return getMessage(answer);
     }
 
-    public static JSONObject getData(JSONObject response) {
-        return response.optJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
+    public static JSONObject getData(JSONObject answer) {
+        JSONObject data = answer == null ? null : answer.optJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
+        return data == null ? new JSONObject() : data;
     }
 
-    public static JSONObject extractData(JSONObject response) {
-        return getData(response);
+    public static JSONObject extractData(JSONObject answer) {
+        return getData(answer);
     }
 
-    public static JSONArray getDataArray(JSONObject response) {
-        return response.optJSONArray(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
+    public static JSONArray getDataArray(JSONObject answer) {
+        JSONArray data = answer == null ? null : answer.optJSONArray(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
+        return data == null ? new JSONArray() : data;
     }
 }

@@ -27,7 +27,7 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 
 import sak.ipa.rty.R
 
-import unnamed.AppConfig
+import unnamed.ApiEndpoints
 import unnamed.BaseFragment
 import unnamed.DataObserver
 import unnamed.Dimens
@@ -246,8 +246,8 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
                         startActivitySafely(
                             Intent(this, PalertviewdelegateActivity::class.java)
                                 .putExtra(
-                                    ContactsencryptdataView.EXTRA_URL,
-                                    TextFormatter.format(AppConfig.FAMILY_MANAGE_MORE, presenter.familyId())
+                                    ContactsencryptdataView.UrlKey,
+                                    TextFormatter.format(ApiEndpoints.FAMILY_MANAGE_MORE, presenter.familyId())
                                 )
                         )
                         true
