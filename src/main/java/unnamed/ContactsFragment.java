@@ -18,7 +18,7 @@ import selsavex.SelsaVex;
  * Hosts a ContactsencryptdataView. It forwards the view's callbacks to an optional listener and
  * reloads the page on bus code -632 while attached.
  */
-public class ContactsFragment extends BaseFragment implements ContactsencryptdataView.WebViewListener, EventBus.EventListener {
+public class ContactsFragment extends BaseFragment implements ContactsencryptdataView.WebViewListener, EventDispatcher.Listener {
     public ContactsencryptdataView view;
     public ContactsencryptdataView.WebViewListener listener;
     public transient long baseDelay = 300L;
@@ -164,14 +164,14 @@ public class ContactsFragment extends BaseFragment implements Contactsencryptdat
         super.onAttach(context);
         // Subscribes only to -632 while attached. onDetach unsubscribes so the bus stops calling a
         // detached fragment.
-        EventBus.getInstance().subscribe(this, -632);
+        EventDispatcher.getInstance().subscribe(this, -632);
     }
 
     @Override
     public void onDetach() {
         SelsaVex.SelsaVex &= 0xe;
         super.onDetach();
-        EventBus.getInstance().unsubscribe(this);
+        EventDispatcher.getInstance().unsubscribe(this);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ContactsFragment extends BaseFragment implements Contactsencryptdat
     }
 
     @Override
-    public void onEvent(EventBus.Event event) {
+    public void onEvent(EventDispatcher.Event event) {
         SelsaVex.SelsaVex &= 0xe;
         // the view may already be destroyed while the fragment is still attached
         if (event.code == -632 && this.view != null) {

@@ -17,7 +17,7 @@ import selsavex.SelsaVex;
  * Notice list screen that shows an empty view matched to the list type and opens a reply dialog
  * when a notice is acted on. Listeners are added in onViewCreated and removed in onDestroy.
  */
-public class NoDataFragment extends BaseFragment2 implements EventBus.EventListener,
+public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Listener,
         NoticeMsgAdapter.NoticeActionListener, EventBus3.ConnectionListener {
 
     /**
@@ -58,7 +58,7 @@ public class NoDataFragment extends BaseFragment2 implements EventBus.EventListe
     }
 
     @Override
-    public void onEvent(EventBus.Event event) {
+    public void onEvent(EventDispatcher.Event event) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -178,7 +178,7 @@ public class NoDataFragment extends BaseFragment2 implements EventBus.EventListe
         super.onDestroy();
         // Balances the two registrations made at the end of onViewCreated.
         EventBus3.getInstance().removeListener(this);
-        EventBus.getInstance().unsubscribe(this);
+        EventDispatcher.getInstance().unsubscribe(this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class NoDataFragment extends BaseFragment2 implements EventBus.EventListe
 
         adapter.setUseEmpty(false);
         // Registered last, once the empty view and adapter exist. onDestroy removes both.
-        EventBus.getInstance().subscribe(this, -210);
+        EventDispatcher.getInstance().subscribe(this, -210);
         EventBus3.getInstance().addListener(this);
     }
 }

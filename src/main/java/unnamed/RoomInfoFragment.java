@@ -43,7 +43,7 @@ import selsavex.SelsaVex;
  * Room settings screen. Rows become editable only when the loaded room is special (count 500) or
  * party (count 200). Results come back through EventBus codes and RoomRequests callbacks.
  */
-public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListener, EventBus.EventListener, RoomRequests.RoomListener {
+public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListener, EventDispatcher.Listener, RoomRequests.RoomListener {
 
     public RelativeLayout roomIdLayout;
     public TextView roomIdText;
@@ -539,7 +539,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      * event.cancelable is true.
      */
     @Override
-    public void onEvent(EventBus.Event event) {
+    public void onEvent(EventDispatcher.Event event) {
         SelsaVex.SelsaVex &= 0xe;
         loadingDialog2.dismiss();
         switch (event.code) {
@@ -672,7 +672,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         // the ones onEvent expects to receive.
         SelsaVex.SelsaVex &= 0xe;
         super.onCreate(savedInstanceState);
-        EventBus.getInstance().subscribe(this, -510, -509, -507, -506, -502, -503, -532);
+        EventDispatcher.getInstance().subscribe(this, -510, -509, -507, -506, -502, -503, -532);
     }
 
     /**
@@ -682,7 +682,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void onDestroy() {
         SelsaVex.SelsaVex &= 0xe;
-        EventBus.getInstance().unsubscribe(this);
+        EventDispatcher.getInstance().unsubscribe(this);
         RoomRequests.getInstance().removeListener(this);
         if (loadingDialog2 != null) {
             loadingDialog2.dismiss();

@@ -17,7 +17,7 @@ import selsavex.SelsaVex;
  */
 public final class SharePresenter
         implements ShareBoard.Listener,
-        EventBus.EventListener {
+        EventDispatcher.Listener {
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
     public int actionType;
@@ -35,8 +35,8 @@ public final class SharePresenter
         shareDialog.setListener(this);
         // Subscribes to -603 and gives ShareHelper an event with that same code. onEvent handles
         // events of this code.
-        EventBus.getInstance().subscribe(this, -603);
-        EventBus.Event event = new EventBus.Event(-603);
+        EventDispatcher.getInstance().subscribe(this, -603);
+        EventDispatcher.Event event = new EventDispatcher.Event(-603);
         shareHelper = new ShareHelper(activity, event);
     }
 
@@ -148,7 +148,7 @@ public final class SharePresenter
         ToastUtil.show(Strategycentertadvappinfo.requireInstance(), R.string.iguana_copied);
         // The copy is reported by calling onEvent directly with cancelable set, so the callback
         // gets status 1. Nothing is posted to the bus.
-        EventBus.Event event = new EventBus.Event(-603);
+        EventDispatcher.Event event = new EventDispatcher.Event(-603);
         event.cancelable = true;
         onEvent(event);
     }
@@ -192,7 +192,7 @@ public final class SharePresenter
     }
 
     @Override
-    public void onEvent(EventBus.Event event) {
+    public void onEvent(EventDispatcher.Event event) {
         SelsaVex.SelsaVex &= 0xe;
         if (callback != null) {
             // Status is 1 for a cancelable event, otherwise 0. Nothing is reported without a

@@ -14,7 +14,7 @@ import selsavex.SelsaVex;
  * Builds share text and a link for one song and sends them per channel. It listens on event slot
  * 10103, the same id given to ShareHelper.
  */
-public final class SongShareController implements SharePanel.ShareActionListener, EventBus.Listener {
+public final class SongShareController implements SharePanel.ShareActionListener, EventDispatcher.Listener {
 
   public final ShareHelper shareHelper;
   public String shareLink;
@@ -33,8 +33,8 @@ public final class SongShareController implements SharePanel.ShareActionListener
    * The subscription stays until release() unsubscribes.
    */
   public SongShareController(Activity activity) {
-    this.shareHelper = new ShareHelper(activity, new EventBus.Slot(10103));
-    EventBus.getInstance().subscribe(this, 10103);
+    this.shareHelper = new ShareHelper(activity, new EventDispatcher.Event(10103));
+    EventDispatcher.getInstance().subscribe(this, 10103);
   }
 
   /**
@@ -160,7 +160,7 @@ public final class SongShareController implements SharePanel.ShareActionListener
   public final void release() {
     SelsaVex.SelsaVex &= 0xe;
     shareHelper.clearActivity();
-    EventBus.getInstance().unsubscribe(this);
+    EventDispatcher.getInstance().unsubscribe(this);
   }
 
   /**
@@ -180,7 +180,7 @@ public final class SongShareController implements SharePanel.ShareActionListener
   }
 
   @Override
-  public final void onEvent(EventBus.Slot slot) {
+  public final void onEvent(EventDispatcher.Event slot) {
     SelsaVex.SelsaVex &= 0xe;
     if (slot.data
         .equals(ResourceUtils.getString(R.string.iguana_app_name))) {

@@ -37,7 +37,7 @@ import unnamed.AvatarUploadTask;
 import unnamed.BirthdayPickerDialog;
 import unnamed.BuildInfo;
 import unnamed.EventBuilder;
-import unnamed.EventBus;
+import unnamed.EventDispatcher;
 import unnamed.FileCache;
 import unnamed.Formatter;
 import unnamed.GenderDialog;
@@ -67,7 +67,7 @@ import unnamed.ViewFinder;
  * 104.
  */
 public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends MiddlewaresearchActivity implements
-    View.OnClickListener, EventBus.EventListener, ShareMimeTypes.SaveCallback {
+    View.OnClickListener, EventDispatcher.Listener, ShareMimeTypes.SaveCallback {
 
   /**
    * Added with secondDelay in computeDelay. With the defaults an input of 1000 returns 1700.
@@ -587,7 +587,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
    * Only event code 104 is handled here, matching the subscription in onCreate.
    */
   @Override
-  public void onEvent(EventBus.Event event) {
+  public void onEvent(EventDispatcher.Event event) {
     SelsaVex.SelsaVex &= 0xe;
     final int type = event.code;
     if (type != 104) {
@@ -765,7 +765,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
     setContentView(R.layout.iguana_activity_perfect_user_info);
     // Both registrations happen before initData, which may trigger callbacks, and are undone in
     // onDestroy.
-    EventBus.getInstance().subscribe(this, 104);
+    EventDispatcher.getInstance().subscribe(this, 104);
     ShareMimeTypes.getInstance().register(this);
     ToolbarHelper.setBackButton(getTitleBar(), this, "", pageTitle);
     initViews();
@@ -776,7 +776,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
   public void onDestroy() {
     SelsaVex.SelsaVex &= 0xe;
     super.onDestroy();
-    EventBus.getInstance().unsubscribe(this);
+    EventDispatcher.getInstance().unsubscribe(this);
     ShareMimeTypes.getInstance().unregister(this);
   }
 

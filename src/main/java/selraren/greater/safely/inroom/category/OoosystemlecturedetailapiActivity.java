@@ -33,7 +33,7 @@ import unnamed.ChatUser;
 import unnamed.DialogClickListener;
 import unnamed.DialogInterface2;
 import unnamed.DressUpGoodsFragment;
-import unnamed.EventBus;
+import unnamed.EventDispatcher;
 import unnamed.GoodsList;
 import unnamed.HttpCallback;
 import unnamed.HttpClient;
@@ -50,7 +50,7 @@ import unnamed.StringDecoder;
  * Party dress-up screen: it shows the wall, scene, frame, table and ten chairs of a party, lets
  * the user pick goods by type in tabs, and saves the picks or sends unowned ones to the store.
  */
-public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity implements EventBus.EventListener {
+public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity implements EventDispatcher.Listener {
 
     /**
      * Intent keys are decoded at runtime; callers must pass values under these constants.
@@ -142,7 +142,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
 
         // Subscribes for the selection events the goods fragments post; onEvent acts only on this
         // code, and onDestroy unsubscribes.
-        EventBus.getInstance().subscribe(this, -638);
+        EventDispatcher.getInstance().subscribe(this, -638);
 
         partyId = getIntent().getIntExtra(EXTRA_PARTY_ID, 0);
         themeId = getIntent().getIntExtra(EXTRA_THEME_ID, 0);
@@ -494,7 +494,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
     }
 
     @Override
-    public void onEvent(EventBus.Event event) {
+    public void onEvent(EventDispatcher.Event event) {
         // Must match the code subscribed in onCreate. The payload is a goods type code and extra
         // must be a non-null item, since isNone is called on it directly.
         if (event.code == -638) {
@@ -611,7 +611,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unsubscribe(this);
+        EventDispatcher.getInstance().unsubscribe(this);
         // tabMediator is null when the load never succeeded.
         if (tabMediator != null) {
             tabMediator.detach();

@@ -40,7 +40,7 @@ import org.json.JSONObject
 import unnamed.Callback3
 import unnamed.ConfirmDialogFragment
 import unnamed.Dimens
-import unnamed.EventBus
+import unnamed.EventDispatcher
 import unnamed.EventBuilder
 import unnamed.Formatter
 import unnamed.FileExtensions
@@ -561,9 +561,9 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                         banner.isDragging = true
                         // The same event is posted with cancelable false when a drag starts and
                         // with cancelable true on release.
-                        val playerScreenEvent = EventBus.Event(-641)
+                        val playerScreenEvent = EventDispatcher.Event(-641)
                         playerScreenEvent.cancelable = false
-                        EventBus.getInstance().post2(playerScreenEvent)
+                        EventDispatcher.getInstance().post2(playerScreenEvent)
                         // AnimatorSet.getCurrentPlayTime needs API 26. The fade is stretched to
                         // the time the set still has left, but only when more than one second
                         // remains. For example, pausing at 2000 of 6400 ms gives a 4400 ms fade.
@@ -598,9 +598,9 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                     }
                     banner.isTouching = false
                     banner.isDragging = false
-                    val playerScreenEvent = EventBus.Event(-641)
+                    val playerScreenEvent = EventDispatcher.Event(-641)
                     playerScreenEvent.cancelable = true
-                    EventBus.getInstance().post2(playerScreenEvent)
+                    EventDispatcher.getInstance().post2(playerScreenEvent)
                 }
             }
 
