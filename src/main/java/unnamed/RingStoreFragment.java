@@ -96,18 +96,18 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         HttpClient.request(AppConfig.baseLogPath, StringDecoder.decode("HgAHQkcXBFo/DSkBDg9bCgQ=="), HttpClient.RequestMethod.GET, params, new HttpClient.ResponseCallback() {
             public void handleResponse(int status, String response, int type, Object host) {
                 SelsaVex.SelsaVex &= 0xe;
-                // Only HTTP 200 is parsed. Other statuses, and bodies rejected by ResponseChecker,
+                // Only HTTP 200 is parsed. Other statuses, and bodies rejected by JsonResponseHelper,
                 // leave the adapter untouched.
                 if (status == 200) {
                     try {
 
                         JSONObject jsonObject = new JSONObject(response);
 
-                        if (!ResponseChecker.isSuccess(jsonObject)) {
+                        if (!JsonResponseHelper.isSuccess(jsonObject)) {
                             return;
                         }
 
-                        List<RingItem.Info> infos = GsonUtils.fromJsonClass(ResponseChecker.getData(jsonObject).toString(), RingItem.class).getList();
+                        List<RingItem.Info> infos = GsonUtils.fromJsonClass(JsonResponseHelper.getData(jsonObject).toString(), RingItem.class).getList();
 
                         // A null list leaves the adapter with the items it already had.
                         if (infos != null) {
