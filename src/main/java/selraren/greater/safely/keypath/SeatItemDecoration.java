@@ -1,0 +1,12 @@
+package selraren.greater.safely.keypath;
+
+import android.content.Context;
+
+/**
+ * A grid layout manager under the name its callers use; its behaviour stands in Gprodiscoverlivecardview.
+ */
+public class SeatItemDecoration extends Gprodiscoverlivecardview {
+    public SeatItemDecoration(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}

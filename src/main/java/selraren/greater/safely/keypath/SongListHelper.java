@@ -1,0 +1,16 @@
+package selraren.greater.safely.keypath;
+
+import android.content.Context;
+
+/**
+ * A linear layout manager under the name its callers use; its behaviour stands in Fullscreencommentdataservice.
+ */
+public class SongListHelper extends Fullscreencommentdataservice {
+    public SongListHelper(Context context) {
+        super(context);
+    }
+
+    public SongListHelper(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+}
