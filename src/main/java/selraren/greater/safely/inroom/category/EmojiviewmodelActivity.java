@@ -51,7 +51,6 @@ import unnamed.CountdownTextDialog;
 import unnamed.RoomController;
 import unnamed.Dimens;
 import unnamed.LocaleUtil;
-import unnamed.InsetsControllers;
 import unnamed.DialogInterface2;
 
 /**
@@ -213,7 +212,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         SelsaVex.SelsaVex &= 0xe;
         WindowInsetsCompat2 windowInsetsCompat2 = this.insetsController;
         if (windowInsetsCompat2 != null) {
-            windowInsetsCompat2.update(swipeEnabled());
+            windowInsetsCompat2.setLightNavigationBar(swipeEnabled());
         }
     }
 
@@ -345,9 +344,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void setToolbarRes(int i, boolean z) {
         SelsaVex.SelsaVex &= 0xe;
         if (z) {
-            ToolbarHelper.initWithBack(getToolbar(), this, i, this.clickThrottle);
+            ToolbarHelper.setBackButtonRes(getToolbar(), this, i, this.clickThrottle);
         } else {
-            ToolbarHelper.init(getToolbar(), this, i);
+            ToolbarHelper.setTitle(getToolbar(), this, ResourceUtils.getString(i));
         }
     }
 
@@ -376,9 +375,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void setToolbarTitle(String str, boolean z) {
         SelsaVex.SelsaVex &= 0xe;
         if (z) {
-            ToolbarHelper.initWithBack(getToolbar(), this, str, this.clickThrottle);
+            ToolbarHelper.setBackButton(getToolbar(), this, str, this.clickThrottle);
         } else {
-            ToolbarHelper.init(getToolbar(), this, str);
+            ToolbarHelper.setTitle(getToolbar(), this, str);
         }
     }
 
@@ -501,7 +500,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
             if (launchIntentForPackage != null) {
                 launchIntentForPackage.addFlags(268468224);
-                ActivityRouter.start(this, launchIntentForPackage);
+                ActivityRouter.startActivitySafely(this, launchIntentForPackage);
             }
             finish();
             return;
@@ -658,7 +657,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void setContentView(View view) {
         SelsaVex.SelsaVex &= 0xe;
         setupInsets(view);
-        this.insetsController = InsetsControllers.create(getWindow(), view);
+        this.insetsController = new WindowInsetsCompat2(getWindow(), view);
         // -1 is MATCH_PARENT in both directions.
         setContentView(view, new ViewGroup.LayoutParams(-1, -1));
         if (getToolbar() != null) {
