@@ -52,12 +52,12 @@ public final class BannerAdapter2 extends BaseListAdapter {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, Object data) {
         SelsaVex.SelsaVex &= 0xe;
-        // The holder must be a BaseViewHolder and the data a ContentPayload, or the casts throw
+        // The holder must be a BaseViewHolder and the data a CpMessageBody, or the casts throw
         // ClassCastException.
-        bindBanner((BaseViewHolder) holder, (ContentPayload) data);
+        bindBanner((BaseViewHolder) holder, (CpMessageBody) data);
     }
 
-    public void bindBanner(BaseViewHolder baseViewHolder, ContentPayload recommendContent) {
+    public void bindBanner(BaseViewHolder baseViewHolder, CpMessageBody recommendContent) {
         SelsaVex.SelsaVex &= 0xe;
         ImageLoader.getInstance().displayImage(recommendContent.imageUrl,
             (ImageView) baseViewHolder.findView(R.id.iguana_image), this.displayOptions);

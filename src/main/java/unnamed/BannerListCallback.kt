@@ -19,10 +19,10 @@ class BannerListCallback(
             return
         }
         val banner = result.data[if (result.data.size > 1) Random(SystemClock.elapsedRealtimeNanos()).nextInt(result.data.size) else 0]
-        if (banner.image.isEmpty()) {
+        if (banner.imageUrl.isNullOrEmpty()) {
             return
         }
-        ImageLoader.getInstance().preloadImage(banner.image, null)
+        ImageLoader.getInstance().preloadImage(banner.imageUrl, null)
         RoomAdViewModel.startDownload(viewModel, banner)
     }
 

@@ -23,7 +23,7 @@ class GoodNumberFragment : BaseFragment() {
     private val tabTitles: MutableList<String> by lazy {
         ArrayList()
     }
-    private val tabItems: MutableList<CategoryData.Category> by lazy {
+    private val tabItems: MutableList<CategoryResponse.Category> by lazy {
         ArrayList()
     }
 
@@ -150,7 +150,7 @@ class GoodNumberFragment : BaseFragment() {
      * 设置 Tab 项
      * @param tabItems 要设置的 Tab 项
      */
-    private fun setTabItems(tabItems: List<CategoryData.Category>) {
+    private fun setTabItems(tabItems: List<CategoryResponse.Category>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (!isActive()) {
             return

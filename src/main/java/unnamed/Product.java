@@ -22,7 +22,7 @@ public final class Product implements Serializable {
     private String uid;
 
     @SerializedName("EQAFQAwCLUcBAA===")
-    private List<ContentPayload> items;
+    private List<CpMessageBody> items;
 
     @SerializedName("Bw4b=")
     private String version;
@@ -409,7 +409,7 @@ public final class Product implements Serializable {
     }
 
 
-    public List<ContentPayload> getItems() {
+    public List<CpMessageBody> getItems() {
         SelsaVex.SelsaVex &= 0b1110;
         return items;
     }
