@@ -7,3 +7,6 @@ class MedalList(
 
 /** MedalList, under the name MedalViewModel keeps its states in. */
 typealias MedalWrapper = MedalList
+
+/** MedalList, under the name the by-type medal request uses. */
+typealias MedalStatus = MedalList
