@@ -19,6 +19,7 @@ public class RoomController {
 
     private int roomId;
     private VideoInfo roomInfo;
+    private final ChatPresenter roomInfoState = new ChatPresenter();
     private boolean joined;
     private final List<IndexedItem> micList = new ArrayList<>();
     private final List<GiftUser> queueUsers = new ArrayList<>();
@@ -77,6 +78,11 @@ public class RoomController {
             roomInfo.setCodeNumber(roomId);
         }
         return roomInfo;
+    }
+
+    /** The room's play state. */
+    public ChatPresenter getRoomInfoState() {
+        return roomInfoState;
     }
 
     public boolean isInRoom() {
