@@ -25,7 +25,7 @@ import selsavex.SelsaVex;
  * Dialog with music playback controls. It follows the PlaybackQueue song list and playback state
  * through listeners that are added in onViewCreated and removed in onDestroyView.
  */
-public class BgmPlayFragment extends BaseDialogFragment implements PlaybackQueue.SongListListener, View.OnClickListener, PlaybackQueue.PlaybackListener {
+public class BgmPlayFragment extends BaseDialogFragment2 implements PlaybackQueue.SongListListener, View.OnClickListener, PlaybackQueue.PlaybackListener {
 
     public TextView mTvAdd, mTvNoTitle, mTvSeekValue;
     public FrameLayout mFlNoData;

@@ -21,7 +21,7 @@ import selsavex.SelsaVex;
  * Dialog with year, month and day wheels. The picked parts are kept as strings, and confirming
  * reports one joined date string through DateCallback.
  */
-public class BirthdayPickerDialog extends BaseDialogFragment {
+public class BirthdayPickerDialog extends BaseDialogFragment2 {
     public PickerWheelView dayWheel;
     public String day;
     public String month;

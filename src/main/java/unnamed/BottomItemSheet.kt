@@ -13,7 +13,7 @@ import sak.ipa.rty.R
  * Items and listener live in fields, not in the arguments bundle, which every factory leaves
  * empty.
  */
-class BottomItemSheet<T> : BaseDialogFragment() {
+class BottomItemSheet<T> : BaseDialogFragment2() {
 
     private val items = ArrayList<T>()
 

@@ -20,7 +20,7 @@ import selsavex.SelsaVex
  * Hosts a CharmUserCardFragment in iguana_ffContent and adds a white strip along the bottom of
  * that container.
  */
-public class CharmRankFragment : BaseDialogFragment() {
+public class CharmRankFragment : BaseDialogFragment2() {
     private var firstOffset = 300L
     private var secondOffset = 400L
 

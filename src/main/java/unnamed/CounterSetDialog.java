@@ -11,7 +11,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 //计算器设置dialog
-public class CounterSetDialog extends BaseDialogFragment implements View.OnClickListener {
+public class CounterSetDialog extends BaseDialogFragment2 implements View.OnClickListener {
 
     public TextView resetView;
     public TextView offView;

@@ -16,7 +16,7 @@ import selsavex.SelsaVex
  * country and onConfirm live only in fields, not in the arguments Bundle. A recreated fragment
  * therefore starts with both null and shows no country.
  */
-class CountryConfirmDialogFragment : BaseDialogFragment() {
+class CountryConfirmDialogFragment : BaseDialogFragment2() {
     var country: CountryInfo? = null
     var onConfirm: (() -> Unit)? = null
     private var delayBase = 300L

@@ -9,7 +9,7 @@ import selsavex.SelsaVex
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
- * Shows one queued Dialog, PopupWindow or BaseDialogFragment at a time; the head of the queue is
+ * Shows one queued Dialog, PopupWindow or BaseDialogFragment2 at a time; the head of the queue is
  * the one on screen.
  */
 class DialogQueue { // manages showing/hiding dialogs, popups, and fragments in a queue
@@ -135,7 +135,7 @@ class DialogQueue { // manages showing/hiding dialogs, popups, and fragments in 
             is PopupWindow -> {
                 target.setOnDismissListener { onPopupDismissed(target, this, dialogQueueInfo) }
             }
-            is BaseDialogFragment -> {
+            is BaseDialogFragment2 -> {
                 target.setDismissListener(DismissListener(target, dialogQueueInfo, this, 8))
             }
         }
@@ -170,7 +170,7 @@ class DialogQueue { // manages showing/hiding dialogs, popups, and fragments in 
         when (val target = currentDialog?.target) {
             is Dialog -> target.dismiss()
             is PopupWindow -> target.dismiss()
-            is BaseDialogFragment -> target.dismiss()
+            is BaseDialogFragment2 -> target.dismiss()
         }
         currentDialog = null
     }

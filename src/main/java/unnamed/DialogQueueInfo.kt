@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * One entry of a DialogQueue: the Dialog, PopupWindow or BaseDialogFragment shown, how to show
+ * One entry of a DialogQueue: the Dialog, PopupWindow or BaseDialogFragment2 shown, how to show
  * it, and what to run once it is dismissed.
  */
 class DialogQueueInfo(

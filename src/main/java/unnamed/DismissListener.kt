@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Told when a queued BaseDialogFragment is dismissed; hands over to the DialogQueue, which runs the
+ * Told when a queued BaseDialogFragment2 is dismissed; hands over to the DialogQueue, which runs the
  * entry's onComplete and shows the next entry. code tells which queue call made it.
  */
 class DismissListener(

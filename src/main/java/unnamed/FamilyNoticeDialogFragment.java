@@ -14,7 +14,7 @@ import selsavex.SelsaVex;
 /**
  * Dialog that shows a single notice text with a title and a close button.
  */
-public class FamilyNoticeDialogFragment extends BaseDialogFragment {
+public class FamilyNoticeDialogFragment extends BaseDialogFragment2 {
 
     public String familyNotice;
     public transient long baseDelay = 300;

@@ -19,7 +19,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-public class FriendsInRoomDialog extends BaseDialogFragment implements InviteUsersListener, SwipeRefreshLayout.i,
+public class FriendsInRoomDialog extends BaseDialogFragment2 implements InviteUsersListener, SwipeRefreshLayout.i,
 	BaseAdapter2.OnItemLongClickListener {
     public RefreshListLayout refreshLayout;
     public RecyclerView friendsRecycler;

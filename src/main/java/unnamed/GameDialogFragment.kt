@@ -22,7 +22,7 @@ import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class GameDialogFragment : BaseDialogFragment() {
+class GameDialogFragment : BaseDialogFragment2() {
     private val tvTitle: TextView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         requireView().findViewById<TextView>(R.id.iguana_tvTitle)

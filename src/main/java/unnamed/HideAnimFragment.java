@@ -15,7 +15,7 @@ import selsavex.SelsaVex;
 /**
  * Dialog with three toggles, for car, gift and room animations, each tied to a SettingsStore flag.
  */
-public class HideAnimFragment extends BaseDialogFragment implements View.OnClickListener {
+public class HideAnimFragment extends BaseDialogFragment2 implements View.OnClickListener {
 
     public transient long fastDuration = 300L;
     public transient long slowDuration = 400L;

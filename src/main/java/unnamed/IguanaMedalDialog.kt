@@ -18,7 +18,7 @@ import selsavex.SelsaVex
  * 等级勋章：四个等级图片 + 进度条
  * 分时勋章：获得时间 + 有效期
  */
-class IguanaMedalDialog : BaseDialogFragment() {
+class IguanaMedalDialog : BaseDialogFragment2() {
 
     /**
      * 当前选中的勋章数据，由调用方设置，在 onViewCreated 时使用。

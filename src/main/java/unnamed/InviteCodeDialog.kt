@@ -24,7 +24,7 @@ import retrofit2.HttpException
 import sak.ipa.rty.R
 import kotlin.coroutines.CoroutineContext
 
-class InviteCodeDialog : BaseDialogFragment(), CoroutineScope {
+class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
     private val scope: CoroutineScope
     private val extraDelay: kotlin.Long
     private val baseDelay: kotlin.Long

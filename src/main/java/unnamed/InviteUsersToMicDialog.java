@@ -24,7 +24,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 //邀请用户上麦Cdialog
-public class InviteUsersToMicDialog extends BaseDialogFragment implements View.OnClickListener, ItemClickListener,
+public class InviteUsersToMicDialog extends BaseDialogFragment2 implements View.OnClickListener, ItemClickListener,
         InviteUsersListener {
 
     /**

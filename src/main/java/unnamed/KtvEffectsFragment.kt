@@ -16,7 +16,7 @@ import selraren.greater.safely.Strategycentertadvappinfo
 
 import sak.ipa.rty.R
 
-class KtvEffectsFragment : BaseDialogFragment(), View.OnClickListener {
+class KtvEffectsFragment : BaseDialogFragment2(), View.OnClickListener {
     private var fadeInDurationMs = 300L
 
     private var fadeOutDurationMs = 400L

@@ -33,7 +33,7 @@ import selsavex.SelsaVex;
  * Bottom-sheet song queue for a KTV room: lists queued seats, lets the user sing, top, remove
  * songs and toggle mic control mode.
  */
-public class KtvSongListDialog extends BaseDialogFragment implements EventDispatcher.Listener, View.OnClickListener, LyricRepository.Listener, SongOptionAdapter.OnSongActionListener {
+public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispatcher.Listener, View.OnClickListener, LyricRepository.Listener, SongOptionAdapter.OnSongActionListener {
 	public List<Seat> songs;
 	public int micPosition;
 	/**

@@ -22,7 +22,7 @@ import sak.ipa.rty.R
 
 import selsavex.SelsaVex
 
-class ModeSelectDialog : BaseDialogFragment() {
+class ModeSelectDialog : BaseDialogFragment2() {
     /**
      * Inflated once, on first access, from layoutInflater. It must not be read before the fragment
      * can provide an inflater.
@@ -48,7 +48,7 @@ class ModeSelectDialog : BaseDialogFragment() {
     private var baseDelay = 300L
     private var extraDelay = 400L
 
-    override fun hasCustomStyle(): Boolean {
+    override fun usePanelTheme(): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return true
     }

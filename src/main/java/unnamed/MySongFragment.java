@@ -172,7 +172,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
 
     private void dismissLyricsDialog() {
         SelsaVex.SelsaVex &= 0xe;
-        BaseDialogFragment dialog = lyricsDialog;
+        BaseDialogFragment2 dialog = lyricsDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

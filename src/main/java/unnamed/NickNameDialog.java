@@ -21,7 +21,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-public class NickNameDialog extends BaseDialogFragment implements TextWatcher {
+public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
 
     private int maxLength;
 

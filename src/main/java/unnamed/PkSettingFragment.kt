@@ -27,7 +27,7 @@ import selsavex.SelsaVex
  * Bottom dialog for starting a PK. Members on the mic fill a shared pool, the host moves them into
  * a red or a blue team, picks a duration and may enter a description.
  */
-class PkSettingFragment : BaseDialogFragment() {
+class PkSettingFragment : BaseDialogFragment2() {
 
     /**
      * Views are resolved through requireView(), so first access must come after onCreateView;

@@ -9,7 +9,7 @@ object RequestParams {
 
     @JvmStatic
     fun createTripleIdParams(first: Int, second: Int, third: Int): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVPGQAORxwANBIPCkkMAg==="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVPGQAORxwANBIPCkkMAg==="))
         // The same key carries first here and value in createPagedParams, createCountParams and
         // createListParams.
         params[iguanaStr("BggP=")] = first
@@ -20,7 +20,7 @@ object RequestParams {
 
     @JvmStatic
     fun createUidParams(uids: String, value: Int): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVMCAQCRjcMGB4IBUsoABFCCw==="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVMCAQCRjcMGB4IBUsoABFCCw==="))
         params[iguanaStr("BggPXQ===")] = uids
         params[iguanaStr("ABUKWhwD=")] = value
         return params
@@ -28,7 +28,7 @@ object RequestParams {
 
     @JvmStatic
     fun createPairParams(first: Int, second: Int): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQgXgIbEB0VJksEEgRcPh0KBw==="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQgXgIbEB0VJksEEgRcPh0KBw==="))
         // Argument position does not map to a fixed key. This key holds first here, value in
         // createSingleParams and second in createSortedParams.
         params[iguanaStr("AwAMSw===")] = first
@@ -38,14 +38,14 @@ object RequestParams {
 
     @JvmStatic
     fun createSingleParams(value: Int): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQogG14FCS1HAQA=="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQogG14FCS1HAQA=="))
         params[iguanaStr("AwAMSw===")] = value
         return params
     }
 
     @JvmStatic
     fun createSortedParams(first: Int, second: Int, sort: String): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQosDkMLFRNiGwcN="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQosDkMLFRNiGwcN="))
         params[iguanaStr("GgU==")] = first
         params[iguanaStr("AA4ZWg===")] = sort
         params[iguanaStr("AwAMSw===")] = second
@@ -55,33 +55,33 @@ object RequestParams {
     @JvmStatic
     fun createEmptyParams(): HashMap<String, Any> {
         // No fields are added, so only what the base map holds is sent.
-        return ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQosBEAdGDNPHB8QHQY/QRk=="))
+        return ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQosBEAdGDNPHB8QHQY/QRk=="))
     }
 
     @JvmStatic
     fun createItemParams(value: Int): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQsTxwVHhYTJ0caBA==="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQsTxwVHhYTJ0caBA==="))
         params[iguanaStr("FQAGRwUJPkcW=")] = value
         return params
     }
 
     @JvmStatic
     fun createPagedParams(value: Int): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQsVzQVFBoNEn0AHRFCFw==="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQsVzQVFBoNEn0AHRFCFw==="))
         params[iguanaStr("BggP=")] = value
         return params
     }
 
     @JvmStatic
     fun createCountParams(value: Int): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVcDB0OWBc5GB0ADEsb="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVcDB0OWBc5GB0ADEsb="))
         params[iguanaStr("BggP=")] = value
         return params
     }
 
     @JvmStatic
     fun createListParams(value: Int): HashMap<String, Any> {
-        val params = ApiParams.getReqParams(iguanaStr("MgIfRwYeTmgTGRAfGEVcDB0OWBc5HB4DDlw=="))
+        val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVcDB0OWBc5HB4DDlw=="))
         params[iguanaStr("BggP=")] = value
         return params
     }

@@ -30,7 +30,7 @@ import selsavex.SelsaVex;
 /**
  * Bottom sheet showing the room’s “more” tools.
  */
-public class RoomMoreDialog extends BaseDialogFragment {
+public class RoomMoreDialog extends BaseDialogFragment2 {
 
     /**
      * Shared with MenuLoader, MenuUpdater and GoldBalanceCallback through the dialog reference, so

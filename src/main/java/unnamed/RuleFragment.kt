@@ -10,7 +10,7 @@ import android.widget.TextView
 import selraren.greater.safely.Strategycentertadvappinfo
 import selsavex.SelsaVex
 
-class RuleFragment : BaseDialogFragment() {
+class RuleFragment : BaseDialogFragment2() {
     /**
      * These lookups call requireView, so touching them before onCreateView returns a view throws.
      * Each lazy keeps the child from the first view it saw, even if the view is recreated.

@@ -52,7 +52,7 @@ import selsavex.SelsaVex;
  * 用户框
  */
 
-public class UserCardDialog extends BaseDialogFragment implements View.OnClickListener, EventDispatcher.Listener {
+public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickListener, EventDispatcher.Listener {
     /**
      * Computed once, when the class loads, from the screen height at that moment. The
      * multiplication comes before the integer division, so a 1600 px screen gives 1600 * 1220 /

@@ -18,7 +18,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-import unnamed.BaseDialogFragment;
+import unnamed.BaseDialogFragment2;
 import unnamed.ConfigData;
 import unnamed.ImageUrlBuilder;
 import unnamed.InfoCache;
@@ -33,7 +33,7 @@ import unnamed.UserProfile;
  * Dialog fragment listing one group's items. It hides and blocks items by the user's level and
  * throttles clicks.
  */
-public class FaceFragment extends BaseDialogFragment {
+public class FaceFragment extends BaseDialogFragment2 {
 
     public ListreusableviewcomponentLayout listView;
     public ListreusableviewcomponentLayout.OnItemClickListener itemListener;

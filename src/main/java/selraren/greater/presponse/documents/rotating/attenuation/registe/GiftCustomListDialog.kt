@@ -24,7 +24,7 @@ import selsavex.SelsaVex
 import unnamed.ActivityTracker
 import unnamed.AppConfig
 import unnamed.BaseAdapter2
-import unnamed.BaseDialogFragment
+import unnamed.BaseDialogFragment2
 import unnamed.BindableViewHolder
 import unnamed.Dimens
 import unnamed.GiftCardSource
@@ -47,7 +47,7 @@ import unnamed.setVisible
 import unnamed.signParams
 import unnamed.visible
 
-class GiftCustomListDialog : BaseDialogFragment() {
+class GiftCustomListDialog : BaseDialogFragment2() {
 
     var giftData: GiftData? = null
     val binding: Lazy<GiftCustomListBinding> = lazy { GiftCustomListBinding.inflate(layoutInflater) }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import unnamed.ActivityMedalOwnWearBinding
-import unnamed.BaseDialogFragment
+import unnamed.BaseDialogFragment2
 import unnamed.ConfigEntry
 import unnamed.ItemStore
 import unnamed.ListUtils
@@ -32,7 +32,7 @@ import unnamed.ViewUtils
  * Dialog for choosing which items to wear: two list pages feed a preview of fixed slots, and
  * saving goes through the view model.
  */
-class PegasusinlinewwantipviewDialog : BaseDialogFragment() {
+class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
 
     private val viewBind by lazy {
         ActivityMedalOwnWearBinding.inflate(layoutInflater).apply {
