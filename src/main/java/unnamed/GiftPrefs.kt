@@ -46,14 +46,14 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
             // Any failure in the sweep is printed and swallowed, so entries may stay and callers
             // never see the error.
             try {
-                for (entry in prefs.ensureStore().getAllSync()) {
-                    val key = entry.name.removePrefix(Config.KEY_PREFIX)
+                for (entry in prefs.ensureStore().keys()) {
+                    val key = entry.name
                     val ymd = TimeFormatter.formatMonthYear(System.currentTimeMillis())
                     // Only keys starting with tagPrefixKey are checked. All other keys are kept
                     // whatever their date.
                     if (key.startsWith(tagPrefixKey)) {
                         if (!key.contains(ymd)) {
-                            prefs.remove(key)
+                            prefs.ensureStore().remove(key)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
         get() {
             val json = getString(itemKey, "")
             // A blank or missing value yields null without calling the parser.
-            return if (!Formatter.isBlank(json)) GsonHolder.fromJsonClass(
+            return if (!StringFormatter.isBlank(json)) GsonHolder.fromJsonClass(
                 json, ProductInfo::class.java
             ) else null
         }
@@ -122,6 +122,12 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
     var time: Long
         get() = getLong(timeKey, 0L)
         set(value) = putLong(timeKey, value)
+
+    /** The logged-in user's token, empty when none is stored. */
+    fun loadToken(): String? = getString("token", "")
+
+    /** The logged-in user's id, 0 when none is stored. */
+    fun loadUserId(): Int = getInt("user_id", 0)
 
     private var baseDelay = 300L
     private var extraDelay = 400L
