@@ -15,7 +15,7 @@ import sak.ipa.rty.R;
 /**
  * Holds typed references to the views of the family member management screen layout.
  */
-public final class FamilyMemberManageMainBinding implements ViewBinding {
+public final class FamilyMemberManageMainBinding implements xq4 {
     public final InternalmemebervideoanalysisviewLayout root;
     public final ImageView topBackground;
     public final Adtsendingmessageslistener tabLayout;

@@ -12,7 +12,7 @@ import sak.ipa.rty.R;
 /**
  * Binding for iguana_gift_custom_bubble_new, whose root must be a GiftBubbleLayout.
  */
-public final class GiftCustomBubbleBinding implements ViewBinding {
+public final class GiftCustomBubbleBinding implements xq4 {
     public final GiftBubbleLayout root;
 
     public final TextView giftCustomInfoView;

@@ -13,7 +13,7 @@ import sak.ipa.rty.R;
 /**
  * Binding for the upload picture item. All three child views are required, or bind throws.
  */
-public final class GiftUploadPicItemBinding implements ViewBinding {
+public final class GiftUploadPicItemBinding implements xq4 {
     public final RelativeLayout addLayout;
     public final View cancelView;
     public final InternalmemebervideoanalysisviewLayout root;

@@ -13,7 +13,7 @@ import sak.ipa.rty.R;
  * Binding for the invitation code success dialog. All four text views are required, or bind
  * throws.
  */
-public final class InvitationCodeSuccessBinding implements ViewBinding {
+public final class InvitationCodeSuccessBinding implements xq4 {
     public final TextView cancelText;
     public final TextView confirmText;
     public final TextView contentText;

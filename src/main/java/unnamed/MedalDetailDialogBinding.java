@@ -14,7 +14,7 @@ import sak.ipa.rty.R;
 /**
  * Holds the medal detail dialog's views. The root must be a RelativeLayout.
  */
-public final class MedalDetailDialogBinding implements ViewBinding {
+public final class MedalDetailDialogBinding implements xq4 {
     public final MediaProxyView medalView;
     public final ImageView medalLightView;
     public final ImageView labelView;

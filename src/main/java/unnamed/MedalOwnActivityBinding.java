@@ -19,7 +19,7 @@ import sak.ipa.rty.R;
  * View binding for the medal screen layout. Every bound view is required, and bind stops at the
  * first one missing.
  */
-public final class MedalOwnActivityBinding implements ViewBinding {
+public final class MedalOwnActivityBinding implements xq4 {
     public final RelativeLayout       rootLayout;
     public final ValbumpreviewsView      userAvatar;
     public final AdornsBinding           adornsInclude;

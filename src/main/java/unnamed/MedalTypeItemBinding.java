@@ -16,7 +16,7 @@ import sak.ipa.rty.R;
 /**
  * View binding for the medal type item layout.
  */
-public final class MedalTypeItemBinding implements ViewBinding {
+public final class MedalTypeItemBinding implements xq4 {
 
     public final MediaProxyView medalView;
 

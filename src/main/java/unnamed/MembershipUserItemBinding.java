@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import sak.ipa.rty.R;
 
-public final class MembershipUserItemBinding implements ViewBinding {
+public final class MembershipUserItemBinding implements xq4 {
     public final TextView root;
     public final TextView secondaryView;
 

@@ -13,7 +13,7 @@ import sak.ipa.rty.R;
 /**
  * Binding for the pay approval item layout. ivGold must be present but is not kept as a field.
  */
-public final class PayApprovalItemBinding implements ViewBinding {
+public final class PayApprovalItemBinding implements xq4 {
     public final ProfilerecommendanchorLayout rootView;
     public final TextView tvGold;
     public final TextView tvPrice;

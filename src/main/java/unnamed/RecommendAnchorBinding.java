@@ -7,7 +7,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorL
 
 import sak.ipa.rty.R;
 
-public final class RecommendAnchorBinding implements ViewBinding {
+public final class RecommendAnchorBinding implements xq4 {
     public final ProfilerecommendanchorLayout rootView;
     public final TextView aresTextView;
 

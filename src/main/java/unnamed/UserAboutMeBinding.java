@@ -9,7 +9,7 @@ import selraren.greater.presponse.pennyweight.scrollable.GiftListView;
 
 import sak.ipa.rty.R;
 
-public final class UserAboutMeBinding implements ViewBinding {
+public final class UserAboutMeBinding implements xq4 {
     public final GiftListView giftList;
     public final AboutMeLayout rootView;
 

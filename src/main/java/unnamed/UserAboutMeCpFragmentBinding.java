@@ -15,7 +15,7 @@ import sak.ipa.rty.R;
 /**
  * View binding for the about-me CP fragment layout. All eleven child views are required.
  */
-public final class UserAboutMeCpFragmentBinding implements ViewBinding {
+public final class UserAboutMeCpFragmentBinding implements xq4 {
     public final InternalmemebervideoanalysisviewLayout rootAbsoluteLayout;
     public final ImageView               iguanaLayoutCpBg;
     public final CampcriclemodelView        iguanaRivCpAvatar;

@@ -10,7 +10,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ContainerLayout;
 
 import sak.ipa.rty.R;
 
-public final class UserAboutmeCategoryBinding implements ViewBinding {
+public final class UserAboutmeCategoryBinding implements xq4 {
     public final ImageView arrowView;
     public final ContainerLayout rootView;
     public final TextView titleView;

@@ -13,7 +13,7 @@ import sak.ipa.rty.R;
 /**
  * Holds typed references to the views of the user send dialog.
  */
-public final class UserSendDialogBinding implements ViewBinding {
+public final class UserSendDialogBinding implements xq4 {
     public final ShareimmergedpanelposterscollectionviewpaginglayoutLayout root;
     public final EditText roomInput;
     public final SvggelementView sendIcon;
