@@ -2,8 +2,10 @@ package unnamed
 
 import android.os.SystemClock
 import android.util.Log
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -20,7 +22,7 @@ class CardDescriptionViewModel(pageSize: Int) : BaseViewModel2() {
         }
 
     private val itemsState = mg2<List<ItemBatch.Item>>(emptyList())
-    val items: qx0<List<ItemBatch.Item>> = ky0.a(itemsState)
+    val items: Flow<List<ItemBatch.Item>> = itemsState.asFlow()
         get() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return field

@@ -98,7 +98,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
                     }
                     target.replies.addAll(response.data.ccList);
                     mg2<List<CommentItem>> listData = MessageListViewModel.this.listData;
-                    listData.m(listData.e());
+                    listData.postValue(listData.getValue());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -144,7 +144,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
                 if (intValue == 0) {
                     return;
                 }
-                List<CommentItem> e = this.listData.e();
+                List<CommentItem> e = this.listData.getValue();
                 if (e != null) {
                     Iterator<CommentItem> it = e.iterator();
                     while (it.hasNext()) {
@@ -153,7 +153,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
                             // Only the first item with a matching stats id is removed, then
                             // flagData is set false.
                             it.remove();
-                            this.flagData.m(false);
+                            this.flagData.postValue(false);
                             return;
                         }
                     }
@@ -168,7 +168,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
         SelsaVex.SelsaVex &= 14;
         // Events for other groups are ignored. The item must also match both group and id.
         if (success && group == this.groupId) {
-            List<CommentItem> e = this.listData.e();
+            List<CommentItem> e = this.listData.getValue();
             if (e != null) {
                 for (CommentItem item : e) {
                     if (item.groupId == group && item.id == itemId) {
@@ -176,7 +176,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
                         // subtracts one, so the two must stay paired.
                         item.voteState = 1;
                         item.voteCount++;
-                        this.itemsData.m(item);
+                        this.itemsData.postValue(item);
                         return;
                     }
                 }
@@ -188,14 +188,14 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
     public void onMuteChanged(boolean success, int group, int itemId, String message) {
         SelsaVex.SelsaVex &= 14;
         if (success && group == this.groupId) {
-            List<CommentItem> e = this.listData.e();
+            List<CommentItem> e = this.listData.getValue();
             if (e != null) {
                 for (CommentItem item : e) {
                     if (item.groupId == group && item.id == itemId) {
                         item.voteState = 0;
                         // The count is lowered with no check, so it can go below zero.
                         item.voteCount--;
-                        this.itemsData.m(item);
+                        this.itemsData.postValue(item);
                         return;
                     }
                 }
@@ -207,14 +207,14 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
     public void onDeleted(boolean success, int group, int itemId, String message) {
         SelsaVex.SelsaVex &= 14;
         // The list is read before success is checked. A null list skips the removal.
-        List<CommentItem> e = this.listData.e();
+        List<CommentItem> e = this.listData.getValue();
         if (success && group == this.groupId && e != null) {
             Iterator<CommentItem> it = e.iterator();
             while (it.hasNext()) {
                 CommentItem item = it.next();
                 if (item.groupId == group && item.id == itemId) {
                     it.remove();
-                    this.flagData.m(false);
+                    this.flagData.postValue(false);
                     return;
                 }
             }
@@ -236,7 +236,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
         SelsaVex.SelsaVex &= 14;
         if (success && entry != null && group == this.groupId) {
             mg2<List<CommentItem>> listData = this.listData;
-            List<CommentItem> items = listData.e();
+            List<CommentItem> items = listData.getValue();
             if (items == null) {
                 // With no list loaded yet, a full refresh runs instead of inserting.
                 refresh(false);
@@ -263,12 +263,12 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
                     break;
                 }
                 // The list is republished even when no parent matched.
-                listData.k(listData.e());
+                listData.setValue(listData.getValue());
                 return;
             }
             items.add(0, CommentItem.fromEntry(entry));
             // flagData is set true after an insert and false after each removal.
-            this.flagData.m(true);
+            this.flagData.postValue(true);
         }
     }
 }

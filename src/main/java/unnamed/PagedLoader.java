@@ -20,9 +20,9 @@ public abstract class PagedLoader<T> extends BaseItemList<T> {
       if (this.page == pageIndex) {
          mg2<ct2<Integer, String>> statusLiveData = this.status;
          if (clearData) {
-            statusLiveData.m(ct2.a(-2, ""));
+            statusLiveData.postValue(ct2.a(-2, ""));
          } else {
-            statusLiveData.m(ct2.a(-1, errorMessage));
+            statusLiveData.postValue(ct2.a(-1, errorMessage));
          }
       }
 
@@ -37,7 +37,7 @@ public abstract class PagedLoader<T> extends BaseItemList<T> {
 
       if (newItems != null && !newItems.isEmpty()) {
          mg2<List<T>> itemsLiveData = this.items;
-         List<T> currentItems = itemsLiveData.e();
+         List<T> currentItems = itemsLiveData.getValue();
          this.page += 1;
          if (currentItems == null) {
             currentItems = new ArrayList<>();
@@ -48,13 +48,13 @@ public abstract class PagedLoader<T> extends BaseItemList<T> {
          }
 
          currentItems.addAll(newItems);
-         itemsLiveData.m(currentItems);
+         itemsLiveData.postValue(currentItems);
       } else {
          mg2<ct2<Integer, String>> statusLiveData = this.status;
          if (clearData) {
-            statusLiveData.m(ct2.a(1, ""));
+            statusLiveData.postValue(ct2.a(1, ""));
          } else {
-            statusLiveData.m(ct2.a(0, ""));
+            statusLiveData.postValue(ct2.a(0, ""));
          }
       }
    }
