@@ -141,7 +141,7 @@ class CpCaveFragment : PresenterFragment(){
         }
     }
 
-    override fun createPresenter(): BaseViewModel {
+    override fun createPresenter(): BaseViewModel2 {
         return createViewModel()
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-class GiftQueueManager : BaseViewModel() {
+class GiftQueueManager : BaseViewModel2() {
     val queue = TaskQueue()
 
     private var baseDelay = 300L

@@ -14,7 +14,7 @@ import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshar
 import sak.ipa.rty.R
 import unnamed.ApiParams
 import unnamed.ApiResponse
-import unnamed.BaseViewModel
+import unnamed.BaseViewModel2
 import unnamed.BizContext
 import unnamed.FileCache
 import unnamed.HttpCallback
@@ -27,7 +27,7 @@ import unnamed.ToastUtil
 import unnamed.UploadResult
 import unnamed.VideoTrimmer
 
-class MediaUploadViewModel : BaseViewModel() {
+class MediaUploadViewModel : BaseViewModel2() {
 
     private val _commitState = MutableStateFlow(false)
 

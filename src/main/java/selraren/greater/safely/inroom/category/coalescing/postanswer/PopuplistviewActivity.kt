@@ -27,7 +27,7 @@ import sak.ipa.rty.R
 import unnamed.AccountStore
 import unnamed.AdornItem
 import unnamed.AdornsGridAdapter
-import unnamed.BaseViewModel
+import unnamed.BaseViewModel2
 import unnamed.ListUtils
 import unnamed.MedalLabelAdapter
 import unnamed.MedalListFragment
@@ -132,7 +132,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
 
     // ==================== 生命周期 ====================
 
-    override fun createPresenter(): BaseViewModel = createViewModel()
+    override fun createPresenter(): BaseViewModel2 = createViewModel()
 
     /**
      * 页面创建时初始化数据
