@@ -112,7 +112,7 @@ suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<Li
                 if (recordTag?.level == 34567 || !response.isSuccessful) {
                     // This block runs on the IO dispatcher, so the toast is posted to the main
                     // thread.
-                    MainThreadPoster.postToMainThread {
+                    MainThread.postToMainThread {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         ToastUtil.show(
                             Strategycentertadvappinfo.current(),
@@ -131,7 +131,7 @@ suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<Li
                     failedTag.level = -1
                     failedTag.duration = SystemClock.elapsedRealtime() - failedTag.timestamp
                     AnalyticsReporter.trackEvent(failedTag)
-                    MainThreadPoster.postToMainThread {
+                    MainThread.postToMainThread {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         ToastUtil.show(Strategycentertadvappinfo.current(), getString(R.string.iguana_no_net))
                     }

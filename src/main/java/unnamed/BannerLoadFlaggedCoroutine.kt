@@ -112,7 +112,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                 if (tagRecord?.level == 34567 || !response.isSuccessful) {
                     // This block runs on the IO dispatcher, so the toast is posted to the main
                     // thread.
-                    MainThreadPoster.postToMainThread {
+                    MainThread.postToMainThread {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         ToastUtil.show(
                             Strategycentertadvappinfo.current(),
@@ -131,7 +131,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                     failedTag.level = -1
                     failedTag.duration = SystemClock.elapsedRealtime() - failedTag.timestamp
                     AnalyticsReporter.trackEvent(failedTag)
-                    MainThreadPoster.postToMainThread {
+                    MainThread.postToMainThread {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         ToastUtil.show(Strategycentertadvappinfo.current(), getString(R.string.iguana_no_net))
                     }

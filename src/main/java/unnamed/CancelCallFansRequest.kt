@@ -120,7 +120,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 						if ((record.element?.level == 34567 || !response.isSuccessful)) {
 							// 34567 shows the server's label; a non-2xx status shows the generic
 							// error string.
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									if (response.isSuccessful) record.element?.detail else ResourceUtils.getString(
@@ -147,7 +147,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 							r.duration = SystemClock.elapsedRealtime() - r.timestamp
 							AnalyticsReporter.trackEvent(r)
 
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									ResourceUtils.getString(R.string.iguana_no_net)

@@ -191,7 +191,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
                         if (mark?.level == 34567 || !resp.isSuccessful) {
                             // This runs on the IO dispatcher, so the toast has to be posted to the
                             // main thread.
-                            MainThreadPoster.postToMainThread {
+                            MainThread.postToMainThread {
                                 ToastUtil.showToast(
                                     MainApplication.instance, if (resp.isSuccessful) {
                                         mark?.detail
@@ -214,7 +214,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
                                 mark.duration = SystemClock.elapsedRealtime() - mark.timestamp
 
                                 CacheManager2.trackEvent(mark)
-                                MainThreadPoster.postToMainThread {
+                                MainThread.postToMainThread {
                                     ToastUtil.showToast(
                                         MainApplication.instance, ResourceUtils.getString(R.string.iguana_no_net)
                                     )

@@ -88,7 +88,7 @@ internal class DisableMicRoomPostCoroutine(private val flag: Boolean, private va
             }
             // Posted to the main thread because this runs on the IO dispatcher when called from
             // DisableMicCoroutine.
-            MainThreadPoster.postToMainThread(JoinErrorToast(execute, requestRecord));
+            MainThread.postToMainThread(JoinErrorToast(execute, requestRecord));
             return apiResult;
         } catch (th: Throwable) {
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th);
@@ -101,7 +101,7 @@ internal class DisableMicRoomPostCoroutine(private val flag: Boolean, private va
             requestRecord.level = -1
             requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.timestamp
             AnalyticsReporter.trackEvent(requestRecord);
-            MainThreadPoster.postToMainThread(NoNetToast(requestRecord));
+            MainThread.postToMainThread(NoNetToast(requestRecord));
         }
         return ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net));
     }

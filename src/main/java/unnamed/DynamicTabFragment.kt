@@ -286,7 +286,7 @@ class DynamicTabFragment : TabPagerFragment(), EventDispatcher.Listener, View.On
             val commentCount = itemStore.countRecords(4)
 
             // Views may only be touched on the main thread.
-            MainThreadPoster.postToMainThread {
+            MainThread.postToMainThread {
                 showNoticeCount(otherCount, likeCount, followCount, commentCount)
             }
 

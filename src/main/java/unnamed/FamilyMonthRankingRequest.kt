@@ -42,7 +42,7 @@ internal class FamilyMonthRankingRequest<T : Any>(private val nobleOnly: Boolean
             // && binds tighter than ||, so a toast is posted for a record level of 34567 or for
             // any unsuccessful response.
             if (record != null && record.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     ShowFailureToast(
                         response, record
                     )
@@ -59,7 +59,7 @@ internal class FamilyMonthRankingRequest<T : Any>(private val nobleOnly: Boolean
                 t.level = -1
                 t.duration = SystemClock.elapsedRealtime() - t.timestamp
                 AnalyticsReporter.trackEvent(t)
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     ShowNoNetToast(
                         t
                     )

@@ -206,7 +206,7 @@ object GiftLangCache {
             record?.duration = SystemClock.elapsedRealtime() - (record?.timestamp ?: 0L)
             AnalyticsReporter.trackEvent(record)
             if (record?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(ShowRequestResultToast(response, record))
+                MainThread.postToMainThread(ShowRequestResultToast(response, record))
             }
             result
         } catch (e: Throwable) {
@@ -216,7 +216,7 @@ object GiftLangCache {
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
                 AnalyticsReporter.trackEvent(it)
-                MainThreadPoster.postToMainThread(ShowNoNetToast(it))
+                MainThread.postToMainThread(ShowNoNetToast(it))
             }
             ApiResult.Failure(-1, getString(R.string.iguana_no_net))
         }

@@ -194,7 +194,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
         if (!target.isRecycled) {
             target.recycle()
         }
-        MainThreadPoster.postToMainThread(Runnable { showSaveResult(success) })
+        MainThread.postToMainThread(Runnable { showSaveResult(success) })
     }
 
     private fun showSaveResult(success: Boolean) {

@@ -267,7 +267,7 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
                         AnalyticsReporter.trackEvent(stat)
                         // 业务码 34567 或 HTTP 失败时在主线程提示
                         if (stat?.level == 34567 || !response.isSuccessful) {
-                            MainThreadPoster.postToMainThread(Runnable {
+                            MainThread.postToMainThread(Runnable {
                                 ToastHelper.show(
                                     App.instance(),
                                     if (response.isSuccessful) stat?.detail
@@ -287,7 +287,7 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
                                 stat.level = -1
                                 stat.duration = SystemClock.elapsedRealtime() - stat.timestamp
                                 AnalyticsReporter.trackEvent(stat)
-                                MainThreadPoster.postToMainThread(Runnable {
+                                MainThread.postToMainThread(Runnable {
                                     ToastHelper.show(
                                         App.instance(),
                                         ResourceUtils.getString(R.string.iguana_no_net)

@@ -261,7 +261,7 @@ object InviteStatusManager {
             // The toast fires for this one server error code, showing the server's message, or for
             // any non-2xx reply with a generic network message. The result is returned either way.
             if (param?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(Runnable {
+                MainThread.postToMainThread(Runnable {
                     Strategycentertadvappinfo.getApplicationContext().toast(
                         if (response.isSuccessful) param?.detail
                         else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
@@ -278,7 +278,7 @@ object InviteStatusManager {
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
                 AnalyticsReporter.trackEvent(it)
-                MainThreadPoster.postToMainThread(Runnable { Strategycentertadvappinfo.getApplicationContext().toast(ResourceUtils.getString(R.string.iguana_no_net)) })
+                MainThread.postToMainThread(Runnable { Strategycentertadvappinfo.getApplicationContext().toast(ResourceUtils.getString(R.string.iguana_no_net)) })
             }
             ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

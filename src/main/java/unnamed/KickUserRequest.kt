@@ -122,7 +122,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 						if ((record.element?.level == 34567 || !response.isSuccessful)) {
 							// Business code 34567 shows the server's label; a non-2xx status shows
 							// the generic text.
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									if (response.isSuccessful) record.element?.detail else ResourceUtils.getString(
@@ -149,7 +149,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 							r.duration = SystemClock.elapsedRealtime() - r.timestamp
 							AnalyticsReporter.trackEvent(r)
 
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									ResourceUtils.getString(R.string.iguana_no_net)

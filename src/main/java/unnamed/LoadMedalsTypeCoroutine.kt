@@ -125,7 +125,7 @@ private fun requestMedalStatus(
         CacheManager2.trackEvent(ref.element)
         // Toast for records flagged with the special level or for failed HTTP calls
         if (ref.element?.level == 34567 || !response.isSuccessful) {
-            MainThreadPoster.postToMainThread(MedalStatusToastRunnable(response, ref))
+            MainThread.postToMainThread(MedalStatusToastRunnable(response, ref))
         }
         return result
     } catch (t: Throwable) {
@@ -139,7 +139,7 @@ private fun requestMedalStatus(
                 requestRecord.level = -1
                 requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.timestamp
                 CacheManager2.trackEvent(requestRecord)
-                MainThreadPoster.postToMainThread(MedalStatusNoNetRunnable(requestRecord))
+                MainThread.postToMainThread(MedalStatusNoNetRunnable(requestRecord))
             }
         }
         return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))

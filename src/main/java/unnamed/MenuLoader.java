@@ -155,6 +155,6 @@ public final class MenuLoader implements Runnable {
         }
         // Hands the list to the main thread, the only place the adapter is changed from this
         // loader.
-        MainThreadPoster.postToMainThread(new MenuUpdater(this, arrayList));
+        MainThread.postToMainThread(new MenuUpdater(this, arrayList));
     }
 }

@@ -339,7 +339,7 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
             hintTaskA?.setTips(ResourceUtils.getString(R.string.iguana_follow_home_owner_tips))
             // checkFollowOwner removes any earlier posting of this task before loading, so
             // reposting does not stack runs.
-            MainThreadPoster.postDelayed(hintTaskA, 60000L)
+            MainThread.postDelayedOnMainThread(hintTaskA, 60000L)
         }
     }
 
@@ -505,7 +505,7 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
         val task = hintTaskA
         if (task != null) {
             task.dismiss()
-            MainThreadPoster.remove(task)
+            MainThread.cancelOnMainThread(task)
         }
         val owner = AudioSession.getRoomOwner()
         if (owner != null && owner.getUid() != Strategycentertadvappinfo.get().getUid()) {
@@ -758,11 +758,11 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
         vehicleView?.release()
         hornView?.release()
         hintTaskA?.let {
-            MainThreadPoster.remove(it)
+            MainThread.cancelOnMainThread(it)
             it.dismiss()
         }
         hintTaskB?.let {
-            MainThreadPoster.remove(it)
+            MainThread.cancelOnMainThread(it)
             it.dismiss()
         }
         if (roomView != null) {
@@ -941,11 +941,11 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
         hornView?.release()
         dialogManager().detach()
         hintTaskA?.let {
-            MainThreadPoster.remove(it)
+            MainThread.cancelOnMainThread(it)
             it.dismiss()
         }
         hintTaskB?.let {
-            MainThreadPoster.remove(it)
+            MainThread.cancelOnMainThread(it)
             it.dismiss()
         }
         roomView?.destroy()
@@ -1232,7 +1232,7 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
                 // visible. It is then closed after 11000 ms.
                 if (fragment.isActive() && fragment.isVisible && fragment.isUiVisible()) {
                     component.guide.show(fragment.hostActivity())
-                    MainThreadPoster.postDelayed(Runnable {
+                    MainThread.postDelayedOnMainThread(Runnable {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         dismiss()
                     }, 11000L)

@@ -87,7 +87,7 @@ internal class MuteRoomPostCoroutine(private val flag: Boolean, private val map:
             }
             // Posted to the main thread because this runs on the IO dispatcher when called from
             // MuteCoroutine.
-            MainThreadPoster.postToMainThread(ResponseErrorToast(execute, requestRecord));
+            MainThread.postToMainThread(ResponseErrorToast(execute, requestRecord));
             return apiResult;
         } catch (th: Throwable) {
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th);
@@ -100,7 +100,7 @@ internal class MuteRoomPostCoroutine(private val flag: Boolean, private val map:
             requestRecord.level = -1
             requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.timestamp
             AnalyticsReporter.trackEvent(requestRecord);
-            MainThreadPoster.postToMainThread(MuteNoNetToast(requestRecord));
+            MainThread.postToMainThread(MuteNoNetToast(requestRecord));
         }
         return ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net));
     }

@@ -160,7 +160,7 @@ class MyRoomViewModel : BaseViewModel2() {
                             if (billingParcelable.element?.level == 34567 || !httpSuccess) {
                                 // The toast is posted to the main thread because this block runs
                                 // on the IO dispatcher.
-                                MainThreadPoster.postToMainThread(Runnable {
+                                MainThread.postToMainThread(Runnable {
                                     ToastHelper.show(
                                         AppInfo.getAppContext(),
                                         if (httpSuccess) billingParcelable.element?.detail
@@ -186,7 +186,7 @@ class MyRoomViewModel : BaseViewModel2() {
                             if (noNetException != null) {
                                 AnalyticsReporter.trackEvent(noNetException)
                                 //call no net error toast
-                                MainThreadPoster.postToMainThread(Runnable {
+                                MainThread.postToMainThread(Runnable {
                                     ToastHelper.show(
                                         AppInfo.getAppContext(), ResourceUtils.getString(
                                             R.string.iguana_no_net

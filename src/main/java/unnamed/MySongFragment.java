@@ -304,7 +304,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
                 List<ListItem> orderedItems = LyricRepository.getInstance().getMySongs();
-                MainThreadPoster.postToMainThread(new Runnable() {
+                MainThread.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         SelsaVex.SelsaVex &= 0xe;
@@ -354,7 +354,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
                 List<ListItem> orderedItems = LyricRepository.getInstance().getMySongs();
-                MainThreadPoster.postToMainThread(new Runnable() {
+                MainThread.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         SelsaVex.SelsaVex &= 0xe;
@@ -473,7 +473,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
                 List<ListItem> orderedItems = LyricRepository.getInstance().getMySongs();
-                MainThreadPoster.postToMainThread(new Runnable() {
+                MainThread.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         SelsaVex.SelsaVex &= 0xe;

@@ -103,7 +103,7 @@ class NobleBirthdayRequest(private val flag: Boolean, private val encode: Boolea
             if (tag.element?.level == 34567 || !response.isSuccessful) {
                 // The runnable holds the Ref and reads detail later, so detail must be written
                 // before this post.
-                MainThreadPoster.postToMainThread(NobleBirthdayResultRunnable(response, tag))
+                MainThread.postToMainThread(NobleBirthdayResultRunnable(response, tag))
             }
             apiResult
         } catch (e: Throwable) {
@@ -121,7 +121,7 @@ class NobleBirthdayRequest(private val flag: Boolean, private val encode: Boolea
             record?.apply {
                 duration = SystemClock.elapsedRealtime() - timestamp
                 AnalyticsReporter.trackEvent(this)
-                MainThreadPoster.postToMainThread(NobleBirthdayNoNetRunnable(this))
+                MainThread.postToMainThread(NobleBirthdayNoNetRunnable(this))
             }
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

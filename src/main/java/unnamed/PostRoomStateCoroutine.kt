@@ -55,7 +55,7 @@ class PostRoomStateCoroutine(
             AnalyticsReporter.trackEvent(recordRef.element)
             // level 34567 shows the server's message even for a successful response
             if (recordRef.element?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(ShowJoinRoomErrorRunnable(response, recordRef))
+                MainThread.postToMainThread(ShowJoinRoomErrorRunnable(response, recordRef))
             }
             return result
         } catch (th: Throwable) {
@@ -67,7 +67,7 @@ class PostRoomStateCoroutine(
                     record.level = -1
                     record.duration = SystemClock.elapsedRealtime() - record.timestamp
                     AnalyticsReporter.trackEvent(record)
-                    MainThreadPoster.postToMainThread(ShowNoNetRunnable(record))
+                    MainThread.postToMainThread(ShowNoNetRunnable(record))
                 }
             }
             return ApiResult.Failure(-1, getString(R.string.iguana_no_net))

@@ -107,7 +107,7 @@ internal suspend fun reportRequest(flag: Boolean, params: Map<String, Any?>): Ap
                         // A toast appears for HTTP errors and for level 34567; other non-zero
                         // codes fail silently.
                         if (recordRef.element?.level == 34567 || !response.isSuccessful) {
-                            MainThreadPoster.postToMainThread(
+                            MainThread.postToMainThread(
                                 ShowJoinErrorRunnable(
                                     response,
                                     recordRef
@@ -127,7 +127,7 @@ internal suspend fun reportRequest(flag: Boolean, params: Map<String, Any?>): Ap
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
                 AnalyticsReporter.trackEvent(it)
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     ShowNoNetRunnable(
                         it
                     )

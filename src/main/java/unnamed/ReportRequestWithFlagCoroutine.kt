@@ -113,7 +113,7 @@ internal suspend fun reportRequestWithFlag(flag: Boolean, wrap: Boolean, params:
                         // A toast appears for HTTP errors and for level 34567; other non-zero
                         // codes fail silently.
                         if (recordRef.element?.level == 34567 || !response.isSuccessful) {
-                            MainThreadPoster.postToMainThread(
+                            MainThread.postToMainThread(
                                 ShowJoinErrorWithFlagRunnable(
                                     response,
                                     recordRef
@@ -133,7 +133,7 @@ internal suspend fun reportRequestWithFlag(flag: Boolean, wrap: Boolean, params:
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
                 AnalyticsReporter.trackEvent(it)
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     ShowNoNetWithFlagRunnable(
                         it
                     )

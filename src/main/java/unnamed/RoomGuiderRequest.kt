@@ -95,7 +95,7 @@ class RoomGuiderRequest(private val flag: Boolean, private val params: Map<Strin
             if (tag.element?.level == 34567 || !response.isSuccessful) {
                 // The runnable reads detail through the Ref when it runs, so detail is set above
                 // first.
-                MainThreadPoster.postToMainThread(ReportResultRunnable(response, tag))
+                MainThread.postToMainThread(ReportResultRunnable(response, tag))
             }
             apiResult
         } catch (e: Throwable) {
@@ -111,7 +111,7 @@ class RoomGuiderRequest(private val flag: Boolean, private val params: Map<Strin
             record?.apply {
                 duration = SystemClock.elapsedRealtime() - timestamp
                 AnalyticsReporter.trackEvent(this)
-                MainThreadPoster.postToMainThread(NoNetRunnable(this))
+                MainThread.postToMainThread(NoNetRunnable(this))
             }
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

@@ -99,7 +99,7 @@ private suspend inline fun <reified T> roomPostCoroutine(
                 // shows the generic network message.
                 if ((record.element?.status == 34567 || !response.isSuccessful)) {
                     // Toasts must be shown on the main thread, not on IO.
-                    MainThreadPoster.postToMainThread(object : Runnable {
+                    MainThread.postToMainThread(object : Runnable {
                         override fun run() {
                             ToastUtil.show(
                                 Strategycentertadvappinfo.getInstance(),
@@ -121,7 +121,7 @@ private suspend inline fun <reified T> roomPostCoroutine(
                     record.status = -1
                     record.duration = SystemClock.elapsedRealtime() - record.timestamp
                     AnalyticsReporter.trackEvent(record)
-                    MainThreadPoster.postToMainThread(object : Runnable {
+                    MainThread.postToMainThread(object : Runnable {
                         override fun run() {
                             ToastUtil.show(
                                 Strategycentertadvappinfo.getInstance(),

@@ -97,7 +97,7 @@ internal suspend fun roomReqPost(flag: Boolean, params: Map<String, @JvmSuppress
                 // A toast is posted only for HTTP errors or level 34567. The toast task runs on
                 // the main thread.
                 if (recordRef.element?.level == 34567 || !response.isSuccessful) {
-                    MainThreadPoster.postToMainThread(AltShowResultToastTask(response, recordRef))
+                    MainThread.postToMainThread(AltShowResultToastTask(response, recordRef))
                 }
                 result
             } catch (e: Throwable) {
@@ -109,7 +109,7 @@ internal suspend fun roomReqPost(flag: Boolean, params: Map<String, @JvmSuppress
                     it.duration = SystemClock.elapsedRealtime() - it.timestamp
                     AnalyticsReporter.trackEvent(it)
                     // no net
-                    MainThreadPoster.postToMainThread(AltShowNoNetToastTask(it))
+                    MainThread.postToMainThread(AltShowNoNetToastTask(it))
                 }
                 ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

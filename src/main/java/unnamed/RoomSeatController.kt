@@ -106,7 +106,7 @@ class RoomSeatController {
                         // the generic network error. The error branch never sets level, so it
                         // reaches the toast only through the status check.
                         if (requestRecord?.level == 34567 || !resp.isSuccessful) {
-                            MainThreadPoster.postToMainThread(Runnable {
+                            MainThread.postToMainThread(Runnable {
                                 ToastUtil.show(
                                     Strategycentertadvappinfo.getInstance(),
                                     if (resp.isSuccessful) requestRecord?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
@@ -129,7 +129,7 @@ class RoomSeatController {
                             duration = SystemClock.elapsedRealtime() - timestamp
                         }
                         AnalyticsReporter.trackEvent(requestRecord)
-                        MainThreadPoster.postToMainThread(Runnable {
+                        MainThread.postToMainThread(Runnable {
                             ToastUtil.show(
                                 Strategycentertadvappinfo.getInstance(),
                                 ResourceUtils.getString(R.string.iguana_no_net)
@@ -225,7 +225,7 @@ class RoomSeatController {
                         requestRecord?.duration = SystemClock.elapsedRealtime() - (requestRecord?.timestamp ?: 0L)
                         AnalyticsReporter.trackEvent(requestRecord)
                         if (requestRecord?.level == 34567 || !resp.isSuccessful) {
-                            MainThreadPoster.postToMainThread(Runnable {
+                            MainThread.postToMainThread(Runnable {
                                 ToastUtil.show(
                                     Strategycentertadvappinfo.getInstance(),
                                     if (resp.isSuccessful) requestRecord?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
@@ -244,7 +244,7 @@ class RoomSeatController {
                             duration = SystemClock.elapsedRealtime() - timestamp
                         }
                         AnalyticsReporter.trackEvent(requestRecord)
-                        MainThreadPoster.postToMainThread(Runnable {
+                        MainThread.postToMainThread(Runnable {
                             ToastUtil.show(
                                 Strategycentertadvappinfo.getInstance(),
                                 ResourceUtils.getString(R.string.iguana_no_net)

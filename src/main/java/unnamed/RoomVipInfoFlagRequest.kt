@@ -43,7 +43,7 @@ class RoomVipInfoFlagRequest(
             AnalyticsReporter.trackEvent(ref.element)
             // A parsed retry count of 34567 or any non-2xx status also shows a toast.
             if (ref.element?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(RoomVipInfoErrorToast(response, ref))
+                MainThread.postToMainThread(RoomVipInfoErrorToast(response, ref))
             }
             return result
         } catch (tr: Throwable) {
@@ -56,7 +56,7 @@ class RoomVipInfoFlagRequest(
                 level = -1
                 duration = SystemClock.elapsedRealtime() - timestamp
                 AnalyticsReporter.trackEvent(this)
-                MainThreadPoster.postToMainThread(RoomVipInfoNoNetToast(this))
+                MainThread.postToMainThread(RoomVipInfoNoNetToast(this))
             }
         }
         return ApiResult.Failure(

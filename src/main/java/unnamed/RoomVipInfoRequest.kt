@@ -36,7 +36,7 @@ class RoomVipInfoRequest(
             AnalyticsReporter.trackEvent(ref.element)
             // A parsed retry count of 34567 or any non-2xx status also shows a toast.
             if (ref.element?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(ResponseErrorToast(response, ref))
+                MainThread.postToMainThread(ResponseErrorToast(response, ref))
             }
             return result
         } catch (tr: Throwable) {
@@ -47,7 +47,7 @@ class RoomVipInfoRequest(
                 level = -1
                 duration = SystemClock.elapsedRealtime() - timestamp
                 AnalyticsReporter.trackEvent(this)
-                MainThreadPoster.postToMainThread(NoNetToast(this))
+                MainThread.postToMainThread(NoNetToast(this))
             }
         }
         return ApiResult.Failure(

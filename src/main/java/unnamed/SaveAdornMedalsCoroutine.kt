@@ -115,7 +115,7 @@ private fun requestSaveAdornMedals(
         CacheManager2.trackEvent(ref.element)
         // Toast for records flagged with the special level or for failed HTTP calls
         if (ref.element?.level == 34567 || !response.isSuccessful) {
-            MainThreadPoster.postToMainThread(NetErrorToastRunnable(response, ref))
+            MainThread.postToMainThread(NetErrorToastRunnable(response, ref))
         }
         return result
     } catch (t: Throwable) {
@@ -129,7 +129,7 @@ private fun requestSaveAdornMedals(
                 requestRecord.level = -1
                 requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.timestamp
                 CacheManager2.trackEvent(requestRecord)
-                MainThreadPoster.postToMainThread(NoNetToastRunnable(requestRecord))
+                MainThread.postToMainThread(NoNetToastRunnable(requestRecord))
             }
         }
         return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -126,7 +126,7 @@ suspend fun setRoomCharmConfigRequest(
 						if ((record.element?.level == 34567 || !response.isSuccessful)) {
 							// Toast when the code is 34567 (server label) or the status is non-2xx
 							// (generic message).
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									if (response.isSuccessful) record.element?.detail else ResourceUtils.getString(
@@ -153,7 +153,7 @@ suspend fun setRoomCharmConfigRequest(
 							r.duration = SystemClock.elapsedRealtime() - r.timestamp
 							AnalyticsReporter.trackEvent(r)
 
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									ResourceUtils.getString(R.string.iguana_no_net)

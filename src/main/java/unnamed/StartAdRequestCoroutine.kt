@@ -54,7 +54,7 @@ class StartAdRequestCoroutine(
             AnalyticsReporter.trackEvent(recordRef.element)
             // level 34567 shows the server's message even for a successful response
             if (recordRef.element?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(ShowStartAdErrorRunnable(response, recordRef))
+                MainThread.postToMainThread(ShowStartAdErrorRunnable(response, recordRef))
             }
             return result
         } catch (th: Throwable) {
@@ -66,7 +66,7 @@ class StartAdRequestCoroutine(
                     record.level = -1
                     record.duration = SystemClock.elapsedRealtime() - record.timestamp
                     AnalyticsReporter.trackEvent(record)
-                    MainThreadPoster.postToMainThread(ShowStartAdNoNetRunnable(record))
+                    MainThread.postToMainThread(ShowStartAdNoNetRunnable(record))
                 }
             }
             return ApiResult.Failure(-1, getString(R.string.iguana_no_net))

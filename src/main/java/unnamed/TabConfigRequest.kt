@@ -36,7 +36,7 @@ internal class TabConfigRequest(private val nobleOnly: Boolean, private val para
             // && binds tighter than ||, so a toast is posted for a record level of 34567 or for
             // any unsuccessful response.
             if (record != null && record.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     TabConfigFailureToast(
                         response, record
                     )
@@ -53,7 +53,7 @@ internal class TabConfigRequest(private val nobleOnly: Boolean, private val para
                 t.level = -1
                 t.duration = SystemClock.elapsedRealtime() - t.timestamp
                 AnalyticsReporter.trackEvent(t)
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     TabConfigNoNetToast(
                         t
                     )

@@ -19,7 +19,7 @@ public final class TaskRunnable implements Runnable {
     public void run() {
         SelsaVex.SelsaVex &= 0xe;
         if (FileExtensions.load(this.owner, this.path, this.callback) != null) {
-            MainThreadPoster.postToMainThread(new CallbackRunnable(this));
+            MainThread.postToMainThread(new CallbackRunnable(this));
         }
     }
 }

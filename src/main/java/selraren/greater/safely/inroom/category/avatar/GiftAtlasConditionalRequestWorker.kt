@@ -17,7 +17,7 @@ import unnamed.ConfigParcel
 import unnamed.ErrorBody
 import unnamed.GsonUtils
 import unnamed.Logger2
-import unnamed.MainThreadPoster
+import unnamed.MainThread
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ToastHelper
@@ -52,7 +52,7 @@ internal class GiftAtlasConditionalRequestWorker(
             AnalyticsReporter.trackEvent(dh.value)
             // Show a toast on HTTP failure or on the server's special status code
             if (dh.value?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     RequestResultToastTask(
                         response,
                         dh
@@ -70,7 +70,7 @@ internal class GiftAtlasConditionalRequestWorker(
                 level = -1
                 duration = SystemClock.elapsedRealtime() - timestamp
                 AnalyticsReporter.trackEvent(this)
-                MainThreadPoster.postToMainThread(NoNetToastTask(this))
+                MainThread.postToMainThread(NoNetToastTask(this))
             }
             val msg = ResourceUtils.getString(R.string.iguana_no_net)
             return ApiResult.ApiError(-1, msg)

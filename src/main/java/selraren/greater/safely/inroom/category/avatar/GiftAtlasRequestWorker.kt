@@ -15,7 +15,7 @@ import unnamed.ConfigParcel
 import unnamed.ErrorBody
 import unnamed.GsonUtils
 import unnamed.Logger2
-import unnamed.MainThreadPoster
+import unnamed.MainThread
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
@@ -51,7 +51,7 @@ internal class GiftAtlasRequestWorker(
             AnalyticsReporter.trackEvent(dh.value)
             // Show a toast on HTTP failure or on the server's special status code
             if (dh.value?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(ShowRxRequestResultRunnable(response, dh))
+                MainThread.postToMainThread(ShowRxRequestResultRunnable(response, dh))
             }
             return result
         } catch (t: Throwable) {
@@ -64,7 +64,7 @@ internal class GiftAtlasRequestWorker(
                 level = -1
                 duration = SystemClock.elapsedRealtime() - timestamp
                 AnalyticsReporter.trackEvent(this)
-                MainThreadPoster.postToMainThread(ShowRxNoNetToastRunnable(this))
+                MainThread.postToMainThread(ShowRxNoNetToastRunnable(this))
             }
             val msg = ResourceUtils.getString(R.string.iguana_no_net)
             return ApiResult.ApiError(-1, msg)

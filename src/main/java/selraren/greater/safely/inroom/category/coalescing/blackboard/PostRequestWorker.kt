@@ -13,7 +13,7 @@ import unnamed.CacheManager2
 import unnamed.ErrorBody
 import unnamed.GsonHolder
 import unnamed.Logger2
-import unnamed.MainThreadPoster
+import unnamed.MainThread
 import unnamed.Modloginrsp
 import unnamed.ParamEncoder
 import unnamed.RequestRecord
@@ -122,7 +122,7 @@ class PostRequestWorker(
             // A toast is posted for HTTP errors and when the level equals 34567. Other body
             // failures return without any toast.
             if (ref.element?.level == 34567 || !response.isSuccessful) {
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     PostSuccessToastTask(
                         response,
                         ref
@@ -142,7 +142,7 @@ class PostRequestWorker(
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
                 CacheManager2.trackEvent(it)
-                MainThreadPoster.postToMainThread(
+                MainThread.postToMainThread(
                     PostNoNetToastTask(
                         it
                     )
