@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.StringDecoder.decode
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.StringDecoder.decode
+
 import android.util.Log
 
 import com.google.gson.annotations.SerializedName

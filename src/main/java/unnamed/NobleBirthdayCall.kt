@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.StringDecoder.decode
+
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 

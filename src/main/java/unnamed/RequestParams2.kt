@@ -1,6 +1,7 @@
 package unnamed
 
 import selsavex.SelsaVex
+import unnamed.ApiParams.buildParams
 
 object RequestParams2  {
     @JvmStatic

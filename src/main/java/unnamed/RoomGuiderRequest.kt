@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.StringDecoder.decode
+
 import android.os.SystemClock
 import kotlin.jvm.internal.Ref
 import unnamed.Request

@@ -9,6 +9,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import selraren.greater.safely.UserSession
 import org.json.JSONObject
+import unnamed.ChatManager.LOG_TAG
 
 /**
  * Handles incoming IM messages by reading their custom elements as JSON events and routing each by

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.StringDecoder.decode
+
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import java.io.File
