@@ -491,8 +491,8 @@ object AccountSession {
                         } else {
                             isFirst = false
                         }
-                        GiftPrefs.getInstance()
-                            .setTime(StringFormatter.toLongSafe(data[StringDecoder.decode("AQQMWgAdBA===")]) * 1000)
+                        GiftPrefs.instance
+                            .time = (StringFormatter.toLongSafe(data[StringDecoder.decode("AQQMWgAdBA===")]) * 1000)
                         // The stored state is updated before observers are notified, so listeners
                         // read the new data.
                         SessionManager.getInstance().updateState(true, GsonUtils.toJson(data))
@@ -657,12 +657,12 @@ object AccountSession {
 
         RoomController.getInstance().destroyView()
         try {
-            val auth = GiftPrefs.getInstance().item
+            val auth = GiftPrefs.instance.item
             if (auth != null) {
                 // The image URL is blanked and the item saved back, rather than the item being
                 // removed.
                 auth.imageUrl = ""
-                GiftPrefs.getInstance().setItem(auth)
+                GiftPrefs.instance.item = auth
             }
             // The Facebook logout runs only when an access token exists.
             if (AccessToken.getCurrentAccessToken() != null) {

@@ -46,14 +46,14 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
             // Any failure in the sweep is printed and swallowed, so entries may stay and callers
             // never see the error.
             try {
-                for (entry in prefs.ensureStore().keys()) {
-                    val key = entry.name
+                for (entry in prefs.ensureStore().getAllSync()) {
+                    val key = entry.name.removePrefix(Config.KEY_PREFIX)
                     val ymd = TimeFormatter.formatMonthYear(System.currentTimeMillis())
                     // Only keys starting with tagPrefixKey are checked. All other keys are kept
                     // whatever their date.
                     if (key.startsWith(tagPrefixKey)) {
                         if (!key.contains(ymd)) {
-                            prefs.ensureStore().remove(key)
+                            prefs.remove(key)
                         }
                     }
                 }
