@@ -21,8 +21,8 @@ abstract class BasePreferences(context: Context) {
 		val name = getStoreName()
 		// The old store's scope is cancelled before it is replaced, so only one store stays open
 		// per instance.
-		if (current == null || name != current.getFileName()) {
-			store?.cancelScope()
+		if (current == null || name != current.fileName) {
+			store?.shutdown()
 			store = SettingsStore(name, context)
 		}
 		return store!!

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
@@ -15,7 +17,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 	val method = SignedApiClient.instance
 	CoroutineHelper.runInScope<Any> {
 		try {
-			withContext(uh0.b()) {
+			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
 
 				// Null if the call cannot be created; then the catch skips the record and toast

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.os.SystemClock
 import android.util.Log
 import com.google.gson.reflect.TypeToken
@@ -70,7 +72,7 @@ class CountryRoomViewModel : BaseViewModel2() {
         // callers always get a result.
         return b44.c {
             try {
-                withContext(uh0.b()) {
+                withContext(Dispatchers.IO) {
                     roomListRequestWorker(useJsonContent, params)
                 }
             } catch (throwable: Throwable) {
@@ -85,7 +87,7 @@ class CountryRoomViewModel : BaseViewModel2() {
 
         return b44.c {
             try {
-                withContext(uh0.b()) {
+                withContext(Dispatchers.IO) {
                     roomListRequestAltWorker(sign, applystyle, params)
                 }
             } catch (throwable: Throwable) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import unnamed.StringDecoder.decode
 
 import android.app.Activity
@@ -109,7 +111,7 @@ object GameLauncher {
         val result = b44.c {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
             try {
-                withContext(uh0.b()) {
+                withContext(Dispatchers.IO) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
                     var insert: Request? = null
                     try {
@@ -191,7 +193,7 @@ object GameLauncher {
                         // the server message saved in detail.
                         if (report?.level == 34567 || !customResponse.isSuccessful) {
                             // Toasts are posted to the main thread because this block runs in the
-                            // uh0.b() context.
+                            // Dispatchers.IO context.
                             MainThread.postToMainThread(Runnable {
                                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
                                 val appContext = Strategycentertadvappinfo.instance()

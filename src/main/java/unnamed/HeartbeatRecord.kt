@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.StringDecoder.decode
 
 import android.util.Log
 

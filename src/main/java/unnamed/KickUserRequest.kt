@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
@@ -17,7 +19,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 
 	CoroutineHelper.runInScope<Any> {
 		try {
-			withContext(uh0.b()) {
+			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
 
 				// request stays null if building the call throws; the catch then skips tracking

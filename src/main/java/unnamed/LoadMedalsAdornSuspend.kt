@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import unnamed.StringDecoder.decode
 
 import kotlinx.coroutines.withContext
@@ -19,7 +21,7 @@ suspend fun loadMedalsAdorn(
     try {
         // execute() below blocks the calling thread, so the whole request and parse run inside
         // withContext instead of the caller's context.
-        return withContext(uh0.b()) {
+        return withContext(Dispatchers.IO) {
             var apiResult: ApiResult<HeartbeatRecord>
             // Declared outside the try so the catch can still reach the tag record once the
             // request has been built.

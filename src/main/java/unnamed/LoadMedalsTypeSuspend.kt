@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import unnamed.StringDecoder.decode
 
 import kotlinx.coroutines.withContext
@@ -16,7 +18,7 @@ suspend fun loadMedalsType(
     hashMap: HashMap<String, Any?>
 ): ApiResult<MedalList> {
     try {
-        return withContext(uh0.b()) {
+        return withContext(Dispatchers.IO) {
             var apiResult: ApiResult<MedalList>
             var call: tf3? = null
             try {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import unnamed.StringDecoder.decode
 
 import kotlinx.coroutines.withContext
@@ -9,10 +11,10 @@ class NobleBirthdayCall(
     private val flag: Boolean, private val encode: Boolean, private val params: Map<String, Any?>
 ) {
     /**
-     * Runs the request inside the uh0.b() context, so its blocking execute happens there.
+     * Runs the request inside the Dispatchers.IO context, so its blocking execute happens there.
      */
     suspend operator fun invoke(): ApiResult<Map<String, Any>> = try {
-        withContext(uh0.b()) {
+        withContext(Dispatchers.IO) {
             NobleBirthdayRequest(
                 flag,
                 encode,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import unnamed.StringDecoder.decode
 
 import kotlinx.coroutines.withContext
@@ -9,11 +11,11 @@ class RoomGuiderCall(
     private val flag: Boolean, private val params: Map<String, Any?>
 ) {
     /**
-     * Wraps RoomGuiderRequest in the uh0.b() context and maps any escaping error to -1 with the
+     * Wraps RoomGuiderRequest in the Dispatchers.IO context and maps any escaping error to -1 with the
      * no-network message.
      */
     suspend operator fun invoke(): ApiResult<RoomGuiderData> = try {
-        withContext(uh0.b()) {
+        withContext(Dispatchers.IO) {
             RoomGuiderRequest(
                 flag, params
             )()

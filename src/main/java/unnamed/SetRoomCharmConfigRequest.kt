@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
@@ -21,7 +23,7 @@ suspend fun setRoomCharmConfigRequest(
 	val method = SignedApiClient.instance
 	CoroutineHelper.runInScope<Any> {
 		try {
-			withContext(uh0.b()) {
+			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
 
 				// Stays null if roomReqPost throws, so the catch below cannot reach a record,

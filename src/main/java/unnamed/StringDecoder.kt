@@ -40,3 +40,8 @@ object StringDecoder {
 
 /** StringDecoder.decode, for the Kotlin files that call it unqualified. */
 fun iguanaStr(staticStr: String): String = StringDecoder.decode(staticStr)
+
+/** StringDecoder.decode and decodeFormat, for the Kotlin files that call them on the text. */
+fun String.decode(): String = StringDecoder.decode(this)
+
+fun String.decodeFormat(vararg params: Any?): String = StringDecoder.format(this, *params)

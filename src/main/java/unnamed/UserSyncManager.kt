@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.viewModelScope
@@ -34,7 +36,7 @@ class UserSyncManager : BaseViewModel2() {
      */
     private fun launchSync(block: suspend CoroutineScope.() -> Unit) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
-        viewModelScope.launch(uh0.b(), block = block)
+        viewModelScope.launch(Dispatchers.IO, block = block)
     }
 
     fun accumulateDelay(l: Long): Long {
@@ -149,7 +151,7 @@ class UserSyncManager : BaseViewModel2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
             // Errors that escape fetch get the same -1 no-network result.
             val result: ApiResult<T> = try {
-                withContext(uh0.b()) {
+                withContext(Dispatchers.IO) {
                     fetch(makeCall, flag, token, type, npeMessage)
                 }
             } catch (e: Throwable) {

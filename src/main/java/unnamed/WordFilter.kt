@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.StringDecoder.decode
 
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R

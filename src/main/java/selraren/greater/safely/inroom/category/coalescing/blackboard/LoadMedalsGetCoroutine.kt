@@ -1,5 +1,7 @@
 package selraren.greater.safely.inroom.category.coalescing.blackboard
 
+import kotlinx.coroutines.Dispatchers
+
 import kotlinx.coroutines.withContext
 import selsavex.SelsaVex
 import unnamed.ApiResult
@@ -7,7 +9,6 @@ import unnamed.Logger2
 import unnamed.MedalItem
 import unnamed.ResourceUtils
 import unnamed.StringDecoder
-import unnamed.uh0
 import sak.ipa.rty.R
 
 /**
@@ -19,13 +20,13 @@ class LoadMedalsGetCoroutine(
     private val params: Map<*, *>?
 ) {
     /**
-     * Runs the request on the uh0.b() context. Any throwable that escapes becomes Failure(-1) with
+     * Runs the request on the Dispatchers.IO context. Any throwable that escapes becomes Failure(-1) with
      * the no-network text instead of being rethrown to the caller.
      */
     suspend fun invokeSuspend(): ApiResult<List<MedalItem>> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return try {
-            withContext(uh0.b()) {
+            withContext(Dispatchers.IO) {
                 MedalsRequestDefaultCoroutine(flag, null, secondFlag, params).invokeSuspend()
             }
         } catch (t: Throwable) {

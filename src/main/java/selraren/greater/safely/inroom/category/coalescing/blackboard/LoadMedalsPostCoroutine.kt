@@ -1,5 +1,7 @@
 package selraren.greater.safely.inroom.category.coalescing.blackboard
 
+import kotlinx.coroutines.Dispatchers
+
 import kotlinx.coroutines.withContext
 import selsavex.SelsaVex
 import unnamed.ApiResult
@@ -7,7 +9,6 @@ import unnamed.Logger2
 import unnamed.Modloginrsp
 import unnamed.ResourceUtils
 import unnamed.StringDecoder
-import unnamed.uh0
 import sak.ipa.rty.R
 
 /**
@@ -18,12 +19,12 @@ class LoadMedalsPostCoroutine(
 ) {
     /**
      * The worker's ApiResult<*> is cast unchecked to ApiResult<Modloginrsp>. Any throwable
-     * escaping the uh0.b() context becomes Failure(-1) with the no-network text.
+     * escaping the Dispatchers.IO context becomes Failure(-1) with the no-network text.
      */
     suspend fun invokeSuspend(): ApiResult<Modloginrsp> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return try {
-            withContext(uh0.b()) {
+            withContext(Dispatchers.IO) {
                 PostRequestWorker(flag, params).invokeSuspend()
             } as ApiResult<Modloginrsp>
 
