@@ -1,6 +1,5 @@
 package unnamed
 
-
 import android.util.Log
 
 class DelayCalculator {

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import android.util.Log
 
 import com.google.gson.annotations.SerializedName

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import java.io.File
