@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
@@ -15,7 +17,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 	val method = SignedApiClient.instance
 	CoroutineHelper.runInScope<Any> {
 		try {
-			withContext(uh0.b()) {
+			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
 
 				// Null if the call cannot be created; then the catch skips the record and toast
@@ -120,7 +122,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 						if ((record.element?.level == 34567 || !response.isSuccessful)) {
 							// 34567 shows the server's label; a non-2xx status shows the generic
 							// error string.
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									if (response.isSuccessful) record.element?.detail else ResourceUtils.getString(
@@ -147,7 +149,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 							r.duration = SystemClock.elapsedRealtime() - r.timestamp
 							AnalyticsReporter.trackEvent(r)
 
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									ResourceUtils.getString(R.string.iguana_no_net)

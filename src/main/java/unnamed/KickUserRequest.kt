@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
@@ -17,7 +19,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 
 	CoroutineHelper.runInScope<Any> {
 		try {
-			withContext(uh0.b()) {
+			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
 
 				// request stays null if building the call throws; the catch then skips tracking
@@ -122,7 +124,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 						if ((record.element?.level == 34567 || !response.isSuccessful)) {
 							// Business code 34567 shows the server's label; a non-2xx status shows
 							// the generic text.
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									if (response.isSuccessful) record.element?.detail else ResourceUtils.getString(
@@ -149,7 +151,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 							r.duration = SystemClock.elapsedRealtime() - r.timestamp
 							AnalyticsReporter.trackEvent(r)
 
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									ResourceUtils.getString(R.string.iguana_no_net)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
@@ -21,7 +23,7 @@ suspend fun setRoomCharmConfigRequest(
 	val method = SignedApiClient.instance
 	CoroutineHelper.runInScope<Any> {
 		try {
-			withContext(uh0.b()) {
+			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
 
 				// Stays null if roomReqPost throws, so the catch below cannot reach a record,
@@ -126,7 +128,7 @@ suspend fun setRoomCharmConfigRequest(
 						if ((record.element?.level == 34567 || !response.isSuccessful)) {
 							// Toast when the code is 34567 (server label) or the status is non-2xx
 							// (generic message).
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									if (response.isSuccessful) record.element?.detail else ResourceUtils.getString(
@@ -153,7 +155,7 @@ suspend fun setRoomCharmConfigRequest(
 							r.duration = SystemClock.elapsedRealtime() - r.timestamp
 							AnalyticsReporter.trackEvent(r)
 
-							MainThreadPoster.post(Runnable {
+							MainThread.postToMainThread(Runnable {
 								ToastUtil.show(
 									MainApplication.getInstance(),
 									ResourceUtils.getString(R.string.iguana_no_net)
