@@ -40,7 +40,7 @@ public final class ButtonTintHelper {
                 TypedArrayWrapper.obtainStyledAttributes(
                         compoundButton.getContext(),
                         attrs,
-                        StyleableIds.CompoundButton,
+                        androidx.appcompat.R.styleable.CompoundButton,
                         defStyleAttr,
                         0);
         // Saves the attribute data before any value is read. It gets the same styleable and
@@ -48,7 +48,7 @@ public final class ButtonTintHelper {
         ViewSupport.saveAttributeDataForStyleable(
                 this.compoundButton,
                 this.compoundButton.getContext(),
-                StyleableIds.CompoundButton,
+                androidx.appcompat.R.styleable.CompoundButton,
                 attrs,
                 attributes.getWrappedTypedArray(),
                 defStyleAttr,
@@ -56,7 +56,7 @@ public final class ButtonTintHelper {
         try {
             boolean buttonDrawableLoaded = false;
             int buttonCompatStyleId =
-                    StyleableIds.CompoundButton_buttonCompat;
+                    androidx.appcompat.R.styleable.CompoundButton_buttonCompat;
             if (attributes.hasValue(buttonCompatStyleId)) {
                 int resourceId = attributes.getResourceId(buttonCompatStyleId, 0);
                 if (resourceId != 0) {
@@ -73,7 +73,7 @@ public final class ButtonTintHelper {
                 // Reset to default attempting to
                 // restore original drawable from android:button attribute
                 int buttonId =
-                        StyleableIds.CompoundButton_android_button;
+                        androidx.appcompat.R.styleable.CompoundButton_android_button;
                 if (attributes.hasValue(buttonId)) {
                     int resourceId = attributes.getResourceId(buttonId, 0);
                     if (resourceId != 0) {
@@ -83,14 +83,14 @@ public final class ButtonTintHelper {
                 }
             }
             int buttonTintId =
-                    StyleableIds.CompoundButton_buttonTint;
+                    androidx.appcompat.R.styleable.CompoundButton_buttonTint;
             if (attributes.hasValue(buttonTintId)) {
                 ButtonDrawableCompat.setButtonTintList(
                         compoundButton,
                         attributes.getColorStateList(buttonTintId));
             }
             int buttonTintModeId =
-                    StyleableIds.CompoundButton_buttonTintMode;
+                    androidx.appcompat.R.styleable.CompoundButton_buttonTintMode;
             if (attributes.hasValue(buttonTintModeId)) {
                 ButtonDrawableCompat.setButtonTintMode(
                         compoundButton,

@@ -198,7 +198,7 @@ public final class CacheDatabaseManager {
 		SelsaVex.SelsaVex &= 0xe;
 		try {
 			RecordStore2.getInstance(ctx).clearInstance();
-			ItemStore2.getInstance(ctx).release();
+			ImageTableSchema.getInstance(ctx).release();
 			CacheManagerA.getInstance(ctx).release();
 			RecordStore.getInstance().reset();
 		}
@@ -930,7 +930,7 @@ public final class CacheDatabaseManager {
 			if (oldVersion < 11) {
 				// The version-18 block below alters this table, so it must stay ahead of that
 				// block.
-				db.execSQL(ItemStore2.createTableSql);
+				db.execSQL(ImageTableSchema.createTableSql);
 			}
 
 			if (oldVersion < 17) {
@@ -961,63 +961,63 @@ public final class CacheDatabaseManager {
 			}
 
 			if (oldVersion < 18) {
-				if (! columnHasValue(db, ItemStore2.tableName, ItemStore2.columnAlpha)) {
+				if (! columnHasValue(db, ImageTableSchema.tableName, ImageTableSchema.columnAlpha)) {
 					final StringBuilder builder = new StringBuilder();
 					TextUtil.appendAll(
-							"Mi0/aztQNW8wODxT=", builder, ItemStore2
-									.tableName, "UyAvakkzLmInOTdT=", ItemStore2.columnAlpha
+							"Mi0/aztQNW8wODxT=", builder, ImageTableSchema
+									.tableName, "UyAvakkzLmInOTdT=", ImageTableSchema.columnAlpha
 					);
 					Logger4.appendAndExecute("Uygleiw3JHw==", builder, db);
 				}
-				if (! columnHasValue(db, ItemStore2.tableName, ItemStore2.columnSubtype)) {
+				if (! columnHasValue(db, ImageTableSchema.tableName, ImageTableSchema.columnSubtype)) {
 					final StringBuilder builder = new StringBuilder();
 					TextUtil.appendAll(
-							"Mi0/aztQNW8wODxT=", builder, ItemStore2
-									.tableName, "UyAvakkzLmInOTdT=", ItemStore2
+							"Mi0/aztQNW8wODxT=", builder, ImageTableSchema
+									.tableName, "UyAvakkzLmInOTdT=", ImageTableSchema
 									.columnSubtype
 					);
 					Logger4.appendAndExecute("Uygleiw3JHw==", builder, db);
 				}
-				if (! columnHasValue(db, ItemStore2.tableName, ItemStore2.columnRevision)) {
+				if (! columnHasValue(db, ImageTableSchema.tableName, ImageTableSchema.columnRevision)) {
 					final StringBuilder builder = new StringBuilder();
 					TextUtil.appendAll(
-							"Mi0/aztQNW8wODxT=", builder, ItemStore2
-									.tableName, "UyAvakkzLmInOTdT=", ItemStore2
+							"Mi0/aztQNW8wODxT=", builder, ImageTableSchema
+									.tableName, "UyAvakkzLmInOTdT=", ImageTableSchema
 									.columnRevision
 					);
 					Logger4.appendAndExecute("Uygleiw3JHw==", builder, db);
 				}
-				if (! columnHasValue(db, ItemStore2.tableName, ItemStore2.columnVersion)) {
+				if (! columnHasValue(db, ImageTableSchema.tableName, ImageTableSchema.columnVersion)) {
 					final StringBuilder builder = new StringBuilder();
 					TextUtil.appendAll(
-							"Mi0/aztQNW8wODxT=", builder, ItemStore2
-									.tableName, "UyAvakkzLmInOTdT=", ItemStore2
+							"Mi0/aztQNW8wODxT=", builder, ImageTableSchema
+									.tableName, "UyAvakkzLmInOTdT=", ImageTableSchema
 									.columnVersion
 					);
 					Logger4.appendAndExecute("Uygleiw3JHw==", builder, db);
 				}
-				if (! columnHasValue(db, ItemStore2.tableName, ItemStore2.columnEnabled)) {
+				if (! columnHasValue(db, ImageTableSchema.tableName, ImageTableSchema.columnEnabled)) {
 					final StringBuilder builder = new StringBuilder();
 					TextUtil.appendAll(
-							"Mi0/aztQNW8wODxT=", builder, ItemStore2
-									.tableName, "UyAvakkzLmInOTdT=", ItemStore2
+							"Mi0/aztQNW8wODxT=", builder, ImageTableSchema
+									.tableName, "UyAvakkzLmInOTdT=", ImageTableSchema
 									.columnEnabled
 					);
 					Logger4.appendAndExecute("Uygleiw3JHw==", builder, db);
 				}
-				if (! columnHasValue(db, ItemStore2.tableName, ItemStore2.columnSource)) {
+				if (! columnHasValue(db, ImageTableSchema.tableName, ImageTableSchema.columnSource)) {
 					final StringBuilder builder = new StringBuilder();
 					TextUtil.appendAll(
-							"Mi0/aztQNW8wODxT=", builder, ItemStore2
-									.tableName, "UyAvakkzLmInOTdT=", ItemStore2.columnSource
+							"Mi0/aztQNW8wODxT=", builder, ImageTableSchema
+									.tableName, "UyAvakkzLmInOTdT=", ImageTableSchema.columnSource
 					);
 					Logger4.appendAndExecute("UzUudj0==", builder, db);
 				}
-				if (! columnHasValue(db, ItemStore2.tableName, ItemStore2.columnNote)) {
+				if (! columnHasValue(db, ImageTableSchema.tableName, ImageTableSchema.columnNote)) {
 					final StringBuilder builder = new StringBuilder();
 					TextUtil.appendAll(
-							"Mi0/aztQNW8wODxT=", builder, ItemStore2
-									.tableName, "UyAvakkzLmInOTdT=", ItemStore2.columnNote
+							"Mi0/aztQNW8wODxT=", builder, ImageTableSchema
+									.tableName, "UyAvakkzLmInOTdT=", ImageTableSchema.columnNote
 					);
 					Logger4.appendAndExecute("UzUudj0==", builder, db);
 				}

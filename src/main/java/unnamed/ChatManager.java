@@ -424,7 +424,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                             delayedRecord.avatar = data.optString(StringResolver.decode("EhcKWggC="));
                             delayedRecord.category = category;
                         }
-                        ItemStore2.getInstance(MainApplication.requireInstance()).insertAsync(delayedRecord);
+                        ImageTableSchema.getInstance(MainApplication.requireInstance()).insertAsync(delayedRecord);
                         EventDispatcher.getInstance().post2(new EventDispatcher.Event(-210));
                     } else if (type == 201) {
                         MessageInfo messageInfo = GsonUtils.fromJsonClass(new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8)).toString(), MessageInfo.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Caches the first result of the wrapped provider using double-checked locking. After that, get()
  * returns the same object.

@@ -37,15 +37,15 @@ public final class DrawerArrowDrawable extends Drawable {
         this.paint.setStrokeCap(Paint.Cap.BUTT);
         this.paint.setAntiAlias(true);
         // Every attribute must be read before recycle() is called at the end.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(null, StyleableIds.DrawerArrowToggle, AttrIds.drawerArrowStyle, StyleIds.Base_Widget_AppCompat_DrawerArrowToggle);
-        setColor(obtainStyledAttributes.getColor(StyleableIds.DrawerArrowToggle_color, 0));
-        setThickness(obtainStyledAttributes.getDimension(StyleableIds.DrawerArrowToggle_thickness, 0.0f));
-        setSpinBars(obtainStyledAttributes.getBoolean(StyleableIds.DrawerArrowToggle_spinBars, true));
-        setGapBetweenBars((float) Math.round(obtainStyledAttributes.getDimension(StyleableIds.DrawerArrowToggle_gapBetweenBars, 0.0f)));
-        this.drawableSize = obtainStyledAttributes.getDimensionPixelSize(StyleableIds.DrawerArrowToggle_drawableSize, 0);
-        this.barLength = (float) Math.round(obtainStyledAttributes.getDimension(StyleableIds.DrawerArrowToggle_barLength, 0.0f));
-        this.arrowHeadLength = (float) Math.round(obtainStyledAttributes.getDimension(StyleableIds.DrawerArrowToggle_arrowHeadLength, 0.0f));
-        this.arrowShaftLength = obtainStyledAttributes.getDimension(StyleableIds.DrawerArrowToggle_arrowShaftLength, 0.0f);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(null, androidx.appcompat.R.styleable.DrawerArrowToggle, AttrIds.drawerArrowStyle, StyleIds.Base_Widget_AppCompat_DrawerArrowToggle);
+        setColor(obtainStyledAttributes.getColor(androidx.appcompat.R.styleable.DrawerArrowToggle_color, 0));
+        setThickness(obtainStyledAttributes.getDimension(androidx.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0f));
+        setSpinBars(obtainStyledAttributes.getBoolean(androidx.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
+        setGapBetweenBars((float) Math.round(obtainStyledAttributes.getDimension(androidx.appcompat.R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
+        this.drawableSize = obtainStyledAttributes.getDimensionPixelSize(androidx.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0);
+        this.barLength = (float) Math.round(obtainStyledAttributes.getDimension(androidx.appcompat.R.styleable.DrawerArrowToggle_barLength, 0.0f));
+        this.arrowHeadLength = (float) Math.round(obtainStyledAttributes.getDimension(androidx.appcompat.R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
+        this.arrowShaftLength = obtainStyledAttributes.getDimension(androidx.appcompat.R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
         obtainStyledAttributes.recycle();
     }
 

@@ -279,7 +279,7 @@ class DynamicTabFragment : TabPagerFragment(), EventDispatcher.Listener, View.On
 
             // Runs on the background executor. Four record categories, 1, 2, 5 and 4, are counted
             // separately.
-            val itemStore = ItemStore2.getInstance(Strategycentertadvappinfo.getInstance())
+            val itemStore = ImageTableSchema.getInstance(Strategycentertadvappinfo.getInstance())
             val otherCount = itemStore.countRecords(1)
             val likeCount = itemStore.countRecords(2)
             val followCount = itemStore.countRecords(5)

@@ -31,12 +31,12 @@ public final class EmojiTextViewHelper {
     public void initAttributes(AttributeSet attrs, int defStyleAttr) {
         // The TypedArray is recycled in finally, so it is released even if reading the attribute
         // throws.
-        TypedArray a = this.textView.getContext().obtainStyledAttributes(attrs, StyleableIds.AppCompatTextView, defStyleAttr, 0);
+        TypedArray a = this.textView.getContext().obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.AppCompatTextView, defStyleAttr, 0);
         // When the attribute is absent, emoji support stays enabled.
         boolean isEnabled = true;
         try {
-            if (a.hasValue(StyleableIds.AppCompatTextView_emojiCompatEnabled)) {
-                isEnabled = a.getBoolean(StyleableIds.AppCompatTextView_emojiCompatEnabled, true);
+            if (a.hasValue(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled)) {
+                isEnabled = a.getBoolean(androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled, true);
             }
         } finally {
             a.recycle();

@@ -21,34 +21,34 @@ public final class ImageTableSchema {
     public transient long longDelay = 400L;
 
     // 表名
-    public static final String tableName = TextJoiner.concat(new StringBuilder(), NamePrefixes.tablePrefix, "HQ4fRwoV=");
+    public static final String tableName = TextJoiner.concat(new StringBuilder(), BuildInfo.tablePrefix, "HQ4fRwoV=");
 
     // 排序列
-    public static final String columnOrder = TextJoiner.concat(new StringBuilder(), NamePrefixes.columnPrefix, "LAgP=");
+    public static final String columnOrder = TextJoiner.concat(new StringBuilder(), BuildInfo.columnPrefix, "LAgP=");
 
     // 列名常量（字段设计）
-    public static final String columnTitle = TextJoiner.decodeInto("HhIMcQAU=", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnType = TextJoiner.decodeInto("FRMEQzYFCEo==", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnFlag = TextJoiner.decodeInto("Bw40WwAU=", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnKind = TextJoiner.decodeInto("GwQKXB0SBE8GKw0KEQ4==", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnSortKey = TextJoiner.decodeInto("EA4GQwweFXEGDQkW=", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnStatus = TextJoiner.decodeInto("BxgbSw===", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnRank = TextJoiner.decodeInto("AQQKSg===", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnCount = TextJoiner.decodeInto("AAI0WxoZBQ===", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnLevel = TextJoiner.decodeInto("EA4GQwweFXEbEA===", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnScore = TextJoiner.decodeInto("Bw40XQovCEo==", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnTimestamp = TextJoiner.decodeInto("BwgGSw===", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnUrl = TextJoiner.decodeInto("EhcKWggC=", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnPath = TextJoiner.decodeInto("HQgASw===", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnDigest = TextJoiner.decodeInto("EA4FWgweFXEUHQsAFQ===", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnLabel = TextJoiner.decodeInto("EA4FWgweFXEBERocDw8==", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnAlpha = TextJoiner.decodeInto("FAgP=", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnSubtype = TextJoiner.decodeInto("HRQG=", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnRevision = TextJoiner.decodeInto("EAkKXAQ==", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnSource = TextJoiner.decodeInto("FAgNWjYeAEMX=", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnVersion = TextJoiner.decodeInto("BAgFSgYHPloLBBw==", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnNote = TextJoiner.decodeInto("BAgFSgYHPk0dGg0WDx8==", Logger4.builderOf(NamePrefixes.columnPrefix));
-    public static final String columnEnabled = TextJoiner.decodeInto("GhI0SAYcDUEF=", Logger4.builderOf(NamePrefixes.columnPrefix));
+    public static final String columnTitle = TextJoiner.decodeInto("HhIMcQAU=", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnType = TextJoiner.decodeInto("FRMEQzYFCEo==", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnFlag = TextJoiner.decodeInto("Bw40WwAU=", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnKind = TextJoiner.decodeInto("GwQKXB0SBE8GKw0KEQ4==", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnSortKey = TextJoiner.decodeInto("EA4GQwweFXEGDQkW=", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnStatus = TextJoiner.decodeInto("BxgbSw===", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnRank = TextJoiner.decodeInto("AQQKSg===", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnCount = TextJoiner.decodeInto("AAI0WxoZBQ===", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnLevel = TextJoiner.decodeInto("EA4GQwweFXEbEA===", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnScore = TextJoiner.decodeInto("Bw40XQovCEo==", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnTimestamp = TextJoiner.decodeInto("BwgGSw===", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnUrl = TextJoiner.decodeInto("EhcKWggC=", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnPath = TextJoiner.decodeInto("HQgASw===", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnDigest = TextJoiner.decodeInto("EA4FWgweFXEUHQsAFQ===", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnLabel = TextJoiner.decodeInto("EA4FWgweFXEBERocDw8==", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnAlpha = TextJoiner.decodeInto("FAgP=", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnSubtype = TextJoiner.decodeInto("HRQG=", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnRevision = TextJoiner.decodeInto("EAkKXAQ==", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnSource = TextJoiner.decodeInto("FAgNWjYeAEMX=", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnVersion = TextJoiner.decodeInto("BAgFSgYHPloLBBw==", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnNote = TextJoiner.decodeInto("BAgFSgYHPk0dGg0WDx8==", Logger4.builderOf(BuildInfo.columnPrefix));
+    public static final String columnEnabled = TextJoiner.decodeInto("GhI0SAYcDUEF=", Logger4.builderOf(BuildInfo.columnPrefix));
 
     // 创建表 SQL
     public static final String createTableSql;

@@ -28,31 +28,31 @@ public final class ImageViewHelper {
         final ImageView view = imageView;
         final Context context = view.getContext();
         final TypedArrayWrapper arrayWrapper = TypedArrayWrapper.obtain(context, attributeSet,
-            StyleableIds.AppCompatImageView,
+            androidx.appcompat.R.styleable.AppCompatImageView,
             defStyleAttr, 0);
         final View view2 = this.imageView;
         ar4.n0(view2, view2.getContext(),
-            StyleableIds.AppCompatImageView,
+            androidx.appcompat.R.styleable.AppCompatImageView,
             attributeSet, arrayWrapper.getTypedArray(),
             defStyleAttr, 0);
         try {
             Drawable drawable = view.getDrawable();
             int i;
             if (drawable == null &&
-                (i = arrayWrapper.getResourceId(StyleableIds.AppCompatImageView_srcCompat, -1)) != -1 &&
+                (i = arrayWrapper.getResourceId(androidx.appcompat.R.styleable.AppCompatImageView_srcCompat, -1)) != -1 &&
                 (drawable = ResourceDrawables.getDrawable(view.getContext(), i)) != null) {
                 view.setImageDrawable(drawable);
             }
             if (drawable != null) {
                 gk0.b(drawable);
             }
-            if (arrayWrapper.hasValue(StyleableIds.AppCompatImageView_tint)) {
+            if (arrayWrapper.hasValue(androidx.appcompat.R.styleable.AppCompatImageView_tint)) {
                 ImageTintHelper
-                    .setTintList(view, arrayWrapper.getColorStateList(StyleableIds.AppCompatImageView_tint));
+                    .setTintList(view, arrayWrapper.getColorStateList(androidx.appcompat.R.styleable.AppCompatImageView_tint));
             }
-            if (arrayWrapper.hasValue(StyleableIds.AppCompatImageView_tintMode)) {
+            if (arrayWrapper.hasValue(androidx.appcompat.R.styleable.AppCompatImageView_tintMode)) {
                 // The raw tint mode is read with -1 as the default, and null is the fallback mode.
-                PorterDuff.Mode mode = gk0.e(arrayWrapper.getInt(StyleableIds.AppCompatImageView_tintMode, -1), null);
+                PorterDuff.Mode mode = gk0.e(arrayWrapper.getInt(androidx.appcompat.R.styleable.AppCompatImageView_tintMode, -1), null);
                 ImageTintHelper.setTintMode(view, mode);
             }
             return;

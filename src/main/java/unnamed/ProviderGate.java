@@ -31,7 +31,7 @@ public final class ProviderGate implements CacheSource {
     }
 
     @Override
-    public final ProviderState getState() {
+    public final ProviderState get() {
         return (ProviderState)this.delegate.getState();
     }
 }

@@ -13,28 +13,28 @@ import selsavex.SelsaVex;
 
 public final class RecordStore {
 	
-	public static final String TABLE_NAME = TextJoiner.build(new StringBuilder(), BuildConfig.TABLE_BASE, "");
-	public static final String COLUMN_TITLE = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_ID = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_TYPE = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_DETAIL = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_COUNT = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_NOTE = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_EXTRA = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_LABEL = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_STATE = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_LEVEL = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_TIME = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_SOURCE = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_UPDATED_AT = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_FLAG = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
-	public static final String COLUMN_PATH = TextJoiner.join("", Logger4.format(BuildConfig.COLUMN_BASE));
+	public static final String TABLE_NAME = TextJoiner.build(new StringBuilder(), BuildInfo.tablePrefix, "");
+	public static final String COLUMN_TITLE = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_ID = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_TYPE = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_DETAIL = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_COUNT = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_NOTE = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_EXTRA = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_LABEL = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_STATE = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_LEVEL = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_TIME = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_SOURCE = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_UPDATED_AT = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_FLAG = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
+	public static final String COLUMN_PATH = TextJoiner.join("", Logger4.format(BuildInfo.columnPrefix));
 	public static final String CREATE_SQL;
 	
 	// Table creation statement assembled from the column names
 	static {
 		StringBuilder builder = new StringBuilder();
-		String columnBase = BuildConfig.COLUMN_BASE;
+		String columnBase = BuildInfo.columnPrefix;
 		String tableDefinition = TextJoiner.build(builder, columnBase, "");
 		StringBuilder createBuilder = new StringBuilder();
 		TextJoiner.appendParts("", createBuilder, TABLE_NAME, "", tableDefinition);

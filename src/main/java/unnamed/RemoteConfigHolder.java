@@ -26,7 +26,7 @@ public final class RemoteConfigHolder implements CacheSource {
 
     // Interface implementation
     @Override
-    public final RemoteConfig getConfig() {
+    public final RemoteConfig get() {
         return (RemoteConfig) this.provider.getConfig();
     } // end method getConfig()
 } // end class RemoteConfigHolder

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Component whose providers all come from one Module, passed in through the builder.
  */

@@ -23,8 +23,8 @@ public final class ScreenHelper {
 
    public int getActionBarHeight() {
       // Height falls back to 0 when the style gives none; the array is recycled before returning.
-      TypedArray array = this.context.obtainStyledAttributes(null, StyleableIds.ActionBar, AttrIds.actionBarStyle, 0);
-      int height = array.getLayoutDimension(StyleableIds.ActionBar_height, 0);
+      TypedArray array = this.context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.ActionBar, AttrIds.actionBarStyle, 0);
+      int height = array.getLayoutDimension(androidx.appcompat.R.styleable.ActionBar_height, 0);
       Resources resources = this.context.getResources();
       int result = height;
       // With tabs not embedded, the height is capped at the stacked maximum.

@@ -22,7 +22,7 @@ import unnamed.DialogHelper;
 import unnamed.EventDispatcher;
 import unnamed.ExecutorUtils;
 import unnamed.HttpClient2;
-import unnamed.ItemStore2;
+import unnamed.ImageTableSchema;
 import unnamed.Logger4;
 import unnamed.MainThread;
 import unnamed.NewFansAdapter;
@@ -98,8 +98,8 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
                 try {
                     // Records of kind 3 are read and then marked processed before any server
                     // reply. Event -210 is posted right after marking.
-                    List<DelayedRecord> records = ItemStore2.getInstance(App.requireInstance()).queryRecords(3);
-                    ItemStore2.getInstance(App.requireInstance()).markProcessed(3);
+                    List<DelayedRecord> records = ImageTableSchema.getInstance(App.requireInstance()).queryRecords(3);
+                    ImageTableSchema.getInstance(App.requireInstance()).markProcessed(3);
                     EventDispatcher.getInstance().post(new EventDispatcher.Event(-210));
                     ArrayList<Integer> list = new ArrayList<>();
                     for (DelayedRecord fansEntry : records) {
@@ -189,7 +189,7 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
                 arrayList.addAll(fanAdapter.getData());
                 for (DelayedRecord entry : arrayList) {
                     if (entry != null)
-                        ItemStore2.getInstance(App.requireInstance()).updateEnabled(entry.uid, entry.followed ? 1 : 0);
+                        ImageTableSchema.getInstance(App.requireInstance()).updateEnabled(entry.uid, entry.followed ? 1 : 0);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
                             DelayedRecord entry = fanAdapter.getItemAt(i);
                             if ((entry != null) && uid == entry.uid) {
                                 entry.followed = true;
-                                ItemStore2.getInstance(App.requireInstance()).updateEnabled(entry.uid, entry.followed ? 1 : 0);
+                                ImageTableSchema.getInstance(App.requireInstance()).updateEnabled(entry.uid, entry.followed ? 1 : 0);
                                 break;
                             }
                         }

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import sak.ipa.rty.R;
+
+/** Typed handle on the views of one Me page row, R.layout.iguana_item_me_row. */
+public final class RowItemBinding implements ViewBinding {
+    public final View rootView;
+    public final ImageView iguanaIvIcon;
+    public final TextView iguanaTvName;
+    public final LinearLayout iguanaLlMedals;
+
+    private RowItemBinding(View rootView, ImageView iguanaIvIcon, TextView iguanaTvName, LinearLayout iguanaLlMedals) {
+        this.rootView = rootView;
+        this.iguanaIvIcon = iguanaIvIcon;
+        this.iguanaTvName = iguanaTvName;
+        this.iguanaLlMedals = iguanaLlMedals;
+    }
+
+    public static RowItemBinding bind(View rootView) {
+        int id = R.id.iguana_iv_icon;
+        ImageView icon = ViewBinder.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = R.id.iguana_tv_name;
+            TextView name = ViewBinder.findChildViewById(rootView, id);
+            if (name != null) {
+                id = R.id.iguana_ll_medals;
+                LinearLayout medals = ViewBinder.findChildViewById(rootView, id);
+                if (medals != null) {
+                    return new RowItemBinding(rootView, icon, name, medals);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}
