@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
@@ -53,7 +55,7 @@ public final class CacheManager {
     /**
      * Keyed by the five key constants. openCaches fills it and clearAll empties it.
      */
-    public final ArrayMap2<String, DiskCache> caches = new ArrayMap2<>();
+    public final ArrayMap2<String, DiskLruCache> caches = new ArrayMap2<>();
 
     /**
      * Bytes this app may use on the volume holding the file; File.getUsableSpace gives 0 when the
@@ -92,17 +94,15 @@ public final class CacheManager {
                         str.substring(0, str.lastIndexOf(StringResolver.decode("XRUOQxk==")));
                     }
                     Logger2.info(logTag, new StringBuilder().append(StringResolver.decode("EgUPbQgTCUs0HRUWQR9XGRVc=")).append(cacheName).append(StringResolver.decode("X0EASxBN=")).append(str).toString());
-                    DiskCache diskLruCache = (DiskCache) getCaches(CacheManager.this).get(cacheName);
+                    DiskLruCache diskLruCache = (DiskLruCache) getCaches(CacheManager.this).get(cacheName);
                     // A cache that is missing or closed is skipped without any error.
                     if (diskLruCache != null && !diskLruCache.isClosed()) {
-                        DiskCache.Snapshot snapshot = diskLruCache.get(str);
+                        DiskLruCache.Value snapshot = diskLruCache.get(str);
                         if (snapshot == null) {
-                            DiskCache.Editor editor = diskLruCache.edit(str);
+                            DiskLruCache.Editor editor = diskLruCache.edit(str);
                             if (editor != null) {
-                                editor.complete(true);
+                                editor.commit();
                             }
-                        } else {
-                            snapshot.close();
                         }
                         diskLruCache.flush();
                     }
@@ -228,7 +228,7 @@ public final class CacheManager {
                 final EventDispatcher.Event event = new EventDispatcher.Event(208);
                 event.cancelable = true;
                 for (Map.Entry next : (Set<Map.Entry>) getCaches(CacheManager.this).entrySet()) {
-                    DiskCache diskLruCache = (DiskCache) next.getValue();
+                    DiskLruCache diskLruCache = (DiskLruCache) next.getValue();
                     if (diskLruCache != null && !diskLruCache.isClosed()) {
                         try {
                             if (tileKey.equals(next.getKey()) && RoomController.getInstance().getRoomInfoState().getStatus() == 3) {
@@ -267,44 +267,44 @@ public final class CacheManager {
                 @Override
                 public void run() {
                     SelsaVex.SelsaVex &= 14;
-                    DiskCache diskLruCache = (DiskCache) getCaches(CacheManager.this).get(pageKey);
+                    DiskLruCache diskLruCache = (DiskLruCache) getCaches(CacheManager.this).get(pageKey);
                     if (diskLruCache == null || diskLruCache.isClosed()) {
                         try {
                             // If a cache fails to open, its key stays absent and the remaining
                             // caches are still opened.
-                            getCaches(CacheManager.this).put(pageKey, DiskCache.open(new File(FileCache.getTempPath()), 2, 1, 104857600));
+                            getCaches(CacheManager.this).put(pageKey, DiskLruCache.open(new File(FileCache.getTempPath()), 2, 1, 104857600));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                    DiskCache diskLruCache2 = (DiskCache) getCaches(CacheManager.this).get(tileKey);
+                    DiskLruCache diskLruCache2 = (DiskLruCache) getCaches(CacheManager.this).get(tileKey);
                     if (diskLruCache2 == null || diskLruCache2.isClosed()) {
                         try {
-                            getCaches(CacheManager.this).put(tileKey, DiskCache.open(new File(FileCache.getExportPath()), 2, 1, 314572800));
+                            getCaches(CacheManager.this).put(tileKey, DiskLruCache.open(new File(FileCache.getExportPath()), 2, 1, 314572800));
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         }
                     }
-                    DiskCache diskLruCache3 = (DiskCache) getCaches(CacheManager.this).get(imageKey);
+                    DiskLruCache diskLruCache3 = (DiskLruCache) getCaches(CacheManager.this).get(imageKey);
                     if (diskLruCache3 == null || diskLruCache3.isClosed()) {
                         try {
-                            getCaches(CacheManager.this).put(imageKey, DiskCache.open(new File(FileCache.getBackupPath()), 2, 1, 314572800));
+                            getCaches(CacheManager.this).put(imageKey, DiskLruCache.open(new File(FileCache.getBackupPath()), 2, 1, 314572800));
                         } catch (IOException e3) {
                             e3.printStackTrace();
                         }
                     }
-                    DiskCache diskLruCache4 = (DiskCache) getCaches(CacheManager.this).get(audioKey);
+                    DiskLruCache diskLruCache4 = (DiskLruCache) getCaches(CacheManager.this).get(audioKey);
                     if (diskLruCache4 == null || diskLruCache4.isClosed()) {
                         try {
-                            getCaches(CacheManager.this).put(audioKey, DiskCache.open(new File(FileCache.getInternalCachePath()), 2, 1, 314572800));
+                            getCaches(CacheManager.this).put(audioKey, DiskLruCache.open(new File(FileCache.getInternalCachePath()), 2, 1, 314572800));
                         } catch (IOException e4) {
                             e4.printStackTrace();
                         }
                     }
-                    DiskCache diskLruCache5 = (DiskCache) getCaches(CacheManager.this).get(videoKey);
+                    DiskLruCache diskLruCache5 = (DiskLruCache) getCaches(CacheManager.this).get(videoKey);
                     if (diskLruCache5 == null || diskLruCache5.isClosed()) {
                         try {
-                            getCaches(CacheManager.this).put(videoKey, DiskCache.open(new File(FileCache.getImagePath()), 2, 1, 104857600));
+                            getCaches(CacheManager.this).put(videoKey, DiskLruCache.open(new File(FileCache.getImagePath()), 2, 1, 104857600));
                         } catch (IOException e5) {
                             e5.printStackTrace();
                         }
