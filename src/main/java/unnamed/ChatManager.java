@@ -362,9 +362,9 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                             delayedRecord.avatar = data.optJSONObject(StringResolver.decode("FRMEQzYZD0gd=")).optString(StringResolver.decode("EhcKWggC="));
                             delayedRecord.category = category;
                         } else if (category == 2) {
-                            delayedRecord.heartType = data.optInt(StringResolver.decode("BxgbSw==="));
+                            delayedRecord.noticeType = data.optInt(StringResolver.decode("BxgbSw==="));
                             delayedRecord.title = ResourceUtils.getString(R.string.iguana_heart_beat);
-                            int heartType = delayedRecord.heartType;
+                            int heartType = delayedRecord.noticeType;
                             if (heartType == 0) {
                                 delayedRecord.content = ResourceUtils.getString(R.string.iguana_you_comment);
                             } else if (heartType == 1) {

@@ -120,28 +120,28 @@ public final class ImageTableSchema {
     public static ContentValues toContentValues(DelayedRecord item) {
         SelsaVex.SelsaVex &= 0xe;
         ContentValues values = new ContentValues();
-        values.put(columnTitle, item.stringFieldG);
-        values.put(columnType, item.intFieldE);
-        values.put(columnFlag, item.intFieldF);
+        values.put(columnTitle, item.title);
+        values.put(columnType, item.fromUid);
+        values.put(columnFlag, item.toUid);
         values.put(columnRank, item.intFieldI);
-        values.put(columnTimestamp, item.longFieldJ);
-        values.put(columnStatus, item.intFieldH);
+        values.put(columnTimestamp, item.time);
+        values.put(columnStatus, item.category);
         values.put(columnLevel, item.intFieldO);
-        values.put(columnCount, item.intFieldQ);
-        values.put(columnScore, item.intFieldP);
-        values.put(columnKind, item.intFieldC);
+        values.put(columnCount, item.refId);
+        values.put(columnScore, item.targetId);
+        values.put(columnKind, item.noticeType);
         values.put(columnSortKey, item.intFieldD);
-        values.put(columnUrl, item.stringFieldK);
-        values.put(columnPath, item.stringFieldL);
+        values.put(columnUrl, item.avatar);
+        values.put(columnPath, item.nickName);
         values.put(columnDigest, item.stringFieldM);
-        values.put(columnLabel, item.stringFieldN);
-        values.put(columnAlpha, item.intFieldR);
-        values.put(columnSubtype, item.intFieldS);
-        values.put(columnRevision, item.intFieldT);
-        values.put(columnSource, item.stringFieldU);
-        values.put(columnVersion, item.intFieldV);
-        values.put(columnNote, item.stringFieldW);
-        values.put(columnEnabled, item.booleanFieldX ? 1 : 0);
+        values.put(columnLabel, item.content);
+        values.put(columnAlpha, item.amount);
+        values.put(columnSubtype, item.quantity);
+        values.put(columnRevision, item.value);
+        values.put(columnSource, item.caption);
+        values.put(columnVersion, item.extraType);
+        values.put(columnNote, item.extraText);
+        values.put(columnEnabled, item.followed ? 1 : 0);
         return values;
     }
 
@@ -153,30 +153,30 @@ public final class ImageTableSchema {
     private DelayedRecord cursorToRecord(Cursor cursor) {
         SelsaVex.SelsaVex &= 0xe;
         DelayedRecord item = new DelayedRecord();
-        item.stringFieldG = cursor.getString(cursor.getColumnIndex(columnTitle));
+        item.title = cursor.getString(cursor.getColumnIndex(columnTitle));
         item.intFieldI = cursor.getInt(cursor.getColumnIndex(columnRank));
-        item.stringFieldK = cursor.getString(cursor.getColumnIndex(columnUrl));
+        item.avatar = cursor.getString(cursor.getColumnIndex(columnUrl));
         item.stringFieldM = cursor.getString(cursor.getColumnIndex(columnDigest));
-        item.stringFieldN = cursor.getString(cursor.getColumnIndex(columnLabel));
-        item.stringFieldL = cursor.getString(cursor.getColumnIndex(columnPath));
-        item.longFieldJ = cursor.getLong(cursor.getColumnIndex(columnTimestamp));
-        item.intFieldE = cursor.getInt(cursor.getColumnIndex(columnType));
-        item.intFieldF = cursor.getInt(cursor.getColumnIndex(columnFlag));
-        item.intFieldH = cursor.getInt(cursor.getColumnIndex(columnStatus));
-        item.intFieldF = cursor.getInt(cursor.getColumnIndex(columnFlag));
+        item.content = cursor.getString(cursor.getColumnIndex(columnLabel));
+        item.nickName = cursor.getString(cursor.getColumnIndex(columnPath));
+        item.time = cursor.getLong(cursor.getColumnIndex(columnTimestamp));
+        item.fromUid = cursor.getInt(cursor.getColumnIndex(columnType));
+        item.toUid = cursor.getInt(cursor.getColumnIndex(columnFlag));
+        item.category = cursor.getInt(cursor.getColumnIndex(columnStatus));
+        item.toUid = cursor.getInt(cursor.getColumnIndex(columnFlag));
         item.intFieldO = cursor.getInt(cursor.getColumnIndex(columnLevel));
-        item.intFieldQ = cursor.getInt(cursor.getColumnIndex(columnCount));
-        item.intFieldP = cursor.getInt(cursor.getColumnIndex(columnScore));
-        item.intFieldC = cursor.getInt(cursor.getColumnIndex(columnKind));
+        item.refId = cursor.getInt(cursor.getColumnIndex(columnCount));
+        item.targetId = cursor.getInt(cursor.getColumnIndex(columnScore));
+        item.noticeType = cursor.getInt(cursor.getColumnIndex(columnKind));
         item.intFieldD = cursor.getInt(cursor.getColumnIndex(columnSortKey));
-        item.intFieldR = cursor.getInt(cursor.getColumnIndex(columnAlpha));
-        item.intFieldS = cursor.getInt(cursor.getColumnIndex(columnSubtype));
-        item.intFieldT = cursor.getInt(cursor.getColumnIndex(columnRevision));
-        item.intFieldV = cursor.getInt(cursor.getColumnIndex(columnVersion));
+        item.amount = cursor.getInt(cursor.getColumnIndex(columnAlpha));
+        item.quantity = cursor.getInt(cursor.getColumnIndex(columnSubtype));
+        item.value = cursor.getInt(cursor.getColumnIndex(columnRevision));
+        item.extraType = cursor.getInt(cursor.getColumnIndex(columnVersion));
         // The stored 1 or 0 from toContentValues maps back to true only for exactly 1.
-        item.booleanFieldX = cursor.getInt(cursor.getColumnIndex(columnEnabled)) == 1;
-        item.stringFieldU = cursor.getString(cursor.getColumnIndex(columnSource));
-        item.stringFieldW = cursor.getString(cursor.getColumnIndex(columnNote));
+        item.followed = cursor.getInt(cursor.getColumnIndex(columnEnabled)) == 1;
+        item.caption = cursor.getString(cursor.getColumnIndex(columnSource));
+        item.extraText = cursor.getString(cursor.getColumnIndex(columnNote));
         return item;
     }
 

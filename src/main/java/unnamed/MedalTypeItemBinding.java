@@ -76,49 +76,49 @@ public final class MedalTypeItemBinding implements ViewBinding {
         // views are required.
         missingId: {
             id = R.id.iguana_apv_medal;
-            MediaProxyView medalView = (MediaProxyView) ViewBindings.findChildViewById(rootView, id);
+            MediaProxyView medalView = (MediaProxyView) ViewBinder.findChildViewById(rootView, id);
             if (medalView == null) {
                 break missingId;
             }
 
             id = R.id.iguana_iv_label;
-            ImageView labelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView labelImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
             if (labelImage == null) {
                 break missingId;
             }
 
             id = R.id.iguana_iv_medal_texture_type;
-            ImageView textureTypeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView textureTypeImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
             if (textureTypeImage == null) {
                 break missingId;
             }
 
             id = R.id.iguana_iv_preview;
-            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView previewImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
             if (previewImage == null) {
                 break missingId;
             }
 
             id = R.id.iguana_layout_lock;
-            RelativeLayout lockLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout lockLayout = (RelativeLayout) ViewBinder.findChildViewById(rootView, id);
             if (lockLayout == null) {
                 break missingId;
             }
 
             id = R.id.iguana_tv_desc;
-            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView descText = (TextView) ViewBinder.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.iguana_tv_index;
-            TextView indexText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView indexText = (TextView) ViewBinder.findChildViewById(rootView, id);
             if (indexText == null) {
                 break missingId;
             }
 
             id = R.id.iguana_view2;
-            View space = ViewBindings.findChildViewById(rootView, id);
+            View space = ViewBinder.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }

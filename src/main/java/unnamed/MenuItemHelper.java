@@ -6,6 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.core.internal.view.SupportMenuItem;
+
 /**
  * Each setter goes to SupportMenuItem when the item implements it, otherwise to the platform
  * method on API 26 and above. On older API levels a plain MenuItem is left unchanged.

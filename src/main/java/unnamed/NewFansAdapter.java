@@ -69,8 +69,8 @@ public final class NewFansAdapter extends BaseListAdapter<DelayedRecord> {
         // A null item leaves the recycled holder's views and listeners as they were.
         if (item != null) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            ImageLoader.getInstance().loadImage(item.avatarUrl, ViewHolder.getAvatarView(viewHolder));
-            ViewHolder.getNickView(viewHolder).setText(item.nickname);
+            ImageLoader.getInstance().loadImage(item.avatar, ViewHolder.getAvatarView(viewHolder));
+            ViewHolder.getNickView(viewHolder).setText(item.nickName);
             ViewHolder.getTimeView(viewHolder).setText(TimeFormatter.formatChatTime(context, item.time));
             ViewHolder.getTextView(viewHolder).setText(ResourceUtils.getString(R.string.iguana_chat_follow_you));
             // Background and text color depend on item.followed. Not followed uses the a1_r30
@@ -87,7 +87,7 @@ public final class NewFansAdapter extends BaseListAdapter<DelayedRecord> {
                     SelsaVex.SelsaVex &= 0xe;
                     DialogHelper.showDialog(NewFansAdapter.contextOf(NewFansAdapter.this));
                     // A tap shows a dialog and posts default action 3103 for this item's user.
-                    BlacklistManager.getInstance().postDefaultAction(item.userId, 3103);
+                    BlacklistManager.getInstance().postDefaultAction(item.fromUid, 3103);
                 }
             });
 
@@ -96,7 +96,7 @@ public final class NewFansAdapter extends BaseListAdapter<DelayedRecord> {
                 @Override
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
-                    UserProfileActivity.start(NewFansAdapter.contextOf(NewFansAdapter.this), item.userId);
+                    UserProfileActivity.start(NewFansAdapter.contextOf(NewFansAdapter.this), item.fromUid);
                 }
             });
 

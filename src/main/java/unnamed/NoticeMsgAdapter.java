@@ -75,48 +75,48 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
         // ClassCastException.
         DelayedRecord record = (DelayedRecord) item;
         NoticeViewHolder holder2 = (NoticeViewHolder) holder;
-        ImageLoader.getInstance().loadImage(record.avatarUrl, NoticeViewHolder.getAvatar(holder2));
-        NoticeViewHolder.getNickText(holder2).setText(record.nickname);
+        ImageLoader.getInstance().loadImage(record.avatar, NoticeViewHolder.getAvatar(holder2));
+        NoticeViewHolder.getNickText(holder2).setText(record.nickName);
         NoticeViewHolder.getTimeText(holder2).setText(TimeFormatter.formatConversationTime(record.time));
         // A single listener opens the sender's page from the avatar, the time and the nickname.
         View.OnClickListener onClick = new View.OnClickListener() {
             public final void onClick(View it) {
                 SelsaVex.SelsaVex &= 0xe;
-                UserPageActivity.start(NoticeMsgAdapter.this.context, record.userId);
+                UserPageActivity.start(NoticeMsgAdapter.this.context, record.fromUid);
             }
         };
         NoticeViewHolder.getAvatar(holder2).setOnClickListener(onClick);
         NoticeViewHolder.getTimeText(holder2).setOnClickListener(onClick);
         NoticeViewHolder.getNickText(holder2).setOnClickListener(onClick);
-        // The end area opens the content detail for targetId, on behalf of userId.
+        // The end area opens the content detail for targetId, on behalf of fromUid.
         NoticeViewHolder.getEndLayout(holder2).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 SelsaVex.SelsaVex &= 0xe;
-                ContentDetailActivity.start(NoticeMsgAdapter.this.context, record.targetId, record.userId);
+                ContentDetailActivity.start(NoticeMsgAdapter.this.context, record.targetId, record.fromUid);
             }
         });
         // 0: text, 1: image, 2: song
-        switch (record.contentType) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so only one content view shows. A contentType
+        switch (record.extraType) {
+            // 8 is View.GONE and 0 is View.VISIBLE, so only one content view shows. An extraType
             // outside 0 to 2 changes nothing, and a recycled row keeps the previous item's content
             // views.
             case 0:
                 NoticeViewHolder.getCommentImage(holder2).setVisibility(8);
                 NoticeViewHolder.getSongText(holder2).setVisibility(8);
                 NoticeViewHolder.getCommentText(holder2).setVisibility(0);
-                NoticeViewHolder.getCommentText(holder2).setText(record.content);
+                NoticeViewHolder.getCommentText(holder2).setText(record.extraText);
                 break;
             case 1:
                 NoticeViewHolder.getCommentImage(holder2).setVisibility(0);
                 NoticeViewHolder.getSongText(holder2).setVisibility(8);
                 NoticeViewHolder.getCommentText(holder2).setVisibility(8);
-                ImageLoader.getInstance().loadImage(record.content, NoticeViewHolder.getCommentImage(holder2));
+                ImageLoader.getInstance().loadImage(record.extraText, NoticeViewHolder.getCommentImage(holder2));
                 break;
             case 2:
                 NoticeViewHolder.getCommentImage(holder2).setVisibility(8);
                 NoticeViewHolder.getSongText(holder2).setVisibility(0);
                 NoticeViewHolder.getCommentText(holder2).setVisibility(8);
-                NoticeViewHolder.getSongText(holder2).setText(record.content);
+                NoticeViewHolder.getSongText(holder2).setText(record.extraText);
                 break;
         }
         // msgType values other than 1, 2, 4 and 5 return here. The action views then stay as the
@@ -127,7 +127,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 NoticeViewHolder.getPrivateMsgText(holder2).setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         SelsaVex.SelsaVex &= 0xe;
-                        PrivateChatActivity.start(NoticeMsgAdapter.this.context, record.userId);
+                        PrivateChatActivity.start(NoticeMsgAdapter.this.context, record.fromUid);
                     }
                 });
                 NoticeViewHolder.getReplyText(holder2).setOnClickListener(new View.OnClickListener() {
@@ -135,14 +135,14 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                         SelsaVex.SelsaVex &= 0xe;
                         // Reply taps are dropped while no listener is set.
                         if (NoticeMsgAdapter.this.listener != null) {
-                            NoticeMsgAdapter.this.listener.onNoticeAction(record.userId, record.commentId, record.targetId, record.nickname);
+                            NoticeMsgAdapter.this.listener.onNoticeAction(record.fromUid, record.refId, record.targetId, record.nickName);
                         }
                     }
                 });
-                // actionHtml is parsed as HTML, and actionText is then appended unparsed.
+                // title is parsed as HTML, and content is then appended unparsed.
                 SpannableStringBuilder spannable = new SpannableStringBuilder();
-                spannable.append(Html.fromHtml(record.actionHtml));
-                spannable.append(record.actionText);
+                spannable.append(Html.fromHtml(record.title));
+                spannable.append(record.content);
                 NoticeViewHolder.getContentText(holder2).setText(spannable);
                 return;
             case 2:
@@ -150,17 +150,17 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 NoticeViewHolder.getThankText(holder2).setVisibility(8);
                 NoticeViewHolder.getPrivateMsgText(holder2).setVisibility(8);
                 NoticeViewHolder.getReplyText(holder2).setVisibility(8);
-                // Unlike case 1, actionHtml is not parsed here. Both strings are shown as plain
+                // Unlike case 1, title is not parsed here. Both strings are shown as plain
                 // text.
-                NoticeViewHolder.getContentText(holder2).setText(record.actionHtml + record.actionText);
+                NoticeViewHolder.getContentText(holder2).setText(record.title + record.content);
                 return;
             case 5:
                 NoticeViewHolder.getReplyText(holder2).setVisibility(8);
                 StringBuilder builder = new StringBuilder();
-                // The gift text is giftName plus the fixed suffix, followed by giftCount.
-                BuilderUtils.appendWithSuffix(builder, record.giftName, "Uxk==");
-                String giftText = builder.append(record.giftCount).toString();
-                String valueText = BuilderUtils.appendAndBuild(new StringBuilder(), record.giftValue, "");
+                // The gift text is caption plus the fixed suffix, followed by quantity.
+                BuilderUtils.appendWithSuffix(builder, record.caption, "Uxk==");
+                String giftText = builder.append(record.quantity).toString();
+                String valueText = BuilderUtils.appendAndBuild(new StringBuilder(), record.value, "");
                 // The filled-in string resource is parsed as HTML, so any markup in the resource
                 // renders.
                 NoticeViewHolder.getContentText(holder2).setText(Html.fromHtml(StringFormatter.format(ResourceUtils.getString(R.string.iguana_send_gift_msg), giftText, valueText)));
@@ -169,14 +169,14 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                         SelsaVex.SelsaVex &= 0xe;
                         // A thank tap asks ChatManager for room info, keyed by the sender and the
                         // gift name.
-                        ChatManager.getInstance().fetchRoomInfo(record.userId, record.giftName);
+                        ChatManager.getInstance().fetchRoomInfo(record.fromUid, record.caption);
                     }
                 });
-                // For this type the whole row opens the gift detail for targetId and relatedId.
+                // For this type the whole row opens the gift detail for targetId and amount.
                 holder2.itemView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
-                        GiftDetailActivity.Companion.start(NoticeMsgAdapter.this.context, record.targetId, record.relatedId);
+                        GiftDetailActivity.Companion.start(NoticeMsgAdapter.this.context, record.targetId, record.amount);
                     }
                 });
                 return;

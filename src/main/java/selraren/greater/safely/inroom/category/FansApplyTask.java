@@ -48,7 +48,7 @@ public final class FansApplyTask implements Runnable {
             for(int j = 0; j < adapterList.size(); ++j) {
                DelayedRecord record = (DelayedRecord)adapterList.get(j);
                if (record != null) {
-                  if (user.getUidValue() == record.uid) {
+                  if (user.getUidValue() == record.fromUid) {
                      // A friend count of 1 or 2 means followed. Any other value clears the flag
                      // set during local loading.
                      record.followed = user.getFriendCount() == 2 || user.getFriendCount() == 1;

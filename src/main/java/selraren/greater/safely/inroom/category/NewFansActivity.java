@@ -107,7 +107,7 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
                             // Every local entry starts as followed; the server reply in
                             // FansApplyTask can clear the flag again.
                             fansEntry.followed = true;
-                            list.add(fansEntry.uid);
+                            list.add(fansEntry.fromUid);
                         }
                     }
 
@@ -189,7 +189,7 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
                 arrayList.addAll(fanAdapter.getData());
                 for (DelayedRecord entry : arrayList) {
                     if (entry != null)
-                        ImageTableSchema.getInstance(App.requireInstance()).updateEnabled(entry.uid, entry.followed ? 1 : 0);
+                        ImageTableSchema.getInstance(App.requireInstance()).updateEnabled(entry.fromUid, entry.followed ? 1 : 0);
                 }
             }
         });
@@ -208,9 +208,9 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
                     if (uid != 0 && !event.handleError() && event.cancelable) {
                         for (int i = 0; i < fanAdapter.getDataCount(); i++) {
                             DelayedRecord entry = fanAdapter.getItemAt(i);
-                            if ((entry != null) && uid == entry.uid) {
+                            if ((entry != null) && uid == entry.fromUid) {
                                 entry.followed = true;
-                                ImageTableSchema.getInstance(App.requireInstance()).updateEnabled(entry.uid, entry.followed ? 1 : 0);
+                                ImageTableSchema.getInstance(App.requireInstance()).updateEnabled(entry.fromUid, entry.followed ? 1 : 0);
                                 break;
                             }
                         }
