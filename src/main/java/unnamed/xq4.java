@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.view.View;
-
 /**
- * A view binding: the root view of one inflated layout (what androidx.viewbinding.ViewBinding is;
- * that library is not on this build's class path, so its one member stands here).
+ * The tree's short name for a view binding: androidx.viewbinding.ViewBinding under the name
+ * that its many users know it by.
  */
-public interface xq4 {
-    View getRoot();
+public interface xq4 extends androidx.viewbinding.ViewBinding {
 }
