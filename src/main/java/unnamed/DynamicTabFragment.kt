@@ -279,14 +279,14 @@ class DynamicTabFragment : TabPagerFragment(), EventDispatcher.Listener, View.On
 
             // Runs on the background executor. Four record categories, 1, 2, 5 and 4, are counted
             // separately.
-            val itemStore = ItemStore2.getInstance(Strategycentertadvappinfo.getInstance())
+            val itemStore = ImageTableSchema.getInstance(Strategycentertadvappinfo.getInstance())
             val otherCount = itemStore.countRecords(1)
             val likeCount = itemStore.countRecords(2)
             val followCount = itemStore.countRecords(5)
             val commentCount = itemStore.countRecords(4)
 
             // Views may only be touched on the main thread.
-            MainThreadPoster.postToMainThread {
+            MainThread.postToMainThread {
                 showNoticeCount(otherCount, likeCount, followCount, commentCount)
             }
 
