@@ -16,7 +16,7 @@ import sak.ipa.rty.R;
  * dialog and the button's DialogInterface constant to the button's ResultNotifier, and then,
  * unless auto-dismiss is off, dismisses the dialog; a button without a listener only dismisses.
  */
-public class DialogInterface2 extends Dialog {
+public abstract class DialogInterface2 extends Dialog {
     /** What the content area holds. */
     public enum ContentType {
         MESSAGE
@@ -39,7 +39,7 @@ public class DialogInterface2 extends Dialog {
     private CharSequence neutralText;
 
     public DialogInterface2(Context context) {
-        super(context, R.style.IguanaBase_dialog);
+        super(context);
     }
 
     /** The frame layout: it holds the ids this class and CountdownTextDialog look up. */
@@ -52,8 +52,8 @@ public class DialogInterface2 extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         titleView = findViewById(R.id.iguana_rc_dialog_title);
-        confirmButton = findViewById(R.id.iguana_rc_dialog_confirm);
-        cancelButton = findViewById(R.id.iguana_rc_dialog_cancel);
+        confirmButton = findViewById(R.id.iguana_rc_dialog_positive);
+        cancelButton = findViewById(R.id.iguana_rc_dialog_negative);
         middleButton = findViewById(R.id.iguana_rc_dialog_neutral);
         bindViews();
     }

@@ -3,46 +3,47 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import sak.ipa.rty.R;
-
-/**
- * The wait dialog: a spinner, and under it the message when one is set.
- */
+/** A small dialog with a spinning progress indicator and an optional message under it. */
 public class LoadingDialog extends Dialog {
-
     private CharSequence message;
     private TextView messageView;
 
     public LoadingDialog(Context context) {
-        super(context, R.style.IguanaBase_dialog);
+        super(context);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        int padding = (int) (24 * getContext().getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        root.addView(new ProgressBar(getContext()));
+        int padding = Dimens.dp(16f);
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setPadding(padding, padding, padding, padding);
+        layout.addView(new ProgressBar(getContext()));
         messageView = new TextView(getContext());
-        root.addView(messageView);
-        setContentView(root);
-        setMessage(message);
+        messageView.setGravity(Gravity.CENTER);
+        layout.addView(messageView);
+        setContentView(layout);
+        showMessage();
     }
 
     public void setMessage(CharSequence message) {
         this.message = message;
+        showMessage();
+    }
+
+    private void showMessage() {
         if (messageView != null) {
             messageView.setText(message);
-            messageView.setVisibility(StringFormatter.isEmpty(message) ? View.GONE : View.VISIBLE);
+            messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         }
     }
 }
