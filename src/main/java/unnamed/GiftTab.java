@@ -13,6 +13,7 @@ import java.util.List;
 public class GiftTab {
     public int id;
     public int type;
+    public int categoryId;
     public int index;
     public int position;
     public String name;
