@@ -470,7 +470,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
             received.add(message);
             MainThread.postToMainThread(new MessageDispatchTask(this, received, refreshList, 3));
         } catch (Exception e) {
-            AppLog.error(LOG_TAG, e);
+            Logger2.error(LOG_TAG, e);
         }
     }
 
@@ -488,13 +488,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     if (isGroupMessageType(type)) {
                         JSONObject data = new JSONObject(new String(customElem.getData(), StandardCharsets.UTF_8));
                         FloatingScreenManager.showFloating(data, type);
-                        AppLog.info(tag, StringResolver.decode("AQQIWC4CDlsCOQoUQR9XGRVc=") + type + StringResolver.decode("X0EPTx0RXA===") + data);
+                        Logger2.info(tag, StringResolver.decode("AQQIWC4CDlsCOQoUQR9XGRVc=") + type + StringResolver.decode("X0EPTx0RXA===") + data);
                     }
                 }
                 customElem = getNextCustomElem(customElem);
             } while (customElem != null);
         } catch (Exception e) {
-            AppLog.error(tag, e);
+            Logger2.error(tag, e);
         }
     }
 
@@ -520,13 +520,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                 @Override
                 public void onError(int code, String desc) {
                     SelsaVex.SelsaVex &= 0xe;
-                    AppLog.warn(ChatManager.LOG_TAG, StringResolver.decode("AhQCWjsVBkcdGj4BDh5eSR8PawAGFgFB=") + code + "," + desc);
+                    Logger2.warn(ChatManager.LOG_TAG, StringResolver.decode("AhQCWjsVBkcdGj4BDh5eSR8PawAGFgFB=") + code + "," + desc);
                 }
 
                 @Override
                 public void onSuccess() {
                     SelsaVex.SelsaVex &= 0xe;
-                    AppLog.info(ChatManager.LOG_TAG, StringResolver.decode("AhQCWjsVBkcdGj4BDh5eSQMUTRERCgA=="));
+                    Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("AhQCWjsVBkcdGj4BDh5eSQMUTRERCgA=="));
                 }
             });
         }
@@ -691,7 +691,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
             @Override // com.tencent.imsdk.v2.V2TIMCallback
             public void onError(int code, String desc) {
                 SelsaVex.SelsaVex &= 0xe;
-                AppLog.info(ChatManager.LOG_TAG, StringResolver.decode("Hw4MRwdQB08bGBwXT0tNBhQEFFI==") + code + StringResolver.decode("UwQZXAQDBhRS=") + desc);
+                Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("Hw4MRwdQB08bGBwXT0tNBhQEFFI==") + code + StringResolver.decode("UwQZXAQDBhRS=") + desc);
                 if (code != 70001 && code != 70013 && code != 70014 && code != 70052) {
                     if (code == 70050) {
                         ChatManager.this.handler.sendEmptyMessageDelayed(0, 60000L);
@@ -716,7 +716,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                 SelsaVex.SelsaVex &= 0xe;
                 ChatManager.this.loginInProgress = false;
                 ChatManager.this.loggedIn = true;
-                AppLog.info(ChatManager.LOG_TAG, StringResolver.decode("Hw4MRwdQElsRFw==="));
+                Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("Hw4MRwdQElsRFw==="));
                 ChatManager.this.handler.removeCallbacksAndMessages(null);
                 EventDispatcher.Event event = new EventDispatcher.Event(-400);
                 event.cancelable = true;
@@ -1051,7 +1051,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
             cloudData.put(StringResolver.decode("AQQHTx0ZDkA=="), StringResolver.decode((userProfile == null || StringFormatter.toInt(userProfile.friend) == 0 || StringFormatter.toInt(userProfile.friend) == 2) ? "ldPKyPX5hKvBksrb=" : "luz+yP/JhKvBksrb="));
             textMessage.setCloudCustomData(cloudData.toString());
         } catch (Exception e) {
-            AppLog.error("", e);
+            Logger2.error("", e);
         }
         V2TIMManager.getMessageManager().sendMessage(textMessage, StringUtils.appendInt("", peerId), null, 0, false, null, callback);
         return textMessage;
@@ -1102,13 +1102,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
             @Override // com.tencent.imsdk.v2.V2TIMCallback
             public void onError(int code, String desc) {
                 SelsaVex.SelsaVex &= 0xe;
-                AppLog.info(ChatManager.LOG_TAG, StringResolver.decode("AAQfDgYWB0IbGhxTCAVIBlASWxEXVF5MAkpT=") + PushConfig.businessId + StringResolver.decode("XxUERQweWw===") + pushToken);
+                Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("AAQfDgYWB0IbGhxTCAVIBlASWxEXVF5MAkpT=") + PushConfig.businessId + StringResolver.decode("XxUERQweWw===") + pushToken);
             }
 
             @Override // com.tencent.imsdk.v2.V2TIMCallback
             public void onSuccess() {
                 SelsaVex.SelsaVex &= 0xe;
-                AppLog.info(ChatManager.LOG_TAG, StringResolver.decode("AAQfDgYWB0IbGhxTCAVIBlAHRx4RHV5MRkcNSg===") + PushConfig.businessId + StringResolver.decode("XxUERQweWw===") + pushToken);
+                Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("AAQfDgYWB0IbGhxTCAVIBlAHRx4RHV5MRkcNSg===") + PushConfig.businessId + StringResolver.decode("XxUERQweWw===") + pushToken);
             }
         });
     }
@@ -1180,13 +1180,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                 @Override // com.tencent.imsdk.v2.V2TIMCallback
                 public void onError(int code, String desc) {
                     SelsaVex.SelsaVex &= 0xe;
-                    AppLog.warn(ChatManager.LOG_TAG, StringResolver.decode("GQ4CQC4CDlsCJhwUCARASTklFA===") + ChatManager.this.groupId + StringResolver.decode("U1pLQQc1E1wdBkM==") + code + "," + desc);
+                    Logger2.warn(ChatManager.LOG_TAG, StringResolver.decode("GQ4CQC4CDlsCJhwUCARASTklFA===") + ChatManager.this.groupId + StringResolver.decode("U1pLQQc1E1wdBkM==") + code + "," + desc);
                 }
 
                 @Override // com.tencent.imsdk.v2.V2TIMCallback
                 public void onSuccess() {
                     SelsaVex.SelsaVex &= 0xe;
-                    AppLog.info(ChatManager.LOG_TAG, StringResolver.decode("GQ4CQC4CDlsCJhwUCARASR8PfQcXGhYSGA4gNFs==") + ChatManager.this.groupId);
+                    Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("GQ4CQC4CDlsCJhwUCARASR8PfQcXGhYSGA4gNFs==") + ChatManager.this.groupId);
                 }
             });
         }

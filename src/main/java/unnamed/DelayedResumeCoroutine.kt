@@ -1,5 +1,6 @@
 package unnamed
 
+import selraren.greater.safely.Strategycentertadvappinfo.Companion.decodeString
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

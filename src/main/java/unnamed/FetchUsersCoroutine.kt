@@ -30,7 +30,7 @@ suspend fun fetchUsersCoroutine(
             val httpError = HttpException(response)
             billingHolder.value?.code = httpError.code()
             billingHolder.value?.label = httpError.message()
-            ApiResult.ApiError(httpError.code(), ResUtils.getString(R.string.iguana_join_room_service_net_error))
+            ApiResult.ApiError(httpError.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
         } else {
             val status = response.code()
             billingHolder.value?.code = status
@@ -48,7 +48,7 @@ suspend fun fetchUsersCoroutine(
         }
         result
     } catch (e: Throwable) {
-        AppLog.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         // request stays null if the exception came before call.request(), and then nothing is
         // reported.
         request?.let {
@@ -61,7 +61,7 @@ suspend fun fetchUsersCoroutine(
                 MainThread.post(ShowNoNetRunnable(billing))
             }
         }
-        ApiResult.ApiError(-1, ResUtils.getString(R.string.iguana_no_net))
+        ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }
 

@@ -16,7 +16,7 @@ suspend fun fetchUsersDispatch(
             fetchUsersCoroutine(enabled, body)
         }
     } catch (e: Throwable) {
-        AppLog.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-        ApiResult.ApiError(-1, ResUtils.getString(R.string.iguana_no_net))
+        Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }

@@ -316,7 +316,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 }
                                 parsed
                             } catch (e: Throwable) {
-                                LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                                Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                 val failedRequest = request
                                 if (failedRequest != null) {
                                     val failedTrace = failedRequest.tag(RequestTrace::class.java)
@@ -336,7 +336,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                             }
                         }
                     } catch (e: Throwable) {
-                        LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                        Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                         ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }
                 }
@@ -419,7 +419,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 }
                                 parsed
                             } catch (e: Throwable) {
-                                LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                                Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                 val failedRequest = request
                                 if (failedRequest != null) {
                                     val failedTrace = failedRequest.tag(RequestTrace::class.java)
@@ -437,7 +437,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                             }
                         }
                     } catch (e: Throwable) {
-                        LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                        Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                         ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }
                 }
@@ -611,7 +611,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                     }
                                     parsed
                                 } catch (e: Throwable) {
-                                    LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                                    Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                     val failedRequest = request
                                     if (failedRequest != null) {
                                         val failedTrace = failedRequest.tag(RequestTrace::class.java)
@@ -629,7 +629,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 }
                             }
                         } catch (e: Throwable) {
-                            LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                            Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                             ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                         }
                     }
@@ -711,7 +711,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                     }
                                     parsed
                                 } catch (e: Throwable) {
-                                    LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                                    Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                     val failedRequest = request
                                     if (failedRequest != null) {
                                         val failedTrace = failedRequest.tag(RequestTrace::class.java)
@@ -729,7 +729,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 }
                             }
                         } catch (e: Throwable) {
-                            LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                            Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                             ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                         }
                     }

@@ -88,7 +88,7 @@ class GiftAtlasAdapter(
 		if (item.lit) {
 			ImageLoader.getInstance().load(item.image, holder.getView(R.id.iguana_ivGift) as ImageView)
 			if (item.level < 1) {
-				holder.setText(R.id.iguana_tvGiftDesc, ResUtils.getString(R.string.iguana_gift_atlas_lit))
+				holder.setText(R.id.iguana_tvGiftDesc, ResourceUtils.getString(R.string.iguana_gift_atlas_lit))
 				holder.setTextColorRes(R.id.iguana_tvGiftDesc, R.color.iguana_pure_white_80)
 				holder.setTextColorRes(R.id.iguana_tvGiftName, R.color.iguana_pure_white)
 			} else {
@@ -104,7 +104,7 @@ class GiftAtlasAdapter(
 			ImageLoader.getInstance().loadWithOptions(
 				item.image, holder.getView(R.id.iguana_ivGift) as ImageView, getFallbackOptions()
 			)
-			holder.setText(R.id.iguana_tvGiftDesc, ResUtils.getString(R.string.iguana_gift_not_lit))
+			holder.setText(R.id.iguana_tvGiftDesc, ResourceUtils.getString(R.string.iguana_gift_not_lit))
 		}
 	}
 

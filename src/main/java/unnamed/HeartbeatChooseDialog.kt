@@ -143,9 +143,9 @@ class HeartbeatChooseDialog : BaseDialogFragment2(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Buttons are wired before the target check; with no target the dialog dismisses and the
         // user fields stay unset.
-        tvCancel.text = ResUtils.getString(R.string.iguana_cancel)
+        tvCancel.text = ResourceUtils.getString(R.string.iguana_cancel)
         tvCancel.setOnClickListener(this)
-        tvSubmit.text = ResUtils.getString(R.string.iguana_confirm)
+        tvSubmit.text = ResourceUtils.getString(R.string.iguana_confirm)
         tvSubmit.setOnClickListener(this)
         val user = target ?: kotlin.run {
             dismissAllowingStateLoss()
@@ -156,6 +156,6 @@ class HeartbeatChooseDialog : BaseDialogFragment2(), View.OnClickListener {
         // seatNumber is shown one-based: seat 0 shows "1", and a missing extra also shows "1".
         tvNumber.text = "${(user.extra?.seatNumber ?: 0) + 1}"
         // Only gender 1 picks the "she" text; any other value or a missing extra gives "he".
-        tvDesc.text = ResUtils.getString(if (user.extra?.gender == 1) R.string.iguana_kroom_target_she else R.string.iguana_kroom_target_he)
+        tvDesc.text = ResourceUtils.getString(if (user.extra?.gender == 1) R.string.iguana_kroom_target_she else R.string.iguana_kroom_target_he)
     }
 }

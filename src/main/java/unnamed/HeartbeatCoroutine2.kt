@@ -1,5 +1,6 @@
 package unnamed
 
+import selraren.greater.safely.Strategycentertadvappinfo.Companion.decodeString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
@@ -14,7 +15,7 @@ suspend fun heartbeat(isJoin: Boolean, params: Map<String, Any?>): ApiResult<Any
             heartbeatRequest(isJoin, params)
         }
     } catch (e: Throwable) {
-        LogUtil.logWarning(decodeString("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        Logger2.logWarn(decodeString("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }

@@ -133,12 +133,12 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
             }
         })
         val (textRes, assetName) = heartbeatTextFor(result.level)
-        val successText = ResUtils.getStringRes(textRes)
-        val whiteTextBitmap = TextBitmaps.createTextBitmap(successText, ResUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 690, 76, 60, true, Paint.Align.CENTER)
+        val successText = ResourceUtils.getString(textRes)
+        val whiteTextBitmap = TextBitmaps.createTextBitmap(successText, ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 690, 76, 60, true, Paint.Align.CENTER)
         bitmapSaver.save(whiteTextBitmap, "BwQTWl0==".decode())
         // Either side may be null; a missing side gets no label or avatar bitmap.
         result.left?.let { user ->
-            val textBitmap = TextBitmaps.createLabelBitmap(StringFormatter.formatAmount(user.amount, 12, "XU9F=".decode()), ResUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
+            val textBitmap = TextBitmaps.createLabelBitmap(StringFormatter.formatAmount(user.amount, 12, "XU9F=".decode()), ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
             bitmapSaver.save(textBitmap, "BwQTWg===".decode())
             // The avatar loads asynchronously and is saved whenever it arrives, possibly after
             // playback has started. A failed load saves nothing.
@@ -155,7 +155,7 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
             })
         }
         result.right?.let { user ->
-            val textBitmap: Bitmap = TextBitmaps.createLabelBitmap(StringFormatter.formatAmount(user.amount, 12, "XU9F=".decode()), ResUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
+            val textBitmap: Bitmap = TextBitmaps.createLabelBitmap(StringFormatter.formatAmount(user.amount, 12, "XU9F=".decode()), ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
             bitmapSaver.save(textBitmap, "BwQTWlg==".decode())
             ImageLoader.getInstance().loadBitmapAsync(user.extra?.avatarUrl, cacheOptions, object : NoOpListener<Bitmap> {
                 override fun onItem(value: Bitmap) = saveBitmap(value)

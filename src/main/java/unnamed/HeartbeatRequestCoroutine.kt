@@ -1,5 +1,6 @@
 package unnamed
 
+import selraren.greater.safely.Strategycentertadvappinfo.Companion.decodeString
 import android.os.SystemClock
 import unnamed.Request
 import okhttp3.ResponseBody
@@ -85,7 +86,7 @@ suspend fun heartbeatRequest(isJoin: Boolean, params: Map<String, Any?>): ApiRes
         }
         return r
     } catch (e: Throwable) {
-        LogUtil.logWarning(decodeString("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        Logger2.logWarn(decodeString("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         request?.tag(BillingParcelable::class.java)?.let { stats ->
             stats.label = e.message
             stats.level = -1

@@ -44,7 +44,7 @@ class PackProductAdapter : BaseAdapter2() {
         // An item counts as expired only when a timestamp is set and both days and times are zero.
         // It returns early with the buy button INVISIBLE, which keeps its space in the layout.
         if (item.timestampMillis > 0 && item.remainingDays == 0 && item.remainingTimes == 0) {
-            tvStoreTime.text = ResUtils.getString(R.string.iguana_is_expired)
+            tvStoreTime.text = ResourceUtils.getString(R.string.iguana_is_expired)
             tvStoreTime.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             buyTv.visibility = View.INVISIBLE
             return
@@ -53,11 +53,11 @@ class PackProductAdapter : BaseAdapter2() {
         // A zero timestamp means no expiry. Otherwise days are shown when positive, and remaining
         // times when not.
         if (item.timestampMillis == 0L) {
-            tvStoreTime.text = ResUtils.getString(R.string.iguana_forever)
+            tvStoreTime.text = ResourceUtils.getString(R.string.iguana_forever)
         } else if (item.remainingDays > 0) {
-            tvStoreTime.text = Formatter.format(ResUtils.getString(R.string.iguana_number_of_days), item.remainingDays)
+            tvStoreTime.text = Formatter.format(ResourceUtils.getString(R.string.iguana_number_of_days), item.remainingDays)
         } else {
-            tvStoreTime.text = Formatter.format(ResUtils.getString(R.string.iguana_number_of_leftime), item.remainingTimes)
+            tvStoreTime.text = Formatter.format(ResourceUtils.getString(R.string.iguana_number_of_leftime), item.remainingTimes)
         }
 
         // useState 1 sets the text colour, removes the background and switches the text together.
@@ -65,7 +65,7 @@ class PackProductAdapter : BaseAdapter2() {
         val colorStr = if (item.useState == 1) StringDecoder.decode("UCctHCpCIx1E=") else StringDecoder.decode("UCctaC82J2g0=")
         buyTv.setTextColor(Color.parseColor(colorStr))
         buyTv.setBackgroundResource(if (item.useState == 1) 0 else R.drawable.iguana_shape_a1_r30)
-        buyTv.text = ResUtils.getString((if (item.useState == 1) R.string.iguana_useing else R.string.iguana_use))
+        buyTv.text = ResourceUtils.getString((if (item.useState == 1) R.string.iguana_useing else R.string.iguana_use))
     }
 
 

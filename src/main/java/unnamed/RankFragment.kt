@@ -56,9 +56,9 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
         val textView = AppCompatTextView(view.context).apply {
             setBackgroundResource(sak.ipa.rty.R.drawable.iguana_kroom_boss_bg_tip)
             setPaddingRelative(DisplayUtils.dp2px(5f), DisplayUtils.dp2px(8f), DisplayUtils.dp2px(5f), 0)
-            setTextColor(ResUtils.getColor(App.instance(), R.color.iguana_pure_white))
+            setTextColor(ResourceUtils.getColorRes(App.instance(), R.color.iguana_pure_white))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-            setText(ResUtils.getString(R.string.iguana_weekly_ranking_first))
+            setText(ResourceUtils.getString(R.string.iguana_weekly_ranking_first))
             setGravity(Gravity.CENTER)
         }
         val mPopupWindow = MagicPopupWindow(activity)
@@ -157,7 +157,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                         trace?.errorMessage = exception.message()
                         ApiResult.Error(
                             exception.code(),
-                            ResUtils.getString(R.string.iguana_join_room_service_net_error)
+                            ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                         )
                     } else {
                         trace?.httpCode = response.code()
@@ -224,7 +224,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                             val text = if (response.isSuccessful) {
                                 trace?.serverMessage
                             } else {
-                                ResUtils.getString(R.string.iguana_join_room_service_net_error)
+                                ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                             }
                             ToastUtils.show(context, text)
                         }
@@ -240,15 +240,15 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                         failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
                         RequestReporter.report(failedTrace)
                         ThreadUtils.runOnUiThread {
-                            ToastUtils.show(App.instance(), ResUtils.getString(R.string.iguana_no_net))
+                            ToastUtils.show(App.instance(), ResourceUtils.getString(R.string.iguana_no_net))
                         }
                     }
-                    ApiResult.Error(-1, ResUtils.getString(R.string.iguana_no_net))
+                    ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                 }
             }
         } catch (e: Throwable) {
             Logger.e(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-            ApiResult.Error(-1, ResUtils.getString(R.string.iguana_no_net))
+            ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
 
@@ -276,7 +276,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.iguanaTvNoData.text = ResUtils.getString(R.string.iguana_no_contribution)
+        viewBinding.iguanaTvNoData.text = ResourceUtils.getString(R.string.iguana_no_contribution)
         val selfLayoutBinding = viewBinding.selfLayout
         selfLayoutBinding.avatarImage.setOnClickListener(this)
         selfLayoutBinding.extraView.visibility = View.GONE

@@ -117,7 +117,7 @@ class RoomSeatController {
                 } catch (e: Throwable) {
                     // Any throwable from the call or from parsing, including malformed JSON, ends
                     // up here as Failure(-1) with the no-network message.
-                    LogUtil.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                    Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     // The record is looked up again because the try-block variable is out of scope
                     // here. request stays null if the failure happened before call.request(), and
                     // then nothing is reported or toasted.
@@ -140,7 +140,7 @@ class RoomSeatController {
                 }
             }
         } catch (e: Throwable) {
-            LogUtil.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
@@ -234,7 +234,7 @@ class RoomSeatController {
                         }
                     }
                 } catch (e: Throwable) {
-                    LogUtil.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                    Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
 
                     val requestRecord = request?.tag(RequestRecord::class.java)
                     requestRecord?.let {
@@ -255,7 +255,7 @@ class RoomSeatController {
                 }
             }
         } catch (e: Throwable) {
-            LogUtil.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }

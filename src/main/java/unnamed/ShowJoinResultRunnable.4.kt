@@ -14,7 +14,7 @@ class ShowJoinResultRunnable(
     private val holder: ValueHolder<BillingParcelable?>
 ) : Runnable {
     override fun run() { SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val msg = if (response.isSuccessful) holder.value?.detail else ResUtils.getString(R.string.iguana_join_room_service_net_error)
+        val msg = if (response.isSuccessful) holder.value?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
         ToastHelper.show(App.getInstance(), msg)
     }
 }

@@ -11,6 +11,6 @@ class ShowNoNetRunnable(
     billingParcelable: BillingParcelable
 ) : Runnable {
     override fun run() { SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ToastHelper.show(App.getInstance(), ResUtils.getString(R.string.iguana_no_net))
+        ToastHelper.show(App.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
     }
 }

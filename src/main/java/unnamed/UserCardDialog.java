@@ -166,11 +166,11 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
             sendGiftText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.iguana_dynamic_info_gift, 0, 0);
             reportIcon.setImageResource(R.drawable.iguana_dynamic_info_gift);
         }
-        viewLine1.setBackgroundColor(ResUtils.getColor(App.requireInstance(),
+        viewLine1.setBackgroundColor(ResourceUtils.getColorRes(App.requireInstance(),
                 selected ? R.color.iguana_color_eaeaf2_30 : R.color.iguana_color_eaeaf2));
-        bottomGap.setBackgroundColor(ResUtils.getColor(App.requireInstance(),
+        bottomGap.setBackgroundColor(ResourceUtils.getColorRes(App.requireInstance(),
                 selected ? R.color.iguana_color_eaeaf2_30 : R.color.iguana_color_eaeaf2));
-        viewAction.setBackgroundColor(ResUtils.getColor(App.requireInstance(),
+        viewAction.setBackgroundColor(ResourceUtils.getColorRes(App.requireInstance(),
                 selected ? R.color.iguana_color_eaeaf2_30 : R.color.iguana_color_eaeaf2));
     }
 
@@ -295,15 +295,15 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                 // The fill colour follows each view's selected flag. updateSelectedState therefore
                 // has to run before this method, which bindUserInfo does.
                 builder.forView(atIcon).setColor(
-                        ResUtils.getColor(App.requireInstance(), atIcon.isSelected() ? R.color.iguana_color_f5f5f9_10 :
+                        ResourceUtils.getColorRes(App.requireInstance(), atIcon.isSelected() ? R.color.iguana_color_f5f5f9_10 :
                                 R.color.iguana_color_f5f5f9),
                         Dimens.actionRadius);
                 builder.forView(reportIcon).setColor(
-                        ResUtils.getColor(App.requireInstance(), reportIcon.isSelected() ? R.color.iguana_color_f5f5f9_10 :
+                        ResourceUtils.getColorRes(App.requireInstance(), reportIcon.isSelected() ? R.color.iguana_color_f5f5f9_10 :
                                 R.color.iguana_color_f5f5f9),
                         Dimens.actionRadius);
                 builder.forView(followText).setColor(
-                        ResUtils.getColor(App.requireInstance(), followText.isSelected() ? R.color.iguana_color_f5f5f9_10 :
+                        ResourceUtils.getColorRes(App.requireInstance(), followText.isSelected() ? R.color.iguana_color_f5f5f9_10 :
                                 R.color.iguana_color_f5f5f9),
                         Dimens.actionRadius);
                 viewAction.setVisibility(View.GONE);
@@ -327,17 +327,17 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
         // no activity, the block request is sent immediately with no prompt.
         if (getActivity() instanceof Activity) {
             CountdownTextDialog dialog = new CountdownTextDialog(getActivity());
-            dialog.setTitle(ResUtils.getString(R.string.iguana_kroom_blockade_title));
-            dialog.setMessage(ResUtils.getString(R.string.iguana_kroom_blockade_desc));
+            dialog.setTitle(ResourceUtils.getString(R.string.iguana_kroom_blockade_title));
+            dialog.setMessage(ResourceUtils.getString(R.string.iguana_kroom_blockade_desc));
             dialog.setMessageGravity(Gravity.CENTER);
-            dialog.setNegativeButton(ResUtils.getString(R.string.iguana_cancel1), new ResultNotifier() {
+            dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel1), new ResultNotifier() {
                 @Override
                 public void onNotify(DialogInterface2 dialog, int which) {
                     SelsaVex.SelsaVex &= 0xe;
                     dialog.dismiss();
                 }
             });
-            dialog.setPositiveButton(ResUtils.getString(R.string.iguana_confirm1),
+            dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm1),
                     new ResultNotifier() {
                         @Override
                         public void onNotify(DialogInterface2 dialog, int which) {
@@ -370,17 +370,17 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
         // Same pattern as blocking: confirm when attached, otherwise kick at once.
         if (getActivity() instanceof Activity) {
             CountdownTextDialog dialog = new CountdownTextDialog(getActivity());
-            dialog.setTitle(ResUtils.getString(R.string.iguana_kroom_kick_out_title));
-            dialog.setMessage(ResUtils.getString(R.string.iguana_kroom_kick_out_desc));
+            dialog.setTitle(ResourceUtils.getString(R.string.iguana_kroom_kick_out_title));
+            dialog.setMessage(ResourceUtils.getString(R.string.iguana_kroom_kick_out_desc));
             dialog.setMessageGravity(Gravity.CENTER);
-            dialog.setNegativeButton(ResUtils.getString(R.string.iguana_cancel1), new ResultNotifier() {
+            dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel1), new ResultNotifier() {
                 @Override
                 public void onNotify(DialogInterface2 dialog, int which) {
                     SelsaVex.SelsaVex &= 0xe;
                     dialog.dismiss();
                 }
             });
-            dialog.setPositiveButton(ResUtils.getString(R.string.iguana_confirm1),
+            dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm1),
                     new ResultNotifier() {
                         @Override
                         public void onNotify(DialogInterface2 dialog, int which) {
@@ -420,7 +420,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
         view.findViewById(R.id.iguana_rl_top).setOnClickListener(this);
         frontBgView = view.findViewById(R.id.iguana_ivFrontBg);
         GradientBuilder.of(frontBgView)
-                .setColor(ResUtils.getColor(App.requireInstance(), R.color.iguana_pure_white), Dimens.cornerRadius)
+                .setColor(ResourceUtils.getColorRes(App.requireInstance(), R.color.iguana_pure_white), Dimens.cornerRadius)
                 .setCorners(Dimens.cornerRadius, Dimens.cornerRadius, 0, 0)
                 .rectangle()
                 .ring()
@@ -504,7 +504,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
         blockadeText.setOnClickListener(this);
         kickOutText = view.findViewById(R.id.iguana_ivKickOut);
         kickOutText.setOnClickListener(this);
-        blockadeText.setText(ResUtils.getString(R.string.iguana_blockade));
+        blockadeText.setText(ResourceUtils.getString(R.string.iguana_blockade));
         micActionLayout = (FrameLayout) ViewHelper.setTextAndFind(R.string.iguana_kick_room,
                 kickOutText, view, R.id.iguana_llMic);
         micActionLayout.setOnClickListener(this);
@@ -632,7 +632,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                             // The shown count comes from response.data.count, not from the number
                             // of items.
                             giftCountText.setText(StringFormatter.formatText(
-                                    ResUtils.getString(R.string.iguana_x_num),
+                                    ResourceUtils.getString(R.string.iguana_x_num),
                                     response.data.count
                             ));
                             int giftLevel;
@@ -805,7 +805,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
         int nobleIndex = StringFormatter.nobleIndex(userInfo.nobleLevel);
         // An index of -1 shows the level-0 text. Any other index shows the matching VIP drawable.
         if (nobleIndex == -1) {
-            nobleLevelText.setText(ResUtils.getString(R.string.iguana_noble_level_0));
+            nobleLevelText.setText(ResourceUtils.getString(R.string.iguana_noble_level_0));
             nobleLevelText.setVisibility(View.VISIBLE);
             nobleVipIcon.setVisibility(View.GONE);
         } else {
@@ -868,7 +868,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
         // Only VIP level 1 gets the fixed colour and the badge. Any other level uses the selector
         // colour, which follows the selected flag.
         if (userInfo.vipInfo != null && userInfo.vipInfo.getVipLevel() == 1) {
-            userNameText.setTextColor(ResUtils.getColor(App.requireInstance(), R.color.iguana_a1));
+            userNameText.setTextColor(ResourceUtils.getColorRes(App.requireInstance(), R.color.iguana_a1));
             userNameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
                     R.drawable.iguana_purple_vip_h48, 0);
         } else {
@@ -914,7 +914,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
         // order.
         if (userInfo.isRookie) {
             titleList.add(new ItemInfo3(R.drawable.iguana_shape_bg_left_01a9af_right_4fcdd2_r15,
-                    ResUtils.getString(R.string.iguana_moe_shin), 3));
+                    ResourceUtils.getString(R.string.iguana_moe_shin), 3));
         }
         List<String> actTitles = userInfo.actTitles;
         if (actTitles != null) {
@@ -964,9 +964,9 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
             }
 
             if (userInfo.getRank() != -1) {
-                micActionText.setText(ResUtils.getString(R.string.iguana_kick_mic));
+                micActionText.setText(ResourceUtils.getString(R.string.iguana_kick_mic));
             } else {
-                micActionText.setText(ResUtils.getString(R.string.iguana_to_seat));
+                micActionText.setText(ResourceUtils.getString(R.string.iguana_to_seat));
             }
             setActionVisibility(true);
         } else {
@@ -980,13 +980,13 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                 kickOutLayout.setVisibility(View.VISIBLE);
                 userManagementText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                         userInfo.getRole() == 200 ? R.drawable.iguana_selector_kroom_card_admin_cancel : R.drawable.iguana_selector_kroom_card_admin, 0, 0);
-                userManagementText.setText(ResUtils.getString(userInfo.getRole() == 200 ? R.string.iguana_cancel_admin1 : R.string.iguana_set_admin1));
+                userManagementText.setText(ResourceUtils.getString(userInfo.getRole() == 200 ? R.string.iguana_cancel_admin1 : R.string.iguana_set_admin1));
                 userManagementLayout.setVisibility(View.VISIBLE);
                 if (userInfo.getRank() == -1) {
                     micActionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                             R.drawable.iguana_selector_invite_to_mic, 0, 0);
                     micStatusLayout.setVisibility(View.GONE);
-                    micActionText.setText(ResUtils.getString(R.string.iguana_hold_up_seat));
+                    micActionText.setText(ResourceUtils.getString(R.string.iguana_hold_up_seat));
                 } else {
                     micActionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                             R.drawable.iguana_selector_quit_mic
@@ -1004,13 +1004,13 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                                 R.drawable.iguana_selector_kroom_card_mic_open, 0, 0);
                     }
                     micStatusLayout.setVisibility(View.VISIBLE);
-                    micActionText.setText(ResUtils.getString(R.string.iguana_hold_down_seat));
+                    micActionText.setText(ResourceUtils.getString(R.string.iguana_hold_down_seat));
                     if (userInfo.levelExp == 1) {
-                        micStatusText.setText(ResUtils.getString(R.string.iguana_open_mic));
+                        micStatusText.setText(ResourceUtils.getString(R.string.iguana_open_mic));
                     } else if (userInfo.micClosed == 1) {
-                        micStatusText.setText(ResUtils.getString(R.string.iguana_open_mic));
+                        micStatusText.setText(ResourceUtils.getString(R.string.iguana_open_mic));
                     } else {
-                        micStatusText.setText(ResUtils.getString(R.string.iguana_ban_mic));
+                        micStatusText.setText(ResourceUtils.getString(R.string.iguana_ban_mic));
                     }
                 }
             } else if (role == 200) {
@@ -1023,13 +1023,13 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                         sendGiftButton.setVisibility(View.VISIBLE);
                         micActionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                                 R.drawable.iguana_selector_invite_to_mic, 0, 0);
-                        micActionText.setText(ResUtils.getString(R.string.iguana_hold_up_seat));
+                        micActionText.setText(ResourceUtils.getString(R.string.iguana_hold_up_seat));
                     } else {
                         sendGiftButton.setVisibility(View.GONE);
                         micActionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                                 R.drawable.iguana_selector_quit_mic
                                 , 0, 0);
-                        micActionText.setText(ResUtils.getString(R.string.iguana_hold_down_seat));
+                        micActionText.setText(ResourceUtils.getString(R.string.iguana_hold_down_seat));
                     }
                 } else {
                     sendGiftButton.setVisibility(View.VISIBLE);
@@ -1038,7 +1038,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                     kickOutLayout.setVisibility(View.VISIBLE);
                     if (userInfo.getRank() == -1) {
                         micStatusLayout.setVisibility(View.GONE);
-                        micActionText.setText(ResUtils.getString(R.string.iguana_hold_up_seat));
+                        micActionText.setText(ResourceUtils.getString(R.string.iguana_hold_up_seat));
                         micActionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                                 R.drawable.iguana_selector_invite_to_mic, 0, 0);
                     } else {
@@ -1050,19 +1050,19 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                             micStatusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                                     R.drawable.iguana_selector_kroom_card_mic_ban,
                                     0, 0);
-                            micStatusText.setText(ResUtils.getString(R.string.iguana_open_mic));
+                            micStatusText.setText(ResourceUtils.getString(R.string.iguana_open_mic));
                         } else if (userInfo.micClosed == 1) {
                             micStatusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                                     R.drawable.iguana_selector_kroom_card_mic_close,
                                     0, 0);
-                            micStatusText.setText(ResUtils.getString(R.string.iguana_open_mic));
+                            micStatusText.setText(ResourceUtils.getString(R.string.iguana_open_mic));
                         } else {
                             micStatusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,
                                     R.drawable.iguana_selector_kroom_card_mic_open,
                                     0, 0);
-                            micStatusText.setText(ResUtils.getString(R.string.iguana_ban_mic));
+                            micStatusText.setText(ResourceUtils.getString(R.string.iguana_ban_mic));
                         }
-                        micActionText.setText(ResUtils.getString(R.string.iguana_hold_down_seat));
+                        micActionText.setText(ResourceUtils.getString(R.string.iguana_hold_down_seat));
                         micStatusLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1152,7 +1152,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                                 }
                                 // Confirming leaves the seat. Cancelling does nothing, and the
                                 // card is already closed.
-                                RoomDialogManager.getInstance().showConfirm(ResUtils.getString(R.string.iguana_heart_relationship_will_be_lifted),
+                                RoomDialogManager.getInstance().showConfirm(ResourceUtils.getString(R.string.iguana_heart_relationship_will_be_lifted),
                                         new ResultNotifier() {
                                             @Override
                                             public void onNotify(DialogInterface2 dialog, int which) {

@@ -44,7 +44,7 @@ import unnamed.MedalAdapter
 import unnamed.MedalListResult
 import unnamed.MedalParams
 import unnamed.QuickAdapter
-import unnamed.ResUtils
+import unnamed.ResourceUtils
 import unnamed.StatTracker
 import unnamed.StringDecoder
 import unnamed.UserInfo
@@ -64,11 +64,11 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
     private val avatarAdapter: Lazy<AvatarFrameAdapter> = lazy {
         val adapter = AvatarFrameAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResUtils.getString(R.string.iguana_user_avaters)) {
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_user_avaters)) {
                 avatarAdapter.value
             }
             attachView(adapter, homeCardView)
-            val emptyView = createEmptyView(ResUtils.getString(R.string.iguana_no_user_avatars))
+            val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_user_avatars))
             adapter.setEmptyView(emptyView)
             setHeaderWithEmptyEnable(true)
         }
@@ -78,11 +78,11 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
     private val carAdapter: Lazy<CarAdapter> = lazy {
         val adapter = CarAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResUtils.getString(R.string.iguana_car)) {
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_car)) {
                 carAdapter.value
             }
             attachView(adapter, homeCardView)
-            val emptyView = createEmptyView(ResUtils.getString(R.string.iguana_no_car))
+            val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_car))
             adapter.setEmptyView(emptyView)
             setHeaderWithEmptyEnable(true)
         }
@@ -92,11 +92,11 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
     private val medalAdapter: Lazy<MedalAdapter> = lazy {
         val adapter = MedalAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResUtils.getString(R.string.iguana_my_medal)) {
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_medal)) {
                 medalAdapter.value
             }
             attachView(adapter, homeCardView)
-            val emptyView = createEmptyView(ResUtils.getString(R.string.iguana_no_medal))
+            val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_medal))
             adapter.setEmptyView(emptyView)
             setHeaderWithEmptyEnable(true)
             // The medal section starts with an empty list, and its header and empty view are
@@ -109,7 +109,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
     private val guardianAdapter: Lazy<GuardianAdapter> = lazy {
         val adapter = GuardianAdapter()
         adapter.run {
-            val homeCardView = createCardView(ResUtils.getString(R.string.iguana_my_guardian)) {
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_guardian)) {
                 guardianAdapter.value
             }
             attachView(adapter, homeCardView)
@@ -302,7 +302,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
             clearHeader(cpSection())
             cpSection().setList(emptyList())
         } else {
-            val cpView = createCardView(ResUtils.getString(R.string.iguana_my_cp)) {
+            val cpView = createCardView(ResourceUtils.getString(R.string.iguana_my_cp)) {
                 StatTracker.track(
                     "l9nBx8jFiZv2ku/qhOaPj/jzyP7z=",
                     EventSource.Page(StringDecoder.decode("EhEbcQofFF4eESYbDgZLGREGSw===")),
@@ -325,7 +325,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
         } else {
             familyCount = Integer.parseInt(response.familyId)
 
-            val familyView = createCardView(ResUtils.getString(R.string.iguana_my_family)) {
+            val familyView = createCardView(ResourceUtils.getString(R.string.iguana_my_family)) {
                 // Clicks are ignored until a positive family id has been stored.
                 if (familyCount <= 0) return@createCardView
                 KandiannewrefreshcontroldelegateActivity.start(activity, familyCount)
