@@ -47,13 +47,14 @@ class GiftPrefs(context: Context) : BasePreferences(context) {
             // never see the error.
             try {
                 for (entry in prefs.ensureStore().getAllSync()) {
+                    // The store lists its keys with Config.KEY_PREFIX; callers' names are without it.
                     val key = entry.name.removePrefix(Config.KEY_PREFIX)
                     val ymd = TimeFormatter.formatMonthYear(System.currentTimeMillis())
                     // Only keys starting with tagPrefixKey are checked. All other keys are kept
                     // whatever their date.
                     if (key.startsWith(tagPrefixKey)) {
                         if (!key.contains(ymd)) {
-                            prefs.remove(key)
+                            prefs.ensureStore().clearSync(key)
                         }
                     }
                 }
