@@ -681,7 +681,7 @@ object AccountSession {
         AccountManager2.resetSession()
         AnalyticsReporter.logoutSensors()
         ConfigRefresher.reset()
-        RegionManager.store.clear()
+        RegionManager.regionMap.clear()
         FloatingScreenManager.resetFloatingState()
         BlacklistManager.getInstance().clearBlocked()
         InviteStatusManager.clearListener()
