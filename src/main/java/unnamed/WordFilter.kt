@@ -55,7 +55,7 @@ object WordFilter {
             // lists for this prefix do not linger.
             val cacheDir = FileCache.getCrashPath()
             File(cacheDir).listFiles(FilenameFilter { dir, name -> startsWithPrefix(prefix, dir, name) })
-                ?.forEach { f -> FileCache.deleteRecursively(f) }
+                ?.forEach { f -> FileCache.deleteFileOrDir(f) }
             val dm = DownloadManager.getInstance()
             dm.download(wordUrl, file.name, file.parent, FileDownloadListener(wordUrl, file, this, prefix, target))
         }
@@ -69,7 +69,7 @@ object WordFilter {
     private fun readWordFile(input: File): Collection<String> {
         return runCatching {
             // Without a key nothing can be read, so an empty list is returned.
-            if (StringFormatter.isBlankText(currentPrefix())) {
+            if (StringFormatter.isBlank(currentPrefix())) {
                 return mutableListOf()
             }
             input.bufferedReader(Charsets.UTF_8).useLines { lines ->
@@ -82,7 +82,7 @@ object WordFilter {
                         val decoded = Base64Util.decode(line)
                         val xored = AccountBinder.xorWithKey(decoded, currentPrefix())
                         val word = String(Base64Util.decodeBytes(xored), Charsets.UTF_8)
-                        if (!StringFormatter.isBlankText(word)) {
+                        if (!StringFormatter.isBlank(word)) {
                             results.add(word)
                         }
                     } catch (e: Exception) {
@@ -223,7 +223,7 @@ object WordFilter {
     /** Returns the configured key, falling back to the stored account value. */
     fun currentPrefix(): String {
         val account = prefix
-        return if (StringFormatter.isBlankText(account)) {
+        return if (StringFormatter.isBlank(account)) {
             ConfigStore.getInstance().getAccount()
         } else {
             account
