@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.shape.EdgeTreatment;
+
 public final class BackgroundHelper {
     /**
      * 0 gives rounded corners, 1 gives cut corners, and any other value falls back to the rounded

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.LinearSystem;
+
 public final class ConstraintSolver {
 
     public static final boolean[] flags = new boolean[3];

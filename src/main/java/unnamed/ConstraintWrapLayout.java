@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 /**
  * Sizes itself to its first widget plus padding, and pins that widget to all four of its own
  * sides.

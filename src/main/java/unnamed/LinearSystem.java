@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.SolverVariable;
+
 import java.util.Arrays;
 
 public final class LinearSystem

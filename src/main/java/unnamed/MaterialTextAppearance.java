@@ -9,6 +9,8 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
+import sak.ipa.rty.R;
+
 /**
  * Reads a TextAppearance style once in the constructor and applies it to a TextPaint. The font is
  * resolved lazily.
@@ -48,39 +50,39 @@ public final class MaterialTextAppearance {
 
         // Every needed value is read before recycle(), because the array must not be used
         // afterwards.
-        TypedArray a = context.obtainStyledAttributes(id, MaterialStyleable.TextAppearance);
+        TypedArray a = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
 
-        setTextSize(a.getDimension(MaterialStyleable.TextAppearance_android_textSize, 0));
-        setTextColor(StyledResources.getColorStateList(context, a, MaterialStyleable.TextAppearance_android_textColor));
+        setTextSize(a.getDimension(R.styleable.TextAppearance_android_textSize, 0));
+        setTextColor(StyledResources.getColorStateList(context, a, R.styleable.TextAppearance_android_textColor));
         // Hint and link colours, and textAllCaps below, are read but not stored.
         StyledResources.getColorStateList(
-                context, a, MaterialStyleable.TextAppearance_android_textColorHint);
+                context, a, R.styleable.TextAppearance_android_textColorHint);
         StyledResources.getColorStateList(
-                context, a, MaterialStyleable.TextAppearance_android_textColorLink);
-        textStyle = a.getInt(MaterialStyleable.TextAppearance_android_textStyle, Typeface.NORMAL);
+                context, a, R.styleable.TextAppearance_android_textColorLink);
+        textStyle = a.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
         // When the typeface attribute is absent, the default of 1 selects sans.
-        typefaceStyle = a.getInt(MaterialStyleable.TextAppearance_android_typeface, 1);
+        typefaceStyle = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // Uses whichever of the two fontFamily attributes has a value. The same index feeds both
         // the resource id and the family name.
         int fontFamilyId = StyledResources.getIndexWithValue(
-                a, MaterialStyleable.TextAppearance_fontFamily, MaterialStyleable.TextAppearance_android_fontFamily);
+                a, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         fontFamilyResId = a.getResourceId(fontFamilyId, 0);
         fontFamily = a.getString(fontFamilyId);
-        a.getBoolean(MaterialStyleable.TextAppearance_textAllCaps, false);
-        shadowColor = StyledResources.getColorStateList(context, a, MaterialStyleable.TextAppearance_android_shadowColor);
-        shadowDx = a.getFloat(MaterialStyleable.TextAppearance_android_shadowDx, 0);
-        shadowDy = a.getFloat(MaterialStyleable.TextAppearance_android_shadowDy, 0);
-        shadowRadius = a.getFloat(MaterialStyleable.TextAppearance_android_shadowRadius, 0);
+        a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        shadowColor = StyledResources.getColorStateList(context, a, R.styleable.TextAppearance_android_shadowColor);
+        shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
         a.recycle();
 
         TypedArray materialTextAppearanceAttributes = context.obtainStyledAttributes(
-                id, MaterialStyleable.MaterialTextAppearance);
+                id, R.styleable.MaterialTextAppearance);
         // hasValue separates an unset value from an explicit 0. Letter spacing is applied only
         // when the style defines it.
         hasLetterSpacing = materialTextAppearanceAttributes.hasValue(
-                MaterialStyleable.MaterialTextAppearance_android_letterSpacing);
+                R.styleable.MaterialTextAppearance_android_letterSpacing);
         letterSpacing = materialTextAppearanceAttributes.getFloat(
-                MaterialStyleable.MaterialTextAppearance_android_letterSpacing, 0);
+                R.styleable.MaterialTextAppearance_android_letterSpacing, 0);
         materialTextAppearanceAttributes.recycle();
     }
 

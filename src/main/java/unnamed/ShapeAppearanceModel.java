@@ -10,6 +10,13 @@ import android.view.ContextThemeWrapper;
 import androidx.annotation.Dimension;
 import androidx.annotation.NonNull;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+
+import sak.ipa.rty.R;
+
 public final class ShapeAppearanceModel {
   public static final RelativeCornerSize HALF_RELATIVE_SIZE = new RelativeCornerSize(0.5f);
   public final PositionedRenderer bottomLeftCorner;
@@ -92,28 +99,28 @@ public final class ShapeAppearanceModel {
         (shapeAppearanceOverlayResId != 0
                 ? new ContextThemeWrapper(themedContext, shapeAppearanceOverlayResId)
                 : themedContext)
-            .obtainStyledAttributes(Styleable.ShapeAppearance);
+            .obtainStyledAttributes(R.styleable.ShapeAppearance);
     try {
-      int cornerFamily = array.getInt(Styleable.ShapeAppearance_cornerFamily, 0);
+      int cornerFamily = array.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
       int cornerFamilyTopLeft =
-          array.getInt(Styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
+          array.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
       int cornerFamilyTopRight =
-          array.getInt(Styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
+          array.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
       int cornerFamilyBottomRight =
-          array.getInt(Styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
+          array.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
       int cornerFamilyBottomLeft =
-          array.getInt(Styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
+          array.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
 
       CornerSize cornerSize =
-          getCornerSize(array, Styleable.ShapeAppearance_cornerSize, defaultCornerSize);
+          getCornerSize(array, R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
       CornerSize cornerSizeTopLeft =
-          getCornerSize(array, Styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
+          getCornerSize(array, R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
       CornerSize cornerSizeTopRight =
-          getCornerSize(array, Styleable.ShapeAppearance_cornerSizeTopRight, cornerSize);
+          getCornerSize(array, R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize);
       CornerSize cornerSizeBottomRight =
-          getCornerSize(array, Styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize);
+          getCornerSize(array, R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize);
       CornerSize cornerSizeBottomLeft =
-          getCornerSize(array, Styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
+          getCornerSize(array, R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
 
       return new Builder()
           .setTopLeftCornerWithSize(cornerFamilyTopLeft, cornerSizeTopLeft)
@@ -143,10 +150,10 @@ public final class ShapeAppearanceModel {
       int defStyleRes,
       @NonNull CornerSize defaultCornerSize) {
     TypedArray array =
-        context.obtainStyledAttributes(attrs, Styleable.MaterialShape, defStyleAttr, defStyleRes);
-    int shapeAppearanceResId = array.getResourceId(Styleable.MaterialShape_shapeAppearance, 0);
+        context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
+    int shapeAppearanceResId = array.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
     int shapeAppearanceOverlayResId =
-        array.getResourceId(Styleable.MaterialShape_shapeAppearanceOverlay, 0);
+        array.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
     array.recycle();
     return builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId, defaultCornerSize);
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.SolverVariable;
+
 import java.util.Arrays;
 
 /**
