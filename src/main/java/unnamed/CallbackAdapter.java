@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import selraren.greater.presponse.wrap.transit.ampere.MultiButtonActivity;
 
 /**
@@ -36,7 +38,7 @@ public final class CallbackAdapter implements Continuation3, ProgressReporter.Bi
      * Valid only on an instance built with the ConfigLoader constructor.
      */
     @Override
-    public final Task2 then(Object obj) {
+    public final Task then(Object obj) {
         return ConfigLoader.loadConfig((ConfigLoader) this.host, this.flag, (com.google.firebase.remoteconfig.internal.b) this.target, (Void) obj);
     }
 }

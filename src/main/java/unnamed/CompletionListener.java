@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public interface CompletionListener<TResult> {
     /**
      * Called with the finished task. TResult does not appear in this signature.
      */
-    void onComplete(Task2 task);
+    void onComplete(Task task);
 }

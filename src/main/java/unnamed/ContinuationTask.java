@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -44,7 +46,7 @@ public final class ContinuationTask<TResult, TContinuationResult> implements Suc
     }
 
     @Override
-    public final void onComplete(Task2 task) {
+    public final void onComplete(Task task) {
         // Only schedules the work. The continuation runs wherever executor runs it, not
         // necessarily on the thread that completed the task.
         this.executor.execute(new ContinuationRunnable(this, task));

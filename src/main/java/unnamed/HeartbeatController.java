@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import android.content.Context;
 import android.util.Base64OutputStream;
 
@@ -158,9 +161,9 @@ public final class HeartbeatController implements UserAgentProvider, HeartbeatSo
 
     // Interface implementation
     @Override
-    public Task2<String> getUserAgentHeartbeats() {
+    public Task<String> getUserAgentHeartbeats() {
         // Local var(임시로 값을 담아두는 )
-        Task2<String>  result;
+        Task<String>  result;
         // Without network permission, an empty string is returned at once and storage is not
         // touched.
         if (!NetworkUtils.hasNetworkPermission(this.context)) {
@@ -190,9 +193,9 @@ public final class HeartbeatController implements UserAgentProvider, HeartbeatSo
         return nothing;
     } // end method getHeartbeatStatus(String)
 
-    public Task2<Void> flushAllAsync() {
+    public Task<Void> flushAllAsync() {
         // local var
-        Task2<Void> result;
+        Task<Void> result;
         // With no listeners registered, nothing is stored and the task completes with null right
         // away.
         if (this.observers.size() <= 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
@@ -26,7 +28,7 @@ public final class ListenerDispatcher implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(Task2 task2) {
+    public final void onComplete(Task task2) {
         // The lock covers only the null check; the listener runs later on the executor, outside
         // the lock.
         synchronized (this.lock) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public final class ListenerDisposer implements ResultListener3 {
     public final TaskRegistry owner;
     public final TaskCompleter completer;
@@ -10,7 +12,7 @@ public final class ListenerDisposer implements ResultListener3 {
     }
 
     @Override
-    public final void onComplete(Task2 task) {
+    public final void onComplete(Task task) {
         // Once the task completes, with any result, this completer is dropped from the owner's
         // pending tasks.
         TaskRegistry.getPendingTasks(this.owner).remove(this.completer);

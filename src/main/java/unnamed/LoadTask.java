@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Passes the owner task's error to the registration's listener. The null check and the call both
  * run under the registration lock. requireNonNull is applied to the error.
  */
 public final class LoadTask implements Runnable {
-    public final Task2 owner;
+    public final Task owner;
     public final CallbackRegistration source;
 
-    public LoadTask(CallbackRegistration registration, Task2 task) {
+    public LoadTask(CallbackRegistration registration, Task task) {
         source = registration;
         owner = task;
     }
@@ -18,7 +20,7 @@ public final class LoadTask implements Runnable {
         synchronized (CallbackRegistration.getLock(this.source)) {
             CallbackRegistration registration = this.source;
             if (CallbackRegistration.getListener(registration) != null) {
-                CallbackRegistration.getListener(registration).onError(NullChecks.requireNonNull(this.owner.getError()));
+                CallbackRegistration.getListener(registration).onError(NullChecks.requireNonNull(this.owner.getException()));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,7 +66,7 @@ public final class MessengerIpcClient {
         return this.nextRequestId++;
     }
 
-    private final synchronized <T> Task2<T> enqueue(BaseRequest<T> request) {
+    private final synchronized <T> Task<T> enqueue(BaseRequest<T> request) {
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             String description = String.valueOf(request);
@@ -85,11 +87,11 @@ public final class MessengerIpcClient {
         return request.taskSource.getTask();
     }
 
-    public final Task2<Void> sendWithoutResponse(int serviceId, Bundle data) {
+    public final Task<Void> sendWithoutResponse(int serviceId, Bundle data) {
         return enqueue(new OneWayRequest(nextId(), 2, data));
     }
 
-    public final Task2<Bundle> sendWithResponse(int serviceId, Bundle data) {
+    public final Task<Bundle> sendWithResponse(int serviceId, Bundle data) {
         return enqueue(new BundleRequest(nextId(), 1, data));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
@@ -29,7 +31,7 @@ public final class ResultDispatcher implements CompletionListener {
 	}
 
 	@Override
-	public final void onComplete(Task2 task2) {
+	public final void onComplete(Task task2) {
 		// Only successful tasks are delivered. The listener is checked under the lock, while
 		// delivery runs on the executor outside it.
 		if (task2.isSuccessful()) {

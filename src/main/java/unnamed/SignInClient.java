@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -46,11 +48,11 @@ public final class SignInClient extends ApiBase<GoogleSignInOptions> {
     /**
      * The flag passed on is true only when availability resolved to 3.
      */
-    public Task2<Void> revokeAccess() {
+    public Task<Void> revokeAccess() {
         return PendingResultUtils.toVoidTask(SignInOperations.revokeAccess(asApiClient(), getContext(), getAvailability() == 3));
     }
 
-    public Task2<Void> signOut() {
+    public Task<Void> signOut() {
         return PendingResultUtils.toVoidTask(SignInOperations.signOut(asApiClient(), getContext(), getAvailability() == 3));
     }
 }

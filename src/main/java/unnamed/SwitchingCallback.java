@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
@@ -123,9 +125,9 @@ public final class SwitchingCallback implements
 	}
 
 	@Override
-	public Object resolveTask(Task2 task) {
+	public Object resolveTask(Task task) {
 		// Cases here start at 6. Kinds below 6 or above 9 fall to the default branch, which casts
-		// argument to Task2.
+		// argument to Task.
 		switch (this.kind) {
 			case 6: {
 				return IntentResolver.resolve((Context) this.target, (Intent) this.argument, task);
@@ -140,7 +142,7 @@ public final class SwitchingCallback implements
 				return com.google.firebase.remoteconfig.internal.c.e((com.google.firebase.remoteconfig.internal.c) this.target, (Map) this.argument, task);
 			}
 			default: {
-				return com.google.firebase.remoteconfig.internal.e.a((com.google.firebase.remoteconfig.internal.e) this.target, (Task2) this.argument, task);
+				return com.google.firebase.remoteconfig.internal.e.a((com.google.firebase.remoteconfig.internal.e) this.target, (Task) this.argument, task);
 			}
 		}
 	}

@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import androidx.annotation.NonNull;
 
-/** Controls the state of a {@link Task2}. */
+/** Controls the state of a {@link Task}. */
 public final class TaskCompleter<TResult> {
     /**
      * Each completer owns exactly one task, and getTask always returns this same instance.
      */
-    public final TaskImpl<TResult> source = new TaskImpl<>();
+    public final TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
 
-    public Task2<TResult> getTask() {
-        return source;
+    public Task<TResult> getTask() {
+        return source.getTask();
     }
 
     /**
-     * Every method delegates to source, so TaskImpl decides how repeated completion is handled.
+     * Every method delegates to source, so TaskCompletionSource decides how repeated completion is handled.
      */
     public void setException(@NonNull Exception exception) {
         source.setException(exception);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Routes a finished task to a TaskRelays helper by kind: 0 relays the task, 1 the result, any
  * other value the outcome.
@@ -14,7 +16,7 @@ public final class TaskDispatcher2 implements TaskContinuation {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int kind = this.kind;
         TaskCompleter input = this.input;
         switch (kind) {
