@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import unnamed.Formatter
-import unnamed.Formatter2
+import unnamed.ItemGiveGiftBinding as Formatter2
 import unnamed.GiftBean
 import unnamed.GiftInfo
 import unnamed.GiftItemRunnable
@@ -128,7 +128,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         cancelTask(finishTask)
         finishTask.update(false, bean.uniqueId())
         val gift = bean.nextGift()
-        viewBind.root.post { ImageLoader.getInstance().load(gift.iconUrl(), viewBind.giftIcon) }
+        viewBind.root.post { ImageLoader.getInstance().load(gift.iconUrl(), viewBind.giftImage) }
         callback.onGiftSelected(gift)
         val duration = (gift.playSeconds * 1000).toLong()
         val startNum = bean.startCount()
