@@ -29,7 +29,7 @@ import sak.ipa.rty.R;
  * Typed handle on the views of R.layout.iguana_fragment_me. The constructor is private, so
  * instances come only from inflate or bind. Every stored field is final and non-null once built.
  */
-public final class MeFragmentBinding implements LayoutBinding {
+public final class MeFragmentBinding implements xq4 {
   @NonNull
   public final CoordinatorLayout rootView;
 

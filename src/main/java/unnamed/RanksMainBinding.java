@@ -14,7 +14,7 @@ import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyV
 
 import sak.ipa.rty.R;
 
-public final class RanksMainBinding implements ViewBindingBase {
+public final class RanksMainBinding implements xq4 {
   public final RootContainerLayout rootView;
 
   public final MediaProxyView bgAnim;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import sak.ipa.rty.R;
 
 /** Typed handle on the views of one Me page row, R.layout.iguana_item_me_row. */
-public final class RowItemBinding implements ViewBinding {
+public final class RowItemBinding implements xq4 {
     public final View rootView;
     public final ImageView iguanaIvIcon;
     public final TextView iguanaTvName;

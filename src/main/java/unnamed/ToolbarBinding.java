@@ -9,7 +9,7 @@ import selraren.greater.presponse.pennyweight.scrollable.BarContainerLayout;
 
 import sak.ipa.rty.R;
 
-public final class ToolbarBinding implements ViewBindingBase {
+public final class ToolbarBinding implements xq4 {
   public final BarContainerLayout rootView;
 
   public final ActionMenuView actionMenu;
