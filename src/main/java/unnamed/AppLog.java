@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-/** The app's log: messages and failures under a tag. */
+/** The app's log: a message under the app's tag, and a failed action under a tag. */
 public final class AppLog {
     private static final AppLog INSTANCE = new AppLog();
 
@@ -16,18 +16,6 @@ public final class AppLog {
     /** Logs message under the app's own tag. */
     public void info(String message) {
         Log.i(BuildInfo.appTag, message);
-    }
-
-    public static void info(String tag, String message) {
-        Log.i(tag, message);
-    }
-
-    public static void warn(String tag, String message) {
-        Log.w(tag, message);
-    }
-
-    public static void error(String tag, Throwable throwable) {
-        Log.e(tag, String.valueOf(throwable), throwable);
     }
 
     /** Logs a failure of the named action under tag. */
