@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over a list of items. Subclasses make the holder in createItemHolder and
+ * fill it in bindItem; this class keeps the list and reports clicks and long clicks on an item's
+ * view to the listeners set here.
+ */
+public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseAdapter2 adapter, View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        void onItemLongClick(BaseAdapter2 adapter, View view, int position);
+    }
+
+    /** The long-click form that says whether it used the click. */
+    public interface OnItemLongClickListener2 {
+        boolean onItemLongClick(BaseAdapter2 adapter, View view, int position);
+    }
+
+    private final List<T> data = new ArrayList<>();
+    private OnItemClickListener itemClickListener;
+    private OnItemLongClickListener itemLongClickListener;
+    private OnItemLongClickListener2 itemLongClickListener2;
+    // Below zero the item count is the list's size.
+    private int fixedItemCount = -1;
+    private boolean loadMoreEnabled;
+
+    public abstract VH createItemHolder(ViewGroup parent, int viewType);
+
+    /** item is null where a fixed item count goes past the list. */
+    public abstract void bindItem(VH holder, T item);
+
+    @NonNull
+    @Override
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final VH holder = createItemHolder(parent, viewType);
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(this, v, position);
+            }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return false;
+            }
+            if (itemLongClickListener2 != null) {
+                return itemLongClickListener2.onItemLongClick(this, v, position);
+            }
+            if (itemLongClickListener != null) {
+                itemLongClickListener.onItemLongClick(this, v, position);
+                return true;
+            }
+            return false;
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+        bindItem(holder, getItemOrNull(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return fixedItemCount >= 0 ? fixedItemCount : data.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getDefItemViewType();
+    }
+
+    /** The view type of every item unless a subclass overrides getItemViewType. */
+    public int getDefItemViewType() {
+        return 0;
+    }
+
+    public void setFixedItemCount(int count) {
+        fixedItemCount = count;
+        notifyDataSetChanged();
+    }
+
+    /** This adapter holds no header rows of its own. */
+    public int getHeaderCount() {
+        return 0;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public T getItemOrNull(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** Replaces the list; a null collection leaves it empty. */
+    public void setItems(Collection<? extends T> items) {
+        data.clear();
+        if (items != null) {
+            data.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setNewData(List<T> items) {
+        setItems(items);
+    }
+
+    public void setList(Collection<? extends T> items) {
+        setItems(items);
+    }
+
+    public void addData(Collection<? extends T> items) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        int start = data.size();
+        data.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
+    public void addData(T item) {
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
+    }
+
+    public void remove(int position) {
+        if (position < 0 || position >= data.size()) {
+            return;
+        }
+        data.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void enableLoadMore() {
+        loadMoreEnabled = true;
+    }
+
+    public void disableLoadMore() {
+        loadMoreEnabled = false;
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        itemLongClickListener = listener;
+        itemLongClickListener2 = null;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener2 listener) {
+        itemLongClickListener2 = listener;
+        itemLongClickListener = null;
+    }
+}
