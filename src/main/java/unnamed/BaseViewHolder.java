@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The adapters' holder under the name their files use; all its members are BindableViewHolder's.
+ */
+public class BaseViewHolder extends BindableViewHolder {
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public BaseViewHolder(xq4 binding) {
+        super(binding);
+    }
+
+    public BaseViewHolder(ViewGroup parent, int res) {
+        super(parent, res);
+    }
+}
