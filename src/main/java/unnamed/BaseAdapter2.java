@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a list of items. Subclasses make the holder in createItemHolder and
+ * RecyclerView adapter over a list of items. Subclasses make the holder in onCreateViewHolder and
  * fill it in bindItem; this class keeps the list and reports clicks and long clicks on an item's
  * view to the listeners set here.
  */
@@ -38,40 +38,32 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     private int fixedItemCount = -1;
     private boolean loadMoreEnabled;
 
-    public abstract VH createItemHolder(ViewGroup parent, int viewType);
-
     /** item is null where a fixed item count goes past the list. */
     public abstract void bindItem(VH holder, T item);
 
-    @NonNull
+    // Subclasses make their holders in RecyclerView's own onCreateViewHolder.
     @Override
-    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final VH holder = createItemHolder(parent, viewType);
+    public void onBindViewHolder(@NonNull VH holder, int position) {
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
-                itemClickListener.onItemClick(this, v, position);
+            int at = holder.getBindingAdapterPosition();
+            if (itemClickListener != null && at != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(this, v, at);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
+            int at = holder.getBindingAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) {
                 return false;
             }
             if (itemLongClickListener2 != null) {
-                return itemLongClickListener2.onItemLongClick(this, v, position);
+                return itemLongClickListener2.onItemLongClick(this, v, at);
             }
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(this, v, position);
+                itemLongClickListener.onItemLongClick(this, v, at);
                 return true;
             }
             return false;
         });
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull VH holder, int position) {
         bindItem(holder, getItemOrNull(position));
     }
 
