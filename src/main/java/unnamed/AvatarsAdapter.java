@@ -22,13 +22,13 @@ public final class AvatarsAdapter extends BaseAdapter2 {
     public transient long secondOffset = 400L;
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object avatar) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object avatar) {
         SelsaVex.SelsaVex &= 0xe;
         bindAvatar((BindableViewHolder) holder, (AvatarsData.Item) avatar);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         return createHolder(parent, viewType);
     }

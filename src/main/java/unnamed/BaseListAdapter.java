@@ -10,8 +10,8 @@ import java.util.List;
 import selsavex.SelsaVex;
 
 /**
- * Base for list adapters whose subclasses bind by position through bindItem rather than by the
- * item passed to convert.
+ * Base for list adapters whose subclasses bind by position through bindItem(holder, position)
+ * rather than by the item.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.ViewHolder> {
     public ItemClickListener listener;
@@ -20,7 +20,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
      * Long clicks are reported to the listener as onItemClick, carrying the clicked view's id.
      */
     public BaseListAdapter() {
-        setItemLongClickListener(new ItemClickForwarder<>(this));
+        setOnItemLongClickListener(new ItemClickForwarder<>(this));
     }
 
     public void addItems(Collection<T> items) {
@@ -68,7 +68,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
 
     public void notifyDataChanged() {
         SelsaVex.SelsaVex &= 0xe;
-        refreshAll();
+        notifyDataSetChanged();
     }
 
     public void removeItem(int position) {
@@ -78,15 +78,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
 
     public void appendItems(Collection<T> items) {
         SelsaVex.SelsaVex &= 0xe;
-        appendData(items);
+        addData(items);
     }
 
     // Passes the item position without the header rows.
     @Override
-    public void convert(RecyclerView.ViewHolder p0, T p1) {
+    public void bindItem(RecyclerView.ViewHolder p0, T p1) {
         SelsaVex.SelsaVex &= 0xe;
-        // For example, p() of 5 with 2 header rows binds position 3.
-        bindItem(p0, p0.p() - getHeaderCount());
+        // For example, layout position 5 with 2 header rows binds position 3.
+        bindItem(p0, p0.getLayoutPosition() - getHeaderCount());
     }
 
     static final class ItemClickForwarder<T> implements OnItemLongClickListener {

@@ -37,9 +37,9 @@ class BottomItemSheet<T> : BaseDialogFragment2() {
          * open. Any other item, or a position with no item, closes it.
          */
         fun dispatchItemClick(
-            adapter: BaseAdapter2,
+            adapter: BaseAdapter2<*, *>,
             sheet: BottomItemSheet<*>,
-            listAdapter: BaseAdapter2,
+            listAdapter: BaseAdapter2<*, *>,
             view: View,
             position: Int
         ) {
@@ -207,12 +207,12 @@ class BottomItemSheet<T> : BaseDialogFragment2() {
         fun onClick()
     }
 
-    class ItemAdapter : BaseAdapter2() {
-        override fun convert(holder: RecyclerView.ViewHolder, item: Any?) {
+    class ItemAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
+        override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?) {
             bindItem(holder as BindableViewHolder, item)
         }
 
-        override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return createItemHolder(parent, viewType)
         }
 

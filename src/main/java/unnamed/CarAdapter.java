@@ -28,13 +28,13 @@ public final class CarAdapter extends BaseAdapter2 {
      * throw.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
         bindItem(((BindableViewHolder) holder), (CarData.CarInfo) item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         return createItem(parent, viewType);
     }

@@ -88,14 +88,14 @@ public class CharmRankFragment : BaseDialogFragment2() {
         private var firstOffset = 300L
         private var secondOffset = 400L
 
-        override fun bindItem(viewHolder: RecyclerView.ViewHolder?, item: Any?) {
+        override fun bindItem(viewHolder: BindableViewHolder, item: ParcelData2.ParcelEntry?) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Both casts are unchecked, so any other holder type or item type throws
             // ClassCastException.
             bindRankItem(viewHolder as BindableViewHolder, item as ParcelData2.ParcelEntry?)
         }
 
-        override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return createRankViewHolder(parent, viewType)
         }
@@ -140,7 +140,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
             }
         }
 
-        open fun createRankViewHolder(parent: ViewGroup?, viewType: Int): BindableViewHolder? {
+        open fun createRankViewHolder(parent: ViewGroup?, viewType: Int): BindableViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val holder =
                 Logger4.createViewHolder(parent, "parent", parent, R.layout.iguana_kroom_recy_item_charm)

@@ -39,7 +39,7 @@ import sak.ipa.rty.R;
  * update that row in place or add a new row at the top. Row scans and in-place updates synchronize
  * on MessageListLock.class.
  */
-public class ChatListFragment2 extends BaseFragment implements EventDispatcher.Listener, ChatManager.MessageListener, BaseAdapter2.OnItemLongClickListener, BaseAdapter2.OnItemClickListener {
+public class ChatListFragment2 extends BaseFragment implements EventDispatcher.Listener, ChatManager.MessageListener, BaseAdapter2.OnItemLongClickListener2, BaseAdapter2.OnItemClickListener {
     public Picinfooptionentity emptyView;
     public RecyclerView recyclerView;
     public MessageListAdapter adapter;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ClickDispatcher3 implements BaseAdapter2.OnItemLongClickListener {
+public final class ClickDispatcher3 implements BaseAdapter2.OnItemClickListener {
     public final int index;
     public final ModeSelectDialog owner;
 

@@ -209,7 +209,7 @@ public class CommentListFragment extends ShowableFragment
                 ((MessageListViewModel) getPresenter(CommentListFragment.this)).loadReplies(comment);
             }
         });
-		adapter.setOnItemLongClickListener(new BaseAdapter2.OnItemLongClickListener() {
+		adapter.setOnItemLongClickListener(new BaseAdapter2.OnItemLongClickListener2() {
 			@Override
 			public boolean onItemLongClick(BaseAdapter2 parent, View view, int position) {
 				SelsaVex.SelsaVex &= 0xe;

@@ -20,7 +20,7 @@ public final class CountryAdapter2 extends BaseAdapter2 {
     public transient long longDelay = 400 ^ 0;
 
     @Override // unnamed.BaseAdapter2
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
         Country.CountryItem countryItem = (Country.CountryItem) item;
         CountryViewHolder holder = (CountryViewHolder) viewHolder;
@@ -34,7 +34,7 @@ public final class CountryAdapter2 extends BaseAdapter2 {
     }
 
     @Override // unnamed.BaseAdapter2
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false because RecyclerView attaches the row itself. parent is still
         // passed so the row gets its layout params.

@@ -47,7 +47,7 @@ import selsavex.SelsaVex;
  * 动态列表 Adapter，包含普通动态、征歌、占位、发布首条动态和生日派对等条目。
  * mode 为 MODE_DYNAMIC 时普通动态显示发布时间，否则显示性别和地区。
  */
-public final class DynamicListAdapter extends BaseAdapter2 {
+public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableViewHolder> {
 
     // ── 参数常量 ──────────────────────────────────────────
     private static final int MODE_DYNAMIC = 222;
@@ -132,7 +132,7 @@ public final class DynamicListAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public BindableViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         if (viewType == 1) {
             return new RoseLoverViewHolder(

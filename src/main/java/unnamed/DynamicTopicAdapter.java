@@ -37,13 +37,13 @@ public final class DynamicTopicAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
         bindTopic((BindableViewHolder) holder, (ReportPayload) item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         SelsaVex.SelsaVex &= 0xe;
         return createTopicHolder(parent, type);
     }

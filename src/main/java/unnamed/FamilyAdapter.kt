@@ -27,7 +27,7 @@ class FamilyAdapter : BaseAdapter2<ProfileInfo, FamilyAdapter.FamilyViewHolder>(
         )
     }
 
-    override fun bindHolder(holder: FamilyViewHolder, item: ProfileInfo?) {
+    override fun bindItem(holder: FamilyViewHolder, item: ProfileInfo?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // A null item leaves the holder's views showing whatever was bound before.
         if (item == null) {
@@ -36,7 +36,7 @@ class FamilyAdapter : BaseAdapter2<ProfileInfo, FamilyAdapter.FamilyViewHolder>(
         holder.bindData(item)
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): FamilyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FamilyViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val binding = FamilyBinding.inflate(LayoutInflater.from(parent.context))
         // The binding is set before the holder is returned, because bindData draws nothing while

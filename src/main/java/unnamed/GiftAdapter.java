@@ -60,7 +60,7 @@ public final class GiftAdapter extends BaseAdapter2 {
   }
   
   @Override
-  public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
     SelsaVex.SelsaVex &= 0xe;
     
     View inflate = LayoutInflater.from(context).inflate(R.layout.iguana_item_dynamic_gift, parent, false);

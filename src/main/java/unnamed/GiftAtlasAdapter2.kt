@@ -28,9 +28,9 @@ class GiftAtlasAdapter2 : BaseAdapter2<GiftAtlasInfo.ParcelableConfig, BindableV
         return createItemView(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: BindableViewHolder, item: GiftAtlasInfo.ParcelableConfig) {
+    override fun bindItem(holder: BindableViewHolder, item: GiftAtlasInfo.ParcelableConfig?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        bindGiftItem(holder, item)
+        bindGiftItem(holder, item ?: return)
     }
 
     fun sumOffsets(value: Long): Long {

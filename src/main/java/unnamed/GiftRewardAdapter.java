@@ -26,7 +26,7 @@ public final class GiftRewardAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         SelsaVex.SelsaVex &= 0xe;
         return createGiftHolder(parent, type);
     }

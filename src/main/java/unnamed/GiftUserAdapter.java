@@ -107,7 +107,7 @@ public final class GiftUserAdapter extends BaseAdapter2
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, Object obj)
+    public void bindItem(RecyclerView.ViewHolder holder, Object obj)
     {
         SelsaVex.SelsaVex &= 0xe;
         bindItem((BindableViewHolder)holder, (GiftUser)obj);
@@ -120,7 +120,7 @@ public final class GiftUserAdapter extends BaseAdapter2
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup viewgroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         SelsaVex.SelsaVex &= 0xe;
         return createItemHolder(viewgroup, i);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * routes to the secondary ones.
  */
 public final class ListenerAdapter
-	implements ViewBinder.OnBindListener, BaseAdapter2.OnItemLongClickListener, BaseAdapter2.OnItemClickListener {
+	implements ViewBinder.OnBindListener, BaseAdapter2.OnItemLongClickListener2, BaseAdapter2.OnItemClickListener {
 		public final int variant;
 		public final MyRoomFragment fragment;
 		

@@ -204,7 +204,7 @@ public final class MessageListAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemView(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         MessageViewHolder viewHolder;
         // Only view type -44 inflates a holder; any other type returns null. getItemViewType

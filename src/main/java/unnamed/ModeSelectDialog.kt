@@ -152,7 +152,7 @@ class ModeSelectDialog : BaseDialogFragment2() {
         })
     }
 
-    private fun onPageItemClick(adapter: BaseAdapter2?, view: View?, position: Int) {
+    private fun onPageItemClick(adapter: BaseAdapter2<*, *>?, view: View?, position: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val item = pageAdapter.getItemOrNull(position) as PartyModeItem?
         if (item != null) {
@@ -165,7 +165,7 @@ class ModeSelectDialog : BaseDialogFragment2() {
         }
     }
 
-    private fun onModeItemClick(adapter: BaseAdapter2?, view: View?, position: Int) {
+    private fun onModeItemClick(adapter: BaseAdapter2<*, *>?, view: View?, position: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val item = modeAdapter.getItemOrNull(position) as ModeItem?
         if (item != null) {
@@ -282,7 +282,7 @@ class ModeSelectDialog : BaseDialogFragment2() {
         Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l))
     }
 
-    class ModeAdapter : BaseAdapter2() {
+    class ModeAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
         val normalStyle = StringUtils.builderWith(true)
             .setRadius(Dimens.cornerRadius)
             .setSizeLimit(DimensionUtils.toPx(1), ResourceUtils.getColorRes(MainApplication.getInstance(), R.color.iguana_pure_white_20))
@@ -325,12 +325,12 @@ class ModeSelectDialog : BaseDialogFragment2() {
             Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l))
         }
 
-        override fun onCreateItemHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return createItemHolder(viewGroup, viewType)
         }
 
-        override fun onBindItem(viewHolder: RecyclerView.ViewHolder?, o: Any?) {
+        override fun bindItem(viewHolder: RecyclerView.ViewHolder, o: Any?) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Assumes holders come from createItemHolder and items are ModeItem. Anything else
             // fails the cast.

@@ -84,10 +84,10 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
     class PlaceholderAdapter : BaseAdapter2<Any, BindableViewHolder>() {
         override fun getDefItemViewType(): Int = 20
 
-        override fun convert(holder: BindableViewHolder, item: Any?) {
+        override fun bindItem(holder: BindableViewHolder, item: Any?) {
         }
 
-        override fun createItemHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
             return BindableViewHolder(null as View?)
         }
     }
@@ -106,10 +106,10 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
 
         override fun getDefItemViewType(): Int = 100
 
-        override fun convert(holder: BindableViewHolder, item: Any?) {
+        override fun bindItem(holder: BindableViewHolder, item: Any?) {
         }
 
-        override fun createItemHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
             val emptyView = NoDataView(parent.context)
             emptyView.setMessage(ResourceUtils.getString(R.string.iguana_no_data_focus_room))
             emptyView.showNoData()
@@ -183,16 +183,16 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         val mainAdapter = ConcatAdapter(holderPlaceHolder, vipAdapter, collectionAdapter)
         mainRv.adapter = mainAdapter
 
-        vipAdapter.setOnItemClickListener(BaseAdapter2.OnAdapterItemClickListener { adapter, view, position ->
+        vipAdapter.setOnItemClickListener(BaseAdapter2.OnItemClickListener { adapter, view, position ->
             onVipItemClick(adapter, view, position)
         })
-        vipAdapter.setOnItemLongClickListener(BaseAdapter2.OnAdapterItemLongClickListener { adapter, view, position ->
+        vipAdapter.setOnItemLongClickListener(BaseAdapter2.OnItemLongClickListener2 { adapter, view, position ->
             onVipItemLongClick(adapter, view, position)
         })
-        collectionAdapter.setOnItemClickListener(BaseAdapter2.OnAdapterItemClickListener { adapter, view, position ->
+        collectionAdapter.setOnItemClickListener(BaseAdapter2.OnItemClickListener { adapter, view, position ->
             onCollectionItemClick(adapter, view, position)
         })
-        collectionAdapter.setOnItemLongClickListener(BaseAdapter2.OnAdapterItemLongClickListener { adapter, view, position ->
+        collectionAdapter.setOnItemLongClickListener(BaseAdapter2.OnItemLongClickListener2 { adapter, view, position ->
             onCollectionItemLongClick(adapter, view, position)
         })
 

@@ -134,7 +134,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
             }
         }
 
-        override fun createItemHolder(
+        override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): BindableViewHolder =

@@ -61,7 +61,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public NoticeViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public NoticeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false so RecyclerView can attach the row itself.
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.iguana_item_notice_msg, parent, false);
@@ -69,7 +69,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
         // Items must be DelayedRecord and holders NoticeViewHolder; any other type throws
         // ClassCastException.

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import sak.ipa.rty.R
 import unnamed.ProductData.ProductInfo
 
-class PackProductAdapter : BaseAdapter2() {
+class PackProductAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
     private var durationShort: Long = 300L
     private var durationLong: Long = 400L
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createProductHolder(parent, viewType)
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) = bindProduct(holder as BindableViewHolder, item as ProductInfo?)
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?) = bindProduct(holder as BindableViewHolder, item as ProductInfo?)
 
     fun createProductHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
         return ViewHolderFactory.createHolder(parent, "parent", parent, R.layout.iguana_item_pack_product).also { holder ->

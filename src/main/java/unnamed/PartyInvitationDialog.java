@@ -203,13 +203,13 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
         public transient long extraOffset = 400L;
 
         @Override
-        public void onBind(RecyclerView.ViewHolder holder, Object item) {
+        public void bindItem(RecyclerView.ViewHolder holder, Object item) {
             SelsaVex.SelsaVex &= 0xe;
             bindUser((BindableViewHolder) holder, (PartyInvite.Member) item);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             SelsaVex.SelsaVex &= 0xe;
             return createUserHolder(parent, viewType);
         }

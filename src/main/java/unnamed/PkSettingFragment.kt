@@ -156,7 +156,7 @@ class PkSettingFragment : BaseDialogFragment2() {
         }
 
         @JvmStatic
-        private fun handleRedItemClick(fragment: PkSettingFragment, adapter: BaseAdapter2, view: View, index: Int) {
+        private fun handleRedItemClick(fragment: PkSettingFragment, adapter: BaseAdapter2<*, *>, view: View, index: Int) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             var user: GiftUser? = fragment.redAdapter.getItemOrNull(index)
             val groupAdapter = fragment.redAdapter
@@ -181,7 +181,7 @@ class PkSettingFragment : BaseDialogFragment2() {
         }
 
         @JvmStatic
-        private fun handleBlueItemClick(fragment: PkSettingFragment, adapter: BaseAdapter2, view: View, index: Int) {
+        private fun handleBlueItemClick(fragment: PkSettingFragment, adapter: BaseAdapter2<*, *>, view: View, index: Int) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             var user: GiftUser? = fragment.blueAdapter.getItemOrNull(index)
             val groupAdapter = fragment.blueAdapter

@@ -14,7 +14,7 @@ import selsavex.SelsaVex
 /**
  * adapter for previewGrid
  */
-class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2() {
+class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2() {
 
     private val scaleDuration = 400L
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: RecyclerView.ViewHolder,
         item: Any?
     ) {

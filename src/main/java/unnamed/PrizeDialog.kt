@@ -271,7 +271,7 @@ class PrizeDialog : BaseDialogFragment2() {
     }
 
     class PrizeAdapter : BaseAdapter2<Prize, BindableViewHolder>() {
-        override fun onCreateItem(parent: ViewGroup, viewType: Int): BindableViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
             // The background image is loaded once per holder at creation, not on every bind.
             val holder = parent.inflateHolder(R.layout.iguana_recy_item_rushing_res)
@@ -279,7 +279,7 @@ class PrizeDialog : BaseDialogFragment2() {
             return holder
         }
 
-        override fun onBindItem(holder: BindableViewHolder, item: Prize?) {
+        override fun bindItem(holder: BindableViewHolder, item: Prize?) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
             // Null items are left unbound, keeping whatever the holder last showed.
             item?.let {

@@ -73,7 +73,7 @@ public final class RoomListAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still gives the row its layout params.

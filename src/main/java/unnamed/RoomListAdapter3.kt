@@ -510,7 +510,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 		}
 
 		@JvmStatic
-		private fun bindItemClick(holder: RecyclerView.ViewHolder, adapter: RoomListAdapter3, baseAdapter: BaseAdapter2, view: View, position: Int) {
+		private fun bindItemClick(holder: RecyclerView.ViewHolder, adapter: RoomListAdapter3, baseAdapter: BaseAdapter2<*, *>, view: View, position: Int) {
 			// The route is opened with the adapter's context and the clicked item.
 			ActivityRouter.openContentRoute(adapter.mContext, (holder as HotPartyBannerHolder).bannerAdapter.getItem(position) as CpMessageBody)
 	} } }

@@ -12,7 +12,7 @@ import selraren.greater.safely.keypath.NickLayout
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class RoomMemberListAdapter : BaseAdapter2() {
+class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmStatic
@@ -83,7 +83,7 @@ class RoomMemberListAdapter : BaseAdapter2() {
     @JvmField
     var roomState: Int = 0
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         viewHolder: RecyclerView.ViewHolder,
         member: Any?
     ) {

@@ -355,11 +355,11 @@ class RushingDialog : BaseDialogFragment2() {
         private var shortDelay = 300L
         private var longDelay = 400L
 
-        override fun onCreateHolder(parent: ViewGroup, dataType: Int): BindableViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, dataType: Int): BindableViewHolder {
             return Logger4.inflate(parent, "parent", parent, R.layout.iguana_recy_item_rushing)
         }
 
-        override fun onBindHolder(
+        override fun bindItem(
             holder: BindableViewHolder,
             itemData: PrizeData.Item?
         ) {

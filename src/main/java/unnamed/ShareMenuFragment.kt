@@ -39,7 +39,7 @@ class ShareMenuFragment : BaseListFragment() {
     companion object {
         private fun showCategoryDialog(
             fragment: ShareMenuFragment,
-            adapter: BaseAdapter2,
+            adapter: BaseAdapter2<*, *>,
             view: View, position: Int
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -83,7 +83,7 @@ class ShareMenuFragment : BaseListFragment() {
 
         private fun handleItemClick(
             fragment: ShareMenuFragment,
-            adapter: BaseAdapter2,
+            adapter: BaseAdapter2<*, *>,
             view: View, position: Int
         ) {
             showCategoryDialog(fragment, adapter, view, position)
@@ -108,7 +108,7 @@ class ShareMenuFragment : BaseListFragment() {
         return Gprodiscoverlivecardview(context, 3)
     }
 
-    override fun createAdapter(): BaseAdapter2 {
+    override fun createAdapter(): BaseAdapter2<*, *> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createListAdapter()
     }

@@ -27,7 +27,7 @@ import selraren.greater.safely.inroom.reviewed.Discoverguildrecommenddetailvmdel
 
 // One callback object for several listener types; `kind` picks the target each method forwards to.
 public final class SwitchingCallback implements
-		BaseAdapter2.OnItemLongClickListener,
+		BaseAdapter2.OnItemClickListener,
 		CancellationToken2.OnCancelListener,
 		ViewIndexingTrigger.OnShakeListener,
 		FileDownloadTask.Callback,
@@ -73,7 +73,7 @@ public final class SwitchingCallback implements
 	}
 
 	@Override
-	public void onViewAction(BaseAdapter2 adapter, View view, int position) {
+	public void onItemClick(BaseAdapter2 adapter, View view, int position) {
 		// Kinds 0 to 6 have their own branch. Anything else reaches the
 		// Discoverguildrecommenddetailvm handler, which casts target to ProductAdapter.
 		switch (this.kind) {

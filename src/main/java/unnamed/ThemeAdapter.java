@@ -25,7 +25,7 @@ public final class ThemeAdapter extends BaseAdapter2 {
     public transient long longDelay = 400L;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
         // Items must be ItemBatch.Item and holders must come from createItemView; any other type
         // throws ClassCastException.

@@ -13,7 +13,7 @@ import selsavex.SelsaVex
 /**
  * 话题列表适配器，负责动态列表中的话题项。
  */
-class TopicAdapter : BaseAdapter2() {
+class TopicAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
     /**
      * addOffsets sums both offsets with the argument; for example 400 + 300 + 100 gives 800, which
      * is logged and then returned.
@@ -26,7 +26,7 @@ class TopicAdapter : BaseAdapter2() {
         return createTopicViewHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // The item is cast to a nullable Category; a non-null item of another type throws
         // ClassCastException.

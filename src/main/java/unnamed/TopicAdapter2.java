@@ -126,7 +126,7 @@ public final class TopicAdapter2 extends BaseAdapter2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false because RecyclerView attaches the item view itself.
         return new TopicViewHolder(LayoutInflater.from(this.context).inflate(R.layout.iguana_item_moment_topic, parent, false));

@@ -19,7 +19,7 @@ import sak.ipa.rty.R
 
 import selsavex.SelsaVex
 
-class UserTitleAdapter : BaseAdapter2() {
+class UserTitleAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
 
     val imageOptions: ImageConfig
     val argbImageOptions: ImageConfig
@@ -79,14 +79,14 @@ class UserTitleAdapter : BaseAdapter2() {
 
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 
         return createUserTitleHolder(parent, viewType)
 
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 
         bindUserTitle(holder as BindableViewHolder, item as ItemInfo3?)

@@ -173,7 +173,7 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
         private var firstOffset = 300L
         private var secondOffset = 400L
 
-        override fun createViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val itemBinding = PayApprovalItemBinding.inflate(mLayoutInflater)
             // Explicit params make each row span the list width and wrap its own height.

@@ -139,7 +139,7 @@ public final class GiftCountPopup extends MagicPopupWindow {
         }
 
         @Override
-        public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             SelsaVex.SelsaVex &= 0xe;
             return createCountView(parent, viewType);
         }

@@ -451,7 +451,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             holder.bindGiftCard(item)
         }
 
-        override fun createHolder(parent: ViewGroup, viewType: Int): GiftCustomViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftCustomViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Inflated without a parent, so the root layout params from the item layout are not
             // applied.

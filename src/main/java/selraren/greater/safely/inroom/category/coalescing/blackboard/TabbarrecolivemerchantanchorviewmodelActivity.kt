@@ -86,7 +86,7 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
         return object : BaseAdapter2.OnItemLongClickListener {
 
             override fun onItemLongClick(
-                adapter: BaseAdapter2<*>?,
+                adapter: BaseAdapter2<*, *>?,
                 view: View?,
                 position: Int,
             ) {
