@@ -30,10 +30,16 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         boolean onItemLongClick(BaseAdapter2 adapter, View view, int position);
     }
 
+    /** Clicks on views inside an item, which the subclass wires to this listener itself. */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseAdapter2 adapter, View view, int position);
+    }
+
     private final List<T> data = new ArrayList<>();
     private OnItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
     private OnItemLongClickListener2 itemLongClickListener2;
+    private OnItemChildClickListener itemChildClickListener;
     // Below zero the item count is the list's size.
     private int fixedItemCount = -1;
     private boolean loadMoreEnabled;
@@ -167,5 +173,13 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     public void setOnItemLongClickListener(OnItemLongClickListener2 listener) {
         itemLongClickListener2 = listener;
         itemLongClickListener = null;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return itemChildClickListener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        itemChildClickListener = listener;
     }
 }

@@ -38,13 +38,13 @@ class IguanaAdapter : BaseListAdapter() {
             // No listener means the click is ignored. The position excludes headers: adapter
             // position 3 with one header reports item 2.
             adapter.getOnItemChildClickListener()
-                ?.onItemChildClick(adapter, view, holder.k() - adapter.getHeaderLayoutCount())
+                ?.onItemChildClick(adapter, view, holder.layoutPosition - adapter.getHeaderCount())
         }
 
         private fun handleActionClick(adapter: IguanaAdapter, holder: BindableViewHolder, view: View) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             adapter.getOnItemChildClickListener()
-                ?.onItemChildClick(adapter, view, holder.k() - adapter.getHeaderLayoutCount())
+                ?.onItemChildClick(adapter, view, holder.layoutPosition - adapter.getHeaderCount())
         }
     }
 

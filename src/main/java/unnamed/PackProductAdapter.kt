@@ -20,12 +20,12 @@ class PackProductAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
     fun createProductHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
         return ViewHolderFactory.createHolder(parent, "parent", parent, R.layout.iguana_item_pack_product).also { holder ->
             holder.setOnClick(R.id.iguana_iv_product_preview) {
-                // Subtracting headerLayoutCount turns the adapter position into the data index, so
+                // Subtracting headerCount turns the adapter position into the data index, so
                 // header rows don't offset the clicked item.
-                onItemChildClickListener?.onItemChildClick(this, it, holder.p() - headerLayoutCount)
+                onItemChildClickListener?.onItemChildClick(this, it, holder.layoutPosition - headerCount)
             }
             holder.setOnClick(R.id.iguana_tv_buy) {
-                onItemChildClickListener?.onItemChildClick(this, it, holder.p() - headerLayoutCount)
+                onItemChildClickListener?.onItemChildClick(this, it, holder.layoutPosition - headerCount)
             }
         }
     }
