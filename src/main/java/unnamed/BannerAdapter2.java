@@ -44,7 +44,7 @@ public final class BannerAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItem(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         return createBannerHolder(parent, viewType);
     }

@@ -89,7 +89,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
             bindItem(holder as CommentViewHolder, item as PopupItem)
         }
 
-        override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return createItemHolder(parent, viewType)
         }

@@ -58,7 +58,7 @@ public final class GiftRankAdapter extends BaseListAdapter<GiftRankItem, BaseVie
     }
 
     @Override
-    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         return createHolder(parent, viewType);
     }

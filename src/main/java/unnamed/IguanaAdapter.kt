@@ -25,7 +25,7 @@ class IguanaAdapter : BaseListAdapter() {
         bindHolder(holder as BindableViewHolder, iguana as CpUserList.Item?)
     }
 
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createHolder(parent, viewType)
     }

@@ -241,7 +241,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             setFixedCount(1)
         }
 
-        override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return createNoDataHolder(parent, viewType)
         }
 

@@ -30,7 +30,7 @@ class PkGroupUserAdapter(
         bindUser(holder as BaseViewHolder, item as ItemHolder?)
     }
 
-    override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createUserHolder(parent!!, viewType)
     }

@@ -37,7 +37,7 @@ public final class RoomInviteUserAdapter extends BaseListAdapter<UserProfile> {
 
 	/** @fun Inflate un nouveau ViewHolder depuis le layout d'item de la liste. */
 	@Override
-	public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		SelsaVex.SelsaVex &= 0xe;
 		return new BindableViewHolder(parent, R.layout.iguana_recy_item_room_invite_user);
 	}

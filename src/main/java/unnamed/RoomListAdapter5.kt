@@ -48,7 +48,7 @@ open class RoomListAdapter5 : BaseListAdapter() {
         bindRoom(holder as BaseViewHolder, item as RoomInfo?)
     }
 
-    override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createRoomHolder(parent!!, viewType)
     }

@@ -124,7 +124,7 @@ public final class UserListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItem(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         SelsaVex.SelsaVex &= 0xe;
         // Inflates with attachToRoot false because RecyclerView attaches item views itself.
         return new UserViewHolder(LayoutInflater.from(this.context).inflate(

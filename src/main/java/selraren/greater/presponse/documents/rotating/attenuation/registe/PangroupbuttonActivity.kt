@@ -534,7 +534,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             onPicsChanged = block
         }
 
-        override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return createPicViewHolder(parent, viewType)
         }
