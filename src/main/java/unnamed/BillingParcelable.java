@@ -100,6 +100,12 @@ public final class BillingParcelable implements Parcelable {
     public void setNeedReport(boolean value) { flag = value; }
     public boolean getBool1() { return flag; }
     public void setBool1(boolean value) { flag = value; }
+    public boolean getLoggedIn() { return flag; }
+    public void setLoggedIn(boolean value) { flag = value; }
+    public boolean isSign() { return flag; }
+    public void setSign(boolean value) { flag = value; }
+    public String getBizMessage() { return detail; }
+    public void setBizMessage(String value) { detail = value; }
 
     @Override // android.os.Parcelable
     public int describeContents() {

@@ -25,6 +25,7 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
 
 import unnamed.Request
+import unnamed.BillingParcelable as RequestTrace
 import okhttp3.ResponseBody
 
 import retrofit2.Call
@@ -296,7 +297,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                     }
                                 }
                                 trace?.costTime = SystemClock.elapsedRealtime() - (trace?.startTime ?: 0L)
-                                TraceReporter.report(trace)
+                                AnalyticsReporter.trackEvent(trace)
                                 // && binds tighter than ||, so this reads as (trace has business
                                 // code 34567) or (HTTP failure). Either case posts a toast to the
                                 // main thread.
@@ -326,7 +327,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                         // costTime is elapsed realtime since the trace's start
                                         // time, measured at the moment of failure.
                                         failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
-                                        TraceReporter.report(failedTrace)
+                                        AnalyticsReporter.trackEvent(failedTrace)
                                         MainThread.post {
                                             ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                                         }
@@ -405,7 +406,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                     }
                                 }
                                 trace?.costTime = SystemClock.elapsedRealtime() - (trace?.startTime ?: 0L)
-                                TraceReporter.report(trace)
+                                AnalyticsReporter.trackEvent(trace)
                                 if (trace != null && trace.bizCode == 34567 || !response.isSuccessful) {
                                     MainThread.post {
                                         val currentSession = Strategycentertadvappinfo.getInstance()
@@ -427,7 +428,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                         failedTrace.errorMessage = e.message
                                         failedTrace.bizCode = -1
                                         failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
-                                        TraceReporter.report(failedTrace)
+                                        AnalyticsReporter.trackEvent(failedTrace)
                                         MainThread.post {
                                             ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                                         }
@@ -597,7 +598,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                         }
                                     }
                                     trace?.costTime = SystemClock.elapsedRealtime() - (trace?.startTime ?: 0L)
-                                    TraceReporter.report(trace)
+                                    AnalyticsReporter.trackEvent(trace)
                                     if (trace != null && trace.bizCode == 34567 || !response.isSuccessful) {
                                         MainThread.post {
                                             val currentSession = Strategycentertadvappinfo.getInstance()
@@ -619,7 +620,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                             failedTrace.errorMessage = e.message
                                             failedTrace.bizCode = -1
                                             failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
-                                            TraceReporter.report(failedTrace)
+                                            AnalyticsReporter.trackEvent(failedTrace)
                                             MainThread.post {
                                                 ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                                             }
@@ -697,7 +698,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                         }
                                     }
                                     trace?.costTime = SystemClock.elapsedRealtime() - (trace?.startTime ?: 0L)
-                                    TraceReporter.report(trace)
+                                    AnalyticsReporter.trackEvent(trace)
                                     if (trace != null && trace.bizCode == 34567 || !response.isSuccessful) {
                                         MainThread.post {
                                             val currentSession = Strategycentertadvappinfo.getInstance()
@@ -719,7 +720,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                             failedTrace.errorMessage = e.message
                                             failedTrace.bizCode = -1
                                             failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
-                                            TraceReporter.report(failedTrace)
+                                            AnalyticsReporter.trackEvent(failedTrace)
                                             MainThread.post {
                                                 ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                                             }

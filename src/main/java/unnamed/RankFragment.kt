@@ -17,6 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Request
+import unnamed.BillingParcelable as RequestTrace
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import selraren.greater.presponse.pennyweight.scrollable.LevelTagView
@@ -214,7 +215,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                     // If the trace has no start time, the cost falls back to the full
                     // elapsedRealtime value.
                     trace?.costTime = SystemClock.elapsedRealtime() - (trace?.startTime ?: 0L)
-                    RequestReporter.report(trace)
+                    AnalyticsReporter.trackEvent(trace)
                     // The toast is posted to the UI thread because this block runs on the IO
                     // dispatcher. Business code 34567 shows the server message, and an HTTP
                     // failure shows the generic network error.
@@ -238,7 +239,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                         failedTrace.errorMessage = e.message
                         failedTrace.bizCode = -1
                         failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
-                        RequestReporter.report(failedTrace)
+                        AnalyticsReporter.trackEvent(failedTrace)
                         ThreadUtils.runOnUiThread {
                             ToastUtils.show(App.instance(), ResUtils.getString(R.string.iguana_no_net))
                         }

@@ -16,7 +16,7 @@ import unnamed.HttpRequest
 import unnamed.JsonBodies
 import unnamed.Logger2
 import unnamed.MainThread
-import unnamed.RequestReporter
+import unnamed.AnalyticsReporter
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
@@ -112,7 +112,7 @@ class ExecuteRequestCoroutine(
             holder.value?.run {
                 duration = SystemClock.elapsedRealtime() - timestamp
             }
-            RequestReporter.report(holder.value)
+            AnalyticsReporter.trackEvent(holder.value)
             // A toast is posted only for level 34567 or a non-2xx status. Any other non-zero level
             // returns a Failure without one.
             if (holder.value?.level == 34567 ||
@@ -130,7 +130,7 @@ class ExecuteRequestCoroutine(
                 it.label = t.message
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
-                RequestReporter.report(it)
+                AnalyticsReporter.trackEvent(it)
                 MainThread.postToMainThread(ShowNoNetToast(it))
             }
             return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
