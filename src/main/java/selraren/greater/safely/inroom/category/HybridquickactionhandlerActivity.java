@@ -62,7 +62,7 @@ public class HybridquickactionhandlerActivity extends EmojiviewmodelActivity
         }
         ArrayList<BaseFragment> fragments = new ArrayList<>();
         for (int i = 0; i < imageList.size(); i++) {
-            fragments.add(FragmentFactory.newFragment(imageList.get(i).source));
+            fragments.add(FragmentFactory.newFragment(imageList.get(i).url));
         }
         LinearLayout toolBarLayout = (LinearLayout) findViewById(R.id.iguana_tool_bar);
         pagerAdapter = new FragmentListAdapter2(getSupportFragmentManager(), fragments);
