@@ -317,7 +317,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 }
                                 parsed
                             } catch (e: Throwable) {
-                                LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                                Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                 val failedRequest = request
                                 if (failedRequest != null) {
                                     val failedTrace = failedRequest.tag(RequestTrace::class.java)
@@ -337,7 +337,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                             }
                         }
                     } catch (e: Throwable) {
-                        LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                        Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                         ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }
                 }
@@ -420,7 +420,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 }
                                 parsed
                             } catch (e: Throwable) {
-                                LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                                Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                 val failedRequest = request
                                 if (failedRequest != null) {
                                     val failedTrace = failedRequest.tag(RequestTrace::class.java)
@@ -438,7 +438,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                             }
                         }
                     } catch (e: Throwable) {
-                        LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                        Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                         ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }
                 }
@@ -612,7 +612,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                     }
                                     parsed
                                 } catch (e: Throwable) {
-                                    LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                                    Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                     val failedRequest = request
                                     if (failedRequest != null) {
                                         val failedTrace = failedRequest.tag(RequestTrace::class.java)
@@ -630,7 +630,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 }
                             }
                         } catch (e: Throwable) {
-                            LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                            Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                             ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                         }
                     }
@@ -712,7 +712,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                     }
                                     parsed
                                 } catch (e: Throwable) {
-                                    LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                                    Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                                     val failedRequest = request
                                     if (failedRequest != null) {
                                         val failedTrace = failedRequest.tag(RequestTrace::class.java)
@@ -730,7 +730,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 }
                             }
                         } catch (e: Throwable) {
-                            LogUtil.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                            Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                             ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                         }
                     }
