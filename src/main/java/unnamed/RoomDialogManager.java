@@ -207,7 +207,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                     @Override
                     public void onNotify(DialogInterface2 dialog, int which) {
                         SelsaVex.SelsaVex &= 0xe;
-                        ConfigEntry user = RoomActions.getCurrentUser();
+                        UserInfo user = RoomActions.getCurrentUser();
                         if (user != null && user.getMicConfig() != null) {
                             // Sends mode 3 when opening and 0 when closing, with 10 as the second
                             // argument. Nothing is sent unless the current user has a mic config.
@@ -300,7 +300,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                     @Override
                     public void onNotify(DialogInterface2 dialog, int which) {
                         SelsaVex.SelsaVex &= 0xe;
-                        ConfigEntry user = RoomActions.getCurrentUser();
+                        UserInfo user = RoomActions.getCurrentUser();
                         if (user != null) {
                             // Sends mode 8 when opening and 0 when closing, with 8 as the second
                             // argument.
@@ -368,7 +368,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
 
         dismissTipDialog();
 
-        ConfigEntry user = RoomActions.getCurrentUser();
+        UserInfo user = RoomActions.getCurrentUser();
         if (user == null || !user.isInRoom()) {
             return;
         }
@@ -1595,7 +1595,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
             return;
         }
         dismissKick();
-        final ConfigEntry user = RoomActions.getCurrentUser();
+        final UserInfo user = RoomActions.getCurrentUser();
         if (user == null) {
             return;
         }
@@ -1919,7 +1919,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                     }
                 });
 
-        final ConfigEntry user = RoomActions.getCurrentUser();
+        final UserInfo user = RoomActions.getCurrentUser();
         String message = ResourceUtils.getString(
                 user.getMicConfig() != null && user.getMicConfig().getPriceType() == 0
                         ? R.string.iguana_change_mic_mode_free
@@ -1933,7 +1933,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                         dialog.dismiss();
                         // The current user is read again at click time. The request follows the
                         // price type at that moment: price type 0 sends 1, anything else sends 0.
-                        ConfigEntry user = RoomActions.getCurrentUser();
+                        UserInfo user = RoomActions.getCurrentUser();
                         if (user.getMicConfig() != null && user
                                 .getMicConfig().getPriceType() == 0) {
                             RoomRequests.getInstance()

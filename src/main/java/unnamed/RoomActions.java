@@ -1,0 +1,213 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The user's actions in the room he is in: seats, mic, songs, gifts, PK and the admin's
+ * commands. Each is one request to the app's server, on the path of the action's name, carrying
+ * the room id and the action's values; the room hears the outcome from the server, so nothing
+ * waits for the answer here. The room itself (its id, seats and users) is RoomController's.
+ */
+public final class RoomActions {
+    private static final RoomActions instance = new RoomActions();
+
+    /** The user's own state in the room, set when he joins it; null outside a room. */
+    public static UserInfo currentUser;
+
+    private RoomActions() {
+    }
+
+    public static RoomActions getInstance() {
+        return instance;
+    }
+
+    public int getCurrentRoomId() {
+        return RoomController.getInstance().getRoomId();
+    }
+
+    public static VideoInfo getCurrentRoom() {
+        return RoomController.getInstance().roomInfo();
+    }
+
+    public static UserInfo getCurrentUser() {
+        return currentUser;
+    }
+
+    public static UserInfo getUserInfo() {
+        return currentUser;
+    }
+
+    /** The user with uid on any seat, or null. */
+    public static GiftUser findGiftUser(int uid) {
+        return RoomController.getInstance().findMicByUid(Integer.MAX_VALUE, uid);
+    }
+
+    /** Sends path with the room id and the given key/value pairs. */
+    private static void send(String path, Object... keyValues) {
+        HashMap<String, Object> params = ApiParams.buildParams(path);
+        params.put(StringResolver.decode("AQgP="), RoomController.getInstance().getRoomId());
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null) {
+                params.put((String) keyValues[i], keyValues[i + 1]);
+            }
+        }
+        HttpClient2.post(params, null);
+    }
+
+    // Seats
+
+    public static void takeSeat(int uid, int position, int type, int mode) {
+        send("takeSeat", "uid", uid, "position", position, "type", type, "mode", mode);
+    }
+
+    /** The user himself takes the seat at position. */
+    public static void takeSeat(int position, int type) {
+        takeSeat(selraren.greater.safely.Strategycentertadvappinfo.requireInstance().getUserId(), position, type, 0);
+    }
+
+    public static void applyMic(int uid, int position, int type, int mode) {
+        send("applyMic", "uid", uid, "position", position, "type", type, "mode", mode);
+    }
+
+    public static void takeMic(int uid, int position, int type, int mode) {
+        takeSeat(uid, position, type, mode);
+    }
+
+    public static void sendSeatCommand(int uid, int position, int type, int mode) {
+        takeSeat(uid, position, type, mode);
+    }
+
+    public static void startSong(int uid, int position, int type, int mode) {
+        takeSeat(uid, position, type, mode);
+    }
+
+    public static void quitSeat(int uid, int rank, int videoAuth) {
+        send("quitSeat", "uid", uid, "position", rank, "videoAuth", videoAuth);
+    }
+
+    public static void inviteToSeat(int uid, int position, int mode) {
+        send("inviteToSeat", "uid", uid, "position", position, "mode", mode);
+    }
+
+    public static void inviteToMic(int uid, int position, int mode) {
+        inviteToSeat(uid, position, mode);
+    }
+
+    public static void moveUserToSeat(int uid, int position, int type, int flag) {
+        send("moveUserToSeat", "uid", uid, "position", position, "type", type, "flag", flag);
+    }
+
+    public static void setSeatFlag(int position, int flag) {
+        send("setSeatFlag", "position", position, "flag", flag);
+    }
+
+    public static void setSeatLock(int position, int type, int lock) {
+        send("setSeatLock", "position", position, "type", type, "lock", lock);
+    }
+
+    // Mic
+
+    public static void setMicMuted(int uid, int muted) {
+        send("setMicMuted", "uid", uid, "mute", muted);
+    }
+
+    public static void setMicState(int uid, int state) {
+        send("setMicState", "uid", uid, "state", state);
+    }
+
+    public static void setMicMode(int mode, int seatCount, int type) {
+        send("setMicMode", "mode", mode, "seatCount", seatCount, "type", type);
+    }
+
+    // Admin
+
+    public static void kickOut(int uid) {
+        send("kickOut", "uid", uid);
+    }
+
+    public static void block(int uid, int type) {
+        send("block", "uid", uid, "type", type);
+    }
+
+    public static void setAdminRole(int uid) {
+        send("setAdminRole", "uid", uid);
+    }
+
+    public static void removeAdminRole(int uid) {
+        send("removeAdminRole", "uid", uid);
+    }
+
+    public static void updateCounter(int open, int type, String extra) {
+        send("updateCounter", "open", open, "type", type, "extra", extra);
+    }
+
+    public static void startPk(int seconds, java.util.List<GiftUser> reds, java.util.List<GiftUser> blues,
+            String desc) {
+        send("startPk", "time", seconds, "reds", uids(reds), "blues", uids(blues), "desc", desc);
+    }
+
+    /** The users' uids, joined with commas. */
+    private static String uids(java.util.List<GiftUser> users) {
+        StringBuilder ids = new StringBuilder();
+        for (GiftUser user : users) {
+            if (user == null) {
+                continue;
+            }
+            if (ids.length() > 0) {
+                ids.append(",");
+            }
+            ids.append(user.getUid());
+        }
+        return ids.toString();
+    }
+
+    // Songs
+
+    public static void selectSong(int songId, String name, String extra) {
+        send("selectSong", "songId", songId, "name", name, "extra", extra);
+    }
+
+    public static void requestSong(int songId, String name, String extra) {
+        selectSong(songId, name, extra);
+    }
+
+    public static void playSong(int uid, int position, String extra) {
+        send("playSong", "uid", uid, "position", position, "extra", extra);
+    }
+
+    public static void topSong(int uid, int position, String extra) {
+        send("topSong", "uid", uid, "position", position, "extra", extra);
+    }
+
+    public static void removeSeat(int uid, int position, int type) {
+        send("removeSong", "uid", uid, "position", position, "type", type);
+    }
+
+    public static void removeSeatWithData(int uid, int position, String extra) {
+        send("removeSong", "uid", uid, "position", position, "extra", extra);
+    }
+
+    // Gifts
+
+    /**
+     * toUids: the receivers' uids joined with commas. isLuck 1 sends a luck box of the given level
+     * (giftId 0).
+     */
+    public static void sendGift(String toUids, int giftId, int fromBackpack, int count, int backpackCount,
+            int isLuck, int level, Map<String, Object> extras) {
+        sendGiftBatch(toUids, giftId, fromBackpack, count, backpackCount, isLuck, level, 0, extras);
+    }
+
+    public static void sendAction(String toUids, int giftId, int fromBackpack, int count, int backpackCount,
+            int isLuck, int level, Map<String, Object> extras) {
+        sendGift(toUids, giftId, fromBackpack, count, backpackCount, isLuck, level, extras);
+    }
+
+    public static void sendGiftBatch(String toUids, int giftId, int fromBackpack, int count, int backpackCount,
+            int isLuck, int level, int allSelect, Map<String, Object> extras) {
+        send("sendGift", "toUids", toUids, "giftId", giftId, "fromBackpack", fromBackpack, "count", count,
+                "backpackCount", backpackCount, "isLuck", isLuck, "level", level, "allSelect", allSelect,
+                "extras", extras != null ? new org.json.JSONObject(extras).toString() : null);
+    }
+}
