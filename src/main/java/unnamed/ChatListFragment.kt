@@ -45,7 +45,7 @@ class ChatListFragment : BaseListFragment() {
 
    fun getChatViewModel(): TitleListController {
       SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-      val viewModel: BaseViewModel = ViewModelUtils.getViewModel(this, TitleListController::class.java)
+      val viewModel: BaseViewModel = ViewModelHelper.getViewModel(this, TitleListController::class.java)
       // Throws ClassCastException if getViewModel returns anything other than a
       // TitleListController.
       return viewModel as TitleListController

@@ -158,9 +158,9 @@ class CpCaveFragment : PresenterFragment(){
         super.onViewCreated(view, savedInstanceState)
         // lastState starts at -1, so the first callback always reaches setHeaderExpanded. After
         // that the activity is told only when the state flips between 0 and 1.
-        appBarLayout.e(object :AppBarLayout.g{
+        appBarLayout.addOnOffsetChangedListener(object :AppBarLayout.OnOffsetChangedListener{
             var lastState = -1
-            override fun a(appBarLayout: AppBarLayout, state: Int) {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout, state: Int) {
                 // Callbacks arriving while isActive is false are dropped, and lastState keeps its
                 // old value.
                 if (!isActive){
@@ -169,7 +169,7 @@ class CpCaveFragment : PresenterFragment(){
                 when{
                     // The threshold is a tenth of p(). If p() returns 600, offsets from -59 to 59
                     // count as expanded and 60 or more (either sign) as collapsed.
-                    Math.abs(state) < this@CpCaveFragment.appBarLayout.p()
+                    Math.abs(state) < this@CpCaveFragment.appBarLayout.totalScrollRange
                             *0.1f ->{
                         if (lastState != 0) {
                             if (activity is McsceneryexplainpackageheaderActivity) {
@@ -178,7 +178,7 @@ class CpCaveFragment : PresenterFragment(){
                         }
                         lastState = 0
                     }
-                    Math.abs(state) >= this@CpCaveFragment.appBarLayout.p() *0.1f -> {
+                    Math.abs(state) >= this@CpCaveFragment.appBarLayout.totalScrollRange *0.1f -> {
                         if (lastState != 1){
                             if (activity is McsceneryexplainpackageheaderActivity){
                                 (activity as McsceneryexplainpackageheaderActivity).setHeaderExpanded(false)
@@ -222,27 +222,27 @@ class CpCaveFragment : PresenterFragment(){
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_bg_ring_shadow2, ivRingShadow2)
         tvRingTitle.text = ResourceUtils.getString(R.string.iguana_ring_collection_cabinet)
         tvRingAction.text = ResourceUtils.getString(R.string.iguana_up_to_date)
-        viewPage2.t(1)
-        viewPage2.w { page, position -> transformPage(page, position) }
-        viewPage2.p(pagerAdapter)
+        viewPage2.offscreenPageLimit = 1
+        viewPage2.setPageTransformer { page, position -> transformPage(page, position) }
+        viewPage2.adapter = pagerAdapter
         ivTask.setOnClickListener { openCpTask(it) }
-        (appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).f().apply {
+        (appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior.apply {
             if (this is AppBarLayout.Behavior) {
-                z0(object : AppBarLayout.Behavior.a(){
-                    override fun a(appBarLayout: AppBarLayout): Boolean {
+                setDragCallback(object : AppBarLayout.Behavior.DragCallback(){
+                    override fun canDrag(appBarLayout: AppBarLayout): Boolean {
                         return true
                     }
                 })
             }
         }
         val fm = fragmentManager
-        fm?.k {
+        fm?.addOnBackStackChangedListener {
             // Shows the cave controls only while no fragment is stacked on the content area
             if (!isActive){
-                return@k
+                return@addOnBackStackChangedListener
             }
             // When this count is non-zero, all four controls are hidden whatever selfCp is.
-            if (fm.q0() == 0) {
+            if (fm.backStackEntryCount == 0) {
                 this.ctlMore.visibility = View.VISIBLE
                 this.ivSaveBg.visibility = View.GONE
                 if (this.selfCp) {
@@ -270,7 +270,7 @@ class CpCaveFragment : PresenterFragment(){
         }
         val giftFragment = CpGiftFragment.newInstance()
         // giftFragment is the same instance passed to openGiftFragment and openPvFragment below.
-        fragmentManager?.p()?.s(R.id.iguana_flContent, giftFragment)?.j()
+        fragmentManager?.beginTransaction()?.replace(R.id.iguana_flContent, giftFragment)?.commit()
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_home_edit, ivEdit)
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_home_save, ivSaveBg)
         ivEdit.setOnClickListener { v -> openGiftFragment(giftFragment,v) }
@@ -306,7 +306,7 @@ class CpCaveFragment : PresenterFragment(){
                 ) {
                     if (viewPage2.parent != null) {
                         viewPage2.removeOnLayoutChangeListener(this)
-                        viewPage2.q((presenter as RingViewModel).currentPage)
+                        viewPage2.currentItem = (presenter as RingViewModel).currentPage
                     }
                 }
             })
@@ -332,8 +332,8 @@ class CpCaveFragment : PresenterFragment(){
             // neither. The dialog is skipped once UserPrefs reports that id as already shown.
             if (it != null && it.birthdayId > 0) {
                 val fragmentManager = fragmentManager
-                // A null fragmentManager counts the same as a result of zero or less from q0().
-                if (fragmentManager == null || fragmentManager.q0() <= 0) {
+                // A null fragmentManager counts the same as a backStackEntryCount of zero or less.
+                if (fragmentManager == null || fragmentManager.backStackEntryCount <= 0) {
                     this.ivBirthday.visibility = View.VISIBLE
                     if (!UserPrefs.getInstance().isBirthdayShown(it.birthdayId)) {
                         BirthdayCpDialogFragment.newInstance(it.birthdayId).show(childFragmentManager, "")
@@ -442,21 +442,21 @@ class CpCaveFragment : PresenterFragment(){
 
     private fun openGiftFragment(giftFragment: CpGiftFragment,view: View) {
         EventParams.Builder(StringDecoder.decode("EhEbcQofFF4eESYQDh1LGzMJTxwTHA===")).build().report()
-        fragmentManager?.p()?.b(
+        fragmentManager?.beginTransaction()?.add(
             R.id.iguana_flContent,
             CpEditFragment.newInstance()
-        )?.p(giftFragment)?.g(CpEditFragment::class.java.name)
-            ?.j()
-        // The save icon shown here is hidden again by the back-stack callback once q0() returns 0.
+        )?.hide(giftFragment)?.addToBackStack(CpEditFragment::class.java.name)
+            ?.commit()
+        // The save icon shown here is hidden again by the back-stack callback once backStackEntryCount is 0.
         this@CpCaveFragment.ivSaveBg.visibility = View.VISIBLE
     }
 
     private fun openPvFragment(giftFragment: CpGiftFragment,view: View) {
-        fragmentManager?.p()?.b(
+        fragmentManager?.beginTransaction()?.add(
             R.id.iguana_flContent,
             RingCollectionFragment.newInstance()
-        )?.p(giftFragment)?.g(RingCollectionFragment::class.java.name)
-            ?.j()
+        )?.hide(giftFragment)?.addToBackStack(RingCollectionFragment::class.java.name)
+            ?.commit()
     }
 
     /**
@@ -472,6 +472,6 @@ class CpCaveFragment : PresenterFragment(){
     }
 
     fun createViewModel(): RingViewModel {
-        return ViewModelUtils.getViewModel(this, RingViewModel::class.java)
+        return ViewModelHelper.getViewModel(this, RingViewModel::class.java)
     }
 }

@@ -79,7 +79,7 @@ class CpDialogFragment : BaseDialogFragment2() {
         animView.load(R.drawable.iguana_cp_homepage_bg)
         // a bg passed in the arguments replaces the default one
         arguments?.getString(StringDecoder.decode("EQY0Wxsc="))?.let { animView.load(it) }
-        val viewModel = ViewModelUtils.getViewModel(this, RingViewModel::class.java)
+        val viewModel = ViewModelHelper.getViewModel(this, RingViewModel::class.java)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the lazy
         // views are not updated after that.
         viewModel.getRingLive().observe(viewLifecycleOwner, { data ->

@@ -94,7 +94,7 @@ class NotCpFragment : ShowableFragment() {
         scrollView.isVisible = false
 
         // AppBarLayout监听 >10%折叠，否则展开
-        appBarLayout.e(object : AppBarLayout.OnOffsetChangedListener {
+        appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             // Holds the last reported state so setHeaderExpanded fires only on a change, not on
             // every scroll frame.
             private var lastState = -1 // -1:initial, 0:expanded, 1:collapsed
@@ -103,7 +103,7 @@ class NotCpFragment : ShowableFragment() {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // Offsets that arrive while the fragment is not active are ignored.
                 if (!isActive()) return
-                val totalScrollRange = this@NotCpFragment.appBarLayout.p()
+                val totalScrollRange = this@NotCpFragment.appBarLayout.totalScrollRange
                 val percentTopBar = 0.10f
 
                 // verticalOffset runs from 0 down to minus the scroll range, hence abs. Under 10%

@@ -44,7 +44,7 @@ import unnamed.ResourceUtils
 import unnamed.StringDecoder
 import unnamed.TextFormatter
 import unnamed.ToolbarHelper
-import unnamed.ViewModelUtils
+import unnamed.ViewModelHelper
 import unnamed.startActivitySafely
 
 class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewModel>() {
@@ -110,7 +110,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
     }
 
     override fun createPresenter(): FamilyApplyViewModel {
-        val model = ViewModelUtils.obtain(this, FamilyApplyViewModel::class.java)
+        val model = ViewModelHelper.obtain(this, FamilyApplyViewModel::class.java)
         // A missing family id extra gives 0.
         model.updateFamilyId(intent.getIntExtra(EXTRA_FAMILY_ID, 0))
         return model

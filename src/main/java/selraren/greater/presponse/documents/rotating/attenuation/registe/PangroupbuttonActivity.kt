@@ -165,7 +165,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         // 文字提示
         binding.iguanaGiftCustomUploadTip.text = ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_pic_tip)
         binding.iguanaGiftCustomUploadPicRv.apply {
-            D1(Gprodiscoverlivecardview(this@PangroupbuttonActivity, 2))
+            layoutManager = Gprodiscoverlivecardview(this@PangroupbuttonActivity, 2)
             adapter = picAdapter.also { adapter ->
                 // 点击空槽时重新打开相册
                 adapter.setOnItemClickListener { clickedAdapter, _, position ->
@@ -523,7 +523,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             item.path = null // 清掉路径，UI 退化为空槽
             // The outer callback runs before the row is refreshed.
             onPicsChanged?.invoke()
-            p(data.indexOf(item))
+            notifyItemChanged(data.indexOf(item))
         }
 
         private var firstOffset = 300L
