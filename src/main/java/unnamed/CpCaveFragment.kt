@@ -156,7 +156,7 @@ class CpCaveFragment : PresenterFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // lastState starts at -1, so the first callback always reaches setHeaderExpanded. After
+        // lastState starts at -1, so the first callback always reaches updateToolbarBackground. After
         // that the activity is told only when the state flips between 0 and 1.
         appBarLayout.addOnOffsetChangedListener(object :AppBarLayout.OnOffsetChangedListener{
             var lastState = -1
@@ -173,7 +173,7 @@ class CpCaveFragment : PresenterFragment(){
                             *0.1f ->{
                         if (lastState != 0) {
                             if (activity is McsceneryexplainpackageheaderActivity) {
-                                (activity as McsceneryexplainpackageheaderActivity).setHeaderExpanded(true)
+                                (activity as McsceneryexplainpackageheaderActivity).updateToolbarBackground(true)
                             }
                         }
                         lastState = 0
@@ -181,7 +181,7 @@ class CpCaveFragment : PresenterFragment(){
                     Math.abs(state) >= this@CpCaveFragment.appBarLayout.totalScrollRange *0.1f -> {
                         if (lastState != 1){
                             if (activity is McsceneryexplainpackageheaderActivity){
-                                (activity as McsceneryexplainpackageheaderActivity).setHeaderExpanded(false)
+                                (activity as McsceneryexplainpackageheaderActivity).updateToolbarBackground(false)
                             }
                         }
                         lastState = 1
@@ -206,15 +206,15 @@ class CpCaveFragment : PresenterFragment(){
         tvCpLevelDes.text = ResourceUtils.getString(R.string.iguana_intimacy_value)
         createGradientBackground(tvCpTime).applyGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
-            getColorInt(R.color.iguana_g1u),
-            getColorInt(R.color.iguana_g1m),
-            getColorInt(R.color.iguana_g1d)
+            ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1u),
+            ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1m),
+            ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1d)
         ).withGradientCornerRadius(Dimens.cornerRadius)
         createGradientBackground(tvCpLevel).applyGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
-            getColorInt(R.color.iguana_g1u),
-            getColorInt(R.color.iguana_g1m),
-            getColorInt(R.color.iguana_g1d)
+            ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1u),
+            ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1m),
+            ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1d)
         ).withGradientCornerRadius(Dimens.cornerRadius)
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_icon_intimacy, ivCpLevel)
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_bg_ring_shadow1, ivRingShadow1)
@@ -248,7 +248,7 @@ class CpCaveFragment : PresenterFragment(){
                 if (this.selfCp) {
                     this.ivEdit.visibility = View.VISIBLE
                     this.ivTask.visibility = View.VISIBLE
-                    val ringsResult = (presenter as RingViewModel).ringsLive.value
+                    val ringsResult = (presenter as RingViewModel).getRingsLive().value
                     // This branch only ever makes the birthday icon visible; it never hides it
                     // when birthdayId is zero or less.
                     if (ringsResult != null && ringsResult.birthdayId > 0) {
@@ -278,13 +278,13 @@ class CpCaveFragment : PresenterFragment(){
             openPvFragment(giftFragment,v)
         })
         (ivSaveBg.setOnClickListener { v -> onRefreshRequest(v) })
-        (presenter as RingViewModel).ringLive.observe(viewLifecycleOwner, DataObserver {
+        (presenter as RingViewModel).getRingLive().observe(viewLifecycleOwner, DataObserver {
             bindCpInfo(it)
         })
-        (presenter as RingViewModel).ringDetailLive.observe(viewLifecycleOwner, DataObserver {
+        (presenter as RingViewModel).getRingDetailLive().observe(viewLifecycleOwner, DataObserver {
             RingDetailDialog.show(activity as AppCompatActivity,it)
         })
-        (presenter as RingViewModel).ringListLive.observe(viewLifecycleOwner, DataObserver {
+        (presenter as RingViewModel).getRingListLive().observe(viewLifecycleOwner, DataObserver {
             // The adapter is given an empty list first, so the new items always replace the old
             // ones starting from an empty adapter.
             pagerAdapter.setItems(arrayListOf())
@@ -306,19 +306,19 @@ class CpCaveFragment : PresenterFragment(){
                 ) {
                     if (viewPage2.parent != null) {
                         viewPage2.removeOnLayoutChangeListener(this)
-                        viewPage2.currentItem = (presenter as RingViewModel).currentPage
+                        viewPage2.currentItem = (presenter as RingViewModel).getCurrentPage()
                     }
                 }
             })
         })
-        (presenter as RingViewModel).ringInfoLive.observe(viewLifecycleOwner, DataObserver {
+        (presenter as RingViewModel).getRingInfoLive().observe(viewLifecycleOwner, DataObserver {
             it?.let {
                 // Only isGlobal == 1 shows the flash; any other value hides it.
                 this@CpCaveFragment.svgaRingFlash.visibility = if (it.isGlobal == 1) View.VISIBLE else View.GONE
-                ivRing.load(it.roomUrl)
+                ivRing.load(it.url)
             }
         })
-        (presenter as RingViewModel).ruleLive.observe(viewLifecycleOwner, DataObserver<Any?> {
+        (presenter as RingViewModel).getRuleLive().observe(viewLifecycleOwner, DataObserver<Any?> {
             // A null rule falls back to the same default source set in onViewCreated; keep the two
             // strings identical.
             if (it != null) {
@@ -327,7 +327,7 @@ class CpCaveFragment : PresenterFragment(){
                 ivTopBg.setDataSource(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcREEVhoGHk8HET5NAisbFE8YWA4R="))
             }
         })
-        (presenter as RingViewModel).ringsLive.observe(viewLifecycleOwner, DataObserver {
+        (presenter as RingViewModel).getRingsLive().observe(viewLifecycleOwner, DataObserver {
             // The birthday icon and dialog need a positive birthdayId; zero or a negative id shows
             // neither. The dialog is skipped once UserPrefs reports that id as already shown.
             if (it != null && it.birthdayId > 0) {
@@ -360,11 +360,11 @@ class CpCaveFragment : PresenterFragment(){
             if (!StringFormatter.isEmpty(it.title)){
                 ivTopBg.load(it.title)
             }
-            val levelInfo = it.cp_lv_info
+            val levelInfo = it.reward
             levelInfo?.let {
                 tvCpLevelValue.text = StringFormatter.format(ResourceUtils.getString(R.string.iguana_lv_num),it.amount)
             }
-            val ownerInfo = it.ownerInfo
+            val ownerInfo = it.frame
             ownerInfo?.let { profile ->
                 ImageLoader.getInstance().loadImage(profile.description,ivAvatarLeft)
                 // selfCp is set whenever either profile's level equals the current userId. No code
@@ -377,7 +377,7 @@ class CpCaveFragment : PresenterFragment(){
                 tvUserNameLeft.text = profile.title
                 ivAvatarLeft.setOnClickListener { v -> openFullscreenChatFromTop(profile, v) }
             }
-            it.cpInfo?.let { profile ->
+            it.badge?.let { profile ->
                 ImageLoader.getInstance().loadImage(profile.description,ivAvatarRight)
                 if (profile.level == Strategycentertadvappinfo.getInstance().userId) {
                     this.ivTask.setVisibility(View.VISIBLE)
@@ -394,7 +394,7 @@ class CpCaveFragment : PresenterFragment(){
                 svgaRingFlash.visibility = View.GONE
             }else{
                 svgaRingFlash.visibility = if (avatar.isGlobal == 1) View.VISIBLE else View.GONE
-                ivRing.load(avatar.roomUrl)
+                ivRing.load(avatar.url)
             }
         }
     }
@@ -463,11 +463,11 @@ class CpCaveFragment : PresenterFragment(){
      * Both avatar handlers start the same activity with the profile's level; they differ only in
      * which avatar they are bound to.
      */
-    private fun openFullscreenChatFromTop(profile: ProfileData.Profile ,v:View) {
+    private fun openFullscreenChatFromTop(profile: ProfileData.Badge ,v:View) {
         FullscreenflappyeggaiobasechatvcexActivity.start(activity, profile.level)
     }
 
-    private fun openFullscreenChatFromBottom(profile: ProfileData.Profile ,v:View) {
+    private fun openFullscreenChatFromBottom(profile: ProfileData.Badge ,v:View) {
         FullscreenflappyeggaiobasechatvcexActivity.start(activity, profile.level)
     }
 

@@ -93,23 +93,23 @@ class CpDialogFragment : BaseDialogFragment2() {
         data?.apply {
             tvCpDay.text = grade.toString()
             tvCpRankValue.text = TextFormatUtils.formatLimited(score, 99)
-            cp_lv_info?.run {
+            reward?.run {
                 tvCpLevelValue.text = TextFormatUtils.format(
                     ResourceUtils.getString(R.string.iguana_lv_num),
                     amount
                 )
             }
-            ownerInfo?.run {
+            frame?.run {
                 ImageLoader.getInstance().loadImage(description, ivAvatarStart)
                 tvUserNameStart.text = title
             }
-            cpInfo?.run {
+            badge?.run {
                 ImageLoader.getInstance().loadImage(description, ivAvatarEnd)
                 tvUserNameEnd.text = title
                 tvUserNameEnd
             }
             avatar?.run {
-                animRing.load(source)
+                animRing.load(url)
             }
         }
     }

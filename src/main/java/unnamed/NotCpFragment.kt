@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
-import selraren.greater.home.cp.page.swipeable.CpHostActivity
+import selraren.greater.presponse.duid.combation.swipeable.McsceneryexplainpackageheaderActivity
 import selraren.greater.safely.inroom.category.UserActionActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
 import selraren.greater.safely.inroom.qualifier.MeetFriendsActivity
@@ -23,7 +23,7 @@ import kotlin.math.abs
 
 /**
  * Fragment with a prompt to meet new friends and a recommendation list; header collapse is
- * reported to the host only when it is a CpHostActivity.
+ * reported to the host only when it is a McsceneryexplainpackageheaderActivity.
  */
 class NotCpFragment : ShowableFragment() {
     lateinit var appBarLayout: AppBarLayout
@@ -95,7 +95,7 @@ class NotCpFragment : ShowableFragment() {
 
         // AppBarLayout监听 >10%折叠，否则展开
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-            // Holds the last reported state so setHeaderExpanded fires only on a change, not on
+            // Holds the last reported state so updateToolbarBackground fires only on a change, not on
             // every scroll frame.
             private var lastState = -1 // -1:initial, 0:expanded, 1:collapsed
 
@@ -112,15 +112,15 @@ class NotCpFragment : ShowableFragment() {
                 if (abs(verticalOffset) < totalScrollRange * percentTopBar) {
                     if (lastState != 0) {
                         // With any other host the state is still tracked but not reported.
-                        if (activity is CpHostActivity) {
-                            (activity as CpHostActivity).setHeaderExpanded(true)
+                        if (activity is McsceneryexplainpackageheaderActivity) {
+                            (activity as McsceneryexplainpackageheaderActivity).updateToolbarBackground(true)
                         }
                         lastState = 0
                     }
                 } else if (abs(verticalOffset) >= totalScrollRange * percentTopBar) {
                     if (lastState != 1) {
-                        if (activity is CpHostActivity) {
-                            (activity as CpHostActivity).setHeaderExpanded(false)
+                        if (activity is McsceneryexplainpackageheaderActivity) {
+                            (activity as McsceneryexplainpackageheaderActivity).updateToolbarBackground(false)
                         }
                         lastState = 1
                     }

@@ -51,7 +51,7 @@ public final class ProfileData implements Parcelable {
     public int priority;
 
     @SerializedName("AQgFSTYZD0gd=")
-    public AvatarInfo avatar;
+    public RingInfo avatar;
 
     @SerializedName("HBYFSxs5D0gd=")
     public Badge frame;
@@ -91,7 +91,7 @@ public final class ProfileData implements Parcelable {
         priority = in.readInt();
         // Each nested object is read with its own class's loader. A null written by
         // writeParcelable reads back as null.
-        avatar = in.readParcelable(AvatarInfo.class.getClassLoader());
+        avatar = in.readParcelable(RingInfo.class.getClassLoader());
         frame = in.readParcelable(Badge.class.getClassLoader());
         badge = in.readParcelable(Badge.class.getClassLoader());
         score = in.readInt();

@@ -37,6 +37,8 @@ public final class RingInfo implements Parcelable {
     public String duration;
     @SerializedName("BhIOXCATDkA==")
     public String url;
+    /** 1 when the ring is shown with the global flash. */
+    public int isGlobal;
     /**
      * Field initializers run in both constructors, so BaseApplication must have an instance before
      * any RingInfo is built. The Parcel constructor then overwrites both values.
@@ -64,7 +66,7 @@ public final class RingInfo implements Parcelable {
 
 
     /**
-     * Reads must follow writeToParcel exactly: eight strings, then the int, then the title. Any
+     * Reads must follow writeToParcel exactly: eight strings, then the int, the title and isGlobal. Any
      * change in order shifts every later field.
      */
     public RingInfo(Parcel in) {
@@ -78,6 +80,7 @@ public final class RingInfo implements Parcelable {
         url = in.readString();
         defaultColor = in.readInt();
         defaultTitle = in.readString();
+        isGlobal = in.readInt();
     }
 
     public static final Creator<RingInfo> CREATOR = new Creator<RingInfo>() {
@@ -139,5 +142,6 @@ public final class RingInfo implements Parcelable {
         dest.writeString(this.url);
         dest.writeInt(this.defaultColor);
         dest.writeString(this.defaultTitle);
+        dest.writeInt(this.isGlobal);
     }
 }
