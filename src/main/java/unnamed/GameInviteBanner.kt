@@ -98,7 +98,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
         val aspectRatio: Float = bannerBundle.getFloat(ContactsencryptdataView.RatioKey, 0f)
         // The parsed index is stored before it is checked. That means a rejected value still
         // reaches the share and close requests, which send this.index.
-        val parsedIndex = NumberParser.toInt(bannerBundle.getString(ContactsencryptdataView.D, StringDecoder.decode("XlA==")), -1)
+        val parsedIndex = StringFormatter.toIntOrDefault(bannerBundle.getString(ContactsencryptdataView.D, StringDecoder.decode("XlA==")), -1)
         this.index = parsedIndex
 
         if (parsedIndex < 0) return
@@ -528,7 +528,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
          */
         override fun onConfirm() {
             ExecutorUtils.launchInScope {
-                val room = RoomSession.getInstance().getRoomId()
+                val room = RoomController.getInstance().getRoomId()
                 // The room id is read when the user confirms, not when the banner was shown.
                 val params = ParamBuilder.buildWithRoom(room, banner.index)
 

@@ -1,7 +1,10 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 public final class ListUtils {
     /**
@@ -10,5 +13,17 @@ public final class ListUtils {
      */
     public static <T> List<T> asList(T[] objects) {
         return Arrays.asList(objects);
+    }
+
+    /**
+     * A new list of the items (none when items is null), padded with placeholders from the factory
+     * until it holds size items. A list already that long is copied whole.
+     */
+    public static <T> List<T> fillToSize(List<? extends T> items, int size, Function0<? extends T> placeholder) {
+        List<T> filled = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        while (filled.size() < size) {
+            filled.add(placeholder.invoke());
+        }
+        return filled;
     }
 }

@@ -79,13 +79,13 @@ class McsceneryexplainpackageheaderActivity : LivephotomakertaskActivity<RingVie
         ToolbarHelper.applyLightTheme(getTitleBarView())
 
         // False limits these callbacks to fragments of supportFragmentManager itself, not nested
-        // child fragments. For an OverlayFragment, c hides the back button and the menu, and d
-        // restores both.
+        // child fragments. For an OverlayFragment, onFragmentCreated hides the back button and the menu,
+        // and onFragmentDestroyed restores both.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun c(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and selsaVexMask
 
-                super.c(fm, f, savedInstanceState)
+                super.onFragmentCreated(fm, f, savedInstanceState)
                 if (f is OverlayFragment) {
                     ToolbarHelper.hideBackButton(this@McsceneryexplainpackageheaderActivity)
                     menuVisible = false
@@ -95,10 +95,10 @@ class McsceneryexplainpackageheaderActivity : LivephotomakertaskActivity<RingVie
             }
 
 
-            override fun d(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and selsaVexMask
 
-                super.d(fm, f)
+                super.onFragmentDestroyed(fm, f)
                 if (f is OverlayFragment) {
                     ToolbarHelper.showBackButton(this@McsceneryexplainpackageheaderActivity)
                     menuVisible = true
@@ -107,7 +107,7 @@ class McsceneryexplainpackageheaderActivity : LivephotomakertaskActivity<RingVie
             }
         }, false)
 
-        presenter.ringLive
+        presenter.getRingLive()
             .observe(this,
                 object : ValueObserver<ProfileData?> {
                     override fun onChanged(cpInfo: ProfileData?) {
@@ -118,24 +118,24 @@ class McsceneryexplainpackageheaderActivity : LivephotomakertaskActivity<RingVie
                         dismissLoading()
                         if (cpInfo != null) {
                             if (cpInfo.rank > 0) {
-                                supportFragmentManager.p()
-                                    .t(
+                                supportFragmentManager.beginTransaction()
+                                    .replace(
                                         R.id.iguana_flContainer,
                                         CpCaveFragment.newInstance(),
                                         StringResolver.get("MDE==")
                                     )
-                                    .j()
+                                    .commit()
                                 //改变背景颜色
                                 val rootView = findViewById<View?>(R.id.iguana_rootView)
                                 rootView?.setBackgroundColor(getColor(R.color.iguana_cp_bg))
                             } else {
-                                supportFragmentManager.p()
-                                    .t(
+                                supportFragmentManager.beginTransaction()
+                                    .replace(
                                         R.id.iguana_flContainer,
                                         NotCpFragment(),
                                         StringResolver.get("HQ4f=")
                                     )
-                                    .j()
+                                    .commit()
                             }
                             // Both branches pass true, so the toolbar is transparent whether or
                             // not a pairing exists.
@@ -262,18 +262,18 @@ class McsceneryexplainpackageheaderActivity : LivephotomakertaskActivity<RingVie
                 // The detail screen opens only when rank is above 0 and the current user holds the
                 // frame or badge level. Every other case opens PalertviewdelegateActivity with
                 // anrTracePath. The desc item always reports true, as handled.
-                if (activity.presenter.ringLive
+                if (activity.presenter.getRingLive()
                         .value != null
-                    && activity.presenter.ringLive
+                    && activity.presenter.getRingLive()
                         .value!!.rank > 0
                 ) {
-                    if (activity.presenter.ringLive.value?.frame?.level == Strategycentertadvappinfo.Companion.instance.userId
-                        || activity.presenter.ringLive.value?.badge?.level == Strategycentertadvappinfo.Companion.instance.userId
+                    if (activity.presenter.getRingLive().value?.frame?.level == Strategycentertadvappinfo.Companion.instance.userId
+                        || activity.presenter.getRingLive().value?.badge?.level == Strategycentertadvappinfo.Companion.instance.userId
                     ) {
                         // The live ProfileData is passed as EXTRA_CAVE_INFO, and onCreate there
                         // reads it back to pick targetUserId.
                         Apptopicv1trafficcardActivity.start(
-                            activity.activity, activity.presenter.ringLive.value!!, REQUEST_CODE
+                            activity.activity, activity.presenter.getRingLive().value!!, REQUEST_CODE
                         )
                     } else {
                         ActivityRouter.startActivitySafely(

@@ -23,15 +23,14 @@ import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.AdornAdapter
 import unnamed.HeartbeatRecord
-import unnamed.InsetsCompat
-import unnamed.ListFillUtils
+import unnamed.InsetValues
+import unnamed.ListUtils
 import unnamed.MedalAdapter
 import unnamed.MedalListFragment
 import unnamed.MedalViewModel
-import unnamed.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 import unnamed.ResourceUtils
 import unnamed.StringResolver
-import unnamed.TabDrawableRes
 import unnamed.TimelineBinding
 import unnamed.ToolbarHelper
 import unnamed.UpdateInfo
@@ -87,12 +86,12 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
     private var selectedTab = -1
     private val selectedBackground by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val sel = TabDrawableRes.TabSel.resId
+        val sel = R.drawable.iguana_ic_medal_tab_sel
         this.loadDrawable(sel)
     }
     private val normalBackground by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val nor = TabDrawableRes.TabNor.resId
+        val nor = R.drawable.iguana_ic_medal_tab_nor
         this.loadDrawable(nor)
     }
     private var shortDelay: Long = 300L
@@ -271,7 +270,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
         presenter.adornEvents.collect { sceMeans ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Pads the medal list to 10 slots with placeholder items.
-            val filledItems = ListFillUtils.fill(sceMeans.items, 10) {
+            val filledItems = ListUtils.fillToSize(sceMeans.items, 10) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 UpdateInfo().apply {
                     tag = StringResolver.decode("FwQN=")
@@ -307,10 +306,10 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Falls back to an empty ColorDrawable when the resource resolves to null, so the lazy tab
         // backgrounds are never null.
-        return ResourceCompat.getDrawable(resources, resId, null) ?: ColorDrawable()
+        return ResourcesCompat.getDrawable(resources, resId, null) ?: ColorDrawable()
     }
 
-    override fun applyWindowInsets(view: View?, insets: InsetsCompat) {
+    override fun applyPadding(view: View?, insets: InsetValues) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Applies the bottom inset only to the view pager; does nothing if the view is null or has
         // no pager.

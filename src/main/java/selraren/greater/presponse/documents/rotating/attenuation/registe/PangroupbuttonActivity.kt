@@ -40,7 +40,7 @@ import unnamed.LoadingDialog
 import unnamed.NavigationModel
 import unnamed.PicItem
 import unnamed.ResourceUtils
-import unnamed.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringDecoder
 import unnamed.ToastHelper
 import unnamed.ToolbarHelper

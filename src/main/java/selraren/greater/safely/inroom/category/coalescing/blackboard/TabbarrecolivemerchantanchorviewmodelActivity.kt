@@ -20,7 +20,7 @@ import unnamed.BaseAdapter2
 import unnamed.CoroutineDispatchers
 import unnamed.HeartbeatRecord
 import unnamed.InfoCache
-import unnamed.InsetsInfo
+import unnamed.InsetValues
 import unnamed.JsonBodies
 import unnamed.MedalAdapter
 import unnamed.MedalBinding
@@ -249,7 +249,7 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
         return false
     }
 
-    override fun onApplyInsets(view: View?, insets: InsetsInfo) {
+    override fun applyPadding(view: View?, insets: InsetValues) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
         // Only the medal list gets the bottom inset, and only if that view is found.

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -33,10 +34,9 @@ import unnamed.MedalLabelAdapter
 import unnamed.MedalListFragment
 import unnamed.MedalOwnActivityBinding
 import unnamed.MedalViewModel
-import unnamed.ResourceUtils
 import unnamed.StringDecoder
 import unnamed.StringResolver
-import unnamed.SystemBarInsets
+import unnamed.InsetValues
 import unnamed.ToolbarHelper
 import unnamed.UserProfile
 import unnamed.ViewStyleHelper
@@ -154,7 +154,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
         lifecycleScope.launch { observeData() }
     }
 
-    override fun applyInsets(view: View?, insets: SystemBarInsets) {
+    override fun applyPadding(view: View?, insets: InsetValues) {
         // Without the pager in this view, the insets are ignored.
         val viewPager = view?.findViewById<View>(R.id.iguana_view_pager2) ?: return
         ViewStyleHelper.applyBottomInset(viewPager, insets.bottom)
@@ -424,6 +424,6 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
     }
 
     private fun loadTabDrawableFor(resourceId: Int): Drawable =
-        ResourceUtils.getDrawable(resources, resourceId, null)
+        ResourcesCompat.getDrawable(resources, resourceId, null)
             ?: ColorDrawable()
 }
