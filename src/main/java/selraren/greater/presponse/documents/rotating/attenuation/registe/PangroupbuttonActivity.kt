@@ -129,7 +129,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             }
             // The adapter is not updated here. The list returns through pictureList, which is
             // collected in collectData.
-            viewModel.setPicItems(combined)
+            viewModel.analyzePictures(combined)
         }
     }
 
@@ -622,14 +622,14 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             fun bindData(data: PicItem) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (!data.path.isNullOrEmpty()) {
-                    ImageLoader.getInstance().displayImage(data.path, viewBindH.iguanaGiftCustomUploadPic, imageOptions)
-                    viewBindH.iguanaGiftCustomUploadPic.show()
-                    viewBindH.iguanaGiftCustomUploadAdd.hide()
-                    viewBindH.iguanaGiftCustomUploadPicCancel.show()
+                    ImageLoader.getInstance().displayImage(data.path, viewBindH.picView, imageOptions)
+                    viewBindH.picView.show()
+                    viewBindH.addLayout.hide()
+                    viewBindH.cancelView.show()
                 } else {
-                    viewBindH.iguanaGiftCustomUploadPic.hide()
-                    viewBindH.iguanaGiftCustomUploadAdd.show()
-                    viewBindH.iguanaGiftCustomUploadPicCancel.hide()
+                    viewBindH.picView.hide()
+                    viewBindH.addLayout.show()
+                    viewBindH.cancelView.hide()
                 }
 
                 // The tag and listener are reset on every bind because holders are recycled, so
