@@ -180,7 +180,7 @@ class NotCpFragment : ShowableFragment() {
          */
         private fun openMeetFriends(v: NotCpFragment) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            ActivityLauncher.startActivitySafely(v.activity, Intent(v.activity, MeetFriendsActivity::class.java)
+            ActivityRouter.startActivitySafely(v.activity, Intent(v.activity, MeetFriendsActivity::class.java)
                 .putExtra(StringResolver.decode("GRQGXg==="), 0)
                     .putExtra(StringResolver.decode("EAkCQg0vC1sfBA==="), 1))
         }
@@ -197,7 +197,7 @@ class NotCpFragment : ShowableFragment() {
                 R.id.iguana_tvAction -> if (item.actionType == 1) {
                     UserActionActivity.start(v.activity, item.userId)
                 } else {
-                    ActivityLauncher.startActivitySafely(v.activity, Intent(v.activity, TargetUserActivity::class.java)
+                    ActivityRouter.startActivitySafely(v.activity, Intent(v.activity, TargetUserActivity::class.java)
                         .putExtra(TargetUserActivity.EXTRA_TARGET_ID, item.userId))
                 }
             }
