@@ -41,7 +41,7 @@ import unnamed.ViewModelHelper
  * @property EXTRA_ROOM_TYPE 房间类型
  * @property EXTRA_TAB 初始 Tab（等于 TAB_MANAGE 时定位到第二页）
  */
-class JxcategoryfactoryActivity : LivephotomakertaskActivity() {
+class JxcategoryfactoryActivity : LivephotomakertaskActivity<BaseViewModel2>() {
 
     /** 房间 ID */
     var roomId = 0

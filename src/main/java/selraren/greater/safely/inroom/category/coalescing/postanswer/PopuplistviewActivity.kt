@@ -36,7 +36,7 @@ import unnamed.MedalViewModel
 import unnamed.ResourceUtils
 import unnamed.StringDecoder
 import unnamed.StringResolver
-import unnamed.SystemBarInsets
+import unnamed.InsetValues
 import unnamed.ToolbarHelper
 import unnamed.UserProfile
 import unnamed.ViewStyleHelper
@@ -49,7 +49,7 @@ import unnamed.show
  * 展示用户拥有的勋章列表，支持分类查看和佩戴功能
  * 使用 ViewModel 管理数据和业务逻辑
  */
-class PopuplistviewActivity : LivephotomakertaskActivity() {
+class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
 
     // ==================== 常量 ====================
 
@@ -154,7 +154,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity() {
         lifecycleScope.launch { observeData() }
     }
 
-    override fun applyInsets(view: View?, insets: SystemBarInsets) {
+    override fun applyPadding(view: View?, insets: InsetValues) {
         // Without the pager in this view, the insets are ignored.
         val viewPager = view?.findViewById<View>(R.id.iguana_view_pager2) ?: return
         ViewStyleHelper.applyBottomInset(viewPager, insets.bottom)
