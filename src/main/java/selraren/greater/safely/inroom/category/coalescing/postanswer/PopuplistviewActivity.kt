@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -33,7 +34,6 @@ import unnamed.MedalLabelAdapter
 import unnamed.MedalListFragment
 import unnamed.MedalOwnActivityBinding
 import unnamed.MedalViewModel
-import unnamed.ResourceUtils
 import unnamed.StringDecoder
 import unnamed.StringResolver
 import unnamed.InsetValues
@@ -424,6 +424,6 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
     }
 
     private fun loadTabDrawableFor(resourceId: Int): Drawable =
-        ResourceUtils.getDrawable(resources, resourceId, null)
+        ResourcesCompat.getDrawable(resources, resourceId, null)
             ?: ColorDrawable()
 }
