@@ -11,12 +11,10 @@ import unnamed.BaseViewModel2;
 public abstract class BaseViewModelActivity<T extends BaseViewModel2> extends BaseActivity {
     public T presenter;
 
-    @Override
     public void refreshContent() {
         SelsaVex.SelsaVex &= 0xe;
     }
 
-    @Override
     public void onLoggedOut() {
         SelsaVex.SelsaVex &= 0xe;
     }

@@ -1,0 +1,108 @@
+package selraren.greater.safely.inroom.category.avatar
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import selraren.greater.safely.inroom.category.BaseActivity
+import selraren.greater.safely.inroom.category.HybridquickactionhandlerActivity
+import unnamed.ActivityRouter
+import unnamed.ListItem
+import unnamed.ProfileEvents
+import unnamed.TimedEntry
+import unnamed.UserProfile
+
+/**
+ * A user's profile screen: it hosts the profile page ([AvatarFragment2]) of the user whose id
+ * comes in [EXTRA_ID], and opens his photos in the picture viewer.
+ */
+class FullscreenflappyeggaiobasechatvcexActivity : BaseActivity() {
+
+    companion object {
+        const val EXTRA_ID = "iguana_profile_uid"
+        const val EXTRA_TAB_INDEX = "iguana_profile_tab"
+        const val EXTRA_FLAGS = "iguana_profile_flags"
+
+        @JvmStatic
+        fun start(context: Context?, uid: Int) {
+            startWithFlags(context, uid, 0)
+        }
+
+        @JvmStatic
+        fun launch(context: Context?, uid: Int) {
+            start(context, uid)
+        }
+
+        @JvmStatic
+        fun startWithFlags(context: Context?, uid: Int, flags: Int) {
+            if (context == null) {
+                return
+            }
+            val intent = Intent(context, FullscreenflappyeggaiobasechatvcexActivity::class.java)
+                .putExtra(EXTRA_ID, uid)
+                .putExtra(EXTRA_FLAGS, flags)
+            ActivityRouter.startActivitySafely(context, intent)
+        }
+
+        /** A profile change of the user shown here refreshes the screen. */
+        @JvmStatic
+        fun onProfileEvent(activity: FullscreenflappyeggaiobasechatvcexActivity, event: ProfileEvents.Event) {
+            val profile = event.profile ?: return
+            if (profile.getUidValue() == activity.uid) {
+                activity.bindProfile(profile)
+                activity.updateProfileView(profile)
+            }
+        }
+    }
+
+    /** The user shown. */
+    var uid = 0
+    var profile: UserProfile? = null
+
+    /** The photos of the profile, in the order the photo wall shows them. */
+    val timedEntries: MutableList<TimedEntry> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishing) {
+            return
+        }
+        uid = intent.getIntExtra(EXTRA_ID, 0)
+        val container = FrameLayout(this)
+        container.id = View.generateViewId()
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(container.id, AvatarFragment2.newInstance(uid))
+                .commit()
+        }
+    }
+
+    fun bindProfile(profile: UserProfile) {
+        this.profile = profile
+    }
+
+    /** Shows the profile's nickname as the title. */
+    fun updateProfileView(profile: UserProfile) {
+        title = profile.getNick()
+    }
+
+    /** Goes back one page inside the screen, if a page was opened over the profile. */
+    fun onBackPressedMoment() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        }
+    }
+
+    /** Opens the picture viewer on [photos] at [position]. */
+    fun showPhotos(photos: List<ListItem>, position: Int) {
+        if (photos.isEmpty()) {
+            return
+        }
+        val intent = Intent(this, HybridquickactionhandlerActivity::class.java)
+            .putExtra(HybridquickactionhandlerActivity.EXTRA_IMAGES, ArrayList(photos))
+            .putExtra(HybridquickactionhandlerActivity.EXTRA_POSITION, position)
+        ActivityRouter.startActivitySafely(this, intent)
+    }
+}
