@@ -49,7 +49,7 @@ import unnamed.show
  * 展示用户拥有的勋章列表，支持分类查看和佩戴功能
  * 使用 ViewModel 管理数据和业务逻辑
  */
-class PopuplistviewActivity : LivephotomakertaskActivity() {
+class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
 
     // ==================== 常量 ====================
 
