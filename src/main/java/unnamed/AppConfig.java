@@ -137,6 +137,12 @@ public final class AppConfig {
     public static String webLogPath;
     public static String yamlPath;
     public static String xmlPath;
+    /** The web pages the app opens, on the same server as the paths above. */
+    public static String anrDataPath, anrHistoryPath, anrImagePath, anrTracePath, backupDirPath, backupPath;
+    public static String cpTaskPath, crashDirPath, crashLogPath, dataDirPath, deviceDataPath, fullDataPath;
+    public static String historyFilePath, imageCachePath, libDirPath, mainHistoryPath, mainImagePath, mainLogPath;
+    public static String mediaCachePath, nativeDumpPath, nativeLogPath, netCachePath, ownDataPath, packageDataPath;
+    public static String sessionDataPath, tempFilePath, tracePath, uploadLibPath, uploadNetPath;
     /** The push token last sent with a login. */
     public static String cachedEnv;
     /**
@@ -234,6 +240,11 @@ public final class AppConfig {
             httpPrivateKey = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_http_private_key);
             ENV_URL = BASE_URL = CACHED_HOST = API_HOST = WEB_HOST = baseUrl = baseLogPath = envUrl;
             WORKER_URL = JOIN_ACTIVITY = joinActivityPath = webLogPath = yamlPath = xmlPath = envUrl;
+            anrDataPath = anrHistoryPath = anrImagePath = anrTracePath = backupDirPath = backupPath = envUrl;
+            cpTaskPath = crashDirPath = crashLogPath = dataDirPath = deviceDataPath = fullDataPath = envUrl;
+            historyFilePath = imageCachePath = libDirPath = mainHistoryPath = mainImagePath = mainLogPath = envUrl;
+            mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = envUrl;
+            sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = envUrl;
         } catch (Throwable error) {
             throw new RuntimeException(error);
         }
@@ -312,6 +323,11 @@ public final class AppConfig {
         if (!TextUtils.isEmpty(rootDir)) {
             BASE_URL = CACHED_HOST = API_HOST = WEB_HOST = baseUrl = baseLogPath = rootDir;
             WORKER_URL = JOIN_ACTIVITY = joinActivityPath = webLogPath = yamlPath = xmlPath = rootDir;
+            anrDataPath = anrHistoryPath = anrImagePath = anrTracePath = backupDirPath = backupPath = rootDir;
+            cpTaskPath = crashDirPath = crashLogPath = dataDirPath = deviceDataPath = fullDataPath = rootDir;
+            historyFilePath = imageCachePath = libDirPath = mainHistoryPath = mainImagePath = mainLogPath = rootDir;
+            mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = rootDir;
+            sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = rootDir;
         }
 
         plainUrl1 = TextBuilder.buildWith(new StringBuilder(), rootDir, "XAgFSgwIT14aBA===");
@@ -577,7 +593,7 @@ public final class AppConfig {
      */
     public static boolean isReady() {
         SelsaVex.SelsaVex &= 0xe;
-        return StringFormatter.isAvailable();
+        return StringFormatter.isRtl();
     }
 
     public long addOffset(long j) {
