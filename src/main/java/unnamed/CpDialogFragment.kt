@@ -79,7 +79,7 @@ class CpDialogFragment : BaseDialogFragment2() {
         animView.load(R.drawable.iguana_cp_homepage_bg)
         // a bg passed in the arguments replaces the default one
         arguments?.getString(StringDecoder.decode("EQY0Wxsc="))?.let { animView.load(it) }
-        val viewModel = ViewModelUtils.getViewModel(this, RingViewModel::class.java)
+        val viewModel = ViewModelHelper.getViewModel(this, RingViewModel::class.java)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the lazy
         // views are not updated after that.
         viewModel.getRingLive().observe(viewLifecycleOwner, { data ->
@@ -93,23 +93,23 @@ class CpDialogFragment : BaseDialogFragment2() {
         data?.apply {
             tvCpDay.text = grade.toString()
             tvCpRankValue.text = TextFormatUtils.formatLimited(score, 99)
-            cp_lv_info?.run {
+            reward?.run {
                 tvCpLevelValue.text = TextFormatUtils.format(
                     ResourceUtils.getString(R.string.iguana_lv_num),
                     amount
                 )
             }
-            ownerInfo?.run {
+            frame?.run {
                 ImageLoader.getInstance().loadImage(description, ivAvatarStart)
                 tvUserNameStart.text = title
             }
-            cpInfo?.run {
+            badge?.run {
                 ImageLoader.getInstance().loadImage(description, ivAvatarEnd)
                 tvUserNameEnd.text = title
                 tvUserNameEnd
             }
             avatar?.run {
-                animRing.load(source)
+                animRing.load(url)
             }
         }
     }

@@ -25,7 +25,7 @@ class IguanaAdapter : BaseListAdapter() {
         bindHolder(holder as BindableViewHolder, iguana as CpUserList.Item?)
     }
 
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createHolder(parent, viewType)
     }
@@ -38,13 +38,13 @@ class IguanaAdapter : BaseListAdapter() {
             // No listener means the click is ignored. The position excludes headers: adapter
             // position 3 with one header reports item 2.
             adapter.getOnItemChildClickListener()
-                ?.onItemChildClick(adapter, view, holder.k() - adapter.getHeaderLayoutCount())
+                ?.onItemChildClick(adapter, view, holder.layoutPosition - adapter.getHeaderCount())
         }
 
         private fun handleActionClick(adapter: IguanaAdapter, holder: BindableViewHolder, view: View) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             adapter.getOnItemChildClickListener()
-                ?.onItemChildClick(adapter, view, holder.k() - adapter.getHeaderLayoutCount())
+                ?.onItemChildClick(adapter, view, holder.layoutPosition - adapter.getHeaderCount())
         }
     }
 

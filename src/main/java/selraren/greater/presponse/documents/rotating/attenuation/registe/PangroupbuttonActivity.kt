@@ -40,7 +40,7 @@ import unnamed.LoadingDialog
 import unnamed.NavigationModel
 import unnamed.PicItem
 import unnamed.ResourceUtils
-import unnamed.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringDecoder
 import unnamed.ToastHelper
 import unnamed.ToolbarHelper
@@ -129,7 +129,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             }
             // The adapter is not updated here. The list returns through pictureList, which is
             // collected in collectData.
-            viewModel.setPicItems(combined)
+            viewModel.analyzePictures(combined)
         }
     }
 
@@ -165,7 +165,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         // 文字提示
         binding.iguanaGiftCustomUploadTip.text = ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_pic_tip)
         binding.iguanaGiftCustomUploadPicRv.apply {
-            D1(Gprodiscoverlivecardview(this@PangroupbuttonActivity, 2))
+            layoutManager = Gprodiscoverlivecardview(this@PangroupbuttonActivity, 2)
             adapter = picAdapter.also { adapter ->
                 // 点击空槽时重新打开相册
                 adapter.setOnItemClickListener { clickedAdapter, _, position ->
@@ -523,7 +523,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             item.path = null // 清掉路径，UI 退化为空槽
             // The outer callback runs before the row is refreshed.
             onPicsChanged?.invoke()
-            p(data.indexOf(item))
+            notifyItemChanged(data.indexOf(item))
         }
 
         private var firstOffset = 300L
@@ -534,7 +534,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             onPicsChanged = block
         }
 
-        override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return createPicViewHolder(parent, viewType)
         }
@@ -622,14 +622,14 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             fun bindData(data: PicItem) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (!data.path.isNullOrEmpty()) {
-                    ImageLoader.getInstance().displayImage(data.path, viewBindH.iguanaGiftCustomUploadPic, imageOptions)
-                    viewBindH.iguanaGiftCustomUploadPic.show()
-                    viewBindH.iguanaGiftCustomUploadAdd.hide()
-                    viewBindH.iguanaGiftCustomUploadPicCancel.show()
+                    ImageLoader.getInstance().displayImage(data.path, viewBindH.picView, imageOptions)
+                    viewBindH.picView.show()
+                    viewBindH.addLayout.hide()
+                    viewBindH.cancelView.show()
                 } else {
-                    viewBindH.iguanaGiftCustomUploadPic.hide()
-                    viewBindH.iguanaGiftCustomUploadAdd.show()
-                    viewBindH.iguanaGiftCustomUploadPicCancel.hide()
+                    viewBindH.picView.hide()
+                    viewBindH.addLayout.show()
+                    viewBindH.cancelView.hide()
                 }
 
                 // The tag and listener are reset on every bind because holders are recycled, so
