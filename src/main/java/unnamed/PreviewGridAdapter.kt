@@ -156,7 +156,7 @@ class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2<Any?, Re
             // A blank cover image falls back to loading the icon as PNG with the placeholder
             // options.
             val isV = coverImage.isBlank()
-            if (isV) viewBind.medalView.loadImage(icon, ImageLoader.ImageFormat.PNG, DEFAULT_OPTIONS) else viewBind.medalView.loadUrl(coverImage)
+            if (isV) viewBind.medalView.loadImage(icon, FileExtensions.ImageFormat.PNG, DEFAULT_OPTIONS) else viewBind.medalView.loadUrl(coverImage)
             viewBind.iguanaLayoutLock.setVisible(!unlock)
             viewBind.descText.text = data.title
             viewBind.iguanaIvPreview.setVisible(showIndex.not())

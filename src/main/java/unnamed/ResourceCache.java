@@ -73,8 +73,8 @@ public final class ResourceCache {
                     if (cachedFile != null) {
                         return cachedFile;
                     }
-                } else if (file.isFile() && lowerCase.endsWith(AnimationFiles.Format.SVGA.extension())
-                        || lowerCase.endsWith(AnimationFiles.Format.VAP.extension())) {
+                } else if (file.isFile() && lowerCase.endsWith(FileExtensions.ImageFormat.SVGA.extension())
+                        || lowerCase.endsWith(FileExtensions.ImageFormat.VAP.extension())) {
                     return file;
                 }
             }

@@ -1,6 +1,6 @@
 package selraren.greater.presponse.documents.rotating.finders
 
-import unnamed.FileExtensions
+import unnamed.ResourceCache
 import unnamed.StringFormatter
 
 /**
@@ -20,7 +20,7 @@ internal fun showInfoTask(item: Wdpodbridgeimp.BannerItem, color: Wdpodbridgeimp
                 color.listenerMap[envelope] = list
             }
             list.add(item)
-            FileExtensions.h().f(envelope, color)
+            ResourceCache.getInstance().queryAsync(envelope, color)
         } else {
             color.itemQueue.offer(item)
             color.startPlayback()

@@ -43,7 +43,7 @@ import unnamed.Dimens
 import unnamed.EventDispatcher
 import unnamed.EventBuilder
 import unnamed.Formatter
-import unnamed.FileExtensions
+import unnamed.ResourceCache
 import unnamed.FloatingScreenManager
 import unnamed.ActionRouter
 import unnamed.ActivityRouter
@@ -64,7 +64,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     i: Int = 0
-) : FrameLayout(context, attributeSet, i), FileExtensions.Listener, Callback3 {
+) : FrameLayout(context, attributeSet, i), ResourceCache.DownloadCallback, Callback3 {
     companion object {
 
         private val defaultIcon: Drawable by lazy {
@@ -702,7 +702,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
             // The loop iterates over a copy of the keys, so onResult removing entries on another
             // thread does not disturb it. Failures here are only printed.
             HashSet(listenerMap.keys).forEach {
-                FileExtensions.getInstance().removeListener(it, this)
+                ResourceCache.getInstance().removeListener(it, this)
             }
             listenerMap.clear()
         } catch (e: Exception) {

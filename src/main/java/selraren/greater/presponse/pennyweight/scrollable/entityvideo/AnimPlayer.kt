@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
-import unnamed.AnimLoader
+import unnamed.FileExtensions
 import unnamed.CommonUtils
 import unnamed.ImageConfig
 import unnamed.ResourceUtils
@@ -29,11 +29,11 @@ interface AnimPlayer {
 
     fun playWithSource(
         path: String,
-        source: AnimLoader.Source,
+        source: FileExtensions.ImageFormat,
         szInfo: PlayDynamicInfo?
     )
 
-    fun bindSource(source: AnimLoader.Source): Boolean
+    fun bindSource(source: FileExtensions.ImageFormat): Boolean
 
     val isPlaying: Boolean
 

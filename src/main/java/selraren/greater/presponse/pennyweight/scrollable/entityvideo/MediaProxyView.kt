@@ -16,6 +16,7 @@ import unnamed.AttrIds2
 import unnamed.ExecutorUtils
 import unnamed.FileExtensions
 import unnamed.Logger2
+import unnamed.ResourceCache
 import unnamed.ResourceSource
 import unnamed.StringFormatter
 import unnamed.StringResolver
@@ -201,7 +202,7 @@ class MediaProxyView @JvmOverloads constructor(
         if (source is Int) playWithSource(source.toString(), FileExtensions.ImageFormat.PNG, info)
         else if (source is String) {
            if (StringFormatter.isRemote(source)) {
-              FileExtensions.getInstance().fetch(source, LoadCallback(source, this, info))
+              ResourceCache.getInstance().queryAsync(source, LoadCallback(source, this, info))
            } else if (StringFormatter.parseInt(source, 0) != 0) {
               playWithSource(source.toString(), FileExtensions.ImageFormat.PNG, info)
            } else {
@@ -211,7 +212,7 @@ class MediaProxyView @JvmOverloads constructor(
                     ResourceSource.ASSETS -> { val relfilePath = ResourceSource.ASSETS.crop(source); play(relfilePath, info) }
                     ResourceSource.DRAWABLE -> { val id = ResourceSource.DRAWABLE.crop(source); playWithSource(id, FileExtensions.ImageFormat.PNG, info) }
                     ResourceSource.FILE -> { val path = ResourceSource.FILE.crop(source); loadWithAutoType(path, info) }
-                    ResourceSource.HTTPS, ResourceSource.HTTP -> FileExtensions.getInstance().fetch(source, LoadCallback(source, this, info))
+                    ResourceSource.HTTPS, ResourceSource.HTTP -> ResourceCache.getInstance().queryAsync(source, LoadCallback(source, this, info))
                     else -> loadWithAutoType(source, info)
                  }
               } catch (ex: Exception) {
@@ -276,7 +277,7 @@ class MediaProxyView @JvmOverloads constructor(
         private val url: String,
         view: MediaProxyView,
         private val callback: AnimPlayer.PlayDynamicInfo?
-    ) : FileExtensions.ResultCallback {
+    ) : ResourceCache.DownloadCallback {
         /**
          * A weak reference lets a pending download finish without keeping the view alive; a
          * collected view makes isCurrent false.
@@ -290,7 +291,7 @@ class MediaProxyView @JvmOverloads constructor(
             private fun resolveAndLoad(url: String?, a1: LoadCallback) {
                 run {
                     val path = try {
-                        FileExtensions.cachedPath(url)
+                        ResourceCache.getCachePath(url)
                     } catch (e: Exception) {
                         // return@run leaves only the run block, so the view is still released
                         // below; the plain return for an empty path skips that release.
