@@ -15,7 +15,7 @@ import sak.ipa.rty.R;
  * The view binding of the game invite banner (GameInviteBanner): the web view that shows the
  * banner page and its close, confirm-close and share buttons.
  */
-public final class InviteBannerBinding implements ViewBindingBase {
+public final class InviteBannerBinding implements xq4 {
   public final ConstraintLayout rootView;
 
   public final ContactsencryptdataView webView;

@@ -16,7 +16,7 @@ import sak.ipa.rty.R;
  * The view binding of the custom gift upload screen (PangroupbuttonActivity): a tip, the picture
  * grid, the video slot with its add placeholder and play button, and the commit button.
  */
-public final class NavigationModel implements ViewBindingBase {
+public final class NavigationModel implements xq4 {
   public final LinearLayout rootView;
 
   public final TextView iguanaGiftCustomUploadTip;
