@@ -80,12 +80,17 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
 
     @Override
     public int getItemViewType(int position) {
-        return getDefItemViewType();
+        return getDefItemViewType(position);
     }
 
     /** The view type of every item unless a subclass overrides getItemViewType. */
     public int getDefItemViewType() {
         return 0;
+    }
+
+    /** Per-position form of getDefItemViewType, for subclasses whose type depends on the item. */
+    public int getDefItemViewType(int position) {
+        return getDefItemViewType();
     }
 
     public void setFixedItemCount(int count) {

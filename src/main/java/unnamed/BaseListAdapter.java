@@ -17,7 +17,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
     public ItemClickListener listener;
 
     /**
-     * Long clicks are reported to the listener as onItemClick, carrying the clicked view's id.
+     * Long clicks are reported to the listener as onItemChildClick, carrying the clicked view's id.
      */
     public BaseListAdapter() {
         setOnItemLongClickListener(new ItemClickForwarder<>(this));
@@ -28,7 +28,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         addData(items);
     }
 
-    public abstract void bindItem(RecyclerView.ViewHolder viewHolder, int i);
+    /** Binds by position; a subclass that binds by item overrides bindItem(holder, item) instead. */
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    }
 
     public List<T> getItems() {
         SelsaVex.SelsaVex &= 0xe;
@@ -101,7 +103,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
             SelsaVex.SelsaVex &= 0xe;
             ItemClickListener listener = this.adapter.getListener();
             if (listener != null) {
-                listener.onItemClick(view.getId(), i);
+                listener.onItemChildClick(view.getId(), i);
             }
         }
     }

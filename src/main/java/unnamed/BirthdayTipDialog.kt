@@ -253,7 +253,7 @@ class BirthdayTipDialog : BaseDialogFragment2() {
         }
     }
     
-    class NobleResAdapter : BaseListAdapter() {
+    class NobleResAdapter : BaseListAdapter<Any?>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return HolderInflater.inflate(parent, "parent", parent, R.layout.iguana_recy_item_noble_birthday_res)

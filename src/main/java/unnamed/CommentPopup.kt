@@ -77,12 +77,12 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
         onItemClickListener = cb
     }
 
-    inner class CommentAdapter : BaseListAdapter() {
+    inner class CommentAdapter : BaseListAdapter<Any>() {
         private var showDurationMs = 300L
 
         private var hideDurationMs = 400L
 
-        override fun onBindItem(holder: RecyclerView.ViewHolder, item: Any) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Both casts throw ClassCastException unless every item is a PopupItem and holders
             // come from createItemHolder.
@@ -165,7 +165,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
          * This takes the popup explicitly because the companion has no outer instance. It does
          * nothing when no listener is set.
          */
-        private fun onItemClicked(popup: CommentPopup, adapter: BaseListAdapter, view: View, position: Int) {
+        private fun onItemClicked(popup: CommentPopup, adapter: BaseListAdapter<*>, view: View, position: Int) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val obj = adapter.getItem(position)
             if (obj is PopupItem) {

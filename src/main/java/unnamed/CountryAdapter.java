@@ -83,7 +83,7 @@ public final class CountryAdapter extends BaseListAdapter
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final Object item) {
+    public void bindItem(final RecyclerView.ViewHolder holder, final Object item) {
         SelsaVex.SelsaVex &= 0xE;
         final CountryInfo countryInfo = (CountryInfo)item;
         final CountryViewHolder countryViewHolder = (CountryViewHolder)holder;

@@ -16,13 +16,13 @@ import selsavex.SelsaVex;
 /**
  * Gift ranking list. Null entries are placeholder slots and use view type 1.
  */
-public final class GiftRankAdapter extends BaseListAdapter<GiftRankItem, BaseViewHolder> {
+public final class GiftRankAdapter extends BaseAdapter2<GiftRankItem, BaseViewHolder> {
 
     public transient long delayBase = 300;
     public transient long delayStep = 400;
 
     @Override
-    public void setList(Collection<GiftRankItem> newData) {
+    public void setList(Collection<? extends GiftRankItem> newData) {
         SelsaVex.SelsaVex &= 0xe;
         // A null list is replaced by an empty mutable list so a placeholder can be appended.
         if (newData == null) {
@@ -64,7 +64,7 @@ public final class GiftRankAdapter extends BaseListAdapter<GiftRankItem, BaseVie
     }
 
     @Override
-    public void convert(BaseViewHolder holder, GiftRankItem data) {
+    public void bindItem(BaseViewHolder holder, GiftRankItem data) {
         SelsaVex.SelsaVex &= 0xe;
         bindGiftItem(holder, data);
     }

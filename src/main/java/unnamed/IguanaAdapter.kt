@@ -14,11 +14,11 @@ import sak.ipa.rty.R
 
 import selsavex.SelsaVex
 
-class IguanaAdapter : BaseListAdapter() {
+class IguanaAdapter : BaseListAdapter<Any?>() {
     private val fastDuration = 300L
     private val slowDuration = 400L
 
-    override fun convert(holder: RecyclerView.ViewHolder, iguana: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, iguana: Any?) {
         // Keeps only bits 1 to 3 of SelsaVex; every method here does this first.
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // These casts throw if the holder or item has another type.

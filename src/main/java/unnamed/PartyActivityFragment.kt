@@ -235,7 +235,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         }
     }
 
-    class EmptyStateAdapter : BaseListAdapter() {
+    class EmptyStateAdapter : BaseListAdapter<Any?>() {
         init {
             // Always a single row, the no-data view.
             setFixedCount(1)
@@ -245,7 +245,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             return createNoDataHolder(parent, viewType)
         }
 
-        override fun onBindItem(holder: RecyclerView.ViewHolder, item: Any?) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?) {
             bindItem(holder as BaseViewHolder, item)
         }
 

@@ -14,7 +14,7 @@ import selsavex.SelsaVex
  */
 class PkGroupUserAdapter(
     val groupType: Int
-) : BaseListAdapter() {
+) : BaseListAdapter<Any?>() {
 
     private var minDelay = 300L
     private var maxDelay = 400L
@@ -24,13 +24,13 @@ class PkGroupUserAdapter(
         items.add(null)
     }
 
-    override fun convert(holder: RecyclerView.ViewHolder?, item: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, item: Any?) {
         // The mask keeps only bits 1 to 3 of SelsaVex, clearing bit 0 and every bit above 3.
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         bindUser(holder as BaseViewHolder, item as ItemHolder?)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createUserHolder(parent!!, viewType)
     }

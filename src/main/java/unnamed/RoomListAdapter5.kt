@@ -16,7 +16,7 @@ import selsavex.SelsaVex
  * Binds RoomInfo entries into the room list layout; subclasses can override binding and holder
  * creation.
  */
-open class RoomListAdapter5 : BaseListAdapter() {
+open class RoomListAdapter5 : BaseListAdapter<Any?>() {
 
     /**
      * Built lazily on first use and then reused for every row, including the 8 dp corner
@@ -43,12 +43,12 @@ open class RoomListAdapter5 : BaseListAdapter() {
         return if (items.size > 0) super.getItemCount() else 0
     }
 
-    override fun convert(holder: RecyclerView.ViewHolder?, item: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, item: Any?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         bindRoom(holder as BaseViewHolder, item as RoomInfo?)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createRoomHolder(parent!!, viewType)
     }

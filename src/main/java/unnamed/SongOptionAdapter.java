@@ -42,7 +42,7 @@ public final class SongOptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, Object obj) {
+    public void bindItem(RecyclerView.ViewHolder vh, Object obj) {
         SelsaVex.SelsaVex &= 14;
         SongViewHolder holder = (SongViewHolder) vh;
         SongEntry item = (SongEntry) obj;

@@ -539,7 +539,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             return createPicViewHolder(parent, viewType)
         }
 
-        override fun onBindItem(holder: RecyclerView.ViewHolder, item: PicItem?) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, item: PicItem?) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             bindItem(holder as PicViewHolder, item)
         }
