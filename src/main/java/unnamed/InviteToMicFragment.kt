@@ -125,7 +125,7 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
                     // An out-of-range position yields null, so no invite or refresh happens.
                     val targetApply = adapter.getItemOrNull<JoinApply>(position)
                     if (targetApply != null) {
-                        AudioSession.inviteToMic(targetApply.userId.toInt(), targetApply.micPosition, 0, 0);
+                        RoomActions.inviteToMic(targetApply.userId.toInt(), targetApply.micPosition, 0);
                         // The list is reloaded 500 ms after the invite is sent, not straight away.
                         requireView().postDelayed({
                             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -163,7 +163,7 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
         // position.
         if (v.id == R.id.iguana_tvSubmit) {
             //邀请自己上麦
-            AudioSession.inviteToMic(Strategycentertadvappinfo.getInstance().getUid(), -1, 0, 0)
+            RoomActions.inviteToMic(Strategycentertadvappinfo.getInstance().getUid(), -1, 0)
         }
     }
 

@@ -252,7 +252,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
     @Override
     public void onSongClick(ListItem song) {
         SelsaVex.SelsaVex &= 0xe;
-        UserInfo userInfo = AudioSession.getUserInfo();
+        UserInfo userInfo = RoomActions.getUserInfo();
         // In mode 1, the user must hold a seat or a free one must exist before a song can be
         // picked. A user already seated gets the rank view instead.
         if (userInfo != null && userInfo.getRoomSetting().getMode() == 1) {
@@ -287,7 +287,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 return;
             }
             // The seat request is sent before the song starts.
-            AudioSession.requestSeat(UserAccount.requireInstance().getUserId(), -1, 0, 0);
+            RoomActions.applyMic(UserAccount.requireInstance().getUserId(), -1, 0, 0);
             selectSong(song);
         } else {
             selectSong(song);
