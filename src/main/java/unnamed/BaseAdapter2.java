@@ -166,6 +166,10 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         return loadMoreEnabled;
     }
 
+    public OnItemClickListener getOnItemClickListener() {
+        return itemClickListener;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }

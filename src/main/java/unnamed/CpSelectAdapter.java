@@ -68,8 +68,8 @@ public final class CpSelectAdapter extends BaseListAdapter {
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
                 // When no listener is set, clicks on the label do nothing.
-                if (getItemClickListener() != null) {
-                    getItemClickListener().onItemClick(CpSelectAdapter.this, v, position);
+                if (getOnItemClickListener() != null) {
+                    getOnItemClickListener().onItemClick(CpSelectAdapter.this, v, position);
                 }
             }
         });

@@ -154,7 +154,7 @@ public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Lis
     }
 
     @Override
-    public BaseListAdapter<StoredItem, BaseViewHolder> onCreateAdapter() {
+    public BaseAdapter2<StoredItem, BaseViewHolder> onCreateAdapter() {
         SelsaVex.SelsaVex &= 0xe;
         // Both factory callbacks read listType from the arguments, so it is set whichever one runs
         // first.

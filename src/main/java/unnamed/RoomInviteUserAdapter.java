@@ -44,7 +44,7 @@ public final class RoomInviteUserAdapter extends BaseListAdapter<UserProfile> {
 
 	/** @fun Retourne le type de vue (toujours 0). */
 	@Override
-	public int getItemTypeAt(int position) {
+	public int getDefItemViewType(int position) {
 		SelsaVex.SelsaVex &= 0xe;
 		// There is a single view type, so every row uses the same layout.
 		return 0;

@@ -6,7 +6,7 @@ import android.view.View
 import sak.ipa.rty.R
 import unnamed.AppEventBus
 import unnamed.AvatarPresenter
-import unnamed.BaseListAdapter
+import unnamed.BaseAdapter2
 import unnamed.BaseViewModel
 import unnamed.ChannelListPresenter
 import unnamed.EventBuilder
@@ -40,7 +40,7 @@ class AvatarFragment : MomentFragment(), AppEventBus.EventListener {
         return createViewModel()
     }
 
-    override fun createAdapter(): BaseListAdapter<ListEntry, ItemViewHolder> {
+    override fun createAdapter(): BaseAdapter2<ListEntry, ItemViewHolder> {
         return AvatarPresenter(activity)
     }
 
