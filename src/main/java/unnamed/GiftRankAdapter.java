@@ -73,7 +73,7 @@ public final class GiftRankAdapter extends BaseAdapter2<GiftRankItem, BaseViewHo
         SelsaVex.SelsaVex &= 0xe;
         // The adapter position picks the placeholder look: row 0 gets the to-rank text and icon,
         // later rows get the vacant ones.
-        int position = giftHolder.k();
+        int position = giftHolder.getBindingAdapterPosition();
         if (data == null) {
             giftHolder.setTextCharSequence(R.id.iguana_tvGiftValue, ResourceUtils.getString(position == 0 ? R.string.iguana_gift_to_rank : R.string.iguana_gift_vacant));
             giftHolder.setImageRes(R.id.iguana_ivUserAvatar, position == 0 ? R.drawable.iguana_gift_rank_not_1 : R.drawable.iguana_gift_rank_not_other);

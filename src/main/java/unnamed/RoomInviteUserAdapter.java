@@ -32,7 +32,7 @@ public final class RoomInviteUserAdapter extends BaseListAdapter<UserProfile> {
 		// The list is stored by reference, not copied, so later changes by the caller show on the
 		// next bind.
 		micUserIds = ids;
-		o();
+		notifyDataSetChanged();
 	}
 
 	/** @fun Inflate un nouveau ViewHolder depuis le layout d'item de la liste. */

@@ -114,11 +114,11 @@ public final class UserListAdapter extends BaseListAdapter {
                 // The position goes out as a decimal string: position 7 gives "7".
                 roomInfo.setCode(bookmark.getPosition() + "");
                 ActionRouter.getInstance().openRoom(roomInfo, Formatter.format(bookmark.getDescription()));
-                // holder.j() + 1 is read when the click happens, not when the row is bound. A
+                // holder.getBindingAdapterPosition() + 1 is read when the click happens, not when the row is bound. A
                 // value of 0 is sent as "1".
                 new EventBuilder.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="),
                     StringDecoder.decode("lsLbx/bDh6/5kMPJ=")).put(StringDecoder.decode("AQ4EQzYfE0oXBg==="),
-                    String.valueOf(holder.j() + 1)).build().send();
+                    String.valueOf(holder.getBindingAdapterPosition() + 1)).build().send();
             }
         });
     }
