@@ -30,7 +30,7 @@ class OtherPartyAdapter : BaseListAdapter<Product>() {
         // every method in these files does this first.
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
 
-        getOnItemClickListener()?.onClick(view.id, position)
+        getListener()?.onItemChildClick(view.id, position)
     }
 
     private var extraDelay: Long = 400L
