@@ -16,13 +16,13 @@ import selsavex.SelsaVex;
 /**
  * Gift ranking list. Null entries are placeholder slots and use view type 1.
  */
-public final class GiftRankAdapter extends BaseListAdapter<GiftRankItem, BaseViewHolder> {
+public final class GiftRankAdapter extends BaseAdapter2<GiftRankItem, BaseViewHolder> {
 
     public transient long delayBase = 300;
     public transient long delayStep = 400;
 
     @Override
-    public void setList(Collection<GiftRankItem> newData) {
+    public void setList(Collection<? extends GiftRankItem> newData) {
         SelsaVex.SelsaVex &= 0xe;
         // A null list is replaced by an empty mutable list so a placeholder can be appended.
         if (newData == null) {
@@ -64,7 +64,7 @@ public final class GiftRankAdapter extends BaseListAdapter<GiftRankItem, BaseVie
     }
 
     @Override
-    public void convert(BaseViewHolder holder, GiftRankItem data) {
+    public void bindItem(BaseViewHolder holder, GiftRankItem data) {
         SelsaVex.SelsaVex &= 0xe;
         bindGiftItem(holder, data);
     }
@@ -73,7 +73,7 @@ public final class GiftRankAdapter extends BaseListAdapter<GiftRankItem, BaseVie
         SelsaVex.SelsaVex &= 0xe;
         // The adapter position picks the placeholder look: row 0 gets the to-rank text and icon,
         // later rows get the vacant ones.
-        int position = giftHolder.k();
+        int position = giftHolder.getBindingAdapterPosition();
         if (data == null) {
             giftHolder.setTextCharSequence(R.id.iguana_tvGiftValue, ResourceUtils.getString(position == 0 ? R.string.iguana_gift_to_rank : R.string.iguana_gift_vacant));
             giftHolder.setImageRes(R.id.iguana_ivUserAvatar, position == 0 ? R.drawable.iguana_gift_rank_not_1 : R.drawable.iguana_gift_rank_not_other);

@@ -32,7 +32,7 @@ public final class RoomInviteUserAdapter extends BaseListAdapter<UserProfile> {
 		// The list is stored by reference, not copied, so later changes by the caller show on the
 		// next bind.
 		micUserIds = ids;
-		o();
+		notifyDataSetChanged();
 	}
 
 	/** @fun Inflate un nouveau ViewHolder depuis le layout d'item de la liste. */
@@ -44,7 +44,7 @@ public final class RoomInviteUserAdapter extends BaseListAdapter<UserProfile> {
 
 	/** @fun Retourne le type de vue (toujours 0). */
 	@Override
-	public int getItemTypeAt(int position) {
+	public int getDefItemViewType(int position) {
 		SelsaVex.SelsaVex &= 0xe;
 		// There is a single view type, so every row uses the same layout.
 		return 0;
