@@ -1,34 +1,12 @@
 package selraren.greater.safely.baseline.piped;
 
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.JsonWriter;
+import java.math.BigDecimal;
 
-import java.io.IOException;
-
-/**
- * Reads a Double leniently: a number or a numeric string, an empty or unreadable string as 0, and
- * null as null.
- */
-public final class DoubleTypeAdapter extends TypeAdapter<Number> {
+/** Reads a Double leniently (see LenientNumberAdapter). */
+public final class DoubleTypeAdapter extends LenientNumberAdapter {
 
     @Override
-    public void write(JsonWriter out, Number value) throws IOException {
-        out.value(value);
-    }
-
-    @Override
-    public Number read(JsonReader in) throws IOException {
-        if (in.peek() == JsonToken.NULL) {
-            in.nextNull();
-            return null;
-        }
-        String text = in.nextString().trim();
-        try {
-            return Double.valueOf(new java.math.BigDecimal(text).doubleValue());
-        } catch (NumberFormatException e) {
-            return Double.valueOf(java.math.BigDecimal.ZERO.doubleValue());
-        }
+    protected Number convert(BigDecimal value) {
+        return Double.valueOf(value.doubleValue());
     }
 }

@@ -1,34 +1,12 @@
 package selraren.greater.safely.baseline.piped;
 
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.JsonWriter;
+import java.math.BigDecimal;
 
-import java.io.IOException;
-
-/**
- * Reads a Float leniently: a number or a numeric string, an empty or unreadable string as 0, and
- * null as null.
- */
-public final class FloatTypeAdapter extends TypeAdapter<Number> {
+/** Reads a Float leniently (see LenientNumberAdapter). */
+public final class FloatTypeAdapter extends LenientNumberAdapter {
 
     @Override
-    public void write(JsonWriter out, Number value) throws IOException {
-        out.value(value);
-    }
-
-    @Override
-    public Number read(JsonReader in) throws IOException {
-        if (in.peek() == JsonToken.NULL) {
-            in.nextNull();
-            return null;
-        }
-        String text = in.nextString().trim();
-        try {
-            return Float.valueOf(new java.math.BigDecimal(text).floatValue());
-        } catch (NumberFormatException e) {
-            return Float.valueOf(java.math.BigDecimal.ZERO.floatValue());
-        }
+    protected Number convert(BigDecimal value) {
+        return Float.valueOf(value.floatValue());
     }
 }
