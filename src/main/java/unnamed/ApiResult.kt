@@ -82,3 +82,15 @@ inline fun <T> ApiResult<T>.handleResult(
     }
     return this
 }
+
+/** Runs ifSuccess on a success, ifFailure on a failure; hands the result on. */
+inline fun <T> ApiResult<T>.observe(
+    ifSuccess: (ApiResult.Success<T>) -> Unit = {},
+    ifFailure: (ApiResult.Failure) -> Unit = {}
+): ApiResult<T> {
+    when (this) {
+        is ApiResult.Success<T> -> ifSuccess(this)
+        is ApiResult.Failure -> ifFailure(this)
+    }
+    return this
+}

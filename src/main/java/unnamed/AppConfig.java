@@ -131,6 +131,9 @@ public final class AppConfig {
     public static String WEB_HOST;
     public static String baseUrl;
     public static String baseLogPath;
+    /** The invite status page; the room share link (prefixData in it stands for the room). */
+    public static String INVITE_STATUS_VIEW;
+    public static String serviceUrl;
     public static String WORKER_URL;
     public static String JOIN_ACTIVITY;
     public static String joinActivityPath;
@@ -245,6 +248,7 @@ public final class AppConfig {
             historyFilePath = imageCachePath = libDirPath = mainHistoryPath = mainImagePath = mainLogPath = envUrl;
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = envUrl;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = envUrl;
+            INVITE_STATUS_VIEW = serviceUrl = envUrl;
         } catch (Throwable error) {
             throw new RuntimeException(error);
         }

@@ -106,6 +106,8 @@ public final class BillingParcelable implements Parcelable {
     public void setSign(boolean value) { flag = value; }
     public String getBizMessage() { return detail; }
     public void setBizMessage(String value) { detail = value; }
+    public boolean getRequestFlag() { return flag; }
+    public void setRequestFlag(boolean value) { flag = value; }
 
     @Override // android.os.Parcelable
     public int describeContents() {

@@ -33,7 +33,7 @@ class ChannelViewModel : BaseViewModel<ListPageView>() {
         val reportParams = ReportParams2.buildRangeParams(roomId, range)
         HttpClient2.request(
             reportParams,
-            object : ResponseConverter<ApiResponse<ParcelItem>> {
+            object : ResponseConverter<ApiResponse<ParcelItem>>() {
                 override fun onSuccess(param1: Int, param2: ApiResponse<ParcelItem>?, param3: Int, param4: Any?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // Views are cleared first, so they are cleared even when the response has no
@@ -42,8 +42,8 @@ class ChannelViewModel : BaseViewModel<ListPageView>() {
                     if (param2 == null) return
                     val parcel = param2.data ?: return
                     // Posts the range together with the total for that range.
-                    resultData.m(MapPair.of(range, parcel.total))
-                    if (parcel.isValid()) {
+                    resultData.postValue(MapPair.of(range, parcel.count))
+                    if (parcel.isActive()) {
                         // Sent only for a parcel that passes isValid.
                         ChatManager.getInstance().sendDisconnectCp(roomId, parcel.count, range)
                     }

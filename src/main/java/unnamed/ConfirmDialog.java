@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import sak.ipa.rty.R;
 
@@ -66,4 +71,51 @@ public final class ConfirmDialog extends CountdownTextDialog {
             Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, typeStrId);
         }
 
+    /** The answer to a confirm prompt. */
+    public interface Listener {
+        void onConfirm();
+
+        default void onCancel() {
+        }
+    }
+
+    /** Styles the confirm (start) and cancel (end) buttons of a confirm prompt. */
+    public interface Styler {
+        void style(TextView startView, TextView endView);
+    }
+
+    /**
+     * Shows a two-button prompt with the message over the activity of the manager's fragments; the
+     * listener hears which button was hit. Returns null without an activity.
+     */
+    public static ConfirmDialog show(FragmentManager manager, CharSequence message, final Listener listener,
+            Styler styler) {
+        Activity activity = null;
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getActivity() != null) {
+                activity = fragment.getActivity();
+                break;
+            }
+        }
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activity, "");
+        dialog.setMessage(message);
+        dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm), (d, which) -> {
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+        dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), (d, which) -> {
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+        dialog.show();
+        if (styler != null && dialog.confirmButton != null && dialog.cancelButton != null) {
+            styler.style(dialog.confirmButton, dialog.cancelButton);
+        }
+        return dialog;
+    }
 }

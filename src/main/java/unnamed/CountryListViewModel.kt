@@ -71,7 +71,7 @@ class CountryListViewModel :
             // are added and the map is passed directly.
             val isSignedMode = Strategycentertadvappinfo.isSignedMode()
             if (!isSignedMode) {
-                addCommonParams(params)
+                JsonBodies.addCommonParams(params)
             }
 
             val serverResponse = coroutineScope {
@@ -88,7 +88,7 @@ class CountryListViewModel :
                         try {
 
                             if (isSignedMode) {
-                                val requestBody = params.toRequestBody()
+                                val requestBody = JsonBodies.toRequestBody(params)
 
                                 val call = ApiClient.getService().getCountryList(requestBody)
 
@@ -357,7 +357,7 @@ class CountryListViewModel :
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0b1110
 
                 handShake2.value?.let { changeAppResult ->
-                    countries.m(changeAppResult)
+                    countries.postValue(changeAppResult)
                 }
 
             })

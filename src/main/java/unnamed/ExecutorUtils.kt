@@ -108,6 +108,9 @@ object ExecutorUtils {
         scope.launch(block = block)
     }
 
+    /** launchInScope, under the name the game launcher uses. */
+    fun runAsync(block: suspend CoroutineScope.() -> Unit) = launchInScope(block)
+
     fun getCoroutineScope(): CoroutineScope = scope
 
     fun getCachedExecutor(): ThreadPoolExecutor = cachedPool

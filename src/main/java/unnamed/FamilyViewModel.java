@@ -42,7 +42,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
     public void loadPage(boolean refresh, int page) {
         SelsaVex.SelsaVex &= 0xe;
         if (!refresh) {
-            HashMap<String, Object> params = GiftService.instance.buildGameTutorial();
+            HashMap<String, Object> params = ApiParams.Game.buildGameTutorial();
             HttpClient.request(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<ItemListResponse>>() {
                 public void handleResponse(int requestId, ApiResponse<ItemListResponse> response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
@@ -83,7 +83,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
 
     public void loadBalance() {
         SelsaVex.SelsaVex &= 0xe;
-        HashMap<String, Object> paramsBalance = GiftService.buildParams(StringDecoder.decode(""));
+        HashMap<String, Object> paramsBalance = ApiParams.buildParams(StringDecoder.decode(""));
         HttpClient.fetch(AppConfig.baseLogPath, paramsBalance, new HttpCallback<ApiResponse<BalanceResponse>>() {
             public void handleResponse(int requestId, ApiResponse<BalanceResponse> response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;

@@ -95,11 +95,11 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
 
     private fun postShowBanner() {
         val bannerBundle = bundle ?: return
-        val imageUrl: String = bannerBundle.getString(ContactsencryptdataView.G, "")
+        val imageUrl: String = bannerBundle.getString(ContactsencryptdataView.UrlKey, "")
         val aspectRatio: Float = bannerBundle.getFloat(ContactsencryptdataView.RatioKey, 0f)
         // The parsed index is stored before it is checked. That means a rejected value still
         // reaches the share and close requests, which send this.index.
-        val parsedIndex = StringFormatter.toIntOrDefault(bannerBundle.getString(ContactsencryptdataView.D, StringDecoder.decode("XlA==")), -1)
+        val parsedIndex = StringFormatter.toIntOrDefault(bannerBundle.getString(ContactsencryptdataView.ExtraDataKey, StringDecoder.decode("XlA==")), -1)
         this.index = parsedIndex
 
         if (parsedIndex < 0) return
@@ -217,7 +217,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
             val params = ParamBuilder.buildWithIndex(this@GameInviteBanner.index)
 
             // Each branch runs the request on the IO dispatcher and maps the JSON envelope to an ApiResult.
-            val result: ApiResult<ShareInfo> = if (Strategycentertadvappinfo.isLoggedIn) {
+            val result: ApiResult<ShareInfo> = if (Strategycentertadvappinfo.isLoggedIn()) {
                 coroutineScope<ApiResult<ShareInfo>> {
                     try {
                         withContext<ApiResult<ShareInfo>>(Dispatchers.IO) {
@@ -262,10 +262,10 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                                 // message. A null adapter result leaves the -1
                                                 // default in place.
                                                 if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
-                                                    val errorInfo: ErrorInfo? = GsonProvider.get().getAdapter(ErrorInfo::class.java).read(reader)
+                                                    val errorInfo: ErrorBody? = GsonProvider.get().getAdapter(ErrorBody::class.java).read(reader)
                                                     if (errorInfo != null) {
                                                         code = errorInfo.code
-                                                        errorMsg = errorInfo.msg
+                                                        errorMsg = errorInfo.message
                                                     }
                                                     continue
                                                 }
@@ -302,7 +302,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 // code 34567) or (HTTP failure). Either case posts a toast to the
                                 // main thread.
                                 if (trace != null && trace.bizCode == 34567 || !response.isSuccessful) {
-                                    MainThread.post {
+                                    MainThread.postToMainThread {
                                         val currentSession = Strategycentertadvappinfo.getInstance()
                                         // For a successful HTTP response the toast shows the
                                         // server's business message. For an HTTP failure it shows
@@ -328,7 +328,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                         // time, measured at the moment of failure.
                                         failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
                                         AnalyticsReporter.trackEvent(failedTrace)
-                                        MainThread.post {
+                                        MainThread.postToMainThread {
                                             ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                                         }
                                     }
@@ -379,10 +379,10 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                             while (reader.hasNext()) {
                                                 val name = reader.nextName()
                                                 if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
-                                                    val errorInfo: ErrorInfo? = GsonProvider.get().getAdapter(ErrorInfo::class.java).read(reader)
+                                                    val errorInfo: ErrorBody? = GsonProvider.get().getAdapter(ErrorBody::class.java).read(reader)
                                                     if (errorInfo != null) {
                                                         code = errorInfo.code
-                                                        errorMsg = errorInfo.msg
+                                                        errorMsg = errorInfo.message
                                                     }
                                                     continue
                                                 }
@@ -408,7 +408,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                 trace?.costTime = SystemClock.elapsedRealtime() - (trace?.startTime ?: 0L)
                                 AnalyticsReporter.trackEvent(trace)
                                 if (trace != null && trace.bizCode == 34567 || !response.isSuccessful) {
-                                    MainThread.post {
+                                    MainThread.postToMainThread {
                                         val currentSession = Strategycentertadvappinfo.getInstance()
                                         val message = if (response.isSuccessful) {
                                             trace?.bizMessage
@@ -429,7 +429,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                         failedTrace.bizCode = -1
                                         failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
                                         AnalyticsReporter.trackEvent(failedTrace)
-                                        MainThread.post {
+                                        MainThread.postToMainThread {
                                             ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                                         }
                                     }
@@ -534,7 +534,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                 val params = ParamBuilder.buildWithRoom(room, banner.index)
 
                 // Each branch runs the request on the IO dispatcher and maps the JSON envelope to an ApiResult.
-                if (Strategycentertadvappinfo.isLoggedIn) {
+                if (Strategycentertadvappinfo.isLoggedIn()) {
                     coroutineScope<ApiResult<Unit>> {
                         try {
                             withContext<ApiResult<Unit>>(Dispatchers.IO) {
@@ -569,10 +569,10 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                                 while (reader.hasNext()) {
                                                     val name = reader.nextName()
                                                     if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
-                                                        val errorInfo: ErrorInfo? = GsonProvider.get().getAdapter(ErrorInfo::class.java).read(reader)
+                                                        val errorInfo: ErrorBody? = GsonProvider.get().getAdapter(ErrorBody::class.java).read(reader)
                                                         if (errorInfo != null) {
                                                             code = errorInfo.code
-                                                            errorMsg = errorInfo.msg
+                                                            errorMsg = errorInfo.message
                                                         }
                                                         continue
                                                     }
@@ -600,7 +600,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                     trace?.costTime = SystemClock.elapsedRealtime() - (trace?.startTime ?: 0L)
                                     AnalyticsReporter.trackEvent(trace)
                                     if (trace != null && trace.bizCode == 34567 || !response.isSuccessful) {
-                                        MainThread.post {
+                                        MainThread.postToMainThread {
                                             val currentSession = Strategycentertadvappinfo.getInstance()
                                             val message = if (response.isSuccessful) {
                                                 trace?.bizMessage
@@ -621,7 +621,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                             failedTrace.bizCode = -1
                                             failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
                                             AnalyticsReporter.trackEvent(failedTrace)
-                                            MainThread.post {
+                                            MainThread.postToMainThread {
                                                 ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                                             }
                                         }
@@ -671,10 +671,10 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                                 while (reader.hasNext()) {
                                                     val name = reader.nextName()
                                                     if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
-                                                        val errorInfo: ErrorInfo? = GsonProvider.get().getAdapter(ErrorInfo::class.java).read(reader)
+                                                        val errorInfo: ErrorBody? = GsonProvider.get().getAdapter(ErrorBody::class.java).read(reader)
                                                         if (errorInfo != null) {
                                                             code = errorInfo.code
-                                                            errorMsg = errorInfo.msg
+                                                            errorMsg = errorInfo.message
                                                         }
                                                         continue
                                                     }
@@ -700,7 +700,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                     trace?.costTime = SystemClock.elapsedRealtime() - (trace?.startTime ?: 0L)
                                     AnalyticsReporter.trackEvent(trace)
                                     if (trace != null && trace.bizCode == 34567 || !response.isSuccessful) {
-                                        MainThread.post {
+                                        MainThread.postToMainThread {
                                             val currentSession = Strategycentertadvappinfo.getInstance()
                                             val message = if (response.isSuccessful) {
                                                 trace?.bizMessage
@@ -721,7 +721,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                             failedTrace.bizCode = -1
                                             failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
                                             AnalyticsReporter.trackEvent(failedTrace)
-                                            MainThread.post {
+                                            MainThread.postToMainThread {
                                                 ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                                             }
                                         }

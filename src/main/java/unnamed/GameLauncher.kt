@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
@@ -96,7 +97,7 @@ object GameLauncher {
         val intent = Intent(context, PalertviewdelegateActivity::class.java).apply {
             putExtras(params)
         }
-        context.startActivitySafely(intent)
+        ActivityRouter.startActivitySafely(context, intent)
     }
 
     /**
@@ -108,7 +109,7 @@ object GameLauncher {
 
         val paramMap = RequestParams.buildParams(gameId, roomId)
 
-        val result = b44.c {
+        val result = coroutineScope {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
             try {
                 withContext(Dispatchers.IO) {
@@ -196,7 +197,7 @@ object GameLauncher {
                             // Dispatchers.IO context.
                             MainThread.postToMainThread(Runnable {
                                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
-                                val appContext = Strategycentertadvappinfo.instance()
+                                val appContext = Strategycentertadvappinfo.getInstance()
                                 ToastHelper.show(appContext, if (customResponse.isSuccessful) report?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
                             })
                         }
@@ -211,7 +212,7 @@ object GameLauncher {
                             AnalyticsReporter.trackEvent(it)
                             MainThread.postToMainThread(Runnable {
                                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
-                                val appContext = Strategycentertadvappinfo.instance()
+                                val appContext = Strategycentertadvappinfo.getInstance()
                                 ToastHelper.show(appContext, ResourceUtils.getString(R.string.iguana_no_net))
                             })
                         }
@@ -227,29 +228,29 @@ object GameLauncher {
 
         if (JsonBodies.isSuccess(result)) {
             val data = (result as ApiResult.ApiSuccess<AppConfig2>).data
-            val locale = data.getLocale()
+            val locale = data.locale
             if (locale != null && !locale.isBlank()) {
-                val region = data.getRegion()
+                val region = data.region
                 if (region != null && !region.isBlank()) {
-                    val maxRetries = data.getMaxRetries()
+                    val maxRetries = data.maxRetries
                     // Mode 6 stores its options. Every other mode clears the stored value.
                     if (maxRetries == 6) {
-                        ModeStore.record(data.getOptions())
+                        ModeStore.record(data.options)
                     } else {
                         ModeStore.record(null)
                     }
 
-                    val maxRetries2 = data.getMaxRetries()
+                    val maxRetries2 = data.maxRetries
                     // Modes 0 and 4 keep the locale URL unchanged. Other modes get the extras
                     // appended as query parameters.
-                    if (maxRetries2 != 0 && data.getMaxRetries() != 4) {
-                        val urlStr = Uri.parse(data.getLocale())
+                    if (maxRetries2 != 0 && data.maxRetries != 4) {
+                        val urlStr = Uri.parse(data.locale)
                         val queryParameterNames = urlStr.getQueryParameterNames()
                         // keyFound stops the room parameter from being added twice. It is set if
                         // the key is already in the URL or in the extras.
                         var keyFound = queryParameterNames?.contains(decode("AQ4EQwAU=")) ?: false
                         val uriBuilder = urlStr.buildUpon()
-                        val extras = data.getExtras()
+                        val extras = data.extras
                         if (extras != null) {
                             for ((key, value) in extras) {
                                 if (key == decode("AQ4EQwAU=")) {
@@ -266,23 +267,23 @@ object GameLauncher {
                         }
                         val queryArgName = uriBuilder.toString()
                         val bundle = Bundle().apply {
-                            putInt(ContactsencryptdataView.ModeKey, data.getMaxRetries())
-                            putString(ContactsencryptdataView.TitleKey, data.getRegion())
+                            putInt(ContactsencryptdataView.ModeKey, data.maxRetries)
+                            putString(ContactsencryptdataView.TitleKey, data.region)
                             putString(ContactsencryptdataView.UrlKey, queryArgName)
-                            putFloat(ContactsencryptdataView.RatioKey, data.getScale())
+                            putFloat(ContactsencryptdataView.RatioKey, data.scale)
                             putString(ContactsencryptdataView.TitleArgKey, "")
                         }
                         return bundle
                     } else {
                         val bundle2 = Bundle().apply {
-                            putInt(ContactsencryptdataView.ModeKey, data.getMaxRetries())
-                            putString(ContactsencryptdataView.TitleKey, data.getRegion())
-                            putString(ContactsencryptdataView.UrlKey, data.getLocale())
-                            putFloat(ContactsencryptdataView.RatioKey, data.getScale())
+                            putInt(ContactsencryptdataView.ModeKey, data.maxRetries)
+                            putString(ContactsencryptdataView.TitleKey, data.region)
+                            putString(ContactsencryptdataView.UrlKey, data.locale)
+                            putFloat(ContactsencryptdataView.RatioKey, data.scale)
                             putString(ContactsencryptdataView.TitleArgKey, "")
-                            if (data.getMaxRetries() == 4) {
+                            if (data.maxRetries == 4) {
                                 // Only mode 4 carries this extra, formatted with gameId.
-                                putString(ContactsencryptdataView.ExtraKey, format("GgYeTwcRPg1DUkg==", gameId))
+                                putString(ContactsencryptdataView.ExtraDataKey, StringDecoder.format("GgYeTwcRPg1DUkg==", gameId))
                             }
                         }
                         return bundle2
@@ -298,7 +299,7 @@ object GameLauncher {
      */
     fun notifyOpenFailed(context: Context, gameId: Int, code: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
-        context.openUrl(format("EhEbFEZfBkEGGz4SDA4RDhEMSyYNCRZcAkkcEQ9PLVdIVVBNXAAUXEcVARgdADQNW1ZTCAAbFh4yH08dBRITGxMMEg8KcUpDRx0==", gameId, code, 0))
+        ActivityRouter.openUrl(context, StringDecoder.format("EhEbFEZfBkEGGz4SDA4RDhEMSyYNCRZcAkkcEQ9PLVdIVVBNXAAUXEcVARgdADQNW1ZTCAAbFh4yH08dBRITGxMMEg8KcUpDRx0==", gameId, code, 0))
         // This failure path always reports with reportTag, whatever the code is.
         reportEvent(gameId, reportTag)
     }
@@ -308,9 +309,9 @@ object GameLauncher {
      */
     private fun reportEvent(gameId: Int, eventType: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
-        StringUtils.sendRequest(
+        CommonUtils.sendRequest(
             "FAAGSzYVD1oAFRcQBA===",
-            TrackEvent.TrackBuilder(decode("EhEbcQ4RDEstFxUaAgA==")).put(decode("FAAGSzYEGF4X="), gameId.toString()),
+            EventParams.TrackBuilder(decode("EhEbcQ4RDEstFxUaAgA==")).put(decode("FAAGSzYEGF4X="), gameId.toString()),
             eventType
         )
     }

@@ -64,7 +64,7 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
         // The cancel button sets confirmed before dismissing, so this close event is sent for
         // every other close, including the dismiss after a successful submit.
         if (!confirmed) {
-            IguanaAnalytics.sendMessage(
+            CommonUtils.sendRequest(
                 "luTYx/7d=",
                 EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
                 StringDecoder.decode("EA0CTQIvFkYXBhw==")
@@ -109,7 +109,7 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
         binding.iguanaTvCancel.setOnClickListener { v: View? ->
             confirmed = true
             dismiss()
-            IguanaAnalytics.sendMessage(
+            CommonUtils.sendRequest(
                 "lu79yN/4=",
                 EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
                 StringDecoder.decode("EA0CTQIvFkYXBhw==")
@@ -151,7 +151,7 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
                     if (data.code == 1) {
                         // 成功：更新邀请状态
                         InviteStatusManager.getStatus()?.let {
-                            it.setPending(false); InviteStatusManager.setStatus(it)
+                            it.valid = false; InviteStatusManager.setStatus(it)
                         }
 
                         ToastHelper.show(activity, getStringById(R.string.iguana_fill_in_successfully_reward_has_arrived))
@@ -164,7 +164,7 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
                         if (activity != null) {
                             var navigator = this@InviteCodeDialog.navigator
                             if (navigator != null) {
-                                navigator.enqueue(DialogItem(reward, { reward.show(activity, "") }), true)
+                                navigator.enqueue(DialogQueueInfo(reward, { reward.show(activity, "") }), true)
                             } else {
                                 reward.show(activity, "")
                             }
@@ -182,7 +182,7 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
             }
 
             // Sent on every non-empty confirm tap, before the request finishes.
-            IguanaAnalytics.sendMessage(
+            CommonUtils.sendRequest(
                 "lMDFxsfU=",
                 EventParams.TrackBuilder(StringDecoder.decode("EhEbcQAeF0cGETcWFjtcBh0RWi0XFRoCAA===")),
                 StringDecoder.decode("EA0CTQIvFkYXBhw==")

@@ -262,7 +262,7 @@ object InviteStatusManager {
             // any non-2xx reply with a generic network message. The result is returned either way.
             if (param?.level == 34567 || !response.isSuccessful) {
                 MainThread.postToMainThread(Runnable {
-                    Strategycentertadvappinfo.getApplicationContext().toast(
+                    ToastUtil.show(Strategycentertadvappinfo.getInstance(),
                         if (response.isSuccessful) param?.detail
                         else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                     )
@@ -278,7 +278,7 @@ object InviteStatusManager {
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
                 AnalyticsReporter.trackEvent(it)
-                MainThread.postToMainThread(Runnable { Strategycentertadvappinfo.getApplicationContext().toast(ResourceUtils.getString(R.string.iguana_no_net)) })
+                MainThread.postToMainThread(Runnable { ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net)) })
             }
             ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -302,7 +302,7 @@ object InviteStatusManager {
                     it.findViewById<TextView>(R.id.iguana_tvGold)?.text = inviteStatus?.goldText() ?: ""
                     // The close icon hides the view and turns it off for good, because suppressed
                     // is saved.
-                    it.findViewById<View>(R.id.iguana_ivClose).setOnClickListener { v ->
+                    it.findViewById<View>(R.id.iguana_ivClose)?.setOnClickListener { v ->
                         setupView(v)
                     }
                     // Tapping anywhere else on the view opens the invite page.

@@ -17,22 +17,22 @@ suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
     // call.execute() blocks, so the request and parsing run on the background dispatcher.
     withContext(CoroutineDispatchers.background()) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val body = joinRoomBody(params)
+        val body = JsonBodies.toJsonBody(params)
         var request: unnamed.Request? = null
         var tag: BillingParcelable? = null
 
         // 定义统一的异常处理,发送事件,返回失败信息
         fun Throwable.fail(): ApiResult<Any> {
-            Logger2.logException(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), this)
+            Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), this)
             // code抛异常时, tag可能会为空
             request?.tag(BillingParcelable::class.java)?.let {
                 it.label = this.message
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
                 AnalyticsReporter.trackEvent(it)
-                postToMainThread(Runnable {
+                MainThread.postToMainThread(Runnable {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                    ToastHelper.show(Strategycentertadvappinfo.getContext(), ResourceUtils.getString(R.string.iguana_no_net))
+                    ToastHelper.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                 })
             }
             return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
@@ -77,8 +77,8 @@ suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
                                 val name = reader.nextName()
                                 when {
                                     name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
-                                        GsonUtils.getGson().getAdapter(ResponseError::class.java).read(reader)?.let {
-                                            ecode = it.ecode
+                                        GsonUtils.getGson().getAdapter(ErrorBody::class.java).read(reader)?.let {
+                                            ecode = it.code
                                             msg = it.error
                                         }
                                     }
@@ -114,10 +114,10 @@ suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
             if ((tag != null && tag?.level == 34567) || !response.isSuccessful) {
                 // The toast is posted to the main thread because this code runs on the background
                 // dispatcher.
-                postToMainThread(Runnable {
+                MainThread.postToMainThread(Runnable {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     ToastHelper.show(
-                        Strategycentertadvappinfo.getContext(),
+                        Strategycentertadvappinfo.getInstance(),
                         if (response.isSuccessful) {
                             tag?.detail
                         } else {
@@ -132,6 +132,6 @@ suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
         }
     }
 } catch (e: Throwable) {
-    Logger2.logException(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+    Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
     ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
 }

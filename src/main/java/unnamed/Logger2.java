@@ -36,6 +36,10 @@ public final class Logger2 {
         write(Log.INFO, tag, message);
     }
 
+    public static void logInfo(String tag, Object message) {
+        write(Log.INFO, tag, message);
+    }
+
     public static void log(String tag, Object message) {
         write(Log.INFO, tag, message);
     }

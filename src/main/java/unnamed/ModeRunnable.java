@@ -18,14 +18,14 @@ public final class ModeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only 0 selects callDismiss; every other value, negative included, falls to
-        // callDismissAllowingStateLoss.
+        // Only 0 selects dismissSafelyOf; every other value, negative included, falls to
+        // dismissAllowingStateLossSafelyOf.
         switch (mode) {
             case 0:
-                BaseDialogFragment2.callDismiss(owner);
+                BaseDialogFragment2.dismissSafelyOf(owner);
                 return;
             default:
-                BaseDialogFragment2.callDismissAllowingStateLoss(owner);
+                BaseDialogFragment2.dismissAllowingStateLossSafelyOf(owner);
         }
     }
 }

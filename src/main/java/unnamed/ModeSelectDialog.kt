@@ -73,7 +73,7 @@ class ModeSelectDialog : BaseDialogFragment2() {
             Color.parseColor(StringDecoder.decode("UCctbSpDIA===")),
             Color.parseColor(StringDecoder.decode("UCctaF0xWA===")),
             Color.parseColor(StringDecoder.decode("UCctbSpDIA==="))
-        ).withGradientCornerRadius(DimensionUtils.toPxFloat(42))
+        ).withGradientCornerRadius(Dimens.dpToPxF(42))
         viewBinder.iguanaTvAction.setOnClickListener { onButtonClick(it) }
         viewBinder.titleText.text = ResourceUtils.getString(R.string.iguana_kroom_mic_number)
         viewBinder.subtitleText.text = ResourceUtils.getString(R.string.iguana_kroom_mic_number_desc)
@@ -183,7 +183,7 @@ class ModeSelectDialog : BaseDialogFragment2() {
         // Mode 9 offers 8, 10, 12 or 15 seats. A selection above 15, such as 16 or 20 from the
         // mode 0 list, is reset to 10.
         if (mode == 9) {
-            val items = ArrayList<ModeItem>().apply {
+            val items = ArrayList<Any?>().apply {
                 add(ModeItem(R.drawable.iguana_live_img_10zhuchi, 8, StringDecoder.decode("QlE==")))
                 add(ModeItem(R.drawable.iguana_live_img_12zhuchi, 10, StringDecoder.decode("QlM==")))
                 add(ModeItem(R.drawable.iguana_live_img_14zhuchi, 12, StringDecoder.decode("QlU==")))
@@ -199,7 +199,7 @@ class ModeSelectDialog : BaseDialogFragment2() {
         // Mode 0 offers 8 to 20 seats and keeps the current selection. Any other mode leaves the
         // previous list in the adapter.
         if (mode == 0) {
-            val items = ArrayList<ModeItem>().apply {
+            val items = ArrayList<Any?>().apply {
                 add(ModeItem(R.drawable.iguana_live_img_8maiwei, 8, StringDecoder.decode("Sw===")))
                 add(ModeItem(R.drawable.iguana_live_img_10maiwei, 10, StringDecoder.decode("QlE==")))
                 add(ModeItem(R.drawable.iguana_live_img_12maiwei, 12, StringDecoder.decode("QlM==")))
@@ -227,7 +227,7 @@ class ModeSelectDialog : BaseDialogFragment2() {
         val mode = pageAdapter.selectedMode
         // Nothing is switched when both the mode and the seat count already match the room. The
         // dialog is dismissed either way.
-        if (!(mode == StringUtils.queryCount() && modeAdapter.selectedPosition == RoomController.getInstance().seatCount)) {
+        if (!(mode == CommonUtils.queryCount() && modeAdapter.selectedPosition == RoomController.getInstance().seatCount)) {
             // Modes 3 and 8 open their own toggles, and mode 9 asks for confirmation first. Every
             // other mode switches straight to mode 0 with the chosen seat count.
             when (mode) {
@@ -283,13 +283,13 @@ class ModeSelectDialog : BaseDialogFragment2() {
     }
 
     class ModeAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
-        val normalStyle = StringUtils.builderWith(true)
+        val normalStyle = CommonUtils.builderWith(true)
             .setRadius(Dimens.cornerRadius)
-            .setSizeLimit(DimensionUtils.toPx(1), ResourceUtils.getColorRes(MainApplication.getInstance(), R.color.iguana_pure_white_20))
+            .setSizeLimit(Dimens.toPx(1), ResourceUtils.getColorRes(MainApplication.getInstance(), R.color.iguana_pure_white_20))
             .build()
-        val selectedStyle = ImageOptionsBuilder().setCircleCrop(true)
+        val selectedStyle = ImageConfig.Builder().setCircleCrop(true)
             .setRadius(Dimens.cornerRadius)
-            .setSizeLimit(DimensionUtils.toPx(2), ResourceUtils.getColorRes(MainApplication.getInstance(), R.color.iguana_a1))
+            .setSizeLimit(Dimens.toPx(2), ResourceUtils.getColorRes(MainApplication.getInstance(), R.color.iguana_a1))
             .build()
 
         /**
@@ -334,42 +334,42 @@ class ModeSelectDialog : BaseDialogFragment2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Assumes holders come from createItemHolder and items are ModeItem. Anything else
             // fails the cast.
-            bindItem(viewHolder as BindableViewHolder<ItemMicNumBinding?>, o as ModeItem)
+            bindItem(viewHolder as BindableViewHolder, o as ModeItem)
         }
 
-        fun bindItem(holder: BindableViewHolder<ItemMicNumBinding?>, data: ModeItem) {
+        fun bindItem(holder: BindableViewHolder, data: ModeItem) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val binding: ItemMicNumBinding? = holder.binding
+            val binding: ItemMicNumBinding? = holder.binding as ItemMicNumBinding?
             // A holder without a binding is left as it is.
             if (binding != null) {
                 val label: String? = data.label
-                binding.iguanaTvName.text = label
+                binding.nameView.text = label
                 // The item whose count matches gets the selected state, the t1 text colour and
                 // selectedStyle. Every other item gets normalStyle.
-                binding.iguanaTvName.isSelected = selectedPosition == data.count
+                binding.nameView.isSelected = selectedPosition == data.count
                 if (selectedPosition == data.count) {
-                    binding.iguanaTvName.setTextColor(
+                    binding.nameView.setTextColor(
                         ResourceUtils.getColorRes(
-                            binding.iguanaTvName.context,
+                            binding.nameView.context,
                             R.color.iguana_t1
                         )
                     )
                 } else {
-                    binding.iguanaTvName.setTextColor(
+                    binding.nameView.setTextColor(
                         ResourceUtils.getColorRes(
-                            binding.iguanaTvName.context,
+                            binding.nameView.context,
                             R.color.iguana_pure_white_70
                         )
                     )
                 }
-                ImageLoader.getInstance().displayImage(data.imageRes, binding.imageView, if (selectedPosition == data.count) selectedStyle else normalStyle)
+                ImageLoader.getInstance().displayImage(data.icon, binding.imageView, if (selectedPosition == data.count) selectedStyle else normalStyle)
             }
         }
 
-        fun createItemHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<ItemMicNumBinding?> {
+        fun createItemHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val itemBinding: ItemMicNumBinding = ItemMicNumBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return BindableViewHolder<ItemMicNumBinding?>(itemBinding)
+            return BindableViewHolder(itemBinding)
         }
     }
 

@@ -85,4 +85,21 @@ object RequestParams {
         params[iguanaStr("BggP=")] = value
         return params
     }
+
+    /** The launch info of a mini game (getMiniGameInfo), in a room or (roomId 0) outside. */
+    @JvmStatic
+    fun buildParams(gameId: Int, roomId: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("getMiniGameInfo")
+        params["gameId"] = gameId
+        params[iguanaStr("AQgP=")] = roomId
+        return params
+    }
+
+    /** The start ads of a position (getStartAd). */
+    @JvmStatic
+    fun create(position: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("getStartAd")
+        params["position"] = position
+        return params
+    }
 }

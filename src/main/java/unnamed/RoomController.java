@@ -192,4 +192,39 @@ public class RoomController {
         MagicInfo info = magicInfos.get(uid);
         return info != null ? info : new MagicInfo();
     }
+
+    /** The seats that are locked, by seat index. */
+    public final Set<Integer> lockedSeats = new HashSet<>();
+
+    /** Whether the seat at index is locked. */
+    public boolean hasMicActive(int index, boolean lock) {
+        return lockedSeats.contains(index);
+    }
+
+    /** The party modes offered when the server sends none: the party mode (0) and the host mode (9). */
+    public static final List<PartyModeItem> modeList = new ArrayList<>(java.util.Arrays.asList(
+            new PartyModeItem(0), new PartyModeItem(9)));
+
+    /**
+     * Offers the share of a link with its title to the apps that send text, after delay ms, from
+     * the screen the root view is in.
+     */
+    public void showInLayout(final android.view.View root, final String url, final String title, int delay) {
+        if (root == null || url == null) {
+            return;
+        }
+        root.postDelayed(() -> {
+            android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
+            send.setType("text/plain");
+            send.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
+            send.putExtra(android.content.Intent.EXTRA_TEXT, title == null ? url : title + " " + url);
+            android.content.Intent chooser = android.content.Intent.createChooser(send, title);
+            chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                root.getContext().startActivity(chooser);
+            } catch (RuntimeException ignored) {
+                // No app takes the share.
+            }
+        }, Math.max(0, delay));
+    }
 }

@@ -38,7 +38,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
     public static RoomDialogManager instance;
 
     public MicRankDialog micRankDialog;
-    public AlertPanel alertDialog;
+    public ConfirmDialog alertDialog;
     public UserProfileDialog userProfileDialog;
     public BgmPlayFragment tipDialog;
     public InviteDialog inviteDialog;
@@ -406,7 +406,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         if (giftPopup != null && giftPopup.isShowing()) {
             giftPopup.dismiss();
         }
-        RoomInfo info = RoomController.getInstance().getOrCreateRoomInfo();
+        VideoInfo info = RoomController.getInstance().getOrCreateRoomInfo();
 
         // The popup is first built only once room info is available. Without room info, nothing is
         // shown.
@@ -1006,7 +1006,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
             return;
         }
         if (alertDialog == null) {
-            alertDialog = new AlertPanel(activity, message);
+            alertDialog = new ConfirmDialog(activity, message);
             alertDialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_i_know),
                     new ResultNotifier() {
                         @Override

@@ -170,7 +170,7 @@ class RoomListViewModel : BaseViewModel2() {
                         while (reader.hasNext()) {
                             val name = reader.nextName()
                             if (name == StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")) {
-                                val status = GsonProvider.getGson().getAdapter(ApiStatus::class.java).read(reader)
+                                val status = GsonProvider.getGson().getAdapter(ErrorBody::class.java).read(reader)
                                 if (status != null) {
                                     code = status.code
                                     error = status.error
@@ -229,14 +229,14 @@ class RoomListViewModel : BaseViewModel2() {
         async: Boolean,
         args: Map<String, Any?>
     ): ApiResult<RoomListModel>? {
-        return CollectRoomListLoader(interceptFlag, async, args)
+        return loadCollectRoomList(interceptFlag, async, args as Map<String, Any>)
     }
 
     suspend fun myRoomLoader(
         interceptFlag: Boolean,
         args: Map<String, Any?>
     ): ApiResult<VideoInfo>? {
-        return MyRoomLoader(interceptFlag, args)
+        return loadMyRoom(interceptFlag, args as Map<String, Any>)
     }
 
     suspend fun myRoomFetchWrapper(
@@ -244,14 +244,14 @@ class RoomListViewModel : BaseViewModel2() {
         async: Boolean,
         args: Map<String, Any?>
     ): ApiResult<VideoInfo>? {
-        return MyRoomFetchWrapper(interceptFlag, async, args)
+        return unnamed.myRoomFetchWrapper(interceptFlag, async, args)
     }
 
     private suspend fun vipRoomListWrapper(
         interceptFlag: Boolean,
         args: Map<String, Any?>
     ): ApiResult<RoomListModel>? {
-        return VipRoomListWrapper(interceptFlag, args)
+        return unnamed.vipRoomListWrapper(interceptFlag, args)
     }
 
     private suspend fun vipRoomListLoader(
@@ -259,11 +259,11 @@ class RoomListViewModel : BaseViewModel2() {
         async: Boolean,
         args: Map<String, Any?>
     ): ApiResult<RoomListModel>? {
-        return VipRoomListLoader(interceptFlag, async, args)
+        return unnamed.vipRoomListWrapper(interceptFlag, args)
     }
 
     private suspend fun recentVisitRoomsLoader(): List<VideoInfo> {
-        return RecentVisitRoomsLoader()
+        return RecordStore.getInstance().loadRecords(20)
     }
 
     private val retryBaseDelay = 300L

@@ -38,4 +38,8 @@ public final class ShareInfo implements Serializable {
     logOffset(val);
     return val;
   }
+
+  /** The link and the title a share sends. */
+  public String shareUrl;
+  public String shareTitle;
 }

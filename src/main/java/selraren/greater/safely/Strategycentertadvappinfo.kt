@@ -448,6 +448,33 @@ class Strategycentertadvappinfo : Application() {
         fun getTag(): String {
             return tag
         }
+
+        /** Requests go out as signed JSON bodies in the default environment (as App.enableSign). */
+        @JvmStatic
+        fun isSignedMode(): Boolean = isDefaultEnv
+
+        /** Signed-in calls (signed bodies) are made in the default environment, as MainApplication.isLoggedIn. */
+        @JvmStatic
+        fun isLoggedIn(): Boolean = isDefaultEnv
+
+        /** Limited mode: games, ads and invites stay off. Off unless the app turns it on. */
+        @JvmStatic
+        var limitedMode: Boolean = false
+
+        @JvmStatic
+        fun isLimitedMode(): Boolean = limitedMode
+
+        /** Limited mode, under the name the invite status uses. */
+        @JvmStatic
+        fun isStarted(): Boolean = limitedMode
+
+        /** The signed path is ready in the default environment (as isSignedMode). */
+        @JvmStatic
+        fun isReady(): Boolean = isDefaultEnv
+
+        /** The application, as the context toasts and services use. */
+        @JvmStatic
+        fun getAppContext(): Context = getInstanceChecked()
     }
 
 

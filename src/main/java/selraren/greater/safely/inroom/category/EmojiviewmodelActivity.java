@@ -676,4 +676,14 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             }
         }
     }
+
+    /** Whether the screen shows as a floating window; screens that float say so. */
+    public boolean isFloatingMode() {
+        return false;
+    }
+
+    /** Whether the screen takes chat messages; screens without chat say so. */
+    public boolean isChatEnabled() {
+        return true;
+    }
 }

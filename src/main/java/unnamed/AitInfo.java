@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A mention (@name) of a user in a room message: the user's id and name. It is also set as a span
+ * on the text it marks.
+ */
+public class AitInfo implements Serializable {
+    public final String uid;
+    public final String name;
+
+    public AitInfo(String uid, String name) {
+        this.uid = uid;
+        this.name = name;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to the gift popup by RoomDialogManager.setAudioListener.
+ */
+public interface AudioListener {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Base of the presenters that drive a list screen: attach hands over the screen (view), destroy
+ * lets it go.
+ */
+public abstract class BaseViewModel<V extends ListPageView> extends BaseViewModel2 implements ViewPresenter<V> {
+    protected V view;
+
+    @Override
+    public void attach(V v) {
+        this.view = v;
+    }
+
+    @Override
+    public void destroy() {
+        this.view = null;
+    }
+}
