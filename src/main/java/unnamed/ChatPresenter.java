@@ -49,6 +49,15 @@ public class ChatPresenter {
         return status;
     }
 
+    /** The mode and the status, under the names the PK settings read. */
+    public int roomMode() {
+        return type;
+    }
+
+    public int roomStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }

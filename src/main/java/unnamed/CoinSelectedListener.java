@@ -9,16 +9,16 @@ import selsavex.SelsaVex;
  */
 public final class CoinSelectedListener implements UnaryCallback {
     public final ThemeDialogFragment fragment;
-    public final ItemBatch.ThemeInfo themeInfo;
+    public final ItemBatch.Item themeInfo;
 
-    public CoinSelectedListener(ThemeDialogFragment fragment, ItemBatch.ThemeInfo themeInfo) {
+    public CoinSelectedListener(ThemeDialogFragment fragment, ItemBatch.Item themeInfo) {
         this.fragment = fragment;
         this.themeInfo = themeInfo;
     }
 
     public CallbackResult onCoinCountSelected(Integer numbOfCoins) {
         SelsaVex.SelsaVex &= 0xe;
-        ItemBatch.ThemeInfo themeInfo = this.themeInfo;
+        ItemBatch.Item themeInfo = this.themeInfo;
         if (themeInfo != null) {
             ThemeDialogFragment fragmentactivity = this.fragment;
             BaseActivity activity = (BaseActivity) fragmentactivity.getActivity();

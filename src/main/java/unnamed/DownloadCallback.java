@@ -19,7 +19,7 @@ public final class DownloadCallback extends ResponseConverter<ApiResponse<Object
    public void onDownloadSuccess(int status, final ApiResponse<Object> response, int requestCode, final Object userData) {
       SelsaVex.SelsaVex &= 0xe;
       DownloadTask download = task;
-      ItemBatch.ThemeInfo themeInfo = download.purchase.listener.themeInfo;
+      ItemBatch.Item themeInfo = download.purchase.listener.themeInfo;
       // Ordinary themes get a purchase-success message. Custom ones (duration 0 or less, with a
       // label) get the approval toast.
       if (themeInfo.getDurationSeconds() > 0 || StringFormatter.isEmpty(themeInfo.getLabel())) {

@@ -45,4 +45,9 @@ public final class Formatter {
     public static String formatCapped(int value, int cap) {
         return value > cap ? cap + "+" : String.valueOf(value);
     }
+
+    /** A device with little memory for the app (128 MB or less), where effects are cut. */
+    public static boolean isLowEnd() {
+        return Runtime.getRuntime().maxMemory() <= 128L * 1024 * 1024;
+    }
 }

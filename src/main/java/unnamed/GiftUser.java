@@ -5,7 +5,7 @@ package unnamed;
  * messages fill uid, nick and extra; the profile fields that IguanaUserInfo copies live in extra.
  * Roles: 500 owner, 200 admin, 1 member, 0 visitor.
  */
-public class GiftUser {
+public class GiftUser implements ItemHolder {
     public static final int ROLE_OWNER = 500;
     public static final int ROLE_ADMIN = 200;
     public static final int ROLE_MEMBER = 1;
@@ -171,6 +171,22 @@ public class GiftUser {
         return extra;
     }
 
+    @Override
+    public RoomMemberExtra getUser() {
+        return extra;
+    }
+
+    @Override
+    public RoomMemberExtra getPropers() {
+        return extra;
+    }
+
+    /** The seat lists key a member by uid. */
+    @Override
+    public int getId() {
+        return uid;
+    }
+
     /** Brings the role kept in extra in line with the user's, after uid, nick and role are set. */
     public void refresh() {
         if (extra != null) {
@@ -265,6 +281,11 @@ public class GiftUser {
 
         public String getAvatarUrl() {
             return avatarUrl;
+        }
+
+        /** The seat the member holds, from 0. */
+        public int getPosition() {
+            return seatIndex;
         }
 
         public void setChatBubble(String chatBubble) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.safely.AppSession;
+import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.keypath.ListLayoutManager;
 
 import org.json.JSONException;
@@ -108,11 +108,11 @@ public class InviteUsersToMicDialog extends BaseDialogFragment2 implements View.
         super.onViewCreated(view,savedInstanceState);
         view.findViewById(R.id.iguana_ivClose).setOnClickListener(this);
         TextView tvSubmit = view.findViewById(R.id.iguana_tvSubmit);
-        tvSubmit.setText(resString(R.string.iguana_oneself_to_mic));
+        tvSubmit.setText(getStringById(R.string.iguana_oneself_to_mic));
         tvSubmit.setOnClickListener(this);
         recyclerView = view.findViewById(R.id.iguana_recyclerview);
         TextView tvTitle = view.findViewById(R.id.iguana_tvTitle);
-        tvTitle.setText(resString(R.string.iguana_invite_user_to_mic));
+        tvTitle.setText(getStringById(R.string.iguana_invite_user_to_mic));
 
         recyclerView.setLayoutManager(new ListLayoutManager(view.getContext()));
         adapter = new RoomInviteUserAdapter();
@@ -172,7 +172,7 @@ public class InviteUsersToMicDialog extends BaseDialogFragment2 implements View.
         if (R.id.iguana_ivClose == id) {
             dismiss();
         }else if(R.id.iguana_tvSubmit == id){
-            RoomActions.takeMic(AppSession.requireInstance().getUserId(), micIndex,0, mode);
+            RoomActions.takeMic(Strategycentertadvappinfo.requireInstance().getUserId(), micIndex,0, mode);
             dismiss();
         }
 

@@ -269,6 +269,20 @@ public void logValue(long value){SelsaVex.SelsaVex &= 0xe;String logtag=StringRe
       this.state = status;
     }
 
+    /** The days left on a theme (state), as the theme dialog reads and adds to it. */
+    public int getX() {
+      return state;
+    }
+
+    public void setX(int x) {
+      setState(x);
+    }
+
+    /** The hours left on a theme. */
+    public int getRank() {
+      return rank;
+    }
+
     public boolean isShown() {
       SelsaVex.SelsaVex &= 0xe;
       return shown;

@@ -1,4 +1,4 @@
 package unnamed
 
-/** JsonBodies, under the name some files use for it. */
+/** JsonBodies, under the name the room requests use for it (encode, sign, toBody, handle, ...). */
 typealias ParamEncoder = JsonBodies

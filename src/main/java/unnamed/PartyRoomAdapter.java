@@ -122,7 +122,7 @@ public final class PartyRoomAdapter extends BaseListAdapter {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false because RecyclerView attaches item views itself and rejects a view
         // that already has a parent.
-        View itemView = LayoutInflater.from(context).inflate(R.layout.iguana_item_sound_loveer, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_sound_loveer, parent, false);
         return new PartyRoomViewHolder(itemView);
     }
 
@@ -154,10 +154,10 @@ public final class PartyRoomAdapter extends BaseListAdapter {
         {
             // Gender 0 gets the male badge; any other value gets the female one.
             if (item.getGender() == 0) {
-                PartyRoomViewHolder.ageOf(viewHolder).setCompoundDrawablesRelativeWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.iguana_gender_man_h24), null, null, null);
+                PartyRoomViewHolder.ageOf(viewHolder).setCompoundDrawablesRelativeWithIntrinsicBounds(holder.itemView.getResources().getDrawable(R.drawable.iguana_gender_man_h24), null, null, null);
                 PartyRoomViewHolder.ageOf(viewHolder).setBackgroundResource(R.drawable.iguana_shape_gender_male);
             } else {
-                PartyRoomViewHolder.ageOf(viewHolder).setCompoundDrawablesRelativeWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.iguana_gender_woman_h24), null, null, null);
+                PartyRoomViewHolder.ageOf(viewHolder).setCompoundDrawablesRelativeWithIntrinsicBounds(holder.itemView.getResources().getDrawable(R.drawable.iguana_gender_woman_h24), null, null, null);
                 PartyRoomViewHolder.ageOf(viewHolder).setBackgroundResource(R.drawable.iguana_shape_gender_female);
             }
         }
@@ -209,7 +209,7 @@ public final class PartyRoomAdapter extends BaseListAdapter {
                 SelsaVex.SelsaVex &= 0xe;
                 VideoInfo info = new VideoInfo();
                 info.setCode("" + item.getRoomId());
-                RoomEntryManager.getInstance().enterRoom(info, item.getEntryParams());
+                RoomController.getInstance().enterRoom(info, item.getEntryParams());
             }
         });
     }

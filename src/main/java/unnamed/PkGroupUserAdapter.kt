@@ -14,7 +14,7 @@ import selsavex.SelsaVex
  */
 class PkGroupUserAdapter(
     val groupType: Int
-) : BaseListAdapter<Any?>() {
+) : BaseListAdapter<GiftUser?>() {
 
     private var minDelay = 300L
     private var maxDelay = 400L
@@ -24,7 +24,7 @@ class PkGroupUserAdapter(
         items.add(null)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder?, item: Any?) {
+    override fun bindItem(holder: RecyclerView.ViewHolder?, item: GiftUser?) {
         // The mask keeps only bits 1 to 3 of SelsaVex, clearing bit 0 and every bit above 3.
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         bindUser(holder as BaseViewHolder, item as ItemHolder?)
@@ -55,11 +55,11 @@ class PkGroupUserAdapter(
         Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", ms))
     }
 
-    fun addItem(data: ItemHolder) {
+    fun addItem(data: GiftUser) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // A copy is rebuilt so the slot is dropped and then re-added after the new member, keeping
         // it last. With three members, adding a fourth leaves four entries and no slot.
-        val  d = mutableListOf<ItemHolder?>()
+        val  d = mutableListOf<GiftUser?>()
         d.addAll(items)
         d.remove(null)
         d.add(data)
@@ -100,4 +100,10 @@ class PkGroupUserAdapter(
         val layoutId = if (type == 1) R.layout.iguana_kroom_recy_item_pk_group_user_add else R.layout.iguana_kroom_recy_item_pk_group_user
         return BaseViewHolder(parent, layoutId)
     }
+
+    /** The number of members, the "add" slot left out. */
+    fun userCount(): Int = data.count { it != null }
+
+    /** A team holds at most four members; the delete icons show once it is full. */
+    fun getDefItemCount(): Int = 4
 }

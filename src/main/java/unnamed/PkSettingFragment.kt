@@ -37,77 +37,77 @@ class PkSettingFragment : BaseDialogFragment2() {
         // Masking with 0xe keeps bits 1 to 3 and clears the rest, so repeating it changes nothing
         // after the first time. The same statement recurs in every member below.
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvTitle)
+        requireView().requireViewById<TextView>(R.id.iguana_tvTitle)
     }
     private val closeIconView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<ImageView>(R.id.iguana_ivClose)
+        requireView().requireViewById<ImageView>(R.id.iguana_ivClose)
     }
     private val actionView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvAction)
+        requireView().requireViewById<TextView>(R.id.iguana_tvAction)
     }
     private val pkTimeView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvPkTime)
+        requireView().requireViewById<TextView>(R.id.iguana_tvPkTime)
     }
     private val radioGroup by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<RadioGroup>(R.id.iguana_rgGroup)
+        requireView().requireViewById<RadioGroup>(R.id.iguana_rgGroup)
     }
     private val time1Radio by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<RadioButton>(R.id.iguana_tvTime1)
+        requireView().requireViewById<RadioButton>(R.id.iguana_tvTime1)
     }
     private val time30Radio by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<RadioButton>(R.id.iguana_tvTime30)
+        requireView().requireViewById<RadioButton>(R.id.iguana_tvTime30)
     }
     private val time60Radio by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<RadioButton>(R.id.iguana_tvTime60)
+        requireView().requireViewById<RadioButton>(R.id.iguana_tvTime60)
     }
 
     private val descTitleView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvDescTitle)
+        requireView().requireViewById<TextView>(R.id.iguana_tvDescTitle)
     }
     private val descTipView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvDescTip)
+        requireView().requireViewById<TextView>(R.id.iguana_tvDescTip)
     }
     private val descEditView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<EditText>(R.id.iguana_editDesc)
+        requireView().requireViewById<EditText>(R.id.iguana_editDesc)
     }
 
     private val addUserTitleView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvAddUserTitle)
+        requireView().requireViewById<TextView>(R.id.iguana_tvAddUserTitle)
     }
     private val addUserTipView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvAddUserTip)
+        requireView().requireViewById<TextView>(R.id.iguana_tvAddUserTip)
     }
     private val usersView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<RecyclerView>(R.id.iguana_rcUsers)
+        requireView().requireViewById<RecyclerView>(R.id.iguana_rcUsers)
     }
     private val redIconView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<ImageView>(R.id.iguana_ivRed)
+        requireView().requireViewById<ImageView>(R.id.iguana_ivRed)
     }
     private val blueIconView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<ImageView>(R.id.iguana_ivBlue)
+        requireView().requireViewById<ImageView>(R.id.iguana_ivBlue)
     }
     private val redUsersView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<RecyclerView>(R.id.iguana_rcRedUsers)
+        requireView().requireViewById<RecyclerView>(R.id.iguana_rcRedUsers)
     }
     private val blueUsersView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<RecyclerView>(R.id.iguana_rcBlueUsers)
+        requireView().requireViewById<RecyclerView>(R.id.iguana_rcBlueUsers)
     }
 
     /**
@@ -162,7 +162,7 @@ class PkSettingFragment : BaseDialogFragment2() {
             val groupAdapter = fragment.redAdapter
             val usersAdapter = fragment.concatAdapter
             if (user != null) {
-                groupAdapter.removeAt(index)
+                groupAdapter.remove(index)
                 usersAdapter.addData(user)
             } else {
                 user = null
@@ -174,7 +174,7 @@ class PkSettingFragment : BaseDialogFragment2() {
                 val candidate = usersAdapter.getItemOrNull(last)
                 if (candidate != null) {
                     usersAdapter.remove(candidate)
-                    groupAdapter.addUser(candidate)
+                    groupAdapter.addItem(candidate)
                     fragment.notifyChanged()
                 }
             }
@@ -187,7 +187,7 @@ class PkSettingFragment : BaseDialogFragment2() {
             val groupAdapter = fragment.blueAdapter
             val usersAdapter = fragment.concatAdapter
             if (user != null) {
-                groupAdapter.removeAt(index)
+                groupAdapter.remove(index)
                 usersAdapter.addData(user)
             } else {
                 user = null
@@ -197,7 +197,7 @@ class PkSettingFragment : BaseDialogFragment2() {
                 val candidate = usersAdapter.getItemOrNull(last)
                 if (candidate != null) {
                     usersAdapter.remove(candidate)
-                    groupAdapter.addUser(candidate)
+                    groupAdapter.addItem(candidate)
                     fragment.notifyChanged()
                 }
             }
@@ -261,7 +261,7 @@ class PkSettingFragment : BaseDialogFragment2() {
             reds: List<GiftUser?>,
             blues: List<GiftUser?>,
             fragment: PkSettingFragment,
-            dialog: ConfirmDialog,
+            dialog: DialogInterface2,
             which: Int
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -269,7 +269,7 @@ class PkSettingFragment : BaseDialogFragment2() {
         }
 
         @JvmStatic
-        private fun noopCallback(dialog: ConfirmDialog, which: Int) {
+        private fun noopCallback(dialog: DialogInterface2, which: Int) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         }
 
@@ -314,7 +314,7 @@ class PkSettingFragment : BaseDialogFragment2() {
         view.setOnClickListener { handleCloseClick(this, it) }
         // The inner layout takes taps inside the sheet, so they hide the keyboard instead of
         // reaching the root's dismiss handler.
-        view.findViewById<View>(R.id.iguana_cslLayout).setOnClickListener { copyDescClick(this, it) }
+        view.findViewById<View>(R.id.iguana_cslLayout)?.setOnClickListener { copyDescClick(this, it) }
         // Shown by the pool adapter once every user has been moved into a team.
         val tipView = TextView(view.context)
         tipView.text = ResourceUtils.getString(R.string.iguana_team_selection_completed)

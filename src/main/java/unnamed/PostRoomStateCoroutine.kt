@@ -19,7 +19,7 @@ class PostRoomStateCoroutine(
     private val params: Map<String, Any?>
 ) {
 
-    fun run(): ApiResult<ResponseData> {
+    fun run(): ApiResult<RoomGuiderData> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         var request: Request? = null
         try {
@@ -34,14 +34,14 @@ class PostRoomStateCoroutine(
                 record.flag = flag
             }
             val response = call.execute()
-            val result: ApiResult<ResponseData>
+            val result: ApiResult<RoomGuiderData>
             // On a non-2xx response the HTTP code and message go to the record, but the caller
             // only gets the generic join-room error text.
             if (!response.isSuccessful) {
                 val error = HttpException(response)
                 recordRef.element?.code = error.code()
                 recordRef.element?.label = error.message()
-                result = ApiResult.Failure(error.code(), getString(R.string.iguana_join_room_service_net_error))
+                result = ApiResult.Failure(error.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
             } else {
                 recordRef.element?.code = response.code()
                 result = response.parseBody(recordRef)
@@ -59,7 +59,7 @@ class PostRoomStateCoroutine(
             }
             return result
         } catch (th: Throwable) {
-            logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
+            Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
             if (request != null) {
                 val record = request.tag(RequestRecord::class.java)
                 if (record != null) {
@@ -70,7 +70,7 @@ class PostRoomStateCoroutine(
                     MainThread.postToMainThread(ShowNoNetRunnable(record))
                 }
             }
-            return ApiResult.Failure(-1, getString(R.string.iguana_no_net))
+            return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
 
@@ -78,17 +78,17 @@ class PostRoomStateCoroutine(
      * Reads a 2xx body as one top-level JSON object, taking two named fields in any order and
      * skipping all others.
      */
-    private fun Response<ResponseBody>.parseBody(recordRef: Ref.ObjectRef<RequestRecord?>): ApiResult<ResponseData> {
+    private fun Response<ResponseBody>.parseBody(recordRef: Ref.ObjectRef<RequestRecord?>): ApiResult<RoomGuiderData> {
         var label = ""
-        if (String::class.java.isAssignableFrom(ResponseData::class.java)) {
+        if (String::class.java.isAssignableFrom(RoomGuiderData::class.java)) {
             val text = body()?.string()
             if (text != null) {
                 label = text
             }
-            return ApiResult.Success(label as ResponseData)
+            return ApiResult.Success(label as RoomGuiderData)
         }
-        if (ResponseBody::class.java.isAssignableFrom(ResponseData::class.java)) {
-            return ApiResult.Success(body() as ResponseData)
+        if (ResponseBody::class.java.isAssignableFrom(RoomGuiderData::class.java)) {
+            return ApiResult.Success(body() as RoomGuiderData)
         }
         // use closes the body even when parsing throws; the exception then reaches the catch in
         // run.
@@ -98,7 +98,7 @@ class PostRoomStateCoroutine(
             // Code stays -1 when the error field is absent, so such a body ends as a failure, not
             // a success.
             var code = -1
-            var data: ResponseData? = null
+            var data: RoomGuiderData? = null
             while (reader.hasNext()) {
                 val name = reader.nextName()
                 when {
@@ -122,12 +122,12 @@ class PostRoomStateCoroutine(
             recordRef.element?.level = code
             // Any nonzero code is a failure carrying the server's label, which is also kept as the
             // record detail for the toast.
-            val parsed: ApiResult<ResponseData> = if (code != 0) {
+            val parsed: ApiResult<RoomGuiderData> = if (code != 0) {
                 recordRef.element?.detail = label
                 ApiResult.Failure(code, label)
             } else if (data == null) {
                 // falls back to a default instance when the payload has no data
-                ApiResult.Success(ResponseData::class.java.newInstance())
+                ApiResult.Success(RoomGuiderData::class.java.newInstance())
             } else {
                 ApiResult.Success(data)
             }

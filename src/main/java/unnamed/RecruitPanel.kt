@@ -284,7 +284,7 @@ class RecruitPanel(private val mRootView: ViewGroup) {
             StringResolver.decode("FwgMRx1AUA==="),
             AnimPlayer.TextInfo(
                 StringResolver.format("GgYeTwcRPg1DUkg==", prizeY),
-                ResourceUtils.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_color_fcff46),
+                ResourceUtils.getColor(Strategycentertadvappinfo.getAppContext(), R.color.iguana_color_fcff46),
                 112,
                 65,
                 36,
@@ -297,7 +297,7 @@ class RecruitPanel(private val mRootView: ViewGroup) {
             StringResolver.decode("FwgMRx1AUw==="),
             AnimPlayer.TextInfo(
                 StringResolver.format("GgYeTwcRPg1DUkhTCAxbCB4AcVFGX0E==", formatter.format(multiplier), ResourceUtils.getString(R.string.iguana_coins_rebate_times_times)),
-                ResourceUtils.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_color_fcff46),
+                ResourceUtils.getColor(Strategycentertadvappinfo.getAppContext(), R.color.iguana_color_fcff46),
                 166,
                 37,
                 30,
@@ -325,9 +325,9 @@ class RecruitPanel(private val mRootView: ViewGroup) {
             (Dimens.getScreenWidth() * 0.8666666666666667).toInt()
         }
 
-        view.scaleType = ImageView.ScaleType.FIT_CENTER
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER)
         // 只播放一次
-        view.loopCount = 1
+        view.setLoopCount(1)
         view.isClickable = false // 不拦截点击，事件穿透到底层
         val lp = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, height
@@ -343,8 +343,8 @@ class RecruitPanel(private val mRootView: ViewGroup) {
         lp.bottomMargin = 0
 
         view.layoutParams = lp
-        view.isLooping = false
-        view.setListener(object : MediaProxyView3 {
+        view.setLooping(false)
+        view.setListener(object : Callback3 {
             override fun onStart() {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
                 super.onStart()
@@ -401,9 +401,9 @@ class RecruitPanel(private val mRootView: ViewGroup) {
         // 若父布局为 ConstraintLayout，则贴合父容器作为约束参考；底边对齐到 mode 指定的位置
         view.layoutParams?.let {
             if (it is ViewGroup.MarginLayoutParams) {
-                (it as? ConstraintLayout.b)?.let { lp ->
-                    lp.i = parent.id
-                    lp.t = parent.id
+                (it as? ConstraintLayout.LayoutParams)?.let { lp ->
+                    lp.topToTop = parent.id
+                    lp.startToStart = parent.id
                 }
 
                 // This places the view's bottom edge at y = mode. For example, mode 1500 with

@@ -26,6 +26,10 @@ object ResourceUtils {
         return ContextCompat.getColor(context, i)
     }
 
+    /** getColorRes, under the name many screens use. */
+    @JvmStatic
+    fun getColor(context: Context, i: Int): Int = getColorRes(context, i)
+
     // 获取字符串数组资源
     @JvmStatic
     fun getStringArray(i: Int): Array<String> {

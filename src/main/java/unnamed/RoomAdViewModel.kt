@@ -269,7 +269,7 @@ class RoomAdViewModel : BaseViewModel2() {
             // The checks run on the IO dispatcher, and the callback runs back on viewModelScope's
             // main dispatcher.
             val result = withContext(Dispatchers.IO) {
-                AccountSession.hasActiveState() && ConfigStore.getInstance().isActive
+                AccountSession.hasActiveState() && ConfigStore.getInstance().isActive()
             }
             cb.invoke(result)
         }
@@ -283,7 +283,7 @@ class RoomAdViewModel : BaseViewModel2() {
     private fun downloadToCache(message: CpMessageBody) {
 
         // The cache file name ends in the user id, so each user gets a separate file.
-        FileCache.writeObjectAsync(message, File(FileCache.cacheDirPath + StringResolver.decode("XAAP=") + Strategycentertadvappinfo.getInstance().getUserId()));
+        FileCache.writeObjectAsync(message, File(FileCache.getCacheDirPath() + StringResolver.decode("XAAP=") + Strategycentertadvappinfo.getInstance().getUserId()));
     }
 
 
@@ -306,11 +306,11 @@ class RoomAdViewModel : BaseViewModel2() {
     public fun observeBanner(cb: (ChatMessage) -> Unit) { }
 
     public fun syncBirthdayState(cb: (Boolean) -> Unit) {
-        this.launchBlock(NobleBirthdaySync(cb))
+        this.launchBlock { NobleBirthdaySync(cb)() }
     }
 
-    public fun syncRoomState(flag: Boolean, cb: (RoomGuider.State) -> Unit) {
-        this.launchBlock(SyncRoomGuiderStateTask(flag, cb))
+    public fun syncRoomState(flag: Boolean, cb: (RoomGuiderData.Item) -> Unit) {
+        this.launchBlock { SyncRoomGuiderStateTask(flag, cb).run() }
     }
 
     public fun syncStartAd() {

@@ -227,4 +227,9 @@ public class RoomController {
             }
         }, Math.max(0, delay));
     }
+
+    /** The picture behind the current room, or null outside a room. */
+    public String getRoomBackground() {
+        return roomInfo == null ? null : roomInfo.getBackgroundUrl();
+    }
 }

@@ -1776,7 +1776,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
             try {
                 GiftUser giftUser = values.get(i).getItem();
                 if (giftUser != null) {
-                    roomGreats.add(giftUser.getUserId());
+                    roomGreats.add((long) giftUser.getUserId());
                     if (giftUser.getUserId() == Strategycentertadvappinfo.requireInstance().getUserId()) {
                         begin = i;
                         b = true;
@@ -1791,7 +1791,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                 RoomController.getInstance().getQueueUsers());
         for (GiftUser giftUser : reading) {
             if (giftUser != null) {
-                roomGreats.add(giftUser.getUserId());
+                roomGreats.add((long) giftUser.getUserId());
                 // A queued current user is treated as having no seat, even if an earlier seat
                 // matched.
                 if (giftUser.getUserId() == Strategycentertadvappinfo.requireInstance().getUserId()) {
@@ -2153,6 +2153,28 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         gameRuleDialog
                 .show(activity.getSupportFragmentManager(),
                         StringResolver.decode("Gg8dRx0VBQ==="));
+    }
+
+    /** The room's counter runs while the seats are in counter mode (1). */
+    public boolean isCalculatorActive() {
+        SelsaVex.SelsaVex &= 0xe;
+        return RoomController.getInstance() != null && RoomController.getInstance().seatMode == 1;
+    }
+
+    /** Opens the counter's settings. */
+    public void showCalculatorOptions() {
+        SelsaVex.SelsaVex &= 0xe;
+        final FragmentActivity activity = getActivity();
+        if (isActivityGone()) {
+            return;
+        }
+        CounterSetDialog.newInstance().show(activity.getSupportFragmentManager(), "");
+    }
+
+    /** The lucky number's information is the lucky number dialog. */
+    public void showLuckyNumberInfo() {
+        SelsaVex.SelsaVex &= 0xe;
+        showGiftDialog();
     }
 
     public void dismissTipDialog() {

@@ -87,7 +87,7 @@ public final class RoomInviteUserAdapter extends BaseListAdapter<UserProfile> {
 		if (userProfile.getUidValue() == Strategycentertadvappinfo.requireInstance().getUserId()) {
 			holder.setText2(R.id.iguana_tvAction, R.string.iguana_oneself);
 			holder.setTextColorRes(R.id.iguana_tvAction, R.color.iguana_gray);
-			holder.setBackground(R.id.iguana_tvAction, null);
+			holder.setBackgroundDrawable(R.id.iguana_tvAction, null);
 			holder.setOnClick(R.id.iguana_tvAction, null);
 			return;
 		}
@@ -110,11 +110,35 @@ public final class RoomInviteUserAdapter extends BaseListAdapter<UserProfile> {
 				SelsaVex.SelsaVex &= 0xe;
 				// A click is ignored when no listener is set.
 				if (getListener() != null) {
-					getListener().onItemChildClick(view.getId(), holder.k());
+					getListener().onItemChildClick(view.getId(), holder.getLayoutPosition());
 				}
 			}
 		});
 	}
+	/** Told when the last row shows while more pages may come. */
+	public InviteUsersListener itemActionListener;
+
+	public void setItemActionListener(InviteUsersListener listener) {
+		itemActionListener = listener;
+	}
+
+	/** The next page starts where the loaded rows end. */
+	public int getNextStartIndex() {
+		return getData().size();
+	}
+
+	public void clear() {
+		setNewData(new java.util.ArrayList<>());
+	}
+
+	@Override
+	public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
+		super.onBindViewHolder(holder, position);
+		if (itemActionListener != null && isLoadMoreEnabled() && position == getItemCount() - 1) {
+			itemActionListener.onLoadMore();
+		}
+	}
+
 	public transient long slowDuration = 400;
 
 	/**

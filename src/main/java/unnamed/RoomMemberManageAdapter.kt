@@ -78,10 +78,10 @@ class RoomMemberManageAdapter : BaseAdapter() {
         // 14dp nick text whatever it showed before.
         layout?.setNickColor(context.resources.getColor(R.color.iguana_black))
         layout?.nickView?.also { it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f) }
-        layout?.nick = data?.nick
+        layout?.nick = data?.getNick()
 
         val avatar = holder.findView<AvatarView>(R.id.iguana_user_item_head)
-        avatar?.setAvatarUrl(data?.avatar)
+        avatar?.setAvatarUrl(data?.getAvatar())
 
         // Set the member's UID and score (date).
         holder?.setTextCharSequence(R.id.iguana_user_uid, StringFormatter.format(ResourceUtils.getString(R.string.iguana_uid), data?.rank))

@@ -17,9 +17,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
+import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.MainApplication;
-import selraren.greater.safely.inroom.category.RoomActivity;
 import selraren.greater.safely.inroom.category.RoomDetailActivity;
 import selraren.greater.safely.inroom.category.RoomSettingsActivity;
 import selraren.greater.safely.inroom.category.RoomToolsActivity;
@@ -73,7 +73,7 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
         // Only the first two corner radii are set and the last two are zero, so just one edge of
         // the sheet is rounded.
         GradientBuilder.Companion.from(root)
-                .solid(getColorValue(sak.ipa.rty.R.color.iguana_room_dialog_bg_color), 0f)
+                .solid(getColorById(sak.ipa.rty.R.color.iguana_room_dialog_bg_color), 0f)
                 .corners(Dimens.cornerRadius, Dimens.cornerRadius, 0f, 0f);
         return root;
     }
@@ -83,15 +83,15 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
         SelsaVex.SelsaVex &= 0xe;
         super.onViewCreated(view, savedInstanceState);
         TextView title = view.findViewById(sak.ipa.rty.R.id.iguana_tvSettingTitle);
-        title.setText(getStringValue(sak.ipa.rty.R.string.iguana_room_basic_tools));
+        title.setText(getStringById(sak.ipa.rty.R.string.iguana_room_basic_tools));
 
         RecyclerView recyclerView = view.findViewById(sak.ipa.rty.R.id.iguana_recycleSetting);
-        recyclerView.w1(adapter);
+        recyclerView.setAdapter(adapter);
         // Five menu cells per grid row.
-        recyclerView.D1(new MenuGridLayoutManager(getContext(), 5));
-        adapter.setOnItemChildClickListener(new BaseListAdapter.ItemClickListener() {
+        recyclerView.setLayoutManager(new MenuGridLayoutManager(getContext(), 5));
+        adapter.setOnItemChildClickListener(new BaseAdapter2.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseListAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseAdapter2 adapter, View view, int position) {
                 SelsaVex.SelsaVex &= 0xe;
                 // A tap on the setting or title child view only opens the info panels for actions
                 // 19 and 23. The sheet then closes for every item without running
@@ -148,7 +148,7 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
                     break;
                 }
                 case 6:
-                    RoomDialogManager.getInstance().showToolPanel();
+                    RoomDialogManager.getInstance().showMainSettings();
                     break;
                 case 9: {
                     Intent intent = new Intent(getActivity(), RoomSettingsActivity.class);
@@ -163,7 +163,7 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
                     break;
                 }
                 case 11:
-                    RoomDialogManager.getInstance().showPopupAt(getActivity().getWindow().getDecorView());
+                    RoomDialogManager.getInstance().showInvitePopup(getActivity().getWindow().getDecorView());
                     break;
                 case 13:
                     // A room with a detail and no password gets a random four-digit password.
@@ -182,13 +182,13 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
                     break;
                 }
                 case 15:
-                    RoomDialogManager.getInstance().showGroupPk();
+                    RoomDialogManager.getInstance().showContribution();
                     break;
                 case 17:
-                    RoomDialogManager.getInstance().showMicModeDialog();
+                    RoomDialogManager.getInstance().showMicMode();
                     break;
                 case 18:
-                    RoomDialogManager.getInstance().showBgmPanel();
+                    RoomDialogManager.getInstance().showTipDialog();
                     break;
                 case 19: {
                     // Does nothing while a calculator is already active or when there is no
@@ -229,7 +229,7 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
                     Bundle args = new Bundle();
                     args.putString(ContactsencryptdataView.UrlKey, AppConfig.uploadNetPath);
                     args.putFloat(ContactsencryptdataView.RatioKey, 1.2413334f);
-                    RoomDialogManager.getInstance().showEventPage(args);
+                    RoomDialogManager.getInstance().openPalert(args);
                     break;
                 }
                 case 23: {
@@ -241,10 +241,10 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
                     }
                     if (gold > 0L) {
                         new BalanceDialogFragment();
-                        // The host activity must be a RoomActivity. Otherwise the cast throws and
-                        // the catch below drops the action.
+                        // The host activity must be the room screen (Umusicstat_downloadActivity).
+                        // Otherwise the cast throws and the catch below drops the action.
                         BalanceDialogFragment.newInstance(
-                                (RoomActivity) getActivity(),
+                                (Umusicstat_downloadActivity) getActivity(),
                                 3, gold,
                                 new Function2<Boolean, Long, Unit>() {
                                     @Override

@@ -97,7 +97,7 @@ internal suspend fun roomReqPost(flag: Boolean, params: Map<String, @JvmSuppress
                 // A toast is posted only for HTTP errors or level 34567. The toast task runs on
                 // the main thread.
                 if (recordRef.element?.level == 34567 || !response.isSuccessful) {
-                    MainThread.postToMainThread(AltShowResultToastTask(response, recordRef))
+                    MainThread.postToMainThread(ShowJoinRoomErrorRunnable(response, recordRef))
                 }
                 result
             } catch (e: Throwable) {

@@ -285,11 +285,11 @@ class RoomSeatController {
                     }
                     // Once destroyed, the cache is emptied so that queued gifts are not held and
                     // no animation starts.
-                    if (isDestroyed()) {
+                    if (isDestroyed) {
                         cachedGiftList.clear()
                         return@launch
                     }
-                    startAnimationQueue()
+                    playNewGiftBySeat()
                 }
             }
         }

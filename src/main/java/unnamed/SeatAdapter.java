@@ -35,7 +35,7 @@ import selsavex.SelsaVex;
  * Mode 1 adds a counter row under every seat. Holders are cached in holders by seat id and dropped
  * on every full data change.
  */
-public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerView.h {
+public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerView.Adapter {
     /**
      * Shared pool of pre-inflated seat views, static so it outlives adapter instances. prefillPool
      * fills it up to 20 views and createSeatHolder drains it; the deque allows filling and
@@ -123,7 +123,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         counterIcon.setBounds(0, 0, Dimens.iconSize, Dimens.iconSize);
         // Calls the superclass version, so the override below, which only stores a delegate, is
         // skipped for this registration.
-        super.D(observer);
+        super.registerAdapterDataObserver(observer);
     }
 
     /**
@@ -193,7 +193,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             holder.resetAvatar();
             holder.resetWave();
             ImageLoader.getInstance().loadImage(lockedSeatRes, mIv);
-            mIv.i(dimColor);
+            mIv.setBorderColor(dimColor);
         } else if (seatInfo != null) {
             if (mode == 1) {
                 try {
@@ -205,7 +205,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             }
 
             // Occupied seats pass whiteColor; empty and locked seats pass dimColor.
-            holder.avatarView.i(whiteColor);
+            holder.avatarView.setBorderColor(whiteColor);
             ImageLoader.getInstance().loadImage(seatInfo.getUser().getAvatarUrl(), holder.avatarView);
             holder.nameView.setText(seatInfo.getNickname(), TextView.BufferType.SPANNABLE);
             //设置角色标志
@@ -333,7 +333,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             ImageLoader.getInstance().destroyView(mIv);
             // Position 0 is the host seat and gets its own placeholder.
             ImageLoader.getInstance().loadImage(pos == 0 ? hostAvatarRes : defaultAvatarRes, mIv);
-            mIv.i(dimColor);
+            mIv.setBorderColor(dimColor);
 
             holder.resetAvatar();
             holder.resetWave();
@@ -349,7 +349,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
      * are inflated without a parent, so the root's layout_ attributes are not applied, unlike the
      * fallback in createSeatHolder.
      */
-    private static void prefillPool(LayoutInflater inflater) {
+    static void prefillPool(LayoutInflater inflater) {
         SelsaVex.SelsaVex &= 0xe;
         try {
             while (recycledViews.size() < 20 && prefetching) {
@@ -403,7 +403,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
      * ForwardingObserver, replacing any earlier one.
      */
     @Override
-    public void D(RecyclerView.j
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver
                           observer) {
         SelsaVex.SelsaVex &= 0xe;
         this.observer.setDelegate(observer);
@@ -413,7 +413,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
      * Clears the delegate whichever observer is passed.
      */
     @Override
-    public void G(RecyclerView.j
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver
                           observer) {
         SelsaVex.SelsaVex &= 0xe;
         this.observer.setDelegate(null);
@@ -428,7 +428,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
     public void setAdapterListener(PlaybackControls listener) {
         SelsaVex.SelsaVex &= 0xe;
         adapterListener = listener;
-        o();
+        notifyDataSetChanged();
     }
 
     /**
@@ -520,9 +520,9 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     }
                 }
             } else if (every) {
-                for (int i = 0; i < i(); i++) {
-                    SeatViewHolder holder = (SeatViewHolder) recyclerView.i0(recyclerView.getChildAt(i));
-                    if (holder != null && holder.j() >= 0) {
+                for (int i = 0; i < getItemCount(); i++) {
+                    SeatViewHolder holder = (SeatViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+                    if (holder != null && holder.getAdapterPosition() >= 0) {
                         holder.counterView.setVisibility(this.mode == 1 ? View.VISIBLE : View.GONE);
                     }
                 }
@@ -540,7 +540,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         seats.addAll(list);
         this.mode = mode;
         this.speakerStates = speakerStates;
-        this.o();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -594,21 +594,21 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         holder.rootView.setOnClickListener(v -> {
             SelsaVex.SelsaVex &= 0xe;
             // Clicks are dropped while j() is negative.
-            if (clickListener != null && holder.j() >= 0) {
-                clickListener.onItemClick(v, holder.j());
+            if (clickListener != null && holder.getAdapterPosition() >= 0) {
+                clickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         //增加头像点击事件
         holder.avatarView.setOnClickListener(v -> {
             SelsaVex.SelsaVex &= 0xe;
-            if (clickListener != null && holder.j() >= 0) {
-                clickListener.onItemClick(v, holder.j());
+            if (clickListener != null && holder.getAdapterPosition() >= 0) {
+                clickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         holder.counterView.setOnClickListener(v -> {
             SelsaVex.SelsaVex &= 0xe;
-            if (clickListener != null && holder.j() >= 0) {
-                clickListener.onItemClick(v, holder.j());
+            if (clickListener != null && holder.getAdapterPosition() >= 0) {
+                clickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;
@@ -727,7 +727,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         SelsaVex.SelsaVex &= 0xe;
         if (listener == adapterListener) {
             adapterListener = null;
-            o();
+            notifyDataSetChanged();
         }
     }
 
@@ -787,7 +787,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         SelsaVex.SelsaVex &= 0xe;
         return seats.size();
     }
@@ -796,36 +796,36 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
      * recyclerView is held only while attached; findAvatarView and the observer check it for null.
      */
     @Override
-    public void u(RecyclerView
+    public void onAttachedToRecyclerView(RecyclerView
                           recyclerView) {
         SelsaVex.SelsaVex &= 0xe;
-        super.u(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void v(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelsaVex.SelsaVex &= 0xe;
         bindViewHolder((T) holder, position);
     }
 
     @Override
-    public RecyclerView.c0
-    x(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder
+    onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void y(RecyclerView
+    public void onDetachedFromRecyclerView(RecyclerView
                           recyclerView) {
         SelsaVex.SelsaVex &= 0xe;
-        super.y(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }
 
 
-    public static class SeatViewHolder extends RecyclerView.c0 {
+    public static class SeatViewHolder extends RecyclerView.ViewHolder {
 
         public final MediaProxyView avatarImage;
         /**
@@ -944,9 +944,9 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             SelsaVex.SelsaVex &= 0xe;
             if (seatInfo != null) {
                 try {
-                    String animPath = seatInfo.getUser().avatarPath;
+                    String animPath = seatInfo.getUser().avatarFrame;
                     MagicInfo info = ActionRouter.getInstance().getMagicInfo(seatInfo.getId());
-                    boolean isInQueue = ActionRouter.getInstance().getSeatQueueState().containsSeat(seatInfo.getId());
+                    boolean isInQueue = ActionRouter.getInstance().seatQueueState.contains(seatInfo.getId());
                     if (isInQueue) {
                         loadAnimation(ResourceSource.ASSETS.resolve(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysPHAgISzYDFksXABEWABlaRwMXSRM==")),
                                 -1, false);
@@ -1057,9 +1057,9 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
      * equals the item count, visible rows are rebound in place instead. ready is cleared only once
      * a delegate exists.
      */
-    public final class ForwardingObserver extends RecyclerView.j {
+    public final class ForwardingObserver extends RecyclerView.AdapterDataObserver {
 
-        public RecyclerView.j delegate;
+        public RecyclerView.AdapterDataObserver delegate;
         /**
          * computeDelay adds both to the old delay: 400 + 300 + 100 gives 800.
          */
@@ -1067,9 +1067,9 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         public transient long slowDelay = 400;
 
         @Override
-        public void a() {
+        public void onChanged() {
             SelsaVex.SelsaVex &= 0xe;
-            super.a();
+            super.onChanged();
             //缓存数据发生变化，需要重置
             try {
                 holders.clear();
@@ -1077,19 +1077,19 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             }
             if (recyclerView == null || ready) {
                 if (delegate != null) {
-                    delegate.a();
+                    delegate.onChanged();
                     ready = false;
                 }
             } else {
                 int childCount = recyclerView.getChildCount();
-                if (childCount != SeatAdapter.this.i() && delegate != null) {
-                    delegate.a();
+                if (childCount != SeatAdapter.this.getItemCount() && delegate != null) {
+                    delegate.onChanged();
                 } else {
                     for (int i = 0; i < childCount; i++) {
-                        SeatViewHolder holder = (SeatViewHolder) recyclerView.i0(recyclerView.getChildAt(i));
+                        SeatViewHolder holder = (SeatViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
 
-                        if (holder != null && holder.k() >= 0) {
-                            ((SeatAdapter) SeatAdapter.this).bindViewHolder(holder, holder.k());
+                        if (holder != null && holder.getLayoutPosition() >= 0) {
+                            ((SeatAdapter) SeatAdapter.this).bindViewHolder(holder, holder.getLayoutPosition());
                         }
                     }
                 }
@@ -1097,21 +1097,21 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         }
 
         /**
-         * Only the superclass handler runs; unlike a(), the delegate is not called.
+         * Only the superclass handler runs; unlike onChanged(), the delegate is not called.
          */
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             SelsaVex.SelsaVex &= 0xe;
-            super.b(positionStart, itemCount);
+            super.onItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
-        public void c(int positionStart, int itemCount, Object payload) {
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             SelsaVex.SelsaVex &= 0xe;
-            super.c(positionStart, itemCount, payload);
+            super.onItemRangeChanged(positionStart, itemCount, payload);
         }
 
-        public void setDelegate(RecyclerView.j
+        public void setDelegate(RecyclerView.AdapterDataObserver
                                         delegate) {
             SelsaVex.SelsaVex &= 0xe;
             this.delegate = delegate;

@@ -82,17 +82,17 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
         // Every seat inflates the same layout, so each gets its own generated id to keep ids
         // distinct within the parent.
         seatView.id = View.generateViewId()
-        svgaView = seatView.findViewById(R.id.iguana_svgaFace)
-        animBgView = seatView.findViewById(R.id.iguana_animSeatBg)
+        svgaView = seatView.requireViewById(R.id.iguana_svgaFace)
+        animBgView = seatView.requireViewById(R.id.iguana_animSeatBg)
         animBgView.loadSource(activityBackground, effectConfig)
-        counterIcon = seatView.findViewById(R.id.iguana_ivCounter)
-        yinboView = seatView.findViewById(R.id.iguana_svgaYinbo)
+        counterIcon = seatView.requireViewById(R.id.iguana_ivCounter)
+        yinboView = seatView.requireViewById(R.id.iguana_svgaYinbo)
         yinboView.visibility = View.INVISIBLE
-        avatarView = seatView.findViewById(R.id.iguana_ivAvatar)
-        micStatusView = seatView.findViewById(R.id.iguana_ivMicStatu)
-        nameView = seatView.findViewById(R.id.iguana_tvName)
-        userAvatarView = seatView.findViewById(R.id.iguana_aminUserAvater)
-        counterCountView = seatView.findViewById(R.id.iguana_tvCounterCount)
+        avatarView = seatView.requireViewById(R.id.iguana_ivAvatar)
+        micStatusView = seatView.requireViewById(R.id.iguana_ivMicStatu)
+        nameView = seatView.requireViewById(R.id.iguana_tvName)
+        userAvatarView = seatView.requireViewById(R.id.iguana_aminUserAvater)
+        counterCountView = seatView.requireViewById(R.id.iguana_tvCounterCount)
         shimmerContainer = seatView.findViewById(R.id.iguana_shimmerViewContainer)
         // Starts in the empty-seat state; seatUser is still null here, so the placeholder branch
         // runs.
@@ -127,7 +127,7 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
      * touches the view after it is reset.
      */
     fun clearSvga() {
-        ImageLoader.getInstance().cancel(svgaView)
+        ImageLoader.getInstance().destroyView(svgaView)
         svgaView.removeCallbacks(hideSvgaTask)
         svgaView.setListener(null)
         svgaView.clearAnimation()
@@ -243,7 +243,7 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
         }
 
         // Also clears the random flag on existing options when repeat is false.
-        videoOptions?.showInfo?.setRandom(repeat)
+        videoOptions?.showInfo?.random = repeat
         svgaView.setLoopCount(loopCount)
         svgaView.loadSource(url, videoOptions)
     }
@@ -307,7 +307,7 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
             nameView.text = if (seat == 0) "" else ResourceUtils.getString(seat)
             bindBadge(null)
             updateLevelColor(0)
-            val lock = if (RoomController.getInstance().hasMicWithType(seatIndex, true, 1))
+            val lock = if (RoomController.getInstance().hasMicActive(seatIndex, true))
                 lockIcon else hostBackground
             ImageLoader.getInstance().loadImage(lock,avatarView)
             clearSvga()
@@ -341,7 +341,7 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
             if (user.status == 1 && !TextUtils.isEmpty(user.name) && !MagicInfo.isEmpty(magicInfo)) {
                 // Built once and reused for all later badges.
                 if (badgeOptions == null) {
-                    badgeOptions = ImageConfig.Builder().setFadeIn(!StringFormatter.isEnabled()).build()
+                    badgeOptions = ImageConfig.Builder().setFadeIn(!Formatter.isLowEnd()).build()
                 }
                 counterIcon.visibility = View.VISIBLE
                 ImageLoader.getInstance().displayImage(user.name, counterIcon, badgeOptions!!)

@@ -15,13 +15,13 @@ class SyncRoomGuiderCoroutine(
      * Moves the blocking request onto Dispatchers.IO; anything it throws becomes code -1 with the
      * no-net text.
      */
-    suspend fun run(): ApiResult<ResponseData> {
+    suspend fun run(): ApiResult<RoomGuiderData> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return try {
             withContext(Dispatchers.IO) { PostRoomStateCoroutine(flag, encode, params).run() }
         } catch (th: Throwable) {
-            logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
-            ApiResult.Failure(-1, getString(R.string.iguana_no_net))
+            Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
+            ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
 

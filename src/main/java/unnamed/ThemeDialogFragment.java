@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
-import selraren.greater.safely.UserSession;
+import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.BaseActivity;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 
@@ -38,7 +38,7 @@ import selsavex.SelsaVex;
 public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnClickListener {
     public int position;
     public int source;
-    public ItemBatch.ThemeInfo themeInfo;
+    public ItemBatch.Item themeInfo;
 
     public MediaProxyView svgaView;
     public CardView cardView;
@@ -77,7 +77,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
      */
     private void initViews(View view) {
         SelsaVex.SelsaVex &= 0xe;
-        ImageLoadManager.getInstance().loadDrawable(R.drawable.iguana_theme_ui, (ImageView) view.findViewById(R.id.iguana_ivThemeBg));
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_theme_ui, (ImageView) view.findViewById(R.id.iguana_ivThemeBg));
         actionLayout = view.findViewById(R.id.iguana_llAction);
         cardView = view.findViewById(R.id.iguana_cardview);
         // Card width is the screen width minus 142.67dp, and the height keeps a 12:21 ratio. For
@@ -210,7 +210,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
      * on an exact, case-sensitive match of the raw duration; any other value falls back to the
      * label.
      */
-    public void showDownloadDialog(ItemBatch.ThemeInfo themeInfo) {
+    public void showDownloadDialog(ItemBatch.Item themeInfo) {
         SelsaVex.SelsaVex &= 0xe;
         if (downloadDialog != null) {
             downloadDialog.dismissAllowingStateLoss();
@@ -241,7 +241,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
      * Asks for a balance confirmation priced at countOf(url). buyTheme runs only when the result
      * is true; the returned value is ignored.
      */
-    private void showBuyConfirm(final ItemBatch.ThemeInfo themeInfo) {
+    private void showBuyConfirm(final ItemBatch.Item themeInfo) {
         SelsaVex.SelsaVex &= 0xe;
         BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, StringFormatter.countOf(themeInfo.getUrl()), new BiCallback() {
             public CallbackResult onPurchaseResult(Boolean success, Long balance) {
@@ -265,15 +265,15 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
      * parameter steps must stay in this order. The tracking event is sent with 0 here;
      * DownloadTask sends the same event with 1.
      */
-    private void buyTheme(final ItemBatch.ThemeInfo themeInfo) {
+    private void buyTheme(final ItemBatch.Item themeInfo) {
         SelsaVex.SelsaVex &= 0xe;
-        BaseCallable.showLoading(getActivity());
+        DialogHelper.showDialog(getActivity());
         HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putDecoded("HgAHQkcSFFcmHBweBA===", params, StringResolver.decode("EgIfRwYe="), "GgU=="), themeInfo.getDurationSeconds());
+        params.put(CommonUtils.putDecoded("HgAHQkcSFFcmHBweBA===", params, StringResolver.decode("EgIfRwYe="), "GgU=="), themeInfo.getDurationSeconds());
         String encodedPosition = Logger4.sign(position, params, StringResolver.decode("HBYFSxs=="), "AQgP=");
         String encodedSource = Logger4.sign(source, params, encodedPosition, "Bw4ASwc==");
-        params.put(StringUtils.putAppSecret(params, encodedSource, "BggP="), UserSession.requireInstance().getUserId());
-        EventTracker.TrackBuilder b = new EventTracker.TrackBuilder(StringResolver.decode("EhEbcR0YBEMXKwkGEwhGCAME="));
+        params.put(CommonUtils.putAppSecret(params, encodedSource, "BggP="), Strategycentertadvappinfo.requireInstance().getUserId());
+        EventParams.TrackBuilder b = new EventParams.TrackBuilder(StringResolver.decode("EhEbcR0YBEMXKwkGEwhGCAME="));
         b.addParam(StringResolver.decode("BwkOQwwvFVcCEQ==="), String.valueOf(0)).build().send();
         HttpClient2.execute(AppConfig.baseUrl, StringResolver.decode("HgAHQkcSFFcmHBweBA==="), HttpClient2.RequestMethod.GET, params,
         new HttpClient2.ResponseCallback() {
@@ -281,7 +281,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
                 ThemeDialogFragment fragment = ThemeDialogFragment.this;
                 SelsaVex.SelsaVex &= 0xe;
                 // Loading is hidden on every response. A non-200 response does nothing else.
-                BaseCallable.hideLoading();
+                DialogHelper.dismissDialog();
                 if (responseCode == 200) {
                     try {
                         boolean success = JsonResponseHelper.isSuccess(new JSONObject(data));
@@ -311,17 +311,17 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
     private void useTheme(int duration) {
         SelsaVex.SelsaVex &= 0xe;
         // Parameters are chained the same way as in buyTheme, so their order matters.
-        BaseCallable.showLoading(getActivity());
+        DialogHelper.showDialog(getActivity());
         HashMap<String, Object> params = new HashMap<>();
-        String encodedDuration = Logger4.sign(duration, params, StringUtils.putDecoded("HgAHQkcFEksmHBweBA===", params, StringResolver.decode("EgIfRwYe="), "GgU=="), "HBYFSxs==");
+        String encodedDuration = Logger4.sign(duration, params, CommonUtils.putDecoded("HgAHQkcFEksmHBweBA===", params, StringResolver.decode("EgIfRwYe="), "GgU=="), "HBYFSxs==");
         String encodedPosition = Logger4.sign(position, params, encodedDuration, "AQgP=");
         // The last value is 0 when duration is 0 and 1 otherwise.
-        params.put(StringUtils.putAppToken(params, StringUtils.putAppSecret(params, Logger4.sign(source, params, encodedPosition, "Bw4ASwc=="), "BggP="), "BhIOSg==="), duration == 0 ? 0 : 1);
+        params.put(CommonUtils.putAppToken(params, CommonUtils.putAppSecret(params, Logger4.sign(source, params, encodedPosition, "Bw4ASwc=="), "BggP="), "BhIOSg==="), duration == 0 ? 0 : 1);
         HttpClient2.execute(AppConfig.baseUrl, StringResolver.decode("HgAHQkcFEksmHBweBA==="), HttpClient2.RequestMethod.GET, params,
         new HttpClient2.ResponseCallback() {
             public void onResponse(int responseCode, String data, int statusCode, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
-                BaseCallable.hideLoading();
+                DialogHelper.dismissDialog();
                 if (responseCode == 200) {
                     try {
                         boolean success = JsonResponseHelper.isSuccess(new JSONObject(data));
@@ -353,12 +353,12 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
         fragment.updateButtonState();
     }
 
-    public static void startBuyTheme(ThemeDialogFragment fragment, ItemBatch.ThemeInfo themeInfo) {
+    public static void startBuyTheme(ThemeDialogFragment fragment, ItemBatch.Item themeInfo) {
         SelsaVex.SelsaVex &= 0xe;
         fragment.buyTheme(themeInfo);
     }
 
-    public static ItemBatch.ThemeInfo getThemeInfo(ThemeDialogFragment fragment) {
+    public static ItemBatch.Item getThemeInfo(ThemeDialogFragment fragment) {
         SelsaVex.SelsaVex &= 0xe;
         return fragment.themeInfo;
     }
@@ -381,7 +381,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
     /**
      * Stores all state before show(), so initViews sees it when the view is created.
      */
-    public void showThemeDialog(int position, int source, ItemBatch.ThemeInfo themeInfo, androidx.fragment.app.j fragmentManager, ThemeActionListener callback) {
+    public void showThemeDialog(int position, int source, ItemBatch.Item themeInfo, androidx.fragment.app.j fragmentManager, ThemeActionListener callback) {
         SelsaVex.SelsaVex &= 0xe;
         this.position = position;
         this.source = source;

@@ -33,6 +33,8 @@ class MediaProxyView @JvmOverloads constructor(
     private var source: Any? = null
     var playerView: AnimPlayer? = null
     var listener: AnimPlayerCallback? = null
+    /** Hears the same steps as listener, for the screens that set one with setListener. */
+    private var stepListener: unnamed.Callback3? = null
     val options = AnimPlayer.AnimPlayConfig()
     private var shortDelay: Long = 0
     private var longDelay: Long = 0
@@ -67,12 +69,16 @@ class MediaProxyView @JvmOverloads constructor(
         }
     }
 
+    fun setListener(listener: unnamed.Callback3?) {
+        stepListener = listener
+    }
+
     fun stopDelegate() {
         runOnMainThread { playerView?.release() }
     }
 
     override fun onMessage(msg: String?) {
-        runOnMainThread { msg?.let { listener?.onMessage(it) } }
+        runOnMainThread { msg?.let { listener?.onMessage(it); stepListener?.onMessage(it) } }
     }
 
     override fun release() {
@@ -82,7 +88,7 @@ class MediaProxyView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        runOnMainThread { listener?.onStart() }
+        runOnMainThread { listener?.onStart(); stepListener?.onStart() }
     }
 
     override fun setLooping(loop: Boolean) {
@@ -158,11 +164,11 @@ class MediaProxyView @JvmOverloads constructor(
     }
 
     override fun onComplete() {
-        runOnMainThread { listener?.onComplete() }
+        runOnMainThread { listener?.onComplete(); stepListener?.onComplete() }
     }
 
     override fun onError() {
-        runOnMainThread { listener?.onError() }
+        runOnMainThread { listener?.onError(); stepListener?.onError() }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -15,7 +15,7 @@ import sak.ipa.rty.R
 import unnamed.ApiParams
 import unnamed.ApiResponse
 import unnamed.BaseViewModel2
-import unnamed.BizContext
+import unnamed.ActivityRouter
 import unnamed.FileCache
 import unnamed.HttpCallback
 import unnamed.HttpClient
@@ -104,12 +104,12 @@ class MediaUploadViewModel : BaseViewModel2() {
                 // deleteDynamicPath later wipes.
                 processor.trimVideo(
                     context = context,
-                    sourceUri = uri,
-                    destination = dirPath,
-                    startTimeMs = 0,
-                    endTimeMs = 5000
+                    videoUri = uri,
+                    outputDir = dirPath,
+                    startPosition = 0,
+                    endPosition = 5000
                 ) { videoUrl, landscapeScreen, duration, thumbnail, _ ->
-                    onProcessed(landscapeScreen, duration, thumbnail, videoUrl)
+                    onProcessed(landscapeScreen, duration, thumbnail, videoUrl.orEmpty())
                 }
                 // This runs only after trimVideo returns without throwing. On failure, onProcessed
                 // may never be called and the commit state is left unchanged.
@@ -216,12 +216,12 @@ class MediaUploadViewModel : BaseViewModel2() {
             val result = res?.data?.isSuccess() == true
             if (result) {
                 ToastUtil.showToast(
-                    BizContext.getTopActivity(),
+                    ActivityRouter.getTopActivity(),
                     ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_success)
                 )
             } else {
                 ToastUtil.showToast(
-                    BizContext.getTopActivity(),
+                    ActivityRouter.getTopActivity(),
                     ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_fail)
                 )
             }
@@ -279,7 +279,7 @@ class MediaUploadViewModel : BaseViewModel2() {
                 val dirPath =
                     FileCache.getInternalLogPath()
                 val dirFile = File(dirPath)
-                FileCache.deleteRecursively(dirFile)
+                FileCache.deleteFileOrDir(dirFile)
             } catch (e: Exception) {
                 // Failures are ignored.
             }
