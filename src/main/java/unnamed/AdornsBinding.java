@@ -47,22 +47,22 @@ public final class AdornsBinding implements xq4 {
       id = R.id.iguana_include_tip;
       // includeTip and ivMedalTexture must exist for binding to succeed, even though no field
       // keeps them.
-      RelativeLayout includeTip = (RelativeLayout) yq4.a(rootView, R.id.iguana_include_tip);
+      RelativeLayout includeTip = (RelativeLayout) ViewBinder.findChildViewById(rootView, R.id.iguana_include_tip);
       if (includeTip != null) {
         id = R.id.iguana_iv_medal_texture;
-        ImageView ivMedalTexture = (ImageView) yq4.a(rootView, R.id.iguana_iv_medal_texture);
+        ImageView ivMedalTexture = (ImageView) ViewBinder.findChildViewById(rootView, R.id.iguana_iv_medal_texture);
         if (ivMedalTexture != null) {
           id = R.id.iguana_rv_adorns;
-          RecyclerView adornsList = (RecyclerView) yq4.a(rootView, R.id.iguana_rv_adorns);
+          RecyclerView adornsList = (RecyclerView) ViewBinder.findChildViewById(rootView, R.id.iguana_rv_adorns);
           if (adornsList != null) {
             id = R.id.iguana_tv_wear;
-            TextView wearButton = (TextView) yq4.a(rootView, R.id.iguana_tv_wear);
+            TextView wearButton = (TextView) ViewBinder.findChildViewById(rootView, R.id.iguana_tv_wear);
             if (wearButton != null) {
               id = R.id.iguana_tv_wear_title;
-              TextView wearTitle = (TextView) yq4.a(rootView, R.id.iguana_tv_wear_title);
+              TextView wearTitle = (TextView) ViewBinder.findChildViewById(rootView, R.id.iguana_tv_wear_title);
               if (wearTitle != null) {
                 id = R.id.iguana_tv_wear_title_bg;
-                ImageView wearTitleBg = (ImageView) yq4.a(rootView, R.id.iguana_tv_wear_title_bg);
+                ImageView wearTitleBg = (ImageView) ViewBinder.findChildViewById(rootView, R.id.iguana_tv_wear_title_bg);
                 if (wearTitleBg != null) {
                   // The root must itself be a ConstraintLayout, or this cast throws.
                   return new AdornsBinding((ConstraintLayout) rootView, includeTip, ivMedalTexture,

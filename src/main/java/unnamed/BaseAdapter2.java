@@ -141,9 +141,25 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         notifyItemRangeInserted(start, items.size());
     }
 
+    /** Inserts the items at position, before the rows already there. */
+    public void addData(int position, Collection<? extends T> items) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        data.addAll(position, items);
+        notifyItemRangeInserted(position, items.size());
+    }
+
     public void addData(T item) {
         data.add(item);
         notifyItemInserted(data.size() - 1);
+    }
+
+    /** Rebinds the row at position; a position outside the list does nothing. */
+    public void refreshItem(int position) {
+        if (position >= 0 && position < getItemCount()) {
+            notifyItemChanged(position);
+        }
     }
 
     public void remove(int position) {

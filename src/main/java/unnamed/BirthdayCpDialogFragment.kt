@@ -25,23 +25,23 @@ import sak.ipa.rty.R
  */
 class BirthdayCpDialogFragment : BaseDialogFragment2() {
 
-    private val ivImage: ImageView by lazy { requireView().findViewById(R.id.iguana_ivImage) }
+    private val ivImage: ImageView by lazy { requireView().findViewById(R.id.iguana_ivImage)!! }
 
-    private val tvTitle: TextView by lazy { requireView().findViewById(R.id.iguana_tvTitle) }
+    private val tvTitle: TextView by lazy { requireView().findViewById(R.id.iguana_tvTitle)!! }
 
-    private val tvDesc: TextView by lazy { requireView().findViewById(R.id.iguana_tvDesc) }
+    private val tvDesc: TextView by lazy { requireView().findViewById(R.id.iguana_tvDesc)!! }
 
-    private val tvValue: TextView by lazy { requireView().findViewById(R.id.iguana_tvValue) }
+    private val tvValue: TextView by lazy { requireView().findViewById(R.id.iguana_tvValue)!! }
 
-    private val ivAvatarStart: CircleImageView by lazy { requireView().findViewById(R.id.iguana_ivAvatarStart) }
+    private val ivAvatarStart: CircleImageView by lazy { requireView().findViewById(R.id.iguana_ivAvatarStart)!! }
 
-    private val tvUserNameStart: TextView by lazy { requireView().findViewById(R.id.iguana_tvUserNameStart) }
+    private val tvUserNameStart: TextView by lazy { requireView().findViewById(R.id.iguana_tvUserNameStart)!! }
 
-    private val ivAvatarEnd: CircleImageView by lazy { requireView().findViewById(R.id.iguana_ivAvatarEnd) }
+    private val ivAvatarEnd: CircleImageView by lazy { requireView().findViewById(R.id.iguana_ivAvatarEnd)!! }
 
-    private val tvUserNameEnd: TextView by lazy { requireView().findViewById(R.id.iguana_tvUserNameEnd) }
+    private val tvUserNameEnd: TextView by lazy { requireView().findViewById(R.id.iguana_tvUserNameEnd)!! }
 
-    private val tvAction: TextView by lazy { requireView().findViewById(R.id.iguana_tvAction) }
+    private val tvAction: TextView by lazy { requireView().findViewById(R.id.iguana_tvAction)!! }
 
     private var shortDelay = 300L
 
@@ -100,7 +100,7 @@ class BirthdayCpDialogFragment : BaseDialogFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewModelHelper.getViewModel(this, RingViewModel::class.java).ringLive.g(viewLifecycleOwner) {
+        ViewModelHelper.getViewModel(this, RingViewModel::class.java).getRingLive().observe(viewLifecycleOwner) {
                 bindInfo(it)
             }
         tvAction.text = ResourceUtils.getString(R.string.iguana_sign_up_for_the_event)
@@ -120,20 +120,20 @@ class BirthdayCpDialogFragment : BaseDialogFragment2() {
         // the badge name wins. When both do, partnerName stays empty.
         ringEntity.frame?.let {
             if (it.level != UserSession.getInstance().userId) {
-                partnerName = subChineseEmoji(it.title, 14, iguanaStr("XU9F="))
+                partnerName = StringFormatter.truncate(it.title, 14, iguanaStr("XU9F="))
             }
             ImageLoader.getInstance().loadImage(it.description, ivAvatarStart)
             tvUserNameStart.text = it.title
         }
         ringEntity.badge?.let {
             if (it.level != UserSession.getInstance().userId) {
-                partnerName = subChineseEmoji(it.title, 14, iguanaStr("XU9F="))
+                partnerName = StringFormatter.truncate(it.title, 14, iguanaStr("XU9F="))
             }
             ImageLoader.getInstance().loadImage(it.description, ivAvatarEnd)
             tvUserNameEnd.text = it.title
         }
         // Without arguments the value passed is null; with arguments but no entry, getInt gives 0.
-        tvDesc.text = formatString(
+        tvDesc.text = StringFormatter.format(
             ResourceUtils.getString(R.string.iguana_cp_birthday_desc), partnerName, arguments?.getInt(iguanaStr("FwAS="))
         )
     }

@@ -24,7 +24,7 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity
 import sak.ipa.rty.R
 
-class CpCaveFragment : PresenterFragment(){
+class CpCaveFragment : PresenterFragment<BaseViewModel2>(){
 
     companion object{
         init {
@@ -44,43 +44,43 @@ class CpCaveFragment : PresenterFragment(){
      * Each lazy view is looked up on first access and then cached for the fragment's lifetime.
      * First access must come after onCreateView, because requireView throws before that.
      */
-    private val appBarLayout by lazy { requireView().findViewById<AppBarLayout>(R.id.iguana_appBarLayout) }
-    private val ivTopBg by lazy { requireView().findViewById<MediaProxyView>(R.id.iguana_ivTopBg) }
-    private val ivAvatarLeft by lazy { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarLeft) }
-    private val tvUserNameLeft by lazy { requireView().findViewById<TextView>(R.id.iguana_tvUserNameLeft) }
-    private val rootView by lazy { requireView().findViewById<View>(R.id.iguana_rootView) }
-    private val ivAvatarRight by lazy { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarRight) }
+    private val appBarLayout by lazy { requireView().findViewById<AppBarLayout>(R.id.iguana_appBarLayout)!! }
+    private val ivTopBg by lazy { requireView().findViewById<MediaProxyView>(R.id.iguana_ivTopBg)!! }
+    private val ivAvatarLeft by lazy { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarLeft)!! }
+    private val tvUserNameLeft by lazy { requireView().findViewById<TextView>(R.id.iguana_tvUserNameLeft)!! }
+    private val rootView by lazy { requireView().findViewById<View>(R.id.iguana_rootView)!! }
+    private val ivAvatarRight by lazy { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarRight)!! }
     private val tvUserNameRight by lazy {
-        requireView().findViewById<TextView>(R.id.iguana_tvUserNameRight)
+        requireView().findViewById<TextView>(R.id.iguana_tvUserNameRight)!!
     }
-    private val ivRing by lazy { requireView().findViewById<MediaProxyView>(R.id.iguana_ivRing) }
+    private val ivRing by lazy { requireView().findViewById<MediaProxyView>(R.id.iguana_ivRing)!! }
     private val svgaRingFlash by lazy {
-        requireView().findViewById<PlatformbasesourcedatainfoView>(R.id.iguana_svgaRingFlash)
+        requireView().findViewById<PlatformbasesourcedatainfoView>(R.id.iguana_svgaRingFlash)!!
     }
-    private val ivEdit by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivEdit) }
-    private val ivBirthday by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivBirthday) }
-    private val ivTask by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivTask) }
-    private val tvIntimacyTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvIntimacyTitle) }
-    private val ivCpTime by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivCpTime) }
-    private val tvCpTimeDes by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpTimeDes) }
-    private val tvCpDay by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpDay) }
-    private val tvCpTime by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpTime) }
-    private val ivCpLevel by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivCpLevel) }
-    private val tvCpLevelDes by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelDes) }
-    private val tvCpLevelValue by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelValue) }
-    private val tvCpLevel by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevel) }
-    private val ivRingShadow1 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow1) }
-    private val ivRingShadow2 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow2) }
-    private val ivRingShadow3 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow3) }
-    private val tvRingTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvRingTitle) }
-    private val tvRingAction by lazy { requireView().findViewById<TextView>(R.id.iguana_tvRingAction) }
-    private val viewPage2 by lazy { requireView().findViewById<ViewPager2>(R.id.iguana_viewPager2) }
-    private val ivItemBg by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivItemBg) }
+    private val ivEdit by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivEdit)!! }
+    private val ivBirthday by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivBirthday)!! }
+    private val ivTask by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivTask)!! }
+    private val tvIntimacyTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvIntimacyTitle)!! }
+    private val ivCpTime by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivCpTime)!! }
+    private val tvCpTimeDes by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpTimeDes)!! }
+    private val tvCpDay by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpDay)!! }
+    private val tvCpTime by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpTime)!! }
+    private val ivCpLevel by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivCpLevel)!! }
+    private val tvCpLevelDes by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelDes)!! }
+    private val tvCpLevelValue by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelValue)!! }
+    private val tvCpLevel by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevel)!! }
+    private val ivRingShadow1 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow1)!! }
+    private val ivRingShadow2 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow2)!! }
+    private val ivRingShadow3 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow3)!! }
+    private val tvRingTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvRingTitle)!! }
+    private val tvRingAction by lazy { requireView().findViewById<TextView>(R.id.iguana_tvRingAction)!! }
+    private val viewPage2 by lazy { requireView().findViewById<ViewPager2>(R.id.iguana_viewPager2)!! }
+    private val ivItemBg by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivItemBg)!! }
     private val ivSaveBg by lazy {
-        requireView().findViewById<ImageView>(R.id.iguana_ivSaveBg)
+        requireView().findViewById<ImageView>(R.id.iguana_ivSaveBg)!!
     }
     private val ctlMore by lazy {
-        requireView().findViewById<View>(R.id.iguana_ctlMore)
+        requireView().findViewById<View>(R.id.iguana_ctlMore)!!
     }
     /**
      * Delegates.observable runs this block on every assignment, even when the value is already
@@ -194,7 +194,7 @@ class CpCaveFragment : PresenterFragment(){
 
         })
 
-        ivTopBg.setScaleMode(ImageView.ScaleType.CENTER_CROP)
+        ivTopBg.setScaleType(ImageView.ScaleType.CENTER_CROP)
         // Same default source as the null-rule fallback in the ruleLive observer.
         ivTopBg.setDataSource(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcREEVhoGHk8HET5NAisbFE8YWA4R="))
 
@@ -204,18 +204,18 @@ class CpCaveFragment : PresenterFragment(){
         tvCpTimeDes.text = ResourceUtils.getString(R.string.iguana_cp_days_text)
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_icon_intimacy, ivCpTime)
         tvCpLevelDes.text = ResourceUtils.getString(R.string.iguana_intimacy_value)
-        createGradientBackground(tvCpTime).applyGradient(
+        tvCpTime.createGradientBackground().applyGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
             ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1u),
             ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1m),
             ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1d)
-        ).withGradientCornerRadius(Dimens.cornerRadius)
-        createGradientBackground(tvCpLevel).applyGradient(
+        ).withGradientCornerRadius(Dimens.cornerRadius.toFloat())
+        tvCpLevel.createGradientBackground().applyGradient(
             GradientDrawable.Orientation.TOP_BOTTOM,
             ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1u),
             ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1m),
             ResourceUtils.getColorRes(requireContext(), R.color.iguana_g1d)
-        ).withGradientCornerRadius(Dimens.cornerRadius)
+        ).withGradientCornerRadius(Dimens.cornerRadius.toFloat())
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_icon_intimacy, ivCpLevel)
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_bg_ring_shadow1, ivRingShadow1)
         ImageLoader.getInstance().loadImage(R.drawable.iguana_cp_bg_ring_shadow1, ivRingShadow3)

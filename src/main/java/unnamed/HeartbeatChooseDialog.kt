@@ -46,33 +46,33 @@ class HeartbeatChooseDialog : BaseDialogFragment2(), View.OnClickListener {
      */
     private val ivAvatar: CircleImageView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById(R.id.iguana_ivAvatar)
+        requireView().findViewById(R.id.iguana_ivAvatar)!!
     }
     private val tvName: TextView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById(R.id.iguana_tvName)
+        requireView().findViewById(R.id.iguana_tvName)!!
     }
     private val tvNumber: TextView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById(R.id.iguana_tvNumber)
+        requireView().findViewById(R.id.iguana_tvNumber)!!
     }
     private val tvDesc: TextView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById(R.id.iguana_tvDesc)
+        requireView().findViewById(R.id.iguana_tvDesc)!!
     }
     private val tvCancel: TextView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById(R.id.iguana_tvCancel)
+        requireView().findViewById(R.id.iguana_tvCancel)!!
     }
     private val tvSubmit: TextView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById(R.id.iguana_tvSubmit)
+        requireView().findViewById(R.id.iguana_tvSubmit)!!
     }
 
 
     private val userNameLayout: UserNameLayout by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<UserNameLayout>(R.id.iguana_llUserName)
+        requireView().findViewById<UserNameLayout>(R.id.iguana_llUserName)!!
     }
 
     var target: GiftUser? = null

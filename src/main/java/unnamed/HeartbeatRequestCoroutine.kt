@@ -79,10 +79,10 @@ suspend fun heartbeatRequest(isJoin: Boolean, params: Map<String, Any?>): ApiRes
             }
         }
         statsHolder.value?.duration = SystemClock.elapsedRealtime() - (statsHolder.value?.timestamp ?: 0L)
-        RequestStats.report(statsHolder.value)
+        AnalyticsReporter.trackEvent(statsHolder.value)
         // Toasts when the level is 34567 or HTTP failed.
         if (statsHolder.value?.level == 34567 || !response.isSuccessful) {
-            UiThread.post(ShowJoinResultRunnable(response, statsHolder))
+            MainThread.postToMainThread(ShowJoinResultRunnable(response, statsHolder))
         }
         return r
     } catch (e: Throwable) {
@@ -91,8 +91,8 @@ suspend fun heartbeatRequest(isJoin: Boolean, params: Map<String, Any?>): ApiRes
             stats.label = e.message
             stats.level = -1
             stats.duration = SystemClock.elapsedRealtime() - stats.timestamp
-            RequestStats.report(stats)
-            UiThread.post(ShowNoNetRunnable(stats))
+            AnalyticsReporter.trackEvent(stats)
+            MainThread.postToMainThread(ShowNoNetRunnable(stats))
         }
         return ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -12,6 +12,9 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView
@@ -20,15 +23,15 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 
 class HeartbeatShareDialog : BaseDialogFragment2() {
-    val frameInfo by lazy { requireView().findViewById<FrameLayout>(R.id.iguana_ffInfo) }
-    val infoText by lazy { requireView().findViewById<TextView>(R.id.iguana_tvInfo) }
-    val saveText by lazy { requireView().findViewById<TextView>(R.id.iguana_tvSave) }
-    val infoTextSecond by lazy { requireView().findViewById<TextView>(R.id.iguana_tvInfo1) }
-    private val svgaImage by lazy { requireView().findViewById<PlatformbasesourcedatainfoView>(R.id.iguana_svgaImae) }
-    private val closeIcon by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivClose) }
-    private val valueText by lazy { requireView().findViewById<TextView>(R.id.iguana_tvValue) }
+    val frameInfo by lazy { requireView().findViewById<FrameLayout>(R.id.iguana_ffInfo)!! }
+    val infoText by lazy { requireView().findViewById<TextView>(R.id.iguana_tvInfo)!! }
+    val saveText by lazy { requireView().findViewById<TextView>(R.id.iguana_tvSave)!! }
+    val infoTextSecond by lazy { requireView().findViewById<TextView>(R.id.iguana_tvInfo1)!! }
+    private val svgaImage by lazy { requireView().findViewById<PlatformbasesourcedatainfoView>(R.id.iguana_svgaImae)!! }
+    private val closeIcon by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivClose)!! }
+    private val valueText by lazy { requireView().findViewById<TextView>(R.id.iguana_tvValue)!! }
     private val imageOptions = ImageConfig.Builder().setMaxSize(Dimens.dpToPx(65.0f), Dimens.dpToPx(65.0f)).build()
-    val bitmapHolder = BitmapHolder()
+    val bitmapHolder = SVGADynamicEntity()
 
 
     private var result: Ocmovegroupfileresult? = null
@@ -73,7 +76,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
         result?.apply {
             valueText.text = value.toString()
             // Once laid out, the rendered value text is captured as a bitmap
-            valueText.onGlobalLayout(object : ViewTreeObserver.OnGlobalLayoutListener {
+            valueText.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Global layout can fire many times, so the listener removes itself first and
                     // the value is captured only once.
@@ -86,7 +89,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
                     val bitmap = cache?.let { bmp -> Bitmap.createBitmap(bmp) }
                     valueText.destroyDrawingCache()
                     bitmap?.let {
-                        bitmapHolder.put(it, StringResolver.decode("BwQTWls=="))
+                        bitmapHolder.setDynamicImage(it, StringResolver.decode("BwQTWls=="))
                     }
                 }
             })
@@ -94,7 +97,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
             // The first value is the title string resource. The second is the asset passed to
             // loadAsset below.
             val levelPair = levelToLabel(level)
-            val titleText = ResourceUtils.getString(levelPair.first())
+            val titleText = ResourceUtils.getString(levelPair.first)
             val titleBitmap = BitmapUtils.createTextBitmap(
                 titleText,
                 ResourceUtils.getColorRes(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white),
@@ -103,19 +106,19 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
             // The value and title bitmaps go into the same holder that the animation drawable
             // receives. Avatars are put in later, whenever their async loads finish, which may be
             // after playback has started.
-            bitmapHolder.put(titleBitmap, StringResolver.decode("BwQTWl0=="))
+            bitmapHolder.setDynamicImage(titleBitmap, StringResolver.decode("BwQTWl0=="))
 
             left?.let {
                 val nameBitmap = BitmapUtils.createSizedTextBitmap(
-                    StringFormatter.truncate(it.name(), 12, StringResolver.decode("XU9F=")),
+                    StringFormatter.truncate(it.name, 12, StringResolver.decode("XU9F=")),
                     ResourceUtils.getColorRes(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white),
                     135, 19, 20
                 )
-                bitmapHolder.put(nameBitmap, StringResolver.decode("BwQTWg==="))
-                ImageLoader.instance().loadBitmapAsync(
-                    it.avatar()?.url(),
+                bitmapHolder.setDynamicImage(nameBitmap, StringResolver.decode("BwQTWg==="))
+                ImageLoader.getInstance().loadBitmapAsync(
+                    it.extra?.avatarUrl,
                     imageOptions,
-                    object : NoOpListener() {
+                    object : NoOpListener<Any>() {
                         override fun onStart() {}
                         override fun onStop() {}
                         override fun onItem(item: Any) {
@@ -125,22 +128,22 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
                         }
 
                         private fun onBitmap(bitmap: Bitmap) {
-                            bitmapHolder.put(bitmap, StringResolver.decode("MhcKWggC="))
+                            bitmapHolder.setDynamicImage(bitmap, StringResolver.decode("MhcKWggC="))
                         }
                     }
                 )
             }
             right?.let {
                 val nameBitmap = BitmapUtils.createSizedTextBitmap(
-                    StringFormatter.truncate(it.name(), 12, StringResolver.decode("XU9F=")),
+                    StringFormatter.truncate(it.name, 12, StringResolver.decode("XU9F=")),
                     ResourceUtils.getColorRes(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white),
                     135, 19, 20
                 )
-                bitmapHolder.put(nameBitmap, StringResolver.decode("BwQTWlg=="))
-                ImageLoader.instance().loadBitmapAsync(
-                    it.avatar()?.url(),
+                bitmapHolder.setDynamicImage(nameBitmap, StringResolver.decode("BwQTWlg=="))
+                ImageLoader.getInstance().loadBitmapAsync(
+                    it.extra?.avatarUrl,
                     imageOptions,
-                    object : NoOpListener() {
+                    object : NoOpListener<Any>() {
                         override fun onStart() {}
                         override fun onStop() {}
                         override fun onItem(item: Any) {
@@ -148,15 +151,15 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
                         }
 
                         private fun onBitmap(bitmap: Bitmap) {
-                            bitmapHolder.put(bitmap, StringResolver.decode("MhcKWggCUA==="))
+                            bitmapHolder.setDynamicImage(bitmap, StringResolver.decode("MhcKWggCUA==="))
                         }
                     }
                 )
             }
 
-            val byteCodec = FileExtensions.mSvgaParser
-            byteCodec.loadAsset(levelPair.second(), object : ByteCodec.Callback2 {
-                override fun onVideoLoaded(videoItem: VideoItem) {
+            val byteCodec = SVGAParser(requireContext())
+            byteCodec.decodeFromAssets(levelPair.second, object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = ProgressDrawable(videoItem, bitmapHolder)
                     svgaImage.setImageDrawable(drawable)
                     svgaImage.play()
@@ -215,24 +218,24 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
      * Levels 1 to 3 have their own title and asset. Every other value, including 0 and negatives,
      * falls back to the res_0 pair.
      */
-    fun levelToLabel(level: Int): ValuePair<Int, String> {
+    fun levelToLabel(level: Int): Pair<Int, String> {
         return when (level) {
-            1 -> ValuePair(
+            1 -> Pair(
                 R.string.iguana_kroom_heartbeat_success_res_1,
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysRFgAZWgsVAFotBwwQAg5dGi8TSwErCh4AB0I2QU9dBBMY=")
             )
 
-            2 -> ValuePair(
+            2 -> Pair(
                 R.string.iguana_kroom_heartbeat_success_res_2,
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysRFgAZWgsVAFotBwwQAg5dGi8TSwErCh4AB0I2Qk9dBBMY=")
             )
 
-            3 -> ValuePair(
+            3 -> Pair(
                 R.string.iguana_kroom_heartbeat_success_res_3,
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysRFgAZWgsVAFotBwwQAg5dGi8TSwErCh4AB0I2Q09dBBMY=")
             )
 
-            else -> ValuePair(
+            else -> Pair(
                 R.string.iguana_kroom_heartbeat_success_res_0,
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysRFgAZWgsVAFotBwwQAg5dGi8TSwErCh4AB0I2QE9dBBMY=")
             )

@@ -51,7 +51,7 @@ class IguanaMedalDialog : BaseDialogFragment2() {
         }
 
         // 动态设置镶嵌图片大小，基于屏幕宽度
-        val size = Dimens.getScreenWidth() - Dimens.dp2px(125f)
+        val size = Dimens.getScreenWidth() - Dimens.dpToPx(125f)
         // Both views are square, with a side of the screen width minus 125dp. For example, a
         // 1080px screen at density 3 gives 1080 - 375 = 705px.
         binding.medalView.layoutParams = binding.medalView.layoutParams.apply {
@@ -220,7 +220,7 @@ class IguanaMedalDialog : BaseDialogFragment2() {
 
         viewBind.iguanaTvMedalGet.text = Formatter.format(ResourceUtils.getString(R.string.iguana_for_get), item.updateTimeText)
         // The earned-time line is hidden when no update time is set.
-        viewBind.iguanaTvMedalGet.gone(item.updateTime <= 0)
+        viewBind.iguanaTvMedalGet.setGone(item.updateTime <= 0)
 
         viewBind.tvExpire.text = Formatter.format(ResourceUtils.getString(R.string.iguana_expire), item.expireTimeText)
 
@@ -240,13 +240,13 @@ class IguanaMedalDialog : BaseDialogFragment2() {
     private fun loadMedalImage(url: String, medalGrid: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // The scale type is set before either load.
-        viewBind.medalView.getOptions().setScaleType(ImageView.ScaleType.FIT_CENTER)
+        viewBind.medalView.options.setScaleType(ImageView.ScaleType.FIT_CENTER)
         // A non-empty second address takes precedence, and the first address is then ignored.
         if(Formatter.isEmpty(medalGrid)){
             // 第二个地址为空时按 PNG 加载第一个地址
-            viewBind.medalView.loadImage(url, FileExtensions.ImageFormat.PNG, null)
+            viewBind.medalView.playWithSource(url, FileExtensions.ImageFormat.PNG, null)
         } else {
-            viewBind.medalView.loadSource(medalGrid)
+            viewBind.medalView.loadSource(medalGrid, null)
         }
     }
 
@@ -326,20 +326,20 @@ class IguanaMedalDialog : BaseDialogFragment2() {
 
 
         // 所有勋章恢复到缩小状态
-        setScale(viewBind.iguanaIvMedal1, 0.8f)
+        viewBind.iguanaIvMedal1.setScale(0.8f)
         // All slots shrink first, so only the selected slot ends up at full size.
-        setScale(viewBind.iguanaIvMedal2, 0.8f)
-        setScale(viewBind.iguanaIvMedal3, 0.8f)
-        setScale(viewBind.iguanaIvMedal4, 0.8f)
+        viewBind.iguanaIvMedal2.setScale(0.8f)
+        viewBind.iguanaIvMedal3.setScale(0.8f)
+        viewBind.iguanaIvMedal4.setScale(0.8f)
 
         // 放大当前的勋章
         when (code) {
             // Code 0, an unearned level, highlights the first slot. Codes above 4 leave every slot
             // shrunk.
-            0, 1 -> setScale(viewBind.iguanaIvMedal1, 1f)  // 放大第一个勋章
-            2 -> setScale(viewBind.iguanaIvMedal2, 1f)  // 放大第二个勋章
-            3 -> setScale(viewBind.iguanaIvMedal3, 1f)  // 放大第三个勋章
-            4 -> setScale(viewBind.iguanaIvMedal4, 1f)  // 放大第四个勋章
+            0, 1 -> viewBind.iguanaIvMedal1.setScale(1f)  // 放大第一个勋章
+            2 -> viewBind.iguanaIvMedal2.setScale(1f)  // 放大第二个勋章
+            3 -> viewBind.iguanaIvMedal3.setScale(1f)  // 放大第三个勋章
+            4 -> viewBind.iguanaIvMedal4.setScale(1f)  // 放大第四个勋章
         }
 
         //根据当前等级选择文本

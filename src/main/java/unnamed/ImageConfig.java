@@ -1,9 +1,14 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.security.MessageDigest;
 
 import sak.ipa.rty.R;
 
@@ -199,6 +204,11 @@ public class ImageConfig {
             return this;
         }
 
+        /** Set, the image is shown flipped left to right (for right-to-left layouts). */
+        public Builder mirror(boolean mirror) {
+            return mirror ? setTransformation(new Mirror()) : this;
+        }
+
         /** The config, under both the names its callers use (ImageOptions is one). */
         public ImageOptions build() {
             return new ImageOptions(this);
@@ -206,6 +216,33 @@ public class ImageConfig {
 
         public ImageOptions create() {
             return build();
+        }
+    }
+
+    /** Flips a bitmap left to right. */
+    static final class Mirror extends BitmapTransformation {
+        private static final byte[] ID = "unnamed.ImageConfig.Mirror".getBytes(CHARSET);
+
+        @Override
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            Matrix matrix = new Matrix();
+            matrix.setScale(-1f, 1f);
+            return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Mirror;
+        }
+
+        @Override
+        public int hashCode() {
+            return Mirror.class.getName().hashCode();
+        }
+
+        @Override
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update(ID);
         }
     }
 }

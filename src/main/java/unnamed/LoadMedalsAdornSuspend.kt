@@ -8,6 +8,9 @@ import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.HttpException
 import sak.ipa.rty.R
+import unnamed.AnalyticsReporter.trackEvent
+import unnamed.MainThread.postToMainThread
+import unnamed.ResourceUtils.getString
 
 /**
  * Posts the params and maps the outcome to ApiSuccess or ApiError. It never throws: any failure
@@ -35,15 +38,15 @@ suspend fun loadMedalsAdorn(
                 call = serviceCall.request()
                 var apar: xd3<BillingParcelable?>
                 apar = xd3()
-                // The tag record may be absent, so every write to apar.a is null-safe and skips
+                // The tag record may be absent, so every write to apar.element is null-safe and skips
                 // silently when it is null.
-                apar.a = call?.i(
+                apar.element = call?.tag(
                     BillingParcelable::class.java
                 )
-                (apar.a)?.flag = (b)
+                (apar.element)?.flag = (b)
                 var response = serviceCall.execute()
                 apiResult = if (response.isSuccessful) {
-                    (apar.a)?.code = (response.code())
+                    (apar.element)?.code = (response.code())
                     // The branch depends on the result type, not on the response. A String type
                     // takes the raw body text, and a missing body gives an empty string.
                     var bool = String::class.java.isAssignableFrom(
@@ -114,7 +117,7 @@ suspend fun loadMedalsAdorn(
                                 }
                             }
                             jsonReader.endObject()
-                            (apar.a)?.level = (i2)
+                            (apar.element)?.level = (i2)
                             // Only code 0 is success; every other value, including the default -1,
                             // is returned as ApiError.
                             when {
@@ -133,7 +136,7 @@ suspend fun loadMedalsAdorn(
                                     }
                                 }
                                 else -> {
-                                    (apar.a)?.detail = (string)
+                                    (apar.element)?.detail = (string)
                                     // Keeps the server's code and message; the message is also
                                     // stored as detail for the toast.
                                     ApiError(i2, string)
@@ -145,8 +148,8 @@ suspend fun loadMedalsAdorn(
                     // HTTP failure keeps the status code but replaces the message with the
                     // localized network-error string.
                     var httpException = HttpException(response)
-                    (apar.a)?.code = (httpException.code())
-                    (apar.a)?.label = (httpException.message())
+                    (apar.element)?.code = (httpException.code())
+                    (apar.element)?.label = (httpException.message())
                     var code = httpException.code()
                     var string = getString(R.string.iguana_join_room_service_net_error)
                     ApiError(code, string)
@@ -154,19 +157,19 @@ suspend fun loadMedalsAdorn(
                 // Measured after the body is read, so duration covers parsing as well as the round
                 // trip.
                 val elapsedRealtime = android.os.SystemClock.elapsedRealtime()
-                apar.a?.let { it.duration=elapsedRealtime - it.timestamp }
+                apar.element?.let { it.duration=elapsedRealtime - it.timestamp }
                 // Tracked once per attempt, whether it succeeded or failed.
-                trackEvent(apar.a)
+                trackEvent(apar.element)
                 // A toast appears for level 34567 or for any HTTP failure; other server errors
                 // stay silent.
-                if (apar.a?.level == 34567 || !response.isSuccessful) {
+                if (apar.element?.level == 34567 || !response.isSuccessful) {
                     postToMainThread(Runnable {
                         var responseToast = Strategycentertadvappinfo.getInstance()
                         var responseStatus =
                             response
                         var message: String? =
                             null
-                        var value=apar.a
+                        var value=apar.element
                         // After HTTP success the toast shows the server's detail, which may be
                         // null; after HTTP failure it shows the generic network error.
                         message = when {
@@ -185,7 +188,7 @@ suspend fun loadMedalsAdorn(
                 apiResult
             } catch (th: Throwable) {
                 Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
-                var value = call?.i(
+                var value = call?.tag(
                     BillingParcelable::class.java
                 )
                 when {

@@ -45,7 +45,7 @@ private fun requestMedalStatus(
     var request: Request? = null
     try {
         val tempCall = ApiClient.getService()
-            .send(if (isEncrypted) JsonBodies.encode<Any?>(params) else params)
+            .send(if (isEncrypted) JsonBodies.encodeParams(params) else params)
         request = tempCall.request()
         val ref = Ref.ObjectRef<RequestRecord?>()
         ref.element = request?.tag(RequestRecord::class.java)

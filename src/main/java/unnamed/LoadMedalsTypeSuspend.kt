@@ -8,6 +8,9 @@ import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.HttpException
 import sak.ipa.rty.R
+import unnamed.AnalyticsReporter.trackEvent
+import unnamed.MainThread.postToMainThread
+import unnamed.ResourceUtils.getString
 
 /**
  * Same flow as loadMedalsAdorn, but always encodes params and sends them with get. It never
@@ -28,13 +31,13 @@ suspend fun loadMedalsType(
                 call = serviceCall.request()
                 var apar: xd3<BillingParcelable?>
                 apar = xd3()
-                apar.a = call?.i(
+                apar.element = call?.tag(
                     BillingParcelable::class.java
                 )
-                (apar.a)?.flag = (b)
+                (apar.element)?.flag = (b)
                 var response = serviceCall.execute()
                 apiResult = if (response.isSuccessful) {
-                    (apar.a)?.code = (response.code())
+                    (apar.element)?.code = (response.code())
                     var bool = String::class.java.isAssignableFrom(
                         MedalList::class.java
                     )
@@ -93,7 +96,7 @@ suspend fun loadMedalsType(
                                 }
                             }
                             jsonReader.endObject()
-                            (apar.a)?.level = (i2)
+                            (apar.element)?.level = (i2)
                             // Only code 0 succeeds; missing data becomes a reflectively created
                             // empty MedalList.
                             when {
@@ -109,7 +112,7 @@ suspend fun loadMedalsType(
                                     }
                                 }
                                 else -> {
-                                    (apar.a)?.detail = (string)
+                                    (apar.element)?.detail = (string)
                                     ApiError(i2, string)
                                 }
                             }
@@ -118,18 +121,18 @@ suspend fun loadMedalsType(
                 } else {
                     // Keeps the HTTP status code, with the localized network-error message.
                     var httpException = HttpException(response)
-                    (apar.a)?.code = (httpException.code())
-                    (apar.a)?.label = (httpException.message())
+                    (apar.element)?.code = (httpException.code())
+                    (apar.element)?.label = (httpException.message())
                     var code = httpException.code()
                     var string = getString(R.string.iguana_join_room_service_net_error)
                     ApiError(code, string)
                 }
                 // Duration runs from the record's timestamp to now, after parsing.
                 val elapsedRealtime = android.os.SystemClock.elapsedRealtime()
-                apar.a?.let { it.duration=elapsedRealtime - it.timestamp }
-                trackEvent(apar.a)
+                apar.element?.let { it.duration=elapsedRealtime - it.timestamp }
+                trackEvent(apar.element)
                 // The toast condition matches loadMedalsAdorn: level 34567 or HTTP failure.
-                if (apar.a?.level == 34567 || !response.isSuccessful) {
+                if (apar.element?.level == 34567 || !response.isSuccessful) {
                     postToMainThread(
                         MedalStatusToastRunnable(
                             response,
@@ -142,7 +145,7 @@ suspend fun loadMedalsType(
                 Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
                 // Read from call again because apar is out of scope; no record means no tracking
                 // and no toast.
-                var value = call?.i(
+                var value = call?.tag(
                     BillingParcelable::class.java
                 )
                 when {

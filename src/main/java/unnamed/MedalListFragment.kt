@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import selraren.greater.safely.inroom.category.coalescing.MedalHostActivity
+import selraren.greater.safely.inroom.category.coalescing.DwtimelinecomponentcontrollerActivity
 import selraren.greater.safely.keypath.GridSpacingDecoration
 
 import sak.ipa.rty.R
@@ -71,7 +71,7 @@ internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
         }
 
         val headBinding = MedalListHeaderBinding.inflate(layoutInflater)
-        ImageLoader.getInstance().load(StateImage.Empty.source(), headBinding.emptyImage)
+        ImageLoader.getInstance().loadImage(StateImage.Empty.source(), headBinding.emptyImage)
         val count = ResourceUtils.getString(R.string.iguana_go_medal)
         val tvAction = headBinding.iguanaTvGoMedal
         tvAction.text = count
@@ -82,7 +82,7 @@ internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
             }
         }
         // The link back is shown only in filtered mode.
-        setVisible(tvAction, isFilter())
+        tvAction.setVisible(isFilter())
         tvAction.setOnClickListener {
             finish()
         }
@@ -93,7 +93,7 @@ internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
     fun createMedalViewModel(): MedalViewModel {
         // Reuses the host activity's shared view model when one exists. Otherwise a new one is
         // created and seeded from the count argument.
-        var presenter = MedalHostActivity.sharedViewModel()
+        var presenter = DwtimelinecomponentcontrollerActivity.currentViewModel()
         if (presenter == null) {
             presenter = MedalViewModel()
             presenter.syncUid(getMedalCount())
@@ -158,16 +158,16 @@ internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
             when (getMedalType()) {
                 DEFAULT_TYPE -> {
                     // The presenter must be a MedalViewModel here, or this cast throws.
-                    val statFlow = (presenter as MedalViewModel).getAdornState()
+                    val statFlow = (presenter as MedalViewModel).adornStateFlow
                     statFlow.collectLatest { state ->
-                        submitMedals(state.items)
+                        submitMedals(state.medal)
                     }
                 }
 
                 OTHER_TYPE -> {
-                    val typeFlow = (presenter as MedalViewModel).getTypeStateFlow()
+                    val typeFlow = (presenter as MedalViewModel).typeStateFlow
                     typeFlow.collectLatest { state ->
-                        submitMedals(state.items)
+                        submitMedals(state.medal)
                     }
                 }
             }

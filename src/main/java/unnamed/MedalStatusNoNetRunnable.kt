@@ -2,6 +2,7 @@ package unnamed
 
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
+import unnamed.ResourceUtils.getString
 
 /**
  * Always shows the no-network string, whatever record is passed.

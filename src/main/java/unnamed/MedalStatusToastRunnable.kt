@@ -3,9 +3,10 @@ package unnamed
 import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.Response
 import sak.ipa.rty.R
+import unnamed.ResourceUtils.getString
 
 /**
- * apar.a is read when run() executes, not at construction, so later changes to the record show in
+ * apar.element is read when run() executes, not at construction, so later changes to the record show in
  * the toast.
  */
 internal class MedalStatusToastRunnable(
@@ -18,7 +19,7 @@ internal class MedalStatusToastRunnable(
         var responseStatus = response
         var message: String? =
             null
-        var value = apar.a
+        var value = apar.element
         // Successful response: server detail, possibly null. Failure: the generic network error.
         message = when {
             responseStatus.isSuccessful -> {

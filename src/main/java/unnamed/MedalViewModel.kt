@@ -39,7 +39,7 @@ class MedalViewModel : BaseViewModel2() {
         get() = this.loading
 
     init {
-        MessageLogger.log { StringResolver.decode("OgYeTwcRLEsWFRUlCA5ZJB8FSx5UVF5MRg4HFRY==") }
+        DebugLog.log { StringResolver.decode("OgYeTwcRLEsWFRUlCA5ZJB8FSx5UVF5MRg4HFRY==") }
     }
 
     /**
@@ -108,9 +108,23 @@ class MedalViewModel : BaseViewModel2() {
         // above is required. substring(1) drops the first character of the joined result.
         val s = wears.fold("") { str, e -> StringResolver.format("GgYeTwcRPg1DUkhfCAxbCB4AcVFGX0E==",str, e.code)}.substring(1)
         ids = s
-        MessageLogger.log(TagSupplier(ids))
+        DebugLog.log(TagSupplier(xd3<String?>().also { it.element = ids }))
 
         viewModelScope.launch { this@MedalViewModel.saveNewAdornMedals(ids, success, fail) }
+    }
+
+    /**
+     * Saves which medals are worn (ids joined by commas). Success reloads the adorned medals before
+     * success runs; a failure runs fail.
+     */
+    private suspend fun saveNewAdornMedals(ids: String, success: () -> Unit, fail: () -> Unit) {
+        val result = saveAdornMedals(AccountManager2.isLoggedIn(), MedalParams.wearParams(ids))
+        if (JsonBodies.isSuccess(result)) {
+            loadAdornState(uid)
+            success.invoke()
+        } else {
+            fail.invoke()
+        }
     }
 
     fun syncUid(userId: Int) {
@@ -139,7 +153,7 @@ class MedalViewModel : BaseViewModel2() {
 
     private suspend fun loadMedalsAdorn(index: Int) {
         val map = MedalParams.adornParams(index)
-        val ie = if (Strategycentertadvappinfo.isLoggedIn()) {
+        val ie = if (AccountManager2.isLoggedIn()) {
             coroutineScope {
                 this@MedalViewModel.fetchMedals<HeartbeatRecord>(true, map)
             }
@@ -151,8 +165,8 @@ class MedalViewModel : BaseViewModel2() {
         }
         if (!JsonBodies.isSuccess(ie)) return
 
-        MessageLogger.log(ErrorMessageProvider(ie))
-        adornEvents.emit((ie as ApiSuccess<*>).value)
+        DebugLog.log(ErrorMessageProvider(ie))
+        adornEvents.emit((ie as ApiSuccess<HeartbeatRecord>).value)
     }
 
     private suspend fun loadMedalsType(
@@ -161,7 +175,7 @@ class MedalViewModel : BaseViewModel2() {
         typeValue: Int
     ) {
         val map = MedalParams.typeParams(index, typeValue)
-        val ie = if (Strategycentertadvappinfo.isLoggedIn()) {
+        val ie = if (AccountManager2.isLoggedIn()) {
             coroutineScope {
                 this@MedalViewModel.fetchMedals<MedalWrapper>(true, map)
             }
@@ -174,7 +188,7 @@ class MedalViewModel : BaseViewModel2() {
         // On failure the flow keeps its previous value.
         if (!JsonBodies.isSuccess(ie)) return
 
-        val item = (ie as ApiSuccess<*>).value
+        val item = (ie as ApiSuccess<MedalWrapper>).value
         // Stamps each medal with its source, 1 for adorn and 2 for type, before it is published.
         for (xr in item.medal) {
             xr.type = typeValue
@@ -235,7 +249,7 @@ class MedalViewModel : BaseViewModel2() {
             // runs on the IO dispatcher.
             if (stats?.level == 34567 || !response.isSuccessful) {
                 MainThread.postToMainThread(Runnable {
-                    val app = Strategycentertadvappinfo.requireAppInstance()
+                    val app = Strategycentertadvappinfo.requireInstance()
                     val s = if (response.isSuccessful)
                         stats?.detail
                     else
@@ -255,7 +269,7 @@ class MedalViewModel : BaseViewModel2() {
                 AnalyticsReporter.trackEvent(dj)
                 MainThread.postToMainThread(Runnable {
                     ToastHelper.show(
-                        Strategycentertadvappinfo.requireAppInstance(),
+                        Strategycentertadvappinfo.requireInstance(),
                         ResourceUtils.getString(R.string.iguana_no_net)
                     )
                 })

@@ -70,7 +70,7 @@ class NobleBirthdayRequest(private val flag: Boolean, private val encode: Boolea
                                 }
 
                                 decode("AQQYXgYeEkstEBgHAA===") -> result = GsonHolder.getGson()
-                                    .getAdapter(RoomMapTypeToken()).read(reader)
+                                    .getAdapter(RoomAdViewModel.RoomMapTypeToken()).read(reader)
 
                                 else -> reader.skipValue()
                             }
@@ -105,7 +105,7 @@ class NobleBirthdayRequest(private val flag: Boolean, private val encode: Boolea
             if (tag.element?.level == 34567 || !response.isSuccessful) {
                 // The runnable holds the Ref and reads detail later, so detail must be written
                 // before this post.
-                MainThread.postToMainThread(NobleBirthdayResultRunnable(response, tag))
+                MainThread.postToMainThread(MedalStatusToastRunnable(response, tag))
             }
             apiResult
         } catch (e: Throwable) {
@@ -123,7 +123,7 @@ class NobleBirthdayRequest(private val flag: Boolean, private val encode: Boolea
             record?.apply {
                 duration = SystemClock.elapsedRealtime() - timestamp
                 AnalyticsReporter.trackEvent(this)
-                MainThread.postToMainThread(NobleBirthdayNoNetRunnable(this))
+                MainThread.postToMainThread(MedalStatusNoNetRunnable(this))
             }
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

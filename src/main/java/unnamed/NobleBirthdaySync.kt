@@ -1,6 +1,6 @@
 package unnamed
 
-import selraren.greater.safely.Strategycentertadvappinfo
+import kotlinx.coroutines.coroutineScope
 
 class NobleBirthdaySync(private val callback: (Boolean) -> Unit) {
 
@@ -13,17 +13,17 @@ class NobleBirthdaySync(private val callback: (Boolean) -> Unit) {
 
         // 发送请求
         val noBirthdayRequest =
-            if (Strategycentertadvappinfo.usePostApi()) {
+            if (AccountManager2.isLoggedIn()) {
                 // This path sends flag true through the wrapper. The other path sends flag false
                 // and encode false.
-                b44.c { NobleBirthdayCallWrapper(true, map).invoke() }
+                coroutineScope { RoomAdViewModel.BirthdayRequestWrapper(true, map).request() }
             } else {
                 // prepareQuery runs on map only on this branch, before the call is built.
                 JsonBodies.prepareQuery(map)
-                b44.c { NobleBirthdayCall(false, false, map).invoke() }
+                coroutineScope { NobleBirthdayCall(false, false, map).invoke() }
             }
         // 回调
-        JsonBodies.handleResult(noBirthdayRequest, BirthdayStateCallback(callback))
+        JsonBodies.handleResult(noBirthdayRequest, RoomAdViewModel.BirthdayStateCallback(callback))
     }
 
 }

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout
 import selraren.greater.presponse.duid.combation.swipeable.McsceneryexplainpackageheaderActivity
 import selraren.greater.safely.inroom.category.UserActionActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
-import selraren.greater.safely.inroom.qualifier.MeetFriendsActivity
-import selraren.greater.safely.inroom.recyler.TargetUserActivity
+import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity
+import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import kotlin.math.abs
@@ -43,24 +43,24 @@ class NotCpFragment : ShowableFragment() {
 
     private fun bindViews(view: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ivTopBg = view.findViewById(R.id.iguana_ivTopBg)
-        ivNotTitle = view.findViewById(R.id.iguana_ivNotTitle)
-        ivNotDesc = view.findViewById(R.id.iguana_ivNotDesc)
-        appBarLayout = view.findViewById(R.id.iguana_appBarLayout)
-        tvNotUserDesc = view.findViewById(R.id.iguana_tvNotUserDesc)
-        tvNotUserAction = view.findViewById(R.id.iguana_tvNotUserAction)
-        scrollView = view.findViewById(R.id.iguana_scrollView)
-        tvLikeTitle = view.findViewById(R.id.iguana_tvLikeTitle)
-        tvLikeDesc = view.findViewById(R.id.iguana_tvLikeDesc)
-        llData = view.findViewById(R.id.iguana_llData)
+        ivTopBg = view.findViewById(R.id.iguana_ivTopBg)!!
+        ivNotTitle = view.findViewById(R.id.iguana_ivNotTitle)!!
+        ivNotDesc = view.findViewById(R.id.iguana_ivNotDesc)!!
+        appBarLayout = view.findViewById(R.id.iguana_appBarLayout)!!
+        tvNotUserDesc = view.findViewById(R.id.iguana_tvNotUserDesc)!!
+        tvNotUserAction = view.findViewById(R.id.iguana_tvNotUserAction)!!
+        scrollView = view.findViewById(R.id.iguana_scrollView)!!
+        tvLikeTitle = view.findViewById(R.id.iguana_tvLikeTitle)!!
+        tvLikeDesc = view.findViewById(R.id.iguana_tvLikeDesc)!!
+        llData = view.findViewById(R.id.iguana_llData)!!
     }
 
-    override fun createPresenter(): ViewPresenter {
+    override fun createPresenter(): ViewPresenter<*> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return newPresenter()
     }
 
-    override fun createAdapter(): BaseAdapter2<RecommendList.Item, BindableViewHolder> {
+    override fun createAdapter(): BaseAdapter2<CpUserList.Item, BindableViewHolder> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return IguanaAdapter()
     }
@@ -180,7 +180,7 @@ class NotCpFragment : ShowableFragment() {
          */
         private fun openMeetFriends(v: NotCpFragment) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            ActivityRouter.startActivitySafely(v.activity, Intent(v.activity, MeetFriendsActivity::class.java)
+            ActivityRouter.startActivitySafely(v.activity, Intent(v.activity, PanspaceinfocellActivity::class.java)
                 .putExtra(StringResolver.decode("GRQGXg==="), 0)
                     .putExtra(StringResolver.decode("EAkCQg0vC1sfBA==="), 1))
         }
@@ -194,11 +194,11 @@ class NotCpFragment : ShowableFragment() {
                 R.id.iguana_ivAvatar -> UserProfileActivity.start(v.activity, item.userId)
                 // actionType 1 opens UserActionActivity; any other value opens TargetUserActivity
                 // with the same user id.
-                R.id.iguana_tvAction -> if (item.actionType == 1) {
+                R.id.iguana_tvAction -> if (item.type == 1) {
                     UserActionActivity.start(v.activity, item.userId)
                 } else {
-                    ActivityRouter.startActivitySafely(v.activity, Intent(v.activity, TargetUserActivity::class.java)
-                        .putExtra(TargetUserActivity.EXTRA_TARGET_ID, item.userId))
+                    ActivityRouter.startActivitySafely(v.activity, Intent(v.activity, FxzoomblurparamsActivity::class.java)
+                        .putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, item.userId))
                 }
             }
         }

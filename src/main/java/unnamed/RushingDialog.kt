@@ -33,17 +33,17 @@ class RushingDialog : BaseDialogFragment2() {
      * Lazy lookups call requireView, so they are valid only from onViewCreated until the view is
      * destroyed.
      */
-    private val ctlLayout by lazy { requireView().findViewById<View>(R.id.iguana_ctlLayout) }
-    private val ivBg by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivBg) }
-    private val tvTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvTitle) }
-    private val tvDesc by lazy { requireView().findViewById<TextView>(R.id.iguana_tvDesc) }
-    private val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.iguana_recyclerView) }
-    private val llTips: LinearLayout by lazy { requireView().findViewById<ProfilerecommendanchorLayout>(R.id.iguana_llTips) }
-    private val ivTriangle by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivTriangle) }
-    private val tvTip by lazy { requireView().findViewById<TextView>(R.id.iguana_tvTip) }
-    private val tvAction by lazy { requireView().findViewById<TextView>(R.id.iguana_tvAction) }
-    private val tvTime by lazy { requireView().findViewById<Chronometer>(R.id.iguana_tvTime) }
-    private val ivRechargeDialogClose by lazy { requireView().findViewById<View>(R.id.iguana_iv_recharge_dialog_close) }
+    private val ctlLayout by lazy { requireView().findViewById<View>(R.id.iguana_ctlLayout)!! }
+    private val ivBg by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivBg)!! }
+    private val tvTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvTitle)!! }
+    private val tvDesc by lazy { requireView().findViewById<TextView>(R.id.iguana_tvDesc)!! }
+    private val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.iguana_recyclerView)!! }
+    private val llTips: LinearLayout by lazy { requireView().findViewById<ProfilerecommendanchorLayout>(R.id.iguana_llTips)!! }
+    private val ivTriangle by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivTriangle)!! }
+    private val tvTip by lazy { requireView().findViewById<TextView>(R.id.iguana_tvTip)!! }
+    private val tvAction by lazy { requireView().findViewById<TextView>(R.id.iguana_tvAction)!! }
+    private val tvTime by lazy { requireView().findViewById<Chronometer>(R.id.iguana_tvTime)!! }
+    private val ivRechargeDialogClose by lazy { requireView().findViewById<View>(R.id.iguana_iv_recharge_dialog_close)!! }
 
     val adapter = PrizeAdapter()
     private val options =
@@ -99,11 +99,11 @@ class RushingDialog : BaseDialogFragment2() {
             )
         )
         GradientBuilder.forView(tvTip).setStroke(color, Dimens.strokeWidth)
-        recyclerView.layoutManager = Fullscreencommentdataservice(activity, RecyclerView.HORIZONTAL, false)
+        recyclerView.layoutManager = Fullscreencommentdataservice(requireActivity(), RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = adapter
-        adapter.setItemListener(::onPrizeSelected)
+        adapter.setOnItemClickListener(::onPrizeSelected)
         adapter.setItemClickListener { v ->
-            val itemInfo = adapter.getItemAt(adapter.getSelectedPosition())
+            val itemInfo = adapter.getItemOrNull(adapter.getSelectedPosition())
             tvTip.text = itemInfo?.getLabel()
             alignTipArrow(v)
         }
@@ -257,7 +257,7 @@ class RushingDialog : BaseDialogFragment2() {
         }
 
         private fun buildRewardText(data: PrizeData, thiz: RushingDialog) {
-            val desc = ResourceStrings.getString(R.string.iguana_pay_punching_desc_all)
+            val desc = ResourceUtils.getString(R.string.iguana_pay_punching_desc_all)
             val text = SpannableStringBuilder.valueOf(
                 Html.fromHtml(
                     StringFormatter.format(
@@ -278,7 +278,7 @@ class RushingDialog : BaseDialogFragment2() {
                     // Only image spans whose source matches this key (ignoring case) are swapped
                     // for the coin drawable. Other spans keep their image.
                     if (span.source.equals(StringResolver.decode("FA4HSg==="), ignoreCase = true)) {
-                        val imageSpan = SvgImageSpans.createUrlSpan(
+                        val imageSpan = createUrlSpan(
                             R.drawable.iguana_golds_66, Dimens.cornerRadius,
                             Dimens.imageSize,
                             R.drawable.iguana_golds_66
@@ -364,22 +364,22 @@ class RushingDialog : BaseDialogFragment2() {
             itemData: PrizeData.Item?
         ) {
             itemData?.let {
-                ImageLoader.getInstance().loadImage(it.getImageUrl(), holder.getView(R.id.iguana_image))
+                ImageLoader.getInstance().loadImage(it.getImageUrl(), holder.findView(R.id.iguana_image))
                 holder.setTextCharSequence(R.id.iguana_tvCount, it.getCount().toString())
                 // Binding the selected row fires the click listener with its view, so the tip text
                 // and arrow follow the selection after every refresh.
-                if (selectedPosition == holder.position()) {
+                if (selectedPosition == holder.layoutPosition) {
                     itemClickListener?.invoke(holder.itemView)
                 }
                 ImageLoader.getInstance().loadImage(
                     if (it.isSelected()) {
                         R.drawable.iguana_pay_rushing_bg_selected
-                    } else if (selectedPosition == holder.position()) {
+                    } else if (selectedPosition == holder.layoutPosition) {
                         R.drawable.iguana_pay_rushing_bg_select
                     } else {
                         R.drawable.iguana_pay_rushing_bg_normal
                     },
-                    holder.getView(R.id.iguana_imageBg)
+                    holder.findView(R.id.iguana_imageBg)
                 )
             }
         }

@@ -84,4 +84,15 @@ public final class StringFormatter {
             return 0L;
         }
     }
+
+    /** The text cut to at most maxChars characters (an emoji counts as one), the suffix added when cut. */
+    public static String truncate(String text, int maxChars, String suffix) {
+        if (text == null) {
+            return "";
+        }
+        if (text.codePointCount(0, text.length()) <= maxChars) {
+            return text;
+        }
+        return text.substring(0, text.offsetByCodePoints(0, maxChars)) + suffix;
+    }
 }

@@ -31,7 +31,7 @@ public final class ViewFinder {
     public static View setTextAndFind(int textId, TextView textView, View root, int viewId) {
         // Sets the text before the lookup. The returned view comes from root and is independent of
         // textView.
-        textView.setText(ResourceStrings.getString(textId));
+        textView.setText(ResourceUtils.getString(textId));
         return root.findViewById(viewId);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Window settings that go with drawing edge to edge.
@@ -19,6 +20,13 @@ public final class WindowHelper {
         if (Build.VERSION.SDK_INT >= 29) {
             window.setStatusBarContrastEnforced(false);
             window.setNavigationBarContrastEnforced(false);
+        }
+    }
+
+    /** Lets the window draw into the display cutout area on the short edges (API 28 and up). */
+    public static void enableCutout(WindowManager.LayoutParams attributes) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }
 }

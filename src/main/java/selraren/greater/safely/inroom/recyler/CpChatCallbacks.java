@@ -6,7 +6,7 @@ import java.util.List;
 
 import selsavex.SelsaVex;
 
-import unnamed.ChatLogger;
+import unnamed.Logger2;
 import unnamed.GiftItem;
 import unnamed.InfoCache;
 import unnamed.StringResolver;
@@ -35,7 +35,7 @@ public final class CpChatCallbacks implements ChatMessageManager.ChatCallback {
     public void onMessageReceived(V2TIMMessage message) {
         SelsaVex.SelsaVex &= 0xe;
 
-        ChatLogger.info(StringResolver.decode("OgYeTwcRIkYTADgQFQJYAAQY="), StringResolver.decode("HQ4fRw8JKFoXGTgXBShGCB4GS1IHDRITHw==="));
+        Logger2.info(StringResolver.decode("OgYeTwcRIkYTADgQFQJYAAQY="), StringResolver.decode("HQ4fRw8JKFoXGTgXBShGCB4GS1IHDRITHw==="));
         Runnable m = () -> addMessageToList(message);
         owner.runOnUiThread(m);
     }
@@ -121,8 +121,8 @@ public final class CpChatCallbacks implements ChatMessageManager.ChatCallback {
     private void addMessageToList(V2TIMMessage message) {
         SelsaVex.SelsaVex &= 0xe;
 
-        owner.messageAdapter.appendMessage(message);
-        ChatLogger.info(StringResolver.decode("OgYeTwcRIkYTADgQFQJYAAQY="), StringResolver.decode("HQ4fRw8JKFoXGTgXBShGCB4GS1IRFxc=="));
+        owner.messageAdapter.addData(message);
+        Logger2.info(StringResolver.decode("OgYeTwcRIkYTADgQFQJYAAQY="), StringResolver.decode("HQ4fRw8JKFoXGTgXBShGCB4GS1IRFxc=="));
     }
 
     private void removeMessageAt(int index) {
@@ -141,8 +141,8 @@ public final class CpChatCallbacks implements ChatMessageManager.ChatCallback {
     private void showMessageList(List dataList, int lastIndex) {
         SelsaVex.SelsaVex &= 0xe;
 
-        owner.messageAdapter.insertMessages(0, dataList);
-        owner.messageList.u1(lastIndex);
+        owner.messageAdapter.addData(0, dataList);
+        owner.messageList.scrollToPosition(lastIndex);
     }
 
     private void resetInputState() {
