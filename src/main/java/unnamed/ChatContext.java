@@ -61,4 +61,23 @@ public interface ChatContext
     public void onDismiss2();
 
     public void onRetry2();
+
+    /** The seat area effects are played over; null where the screen has none. */
+    default RoomSeatPanel getSeatPanel() {
+        return null;
+    }
+
+    /** The current user takes the seat at position (an admin taking the host seat sets asAdmin). */
+    default void takeSeat(int position, boolean asAdmin) {
+        RoomActions.takeSeat(position, asAdmin ? 1 : 0);
+    }
+
+    /** Opens the card of the user uid, next to the anchor view. */
+    default void showUserCard(View anchor, int uid) {
+        RoomDialogManager.getInstance().showGiftPanel(uid);
+    }
+
+    /** Told when a game panel has built its views over the seats. */
+    default void onGameViewReady() {
+    }
 }

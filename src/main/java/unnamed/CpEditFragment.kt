@@ -23,6 +23,6 @@ class CpEditFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.iguana_tvTitle)!!.text = ResourceUtils.getString(R.string.iguana_cp_bg)
+        view.findViewById<TextView>(R.id.iguana_tvTitle)!!.text = ResourceUtils.getString(R.string.iguana_cp_edit_bg)
     }
 }

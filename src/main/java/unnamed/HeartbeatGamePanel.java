@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
-import selraren.greater.presponse.documents.rotating.finders.TqrichtextbaserunView;
+import selraren.greater.presponse.documents.rotating.finders.HeartbeatProgressView;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
@@ -83,7 +83,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
     public TextView step3View;
     public ImageView closeView;
     public ImageView micStatusView;
-    public RecyclerView.n itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
 
     public final ImageConfig avatarOptions = new ImageConfig.Builder()
             .setCircleCrop(true)
@@ -94,7 +94,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
      * One entry per seat pair, in pair order: entry i belongs to seats 2i and 2i+1. showRemovedIds
      * relies on this order.
      */
-    public final ArrayList<TqrichtextbaserunView> tagViews = new ArrayList<>();
+    public final ArrayList<HeartbeatProgressView> tagViews = new ArrayList<>();
     public final ArrayList<PlatformbasesourcedatainfoView> iconViews = new ArrayList<>();
 
     public TextView nextView;
@@ -160,7 +160,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         this.container2 = container2;
         // The cast fails with ClassCastException unless the returned object is a
         // GridLayoutManager.
-        this.layoutManager = (GridLayoutManager) seatContainer.r0();
+        this.layoutManager = (GridLayoutManager) seatContainer.getLayoutManager();
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -207,7 +207,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         heartIcon.setLayoutParams(lp);
         heartText = new TextView(container2.getContext());
-        heartText.setTextColor(ResourceUtils.getColor(Strategycentertadvappinfo.o(), R.color.iguana_pure_white));
+        heartText.setTextColor(ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white));
         heartText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         heartText.setMaxLines(2);
         heartText.setText(ResourceUtils.getString(R.string.iguana_heart_match));
@@ -251,7 +251,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
      * the countdown, both banners and every pair overlay.
      */
     @Override
-    public void showResult(StepFlow.State state) {
+    public void showResult(GroupFileResponse.Data state) {
         SelsaVex.SelsaVex &= 0xe;
         content.clearMatches();
         resetState();
@@ -261,7 +261,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         countdown2Layout.setVisibility(View.GONE);
         topIcon.setVisibility(View.GONE);
         bottomText.setVisibility(View.GONE);
-        for (TqrichtextbaserunView view : tagViews) {
+        for (HeartbeatProgressView view : tagViews) {
             view.setVisibility(View.GONE);
         }
         for (PlatformbasesourcedatainfoView view : iconViews) {
@@ -313,7 +313,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
      * 显示主持人说话音波
      */
     @Override
-    public void showError(RoomInfo3 data) {
+    public void onError(RoomInfo3 data) {
         SelsaVex.SelsaVex &= 0xe;
         if (data == null) {
             yinboAnim.setVisibility(View.INVISIBLE);
@@ -353,7 +353,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         SelsaVex.SelsaVex &= 0xe;
         if (list.isEmpty()) {
             ImageLoader.getInstance().loadImage(R.drawable.iguana_room_host, avatarView);
-            avatarView.i(ResourceUtils.getColor(Strategycentertadvappinfo.o(), R.color.iguana_pure_white_30));
+            avatarView.setBorderColor(ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white_30));
             nameView.setText(ResourceUtils.getString(R.string.iguana_host_seat));
             nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             yinboAnim.setVisibility(View.INVISIBLE);
@@ -363,7 +363,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         } else {
             final GiftUser u = list.get(0);
             nameView.setText(u.getNickname());
-            avatarView.i(ResourceUtils.getColor(Strategycentertadvappinfo.o(), R.color.iguana_pure_white));
+            avatarView.setBorderColor(ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white));
             ImageLoader.getInstance().loadImage(u.getProfile().getAvatar(), avatarView);
             // The icon arrives asynchronously. It is applied only if the same user is still first
             // in the queue, so a late load can't label a new host.
@@ -559,7 +559,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
     public void initView() {
         SelsaVex.SelsaVex &= 0xe;
         if (rootView == null) {
-            Context context = Strategycentertadvappinfo.o();
+            Context context = Strategycentertadvappinfo.getInstance();
             LayoutInflater inflater = LayoutInflater.from(context);
             rootView = inflater.inflate(R.layout.iguana_kroom_layout_heartbeat, container, false);
             rootView.setOnTouchListener(new View.OnTouchListener() {
@@ -584,7 +584,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
             container.addView(rootView);
             avatarView = rootView.findViewById(R.id.iguana_ivAvatar);
             ImageLoader.getInstance().loadImage(R.drawable.iguana_room_host, avatarView);
-            avatarView.i(ResourceUtils.getColor(Strategycentertadvappinfo.o(), R.color.iguana_pure_white_30));
+            avatarView.setBorderColor(ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white_30));
             avatarView.setOnClickListener(this);
             nameView = rootView.findViewById(R.id.iguana_tvName);
             nameView.setText(ResourceUtils.getString(R.string.iguana_host_seat));
@@ -594,12 +594,12 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
             step1View.setSelected(true);
             View lineView1 = rootView.findViewById(R.id.iguana_line1);
 
-            GradientBuilder.Companion.with(lineView1).solid(ResourceUtils.getColor(Strategycentertadvappinfo.o(), R.color.iguana_pure_white_30), ScreenUtils.dp2px(1.67f));
+            GradientBuilder.Companion.with(lineView1).solid(ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white_30), ScreenUtils.dp2px(1.67f));
             step2View = rootView.findViewById(R.id.iguana_tvStep2);
             step2View.setText(ResourceUtils.getString(R.string.iguana_kroom_heartbeat_choice));
 
             GradientBuilder.Companion.with(rootView.findViewById(R.id.iguana_line2))
-                    .solid(ResourceUtils.getColor(Strategycentertadvappinfo.o(), R.color.iguana_pure_white_30), ScreenUtils.dp2px(1.67f));
+                    .solid(ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white_30), ScreenUtils.dp2px(1.67f));
 
             step3View = rootView.findViewById(R.id.iguana_tvStep3);
             step3View.setText(ResourceUtils.getString(R.string.iguana_kroom_confession_blessing));
@@ -612,7 +612,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
             nextView = rootView.findViewById(R.id.iguana_tvNext);
             nextView.setText(ResourceUtils.getString(R.string.iguana_kroom_next_step));
             nextView.setOnClickListener(this);
-            GradientBuilder.Companion.with(nextView).solid(ResourceUtils.getColor(Strategycentertadvappinfo.o(), R.color.iguana_pure_white_10), ScreenUtils.dp2px(10f));
+            GradientBuilder.Companion.with(nextView).solid(ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white_10), ScreenUtils.dp2px(10f));
 
             countdown2Layout = rootView.findViewById(R.id.iguana_llCountdown2);
 
@@ -630,14 +630,14 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
             micStatusView = rootView.findViewById(R.id.iguana_ivMicStatu);
             faceAnim = rootView.findViewById(R.id.iguana_svgaFace);
 
-            // Offsets apply only when q3() returns 4. Positions 0 to 7 are grouped as (0,1),
+            // Offsets apply only when getSpanCount() returns 4. Positions 0 to 7 are grouped as (0,1),
             // (2,3), (4,5), (6,7), and the pattern repeats every four positions.
-            itemDecoration = new RecyclerView.n() {
+            itemDecoration = new RecyclerView.ItemDecoration() {
                 @Override
-                public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     SelsaVex.SelsaVex &= 0xe;
-                    if (layoutManager.q3() == 4) {
-                        final int pos = parent.g0(view);
+                    if (layoutManager.getSpanCount() == 4) {
+                        final int pos = parent.getChildAdapterPosition(view);
                         if (pos == RecyclerView.NO_POSITION) {
                             return;
                         }
@@ -677,13 +677,13 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                 }
 
                 @Override
-                public void g(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+                public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                     SelsaVex.SelsaVex &= 0xe;
-                    super.g(c, parent, state);
-                    // Builds the overlays only once: while container2 holds a single child, q3()
+                    super.onDraw(c, parent, state);
+                    // Builds the overlays only once: while container2 holds a single child, getSpanCount()
                     // returns 4 and layoutDone is still false. The views added below raise the
                     // child count, so this block never repeats.
-                    if (container2.getChildCount() == 1 && layoutManager.q3() == 4 && !layoutDone.getAndSet(true)) {
+                    if (container2.getChildCount() == 1 && layoutManager.getSpanCount() == 4 && !layoutDone.getAndSet(true)) {
                         //计算位置
                         boolean isRtl = StringFormatter.isRtl();
                         int childCount = parent.getChildCount();
@@ -748,7 +748,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                             if (lt != null) {
                                 lp1.topMargin = left.getTop() + (top + lt.getTop());
                             }
-                            TqrichtextbaserunView heartTagView = new TqrichtextbaserunView(container2.getContext());
+                            HeartbeatProgressView heartTagView = new HeartbeatProgressView(container2.getContext());
                             heartTagView.setVisibility(View.GONE);
                             heartTagView.setLayoutParams(lp1);
                             tagViews.add(heartTagView);
@@ -780,12 +780,12 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                 }
 
                 @Override
-                public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+                public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                     SelsaVex.SelsaVex &= 0xe;
-                    super.i(c, parent, state);
+                    super.onDrawOver(c, parent, state);
                 }
             };
-            seatList.h(itemDecoration);
+            seatList.addItemDecoration(itemDecoration);
             GiftUser self = RoomController.getInstance().getSelfSeat();
             if (self != null) {
                 onStatusChanged(self.getStatus());
@@ -835,7 +835,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         if (rootView != null) {
             container.removeView(rootView);
         }
-        seatList.j1(itemDecoration);
+        seatList.removeItemDecoration(itemDecoration);
         container2.removeView(heartIcon);
         container2.removeView(heartText);
         for (View v : tagViews) {
@@ -892,7 +892,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                 score = getSeatScore(pos) + getSeatScore(pos + 1);
             }
             if (tagViews.size() > index) {
-                TqrichtextbaserunView tagView = tagViews.get(index);
+                HeartbeatProgressView tagView = tagViews.get(index);
                 if (isCouple) {
                     tagView.setVisibility(View.VISIBLE);
                     float progress = 0;
