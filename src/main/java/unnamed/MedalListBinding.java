@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import sak.ipa.rty.R;
@@ -13,16 +13,16 @@ import sak.ipa.rty.R;
  */
 public final class MedalListBinding implements xq4 {
 
-    public final FrameLayout rootView;
+    public final LinearLayout rootView;
     public final RecyclerView recyclerView;
 
-    private MedalListBinding(FrameLayout rootView, RecyclerView recyclerView) {
+    private MedalListBinding(LinearLayout rootView, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -46,7 +46,7 @@ public final class MedalListBinding implements xq4 {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new MedalListBinding((FrameLayout) rootView, recyclerView);
+            return new MedalListBinding((LinearLayout) rootView, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -86,7 +86,7 @@ internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
         tvAction.setOnClickListener {
             finish()
         }
-        adapter.addHeaderView(headBinding.root)
+        viewBinding.root.addView(headBinding.root, 0)
         adapter
     }
 

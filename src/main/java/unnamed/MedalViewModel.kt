@@ -118,7 +118,8 @@ class MedalViewModel : BaseViewModel2() {
      * success runs; a failure runs fail.
      */
     private suspend fun saveNewAdornMedals(ids: String, success: () -> Unit, fail: () -> Unit) {
-        val result = saveAdornMedals(AccountManager2.isLoggedIn(), MedalParams.wearParams(ids))
+        val params = ApiParams.buildParams("saveAdornMedals").apply { put("ids", ids) }
+        val result = saveAdornMedals(AccountManager2.isLoggedIn(), params)
         if (JsonBodies.isSuccess(result)) {
             loadAdornState(uid)
             success.invoke()

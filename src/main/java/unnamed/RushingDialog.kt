@@ -135,7 +135,7 @@ class RushingDialog : BaseDialogFragment2() {
         tvAction.setOnClickListener (this::onRechargeClick)
         loadPrizeData()
         // When this check reports ready, the dialog dismisses itself right after setup.
-        if (Strategycentertadvappinfo.isReady()) {
+        if (Strategycentertadvappinfo.isDefaultEnv) {
             dismissAllowingStateLoss()
         }
     }
