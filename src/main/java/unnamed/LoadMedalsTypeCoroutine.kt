@@ -122,7 +122,7 @@ private fun requestMedalStatus(
         // value.
         val requestStartTimestamp = ref.element?.timestamp ?: 0L
         ref.element?.duration = currentElapsed - requestStartTimestamp
-        CacheManager2.trackEvent(ref.element)
+        AnalyticsReporter.trackEvent(ref.element)
         // Toast for records flagged with the special level or for failed HTTP calls
         if (ref.element?.level == 34567 || !response.isSuccessful) {
             MainThread.postToMainThread(MedalStatusToastRunnable(response, ref))
@@ -138,7 +138,7 @@ private fun requestMedalStatus(
                 // -1 marks an exception outcome in the tracked record.
                 requestRecord.level = -1
                 requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.timestamp
-                CacheManager2.trackEvent(requestRecord)
+                AnalyticsReporter.trackEvent(requestRecord)
                 MainThread.postToMainThread(MedalStatusNoNetRunnable(requestRecord))
             }
         }
