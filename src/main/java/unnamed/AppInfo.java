@@ -44,4 +44,9 @@ public final class AppInfo {
     public static String getName() {
         return Build.MODEL;
     }
+
+    /** The device facts sent with a purchase: the device id. */
+    public static String read(Context context) {
+        return getDeviceId(context);
+    }
 }

@@ -129,7 +129,7 @@ open class BalanceDialogFragment : BaseFragment2() {
             // reports (true, 100).
             if (threshold > balance) {
                 // Returning here skips both the listener call and the final step of this callback.
-                if (Strategycentertadvappinfo.isDefaultEnv()) {
+                if (Strategycentertadvappinfo.isDefaultEnv) {
                     ToastHelper.showRes(Strategycentertadvappinfo.getInstance(), R.string.iguana_error_10022)
                     return@fetchBalance
                 }
@@ -195,7 +195,7 @@ open class BalanceDialogFragment : BaseFragment2() {
             } else {
                 resultListener?.invoke(true, balance)
             }
-            fragmentManager?.p()?.r(this)?.j()
+            fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
         }
     }
 
@@ -226,7 +226,7 @@ open class BalanceDialogFragment : BaseFragment2() {
             } else {
                 resultListener?.invoke(true, balance)
             }
-            fragmentManager?.p()?.r(this)?.j()
+            fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
         }
     }
 
@@ -264,7 +264,7 @@ open class BalanceDialogFragment : BaseFragment2() {
             fragment.setArguments(bundle)
             fragment.resultListener = listener
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                activity.getSupportFragmentManager().p().add(fragment, "").j()
+                activity.getSupportFragmentManager().beginTransaction().add(fragment, "").commitAllowingStateLoss()
             }
             return fragment
         }
@@ -284,7 +284,7 @@ open class BalanceDialogFragment : BaseFragment2() {
             fragment.setArguments(bundle)
             fragment.resultListener = listener
             if (emojiviewmodelActivity != null && emojiviewmodelActivity.isActive()) {
-                emojiviewmodelActivity.getSupportFragmentManager().p().add(fragment, "").j()
+                emojiviewmodelActivity.getSupportFragmentManager().beginTransaction().add(fragment, "").commitAllowingStateLoss()
             }
             return fragment
         }
@@ -309,7 +309,7 @@ open class BalanceDialogFragment : BaseFragment2() {
             fragment.setArguments(arguments)
             fragment.resultListener = listener
             if (emojiviewmodelActivity != null && emojiviewmodelActivity.isActive()) {
-                emojiviewmodelActivity.getSupportFragmentManager().p().add(fragment, "").j()
+                emojiviewmodelActivity.getSupportFragmentManager().beginTransaction().add(fragment, "").commitAllowingStateLoss()
             }
             return fragment
         }

@@ -40,7 +40,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
         Log.i(StringResolver.decode("OiY+bycx="), StringResolver.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
     }
 
-    override fun shouldInterceptBack(): Boolean {
+    override fun shouldStyleWindow(): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return false
     }
@@ -64,7 +64,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
             val bottomView = View(context)
             bottomView.setBackgroundColor(
                 ResourceUtils.getColorRes(
-                    Strategycentertadvappinfo.appContext,
+                    Strategycentertadvappinfo.getInstance(),
                     R.color.iguana_pure_white
                 )
             )
@@ -163,7 +163,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
                 view: View
             ) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                val itemListener = adapter.getItemListener()
+                val itemListener = adapter.getOnItemClickListener()
                 // Subtracts headers so the listener sees a data index. An unbound holder reports
                 // -1, so the index can be negative.
                 itemListener?.onItemClick(adapter, view, holder.adapterPosition - adapter.getHeaderCount())
@@ -174,7 +174,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
     /**
      * 魅力榜列表，顶部显示用户信息卡片
      */
-    public class CharmUserCardFragment : BaseListFragment<ParcelData2.ParcelEntry, CharmRankAdapter, CharmRankModel>() {
+    public class CharmUserCardFragment : BaseListFragment<ParcelData2.ParcelEntry, CharmRankModel>() {
 
         /**
          * Resolved on first access and then cached. requireView() throws if the fragment has no
@@ -182,7 +182,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
          */
         private val topBgLazy = lazy {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            requireView().findViewById<ImageView>(R.id.iguana_ivTopBg)
+            requireView().requireViewById<ImageView>(R.id.iguana_ivTopBg)
         }
 
         private val topBgView: ImageView
@@ -193,7 +193,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
 
         private val avatarLazy = lazy {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatar)
+            requireView().requireViewById<CircleImageView>(R.id.iguana_ivAvatar)
         }
 
         private val avatarView: CircleImageView
@@ -204,7 +204,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
 
         private val nameLazy = lazy {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            requireView().findViewById<TextView>(R.id.iguana_tvName)
+            requireView().requireViewById<TextView>(R.id.iguana_tvName)
         }
 
         private val nameView: TextView
@@ -215,7 +215,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
 
         private val titleLazy = lazy {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            requireView().findViewById<TextView>(R.id.iguana_tvTitle)
+            requireView().requireViewById<TextView>(R.id.iguana_tvTitle)
         }
 
         private val titleView: TextView
@@ -226,7 +226,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
 
         private val valueLazy = lazy {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            requireView().findViewById<SbucketownerView>(R.id.iguana_tvValue)
+            requireView().requireViewById<SbucketownerView>(R.id.iguana_tvValue)
         }
 
         private val valueView: SbucketownerView
@@ -254,7 +254,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
          * The presenter is the same CharmRankModel that obtainModel configures with the page
          * argument.
          */
-        override fun createPresenter(): BaseViewModel2 {
+        override fun createPresenter(): CharmRankModel {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return obtainModel()
         }
@@ -262,7 +262,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
         override fun createAdapter(): BaseAdapter2<ParcelData2.ParcelEntry, BindableViewHolder> {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val adapter = CharmRankAdapter()
-            adapter.setItemListener(AdapterItemListener(this, 10))
+            adapter.setOnItemClickListener(AdapterItemListener(this, 10))
             return adapter
         }
 
@@ -275,7 +275,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             super.onViewCreated(view, savedInstanceState)
             ImageLoader.getInstance().loadImage(R.drawable.iguana_gift_gift_atlas_pre_top_bg, topBgView)
-            avatarView.setOnClickListener(ViewClickListener(this, 28))
+            avatarView.setOnClickListener { onSendClicked(this, it) }
             // Margins are applied only when the parent is a FrameLayout. Reassigning layoutParams
             // requests a new layout.
             val params = noDataView.layoutParams

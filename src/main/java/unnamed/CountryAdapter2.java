@@ -38,7 +38,7 @@ public final class CountryAdapter2 extends BaseAdapter2 {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false because RecyclerView attaches the row itself. parent is still
         // passed so the row gets its layout params.
-        return new CountryViewHolder(LayoutInflater.from(context).inflate(R.layout.iguana_item_country_party, parent, false));
+        return new CountryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_country_party, parent, false));
     }
 
     public long scheduleDelay(long delay) {

@@ -33,13 +33,13 @@ class CountryConfirmDialogFragment : BaseDialogFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onViewCreated(view, savedInstanceState)
-        val tvCancel = view.findViewById<TextView>(R.id.iguana_tvCancel)
-        val tvConfirm = view.findViewById<TextView>(R.id.iguana_tvConfirm)
-        val ivFlag = view.findViewById<ImageView>(R.id.iguana_ivFlag)
+        val tvCancel = view.requireViewById<TextView>(R.id.iguana_tvCancel)
+        val tvConfirm = view.requireViewById<TextView>(R.id.iguana_tvConfirm)
+        val ivFlag = view.requireViewById<ImageView>(R.id.iguana_ivFlag)
 
         tvCancel.text = getStringById(R.string.iguana_think)
         tvConfirm.text = getStringById(R.string.iguana_confirm)
-        view.findViewById<TextView>(R.id.iguana_tvTips).text = ResourceUtils.getString(R.string.iguana_bind_to_country_tips1)
+        view.requireViewById<TextView>(R.id.iguana_tvTips).text = ResourceUtils.getString(R.string.iguana_bind_to_country_tips1)
 
         tvCancel.setOnClickListener { Companion.onCancelButtonClick(this, it) }
 
@@ -50,7 +50,7 @@ class CountryConfirmDialogFragment : BaseDialogFragment2() {
             // or empty iconUrl hides the flag.
             ivFlag.visibility = if (it.iconUrl?.isNotEmpty() != true) View.INVISIBLE else View.VISIBLE
             ImageLoader.getInstance().displayImage(it.iconUrl, ivFlag, ImageConfig.PLACEHOLDER_CONFIG)
-            view.findViewById<TextView>(R.id.iguana_tvCountry).text = it.name
+            view.requireViewById<TextView>(R.id.iguana_tvCountry).text = it.name
         }
     }
 

@@ -25,19 +25,19 @@ class CountrySelectFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = view.findViewById<RecyclerView>(R.id.iguana_rv_country)
+        val list = view.requireViewById<RecyclerView>(R.id.iguana_rv_country)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
         adapter.setOnItemClickListener { _, _, position -> onCountryClick(position) }
         viewModel.countries.observe(viewLifecycleOwner) { country ->
-            adapter.setNewItems(country.list ?: emptyList())
+            adapter.setItems(country.list.orEmpty())
         }
         viewModel.loadCountryList()
     }
 
     private fun onCountryClick(position: Int) {
         val chosen = adapter.getItem(position) as? Country.CountryItem ?: return
-        for (i in 0 until adapter.getDataSize()) {
+        for (i in 0 until adapter.data.size) {
             (adapter.getItem(i) as? Country.CountryItem)?.selectedState = if (i == position) 1 else 0
         }
         adapter.notifyDataSetChanged()

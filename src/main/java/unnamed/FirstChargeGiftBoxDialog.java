@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.safely.EnvironmentCheck;
+import selraren.greater.safely.AppEnvironment;
 import selraren.greater.safely.keypath.AppGridLayoutManager;
 import selraren.greater.safely.keypath.AppLinearLayoutManager;
 
@@ -90,7 +90,7 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
                 countdownText.setVisibility(View.VISIBLE);
                 // The long multiply keeps large second counts from overflowing int. An int would
                 // overflow above about 2,147,483 seconds.
-                countdownText.setText(TimeFormatter.formatMillis(countdownSeconds * 1000L));
+                countdownText.setText(TimeFormatter.formatElapsedClock(countdownSeconds * 1000L));
                 // The runnable reposts itself on countdownText, and onStop removes it.
                 countdownText.postDelayed(this, 1000);
             } else {
@@ -148,7 +148,7 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
         initViews(view);
         // Views are still initialised first, so a recharge request may already be in flight. Its
         // handler checks isActive() before touching views.
-        if (EnvironmentCheck.isDefaultEnv()) {
+        if (AppEnvironment.isDefaultEnv()) {
             dismissAllowingStateLoss();
         }
     }
@@ -265,12 +265,12 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
      */
     private void loadRechargeData(int type) {
         SelsaVex.SelsaVex &= 0xe;
-        ChargeConfig config = ConfigRefresher.config;
-        ChargeConfig.Entry entry;
+        TimedConfig config = ConfigRefresher.config;
+        TimedConfig.ConfigExpiry entry;
         // Configured parameters are used only when the cached config has an entry of this same
         // type. A null config, a null entry or another type uses forType.
         HashMap<String, Object> requestParams = (config != null
-                && (entry = config.entry) != null
+                && (entry = config.giftBox) != null
                 && entry.getType() == type)
                 ? GiftBoxParams.forConfiguredType(type) : GiftBoxParams.forType(type);
         HttpClient2.request(requestParams, new ResponseConverter<ApiResponse<RechargeData>>() {

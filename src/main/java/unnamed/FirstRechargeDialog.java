@@ -70,7 +70,7 @@ public class FirstRechargeDialog extends BaseDialogFragment2 {
         Logger4.log("", new StringBuilder(), totalDelay, tag);
     }
 
-    public void showWithMode(androidx.fragment.app.j manager, boolean directRecharge) {
+    public void showWithMode(androidx.fragment.app.FragmentManager manager, boolean directRecharge) {
         SelsaVex.SelsaVex &= 0xe;
         this.directRecharge = directRecharge;
         super.show(manager, "");
@@ -110,8 +110,8 @@ public class FirstRechargeDialog extends BaseDialogFragment2 {
     private void bindViews(View view) {
         SelsaVex.SelsaVex &= 0xe;
         viewPager = view.findViewById(R.id.iguana_vp_recharge_list);
-        viewPager.X(Dimens.dpToPx(18.67f));
-        viewPager.Y(false, new ViewPagerTransformer(false));
+        viewPager.setPageMargin(Dimens.dpToPx(18.67f));
+        viewPager.setPageTransformer(false, new ViewPagerTransformer(false));
 
         tabLayout = view.findViewById(R.id.iguana_tabLayout);
 
@@ -139,7 +139,7 @@ public class FirstRechargeDialog extends BaseDialogFragment2 {
                                 MathUtil.normalizeIndex(newPosition, tabLayout.getTabCount());
 
                         if (viewPager != null) {
-                            viewPager.S(safePosition, true);
+                            viewPager.setCurrentItem(safePosition, true);
                         }
 
                         selectTab(safePosition);
@@ -153,20 +153,20 @@ public class FirstRechargeDialog extends BaseDialogFragment2 {
                     }
                 });
 
-        viewPager.c(
-                new ViewPager.j() {
+        viewPager.addOnPageChangeListener(
+                new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void E(int arg0) {
+                    public void onPageScrollStateChanged(int arg0) {
                         SelsaVex.SelsaVex &= 0xe;
                     }
 
                     @Override
-                    public void d(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         SelsaVex.SelsaVex &= 0xe;
                     }
 
                     @Override
-                    public void H(int newPosition) {
+                    public void onPageSelected(int newPosition) {
                         SelsaVex.SelsaVex &= 0xe;
                         int safePosition = MathUtil.normalizeIndex(newPosition, tabLayout.getTabCount());
 
@@ -267,12 +267,12 @@ public class FirstRechargeDialog extends BaseDialogFragment2 {
                                     if (getView() == null || isDetached()) {
                                         return;
                                     }
-                                    viewPager.V(tabItems.size());
-                                    viewPager.Q(
+                                    viewPager.setOffscreenPageLimit(tabItems.size());
+                                    viewPager.setAdapter(
                                             new FragmentListAdapter2(
                                                     getChildFragmentManager(), tabItems));
-                                    viewPager.R(0);
-                                    tabLayout.setCurrentTab(viewPager.t());
+                                    viewPager.setCurrentItem(0);
+                                    tabLayout.setCurrentTab(viewPager.getCurrentItem());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

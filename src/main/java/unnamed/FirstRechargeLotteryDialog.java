@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import selraren.greater.safely.inroom.category.LotteryHostActivity$LotteryCallback;
-
 import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
@@ -24,6 +22,7 @@ public class FirstRechargeLotteryDialog extends BaseDialogFragment2 {
 
     public transient long baseDelay = 300L; public transient long extraDelay = 400L;
     public interface DialogCallback {
+        void onConfirm();
     }
 
     public static DialogCallback getCallback(FirstRechargeLotteryDialog dialog) {
@@ -56,12 +55,12 @@ public class FirstRechargeLotteryDialog extends BaseDialogFragment2 {
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                ((LotteryHostActivity$LotteryCallback) FirstRechargeLotteryDialog.getCallback(FirstRechargeLotteryDialog.this)).onConfirm();
+                FirstRechargeLotteryDialog.getCallback(FirstRechargeLotteryDialog.this).onConfirm();
             }
         });
     }
 
-    public void show3(androidx.fragment.app.q fragmentManager, String content, String confirmText, DialogCallback dialogCallback) {
+    public void show3(androidx.fragment.app.FragmentTransaction fragmentManager, String content, String confirmText, DialogCallback dialogCallback) {
         SelsaVex.SelsaVex &= 0xe;
         // Fields are stored before super.show so they are in place when the view is created.
         this.content = content;

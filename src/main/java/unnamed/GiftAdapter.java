@@ -25,7 +25,7 @@ public final class GiftAdapter extends BaseAdapter2 {
     minDelay = 300L;
     maxDelay = 400L;
     
-    this.itemMargin = DimenUtils.dpToPx(-7.33f);
+    this.itemMargin = Dimens.dpToPx(-7.33f);
   }
   public long addOffset(long val) {
     SelsaVex.SelsaVex &= 0xe;
@@ -52,7 +52,7 @@ public final class GiftAdapter extends BaseAdapter2 {
     ImageLoader.getInstance().loadImage(((GiftData.Author)object).getName(), GiftAdapter.GiftViewHolder.getAvatar(giftViewHolder));
     object = (ViewGroup.MarginLayoutParams)giftViewHolder.itemView.getLayoutParams();
     // the last item (or a single item) gets no overlap margin
-    if ((getItemCount() == 1) || (getItemCount() - 1 == holder.k())) {
+    if ((getItemCount() == 1) || (getItemCount() - 1 == holder.getAdapterPosition())) {
       ((ViewGroup.MarginLayoutParams)object).leftMargin = 0;
     } else {
       ((ViewGroup.MarginLayoutParams)object).leftMargin = this.itemMargin;
@@ -63,7 +63,7 @@ public final class GiftAdapter extends BaseAdapter2 {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
     SelsaVex.SelsaVex &= 0xe;
     
-    View inflate = LayoutInflater.from(context).inflate(R.layout.iguana_item_dynamic_gift, parent, false);
+    View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_dynamic_gift, parent, false);
     return new GiftAdapter.GiftViewHolder(inflate);
   }
   

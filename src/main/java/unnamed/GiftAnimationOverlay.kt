@@ -71,7 +71,7 @@ class GiftAnimationOverlay(val activity: Activity) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // !(duration > 0f) rejects zero, negative and NaN durations, so no bitmap is loaded for
         // them.
-        if (bn4.u(gift.imageUrl) || !(gift.duration > 0f)) return
+        if (android.text.TextUtils.isEmpty(gift.imageUrl) || !(gift.duration > 0f)) return
         ImageLoader.getInstance().loadBitmapAsync(
             gift.iconUrl(),
             loaderOptions,

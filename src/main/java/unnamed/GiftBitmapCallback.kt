@@ -25,7 +25,7 @@ class GiftBitmapCallback(
             overlay: GiftAnimationOverlay
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            if (bn4.u(gift.imageUrl) || !(gift.duration > 0f)) return
+            if (android.text.TextUtils.isEmpty(gift.imageUrl) || !(gift.duration > 0f)) return
             val effect = GiftEffect.fromGift(gift) ?: return
             effect.bitmap = bitmap
             // Attaching is posted, so playEffect may run before the view is in the container.

@@ -81,4 +81,13 @@ public class GiftData {
             return offlineTime;
         }
     }
+
+    /** A sender shown in a gift row: name holds the address of its avatar, which the row loads. */
+    public static class Author {
+        public String name;
+
+        public String getName() {
+            return name;
+        }
+    }
 }

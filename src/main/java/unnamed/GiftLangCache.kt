@@ -41,7 +41,7 @@ object GiftLangCache {
         // The cache file name depends on the language, so each language has its own file.
         if (cachedLang.isBlank()) cachedLang = AppConfig.getLocaleTag()
         val fileName = StringDecoder.format("GgYeTwcRPg1DUkgaBh5PBxE+DUBSSw===", prefKey, cachedLang)
-        return File(CacheDirectory.getCacheTag(), fileName)
+        return File(FileCache.getCacheTag(), fileName)
     }
 
     fun getGiftNameById(id: Int): String? {
@@ -75,7 +75,7 @@ object GiftLangCache {
                     try {
                         val file = resolveCacheFile()
                         if (file.exists()) {
-                            cachedLangData = GsonHolder.fromJsonClass(CacheDirectory.readText(file), GiftLangResponse::class.java)
+                            cachedLangData = GsonHolder.fromJsonClass(FileCache.readText(file), GiftLangResponse::class.java)
                         }
                     } catch (e: Exception) {
                     } finally {
@@ -131,7 +131,7 @@ object GiftLangCache {
                         // non-zero updateTime; otherwise the response replaces the cache as a
                         // whole.
                         if (file.exists() && data.updateTime != 0L) {
-                            cachedLangData = GsonHolder.fromJsonClass(CacheDirectory.readText(file), GiftLangResponse::class.java)
+                            cachedLangData = GsonHolder.fromJsonClass(FileCache.readText(file), GiftLangResponse::class.java)
                             cachedLangData?.let { cached ->
                                 if (data.updateTime > cached.updateTime) {
                                     if (cached.items == null) cached.items = mutableListOf()
@@ -151,15 +151,15 @@ object GiftLangCache {
                                         cached.items?.addAll(newList)
                                     }
                                     cached.updateTime = data.updateTime
-                                    CacheDirectory.writeLine(file, GsonHolder.toJson(cachedLangData), false)
+                                    FileCache.writeLine(file, GsonHolder.toJson(cachedLangData), false)
                                 }
                             } ?: run {
                                 cachedLangData = data
-                                CacheDirectory.writeLine(file, GsonHolder.toJson(cachedLangData), false)
+                                FileCache.writeLine(file, GsonHolder.toJson(cachedLangData), false)
                             }
                         } else {
                             cachedLangData = data
-                            CacheDirectory.writeLine(file, GsonHolder.toJson(cachedLangData), false)
+                            FileCache.writeLine(file, GsonHolder.toJson(cachedLangData), false)
                         }
                     }
                 } else if (failCount < maxRetryCount) {
@@ -180,7 +180,7 @@ object GiftLangCache {
             } catch (e: Throwable) {
                 Logger2.i(StringDecoder.iguanaStr("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 // Any throwable, including cancellation, is turned into Failure(-1).
-                ApiResult.Failure(-1, getString(R.string.iguana_no_net))
+                ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
         }
     }
@@ -198,7 +198,7 @@ object GiftLangCache {
                 val e = HttpException(response)
                 record?.code = e.code()
                 record?.label = e.message()
-                ApiResult.Failure(e.code(), getString(R.string.iguana_join_room_service_net_error))
+                ApiResult.Failure(e.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
             } else {
                 record?.code = response.code()
                 parseGiftLang(response.body(), record)
@@ -218,7 +218,7 @@ object GiftLangCache {
                 AnalyticsReporter.trackEvent(it)
                 MainThread.postToMainThread(ShowNoNetToast(it))
             }
-            ApiResult.Failure(-1, getString(R.string.iguana_no_net))
+            ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
 
@@ -261,12 +261,12 @@ object GiftLangCache {
 
     class GiftLangTypeToken : TypeToken<GiftLangResponse>()
     class ShowNoNetToast(record: RequestRecord) : Runnable {
-        override fun run() = ToastUtil.show(Strategycentertadvappinfo.getInstance(), getString(R.string.iguana_no_net))
+        override fun run() = ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
     }
 
     class ShowRequestResultToast(val response: Response<*>, private val record: RequestRecord?) : Runnable {
         override fun run() {
-            ToastUtil.show(Strategycentertadvappinfo.getInstance(), if (response.isSuccessful) record?.detail else getString(R.string.iguana_join_room_service_net_error))
+            ToastUtil.show(Strategycentertadvappinfo.getInstance(), if (response.isSuccessful) record?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
         }
     }
 }

@@ -33,7 +33,7 @@ public final class GoldBalanceCallback extends HttpCallback<ApiResponse<LuckyNum
                 // Stored on the dialog first, so action 23 later reads the same balance that this
                 // item shows.
                 RoomMoreDialog.setWallet(holder.dialog, response.data);
-                LuckyNumSummary wallet = RoomMoreDialog.getWallet(holder.dialog).getSummary();
+                LuckyNumData.LuckyNumSummary wallet = RoomMoreDialog.getWallet(holder.dialog).getSummary();
                 long gold = wallet.getGold();
                 RoomMoreDialog.MenuItem2 item = menuItem;
                 try {
@@ -44,7 +44,7 @@ public final class GoldBalanceCallback extends HttpCallback<ApiResponse<LuckyNum
                         drawable.setBounds(0, 0, Dimens.toPx(9.67f), Dimens.toPx(9.67f));
 
                         SpannableStringBuilder pawd2dString = SpannableStringBuilder.valueOf(
-                                ImageSpanHelper.spannableFromUrl(sak.ipa.rty.R.drawable.iguana_gold,
+                                UrlSpansKt2.spannableFromUrl(sak.ipa.rty.R.drawable.iguana_gold,
                                         new DrawableImageSpan(drawable, "" + sak.ipa.rty.R.drawable.iguana_gold, 4))
                         );
                         // The label becomes the gold icon, a space, then the balance, e.g. icon +

@@ -153,4 +153,9 @@ public final class ImageLoader implements ImageLoader2 {
         SelsaVex.SelsaVex &= 0xe;
         Logger3.log("IyAsayQRE0VP=", new StringBuilder(), delay, StringDecoder.decode("OiY+bycx="));
     }
+
+    /** Shows the image of o (a URL, file or resource id) in imageView: loadImage under its short name. */
+    public void load(Object o, ImageView imageView) {
+        loadImage(o, imageView);
+    }
 }

@@ -188,12 +188,12 @@ public void logValue(long value){SelsaVex.SelsaVex &= 0xe;String logtag=StringRe
     }
 
     /**
-     * Null or empty duration gives 0 without parsing. Any other text goes to NumberParser as it
+     * Null or empty duration gives 0 without parsing. Any other text goes to StringFormatter.parseInt as it
      * stands.
      */
     public int getDurationSeconds() {
       SelsaVex.SelsaVex &= 0xe;
-      return TextUtils.isEmpty(duration) ? 0 : NumberParser.parseInt(duration);
+      return TextUtils.isEmpty(duration) ? 0 : StringFormatter.parseInt(duration);
     }
 
     public int getLevel() {

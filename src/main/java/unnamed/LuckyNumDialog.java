@@ -60,9 +60,9 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
 
     private void bindViews(View view) {
         SelsaVex.SelsaVex &= 0xe;
-        ((ImageView) ViewTexts.setTextAndFind(R.string.iguana_set_lucky_num, (TextView) view.findViewById(R.id.iguana_tv_set_lucky_num), view, R.id.iguana_iv_close)).setOnClickListener(this);
-        this.priceGroup = (RadioGroup) ViewTexts.setTextAndFind(R.string.iguana_price, (TextView) view.findViewById(R.id.iguana_tv_set_price), view, R.id.iguana_radio_set_price);
-        this.numGroup = (RadioGroup) ViewTexts.setTextAndFind(R.string.iguana_set_num, (TextView) view.findViewById(R.id.iguana_tv_set_num), view, R.id.iguana_radio_set_num);
+        ((ImageView) UiHelpers.setTextAndFindView(R.string.iguana_set_lucky_num, (TextView) view.findViewById(R.id.iguana_tv_set_lucky_num), view, R.id.iguana_iv_close)).setOnClickListener(this);
+        this.priceGroup = (RadioGroup) UiHelpers.setTextAndFindView(R.string.iguana_price, (TextView) view.findViewById(R.id.iguana_tv_set_price), view, R.id.iguana_radio_set_price);
+        this.numGroup = (RadioGroup) UiHelpers.setTextAndFindView(R.string.iguana_set_num, (TextView) view.findViewById(R.id.iguana_tv_set_num), view, R.id.iguana_radio_set_num);
         this.saveButton = (TextView) view.findViewById(R.id.iguana_tv_save);
         this.saveButton.setText(ResourceUtils.getString(R.string.iguana_save2));
         this.saveButton.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
     public void logDelay(long d) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
-        LogUtils.appendLog("IyAsayQRE0VP=", new StringBuilder(), d, suffix);
+        Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), d, suffix);
     }
 
     @Override

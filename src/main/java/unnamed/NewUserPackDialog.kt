@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.annotations.SerializedName
 
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView as SvgaPlayerView
-import app.greater.safely.BaseApp
+import selraren.greater.safely.App as BaseApp
 import app.greater.safely.baseline.model.ListResult
-import app.greater.safely.keypath.AppGridLayoutManager
+import selraren.greater.safely.keypath.AppGridLayoutManager
 
 import sak.ipa.rty.R
 
@@ -47,7 +47,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
             private val baseView: ListPageView,
             private val onDismissListener: ((success: Boolean) -> Unit)?,
             private val dialogQueue: DialogQueue
-        ) : ResponseConverter<ListResult<UserPrizes>>() {
+        ) : ResponseConverter<ApiResponse<ListResult<UserPrizes>>>() {
 
             override fun onResult(
                 code: Int,
@@ -72,12 +72,12 @@ class NewUserPackDialog : BaseDialogFragment2() {
                                         // The dialog is only shown when the queue runs this entry,
                                         // and only if the page was still active when the entry was
                                         // built.
-                                        DialogEntry(this) {
+                                        DialogQueueInfo(this, show = {
                                             show(
                                                 context.supportFragmentManager,
                                                 StringResolver.decode("HQQccRwDBFw==")
                                             )
-                                        }.let { entry ->
+                                        }).let { entry ->
                                             dialogQueue.enqueue(entry)
                                         }
                                     }
@@ -122,7 +122,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
         override fun bindItem(holder: BindableViewHolder, item: UserPrizes?) {
             // A null item leaves the recycled row as it was.
             item?.let {
-                ImageLoader.getInstance().loadImage(item.image, holder.getView(R.id.iguana_ivImage))
+                ImageLoader.getInstance().loadImage(item.image, holder.findView(R.id.iguana_ivImage))
                 holder.setTextCharSequence(
                     R.id.iguana_tvNum,
                     StringFormatter.format(ResourceUtils.getString(R.string.iguana_x_num), item.num)
@@ -138,13 +138,13 @@ class NewUserPackDialog : BaseDialogFragment2() {
             parent: ViewGroup,
             viewType: Int
         ): BindableViewHolder =
-            parent.inflateViewHolder(
-                R.layout.iguana_main_recy_item_new_user_pack
+            BindableViewHolder(
+                parent, R.layout.iguana_main_recy_item_new_user_pack
             ).apply {
                 // The tag's rounded corners are mirrored between layout directions, so the same
                 // visual corners stay rounded under RTL.
-                GradientBuilder.of(getView(R.id.iguana_tvNum)).solid(
-                    ResourceUtils.getColor(
+                GradientBuilder.of(findView<View>(R.id.iguana_tvNum)).solid(
+                    ResourceUtils.getColorRes(
                         BaseApp.getContext(),
                         R.color.iguana_a1
                     ),
@@ -185,15 +185,15 @@ class NewUserPackDialog : BaseDialogFragment2() {
      * must come after onCreateView. The result is then cached for the life of this fragment
      * instance.
      */
-    private val group: Group by lazy { requireView().findViewById(R.id.iguana_group) }
-    private val svgaPlay: SvgaPlayerView by lazy { requireView().findViewById(R.id.iguana_svgaPlay) }
-    private val guideline: Guideline by lazy { requireView().findViewById(R.id.iguana_guideline) }
-    private val ivImage: ImageView by lazy { requireView().findViewById(R.id.iguana_ivImage) }
-    private val tvOpen: TextView by lazy { requireView().findViewById(R.id.iguana_tvOpen) }
-    private val ctlContent: ConstraintLayout by lazy { requireView().findViewById(R.id.iguana_ctlContent) }
-    private val tvTitle: TextView by lazy { requireView().findViewById(R.id.iguana_tvTitle) }
-    private val recyclerView: RecyclerView by lazy { requireView().findViewById(R.id.iguana_recyclerView) }
-    private val tvAction: TextView by lazy { requireView().findViewById(R.id.iguana_tvAction) }
+    private val group: Group by lazy { requireView().requireViewById(R.id.iguana_group) }
+    private val svgaPlay: SvgaPlayerView by lazy { requireView().requireViewById(R.id.iguana_svgaPlay) }
+    private val guideline: Guideline by lazy { requireView().requireViewById(R.id.iguana_guideline) }
+    private val ivImage: ImageView by lazy { requireView().requireViewById(R.id.iguana_ivImage) }
+    private val tvOpen: TextView by lazy { requireView().requireViewById(R.id.iguana_tvOpen) }
+    private val ctlContent: ConstraintLayout by lazy { requireView().requireViewById(R.id.iguana_ctlContent) }
+    private val tvTitle: TextView by lazy { requireView().requireViewById(R.id.iguana_tvTitle) }
+    private val recyclerView: RecyclerView by lazy { requireView().requireViewById(R.id.iguana_recyclerView) }
+    private val tvAction: TextView by lazy { requireView().requireViewById(R.id.iguana_tvAction) }
 
     /**
      * This is loaded with the application context when the dialog is constructed. The same
@@ -206,7 +206,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
 
     private var onDismissListener: ((success: Boolean) -> Unit)? = null
 
-    class PackAnimationListener(private val dialog: NewUserPackDialog) : LSVGAPlayer.AnimationListener {
+    class PackAnimationListener(private val dialog: NewUserPackDialog) : AnimationListener {
         var played = false
 
         companion object {
@@ -269,7 +269,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
          * Runs twice per tap. The first completion loads the second asset and sets played. The
          * next completion shows the prizes 500 ms later.
          */
-        override fun onPlaybackCompleted() {
+        override fun onFinished() {
             if (!played) {
                 dialog.svgaPlay.loadAsset(
                     StringResolver.decode(
@@ -370,7 +370,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
         tvOpen.setOnClickListener {
             // ignore further taps while the pack is opening
             tvOpen.setOnClickListener { }
-            // One loop lets playback finish, so onPlaybackCompleted fires and drives
+            // One loop lets playback finish, so onFinished fires and drives
             // PackAnimationListener through its two stages.
             svgaPlay.setLoops(1)
             svgaPlay.stepToPercentage(0.5, true)

@@ -44,42 +44,42 @@ class PrizeDialog : BaseDialogFragment2() {
      */
     private val ivLightEffect by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        requireView().findViewById<ImageView>(R.id.iguana_iv_light_effect)
+        requireView().requireViewById<ImageView>(R.id.iguana_iv_light_effect)
     }
 
     private val ivBg by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        requireView().findViewById<ImageView>(R.id.iguana_ivBg)
+        requireView().requireViewById<ImageView>(R.id.iguana_ivBg)
     }
 
     private val tvTitle by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        requireView().findViewById<TextView>(R.id.iguana_tvTitle)
+        requireView().requireViewById<TextView>(R.id.iguana_tvTitle)
     }
 
     private val recyclerView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        requireView().findViewById<RecyclerView>(R.id.iguana_recyclerView)
+        requireView().requireViewById<RecyclerView>(R.id.iguana_recyclerView)
     }
 
     private val tvDesc by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        requireView().findViewById<TextView>(R.id.iguana_tvDesc)
+        requireView().requireViewById<TextView>(R.id.iguana_tvDesc)
     }
 
     private val tvCancel by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        requireView().findViewById<TextView>(R.id.iguana_tvCancel)
+        requireView().requireViewById<TextView>(R.id.iguana_tvCancel)
     }
 
     private val tvSubmit by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        requireView().findViewById<TextView>(R.id.iguana_tvSubmit)
+        requireView().requireViewById<TextView>(R.id.iguana_tvSubmit)
     }
 
     private val ctlLayout by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
-        requireView().findViewById<ConstraintLayout>(R.id.iguana_ctlLayout)
+        requireView().requireViewById<ConstraintLayout>(R.id.iguana_ctlLayout)
     }
 
     private val shortDelay = 300L
@@ -127,7 +127,7 @@ class PrizeDialog : BaseDialogFragment2() {
 
         tvTitle.text = getStringById(R.string.iguana_pay_to_get_gift_bag)
         ImageLoader.getInstance().load(R.drawable.iguana_pay_rushing_res_bg, ivBg)
-        val layoutManager = Fullscreencommentdataservice(activity, 0, false)
+        val layoutManager = Fullscreencommentdataservice(requireActivity(), 0, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = prizeAdapter
         val c = Color.parseColor(StringDecoder.decode("UCdaHS9AUQ==="))
@@ -152,7 +152,7 @@ class PrizeDialog : BaseDialogFragment2() {
         prizes?.let { list ->
             if (list.isNotEmpty()) {
                 val data = list[0]
-                tvDesc.text = getStringById(R.string.iguana_pay_gift_bag_num).formatArgs(data.count)
+                tvDesc.text = StringFormatter.format(getStringById(R.string.iguana_pay_gift_bag_num), data.count)
             }
             prizeAdapter.setItems(list)
         }
@@ -236,7 +236,7 @@ class PrizeDialog : BaseDialogFragment2() {
 
     /**
      * The submit button calls this, not the cancel button. With cancel hidden it only dismisses.
-     * Otherwise it calls ActivityStack.clearActivities() and leaves the dialog open.
+     * Otherwise it calls ActivityRouter.clearActivities() and leaves the dialog open.
      */
     private fun onCancelClick(it: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
@@ -244,7 +244,7 @@ class PrizeDialog : BaseDialogFragment2() {
             if (cancelHidden) {
                 dismissAllowingStateLoss()
             } else {
-                ActivityStack.clearActivities()
+                ActivityRouter.clearActivities()
             }
         }
     }
@@ -274,7 +274,7 @@ class PrizeDialog : BaseDialogFragment2() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
             // The background image is loaded once per holder at creation, not on every bind.
-            val holder = parent.inflateHolder(R.layout.iguana_recy_item_rushing_res)
+            val holder = BindableViewHolder(parent, R.layout.iguana_recy_item_rushing_res)
             ImageLoader.getInstance().load(R.drawable.iguana_pay_rushing_res_item, holder.findView(R.id.iguana_imageBg) as ImageView)
             return holder
         }
@@ -284,7 +284,7 @@ class PrizeDialog : BaseDialogFragment2() {
             // Null items are left unbound, keeping whatever the holder last showed.
             item?.let {
                 ImageLoader.getInstance().load(it.image, holder.findView(R.id.iguana_image) as ImageView)
-                holder.setTextCharSequence(R.id.iguana_tvCount, ResourceUtils.getString(R.string.iguana_x_num).formatArgs(it.count))
+                holder.setTextCharSequence(R.id.iguana_tvCount, StringFormatter.format(ResourceUtils.getString(R.string.iguana_x_num), it.count))
             }
         }
 

@@ -7,11 +7,11 @@ import selsavex.SelsaVex;
 /**
  * Result of the balance dialog opened by CoinSelectedListener. count is the chosen coin count.
  */
-public final class PurchaseCallback implements BiCallback {
+public final class PurchaseCallback implements kotlin.jvm.functions.Function2 {
     public final CoinSelectedListener listener;
     public final Integer count;
 
-    public CallbackResult onPurchaseResult(Boolean success, Long _balance) {
+    public kotlin.Unit onPurchaseResult(Boolean success, Long _balance) {
         SelsaVex.SelsaVex &= 0xe;
         if (success) {
             // Success moves the work off the UI thread. Failure only hides the progress shown
@@ -19,7 +19,7 @@ public final class PurchaseCallback implements BiCallback {
             ExecutorUtils.executeOnCachedExecutor(new DownloadTask(this));
         } else {
             BaseActivity activity = (BaseActivity) listener.fragment.getActivity();
-            if (activity != null) activity.hideProgress();
+            if (activity != null) activity.dismissProgress();
         }
         return null;
     }

@@ -8,9 +8,15 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
 import java.nio.charset.Charset
 import java.sql.Timestamp
 import java.util.Collections
@@ -116,8 +122,8 @@ class PurchaseManager : PurchasesUpdatedListener {
                                         }
                                     }
                                     if (item != null) {
-                                        sku.priceMicros = item.a()
-                                        sku.price = item.b()
+                                        sku.priceMicros = item.priceAmountMicros
+                                        sku.price = item.price
                                         sku.skuDetails = item
                                     }
                                 }
@@ -161,7 +167,7 @@ class PurchaseManager : PurchasesUpdatedListener {
                 list.forEach { purchase ->
                     AnalyticsReporter.uploadLog(StringResolver.decode("AwAScQ8RCEI=="),
                         StringResolver.format("HA87WxsTCU8BEQomEQ9PHRUFFFIdHgYABU82U1AIQ1QQFBQKQAgvQhxURlkDABlbChgEXRdJEBQUCkAIL0IdVEc==",
-                            responseCode, debugMessage, purchase.c()))
+                            responseCode, debugMessage, purchase.orderId))
                 }
             } else {
                 AnalyticsReporter.uploadLog(StringResolver.decode("AwAScQ8RCEI=="),
@@ -206,11 +212,11 @@ class PurchaseManager : PurchasesUpdatedListener {
             val now = System.currentTimeMillis()
             val t = Timestamp(now)
             val transactionInfo = ProfileData2()
-            transactionInfo.nickname = purchase.b()
+            transactionInfo.nickname = purchase.originalJson
             // Only the first sku is used as the product id, even when the purchase lists several.
             transactionInfo.phone = purchase.skus.get(0) as String
-            transactionInfo.address = purchase.c()
-            transactionInfo.region = purchase.f()
+            transactionInfo.address = purchase.orderId
+            transactionInfo.region = purchase.signature
             // The score comes from the same profile JSON and is -1 when missing or malformed.
             transactionInfo.score = parseIntField(profileId)
             val identifiers1 = purchase.accountIdentifiers
@@ -219,17 +225,17 @@ class PurchaseManager : PurchasesUpdatedListener {
                 if (accountId != null) {
                     // This reverses launchBillingFlow, which stored the account name as Base64 of
                     // its UTF-8 bytes.
-                    val bytes = Base64Utils.decode(accountId)
+                    val bytes = Base64Util.decodeBase64(accountId)
                     val charset = Charset.forName(StringResolver.decode("BhUNA1E=="))
                     transactionInfo.token = String(bytes, charset)
                 }
             }
-            transactionInfo.level = -1
+            transactionInfo.setLevel(-1)
             // The timestamp string has the form yyyy-mm-dd hh:mm:ss.fffffffff.
-            transactionInfo.remark = t.toString()
+            transactionInfo.setRemark(t.toString())
             submitTransaction(transactionInfo, purchase)
         } else {
-            val format1 = StringResolver.format("AAAdSygeBXgXBhAVGFEOGRETWxEcHAAEVkcOBQBAEytaQkda=", purchase?.c())
+            val format1 = StringResolver.format("AAAdSygeBXgXBhAVGFEOGRETWxEcHAAEVkcOBQBAEytaQkda=", purchase?.orderId)
             AnalyticsReporter.uploadLog(StringResolver.decode("AwAScQ8RCEI=="), format1)
         }
     }
@@ -346,7 +352,7 @@ class PurchaseManager : PurchasesUpdatedListener {
 
     private fun acknowledgePurchase(purchase: Purchase) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val r = PurchaseToken.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        val r = PurchaseToken.newBuilder().setToken(purchase.purchaseToken).build()
         billingClient?.let { client ->
             val acknowledgeListener = AcknowledgeListener()
             client.acknowledgePurchase(r, acknowledgeListener)
@@ -464,7 +470,7 @@ class PurchaseManager : PurchasesUpdatedListener {
         builder.setSkuDetails(skuDetails)
         // The account name is sent as Base64 of its UTF-8 bytes. verifyPurchase decodes it back
         // into transactionInfo.token.
-        builder.setObfuscatedAccountId(Base64Utils.encode(accountId.toByteArray(Charsets.UTF_8)))
+        builder.setObfuscatedAccountId(Base64Util.encodeBase64(accountId.toByteArray(Charsets.UTF_8)))
         builder.setObfuscatedProfileId(payload)
         val billingFlowParams = builder.build()
         billingClient?.let { client ->

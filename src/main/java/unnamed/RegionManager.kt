@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
-import selsavex.SelsaVex
 
 class RegionManager : ViewModel() {
     /**
@@ -73,7 +72,7 @@ class RegionManager : ViewModel() {
                 SelsaVex.apply { this.SelsaVex = this.SelsaVex and 14 }
 
                 ToastHelper.show(
-                    Strategycentertadvappinfo.companion.appContext(),
+                    Strategycentertadvappinfo.getInstance(),
                     StringDecoder.decode("FhMZQRtQE0sVHRYdQRlLGAUEXQY==")
                 )
             }

@@ -75,7 +75,7 @@ class RingAdapter(
         val viewHolder = holder as RingViewHolder
         // item may be null; the store time then reads "null", the count is hidden and null reaches
         // the image loader and listener.
-        val item = getItem(position) as RingProducts.RingItem?
+        val item = getItem(position) as RingItem.Info?
         viewHolder.storeTimeView.text = item?.storeTime.toString()
         // The count badge shows only for a positive count; zero or negative hides it.
         viewHolder.ringCountView.visibility =
@@ -99,8 +99,8 @@ class RingAdapter(
      * Both callbacks receive the bound item, which can be null.
      */
     interface RingActionListener {
-        fun onBuy(item: RingProducts.RingItem?)
-        fun onChoose(item: RingProducts.RingItem?)
+        fun onBuy(item: RingItem.Info?)
+        fun onChoose(item: RingItem.Info?)
     }
 
     /**
@@ -142,7 +142,7 @@ class RingAdapter(
         init {
             // Each view is assigned before its first use, because the getters return the backing
             // field set here.
-            previewImage = itemView.findViewById(R.id.iguana_iv_product_preview)
+            previewImage = itemView.requireViewById(R.id.iguana_iv_product_preview)
             previewImage.setImageResource(
                 if (ringMode) R.drawable.iguana_product_preview_ring
                 else R.drawable.iguana_product_preview
@@ -151,7 +151,7 @@ class RingAdapter(
                 if (ringMode) R.drawable.iguana_selected_bg_store_ring_item
                 else R.drawable.iguana_selected_bg_store_item
             )
-            storeTimeView = itemView.findViewById(R.id.iguana_tv_store_time)
+            storeTimeView = itemView.requireViewById(R.id.iguana_tv_store_time)
             storeTimeView.setTextColor(
                 ResourceUtils.getColorRes(
                     Strategycentertadvappinfo.getInstance(),
@@ -159,8 +159,8 @@ class RingAdapter(
                     else R.color.iguana_white
                 )
             )
-            commodityImage = itemView.findViewById(R.id.iguana_iv_commodity)
-            buyButton = itemView.findViewById(R.id.iguana_tv_buy)
+            commodityImage = itemView.requireViewById(R.id.iguana_iv_commodity)
+            buyButton = itemView.requireViewById(R.id.iguana_tv_buy)
             buyButton.setBackgroundResource(
                 if (ringMode) R.drawable.iguana_shape_bg_store_buy_ring
                 else R.drawable.iguana_shape_bg_store_buy_new
@@ -172,13 +172,13 @@ class RingAdapter(
                     else R.color.iguana_color_51311b
                 )
             )
-            ringCountView = itemView.findViewById(R.id.iguana_tv_ring_count)
+            ringCountView = itemView.requireViewById(R.id.iguana_tv_ring_count)
             buyButton.text =
                 ResourceUtils.getString(R.string.iguana_choose_this_pair)
             // Only one of the first two corner radii is set, swapped when Formatter.isRtl() so the
             // rounded corner mirrors; the last two stay 0.
-            ringCountView.background = ShapeUtils.withCornerRadii(
-                ShapeUtils.solidDrawable(
+            ringCountView.background = withCornerRadii(
+                solidDrawable(
                     ResourceUtils.getColorRes(itemView.context, R.color.iguana_t6), 0f
                 ),
                 if (Formatter.isRtl()) 0f else Dimens.cornerRadius.toFloat(),

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import selraren.greater.safely.BaseApplication;
+import selraren.greater.safely.MainApplication;
 
 import sak.ipa.rty.R;
 
@@ -40,10 +40,10 @@ public final class RingInfo implements Parcelable {
     /** 1 when the ring is shown with the global flash. */
     public int isGlobal;
     /**
-     * Field initializers run in both constructors, so BaseApplication must have an instance before
+     * Field initializers run in both constructors, so MainApplication must have an instance before
      * any RingInfo is built. The Parcel constructor then overwrites both values.
      */
-    public int defaultColor = ResourceUtils.getColorRes(BaseApplication.requireInstance(), R.color.iguana_gray);
+    public int defaultColor = ResourceUtils.getColorRes(MainApplication.requireInstance(), R.color.iguana_gray);
     public String defaultTitle = ResourceUtils.getString(R.string.iguana_recovery);
 
     /**
@@ -61,7 +61,7 @@ public final class RingInfo implements Parcelable {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringDecoder.decode("OiY+bycx=");
 
-        LogUtils.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), totalDelay, tag);
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), totalDelay, tag);
     }
 
 
@@ -116,13 +116,13 @@ public final class RingInfo implements Parcelable {
         SelsaVex.SelsaVex &= 0xe;
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode("MA4GQwweBQ4pFxYeDA5ADTkFEw==="));
-        StringUtils.appendDecodedPair(sb, this.id, "X0EIQQcEBEAGSQ===");
-        StringUtils.appendDecodedPair(sb, this.name, "X0EeXQwCKEpP=");
-        StringUtils.appendDecodedPair(sb, this.price, "X0EeXQwCL08fEUQ==");
-        StringUtils.appendDecodedPair(sb, this.color, "X0EfTxsXBFoHBxwBKA8T=");
-        StringUtils.appendDecodedPair(sb, this.artist, "X0EfTxsXBFoHBxwBLwpDDE0==");
-        StringUtils.appendDecodedPair(sb, this.album, "X0EIXAwRFUsmHRQWXA===");
-        StringUtils.appendDecodedPair(sb, this.duration, "X0EeXQwCKE0dGkQ==");
+        CommonUtils.appendDecodedPair(sb, this.id, "X0EIQQcEBEAGSQ===");
+        CommonUtils.appendDecodedPair(sb, this.name, "X0EeXQwCKEpP=");
+        CommonUtils.appendDecodedPair(sb, this.price, "X0EeXQwCL08fEUQ==");
+        CommonUtils.appendDecodedPair(sb, this.color, "X0EfTxsXBFoHBxwBKA8T=");
+        CommonUtils.appendDecodedPair(sb, this.artist, "X0EfTxsXBFoHBxwBLwpDDE0==");
+        CommonUtils.appendDecodedPair(sb, this.album, "X0EIXAwRFUsmHRQWXA===");
+        CommonUtils.appendDecodedPair(sb, this.duration, "X0EeXQwCKE0dGkQ==");
         return StringUtils.appendPair(sb, this.url, "]");
     }
 

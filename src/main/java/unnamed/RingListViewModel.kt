@@ -17,7 +17,7 @@ class RingListViewModel : PagedListLoader<MemberInfo>() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // With no state value yet, size falls back to 0.
         val size = state.e()?.count ?: 0
-        val params = RequestParams.build(size, page)
+        val params = RequestParams.createPairParams(size, page)
         HttpClient.fetchList(params, object : HttpCallback<ApiResponse<List<MemberInfo>>>() {
 
             override fun onSuccess(code: Int, data: ApiResponse<List<MemberInfo>>?, extra: Int, ext: Any?) {
@@ -43,7 +43,7 @@ class RingListViewModel : PagedListLoader<MemberInfo>() {
     fun updateFavorite(liked: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val memberInies = items
-        val memberInfos = memberInies.e()
+        val memberInfos = memberInies.get()
         if (liked == 1) {
             // With a missing or empty list, reload through refresh(false) instead of inserting
             // locally.
@@ -62,9 +62,9 @@ class RingListViewModel : PagedListLoader<MemberInfo>() {
                     memberInfo.label = ResourceUtils.getString(R.string.iguana_just_like_it)
                     memberInfos.add(memberInfo)
                 }
-                memberInies.m(memberInies.e())
+                memberInies.post(memberInies.get())
                 //更新page
-                page = memberInies.e()?.size ?: 0
+                page = memberInies.get()?.size ?: 0
             }
         } else {
             val likes = mutableListOf<MemberInfo>()
@@ -76,9 +76,9 @@ class RingListViewModel : PagedListLoader<MemberInfo>() {
                 it.title == Strategycentertadvappinfo.getInstance().userId.toString()
             }
             if (element != null) {
-                memberInies.e()?.remove(element)
+                memberInies.get()?.remove(element)
                 //回调刷新
-                memberInies.m(memberInies.e())
+                memberInies.post(memberInies.get())
             }
         }
     }

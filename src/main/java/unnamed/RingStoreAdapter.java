@@ -18,7 +18,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 /**
- * Adapter for ring store rows. Each row binds one RingStoreData.ThemeInfo, and clicks are passed
+ * Adapter for ring store rows. Each row binds one ItemBatch.Item, and clicks are passed
  * on by adapter position to the ItemSelectionListener.
  */
 public final class RingStoreAdapter extends RecyclerAdapterBase {
@@ -83,8 +83,8 @@ public final class RingStoreAdapter extends RecyclerAdapterBase {
         SelsaVex.SelsaVex &= 0xe;
         ViewHolder viewHolder = (ViewHolder) holder;
         // Every item must be a ThemeInfo. Any other type makes this cast throw ClassCastException.
-        RingStoreData.ThemeInfo item = (RingStoreData.ThemeInfo) getItem(position);
-        ViewHolder.getSelectLayout(viewHolder).setSelected(item.isSelected());
+        ItemBatch.Item item = (ItemBatch.Item) getItem(position);
+        ViewHolder.getSelectLayout(viewHolder).setSelected(item.isShown());
         // The position is fixed when the row is bound. If items move without a rebind, the
         // callback receives the old position.
         ViewHolder.getSelectLayout(viewHolder).setOnClickListener(new View.OnClickListener() {

@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.presponse.wrap.transit.comets.RingCardFragment;
-import selraren.greater.safely.inroom.category.RingDetailActivity;
+import selraren.greater.presponse.wrap.transit.comets.CardinfoFragment;
 import selraren.greater.safely.inroom.category.RingPurchaseActivity;
-import selraren.greater.safely.inroom.category.StoreTabsActivity;
+import selraren.greater.safely.inroom.category.MessageservicegroupguideruletaskActivity;
 import selraren.greater.safely.keypath.EmptyStateView;
 import selraren.greater.safely.keypath.StoreGridLayoutManager;
 
@@ -52,7 +51,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     public ChatUser vehicleInfo;
 
     public AlertBuilder dialog;
-    public RingCardFragment cardFragment;
+    public CardinfoFragment cardFragment;
 
     /**
      * Parts of the sum in accumulateDelay. Being transient, they are left out of Java
@@ -91,7 +90,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     private void loadRings() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putAndDecodeKey(params, StringUtils.putDecodedEntry("HgAHQkcXBFo/DSkBDg9bCgQ==", params, StringDecoder.decode("EgIfRwYe="), "Bw4ASwc=="), "BxgbSw==="), 2);
+        params.put(StringUtils.putAndDecodeKey(params, CommonUtils.putDecoded("HgAHQkcXBFo/DSkBDg9bCgQ==", params, StringDecoder.decode("EgIfRwYe="), "Bw4ASwc=="), "BxgbSw==="), 2);
 
         HttpClient.request(AppConfig.baseLogPath, StringDecoder.decode("HgAHQkcXBFo/DSkBDg9bCgQ=="), HttpClient.RequestMethod.GET, params, new HttpClient.ResponseCallback() {
             public void handleResponse(int status, String response, int type, Object host) {
@@ -118,9 +117,9 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
                         // the host switch to page 1. A host that is not StoreTabsActivity is
                         // ignored.
                         if (getAdapter(RingStoreFragment.this).getItems().size() > 0) {
-                            if (getType(RingStoreFragment.this) != 0 && getActivity() instanceof StoreTabsActivity) {
+                            if (getType(RingStoreFragment.this) != 0 && getActivity() instanceof MessageservicegroupguideruletaskActivity) {
 
-                                ((StoreTabsActivity) getActivity()).selectPage(1);
+                                ((MessageservicegroupguideruletaskActivity) getActivity()).selectPage(1);
                             }
                         }
 
@@ -186,7 +185,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         }
 
         recyclerView = rootView.findViewById(R.id.iguana_recycler_view);
-        recyclerView.D1(new StoreGridLayoutManager(getActivity(), 2));
+        recyclerView.setLayoutManager(new StoreGridLayoutManager(getActivity(), 2));
 
         adapter = new RingAdapter(getActivity(), showTip);
 
@@ -200,7 +199,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         // Load-more is off, so loadRings is the only thing that fills the list.
         adapter.setLoadMoreEnabled(false);
         adapter.setListener(this);
-        recyclerView.w1(adapter);
+        recyclerView.setAdapter(adapter);
 
         // The account info is captured once. If it is null, or has no cp info or a zero cp score,
         // onChoose skips the confirm dialog.
@@ -259,7 +258,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     public void logDelay(long totalDelay) {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringDecoder.decode("OiY+bycx=");
-        LogUtils.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), totalDelay, tag);
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), totalDelay, tag);
     }
 
     /**
@@ -304,7 +303,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         } else {
             // The detail screen reuses the RingPurchaseActivity extra keys but carries no store
             // type or title.
-            Intent intent = new Intent(getActivity(), RingDetailActivity.class);
+            Intent intent = new Intent(getActivity(), RingPurchaseActivity.class);
             int useId = Integer.parseInt(info.getId());
             int type = info.getType();
             long price = info.getPrice();
@@ -331,7 +330,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         SelsaVex.SelsaVex &= 0xe;
         if (nest != null) {
             if (cardFragment == null) {
-                cardFragment = new RingCardFragment();
+                cardFragment = new CardinfoFragment();
             }
             cardFragment.prepareLayout2(nest.getName(), nest.getDescription(), nest.getEffect());
             cardFragment.show(getChildFragmentManager(), "");
@@ -356,7 +355,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
 
                 if (data != null) {
                     if (data.isActive()) {
-                        CacheManager.getInstance().sendPurchaseNotice(recipientId, useId, url, name, price, valid, type);
+                        ChatManager.getInstance().sendRingMessage(recipientId, useId, url, name, price, valid, type);
                         reloadRings(RingStoreFragment.this);
                     }
                 }

@@ -22,11 +22,10 @@ import java.util.List;
 import selraren.greater.presponse.pennyweight.scrollable.EventInfoView;
 import selraren.greater.presponse.wrap.transit.comets.CardinfoFragment;
 import selraren.greater.safely.AppHolder;
-import selraren.greater.safely.inroom.category.BalanceHostActivity;
+import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.inroom.category.EventDetailActivity;
-import selraren.greater.safely.inroom.category.MessageActivity;
+import selraren.greater.safely.inroom.category.MessageservicegroupguideruletaskActivity;
 import selraren.greater.safely.inroom.category.RingPurchaseActivity;
-import selraren.greater.safely.inroom.category.SendRingActivity;
 import selraren.greater.safely.keypath.EmptyStateView;
 import selraren.greater.safely.keypath.GridListHelper;
 
@@ -41,14 +40,14 @@ import unnamed.ItemBatch.Item;
  * button. Buying goes through the count dialog, then the balance dialog, then the purchase
  * request. What happens after a successful purchase depends on the cp score and the tab index.
  */
-public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.ItemSelectionListener {
+public class RingStoreFragment2 extends BaseFragment implements RingStoreAdapter.ItemSelectionListener {
 
     public static final String KEY_INDEX = StringResolver.decode("FhkfXAgvAl4tARAX=");
     public static final String KEY_EXTRA = StringResolver.decode("FhkfXAgvAl4tFQ8SFQpc=");
 
     public View mView;
     public RecyclerView mRecyclerView;
-    public RingListAdapter mAdapter;
+    public RingStoreAdapter mAdapter;
     public RcDialogAdapter mSendDialog;
     public int mTabIndex;
     public String mRingTt;
@@ -116,10 +115,10 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
         // The tip shows only for a nonzero cp score. requestBuy uses the same test to choose its
         // success path.
         mTvTop.setVisibility((mUserProfile != null && mUserProfile.cpInfo != null && mUserProfile.cpInfo.cpScore != 0) ? View.VISIBLE : View.GONE);
-        mInMessageActivity = getActivity() instanceof MessageActivity;
+        mInMessageActivity = getActivity() instanceof MessageservicegroupguideruletaskActivity;
         mRecyclerView = mView.findViewById(R.id.iguana_recycler_view);
-        mRecyclerView.D1(new GridListHelper(getActivity(), 2));
-        mAdapter = new RingListAdapter(getActivity());
+        mRecyclerView.setLayoutManager(new GridListHelper(getActivity(), 2));
+        mAdapter = new RingStoreAdapter(getActivity());
         EmptyStateView emptyView = new EmptyStateView(getContext());
         emptyView.setMessageRes(R.string.iguana_no_ring);
         emptyView.showNoData();
@@ -133,7 +132,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
         mLlBottom.setBackgroundResource(mInMessageActivity ? R.drawable.iguana_ring_store_list_bottom_bg : R.drawable.iguana_store_list_bottom_bg);
         mLlBottom.setVisibility(View.VISIBLE);
         mTvBalance = mView.findViewById(R.id.iguana_tv_commodity_discount_price);
-        mTvBalance.setTextColor(resolveColor(mInMessageActivity ? R.color.iguana_black : R.color.iguana_pure_white));
+        mTvBalance.setTextColor(ResourceUtils.getColorRes(requireContext(), mInMessageActivity ? R.color.iguana_black : R.color.iguana_pure_white));
 
         mTvBuy = mView.findViewById(R.id.iguana_tv_buy);
         mTvBuy.setText(ResourceUtils.getString(R.string.iguana_buy));
@@ -222,21 +221,21 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
         public void onCountSelected(int count, int position) {
             SelsaVex.SelsaVex &= 0xe;
 
-            long price = NumberParser.parseLong(mItem.getUrl());
+            long price = StringFormatter.toLongSafe(mItem.getUrl());
             long unitPrice;
-            if (!TextUtils.isEmpty(mItem.getName()) && NumberParser.parseInt(mItem.getName()) != 0) {
-                unitPrice = NumberParser.parseLong(mItem.getName());
+            if (!TextUtils.isEmpty(mItem.getName()) && StringFormatter.parseInt(mItem.getName()) != 0) {
+                unitPrice = StringFormatter.toLongSafe(mItem.getName());
             } else {
                 unitPrice = price;
             }
 
-            // The host activity must be a BalanceHostActivity, or this cast throws
+            // The host activity must be an EmojiviewmodelActivity, or this cast throws
             // ClassCastException.
-            BalanceDialogFragment.newInstanceWithActivity(true, (BalanceHostActivity) getActivity(), 2, unitPrice * count,
+            BalanceDialogFragment.newInstance(true, (EmojiviewmodelActivity) getActivity(), 2, unitPrice * count,
             new PaymentResultListener(count));
         }
 
-        public final class PaymentResultListener implements BinaryCallback {
+        public final class PaymentResultListener implements kotlin.jvm.functions.Function2 {
 
             private final int count;
 
@@ -248,7 +247,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
              * A true result sends the purchase request with the chosen count. A false result only
              * closes the count dialog. A null Boolean throws when unboxed.
              */
-            public EmptyResult onResult(Boolean aBoolean, Long aLong) {
+            public kotlin.Unit onResult(Boolean aBoolean, Long aLong) {
                 SelsaVex.SelsaVex &= 0xe;
 
                 if (aBoolean.booleanValue()) {
@@ -296,7 +295,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
     private void showBuyConfirmDialog(Item item) {
         SelsaVex.SelsaVex &= 0xe;
 
-        mBuyCountDialog.show(getChildFragmentManager().p(), new BuyCountCallback(item), item.getDurationSeconds(), item.getPath());
+        mBuyCountDialog.show(getChildFragmentManager().beginTransaction(), new BuyCountCallback(item), item.getDurationSeconds(), item.getPath());
     }
 
     /**
@@ -394,7 +393,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
             public void onNotify(DialogInterface2 dialog, int button) {
                 SelsaVex.SelsaVex &= 0xe;
 
-                Intent intent = new Intent(getActivity(), SendRingActivity.class);
+                Intent intent = new Intent(getActivity(), RingPurchaseActivity.class);
                 int durationSeconds = item.getDurationSeconds();
                 int tag = item.getCode();
                 long ringStopAt = item.getEndTime();
@@ -422,16 +421,16 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
         SelsaVex.SelsaVex &= 0xe;
 
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
-            Item item = mAdapter.getItem(i);
+            Item item = (Item) mAdapter.getItem(i);
             if (i == position) {
                 mSelectedItem = item;
                 mTvBuy.setText(ResourceUtils.getString(item.getCount() == 1 ? R.string.iguana_get_by_activity : R.string.iguana_buy));
                 mTvBuy.setTextColor(Color.parseColor(StringResolver.decode(item.getCount() == 1 ?"UCctbCoyI21F=" : "UFVbHVlAJQ===")));
                 mTvBuy.setBackgroundResource(item.getCount() == 1 ? R.color.iguana_transparent : R.drawable.iguana_shape_bg_store_buy_new);
-                item.setSelected(true);
+                item.setShown(true);
                 ((LinearLayout.LayoutParams) mTvBuy.getLayoutParams()).height = (item.getCount() == 1 ? LinearLayout.LayoutParams.WRAP_CONTENT : Dimens.dpToPx(28.0F));
             } else {
-                item.setSelected(false);
+                item.setShown(false);
             }
 
         }
@@ -453,7 +452,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
         SelsaVex.SelsaVex &= 0xe;
 
         HashMap<String, Object> params = new HashMap<>();
-        CommonUtils.putAppInfo(params, StringFormatter.format(2, params, CommonUtils.putDecoded("HgAHQkcXBFo/FRUfMRlBDQUCWiRG=", params, StringResolver.decode("EgIfRwYe="), "BxgbSw==="), "Bw4ASwc=="));
+        CommonUtils.putAppInfo(params, Logger4.putInt(2, params, CommonUtils.putDecoded("HgAHQkcXBFo/FRUfMRlBDQUCWiRG=", params, StringResolver.decode("EgIfRwYe="), "BxgbSw==="), "Bw4ASwc=="));
         HttpClient2.request(AppConfig.baseLogPath, StringResolver.decode("HgAHQkcXBFo/FRUfMRlBDQUCWiRG="), HttpClient2.RequestMethod.GET, params, new HttpClient2.HttpCallback() {
             public void onResponse(int statusCode, String response, int code, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -469,7 +468,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
                             // so the empty view shows.
                             if (list != null) {
                                 if (list.size() > 0) {
-                                    list.get(0).setSelected(true);
+                                    list.get(0).setShown(true);
                                 }
                                 mAdapter.setItems(list);
                                 // Preselecting the first item keeps the button and mSelectedItem
@@ -568,7 +567,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
     public void onItemClicked(int position) {
         SelsaVex.SelsaVex &= 0xe;
 
-        Item item = mAdapter.getItem(position);
+        Item item = (Item) mAdapter.getItem(position);
         // A null item from the adapter is ignored.
         if (item != null) {
             showCardInfo(item);
@@ -603,6 +602,6 @@ public class RingStoreFragment2 extends BaseFragment implements RingListAdapter.
         SelsaVex.SelsaVex &= 0xe;
 
         String ss = StringResolver.decode("OiY+bycx=");
-        StringFormatter.logAppend("IyAsayQRE0VP=", new StringBuilder(), l, ss);
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), l, ss);
     }
 }

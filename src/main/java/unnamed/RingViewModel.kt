@@ -117,7 +117,7 @@ class RingViewModel : PagedListLoader<ParcelableItem2>() {
                     // index counts the rings checked so far; for statuses [0, 0, 1] page 2 is
                     // recorded.
                     rings.first { ring ->
-                        val selected = ring.status == 1
+                        val selected = ring.isGlobal == 1
                         if (selected) {
                             setCurrentPage(index)
                         }
@@ -171,7 +171,7 @@ class RingViewModel : PagedListLoader<ParcelableItem2>() {
         // status leaves it at 0.
         loadStatus.k(0)
         HttpClient2.send(
-            ReportParams2.buildStatusParams(ringInfo.id),
+            ReportParams2.buildStatusParams(ringInfo.id.toInt()),
             object : ResponseConverter<ApiResponse<ParcelableStatus>>() {
                 override fun onSuccess(
                     statusCode: Int,
@@ -212,7 +212,7 @@ class RingViewModel : PagedListLoader<ParcelableItem2>() {
         if (rule != null) {
             saveStatus.m(0)
             HttpClient2.send(
-                ReportParams2.buildModeParams(rule.recordId),
+                ReportParams2.buildModeParams(rule.countA),
                 object : ResponseConverter<ApiResponse<ParcelableStatus>>() {
                     override fun onSuccess(
                         statusCode: Int,
@@ -223,7 +223,7 @@ class RingViewModel : PagedListLoader<ParcelableItem2>() {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         // rule is the local copy taken before the request, so a later
                         // setSelectedRule does not change which label is stored.
-                        ringLive.e()?.title = rule.label
+                        ringLive.e()?.title = rule.labelA
                         saveStatus.k(1)
                     }
 
@@ -249,7 +249,7 @@ class RingViewModel : PagedListLoader<ParcelableItem2>() {
         if (rule == null) {
             ruleLive.m(currentRuleText())
         } else {
-            ruleLive.m(rule.label)
+            ruleLive.m(rule.labelA)
         }
     }
 

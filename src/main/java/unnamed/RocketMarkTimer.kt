@@ -1,7 +1,7 @@
 package unnamed
 
 import android.util.Log
-import selraren.greater.presponse.documents.rotating.finders.VfvideocommentdelegateView
+import selraren.greater.presponse.documents.rotating.finders.RocketProgressView
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView
 import selsavex.SelsaVex
 
@@ -16,28 +16,28 @@ class RocketMarkTimer {
     companion object {
 
         fun bindRocketView(
-            view: VfvideocommentdelegateView,
+            view: RocketProgressView,
             rocketStatus: ResultCodes
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val svgaView = view.getAvatarView()
             // Levels 1 to 4 get their own file; any other value, including 0 or negative, uses
             // level 5.
-            val url = when (rocketStatus.c) {
+            val url = when (rocketStatus.level) {
                 1 -> "iguana_svga/iguana_kroom/iguana_rocket/iguana_rocket_small_level_1.svga"
                 2 -> "iguana_svga/iguana_kroom/iguana_rocket/iguana_rocket_small_level_2.svga"
                 3 -> "iguana_svga/iguana_kroom/iguana_rocket/iguana_rocket_small_level_3.svga"
                 4 -> "iguana_svga/iguana_kroom/iguana_rocket/iguana_rocket_small_level_4.svga"
                 else -> "iguana_svga/iguana_kroom/iguana_rocket/iguana_rocket_small_level_5.svga"
             }
-            // Below 90 gets u(1) with autoplay off; 90 and above gets u(Int.MAX_VALUE) with
+            // Below 90 plays once with autoplay off; 90 and above loops without end with
             // autoplay on.
-            if (rocketStatus.d < 90) {
-                svgaView.u(1)
+            if (rocketStatus.progress < 90) {
+                svgaView.setLoops(1)
                 svgaView.setAutoPlay(false)
-                svgaView.t(false)
+                svgaView.setClearsAfterStop(false)
             } else {
-                svgaView.u(Int.MAX_VALUE)
+                svgaView.setLoops(Int.MAX_VALUE)
                 svgaView.setAutoPlay(true)
             }
             svgaView.loadAsset(url)
@@ -55,10 +55,10 @@ class RocketMarkTimer {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // Uses the same threshold of 90 as bindRocketView, so the two must change
                 // together.
-                if (rocketStatus.d < 90) {
-                    svgaView.D(1, false)
+                if (rocketStatus.progress < 90) {
+                    svgaView.stepToFrame(1, false)
                 } else {
-                    svgaView.z()
+                    svgaView.startAnimation()
                 }
             }
         }
@@ -92,7 +92,7 @@ class RocketMarkTimer {
         val waitingTimeMs = System.currentTimeMillis() - requestTime
         val waitingTimeSeconds = waitingTimeMs / 1000
 
-        h62.a {
+        LogUtils.log {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             "Panvppanelviewcontroller\n" +
                     "队列等待时间：${waitingTimeSeconds}\n" +

@@ -84,4 +84,25 @@ public final class StringFormatter {
             return 0L;
         }
     }
+
+    /**
+     * Whether the text is a plain word, holding none of the characters that have a meaning in a
+     * regular expression; such a word is matched as it is, anything else as a pattern.
+     */
+    public static boolean isPlainWord(String text) {
+        if (text == null) {
+            return true;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if ("\\^$.|?*+()[]{}".indexOf(text.charAt(i)) >= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** value as text, or max followed by "+" when value is above max (100 with max 99 gives "99+"). */
+    public static String clampToMax(int value, int max) {
+        return value > max ? max + "+" : String.valueOf(value);
+    }
 }

@@ -63,7 +63,7 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
         SelsaVex.SelsaVex &= 0xe;
         if (filter != null) {
             // A true result keeps the end tag from the original handler.
-            if (!filter.processTag(false, str1, editable, null)) {
+            if (!filter.handleTag(false, str1, editable, null)) {
                 delegate.endElement(str, str1, str2);
             }
         }
@@ -122,7 +122,7 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
         SelsaVex.SelsaVex &= 0xe;
         if (filter != null) {
             // A true result keeps the start tag from the original handler.
-            if (!filter.processTag(true, str1, editable, attributes)) {
+            if (!filter.handleTag(true, str1, editable, attributes)) {
                 delegate.startElement(str, str1, str2, attributes);
             }
         }

@@ -85,3 +85,17 @@ fun View.show() {
 fun View.setVisible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/**
+ * 显示View, same as show()
+ */
+fun View.visible() {
+    this.visibility = View.VISIBLE
+}
+
+/**
+ * 隐藏View, same as hide()
+ */
+fun View.gone() {
+    this.visibility = View.GONE
+}

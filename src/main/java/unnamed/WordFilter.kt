@@ -114,8 +114,8 @@ object WordFilter {
             val cacheDir = File(FileCache.getCrashPath())
             if (cacheDir.exists() && cacheDir.isDirectory) {
                 val candidates = cacheDir.listFiles(FilenameFilter { dir, name -> matchesWordFile(prefix, dir, name) })
-                // Only one matching file is read: the one latestFile picks.
-                val latest = candidates?.latestFile()
+                // Only one matching file is read: the one changed last.
+                val latest = candidates?.maxByOrNull { it.lastModified() }
                 latest?.let {
                     runCatching {
                         val words = readWordFile(it)

@@ -60,4 +60,9 @@ public class SVGAImageView extends ImageView {
     public void stepToPercentage(double percentage, boolean andPlay) {
         animating = andPlay && videoItem != null;
     }
+
+    /** Shows the given frame of the movie; without a movie nothing changes. */
+    public void stepToFrame(int frame, boolean andPlay) {
+        animating = andPlay && videoItem != null;
+    }
 }

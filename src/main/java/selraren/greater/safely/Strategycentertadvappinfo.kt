@@ -424,6 +424,14 @@ class Strategycentertadvappinfo : Application() {
         @JvmStatic
         fun requireInstance(): Strategycentertadvappinfo = getInstanceChecked()
 
+        /** The [initialized] flag. */
+        @JvmStatic
+        fun isInitialized(): Boolean = initialized
+
+        /** The application object, as getInstance. */
+        @JvmStatic
+        fun app(): Strategycentertadvappinfo = getInstanceChecked()
+
         /**
          * Throws if called before this Application object has been constructed.
          */

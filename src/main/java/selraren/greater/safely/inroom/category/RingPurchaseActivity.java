@@ -29,7 +29,7 @@ public class RingPurchaseActivity extends BaseActivity {
     public static final String EXTRA_START_TIME = "startTime";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iguana_activity_ring_purchase);
         show(R.id.iguana_tvRingTitle, getIntent().getStringExtra(EXTRA_TITLE));

@@ -37,6 +37,15 @@ data class CoinConfig(
         Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
+	/** The coins this step adds. */
+	fun amount(): Int = addCoins
+
+	/** The coin total once this step is added. */
+	fun total(): Int = totalCoins
+
+	/** The effect tier this step reaches, if any. */
+	fun tier(): VfxTier? = maxVfx
+
 	override fun toString(): String =
 		"Componenttypebindingmanager(totalCoins=" + totalCoins + ", addCoins=" + addCoins + ", maxVFX=" + maxVfx + ")"
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Marks PurchaseToken's own constructor call; it carries nothing. */
+public final class InitMarker {
+    private InitMarker() {
+    }
+}

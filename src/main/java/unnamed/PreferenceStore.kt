@@ -1,0 +1,24 @@
+package unnamed
+
+import android.content.Context
+import selraren.greater.safely.Strategycentertadvappinfo
+
+/** The app's general settings that outlive a run: fetch times, counters, the last notice day. */
+class PreferenceStore(context: Context) : BasePreferences(context) {
+
+    override fun getStoreName(): String = "preference_store"
+
+    /** The day (as TimeFormatter.formatDayOnly writes it) the notice tip was last shown; null when never. */
+    var account: String?
+        get() = getString(NOTICE_DAY_KEY, "").ifEmpty { null }
+        set(value) = putString(NOTICE_DAY_KEY, value)
+
+    companion object {
+        private const val NOTICE_DAY_KEY = "notice_day"
+
+        private val instance: PreferenceStore by lazy { PreferenceStore(Strategycentertadvappinfo.getInstance()) }
+
+        @JvmStatic
+        fun getInstance(): PreferenceStore = instance
+    }
+}

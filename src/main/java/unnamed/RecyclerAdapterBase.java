@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over a list of items. A subclass makes its holders in onCreateViewHolder or
+ * createItemHolder and binds them in bindItemHolder or bindItem. context is the list's, set once
+ * the adapter is attached. An empty view, when given, shows exactly while the list is empty.
+ */
+public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    protected Context context;
+    private final List<T> items = new ArrayList<>();
+    private View emptyView;
+    private boolean loadMoreEnabled = true;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
+    }
+
+    /** The view type of plain item rows; subclasses number their own types from it. */
+    public int baseViewType() {
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return baseViewType();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (context == null) {
+            context = parent.getContext();
+        }
+        return createItemHolder(parent, viewType);
+    }
+
+    /** Makes the holder of a row, for subclasses that do not override onCreateViewHolder. */
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        throw new IllegalStateException("no holder for view type " + viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        bindItemHolder(holder, position);
+    }
+
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem(holder, position);
+    }
+
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void setItems(Collection<? extends T> newItems) {
+        items.clear();
+        if (newItems != null) {
+            items.addAll(newItems);
+        }
+        notifyDataSetChanged();
+        updateEmptyView();
+    }
+
+    public void addItems(Collection<? extends T> newItems) {
+        if (newItems != null) {
+            items.addAll(newItems);
+        }
+        notifyDataSetChanged();
+        updateEmptyView();
+    }
+
+    public void setEmptyView(View view) {
+        emptyView = view;
+        updateEmptyView();
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    private void updateEmptyView() {
+        if (emptyView != null) {
+            emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+}
