@@ -404,7 +404,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // this.page is the configured page field. The page parameter is the paging index
             // handed back to appendItems.
-            HttpClient2.execute(RoomApi.buildRequest(this.page, pageSize, page), object : HttpCallback<ApiResponse<ParcelData2>?> {
+            HttpClient2.execute(RoomApi.buildRequest(this.page, pageSize, page), object : HttpCallback<ApiResponse<ParcelData2>?>() {
                 override fun onSuccess(code: Int, response: ApiResponse<ParcelData2>?, extra: Int, payload: Any?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // A null response or null data counts as an empty page, not as an error.

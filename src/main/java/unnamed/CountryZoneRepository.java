@@ -66,7 +66,7 @@ public final class CountryZoneRepository {
                 ArrayList<RoomInfo4> list = null;
                 if (code == 200 && body != null) {
                     try {
-                        list = parse(JsonResponseHelper.getData(new JSONObject(body)));
+                        list = parseZones(JsonResponseHelper.getData(new JSONObject(body)));
                     } catch (Exception e) {
                         list = null;
                     }
@@ -85,7 +85,7 @@ public final class CountryZoneRepository {
     }
 
     /** Each key of data is a group; its array holds the group's zones. */
-    private static ArrayList<RoomInfo4> parse(JSONObject data) throws Exception {
+    private static ArrayList<RoomInfo4> parseZones(JSONObject data) throws Exception {
         ArrayList<RoomInfo4> list = new ArrayList<>();
         List<String> keys = new ArrayList<>();
         for (Iterator<String> it = data.keys(); it.hasNext(); ) {

@@ -90,7 +90,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     private void loadRings() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putAndDecodeKey(params, CommonUtils.putDecoded("HgAHQkcXBFo/DSkBDg9bCgQ==", params, StringDecoder.decode("EgIfRwYe="), "Bw4ASwc=="), "BxgbSw==="), 2);
+        params.put(CommonUtils.putAppSecret(params, CommonUtils.putDecoded("HgAHQkcXBFo/DSkBDg9bCgQ==", params, StringDecoder.decode("EgIfRwYe="), "Bw4ASwc=="), "BxgbSw==="), 2);
 
         HttpClient.request(AppConfig.baseLogPath, StringDecoder.decode("HgAHQkcXBFo/DSkBDg9bCgQ=="), HttpClient.RequestMethod.GET, params, new HttpClient.ResponseCallback() {
             public void handleResponse(int status, String response, int type, Object host) {
@@ -344,6 +344,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     public void submitRingPurchase(int useId, int recipientId, final String url, final String name, final long price, final long valid, final int type) {
         SelsaVex.SelsaVex &= 0xe;
         LoadingDialogs.showDialog(getActivity());
+        final int itemType = type;
         HttpClient.post(ReportParams2.buildTypeParams(useId, recipientId), new HttpCallback<ApiResponse<ParcelableStatus>>() {
 
             public void handleResponse(int status, ApiResponse<ParcelableStatus> response, int requestType, Object host) {
@@ -355,7 +356,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
 
                 if (data != null) {
                     if (data.isActive()) {
-                        ChatManager.getInstance().sendRingMessage(recipientId, useId, url, name, price, valid, type);
+                        ChatManager.getInstance().sendRingMessage(recipientId, useId, url, name, price, valid, itemType);
                         reloadRings(RingStoreFragment.this);
                     }
                 }

@@ -42,7 +42,7 @@ public abstract class Mcpoisurroundpagecontentviewdelegate<T extends PageDelegat
     public abstract T createDelegate();
 
     @Override
-    public void onNavigationClick() {
+    public void onBackRequested() {
         SelsaVex.SelsaVex &= 0xE;
         handleBack();
     }
@@ -115,7 +115,7 @@ public abstract class Mcpoisurroundpagecontentviewdelegate<T extends PageDelegat
     }
 
     /**
-     * Routes toolbar clicks to onNavigationClick, which in turn calls handleBack.
+     * Routes toolbar clicks to onBackRequested, which in turn calls handleBack.
      */
     public final class ToolbarClickListener implements View.OnClickListener {
         public transient long delayA = 300;
@@ -141,7 +141,7 @@ public abstract class Mcpoisurroundpagecontentviewdelegate<T extends PageDelegat
         @Override
         public void onClick(View v) {
             SelsaVex.SelsaVex &= 0xE;
-            onNavigationClick();
+            onBackRequested();
         }
     }
 }
