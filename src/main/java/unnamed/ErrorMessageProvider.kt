@@ -8,7 +8,7 @@ internal class ErrorMessageProvider(private val t: ApiResult<HeartbeatRecord>) :
     Function0<String> {
     fun buildMessage(): String {
         // The template is filled with the success value.
-        return format(
+        return StringDecoder.format(
             "UCwOSggcN0cXAzQcBQ5CRxEFQQAaNBYFCkIaUFtHFQEYHQA0DVhWUA===",
             (t as ApiSuccess<*>).value
         ) as String

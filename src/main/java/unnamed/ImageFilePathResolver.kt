@@ -53,7 +53,7 @@ object ImageFilePathResolver {
 
             // Falling back to the uri string gives the cache file a name even when no path was
             // resolved, and keeps that name stable for the same uri.
-            if (StringFormatter.isEmptyOrNull(finalPath)) {
+            if (StringFormatter.isEmpty(finalPath)) {
                 finalPath = uri.toString()
             }
             val md5 = DigestUtil.digestString(finalPath)
@@ -286,6 +286,7 @@ object ImageFilePathResolver {
                             result = queryColumn(ctx, contentUri, selection, selectionArgs)
                         }
                     }
+                    else -> {}
                 }
             } else if (StringDecoder.decode("EA4FWgweFQ===").equals(uri.scheme, ignoreCase = true)) {
                 // For this authority the last path segment is taken directly as the path, with no
@@ -347,7 +348,7 @@ object ImageFilePathResolver {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         var path =
             ctx.getExternalFilesDir(null)?.path +
-                StringCodec.decodeWithKey("XAgMWwgeAHFRRV9CFQ5DGR8TTwANJgAEB0sKBD5IGxgc=", CodecKeys.KEY)
+                StringDecoder.decode("XAgMWwgeAHFRRV9CFQ5DGR8TTwANJgAEB0sKBD5IGxgc=")
         val cacheFolder = File(path)
         if (!cacheFolder.exists()) {
             cacheFolder.mkdirs()

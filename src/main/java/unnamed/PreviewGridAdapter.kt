@@ -72,7 +72,7 @@ class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2<Any?, Re
 
     fun logDuration(duration: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringConstants.decode("OiY+bycx="), StringConstants.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
     }
 
     /**
@@ -89,7 +89,7 @@ class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2<Any?, Re
     private fun updateSelection(item: ConfigEntry, position: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Any index of -1 or below counts as not selected.
-        if (item.getIndex() > -1) {
+        if (item.index > -1) {
             selectedPositions.add(position)
         }else {
             selectedPositions.remove(position)
@@ -125,6 +125,11 @@ class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2<Any?, Re
         return PreviewViewHolder(binding, showIndex)
     }
 
+    /** Lays the cell out right to left when the app's locale is written that way. */
+    private fun applyRTLLayout(view: android.view.View) {
+        view.layoutDirection = if (StringFormatter.isRtl()) android.view.View.LAYOUT_DIRECTION_RTL else android.view.View.LAYOUT_DIRECTION_LTR
+    }
+
     class PreviewViewHolder(val viewBind: MedalTypeItemBinding, val showIndex: Boolean) : BindableViewHolder(viewBind.root) {
 
         private val fadeDuration = 300L
@@ -139,7 +144,7 @@ class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2<Any?, Re
 
         fun logDuration(duration: Long) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            Log.i(StringConstants.decode("OiY+bycx="), StringConstants.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
+            Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", duration))
         }
 
         @SuppressLint("SetTextI18n")
@@ -149,29 +154,32 @@ class PreviewGridAdapter(val showIndex: Boolean = false) : BaseAdapter2<Any?, Re
             // A sortOrder above zero counts as unlocked and is passed on; otherwise the entry's
             // code is used instead.
             val unlock = id > 0
-            val standardizedData = data.getDisplayFields(if (unlock) id else data.getCode())
+            val standardizedData = data.getDisplayFields(if (unlock) id else data.code)
             // Needs at least two fields, or the index access throws.
             val icon = standardizedData[0]
             val coverImage = standardizedData[1]
             // A blank cover image falls back to loading the icon as PNG with the placeholder
             // options.
             val isV = coverImage.isBlank()
-            if (isV) viewBind.medalView.loadImage(icon, FileExtensions.ImageFormat.PNG, DEFAULT_OPTIONS) else viewBind.medalView.loadUrl(coverImage)
-            viewBind.iguanaLayoutLock.setVisible(!unlock)
+            if (isV) viewBind.medalView.playWithSource(icon, FileExtensions.ImageFormat.PNG, DEFAULT_OPTIONS) else viewBind.medalView.load(coverImage)
+            viewBind.lockLayout.setVisible(!unlock)
             viewBind.descText.text = data.title
-            viewBind.iguanaIvPreview.setVisible(showIndex.not())
-            viewBind.iguanaTvIndex.setVisible(showIndex)
+            viewBind.previewImage.setVisible(showIndex.not())
+            viewBind.indexText.setVisible(showIndex)
             // The number is one-based, so index 0 is formatted with 1; a negative index leaves the
             // text empty.
-            val indexString = if(data.getIndex() > -1) {
-                 StringConstants.format("GgYeTwcRPg1DUkg==", data.getIndex() + 1)
+            val indexString = if(data.index > -1) {
+                 StringDecoder.format("GgYeTwcRPg1DUkg==", data.index + 1)
             }else {
                 ""
             }
-            viewBind.iguanaTvIndex.text = indexString
+            viewBind.indexText.text = indexString
             // Non-empty index text gets the selected background.
-            viewBind.iguanaTvIndex.setBackgroundResource(if (indexString.length > 0) R.drawable.iguana_shape_medal_wear_index_sel else R.drawable.iguana_shape_medal_wear_index)
-            viewBind.labelImage.setImageResource(getLabelImageRes(data.getCode()))
+            viewBind.indexText.setBackgroundResource(if (indexString.length > 0) R.drawable.iguana_shape_medal_wear_index_sel else R.drawable.iguana_shape_medal_wear_index)
+            viewBind.labelImage.setImageResource(getLabelImageRes(data.code))
         }
+
+        /** A medal with a code shows the label mark; one without shows none. */
+        private fun getLabelImageRes(code: Int): Int = if (code > 0) R.drawable.iguana_ic_medal_tab_sel else 0
     }
 }

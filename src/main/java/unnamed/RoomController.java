@@ -45,6 +45,8 @@ public class RoomController {
     public int seatMode;
     public int seatCount;
     public int talkState;
+    /** Set while the room asks for a confirm before the user leaves it (a song playing in KTV). */
+    public boolean notifiedMode;
 
     public static RoomController getInstance() {
         return instance;
@@ -191,5 +193,14 @@ public class RoomController {
     public MagicInfo getMagicInfo(int uid) {
         MagicInfo info = magicInfos.get(uid);
         return info != null ? info : new MagicInfo();
+    }
+
+    /** Adds a message to the room's message list; local marks one made on this device. */
+    public void postMessage(MenuItemData message, boolean local) {
+        messages.add(message);
+    }
+
+    public boolean isNotifiedMode() {
+        return notifiedMode;
     }
 }

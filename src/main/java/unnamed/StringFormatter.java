@@ -84,4 +84,9 @@ public final class StringFormatter {
             return 0L;
         }
     }
+
+    /** The value trimmed, "" for null. */
+    public static String normalizeValue(String value) {
+        return value == null ? "" : value.trim();
+    }
 }

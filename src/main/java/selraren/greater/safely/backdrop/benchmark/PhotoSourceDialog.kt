@@ -3,7 +3,7 @@ package selraren.greater.safely.backdrop.benchmark
 import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.FragmentActivity
-import selraren.greater.safely.backdrop.benchmark.ImagePicker.PickCallback
+import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext.PickCallback
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ListDialogs
@@ -22,7 +22,7 @@ object PhotoSourceDialog {
     fun showPhotoOptions(activity: FragmentActivity,
                          title: String?,
                          maxCount: Int,
-                         customItems: List<ListDialogs.Item>?,
+                         customItems: List<ListDialogs.ListDialogItem>?,
                          callback: PickCallback?,
                          onCustomClick: AdapterView.OnItemClickListener?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -38,13 +38,13 @@ object PhotoSourceDialog {
     }
 
     //构建并显示 Dialog
-    private fun buildAndShow(activity: FragmentActivity, title: String?, clipRatio: Float = 0f, spanCount: Int = ImagePicker.Defaults.getMaxCount(), maxCount: Int = 1, callback: PickCallback?, customItems: List<ListDialogs.Item>? = null, onCustomClick: AdapterView.OnItemClickListener? = null) {
+    private fun buildAndShow(activity: FragmentActivity, title: String?, clipRatio: Float = 0f, spanCount: Int = Routesmanager28notecommentshareroutecontext.maxCount, maxCount: Int = 1, callback: PickCallback?, customItems: List<ListDialogs.ListDialogItem>? = null, onCustomClick: AdapterView.OnItemClickListener? = null) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val items: MutableList<ListDialogs.Item> = ArrayList<ListDialogs.Item>()
+        val items: MutableList<ListDialogs.ListDialogItem> = ArrayList<ListDialogs.ListDialogItem>()
         // onOptionPicked opens the camera for id 0 and the album for id 1. Any other id reaches
         // only onCustomClick.
-        items.add(ListDialogs.Item(ResourceUtils.getString(R.string.iguana_photograph), 0))
-        items.add(ListDialogs.Item(ResourceUtils.getString(R.string.iguana_select_from_album), 1))
+        items.add(ListDialogs.ListDialogItem(ResourceUtils.getString(R.string.iguana_photograph), false, 0, 0))
+        items.add(ListDialogs.ListDialogItem(ResourceUtils.getString(R.string.iguana_select_from_album), false, 0, 1))
         if (customItems != null && !customItems.isEmpty()) {
             items.addAll(customItems)
         }
@@ -54,7 +54,7 @@ object PhotoSourceDialog {
             dialog = null
         }
         // The title is shown only when it is non-null and not blank.
-        dialog = ListDialogs.createDialog(activity, items, !(title == null || StringMatcher2.isBlank(title)), title, AdapterView.OnItemClickListener { parent, view, position, id ->
+        dialog = ListDialogs.createListDialog(activity, items, !(title == null || StringMatcher2.isBlank(title)), title, AdapterView.OnItemClickListener { parent, view, position, id ->
             onOptionPicked(activity, clipRatio, spanCount, callback, maxCount, onCustomClick, parent, view, position, id)
         })
         dialog?.show()
@@ -64,14 +64,14 @@ object PhotoSourceDialog {
     private fun onOptionPicked(activity: FragmentActivity, clipRatio: Float, spanCount: Int, callback: PickCallback?, maxCount: Int, onCustomClick: AdapterView.OnItemClickListener?, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (id == 0L) {
-            ImagePicker.takePhoto(activity, clipRatio, spanCount, callback)
+            Routesmanager28notecommentshareroutecontext.takePhotoWithPermission(activity, clipRatio, spanCount, callback)
         } else if (id == 1L) {
             // When maxCount is above 1, multi-pick is used and clipRatio is ignored. Otherwise a
             // single image is picked with the given clip ratio.
             if (maxCount > 1) {
-                ImagePicker.pickMultipleImages(activity, maxCount, callback)
+                Routesmanager28notecommentshareroutecontext.pickMultipleImages(activity, maxCount, callback)
             } else {
-                ImagePicker.pickImageWithStorage(activity, clipRatio, callback)
+                Routesmanager28notecommentshareroutecontext.pickImageWithStorage(activity, clipRatio, callback)
             }
         }
         // onCustomClick is called for every item, including the camera and album entries, before
@@ -89,7 +89,7 @@ object PhotoSourceDialog {
     fun showPhotoOptionsWithItems(activity: FragmentActivity,
                                   title: String?,
                                   clipRatio: Float,
-                                  customItems: MutableList<ListDialogs.Item>?,
+                                  customItems: MutableList<ListDialogs.ListDialogItem>?,
                                   callback: PickCallback?,
                                   onCustomClick: AdapterView.OnItemClickListener?
     ) {

@@ -33,7 +33,7 @@ import unnamed.TabAdapter;
 import unnamed.ToastHelper;
 import unnamed.ToolbarHelper;
 import unnamed.UserProfile;
-import unnamed.e73;
+import unnamed.ImageLoader;
 
 /**
  * cp戒指页面
@@ -69,8 +69,8 @@ public class MessageservicegroupguideruletaskActivity extends EmojiviewmodelActi
         SelsaVex.SelsaVex &= 0xe;
         // A missing extra gives a targetId of 0.
         targetId = getIntent().getIntExtra(EXTRA_TARGET_ID, 0);
-        ToolbarHelper.setBackButtonRes(this.getTitleBar(), this, R.string.iguana_confession, toolbarStyle);
-        ToolbarHelper.applyLightTheme(this.getTitleBar());
+        ToolbarHelper.setBackButtonRes(this.getToolbar(), this, R.string.iguana_confession, clickThrottle);
+        ToolbarHelper.applyLightTheme(this.getToolbar());
         ToolbarHelper.setBarBackground(this, 0);
 
         lineView = findViewById(R.id.iguana_svga_line);
@@ -92,12 +92,12 @@ public class MessageservicegroupguideruletaskActivity extends EmojiviewmodelActi
         tabLayout = findViewById(R.id.iguana_tab_layout);
         tabLayout.setBackgroundResource(R.drawable.iguana_shape_bg_white_p30_r26);
         viewPager = findViewById(R.id.iguana_my_ring_vp);
-        viewPager.x(false);
+        viewPager.setUserInputEnabled(false);
         // The pager pushes its page to the tabs and the tabs push their selection back, keeping
         // both indexes in step.
-        viewPager.m(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 SelsaVex.SelsaVex &= 0xe;
                 tabLayout.setSelectedIndex(position);
             }
@@ -120,14 +120,14 @@ public class MessageservicegroupguideruletaskActivity extends EmojiviewmodelActi
             @Override
             public void onTabSelected(int newIndex) {
                 SelsaVex.SelsaVex &= 0xe;
-                viewPager.q(newIndex);
+                viewPager.setCurrentItem(newIndex);
             }
         });
 
         // The user's own avatar is shown only when current info is available.
         UserProfile userInfo = AccountStore.getInstance().getCurrentInfo();
         if (userInfo != null) {
-            e73.l().e(userInfo.getAvatar(), meAvatarView);
+            ImageLoader.getInstance().loadImage(userInfo.getAvatar(), meAvatarView);
         }
         loadRingFragments();
     }
@@ -142,7 +142,7 @@ public class MessageservicegroupguideruletaskActivity extends EmojiviewmodelActi
         UserProfile userInfo = AccountStore.getInstance().load(targetId,
                 (failed, profile, extraData) -> onRingResult(failed, profile, extraData), null);
         if (userInfo != null) {
-            e73.l().e(userInfo.getAvatar(), sheAvatarView);
+            ImageLoader.getInstance().loadImage(userInfo.getAvatar(), sheAvatarView);
             if (fragments == null) {
                 fragments = new ArrayList<>();
                 Bundle extra = new Bundle();
@@ -218,14 +218,14 @@ public class MessageservicegroupguideruletaskActivity extends EmojiviewmodelActi
                 return fragments.size();
             }
         });
-        viewPager.q(0);
+        viewPager.setCurrentItem(0);
     }
 
     public void selectPage(int index) {
         SelsaVex.SelsaVex &= 0xe;
         // Calls made before initViews assigns viewPager are ignored.
         if (this.viewPager != null) {
-            this.viewPager.q(index);
+            this.viewPager.setCurrentItem(index);
         }
     }
 
@@ -241,7 +241,7 @@ public class MessageservicegroupguideruletaskActivity extends EmojiviewmodelActi
             }
             return;
         }
-        e73.l().e(userInfo.getAvatar(), sheAvatarView);
+        ImageLoader.getInstance().loadImage(userInfo.getAvatar(), sheAvatarView);
         if (fragments == null) {
             fragments = new ArrayList<>();
             Bundle extra = new Bundle();

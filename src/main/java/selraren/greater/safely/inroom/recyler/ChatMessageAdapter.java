@@ -441,14 +441,14 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             loadingDialog = null;
         }
         if (position >= 0 && position < getDataCount()) {
-            ArrayList<ListDialogs.Item> items = new ArrayList<>();
+            ArrayList<ListDialogs.ListDialogItem> items = new ArrayList<>();
             // Copy is offered only for messages with a text element, which matches the null check
             // in flushOldTags.
             if (getItemAt(position).getTextElem() != null) {
-                items.add(new ListDialogs.Item(ResourceUtils.getString(R.string.iguana_copy), false, 0, 0));
+                items.add(new ListDialogs.ListDialogItem(ResourceUtils.getString(R.string.iguana_copy), false, 0, 0));
             }
-            items.add(new ListDialogs.Item(ResourceUtils.getString(R.string.iguana_delete), false, 0, 1));
-            items.add(new ListDialogs.Item(ResourceUtils.getString(R.string.iguana_delete_all), false, 1, 2));
+            items.add(new ListDialogs.ListDialogItem(ResourceUtils.getString(R.string.iguana_delete), false, 0, 1));
+            items.add(new ListDialogs.ListDialogItem(ResourceUtils.getString(R.string.iguana_delete_all), false, 1, 2));
             Activity ctx = ActivityRouter.getTopActivity();
             // With no activity on top, no sheet is shown and loadingDialog stays null.
             if (ctx == null) {

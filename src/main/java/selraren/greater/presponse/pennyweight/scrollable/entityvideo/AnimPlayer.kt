@@ -41,7 +41,7 @@ interface AnimPlayer {
 
     fun release()
 
-    data class AnimPlayConf(
+    data class AnimPlayConfig(
         //循环次数，默认 int_max
         var loop: Int = 2147483647,
         val scaleX: Float = 1f,

@@ -54,7 +54,7 @@ class MediaProxyView @JvmOverloads constructor(
         val ta = getContext().obtainStyledAttributes(attrs, AttrIds2.anim_view, defStyleAttr, 0)
         // The loop count default comes from attribute index 0 and falls back to the current option
         // value.
-        options.setLoop(ta.getInt(0, options.getLoop()))
+        options.loop = ta.getInt(0, options.loop)
         shortDelay = 300
         longDelay = 400
     }
@@ -89,7 +89,7 @@ class MediaProxyView @JvmOverloads constructor(
         playerView?.setLooping(loop)
         // The looping flag is kept as the autoPlay option and passed to new players in
         // setupForType.
-        options.setAutoPlay(loop)
+        options.autoPlay = loop
     }
 
     override fun applyScale(p: Float): Boolean {
@@ -97,7 +97,7 @@ class MediaProxyView @JvmOverloads constructor(
         // A scale the player does not consume is stored and applied when the next player is
         // created.
         if (!consumed) {
-            options.setStopPercentage(p)
+            options.stopPercentage = p
         }
         return consumed
     }
@@ -105,15 +105,15 @@ class MediaProxyView @JvmOverloads constructor(
     /**
      * With no player, this container itself is returned.
      */
-    override fun getView(): View? = playerView?.getView() ?: this
+    override val view: View get() = playerView?.view ?: this
 
     override fun bindSource(type: FileExtensions.ImageFormat): Boolean = playerView?.bindSource(type) ?: false
     /**
      * A hidden view never counts as playing.
      */
-    override fun isPlaying(): Boolean = visibility == VISIBLE && playerView?.isPlaying() == true
+    override val isPlaying: Boolean get() = visibility == VISIBLE && playerView?.isPlaying == true
     override fun setScaleType(type: ImageView.ScaleType) {
-        options.setScaleType(type)
+        options.scaleType = type
         playerView?.setScaleType(type)
     }
 
@@ -123,14 +123,14 @@ class MediaProxyView @JvmOverloads constructor(
         source = ""
         // If the same path is already playing and visible, only onStart is re-sent and playback is
         // not restarted.
-        if (path == lastPath && isPlaying() && visibility == VISIBLE) { onStart(); return }
+        if (path == lastPath && isPlaying && visibility == VISIBLE) { onStart(); return }
         stopDelegate()
         lastPath = path
         val g1 = FileExtensions.resolveType(path)
         setupForType(g1)
         runOnMainThread {
             if (playerView != null) {
-                playerView?.setLoopCount(options.getLoop()); playerView?.play(path, info)
+                playerView?.setLoopCount(options.loop); playerView?.play(path, info)
             } else {
                 listener?.onComplete()
             }
@@ -139,13 +139,13 @@ class MediaProxyView @JvmOverloads constructor(
 
     override fun playWithSource(path: String, resType: FileExtensions.ImageFormat, info: AnimPlayer.PlayDynamicInfo?) {
         source = ""
-        if (path == lastPath && isPlaying() && visibility == VISIBLE) { onStart(); return }
+        if (path == lastPath && isPlaying && visibility == VISIBLE) { onStart(); return }
         stopDelegate()
         lastPath = path
         setupForType(resType)
         runOnMainThread {
             if (playerView != null) {
-                playerView?.setLoopCount(options.getLoop()); playerView?.playWithSource(path, resType, info)
+                playerView?.setLoopCount(options.loop); playerView?.playWithSource(path, resType, info)
             } else {
                 listener?.onComplete()
             }
@@ -153,7 +153,7 @@ class MediaProxyView @JvmOverloads constructor(
     }
 
     override fun setLoopCount(loop: Int) {
-        options.setLoop(loop)
+        options.loop = loop
         playerView?.setLoopCount(loop)
     }
 
@@ -201,9 +201,9 @@ class MediaProxyView @JvmOverloads constructor(
         // An Int is passed on as a resource id played as PNG.
         if (source is Int) playWithSource(source.toString(), FileExtensions.ImageFormat.PNG, info)
         else if (source is String) {
-           if (StringFormatter.isRemote(source)) {
+           if (StringFormatter.isWebUrl(source)) {
               ResourceCache.getInstance().queryAsync(source, LoadCallback(source, this, info))
-           } else if (StringFormatter.parseInt(source, 0) != 0) {
+           } else if (StringFormatter.toIntOrDefault(source, 0) != 0) {
               playWithSource(source.toString(), FileExtensions.ImageFormat.PNG, info)
            } else {
               try {
@@ -226,7 +226,7 @@ class MediaProxyView @JvmOverloads constructor(
            }
         }
      }
-    fun setDataSource(source: String) { AnimPlayer.playPath(this, source) }
+    fun setDataSource(source: String) { playPath(source) }
 
     fun loadWithAutoType(path: String, d1: AnimPlayer.PlayDynamicInfo?) {
         val g1 = FileExtensions.resolveType(path)
@@ -250,7 +250,7 @@ class MediaProxyView @JvmOverloads constructor(
             // removed and replaced.
             if (playerView == null || !playerView!!.bindSource(g1)) {
                 if (playerView != null) {
-                    removeView(playerView?.getView()); playerView = null
+                    removeView(playerView?.view); playerView = null
                 }
                 if (playerView == null) {
                     // Formats other than VAP, SVGA and PNG leave playerView null, so play and
@@ -262,11 +262,11 @@ class MediaProxyView @JvmOverloads constructor(
                     }
                 }
                 if (playerView != null) {
-                    addView(playerView?.getView(), options.getWidth(), options.getHeight())
+                    addView(playerView?.view, options.width, options.height)
                     // Stored options are replayed onto the new player, so settings made before it
                     // existed still apply.
-                    playerView?.setLoopCount(options.getLoop()); playerView?.setScaleType(options.getScaleType())
-                    playerView?.setLooping(options.isAutoPlay()); playerView?.applyScale(options.getStopPercentage())
+                    playerView?.setLoopCount(options.loop); playerView?.setScaleType(options.scaleType)
+                    playerView?.setLooping(options.autoPlay); playerView?.applyScale(options.stopPercentage)
                 }
             }
             setVisibility(VISIBLE)
@@ -353,7 +353,7 @@ class MediaProxyView @JvmOverloads constructor(
             }
             // Lookup runs on a background executor; release and loadWithAutoType reach the player
             // through runOnMainThread.
-            ExecutorUtils.execute { resolveAndLoad(path, this) }
+            ExecutorUtils.executeOnCachedExecutor { resolveAndLoad(path, this) }
         }
 
         fun isCurrent(): Boolean {
