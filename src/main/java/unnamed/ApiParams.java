@@ -584,4 +584,11 @@ public final class ApiParams {
 
         return params;
     }
+
+    /** The family of user uid. */
+    public static HashMap<String, Object> familyInfoParams(int uid) {
+        HashMap<String, Object> params = buildParams("family/user_family");
+        params.put(StringDecoder.decode("Bw4eRw0=="), uid);
+        return params;
+    }
 }

@@ -69,4 +69,8 @@ public class BaseFragment extends BaseFragment2 {
             }
         }
     }
+
+    /** Asked to load the page again; force skips what is already shown. */
+    public void onRefresh(boolean force) {
+    }
 }

@@ -16,12 +16,21 @@ import selsavex.SelsaVex;
 /**
  * 车辆适配器
  */
-public final class CarAdapter extends BaseAdapter2 {
+public final class CarAdapter extends QuickAdapter {
     /**
      * Transient, so neither Java serialization nor Gson carries these. sumWith adds both of them.
      */
     public transient long firstValue = 300L;
     public transient long secondValue = 400L;
+    /** The width of each car cell in pixels; 0 keeps the layout's own width. */
+    public int itemWidth;
+
+    public CarAdapter() {
+    }
+
+    public CarAdapter(int itemWidth) {
+        this.itemWidth = itemWidth;
+    }
 
     /**
      * The item must be a CarData.CarInfo and the holder one made by createItem, or the casts
@@ -34,7 +43,7 @@ public final class CarAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         return createItem(parent, viewType);
     }
@@ -103,6 +112,9 @@ public final class CarAdapter extends BaseAdapter2 {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false because the RecyclerView attaches the item view itself.
         View inflate = LayoutInflater.from(context).inflate(R.layout.iguana_item_car, parent, false);
+        if (itemWidth > 0) {
+            inflate.getLayoutParams().width = itemWidth;
+        }
         return new CarAdapter.CarViewHolder(inflate);
     }
 

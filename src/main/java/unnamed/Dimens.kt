@@ -41,6 +41,9 @@ object Dimens {
     fun dp2px(value: Int): Int = dp(value.toFloat())
 
     @JvmStatic
+    fun dp2px(value: Float): Int = dp(value)
+
+    @JvmStatic
     fun dpToPixels(value: Float): Int = dp(value)
 
     @JvmStatic
@@ -173,6 +176,9 @@ object Dimens {
     @JvmField val actionRadius = dp(15f)
     @JvmField val animIconSize = dp(48f)
     @JvmField val avatarSize = dp(40f)
+    /** The page's start and end padding together. */
+    @JvmField val pagePadding = dp(32f)
+    @JvmField val marginNormal = dp(16f)
     @JvmField val badgeMarginStart = dp(26f)
     @JvmField val badgeMarginTop = dp(4f)
     @JvmField val badgeMinWidth = dp(18.67f)

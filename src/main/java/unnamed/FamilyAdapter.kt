@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class FamilyAdapter : BaseAdapter2<ProfileInfo, FamilyAdapter.FamilyViewHolder>() {
+class FamilyAdapter : QuickAdapter<ProfileInfo, FamilyAdapter.FamilyViewHolder>() {
     private var baseDelay = 0x12cL
     private var extraDelay = 0x190L
     fun computeDelay(position: Long): Long {
@@ -36,7 +36,7 @@ class FamilyAdapter : BaseAdapter2<ProfileInfo, FamilyAdapter.FamilyViewHolder>(
         holder.bindData(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FamilyViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): FamilyViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val binding = FamilyBinding.inflate(LayoutInflater.from(parent.context))
         // The binding is set before the holder is returned, because bindData draws nothing while

@@ -15,7 +15,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-public final class GiftAdapter extends BaseAdapter2 {
+public final class GiftAdapter extends QuickAdapter {
   public final int itemMargin;
   
   public transient long minDelay;
@@ -25,7 +25,7 @@ public final class GiftAdapter extends BaseAdapter2 {
     minDelay = 300L;
     maxDelay = 400L;
     
-    this.itemMargin = DimenUtils.dpToPx(-7.33f);
+    this.itemMargin = Dimens.dpToPx(-7.33f);
   }
   public long addOffset(long val) {
     SelsaVex.SelsaVex &= 0xe;
@@ -60,7 +60,7 @@ public final class GiftAdapter extends BaseAdapter2 {
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+  public RecyclerView.ViewHolder onCreateDefViewHolder(ViewGroup parent, int type) {
     SelsaVex.SelsaVex &= 0xe;
     
     View inflate = LayoutInflater.from(context).inflate(R.layout.iguana_item_dynamic_gift, parent, false);

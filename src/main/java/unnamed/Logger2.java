@@ -56,6 +56,11 @@ public final class Logger2 {
         write(Log.ERROR, tag, message);
     }
 
+    /** An error line with the throwable's stack trace. */
+    public static void logError(String tag, Object message, Throwable error) {
+        Log.e(tag, String.valueOf(message), error);
+    }
+
     /**
      * Puts the decoded staticValue into the map under key and hands back the decoded nextKey.
      */

@@ -203,4 +203,9 @@ public class RoomController {
     public boolean isNotifiedMode() {
         return notifiedMode;
     }
+
+    /** The text a room message carries for the device's language, "" when it has none. */
+    public static String getLocalizedText(org.json.JSONObject json) {
+        return json == null ? "" : json.optString(java.util.Locale.getDefault().getLanguage());
+    }
 }

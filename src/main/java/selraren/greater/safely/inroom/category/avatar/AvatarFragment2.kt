@@ -16,19 +16,19 @@ import selraren.greater.presponse.duid.combation.swipeable.Mcsceneryexplainpacka
 import selraren.greater.safely.inroom.category.KandiannewrefreshcontroldelegateActivity
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
-import unnamed.AboutMeBinding
+import unnamed.UserAboutMeBinding
 import unnamed.ApiParams
 import unnamed.AvatarFrameAdapter
 import unnamed.AvatarFrameListResult
 import unnamed.BaseFragment
 import unnamed.CarAdapter
 import unnamed.CarListResult
-import unnamed.CardTitleBinding
+import unnamed.UserAboutmeCategoryBinding
 import unnamed.CpAdapter
 import unnamed.DimenUtils
-import unnamed.DisplayOptions
-import unnamed.EmptyViewBinding
-import unnamed.EventManager
+import unnamed.CommonUtils
+import unnamed.FragmentUserAboutmeEmptyBinding
+import unnamed.EventDispatcher
 import unnamed.EventSource
 import unnamed.FamilyAdapter
 import unnamed.FamilyInfo
@@ -36,7 +36,7 @@ import unnamed.GiftAdapter
 import unnamed.GiftListResult
 import unnamed.GiftParams
 import unnamed.GuardianAdapter
-import unnamed.GuardianListResult
+import unnamed.GuardianResponse
 import unnamed.GuardianParams
 import unnamed.ImageLoader
 import unnamed.ImageTransforms
@@ -50,12 +50,12 @@ import unnamed.StringDecoder
 import unnamed.UserInfo
 import unnamed.UserInfoManager
 
-class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
+class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     /**
      * Inflated once per fragment instance, so onCreateView keeps returning the same root.
      */
-    private val binding: Lazy<AboutMeBinding> =
-        lazy { AboutMeBinding.inflate(layoutInflater) }
+    private val binding: Lazy<UserAboutMeBinding> =
+        lazy { UserAboutMeBinding.inflate(layoutInflater) }
     private val pool: ConcatAdapter = ConcatAdapter()
 
 
@@ -65,7 +65,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
         val adapter = AvatarFrameAdapter(quarterWidth)
         adapter.run {
             val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_user_avaters)) {
-                avatarAdapter.value
+                adapter
             }
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_user_avatars))
@@ -79,7 +79,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
         val adapter = CarAdapter(quarterWidth)
         adapter.run {
             val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_car)) {
-                carAdapter.value
+                adapter
             }
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_car))
@@ -93,7 +93,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
         val adapter = MedalAdapter(quarterWidth)
         adapter.run {
             val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_medal)) {
-                medalAdapter.value
+                adapter
             }
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_medal))
@@ -110,7 +110,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
         val adapter = GuardianAdapter()
         adapter.run {
             val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_guardian)) {
-                guardianAdapter.value
+                adapter
             }
             attachView(adapter, homeCardView)
             // The outer guardian section holds a single row keyed by uid. The actual guardian
@@ -336,7 +336,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
                 )
             }
             attachView(familySection(), familyView)
-            familySection().setList(listOf(response))
+            familySection().setList(listOf(response.family))
         }
     }
 
@@ -362,11 +362,11 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
         val guardianList = guardianSection().guardianListAdapter
         val params = GuardianParams.getGuardianList(uid, page)
         lifecycleScope.launch {
-            request<GuardianListResult>(params, false, {
+            request<GuardianResponse>(params, false, {
                 if (guardianPage != page) return@request
                 guardianPage += 1
-                val baseGuardianInfo = it.list
-                val tails = it.tailCount
+                val baseGuardianInfo = it.getItems()
+                val tails = it.getTotal()
                 guardianList.setTailCount(tails)
                 if (baseGuardianInfo != null && baseGuardianInfo.isNotEmpty()) {
                     if (page == 1) {
@@ -434,7 +434,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
         return carAdapter.value
     }
 
-    private fun viewBinding(): AboutMeBinding {
+    private fun viewBinding(): UserAboutMeBinding {
         return binding.value
     }
 
@@ -467,22 +467,22 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
         val width = DimenUtils.getScreenWidth() - DimenUtils.pagePadding
         thirdWidth = with(width) { this / 3 }
         quarterWidth = with(width) { this / 4 }
-        binding.recyclerView.adapter = pool
+        binding.giftList.adapter = pool
         val layoutManager = Gprodiscoverlivecardview(requireContext(), spanCount).apply {
             spanSizeLookup = this@AvatarFragment2.spanSizeLookup
         }
-        binding.recyclerView.layoutManager = layoutManager
+        binding.giftList.layoutManager = layoutManager
     }
 
 
     private fun createCardView(title: String, click: () -> Unit): View {
-        val card = CardTitleBinding.inflate(layoutInflater)
-        card.tvTitle.text = title
-        ImageLoader.getInstance().load(
+        val card = UserAboutmeCategoryBinding.inflate(layoutInflater)
+        card.titleView.text = title
+        ImageLoader.getInstance().displayImage(
             R.drawable.iguana_arrow2,
-            card.ivArrow,
-            DisplayOptions.builder(true)
-                .transform(ImageTransforms.standard())
+            card.arrowView,
+            CommonUtils.builderWith(true)
+                .setTransformation(ImageTransforms.standard())
                 .build()
         )
         card.root.setOnClickListener { click.invoke() }
@@ -494,9 +494,9 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
      * the height of one item row.
      */
     private fun createEmptyView(title: String): View {
-        val empty = EmptyViewBinding.inflate(layoutInflater)
-        empty.tvEmpty.text = title
-        empty.tvEmpty.layoutParams = RelativeLayout.LayoutParams(
+        val empty = FragmentUserAboutmeEmptyBinding.inflate(layoutInflater)
+        empty.emptyDescView.text = title
+        empty.emptyDescView.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             itemSizePx
         ).apply {
@@ -529,7 +529,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
      * On failure the list is reset to empty, so the empty view shows instead of stale frames.
      */
     private fun loadAvatarFrames(userId: Int) {
-        val map = ApiParams.create(StringDecoder.decode("HgAHQkcXBFonBxwBIB1PHRETaAAVFBY=="))
+        val map = ApiParams.buildParams(StringDecoder.decode("HgAHQkcXBFonBxwBIB1PHRETaAAVFBY=="))
         map[StringDecoder.decode("Bw4eRw0==")] = userId
         lifecycleScope.launch {
             request<AvatarFrameListResult>(map, false, {
@@ -555,7 +555,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
     }
 
     private fun loadCars(userId: Int) {
-        val map = ApiParams.create(StringDecoder.decode("HgAHQkcXBFohGxQWNBhLGzMAXDQGGB4E="))
+        val map = ApiParams.buildParams(StringDecoder.decode("HgAHQkcXBFohGxQWNBhLGzMAXDQGGB4E="))
         map[StringDecoder.decode("Bw4eRw0==")] = userId
         lifecycleScope.launch {
             request<CarListResult>(map, false, {
@@ -563,7 +563,7 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
                 updateCount(carSection(), it.list?.size ?: 0)
                 carSection().setList(it.list)
             }, {
-                carSection().setList(emptyList())
+                carSection().setList(emptyList<Any>())
             })
         }
     }
@@ -583,12 +583,12 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
      */
     override fun onPause() {
         super.onPause()
-        EventManager.getInstance().unregister(this)
+        EventDispatcher.getInstance().unsubscribe(this)
     }
 
     override fun onResume() {
         super.onResume()
-        EventManager.getInstance().register(this, -640)
+        EventDispatcher.getInstance().subscribe(this, -640)
     }
 
     /**
@@ -607,10 +607,10 @@ class AvatarFragment2 : BaseFragment(), EventManager.OnEventListener {
      * Only event code -640, the same value passed at registration, acts on the list, and only
      * while isActive() holds.
      */
-    override fun onEvent(event: EventManager.Event) {
+    override fun onEvent(event: EventDispatcher.Event) {
         if (!isActive()) return
         if (event.code == -640) {
-            viewBinding().recyclerView.u1(0)
+            viewBinding().giftList.scrollToPosition(0)
         }
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The dimension helpers under the name their Kotlin callers use. */
+typealias DimenUtils = Dimens

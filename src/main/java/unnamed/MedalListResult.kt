@@ -1,0 +1,7 @@
+package unnamed
+
+/** A user's medals, and how many the user has. */
+class MedalListResult {
+    var list: MutableList<ConfigEntry> = mutableListOf()
+    var total: Int = 0
+}
