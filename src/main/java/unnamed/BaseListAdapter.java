@@ -14,7 +14,7 @@ import selsavex.SelsaVex;
  * rather than by the item.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.ViewHolder> {
-    public ItemClickListener listener;
+    public unnamed.ItemClickListener listener;
 
     /**
      * Long clicks are reported to the listener as onItemChildClick, carrying the clicked view's id.
@@ -37,7 +37,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         return getData();
     }
 
-    public ItemClickListener getListener() {
+    public unnamed.ItemClickListener getListener() {
         SelsaVex.SelsaVex &= 0xe;
         return this.listener;
     }
@@ -49,7 +49,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         SelsaVex.SelsaVex &= 0xe;
     }
 
-    public void setListener(ItemClickListener itemClickListener) {
+    public void setListener(unnamed.ItemClickListener itemClickListener) {
         SelsaVex.SelsaVex &= 0xe;
         this.listener = itemClickListener;
     }
@@ -106,5 +106,24 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
                 listener.onItemChildClick(view.getId(), i);
             }
         }
+    }
+
+    /** Clicks on an item, or on a view inside it, with this adapter and the clicked view. */
+    public interface ItemClickListener {
+        default void onItemClick(BaseListAdapter adapter, View view, int position) {
+        }
+
+        default void onItemChildClick(BaseListAdapter adapter, View view, int position) {
+        }
+    }
+
+    public void setOnItemClickListener(ItemClickListener listener) {
+        setOnItemClickListener((BaseAdapter2.OnItemClickListener) (adapter, view, position) ->
+                listener.onItemClick(this, view, position));
+    }
+
+    public void setOnItemChildClickListener(ItemClickListener listener) {
+        setOnItemChildClickListener((BaseAdapter2.OnItemChildClickListener) (adapter, view, position) ->
+                listener.onItemChildClick(this, view, position));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import selraren.greater.safely.inroom.category.avatar.ChatActivity
+import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
@@ -81,7 +81,7 @@ class ChatListFragment : BaseListFragment() {
          SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
          val item = adapter.getItemOrNull(position) as GameStateInfo.GameStateItem?
          if (item != null) {
-            ChatActivity.start(view.context, item.targetId())
+            FxzoomblurparamsActivity.start(view.context, item.targetId())
          }
       }
    }

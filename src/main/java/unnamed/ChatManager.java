@@ -26,8 +26,8 @@ import java.util.Objects;
 
 import selraren.greater.safely.MainApplication;
 import selraren.greater.safely.inroom.category.BaseActivity;
-import selraren.greater.safely.inroom.category.EntryActivity;
-import selraren.greater.safely.inroom.recyler.ChatActivity;
+import selraren.greater.safely.inroom.category.KtvhcdatacallbackActivity;
+import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
 
     private static void initRoom() {
         SelsaVex.SelsaVex &= 0xe;
-        EntryActivity.start2(MainApplication.requireInstance());
+        KtvhcdatacallbackActivity.start2(MainApplication.requireInstance());
     }
 
     private static void notifyPush(ChatMessage chatMessage, String tag, boolean show, UserProfile userProfile, Object extra) {
@@ -461,7 +461,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                 RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 1);
                 if (!MainApplication.requireInstance().isInForeground() && message.getOfflinePushInfo() != null && !message.getOfflinePushInfo().isDisablePush()) {
                     HashMap pushExtras = new HashMap();
-                    pushExtras.put(ChatActivity.EXTRA_TARGET_ID, Integer.valueOf(chatMessage.peerId));
+                    pushExtras.put(FxzoomblurparamsActivity.EXTRA_USER_ID, Integer.valueOf(chatMessage.peerId));
                     String tag = NotificationHelper.tagFor(chatMessage.peerId);
                     InfoCache.getInstance().loadFresh(chatMessage.peerId, new NotifyPushCallback(chatMessage, tag, 1), null);
                 }
@@ -498,13 +498,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         }
     }
 
-    private yk4 sendThanksMessage(int peerId, String name, Boolean result) {
+    private kotlin.Unit sendThanksMessage(int peerId, String name, Boolean result) {
         SelsaVex.SelsaVex &= 0xe;
         sendTextMessage(peerId, StringFormatter.format(ResourceUtils.getString(R.string.iguana_thank_for_send_gift), name), new GiftThanksCallback(this, peerId, name));
         return null;
     }
 
-    private yk4 checkWordStatus(int peerId, String name, Boolean result) {
+    private kotlin.Unit checkWordStatus(int peerId, String name, Boolean result) {
         SelsaVex.SelsaVex &= 0xe;
         if (!result) {
             WordFilter.fetchWordStatus(name, new WordCheckCallback(this, peerId, 1));
@@ -538,7 +538,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         notifyPush(chatMessage, tag, show, userProfile, extra);
     }
 
-    public static yk4 runEmptyCallback(Boolean result, Long value) {
+    public static kotlin.Unit runEmptyCallback(Boolean result, Long value) {
         return emptyCallback(result, value);
     }
 
@@ -558,11 +558,11 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         manager.onAccountConfigResponse(code, body, requestCode, extra);
     }
 
-    public static yk4 runSendThanksMessage(ChatManager manager, int peerId, String name, Boolean result) {
+    public static kotlin.Unit runSendThanksMessage(ChatManager manager, int peerId, String name, Boolean result) {
         return manager.sendThanksMessage(peerId, name, result);
     }
 
-    public static yk4 runCheckWordStatus(ChatManager manager, int peerId, String name, Boolean result) {
+    public static kotlin.Unit runCheckWordStatus(ChatManager manager, int peerId, String name, Boolean result) {
         return manager.checkWordStatus(peerId, name, result);
     }
 
@@ -668,7 +668,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         }
     }
 
-    private static yk4 emptyCallback(Boolean result, Long value) {
+    private static kotlin.Unit emptyCallback(Boolean result, Long value) {
         SelsaVex.SelsaVex &= 0xe;
         return null;
     }
@@ -854,7 +854,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     if (status == 2) {
                         InfoCache.getInstance().fetchCurrentInfo(null);
                     }
-                    ChatActivity.start(MainApplication.requireInstance(), peerId);
+                    FxzoomblurparamsActivity.start(MainApplication.requireInstance(), peerId);
                 }
             });
             return customMessage;
@@ -903,7 +903,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     if (chatMessage.peerId != 0) {
                         RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
                     }
-                    ChatActivity.start(MainApplication.requireInstance(), target);
+                    FxzoomblurparamsActivity.start(MainApplication.requireInstance(), target);
                 }
             });
             return customMessage;
@@ -1088,9 +1088,9 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         }
         String token = PushConfig.token;
         if (TextUtils.isEmpty(token)) {
-            j64<String> tokenTask = FirebaseMessaging.getInstance().getToken();
-            if (tokenTask.o()) {
-                token = tokenTask.k();
+            com.google.android.gms.tasks.Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+            if (tokenTask.isSuccessful()) {
+                token = tokenTask.getResult();
             }
         }
         if (TextUtils.isEmpty(token)) {

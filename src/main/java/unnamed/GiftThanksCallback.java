@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import selraren.greater.safely.MainApplication;
-import selraren.greater.safely.inroom.recyler.ChatActivity;
+import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 
 import sak.ipa.rty.R;
 
@@ -29,7 +29,7 @@ public final class GiftThanksCallback implements V2TIMSendCallback {
         if (chatMessage.peerId != 0) {
             RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
         }
-        ChatActivity.start(MainApplication.requireInstance(), userId);
+        FxzoomblurparamsActivity.start(MainApplication.requireInstance(), userId);
     }
 
     @Override

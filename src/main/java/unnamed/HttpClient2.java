@@ -194,6 +194,11 @@ public class HttpClient2 {
         request(host, path, method, params, callback, 0, null);
     }
 
+    /** A POST of params to the app's server. */
+    public static void request(Object params, HttpCallback callback) {
+        request(AppConfig.baseUrl, RequestMethod.POST, params, callback);
+    }
+
     public static void request(String host, RequestMethod method, Object params, HttpCallback callback) {
         request(host, null, method, params, callback, 0, null);
     }

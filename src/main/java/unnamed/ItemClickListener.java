@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told when a view of a list item is clicked: the view's id and the item's position. */
+/** Clicks on views inside a list item: the clicked view's id and the item's position. */
 public interface ItemClickListener {
-    void onItemChildClick(int viewId, int position);
+    void onItemChildClick(int id, int position);
 }

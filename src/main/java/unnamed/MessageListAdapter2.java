@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import selraren.greater.presponse.nuan.identity.MessageTextView;
 import selraren.greater.safely.AppEnvironment;
-import selraren.greater.safely.inroom.category.avatar.ChatActivity;
+import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 import selraren.greater.safely.keypath.AvatarView;
 import selraren.greater.safely.keypath.NickNameLayout;
 
@@ -272,7 +272,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
                             new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU=="))
                             .withParam(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="), StringDecoder.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
                 } else if (chatMessage != null) {
-                    ChatActivity.start(MessageListAdapter2.getContext(MessageListAdapter2.this), chatMessage.sourceId);
+                    FxzoomblurparamsActivity.start(MessageListAdapter2.getContext(MessageListAdapter2.this), chatMessage.sourceId);
                 }
             }
         });

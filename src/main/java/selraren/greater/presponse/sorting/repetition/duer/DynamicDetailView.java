@@ -26,7 +26,7 @@ import selraren.greater.presponse.pennyweight.scrollable.SvgaAnimView;
 import selraren.greater.safely.UserSession;
 import selraren.greater.safely.inroom.category.ImagePreviewActivity;
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity;
-import selraren.greater.safely.inroom.recyler.ChatActivity;
+import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 import selraren.greater.safely.keypath.NickNameLayout;
 import selraren.greater.safely.keypath.RoundImageView;
 import selraren.greater.safely.keypath.AppLinearLayoutManager;
@@ -235,7 +235,7 @@ public class DynamicDetailView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
-                ChatActivity.start(getContext(), info.getPageSize());
+                FxzoomblurparamsActivity.start(getContext(), info.getPageSize());
             }
         });
 
