@@ -15,7 +15,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-public final class GiftAdapter extends BaseAdapter2 {
+public final class GiftAdapter extends QuickAdapter {
   public final int itemMargin;
   
   public transient long minDelay;
@@ -60,7 +60,7 @@ public final class GiftAdapter extends BaseAdapter2 {
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+  public RecyclerView.ViewHolder onCreateDefViewHolder(ViewGroup parent, int type) {
     SelsaVex.SelsaVex &= 0xe;
     
     View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_dynamic_gift, parent, false);

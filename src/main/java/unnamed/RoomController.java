@@ -45,6 +45,8 @@ public class RoomController {
     public int seatMode;
     public int seatCount;
     public int talkState;
+    /** Set while the room asks for a confirm before the user leaves it (a song playing in KTV). */
+    public boolean notifiedMode;
 
     public static RoomController getInstance() {
         return instance;
@@ -231,5 +233,17 @@ public class RoomController {
     /** The picture behind the current room, or null outside a room. */
     public String getRoomBackground() {
         return roomInfo == null ? null : roomInfo.getBackgroundUrl();
+    /** Adds a message to the room's message list; local marks one made on this device. */
+    public void postMessage(MenuItemData message, boolean local) {
+        messages.add(message);
+    }
+
+    public boolean isNotifiedMode() {
+        return notifiedMode;
+    }
+
+    /** The text a room message carries for the device's language, "" when it has none. */
+    public static String getLocalizedText(org.json.JSONObject json) {
+        return json == null ? "" : json.optString(java.util.Locale.getDefault().getLanguage());
     }
 }

@@ -113,5 +113,8 @@ public final class StringFormatter {
     /** value as text, or max followed by "+" when value is above max (100 with max 99 gives "99+"). */
     public static String clampToMax(int value, int max) {
         return value > max ? max + "+" : String.valueOf(value);
+    /** The value trimmed, "" for null. */
+    public static String normalizeValue(String value) {
+        return value == null ? "" : value.trim();
     }
 }
