@@ -15,4 +15,9 @@ public final class ActionRouter {
     public static RoomController get() {
         return RoomController.getInstance();
     }
+
+    /** The message of json in the app's language (its language code is the key), or "" if it has none. */
+    public static String getLocalMessage(org.json.JSONObject json) {
+        return json.optString(LocaleUtil.getAppLocale().getLanguage());
+    }
 }

@@ -71,6 +71,11 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
             return false;
         });
         bindItem(holder, getItemOrNull(position));
+        // Binding the last item asks the listener for the next page, once until it reports back.
+        if (loadMoreEnabled && loadMoreListener != null && !loadingMore && position == data.size() - 1) {
+            loadingMore = true;
+            holder.itemView.post(loadMoreListener::onLoadMore);
+        }
     }
 
     @Override
@@ -190,5 +195,36 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         itemChildClickListener = listener;
+    }
+
+    private InviteUsersListener loadMoreListener;
+    private boolean loadingMore;
+
+    /** Pages through the listener: binding the last item asks it for more; load more is on while one is set. */
+    public void setLoadMoreListener(InviteUsersListener listener) {
+        loadMoreListener = listener;
+        loadMoreEnabled = listener != null;
+    }
+
+    /** The page asked for has arrived; the end of the list asks again. */
+    public void loadMoreComplete() {
+        loadingMore = false;
+        loadMoreEnabled = loadMoreListener != null;
+    }
+
+    /** There are no more pages: nothing more is asked for. */
+    public void loadMoreEnd() {
+        loadingMore = false;
+        loadMoreEnabled = false;
+    }
+
+    /** The page failed; reaching the end again asks once more. */
+    public void loadMoreFail() {
+        loadingMore = false;
+    }
+
+    /** The number of items held, headers left out. */
+    public int getDataCount() {
+        return data.size();
     }
 }

@@ -30,13 +30,13 @@ public final class ChatMagicManager implements ChatPresenter<ChatRoomView>, Dest
      * These statics are shared by all instances. Each setter below also pushes its value to the
      * audio service.
      */
-    private static int maxCount = 100;
+    public static int maxCount = 100;
 
-    private static int sessionTotal;
+    public static int sessionTotal;
 
-    private static int defaultCount = 45;
+    public static int defaultCount = 45;
 
-    private static int selectedId = -1;
+    public static int selectedId = -1;
 
     private final ArrayList<Seat> userList = new ArrayList<>();
 

@@ -16,7 +16,7 @@ public final class CoinSelectedListener implements UnaryCallback {
         this.themeInfo = themeInfo;
     }
 
-    public CallbackResult onCoinCountSelected(Integer numbOfCoins) {
+    public kotlin.Unit onCoinCountSelected(Integer numbOfCoins) {
         SelsaVex.SelsaVex &= 0xe;
         ItemBatch.ThemeInfo themeInfo = this.themeInfo;
         if (themeInfo != null) {

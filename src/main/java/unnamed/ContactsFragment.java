@@ -275,4 +275,16 @@ public class ContactsFragment extends BaseFragment implements Contactsencryptdat
         String s = StringDecoder.decode("OiY+bycx=");
         TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), l, s);
     }
+
+    /** The web view this fragment shows, or null before its view is created. */
+    public ContactsencryptdataView getWebView() {
+        return view;
+    }
+
+    /** Goes back in the page history, or leaves the page when there is none. */
+    public void goBack() {
+        if (view != null) {
+            view.goBackOrFinish();
+        }
+    }
 }

@@ -45,4 +45,9 @@ public final class Formatter {
     public static String formatCapped(int value, int cap) {
         return value > cap ? cap + "+" : String.valueOf(value);
     }
+
+    /** Whether a JSON item's alternative (mirrored) field is read first: in a right-to-left layout. */
+    public static boolean preferAltField() {
+        return StringFormatter.isRtl();
+    }
 }

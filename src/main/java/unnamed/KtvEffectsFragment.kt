@@ -91,30 +91,30 @@ class KtvEffectsFragment : BaseDialogFragment2(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        setIvNormal(view.findViewById(R.id.iguana_ivNormal))
-        ivNormalSelect = view.findViewById(R.id.iguana_ivNormalSelect)
-        tvNormal = view.findViewById(R.id.iguana_tvNormal)
-        layoutNormal = view.findViewById(R.id.iguana_layoutNormal)
-        setIvKTV(view.findViewById(R.id.iguana_ivKTV))
-        ivKTVSelect = view.findViewById(R.id.iguana_ivKTVSelect)
-        tvKTV = view.findViewById(R.id.iguana_tvKTV)
-        layoutKTV = view.findViewById(R.id.iguana_layoutKTV)
-        setIvTheatre(view.findViewById(R.id.iguana_ivTheatre))
-        ivTheatreSelect = view.  findViewById<ImageView>(R.id.iguana_ivTheatreSelect)
-        tvTheatre = view.findViewById<TextView>(R.id.iguana_tvTheatre)
-        layoutTheatre= view.findViewById(R.id.iguana_layoutTheatre)
-        setIvFar(view.findViewById(R.id.iguana_ivFar))
-        ivFarSelect= view.findViewById(R.id.iguana_ivFarSelect)
-        tvFar = view.findViewById(R.id.iguana_tvFar)
-        layoutFar = view.findViewById(R.id.iguana_layoutFar)
-        tvUpAndDown= view.findViewById(R.id.iguana_tvUpAndDown)
-        tvReduce = view.findViewById<TextView>(R.id.iguana_tvReduce)
-        tvTone = view.findViewById<TextView>(R.id.iguana_tvTone)
-        tvAdd = view.findViewById(R.id.iguana_tvAdd)
-        tvVocals= view.findViewById(R.id.iguana_tvVocals)
-        seekBarVocals= view.findViewById(R.id.iguana_seekBarVocals)
-        tvAccompany= view.findViewById(R.id.iguana_tvAccompany)
-        seekBarAccompany= view.findViewById(R.id.iguana_seekBarAccompany)
+        setIvNormal(view.findViewById(R.id.iguana_ivNormal)!!)
+        ivNormalSelect = view.findViewById(R.id.iguana_ivNormalSelect)!!
+        tvNormal = view.findViewById(R.id.iguana_tvNormal)!!
+        layoutNormal = view.findViewById(R.id.iguana_layoutNormal)!!
+        setIvKTV(view.findViewById(R.id.iguana_ivKTV)!!)
+        ivKTVSelect = view.findViewById(R.id.iguana_ivKTVSelect)!!
+        tvKTV = view.findViewById(R.id.iguana_tvKTV)!!
+        layoutKTV = view.findViewById(R.id.iguana_layoutKTV)!!
+        setIvTheatre(view.findViewById(R.id.iguana_ivTheatre)!!)
+        ivTheatreSelect = view.  findViewById<ImageView>(R.id.iguana_ivTheatreSelect)!!
+        tvTheatre = view.findViewById<TextView>(R.id.iguana_tvTheatre)!!
+        layoutTheatre= view.findViewById(R.id.iguana_layoutTheatre)!!
+        setIvFar(view.findViewById(R.id.iguana_ivFar)!!)
+        ivFarSelect= view.findViewById(R.id.iguana_ivFarSelect)!!
+        tvFar = view.findViewById(R.id.iguana_tvFar)!!
+        layoutFar = view.findViewById(R.id.iguana_layoutFar)!!
+        tvUpAndDown= view.findViewById(R.id.iguana_tvUpAndDown)!!
+        tvReduce = view.findViewById<TextView>(R.id.iguana_tvReduce)!!
+        tvTone = view.findViewById<TextView>(R.id.iguana_tvTone)!!
+        tvAdd = view.findViewById(R.id.iguana_tvAdd)!!
+        tvVocals= view.findViewById(R.id.iguana_tvVocals)!!
+        seekBarVocals= view.findViewById(R.id.iguana_seekBarVocals)!!
+        tvAccompany= view.findViewById(R.id.iguana_tvAccompany)!!
+        seekBarAccompany= view.findViewById(R.id.iguana_seekBarAccompany)!!
         tvNormal.text = ResourceUtils.getString(R.string.iguana_soundtrack)
         layoutNormal.setOnClickListener(this)
         tvKTV.text = ResourceUtils.getString(R.string.iguana_ktv)

@@ -11,7 +11,7 @@ public final class PurchaseCallback implements BiCallback {
     public final CoinSelectedListener listener;
     public final Integer count;
 
-    public CallbackResult onPurchaseResult(Boolean success, Long _balance) {
+    public kotlin.Unit onPurchaseResult(Boolean success, Long _balance) {
         SelsaVex.SelsaVex &= 0xe;
         if (success) {
             // Success moves the work off the UI thread. Failure only hides the progress shown

@@ -48,4 +48,8 @@ object ResourceUtils {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         ResourceStore.getInstance().reset()
     }
+
+    /** The colour [i] as the context's theme gives it; the same as [getColorRes]. */
+    @JvmStatic
+    fun getColor(context: Context, i: Int): Int = getColorRes(context, i)
 }

@@ -192,4 +192,11 @@ public class RoomController {
         MagicInfo info = magicInfos.get(uid);
         return info != null ? info : new MagicInfo();
     }
+
+    /** Fetches the room's cover ahead, for the room notification once notifications are allowed. */
+    public void loadRoomIcon() {
+        if (roomInfo != null && roomInfo.getSignature() != null) {
+            ImageLoader.getInstance().preloadImage(roomInfo.getSignature(), new NoOpListener<>());
+        }
+    }
 }

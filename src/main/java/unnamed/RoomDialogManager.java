@@ -1329,7 +1329,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         if (activity != null && activity instanceof EmojiviewmodelActivity) {
             BalanceDialogFragment.newInstance((EmojiviewmodelActivity) activity, micId,
                     Integer.MAX_VALUE, new BalanceCallback() {
-                public CallbackResult onResult(Boolean success, Long balance) {
+                public kotlin.Unit onResult(Boolean success, Long balance) {
                     SelsaVex.SelsaVex &= 0xe;
                     return null;
                 }

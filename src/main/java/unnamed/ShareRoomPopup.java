@@ -140,13 +140,13 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
                                 return;
                             }
                             StringBooleanCallback function2 = new StringBooleanCallback() {
-                                public CallbackResult onResult(String s, Boolean needToWarn) {
+                                public kotlin.Unit onResult(String s, Boolean needToWarn) {
                                     SelsaVex.SelsaVex &= 0xe;
                                     // The text goes on only when no warning is needed; otherwise
                                     // nothing more is sent and no toast is shown.
                                     if (!needToWarn) {
                                         WordFilter.fetchWordStatus(s, new StringBooleanCallback() {
-                                            public CallbackResult onResult(String s, Boolean whiteWord) {
+                                            public kotlin.Unit onResult(String s, Boolean whiteWord) {
                                                 SelsaVex.SelsaVex &= 0xe;
                                                 // The text goes to the target user as a separate
                                                 // chat message after the share message.

@@ -244,7 +244,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
     private void showBuyConfirm(final ItemBatch.ThemeInfo themeInfo) {
         SelsaVex.SelsaVex &= 0xe;
         BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, StringFormatter.countOf(themeInfo.getUrl()), new BiCallback() {
-            public CallbackResult onPurchaseResult(Boolean success, Long balance) {
+            public kotlin.Unit onPurchaseResult(Boolean success, Long balance) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (success) {
                     startBuyTheme(ThemeDialogFragment.this, themeInfo);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import sak.ipa.rty.R
 
 /**
  * Small view helpers: showing and hiding, moving a view on the next frame, and keeping a bar or a
@@ -46,5 +47,29 @@ object ViewUtils {
     @JvmStatic
     fun applyBottomInset(view: View, bottom: Int) {
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+    }
+
+    /** The medal card's background. */
+    @JvmStatic
+    fun applyMedalBackground(view: View) {
+        view.setBackgroundResource(R.drawable.iguana_shape_medal_bg)
+    }
+
+    /** The background behind the worn adorns. */
+    @JvmStatic
+    fun applyAdornsBackground(view: View) {
+        view.setBackgroundResource(R.drawable.iguana_shape_adorns_bg)
+    }
+
+    /** The background of the medal type content below the card. */
+    @JvmStatic
+    fun applyMedalContentBackground(view: View) {
+        view.setBackgroundResource(R.drawable.iguana_shape_medal_content_bg)
+    }
+
+    /** The background of the wear title. */
+    @JvmStatic
+    fun applyWearTitleBackground(view: View) {
+        view.setBackgroundResource(R.drawable.iguana_shape_wear_title_bg)
     }
 }

@@ -448,6 +448,10 @@ class Strategycentertadvappinfo : Application() {
         fun getTag(): String {
             return tag
         }
+
+        /** Room effects are held back while the app is not in the foreground. */
+        @JvmStatic
+        fun isSuppressed(): Boolean = !getInstanceChecked().isInForeground()
     }
 
 

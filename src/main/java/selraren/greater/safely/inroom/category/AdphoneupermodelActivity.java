@@ -25,11 +25,11 @@ import selsavex.SelsaVex;
 
 import unnamed.AccountManager2;
 import unnamed.AccountSession;
-import unnamed.ActivityProvider;
+import unnamed.ActivityRouter;
 import unnamed.AlertBuilder;
-import unnamed.ApiService2;
+import unnamed.ApiParams;
 import unnamed.AppInfo;
-import unnamed.CharCounter;
+import unnamed.TextUtil;
 import unnamed.DialogClickListener;
 import unnamed.DialogInterface2;
 import unnamed.HttpCallback;
@@ -38,14 +38,14 @@ import unnamed.ApiResponse;
 import unnamed.LoadingDialogs;
 import unnamed.Logger3;
 import unnamed.LoginListener;
-import unnamed.LoginListenerRegistry;
+import unnamed.SessionManager;
 import unnamed.NetworkUtils;
-import unnamed.PasswordEncryptor;
+import unnamed.PasswordCipher;
 import unnamed.ResourceUtils;
 import unnamed.StringDecoder;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.WindowUtils;
+import unnamed.ToolbarHelper;
 
 public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, LoginListener {
@@ -173,7 +173,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
     private void launchVerification() {
         SelsaVex.SelsaVex &= 0xe;
         StringBuilder smsSendBuilder = new StringBuilder();
-        StringUtils.appendDecodedPair(smsSendBuilder, codePrefix, "Xg===");
+        StringUtils.appendDecodedSuffix(smsSendBuilder, codePrefix, "Xg===");
         AccountSession.startLogin(this, this, 1, smsSendBuilder.append(phoneNumber).toString(), encryptedPassword);
     }
 
@@ -192,7 +192,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         if (hasRegisteredAccount) {
             LoadingDialogs.dismissDialog();
             Intent targetIntent = new Intent(this, PanspaceinfocellActivity.class);
-            ActivityProvider.startActivitySafely(this, targetIntent);
+            ActivityRouter.startActivitySafely(this, targetIntent);
         } else {
             Intent intent = new Intent(this, LuckyactivitytaskschemamanagerActivity.class);
             startActivity(intent);
@@ -206,7 +206,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
      */
     private void registerAccount() {
         SelsaVex.SelsaVex &= 0xe;
-        HashMap<String, Object> registerPayload = ApiService2.buildParams(StringDecoder.decode("MgIfRwYeTm8CHVcBBAxHGgQEXC0BChYTNEwQLxJDASsSGhU=="));
+        HashMap<String, Object> registerPayload = ApiParams.buildParams(StringDecoder.decode("MgIfRwYeTm8CHVcBBAxHGgQEXC0BChYTNEwQLxJDASsSGhU=="));
 
         String networkTypeKey = StringDecoder.decode("FgweQggEDlw==");
         String accountKey = AccountManager2.keyA;
@@ -225,7 +225,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
 
 
         StringBuilder phoneBuilder = new StringBuilder();
-        StringUtils.appendDecodedPair(phoneBuilder, codePrefix, "Xg===");
+        StringUtils.appendDecodedSuffix(phoneBuilder, codePrefix, "Xg===");
         String preciseLabel = phoneBuilder.append(phoneNumber).toString();
 
         registerPayload.put(clientTypeLabel, preciseLabel);
@@ -233,7 +233,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         // The password is encrypted again from the current input. If this throws,
         // encryptedPassword keeps its previous value and that value is sent.
         try {
-            encryptedPassword = PasswordEncryptor.encrypt(passwordInput.getText().toString().trim(), StringDecoder.decode("ICkqA1g=="));
+            encryptedPassword = PasswordCipher.encrypt(passwordInput.getText().toString().trim(), StringDecoder.decode("ICkqA1g=="));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,7 +245,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         registerPayload.put(countryKey, regionCode);
 
         String deviceKey = StringDecoder.decode("FwQdRwoVKEo==");
-        String deviceValue = AppInfo.getClientInfo(this);
+        String deviceValue = AppInfo.getDeviceId(this);
 
         registerPayload.put(deviceKey, deviceValue);
 
@@ -293,17 +293,17 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         // Encryption must come before the request is built, because the field is read into the
         // payload below.
         try {
-            encryptedPassword = PasswordEncryptor.encrypt(passwordInput.getText().toString().trim(), StringDecoder.decode("ICkqA1g=="));
+            encryptedPassword = PasswordCipher.encrypt(passwordInput.getText().toString().trim(), StringDecoder.decode("ICkqA1g=="));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        HashMap<String, Object> requestParams = ApiService2.buildParams(StringDecoder.decode("MgIfRwYeTm8CHVcGEQ9PHRU+XhMHCgQFNEwQLxJDASsSGhU="));
+        HashMap<String, Object> requestParams = ApiParams.buildParams(StringDecoder.decode("MgIfRwYeTm8CHVcGEQ9PHRU+XhMHCgQFNEwQLxJDASsSGhU="));
 
         String anotherPhoneLabel = StringDecoder.decode("Hg4JRwUV=");
 
         StringBuilder phoneLabelBuilder = new StringBuilder();
-        StringUtils.appendDecodedPair(phoneLabelBuilder, codePrefix, "Xg===");
+        StringUtils.appendDecodedSuffix(phoneLabelBuilder, codePrefix, "Xg===");
 
         String fullPhoneLabel = phoneLabelBuilder.append(phoneNumber).toString();
 
@@ -394,7 +394,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
 
                 // Length is taken through CharCounter on the trimmed text, not through
                 // String.length. Below 6 nothing is sent and step is unchanged.
-                if (CharCounter.count(passwordInput.getText().toString().trim()) < 6) {
+                if (TextUtil.lengthOf(passwordInput.getText().toString().trim()) < 6) {
                     ToastUtil.showMessage(getApplicationContext(), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_pw_not_enough));
                     break;
                 }
@@ -425,7 +425,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         String registerLabel;
         setContentView(sak.ipa.rty.R.layout.iguana_activity_reset_login_password);
 
-        WindowUtils.setBackButtonRes(getToolbar(), this, sak.ipa.rty.R.string.iguana_reset_pw, toolbarStyle);
+        ToolbarHelper.setBackButtonRes(getToolbar(), this, sak.ipa.rty.R.string.iguana_reset_pw, clickThrottle);
 
         // Created before any login can start, so onLoginResult always finds a handler once the
         // screen is set up.
@@ -509,9 +509,9 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         SelsaVex.SelsaVex &= 0xe;
         if (item.getItemId() == android.R.id.home) {
             Intent switchIntent = new Intent(this, LcdvideodetailplayerviewActivity.class);
-            // Same target choice as navigateBack: isDefaultEnv picks FootmarksetmusiccellActivity,
+            // Same target choice as handleBack: isDefaultEnv picks FootmarksetmusiccellActivity,
             // otherwise LcdvideodetailplayerviewActivity. The two must stay in sync.
-            ActivityProvider.startActivitySafely(this, Strategycentertadvappinfo.isDefaultEnv() ? new Intent(this, FootmarksetmusiccellActivity.class) : switchIntent);
+            ActivityRouter.startActivitySafely(this, Strategycentertadvappinfo.isDefaultEnv() ? new Intent(this, FootmarksetmusiccellActivity.class) : switchIntent);
             finish();
             return true;
         }
@@ -519,22 +519,23 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
     }
 
     @Override
-    public void navigateBack() {
+    public boolean handleBack() {
         SelsaVex.SelsaVex &= 0xe;
         Intent switchIntent = new Intent(this, LcdvideodetailplayerviewActivity.class);
         boolean useCustomModel = Strategycentertadvappinfo.isDefaultEnv();
         if (useCustomModel) {
             switchIntent = new Intent(this, FootmarksetmusiccellActivity.class);
         }
-        ActivityProvider.startActivitySafely(this, switchIntent);
+        ActivityRouter.startActivitySafely(this, switchIntent);
         finish();
+        return true;
     }
 
     @Override
     public void onLoginResult(int callType, int status, String failCause) {
         SelsaVex.SelsaVex &= 0xe;
         // The listener removes itself, so each login attempt is reported at most once.
-        LoginListenerRegistry.getInstance().removeListener(this);
+        SessionManager.getInstance().removeListener(this);
         if (handler != null) {
             Message msg = new Message();
             msg.what = 1;

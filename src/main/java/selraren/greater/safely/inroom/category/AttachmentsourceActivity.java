@@ -25,7 +25,7 @@ import unnamed.Logger4;
 import unnamed.PartyRoomAdapter;
 import unnamed.ResourceUtils;
 import unnamed.ResponseConverter;
-import unnamed.SoundListData;
+import unnamed.RoomListData;
 import unnamed.StringResolver;
 import unnamed.ToolbarHelper;
 
@@ -53,7 +53,7 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
         HashMap<String, Object> params = ApiParams.Ping.buildPing();
         
         HttpClient2.requestPath(AppConfig.baseLogPath, params,
-            new ResponseConverter<ApiResponse<SoundListData>>() {
+            new ResponseConverter<ApiResponse<RoomListData>>() {
                 
                 @Override
                 public void onError(int errorCode, String message,
@@ -65,7 +65,7 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
                     adapter.loadMoreFail();
                 }
                 
-                public void handleResult(int code, ApiResponse<SoundListData> response,
+                public void handleResult(int code, ApiResponse<RoomListData> response,
                     int httpCode, Object reqId) {
                     SelsaVex.SelsaVex &= 0xe;
                     refreshLayout.setRefreshing(false);
@@ -73,15 +73,15 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
                         // newList collects only items whose id is not already in the adapter, so
                         // an overlapping page adds no duplicates. Each item scans the whole
                         // adapter, so the cost grows with both list sizes.
-                        List<SoundListData.SoundItem> newList = new ArrayList<SoundListData.SoundItem>();
+                        List<RoomListData.Item> newList = new ArrayList<RoomListData.Item>();
                         for (int i = 0; i < response.data.getList().size(); i++) {
                             // Check if sound with same id already exists.
-                            SoundListData.SoundItem itemToAdd = (SoundListData.SoundItem) response.data
+                            RoomListData.Item itemToAdd = (RoomListData.Item) response.data
                                 .getList().get(i);
                             boolean addFlag = true;
                             
                             for (int j = 0; j < adapter.getDataCount(); j++) {
-                                if (((SoundListData.SoundItem) adapter.getData().get(j))
+                                if (((RoomListData.Item) adapter.getData().get(j))
                                     .getId() == itemToAdd.getId()) {
                                     addFlag = false;
                                     break;
@@ -116,7 +116,7 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
                 }
                 
                 @Override
-                public void onResult(int code, ApiResponse<SoundListData> response,
+                public void onResult(int code, ApiResponse<RoomListData> response,
                     int httpCode, Object reqId) {
                     SelsaVex.SelsaVex &= 0xe;
                     // The raw response is cast unchecked, so a body that is not an ApiResponse
@@ -132,18 +132,18 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
         refreshLayout.setOnRefreshListener(this);
         
         recyclerView = findViewById(R.id.iguana_rv_sound_list);
-        recyclerView.D1(new Fullscreencommentdataservice(this));
+        recyclerView.setLayoutManager(new Fullscreencommentdataservice(this));
         
         adapter = new PartyRoomAdapter();
         // This activity is the load-more listener, so reaching the end of the list leads to
         // onLoadMore.
         adapter.setLoadMoreListener(this);
-        recyclerView.w1(adapter);
+        recyclerView.setAdapter(adapter);
         
         ToolbarHelper.setBackButton(getToolbar(), this,
             ResourceUtils.getString(
                 R.string.iguana_sound_loveer),
-            toolbarStyle);
+            clickThrottle);
     }
     
     @Override

@@ -92,7 +92,7 @@ public class Cloudplaybackmodule13timescaleviewActivity extends Middlewaresearch
         setContentView(R.layout.iguana_activityt_auth_accoun);
         ToolbarHelper.setBackButtonRes(getToolbar(), this,
                 R.string.iguana_account_binding,
-                toolbarStyle);
+                clickThrottle);
         initViews();
     }
     

@@ -203,9 +203,10 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         handleBack();
     }
 
-    public void handleBack() {
+    public boolean handleBack() {
         SelsaVex.SelsaVex &= 0xe;
         finish();
+        return true;
     }
 
     public void updateNavigationBar() {

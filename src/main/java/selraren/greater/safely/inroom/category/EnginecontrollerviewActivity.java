@@ -33,9 +33,9 @@ import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
 import unnamed.AppInfo;
-import unnamed.CallbackCenter;
+import unnamed.SessionManager;
 import unnamed.CountdownTextDialog;
-import unnamed.CryptoUtils;
+import unnamed.PasswordCipher;
 import unnamed.DialogHelper;
 import unnamed.DialogInterface2;
 import unnamed.HttpCallback;
@@ -44,7 +44,7 @@ import unnamed.Logger4;
 import unnamed.NetworkUtils;
 import unnamed.ResourceUtils;
 import unnamed.ResultNotifier;
-import unnamed.StateCallback;
+import unnamed.LoginListener;
 import unnamed.StringResolver;
 import unnamed.StringUtils;
 import unnamed.TextUtil;
@@ -56,7 +56,7 @@ import unnamed.ToolbarHelper;
  * registers the account, then logs in through AccountSession and reacts to the login state via
  * WeakActivityHandler.
  */
-public class EnginecontrollerviewActivity extends MiddlewaresearchActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, StateCallback {
+public class EnginecontrollerviewActivity extends MiddlewaresearchActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, LoginListener {
     private static final int MSG_STATE = 1;
     public static final String EXTRA_PHONE = StringResolver.decode("AwkEQAwvD1sf=");
     public static final String EXTRA_COUNTRY = StringResolver.decode("Bw4ASwc==");
@@ -227,7 +227,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         StringBuilder sb = new StringBuilder();
         // This builds the same account string as submitRegister: the account id, a separator, then
         // the phone number.
-        StringUtils.appendDecodedPair(sb, accountId, "Xg===");
+        StringUtils.appendDecodedSuffix(sb, accountId, "Xg===");
         AccountSession.startLogin(this, this, 1, sb.append(phoneNumber).toString(), encryptedPassword);
     }
 
@@ -262,12 +262,12 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         }
         String phoneKey = Logger4.putValue(channelType, basePara, channelTypeKey, "Hg4JRwUV=");
         StringBuilder sb = new StringBuilder();
-        StringUtils.appendDecodedPair(sb, accountId, "Xg===");
+        StringUtils.appendDecodedSuffix(sb, accountId, "Xg===");
         basePara.put(phoneKey, sb.append(phoneNumber).toString());
         try {
             // The result is kept in a field so sendVerifyCode can reuse it for the login. If
             // encryption throws, the previous value stays, which is "" on the first attempt.
-            encryptedPassword = CryptoUtils.encrypt(passwordEdit.getText().toString().trim(), StringResolver.decode("ICkqA1g=="));
+            encryptedPassword = PasswordCipher.encrypt(passwordEdit.getText().toString().trim(), StringResolver.decode("ICkqA1g=="));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
     }
 
     @Override
-    public void showGiveUpDialog() {
+    public void showExitDialog() {
         SelsaVex.SelsaVex &= 0xe;
         giveUpDialog.show();
     }
@@ -420,7 +420,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         SelsaVex.SelsaVex &= 0xe;
         super.onCreate(bundle);
         setContentView(R.layout.iguana_activity_register);
-        ToolbarHelper.setBackAndTitle(getToolbar(), this, ResourceUtils.getString(R.string.iguana_register), getResources().getDrawable(R.drawable.iguana_black_icon_more_70), toolbarAction, 0);
+        ToolbarHelper.setBackAndTitle(getToolbar(), this, ResourceUtils.getString(R.string.iguana_register), getResources().getDrawable(R.drawable.iguana_black_icon_more_70), clickThrottle, 0);
         handler = new WeakActivityHandler(this);
         phoneNumber = getIntent().getStringExtra(EXTRA_PHONE);
         countryCode = getIntent().getStringExtra(EXTRA_COUNTRY);
@@ -517,11 +517,11 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
     }
 
     @Override
-    public void onStateUpdate(int arg1, int arg2, String text) {
+    public void onLoginResult(int arg1, int arg2, String text) {
         SelsaVex.SelsaVex &= 0xe;
         // The callback is removed before the update is posted, so this activity handles only the
         // first state update it receives after registering.
-        CallbackCenter.getInstance().removeCallback(this);
+        SessionManager.getInstance().removeListener(this);
         // The handler is null after onDestroy, so updates that arrive later are dropped.
         if (handler != null) {
             Message message = new Message();
@@ -583,7 +583,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
                     return;
                 }
             }
-            // Only MSG_STATE is ever sent from onStateUpdate, so any other message code is treated
+            // Only MSG_STATE is ever sent from onLoginResult, so any other message code is treated
             // as an error.
             throw new RuntimeException(StringResolver.decode("FgQOSw==="));
         }

@@ -39,7 +39,7 @@ import unnamed.ResourceUtils;
 import unnamed.ResponseConverter;
 import unnamed.ResultNotifier;
 import unnamed.StringResolver;
-import unnamed.TextMetrics;
+import unnamed.TextUtil;
 import unnamed.ToastHelper;
 import unnamed.ToolbarHelper;
 import unnamed.UserPrefs;
@@ -176,7 +176,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
         SelsaVex.SelsaVex &= 0xe;
         // give up dialog
         giveUpDialog = new CountdownTextDialog(this);
-        giveUpDialog.setGravity(Gravity.CENTER);
+        giveUpDialog.setMessageGravity(Gravity.CENTER);
         giveUpDialog.setMessage(ResourceUtils.getString(R.string.iguana_give_up_bing_txt));
         // Giving up closes the screen without setting a result. Keeping on only cancels the
         // dialog.
@@ -197,7 +197,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
 
         // recheck-dialog
         recheckDialog = new CountdownTextDialog(this);
-        recheckDialog.setGravity(Gravity.CENTER);
+        recheckDialog.setMessageGravity(Gravity.CENTER);
         recheckDialog.setMessage(ResourceUtils.getString(R.string.iguana_recheck_txt));
         recheckDialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new ResultNotifier() {
             @Override
@@ -220,7 +220,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
 
         // bound-dialog
         boundDialog = new CountdownTextDialog(this);
-        boundDialog.setGravity(Gravity.CENTER);
+        boundDialog.setMessageGravity(Gravity.CENTER);
         boundDialog.setMessage(ResourceUtils.getString(R.string.iguana_is_bind));
         boundDialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_i_know), new ResultNotifier() {
             @Override
@@ -233,7 +233,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
     }
 
     @Override
-    public void showGiveUpDialog() {
+    public void showExitDialog() {
         SelsaVex.SelsaVex &= 0xe;
         giveUpDialog.show();
     }
@@ -292,10 +292,10 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
                 // A null status is treated the same as being offline.
                 if (NetworkUtils.getStatus() != null && NetworkUtils.getStatus().connected) {
                     // Needs more than 5 characters, so at least 6 as counted by
-                    // TextMetrics.countChars. Spaces are already stripped by the watcher, so the
+                    // TextUtil.lengthOf. Spaces are already stripped by the watcher, so the
                     // trim changes nothing here.
-                    if (TextMetrics.countChars(passwordEdit.getText().toString().trim()) > 5) {
-                        DialogHelper.showLoading(this, ResourceUtils.getString(R.string.iguana_in_binding), true);
+                    if (TextUtil.lengthOf(passwordEdit.getText().toString().trim()) > 5) {
+                        DialogHelper.showDialogWithMessage(this, ResourceUtils.getString(R.string.iguana_in_binding), true);
                         submitBind();
                     } else {
                         ToastHelper.showText(getApplicationContext(), ResourceUtils.getString(R.string.iguana_pw_not_enough));
@@ -315,7 +315,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
         SelsaVex.SelsaVex &= 0xe;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iguana_activity_register);
-        ToolbarHelper.setupTitle(getToolbar(), this, R.string.iguana_set_pw, backClickListener);
+        ToolbarHelper.setBackButtonRes(getToolbar(), this, R.string.iguana_set_pw, clickThrottle);
         phoneNumber = getIntent().getStringExtra(EXTRA_PHONE);
         verifyCode = getIntent().getStringExtra(EXTRA_VERIFY_CODE);
         areaCode = getIntent().getStringExtra(EXTRA_AREA_CODE);
@@ -384,7 +384,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
                 }
             }
         });
-        // The dialogs must exist before the home button, showGiveUpDialog or a failed request can
+        // The dialogs must exist before the home button, showExitDialog or a failed request can
         // show one, so they are built at the end of onCreate.
         initDialogs();
     }

@@ -2,6 +2,7 @@ package selraren.greater.safely.inroom.category;
 
 import android.annotation.TargetApi;
 import android.os.Build;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,10 +68,10 @@ public class HybridquickactionhandlerActivity extends EmojiviewmodelActivity
         LinearLayout toolBarLayout = (LinearLayout) findViewById(R.id.iguana_tool_bar);
         pagerAdapter = new FragmentListAdapter2(getSupportFragmentManager(), fragments);
         viewPager = (Quotesourcemultiforwardmodelview) findViewById(R.id.iguana_pager);
-        viewPager.Q(pagerAdapter);
-        viewPager.X((int) getResources().getDimension(R.dimen.iguana_horizontal_page_margin));
-        viewPager.V(1);
-        viewPager.W(this);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setPageMargin((int) getResources().getDimension(R.dimen.iguana_horizontal_page_margin));
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.addOnPageChangeListener(this);
         dividerLine = findViewById(R.id.iguana_view_line);
 
         viewPager.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -87,16 +88,16 @@ public class HybridquickactionhandlerActivity extends EmojiviewmodelActivity
 
         // Defaults to the first image when the extra is absent.
         int newPosition = getIntent().getIntExtra(EXTRA_POSITION, 0);
-        viewPager.R(newPosition);
+        viewPager.setCurrentItem(newPosition);
         String title = "";
         if (imageList.size() > 1) {
             // The title counts from 1: position 0 of 5 gives "1", the separator, then "5". A
             // single image gets an empty title.
             title = newPosition + 1 + StringResolver.decode("XA===") + imageList.size();
         }
-        ToolbarHelper.setupTitleText(getToolbar(), this, title, backClickListener);
-        ToolbarHelper.styleToolbar(getToolbar());
-        ToolbarHelper.styleStatusBar(this);
+        ToolbarHelper.setBackButton(getToolbar(), this, title, clickThrottle);
+        ToolbarHelper.applyLightTheme(getToolbar());
+        ToolbarHelper.setBarBackground(this, Color.BLACK);
 
     }
 
@@ -132,9 +133,9 @@ public class HybridquickactionhandlerActivity extends EmojiviewmodelActivity
         SelsaVex.SelsaVex &= 0xe;
         String title = index + 1 + StringResolver.decode("XA===") + imageList.size();
 
-        ToolbarHelper.setupTitleText(getToolbar(), this, title, backClickListener);
-        ToolbarHelper.styleToolbar(getToolbar());
-        ToolbarHelper.styleStatusBar(this);
+        ToolbarHelper.setBackButton(getToolbar(), this, title, clickThrottle);
+        ToolbarHelper.applyLightTheme(getToolbar());
+        ToolbarHelper.setBarBackground(this, Color.BLACK);
     }
 
     @Override
@@ -157,5 +158,11 @@ public class HybridquickactionhandlerActivity extends EmojiviewmodelActivity
             getToolbar().setVisibility(View.INVISIBLE);
             dividerLine.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /** The toolbar and divider follow the system bars; INVISIBLE keeps their space. */
+    private void setSystemBarsVisible(boolean visible) {
+        getToolbar().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        dividerLine.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }

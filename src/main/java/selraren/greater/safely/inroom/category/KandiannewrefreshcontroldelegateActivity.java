@@ -129,7 +129,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
     }
 
     @Override
-    public boolean useImmersiveMode() {
+    public boolean useEdgeToEdge() {
         
         return false;
     }
@@ -306,15 +306,15 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         fragmentList.add(dynamicFragment);
         FragmentListAdapter2 fragmentListAdapter2 = new FragmentListAdapter2(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(fragmentListAdapter2);
-        viewPager.V(fragmentList.size());
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.setOffscreenPageLimit(fragmentList.size());
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void E(int state) {
+            public void onPageScrollStateChanged(int state) {
                 
             }
 
             @Override
-            public void H(int state) {
+            public void onPageSelected(int state) {
                 
                 if (hasFamily()) {
                     // Only members can see the publish button. When AppConfig.isReady() is true it
@@ -356,7 +356,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         }
         tabTitles.add(ResourceUtils.getString(R.string.iguana_dynamic));
         tabLayout.setViewPager(viewPager, tabTitles.toArray(new String[tabTitles.size()]));
-        viewPager.R(0);
+        viewPager.setCurrentItem(0);
     }
 
     private boolean hasFamily() {
@@ -710,7 +710,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
                         if (null != moreMenuPopup) {
                             moreMenuPopup.dismiss();
                         }
-                        B18charmatcher_javalowercaseActivity.start(KandiannewrefreshcontroldelegateActivity.this, familyId);
+                        FamilyInformationActivity.start(KandiannewrefreshcontroldelegateActivity.this, familyId);
                     }
                 });
                 TextView quit = (TextView) view.findViewById(R.id.iguana_tvQuit);

@@ -49,7 +49,7 @@ public class LivebaseanchorrankdomainActivity extends EmojiviewmodelActivity {
 		final PropertyValuesHolder alphaPVH1 = PropertyValuesHolder.ofKeyframe(alphaProperty, Keyframe.ofFloat(0.0F, 0.0F),
 				Keyframe.ofFloat(1.0F, 1.0F));
 		final PropertyValuesHolder objPVH1 = PropertyValuesHolder.ofKeyframe(View.TRANSLATION_Y, Keyframe.ofFloat(0.0F, 0.0F),
-				Keyframe.ofFloat(1.0F, Dimens.dp2px(13.0F)));
+				Keyframe.ofFloat(1.0F, Dimens.dp(13.0F)));
 		
 		// Enter: over 200 ms the notice fades from 0 to 1 and moves down 13 dp.
 		this.enterAnimator = ObjectAnimator.ofPropertyValuesHolder(this.noticeLayout, alphaPVH1, objPVH1)
@@ -128,8 +128,8 @@ public class LivebaseanchorrankdomainActivity extends EmojiviewmodelActivity {
 			((TextView) this.findViewById(sak.ipa.rty.R.id.iguana_tv_content)).setText(content);
 			((TextView) this.findViewById(sak.ipa.rty.R.id.iguana_tv_more)).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_more));
 			this.noticeLayout = (LinearLayout) this.findViewById(sak.ipa.rty.R.id.iguana_rl_relation_upgrade_notice);
-			ShadowDrawable.apply(this.noticeLayout, Color.parseColor(StringResolver.decode("UAcNSA8WBw===")), Dimens.dp2px(10.0F),
-					ResourceUtils.getColorRes(this, sak.ipa.rty.R.color.iguana_a1_30), Dimens.dp2px(9.34F), 0, 0);
+			ShadowDrawable.apply(this.noticeLayout, Color.parseColor(StringResolver.decode("UAcNSA8WBw===")), Dimens.dp(10.0F),
+					ResourceUtils.getColorRes(this, sak.ipa.rty.R.color.iguana_a1_30), Dimens.dp(9.34F), 0, 0);
 			// Starts invisible so nothing flashes before the fade-in.
 			this.noticeLayout.setAlpha(0.0f);
 			this.noticeLayout.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.main.core.App;
+import selraren.greater.safely.App;
 import selraren.greater.safely.keypath.EmptyView;
 import selraren.greater.safely.keypath.ListLayoutManager;
 
@@ -27,7 +27,7 @@ import unnamed.Logger4;
 import unnamed.MainThread;
 import unnamed.NewFansAdapter;
 import unnamed.StringResolver;
-import unnamed.StringUtils;
+import unnamed.CommonUtils;
 import unnamed.ToolbarHelper;
 
 /**
@@ -62,7 +62,7 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iguana_activity_fans_new);
 
-        ToolbarHelper.setBackButtonRes(getToolbar(), this, R.string.iguana_new_fans, backClickListener);
+        ToolbarHelper.setBackButtonRes(getToolbar(), this, R.string.iguana_new_fans, clickThrottle);
         recyclerView = (RecyclerView) findViewById(R.id.iguana_rv_new_fans);
         recyclerView.setLayoutManager(new ListLayoutManager(this));
         fanAdapter = new NewFansAdapter(this);
@@ -79,7 +79,7 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
         // Nothing is sent for an empty id list.
         if (TextUtils.isEmpty(ids)) return;
         HashMap<String, Object> maps = new HashMap<>();
-        maps.put(StringUtils.putAppSecret(maps, StringUtils.putAppToken(maps, StringResolver.decode("BggP="), "Bw4ASwc=="), "EgIfRwYe="), StringResolver.decode("BhPMDZdXSPtFFA2NCN8dYVSZLJPqS9P=="));
+        maps.put(CommonUtils.putAppSecret(maps, CommonUtils.putAppToken(maps, StringResolver.decode("BggP="), "Bw4ASwc=="), "EgIfRwYe="), StringResolver.decode("BhPMDZdXSPtFFA2NCN8dYVSZLJPqS9P=="));
         maps.put(StringResolver.decode("Bw4eRw0=="), ids);
 
         HttpClient2.request(maps, new FansCallback(this));
@@ -100,7 +100,7 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
                     // reply. Event -210 is posted right after marking.
                     List<DelayedRecord> records = ImageTableSchema.getInstance(App.requireInstance()).queryRecords(3);
                     ImageTableSchema.getInstance(App.requireInstance()).markProcessed(3);
-                    EventDispatcher.getInstance().post(new EventDispatcher.Event(-210));
+                    EventDispatcher.getInstance().post2(new EventDispatcher.Event(-210));
                     ArrayList<Integer> list = new ArrayList<>();
                     for (DelayedRecord fansEntry : records) {
                         if (fansEntry != null) {
@@ -207,7 +207,7 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
                     // 修改本地提示粉丝是否处于可提示状态的记录
                     if (uid != 0 && !event.handleError() && event.cancelable) {
                         for (int i = 0; i < fanAdapter.getDataCount(); i++) {
-                            DelayedRecord entry = fanAdapter.getItemAt(i);
+                            DelayedRecord entry = fanAdapter.getItem(i);
                             if ((entry != null) && uid == entry.fromUid) {
                                 entry.followed = true;
                                 ImageTableSchema.getInstance(App.requireInstance()).updateEnabled(entry.fromUid, entry.followed ? 1 : 0);

@@ -27,7 +27,7 @@ import unnamed.ContactsFragment
 import unnamed.Dimens
 import unnamed.Logger2
 import unnamed.ResourceUtils
-import unnamed.StringChecker
+import unnamed.StringFormatter
 import unnamed.StringMatcher2
 import unnamed.StringResolver
 import unnamed.TaskRunnable
@@ -87,12 +87,12 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
      */
     protected var toolbarVisible = true
 
-    override fun isToolbarShown(): Boolean {
+    fun isToolbarShown(): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return toolbarVisible
     }
 
-    override fun onToolbarBack() {
+    fun onToolbarBack() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         finish()
     }
@@ -170,7 +170,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
         super.onCreate(savedInstanceState)
         setContentView(R.layout.iguana_activity_webview)
 
-        initToolbar("", true)
+        setToolbarTitle("", true)
         menuView = findViewById<ActionMenuView>(R.id.iguana_action)
         toolbarLayout = findViewById(R.id.iguana_tool_bar)
         roomView = findViewById(R.id.iguana_roomView)
@@ -184,7 +184,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
         if (density > 0) {
             // 弹框样式
             WindowStyleHelper.applyDialogStyle(this)
-            toolbarLayout?.let { hide(it) }
+            toolbarLayout?.hide()
             roomView?.setBackgroundColor(ResourceUtils.getColorRes(this, R.color.iguana_pure_white_40))
             floating = true
             val intent = intent
@@ -218,8 +218,8 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
 
         // 创建fragment
         webFragment = createFragment(intent.extras)
-        val trans = supportFragmentManager.p()
-        trans.s(R.id.iguana_webLayout, webFragment!!).j()
+        val trans = supportFragmentManager.beginTransaction()
+        trans.replace(R.id.iguana_webLayout, webFragment!!).commit()
 
         stopped = false
     }
@@ -242,7 +242,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
             for (item in list) {
                 // item属性设置
                 val menuItem =
-                    menuView!!.Q().add(0, R.id.iguana_share_menu_id, 0, item.title)
+                    menuView!!.menu.add(0, R.id.iguana_share_menu_id, 0, item.title)
                 val icon = item.type
                 // Only a positive type is set as an icon. With 0 the item shows its title only.
                 if (icon > 0) {
@@ -372,7 +372,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
 
-    override fun onProgressChanged(hideToolbar: Boolean, configJson: String?) {
+    override fun onStatusChanged(hideToolbar: Boolean, configJson: String?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Page config is ignored in floating mode so it cannot undo the dialog layout set in
         // onCreate.
@@ -481,7 +481,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
             try {
                 // A blank config shows the back button. In a config, a missing key defaults to 1
                 // (shown), and any other value hides it.
-                if (!StringChecker.isBlank(configJson)) {
+                if (!StringFormatter.isBlank(configJson)) {
                     val configObject = JSONObject(configJson)
                     // 是否显示关闭按钮
                     if (configObject.optInt(StringResolver.decode("AAkEWSsRAkU=="), 1) != 1) {
@@ -517,7 +517,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
                     // 修改layout_below
                     params?.addRule(RelativeLayout.BELOW, R.id.iguana_tool_bar)
                 }
-                target.updateToolbar()
+                target.setToolbarVisible(target.isToolbarShown())
                 // The params are reassigned so the rule changes above take effect.
                 target.webLayout?.layoutParams = params
             } catch (e: java.lang.Exception) {
@@ -549,7 +549,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
             } else {
                 ToolbarHelper.applyLightTheme(webView.getToolbar())
             }
-            webView.updateToolbar()
+            webView.setToolbarVisible(webView.isToolbarShown())
         }
 
         /**

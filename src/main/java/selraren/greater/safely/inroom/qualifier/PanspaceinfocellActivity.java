@@ -131,8 +131,9 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
 
     /** The main screen is the bottom of the task: back sends the app to the background. */
     @Override
-    public void handleBack() {
+    public boolean handleBack() {
         exitToBackground();
+        return true;
     }
 
     @Override

@@ -19,7 +19,7 @@ class ShowAnimationListener(private val banner: Wdpodbridgeimp, owner: Wdpodbrid
         // Posted as cancelable on every end, before the released check.
         val event = EventDispatcher.Event(-641)
         event.cancelable = true
-        EventDispatcher.instance.post(event)
+        EventDispatcher.instance.post2(event)
         // If not released, the banner is made fully opaque and its animator set is resumed and
         // then ended, jumping it to its end state. Otherwise slide-out starts.
         if (!Wdpodbridgeimp.Companion.isReleased(banner)) {

@@ -90,6 +90,17 @@ class Wdpodbridgeimp @JvmOverloads constructor(
 
         val iconSize: Int by lazy { (16 * Resources.getSystem().displayMetrics.density).toInt() }
 
+        // Reached by the top-level RestartAnimationListener and ShowAnimationListener.
+        fun getScope(banner: Wdpodbridgeimp) = banner.scope
+        fun hideBanners(banner: Wdpodbridgeimp) = banner.clearBanners()
+        fun startPlayback(banner: Wdpodbridgeimp) = banner.startPlay()
+        fun startSlideOut(banner: Wdpodbridgeimp) = banner.slideOut()
+        fun getAnimatorSet(banner: Wdpodbridgeimp) = banner.animatorSet
+        fun isReleased(banner: Wdpodbridgeimp) = banner.isReleased
+        fun setReleased(banner: Wdpodbridgeimp, value: Boolean) { banner.isReleased = value }
+        fun setTouching(banner: Wdpodbridgeimp, value: Boolean) { banner.isTouching = value }
+        fun setDragging(banner: Wdpodbridgeimp, value: Boolean) { banner.isDragging = value }
+
         fun parseItem2(i: Int, json: JSONObject, permissions: List<String>): BannerItem? {
             try {
                 // 白名单校验
@@ -792,9 +803,9 @@ class Wdpodbridgeimp @JvmOverloads constructor(
     ) : View.OnClickListener {
 
         val bgAnimView: GcdProxyView by lazy {
-            itemView.findViewById(sak.ipa.rty.R.id.iguana_bgAnim)
+            itemView.findViewById<GcdProxyView>(sak.ipa.rty.R.id.iguana_bgAnim)!!
         }
-        private val actionView: View by lazy { itemView.findViewById(sak.ipa.rty.R.id.iguana_viewAction) }
+        private val actionView: View by lazy { itemView.findViewById<View>(sak.ipa.rty.R.id.iguana_viewAction)!! }
         var item: BannerItem? = null        // holder 当前绑定的数据对象
         var downX = 0f                 // 记录手指按下时横幅的 X 位置
         var downRawX = 0f              // 记录手指按下时原始 X 坐标
@@ -873,8 +884,8 @@ class Wdpodbridgeimp @JvmOverloads constructor(
 
                         } else if (!Formatter.isEmpty(it.packageUrl)) {
                             val args = Bundle()
-                            args.putString(ContactsencryptdataView.EXTRA_PACKAGE_URL, it.packageUrl)
-                            args.putFloat(ContactsencryptdataView.EXTRA_REWARD_VALUE, it.rewardValue)
+                            args.putString(ContactsencryptdataView.UrlKey, it.packageUrl)
+                            args.putFloat(ContactsencryptdataView.RatioKey, it.rewardValue)
                             RoomDialogManager.getInstance().openPalert(args)
                         }
                     } else {
@@ -908,11 +919,11 @@ class Wdpodbridgeimp @JvmOverloads constructor(
      */
     inner class NotifyHolder(itemView: View, callback: Callback3) : BannerHolder(itemView, callback) {
         private val titleView: TextView by lazy {
-            itemView.findViewById(sak.ipa.rty.R.id.iguana_tvTitle)
+            itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvTitle)!!
         }
 
         private val subtitleView by lazy {
-            itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvSubtitle)
+            itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvSubtitle)!!
         }
         private var showDelay = 300L
         private var slideDuration = 400L
@@ -956,15 +967,15 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         }
 
         private val contentView: TextView by lazy {
-            itemView.findViewById(sak.ipa.rty.R.id.iguana_tvContent)
+            itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvContent)!!
         }
 
         private val startEffectLevel: ImageView by lazy {
-            itemView.findViewById(sak.ipa.rty.R.id.iguana_ivStart)
+            itemView.findViewById<ImageView>(sak.ipa.rty.R.id.iguana_ivStart)!!
         }
 
         private val neighborStyleLevel: ImageView by lazy {
-            itemView.findViewById(sak.ipa.rty.R.id.iguana_ivEnd)
+            itemView.findViewById<ImageView>(sak.ipa.rty.R.id.iguana_ivEnd)!!
         }
         private var showDelay = 300L
         private var slideDuration = 400L
@@ -1006,10 +1017,10 @@ class Wdpodbridgeimp @JvmOverloads constructor(
      */
     inner class CoinRebateHolder(itemView: View, callback: Callback3) : BannerHolder(itemView, callback) {
         private val titleView by lazy {
-            itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvTitle)
+            itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvTitle)!!
         }
         private val subtitleView by lazy {
-            itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvSubtitle)
+            itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvSubtitle)!!
         }
         private var showDelay = 300L
         private var slideDuration = 400L

@@ -22,7 +22,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-import unnamed.CallbackResult;
+import kotlin.Unit;
 import unnamed.Dimens;
 import unnamed.GiftLangCache;
 import unnamed.Logger4;
@@ -48,7 +48,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
     public SwipeBackController toolbarHelper;
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean swipeEnabled() {
         SelsaVex.SelsaVex &= 0xE;
         return false;
     }
@@ -68,7 +68,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
             int top = location[1];
             int bottom = top + inputView.getHeight();
             int right = inputView.getWidth();
-            if (ev.getY() > top - Dimens.dp2px(5.0F) && ev.getY() < bottom) {
+            if (ev.getY() > top - Dimens.dp2px(5) && ev.getY() < bottom) {
                 inputViewVisible = false;
             } else {
                 inputViewVisible = true;
@@ -78,7 +78,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
     }
 
     @Override
-    public void handleBack() {
+    public boolean handleBack() {
         SelsaVex.SelsaVex &= 0xE;
         // The fragment decides whether to leave. The activity finishes directly only when no
         // fragment exists.
@@ -87,6 +87,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         } else {
             finish();
         }
+        return true;
     }
 
     public transient long delayA = 300;
@@ -198,14 +199,14 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         RoomDialogManager.getInstance().forwardActivityResult(requestCode, resultCode, data);
     }
 
-    public static CallbackResult presenterOf(Umusicstat_downloadActivity act) {
+    public static Unit presenterOf(Umusicstat_downloadActivity act) {
         return act.releaseFragment();
     }
 
     /**
      * Always returns null. Its only effect is refreshing the fragment's room state.
      */
-    private CallbackResult releaseFragment() {
+    private Unit releaseFragment() {
         SelsaVex.SelsaVex &= 0xE;
         if (musicFragment != null) {
             musicFragment.refreshRoomState();
@@ -238,11 +239,11 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         Fragment exist = fm.findFragmentByTag(fragmentTag);
         FragmentTransaction ft = fm.beginTransaction();
         if (exist != null) {
-            ft.r(exist);
+            ft.remove(exist);
         }
         musicFragment = new MusicRoomFragment();
-        ft.c(R.id.iguana_frame_layout, musicFragment, fragmentTag);
-        ft.j();
+        ft.add(R.id.iguana_frame_layout, musicFragment, fragmentTag);
+        ft.commit();
 
         // Request code 1001 comes back through onRequestPermissionsResult, which forwards it to
         // the fragment.

@@ -21,7 +21,7 @@ import selraren.greater.safely.keypath.Fullscreencommentdataservice
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import selsavex.SelsaVex
-import unnamed.AdornAdapter
+import unnamed.MedalLabelAdapter
 import unnamed.HeartbeatRecord
 import unnamed.InsetValues
 import unnamed.ListUtils
@@ -66,7 +66,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
         TimelineBinding.inflate(layoutInflater).apply {
             ViewUtils.applyMedalBackground(iguanaIvMedalBg)
             ViewUtils.applyAdornsBackground(iguanaIncludeAdornsBg)
-            ViewUtils.applyMedalTypeContentBackground(iguanaIvMedalTypeContentBg)
+            ViewUtils.applyMedalContentBackground(iguanaIvMedalTypeContentBg)
         }
     }
     private val indexExtra by lazy {
@@ -81,7 +81,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
     }
     private val headerAdapter by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        AdornAdapter()
+        MedalLabelAdapter()
     }
     private var selectedTab = -1
     private val selectedBackground by lazy {
@@ -143,8 +143,8 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun setupToolbar() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ToolbarHelper.setBackButton(toolBar, this, title, toolbarStyle)
-        ViewUtils.fitToolbar(this, toolBar)
+        ToolbarHelper.setBackButton(getToolbar(), this, title, clickThrottle)
+        ViewUtils.fitToolbar(this, getToolbar())
     }
 
     private fun setupMedalList() {
@@ -155,7 +155,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
                 this@DwtimelinecomponentcontrollerActivity,
                 5
             ) {
-                override fun I(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     return false
                 }
@@ -237,7 +237,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
 
     private fun onMoreClicked(view: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        PopuplistviewActivity.start(this, indexExtra)
+        PopuplistviewActivity.launch(this, indexExtra)
     }
 
     private fun highlightTab(index: Int) {
@@ -267,7 +267,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
         }
         // collect suspends until the flow completes, so the loading observer must be registered
         // before it and nothing after this call runs while events keep arriving.
-        presenter.adornEvents.collect { sceMeans ->
+        presenter.adornEventsFlow.collect { sceMeans ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Pads the medal list to 10 slots with placeholder items.
             val filledItems = ListUtils.fillToSize(sceMeans.items, 10) {
@@ -294,10 +294,10 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Levels are listed from four down to one, so the highest level comes first in the adorn
         // list.
-        headerAdapter.submitList(
+        headerAdapter.setNewData(
             listOf(
-                sceMeans.levelFour, sceMeans.levelThree,
-                sceMeans.levelTwo, sceMeans.levelOne
+                sceMeans.getLevelFour(), sceMeans.getLevelThree(),
+                sceMeans.getLevelTwo(), sceMeans.getLevelOne()
             )
         )
     }

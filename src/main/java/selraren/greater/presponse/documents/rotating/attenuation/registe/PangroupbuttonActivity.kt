@@ -20,7 +20,7 @@ import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import selraren.greater.presponse.documents.rotating.attenuation.registe.MediaUploadViewModel.VideoInfo
+import selraren.greater.presponse.documents.rotating.attenuation.registe.MediaUploadViewModel.GCVideoInfo as VideoInfo
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
@@ -31,7 +31,7 @@ import selsavex.SelsaVex
 
 import unnamed.BaseListAdapter
 import unnamed.BindableViewHolder
-import unnamed.ConfirmDialog
+import unnamed.ConfirmDialogFragment
 import unnamed.Dimens
 import unnamed.GiftUploadPicItemBinding
 import unnamed.ImageLoader
@@ -223,7 +223,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         if (uploadMode == REQ_MODE_TYPE_VIDEO) {
             // Video mode uploads only after analysis has set currentVideo. Otherwise it returns
             // without calling the view model.
-            val videoUri = currentVideo?.uri ?: return
+            val videoUri = currentVideo?.path ?: return
             viewModel.uploadVideo(giftId, File(videoUri), { result ->
                 onUploadResult(result)
             })
@@ -259,7 +259,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         videoView.apply {
             // Stopping first drops any earlier playback before the new path replaces it.
             stopPlayback()
-            setVideoPath(video.uri)
+            setVideoPath(video.path)
             seekTo(1)
         }
         // 播放按钮
@@ -286,7 +286,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         binding.iguanaGiftCustomUploadVideoView.apply {
             stopPlayback()
-            setVideoPath(video.uri)
+            setVideoPath(video.path)
             seekTo(1)
         }
         binding.iguanaGiftCustomUploadVideoPlay.show()
@@ -320,12 +320,12 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
 
         lifecycleScope.launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            viewModel.videoInfo.collectLatest { video ->
+            viewModel.videoInfoState.collectLatest { video ->
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // Progress is dismissed on every emission, even one without metadata. Such an
                 // emission leaves currentVideo and the current preview unchanged.
                 dismissProgress()
-                if (video.metadata == null) return@collectLatest
+                if (video.uri == null) return@collectLatest
                 currentVideo = video
                 showVideoPreview()
             }
@@ -335,7 +335,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             viewModel.pictureList.collectLatest { pics ->
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                picAdapter.updateItems(pics)
+                picAdapter.setNewItems(pics)
             }
         }
     }
@@ -347,7 +347,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
      */
     private fun showConfirmDialog() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ConfirmDialog.show(supportFragmentManager, { dialog ->
+        ConfirmDialogFragment.show(supportFragmentManager, { dialog ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             dialog.setTitle(ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_sure))
             dialog.setConfirmText(ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_commit))
@@ -357,7 +357,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             dialog.setContent(tip)
             val video = currentVideo
             // 仅当视频模式且视频为横屏时才追加提示
-            val landscapeTip = if (uploadMode == REQ_MODE_TYPE_VIDEO && video != null && video.isLandscape) {
+            val landscapeTip = if (uploadMode == REQ_MODE_TYPE_VIDEO && video != null && video.landscapeScreen) {
                 ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_landscape)
             } else {
                 ""
@@ -384,10 +384,10 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         setContentView(binding.root)
 
         ToolbarHelper.setBackButton(
-            toolbar(),
+            getToolbar(),
             this,
             ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_title),
-            toolbarOption
+            clickThrottle
         )
 
         // 礼物 ID + 模式类型

@@ -72,15 +72,17 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
         post(r)
     }
 
-    private fun attachSlotListener(slot: Pbeventparam) = slot.t(SlotEventListener(this, slot))
+    private fun attachSlotListener(slot: Pbeventparam) {
+        slot.listener = SlotEventListener(this, slot)
+    }
 
     /**
-     * Synchronized so the find-then-add cannot create more than maxSlots slots. A slot where r()
-     * is true is reused. Returns null when none qualifies and the limit is reached.
+     * Synchronized so the find-then-add cannot create more than maxSlots slots. A hidden slot
+     * is reused. Returns null when none qualifies and the limit is reached.
      */
     @Synchronized
     private fun obtainSlot(): Pbeventparam? {
-        var choose = slots.find { it.r() }
+        var choose = slots.find { it.isHidden() }
         if (choose == null && slots.size < maxSlots) {
             choose = Pbeventparam(context)
             attachSlotListener(choose)
@@ -93,12 +95,12 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
 
     companion object {
         private fun clearSlots(root: LivestickerlistsectionheaderLayout) {
-            root.slots.forEach { it.i() }
+            root.slots.forEach { it.cancel() }
             root.slots.clear()
             root.removeAllViews()
         }
 
-        private fun stopController(root: LivestickerlistsectionheaderLayout) = root.controller.c()
+        private fun stopController(root: LivestickerlistsectionheaderLayout) = root.controller.clearAll()
 
         private fun dispatchGiftMove(
             root: LivestickerlistsectionheaderLayout,
@@ -106,37 +108,37 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
             from: GiftUser,
             to: GiftUser
         ) {
-            root.controller.b(giftBean, from, to)
+            root.controller.addGift(giftBean, from, to)
         }
 
         private fun removeUniqueOnUi(root: LivestickerlistsectionheaderLayout, unique: String) =
-            root.controller.e(unique)
+            root.controller.removeGroup(unique)
     }
 
     private class GiftInfoCallbacks(root: LivestickerlistsectionheaderLayout) :
-        GiftAnimationController.GiftQueueListener {
+        GiftAnimationController.Callback {
         private val layout = root
 
-        override fun a(info: GiftInfo) = layout.postRunnable { showInfoOnSlot(layout, info) }
+        override fun onUpdated(group: GiftInfo) = layout.postRunnable { refreshSlotByInfo(layout, group) }
 
         /**
-         * b and c both release the slot matching the info.
+         * A group added first or last is shown the same way, on a free slot.
          */
-        override fun b(info: GiftInfo) = c(info)
+        override fun onAddedFirst(group: GiftInfo) = onAddedLast(group)
 
-        override fun c(info: GiftInfo) = layout.postRunnable { releaseSlotByInfo(layout, info) }
+        override fun onAddedLast(group: GiftInfo) = layout.postRunnable { showInfoOnSlot(layout, group) }
 
         companion object {
             /**
              * When no slot is available the info is dropped, not queued.
              */
-            private fun showInfoOnSlot(root: LivestickerlistsectionheaderLayout, info: GiftInfo) = root.obtainSlot()?.g(root, info)
+            private fun showInfoOnSlot(root: LivestickerlistsectionheaderLayout, info: GiftInfo) = root.obtainSlot()?.bindGift(root, info)
 
             /**
-             * The slot is matched by o() against info.f(). If nothing matches, nothing is
-             * released.
+             * The slot is matched by its current unique against info.f(). If nothing matches,
+             * nothing is refreshed.
              */
-            private fun releaseSlotByInfo(root: LivestickerlistsectionheaderLayout, info: GiftInfo) = root.slots.find { it.o() == info.f() }?.s()
+            private fun refreshSlotByInfo(root: LivestickerlistsectionheaderLayout, info: GiftInfo) = root.slots.find { it.getCurrentUnique() == info.f() }?.refreshSpans()
         }
     }
 
@@ -145,15 +147,15 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
         private val layout = root
         private val pbeventparam = slot
 
-        override fun a(moneyNum: Int) = layout.showSlotEffect(pbeventparam.q(), moneyNum)
+        override fun onCoinThreshold(actualCount: Int) = layout.showSlotEffect(pbeventparam.indexInParent(), actualCount)
 
-        override fun b(giftInfo: GiftInfo?, vfx: CoinConfig.VfxTier) =
-            layout.showSlotEffect(pbeventparam.q(), 0, vfx, giftInfo)
+        override fun onCoinReward(group: GiftInfo?, vfx: CoinConfig.VfxTier) =
+            layout.showSlotEffect(pbeventparam.indexInParent(), 0, vfx, group)
 
-        override fun c(from: GiftUser, to: GiftUser, bean: GiftBean) =
+        override fun onGiftMoved(from: GiftUser, to: GiftUser, bean: GiftBean) =
             layout.postRunnable { invokeGiftListener(layout, from, to, bean) }
 
-        override fun d(unique: String) = layout.scheduleRemove(unique)
+        override fun onFinished(unique: String) = layout.scheduleRemove(unique)
 
         companion object {
             private fun invokeGiftListener(
@@ -174,9 +176,9 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
         giftInfo: GiftInfo? = null
     ) {
         if (Strategycentertadvappinfo.isSuppressed()) return
-        // The message effect needs giftInfo.g().f(). Without it nothing is shown, not even the
+        // The message effect needs the sender's profile. Without it nothing is shown, not even the
         // rebate.
-        if (vfxTier != null && giftInfo?.g()?.f() == null) return
+        if (vfxTier != null && giftInfo?.from?.extra == null) return
         // Slots may have been cleared after the event was raised, so stale indices are ignored.
         if (slotIndex in 0..<slots.size) {
             val panel = overlay
@@ -193,9 +195,9 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
                 panel.showMessage(
                     slotIndex == 0,
                     centerY,
-                    giftInfo?.g()?.f()?.c() ?: "",
-                    vfxTier.a(),
-                    vfxTier.b()
+                    giftInfo?.from?.extra?.avatarUrl ?: "",
+                    vfxTier.coins,
+                    vfxTier.times
                 )
             }
         }

@@ -14,7 +14,7 @@ import unnamed.GiftGroup
 import unnamed.GiftUser
 import unnamed.ItemGiveGiftBinding
 import unnamed.Scheduler
-import unnamed.StateHolder
+import unnamed.GiftItemStateHolder as StateHolder
 import unnamed.StringResolver
 import unnamed.TaskRunner
 import unnamed.invisible
@@ -57,8 +57,8 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 			}
 		}
 
-		override fun onCoinReward(vfx: CoinConfig.VfxTier) {
-			owner.listener?.onCoinReward(owner.currentItem, vfx)
+		override fun onCoinReward(vfx: CoinConfig.VfxTier?) {
+			owner.listener?.onCoinReward(owner.currentItem, vfx ?: return)
 		}
 
 		override fun onGiftSelected(gift: GiftBean) {
@@ -66,10 +66,10 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 			// Gifts with a count above one are replayed one tick at a time through startStep; a
 			// single gift is reported at once.
 			if (gift.count > 1) {
-				startStep(pc.from(), pc.to(), gift)
+				startStep(pc.from, pc.to, gift)
 				return
 			}
-			owner.listener?.onGiftMoved(pc.from(), pc.to(), gift)
+			owner.listener?.onGiftMoved(pc.from, pc.to, gift)
 		}
 
 		override fun onCompleted() {
@@ -154,8 +154,8 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 	private fun hideContent() {
 		clearAnimation()
 		invisible()
-		binding.iguanaSvgaPlay.invisible()
-		binding.iguanaTvActionDesc.invisible()
+		binding.svgaPlayer.invisible()
+		binding.actionDescText.invisible()
 		// currentItem is cleared 100 ms later, and its uniqueId is read at that point. If no item
 		// is set, onFinished receives an empty string.
 		postDelayed({
@@ -195,7 +195,7 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 	fun isHidden() = visibility == View.INVISIBLE
 
 	fun refreshSpans() {
-		animator.rebindItem(currentItem ?: return, binding) { prefix, num ->
+		animator.scheduleGiftMapping(currentItem ?: return, binding) { prefix, num ->
 			stateHolder.buildNumberSpan(prefix, num)
 		}
 	}

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
@@ -15,12 +16,12 @@ import sak.ipa.rty.R
 import unnamed.ActivityMedalOwnWearBinding
 import unnamed.BaseDialogFragment2
 import unnamed.ConfigEntry
-import unnamed.ItemStore
+import unnamed.AdornsGridAdapter
 import unnamed.ListUtils
 import unnamed.LoadingDialog
 import unnamed.MedalListFragment
 import unnamed.MedalViewModel
-import unnamed.ResourceCompat
+import androidx.core.content.res.ResourcesCompat
 import unnamed.ResourceUtils
 import unnamed.StringDecoder
 import unnamed.TabStyle
@@ -36,7 +37,7 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
 
     private val viewBind by lazy {
         ActivityMedalOwnWearBinding.inflate(layoutInflater).apply {
-            ViewUtils.hide(iguanaIvMedalBg)
+            ViewUtils.hide(medalBg)
             cancelButton.apply {
                 text = ResourceUtils.getString(R.string.iguana_cancel)
                 setOnClickListener { dismiss() }
@@ -52,7 +53,7 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
     }
     private val selectedBackground by lazy { loadTabDrawable(TabStyle.TabSelWear.code) }
     private val normalBackground by lazy { loadTabDrawable(TabStyle.TabNorWear.code) }
-    private val itemStore by lazy { ItemStore() }
+    private val itemStore by lazy { AdornsGridAdapter() }
 
     private val items = arrayListOf<UpdateInfo>()
     private val fragments = arrayListOf<MedalListFragment>()
@@ -90,11 +91,11 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
     }
 
     private fun initViewMedalOwn() {
-        viewBind.includePreview.preview.apply {
-            setItemStore(itemStore)
-            setPreviewCallback(object : Gprodiscoverlivecardview(requireActivity(), 5) {
-                override fun I(): Boolean = false
-            })
+        (viewBind.includePreview.preview as RecyclerView).apply {
+            adapter = itemStore
+            layoutManager = object : Gprodiscoverlivecardview(requireActivity(), 5) {
+                override fun canScrollVertically(): Boolean = false
+            }
         }
     }
 
@@ -114,13 +115,13 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
             override fun getItemCount(): Int = pages.size
             override fun createFragment(position: Int): Fragment = pages[position]
         }
-        viewBind.iguanaViewPager2.adapter = adapter
+        viewBind.viewPager.adapter = adapter
         val titles = listOf(
             ResourceUtils.getString(R.string.iguana_grab_the_wheat),
             ResourceUtils.getString(R.string.iguana_meadl_type5)
         )
-        viewBind.tabLayout.setTitles(viewBind.iguanaViewPager2, titles)
-        viewBind.iguanaViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewBind.tabLayout.setTitles(viewBind.viewPager, titles)
+        viewBind.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // An offset of 0 means the page has settled. The highlight set while scrolling
                 // already stands.
@@ -142,12 +143,12 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
     private fun loadItems() {
         // Returns without loading when setViewModel was not called before the view was created.
         val viewModel = viewModel ?: return
-        val items = viewModel.wearState.value.medals
+        val items = viewModel.adornEventsFlow.value.items
         // Indexes come from the unpadded list, so only real items get a slot position.
         syncItemList(items)
         // Pad the list up to 10 slots with empty items
-        this.items.addAll(ListUtils.fillTo(items, 10) { createDefaultItem() })
-        viewBind.root.post { itemStore.submitList(this.items) }
+        this.items.addAll(ListUtils.fillToSize(items, 10) { createDefaultItem() })
+        viewBind.root.post { itemStore.setNewData(this.items) }
     }
 
     private fun syncItemList(items: List<UpdateInfo>) {
@@ -189,7 +190,7 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
             }
         }
         syncItemList(items)
-        itemStore.submitList(items)
+        itemStore.setNewData(items)
         // Both pages are redrawn so their selection marks match the slots.
         fragments.forEach { it.refreshAdapter() }
     }
@@ -229,7 +230,7 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
      * Falls back to an empty ColorDrawable so a tab background is never null.
      */
     private fun loadTabDrawable(res: Int): Drawable =
-        ResourceCompat.getDrawable(resources, res, null) ?: ColorDrawable()
+        ResourcesCompat.getDrawable(resources, res, null) ?: ColorDrawable()
 
     private fun updateTabBackgrounds(index: Int) {
         // Scrolling calls this on every frame, so repeats of the same index are skipped.
@@ -249,6 +250,18 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
 
     fun setViewModel(viewModel: MedalViewModel) {
         this.viewModel = viewModel
+    }
+
+    private var onClose: (() -> Unit)? = null
+
+    /** Runs [listener] once the dialog has closed. */
+    fun setOnCloseListener(listener: () -> Unit) {
+        onClose = listener
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onClose?.invoke()
     }
 
     fun showWithManager(childFragmentManager: FragmentManager) {

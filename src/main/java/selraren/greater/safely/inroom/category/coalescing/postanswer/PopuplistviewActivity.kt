@@ -39,7 +39,7 @@ import unnamed.StringResolver
 import unnamed.InsetValues
 import unnamed.ToolbarHelper
 import unnamed.UserProfile
-import unnamed.ViewStyleHelper
+import unnamed.ViewUtils
 import unnamed.hide
 import unnamed.show
 
@@ -72,10 +72,10 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
     // 使用懒加载避免重复初始化
     private val viewBind: MedalOwnActivityBinding by lazy {
         MedalOwnActivityBinding.inflate(layoutInflater).apply {
-            ViewStyleHelper.applyAdornsBackground(adornsBackground)
-            ViewStyleHelper.applyWearTitleBackground(adornsInclude.medalTitleBackground)
-            ViewStyleHelper.applyMedalBackground(medalBackground)
-            ViewStyleHelper.applyMedalContentBackground(medalContentBackground)
+            ViewUtils.applyAdornsBackground(adornsBackground)
+            ViewUtils.applyWearTitleBackground(adornsInclude.wearTitleBackground)
+            ViewUtils.applyMedalBackground(medalBackground)
+            ViewUtils.applyMedalContentBackground(medalContentBackground)
             adornsInclude.root.show()
             adornsInclude.wearTitle.text = StringResolver.get(R.string.iguana_wear_medal)
 
@@ -99,7 +99,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
                 runCatching {
                     // 点击占位项时弹出佩戴对话框
                     (adapter.getItem(position) as? AdornItem)?.let { item ->
-                        if (item.type == StringDecoder.decode("EgUP=")) {
+                        if (item.tag == StringDecoder.decode("EgUP=")) {
                             showDialog()
                         }
                     }
@@ -157,7 +157,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
     override fun applyPadding(view: View?, insets: InsetValues) {
         // Without the pager in this view, the insets are ignored.
         val viewPager = view?.findViewById<View>(R.id.iguana_view_pager2) ?: return
-        ViewStyleHelper.applyBottomInset(viewPager, insets.bottom)
+        ViewUtils.applyBottomInset(viewPager, insets.bottom)
     }
 
     // ==================== Presenter ====================
@@ -175,7 +175,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
         val adornsInclude = medalOwnBinding.adornsInclude
         val gridLayoutManager =
             object : Gprodiscoverlivecardview(this, 5) {
-                override fun I(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
@@ -252,11 +252,11 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun setupToolbar(userName: String?) {
-        ToolbarHelper.setup(
-            toolBar, this, "", titleRes
+        ToolbarHelper.setBackButton(
+            getToolbar(), this, "", clickThrottle
         )
 
-        ViewStyleHelper.applyToolbarBackground(this, toolBar)
+        ViewUtils.fitToolbar(this, getToolbar())
     }
 
     // ==================== 业务方法 ====================
@@ -267,9 +267,9 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
     private fun loadData() {
         // The profile may come back directly or later through the callback. Both paths bind it, so
         // bindUserInfo must tolerate being called more than once.
-        val userInfo = AccountStore.getInstance().getUserInfo(
+        val userInfo = AccountStore.getInstance().load(
             initialTab,
-            object : AccountStore.UserInfoCallback {
+            object : AccountStore.ResultCallback {
                 override fun onResult(success: Boolean, userInfo: UserProfile?, extra: Any?) {
                     // A null profile leaves the avatar and toolbar unchanged.
                     if (userInfo == null) return
@@ -285,12 +285,12 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
 
     private fun bindUserInfo(userInfo: UserProfile) {
         val viewBind = this.viewBind
-        viewBind.userAvatar.setScale(1.7f)
+        viewBind.userAvatar.setSvgaScale(1.7f)
 
         val url = userInfo.avatar
         val userAvatar = viewBind.userAvatar
         userAvatar.setAvatarUrl(url)
-        userAvatar.setAvatarBitmap(userInfo.avatarFrame)
+        userAvatar.setSvga(userInfo.avatarFrame)
 
         val userName = userInfo.nick
         setupToolbar(userName)
@@ -344,7 +344,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
 
         // This cast holds because createPresenter always returns a MedalViewModel. The dialog
         // shares the same instance and sees the same state.
-        dialog.setViewModel(mViewModel as MedalViewModel)
+        dialog.setViewModel(presenter as MedalViewModel)
 
         // 对话框弹出后显示遮罩
         viewBind.root.postDelayed({
@@ -365,7 +365,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
      * 观察加载状态和勋章数据变化
      */
     private suspend fun observeData() {
-        (mViewModel as MedalViewModel).loadingState().observe(this) { shouldShow: Boolean ->
+        (presenter as MedalViewModel).loadingState.observe(this) { shouldShow: Boolean ->
             if (shouldShow) {
                 showLoading()
             } else {
@@ -373,10 +373,10 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
             }
         }
 
-        (mViewModel as MedalViewModel).medalState().collectLatest { state ->
+        (presenter as MedalViewModel).adornEventsFlow.collectLatest { state ->
             // 不足10个时补齐占位项
-            val adorns = ListUtils.fillToSize(state.adorns, 10) {
-                AdornItem().apply { type = StringDecoder.decode("EgUP=") }
+            val adorns = ListUtils.fillToSize(state.items, 10) {
+                AdornItem().apply { tag = StringDecoder.decode("EgUP=") }
             }
             val medalOwnBinding = viewBind
             // The adapter updates are posted to each list's own queue, so they run on the main
@@ -387,10 +387,10 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
             medalOwnBinding.labelsList.post {
                 decoration.setNewData(
                     listOf(
-                        state.firstLabelValue(),
-                        state.secondLabelValue(),
-                        state.thirdLabelValue(),
-                        state.fourthLabelValue()
+                        state.getLevelFour(),
+                        state.getLevelThree(),
+                        state.getLevelTwo(),
+                        state.getLevelOne()
                     )
                 )
             }
@@ -414,12 +414,12 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
     fun createViewModel(): MedalViewModel {
         // A shared instance is reused when one exists. Only a newly created model receives the id
         // from the launch extra.
-        val sharedViewModel = DwtimelinecomponentcontrollerActivity.sharedViewModel()
+        val sharedViewModel = DwtimelinecomponentcontrollerActivity.currentViewModel()
         if (sharedViewModel != null) {
             return sharedViewModel
         }
         val viewModel = MedalViewModel()
-        viewModel.setUserId(initialTab)
+        viewModel.syncUid(initialTab)
         return viewModel
     }
 
