@@ -137,6 +137,8 @@ public final class AppConfig {
     public static String webLogPath;
     /** The privacy policy page that the login screens open. */
     public static String PRIVACY_URL;
+    /** The page a shared song links to; the song's number follows it. */
+    public static String shareKeyUrl;
     public static String yamlPath;
     public static String xmlPath;
     /** The web pages the app opens, on the same server as the paths above. */
@@ -240,7 +242,7 @@ public final class AppConfig {
             envUrlTest = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_env_url_test);
             envUrl = envUrlRead;
             httpPrivateKey = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_http_private_key);
-            ENV_URL = BASE_URL = CACHED_HOST = API_HOST = WEB_HOST = PRIVACY_URL = baseUrl = baseLogPath = envUrl;
+            ENV_URL = BASE_URL = CACHED_HOST = API_HOST = WEB_HOST = PRIVACY_URL = shareKeyUrl = baseUrl = baseLogPath = envUrl;
             WORKER_URL = JOIN_ACTIVITY = joinActivityPath = webLogPath = yamlPath = xmlPath = envUrl;
             anrDataPath = anrHistoryPath = anrImagePath = anrTracePath = backupDirPath = backupPath = envUrl;
             cpTaskPath = crashDirPath = crashLogPath = dataDirPath = deviceDataPath = fullDataPath = envUrl;
@@ -323,7 +325,7 @@ public final class AppConfig {
 
         // The server the configuration names is where the app's calls go from now on.
         if (!TextUtils.isEmpty(rootDir)) {
-            BASE_URL = CACHED_HOST = API_HOST = WEB_HOST = PRIVACY_URL = baseUrl = baseLogPath = rootDir;
+            BASE_URL = CACHED_HOST = API_HOST = WEB_HOST = PRIVACY_URL = shareKeyUrl = baseUrl = baseLogPath = rootDir;
             WORKER_URL = JOIN_ACTIVITY = joinActivityPath = webLogPath = yamlPath = xmlPath = rootDir;
             anrDataPath = anrHistoryPath = anrImagePath = anrTracePath = backupDirPath = backupPath = rootDir;
             cpTaskPath = crashDirPath = crashLogPath = dataDirPath = deviceDataPath = fullDataPath = rootDir;

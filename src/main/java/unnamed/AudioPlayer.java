@@ -13,7 +13,7 @@ import selsavex.SelsaVex;
  * Plays one file at a time through a lazily created MediaPlayer; a background thread started from
  * onPrepared reports progress every 20 ms until completed is set.
  */
-public final class AudioPlayer implements FileDownloader.DownloadListener, MediaPlayer.OnCompletionListener,
+public final class AudioPlayer implements DownloadManager2.DownloadListener, MediaPlayer.OnCompletionListener,
 		MediaPlayer.OnErrorListener, Runnable {
 	
 	public interface PlaybackListener {

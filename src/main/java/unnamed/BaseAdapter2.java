@@ -227,4 +227,13 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     public int getDataCount() {
         return data.size();
     }
+
+    /** The context of the list this adapter is attached to, for inflating and resources. */
+    public android.content.Context context;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
+    }
 }

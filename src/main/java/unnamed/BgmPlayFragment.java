@@ -124,7 +124,7 @@ public class BgmPlayFragment extends BaseDialogFragment2 implements PlaybackQueu
                      final int localState=state;
                      BgmPlayFragment bgmPlayFragment=BgmPlayFragment.this;
                     if (localState == 1) {
-                        bgmPlayFragment.mSongName.setText(localSong.name);
+                        bgmPlayFragment.mSongName.setText(localSong.title);
                         bgmPlayFragment.llVolume.setVisibility(View.VISIBLE);
                         bgmPlayFragment.mIvPlay.setSelected(true);
                     } else if (localState == 2){

@@ -109,6 +109,12 @@ public class HttpClient2 {
         default void handleError(int code, String message, int requestId, Object tag) {
         }
 
+        default void onMessageResult(int code, T result, int requestId, Object tag) {
+        }
+
+        default void onMessageError(int code, String message, int requestId, Object tag) {
+        }
+
         default void onDownloadFailure(int code, String message, int requestId, Object tag) {
         }
 
@@ -131,8 +137,8 @@ public class HttpClient2 {
 
     private static final String[] PARSE_STEPS = {"convert", "decodeResponse", "parseBody", "parseResponse", "parse"};
     private static final String[] SUCCESS_STEPS = {"onResult", "onSuccess", "onResponse", "onComplete",
-            "onSuccessResult", "onRawResponse", "handleResponse", "handleSuccess"};
-    private static final String[] FAILURE_STEPS = {"onFailure", "onError", "handleError", "onDownloadFailure"};
+            "onSuccessResult", "onRawResponse", "handleResponse", "handleSuccess", "onMessageResult"};
+    private static final String[] FAILURE_STEPS = {"onFailure", "onError", "handleError", "onDownloadFailure", "onMessageError"};
 
     /**
      * Calls the first of the step's names that the callback's own class overrides (a default of

@@ -92,7 +92,7 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 
 						// Uses the list captured in onStart, not a fresh read from
 						// LyricRepository.
-						KtvSongListDialog.getSongListAdapter(KtvSongListDialog.this).setData(KtvSongListDialog.getSongs(KtvSongListDialog.this));
+						KtvSongListDialog.getSongListAdapter(KtvSongListDialog.this).setNewData(KtvSongListDialog.getSongs(KtvSongListDialog.this));
 						KtvSongListDialog.getSongCountText(KtvSongListDialog.this).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_ktv_song_count), KtvSongListDialog.getSongs(KtvSongListDialog.this).size()));
 						// 8 is GONE and 0 is VISIBLE: the first button shows only for an empty
 						// list, the second only for a non-empty one.
@@ -140,9 +140,9 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 				} else {
 					JSONObject extra = new JSONObject();
 					try {
-						MagicItem lyricEntry = LyricRepository.getInstance().getLyricEntry(seat.songId);
+						LyricEntry lyricEntry = LyricRepository.getInstance().findLyric(seat.songId);
 						if (lyricEntry != null) {
-							extra.put(StringResolver.decode("AA4FSScRDEs=="), lyricEntry.value);
+							extra.put(StringResolver.decode("AA4FSScRDEs=="), lyricEntry.text);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -261,15 +261,15 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 	@Override
 	public void onSongListChanged() {
 		SelsaVex.SelsaVex &= 0xe;
-		this.songListAdapter.setData(LyricRepository.getInstance().getSongList());
-		this.songCountText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_ktv_song_count), this.songListAdapter.getCount()));
+		this.songListAdapter.setNewData(LyricRepository.getInstance().getSongList());
+		this.songCountText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_ktv_song_count), this.songListAdapter.getDataCount()));
 		this.goToFindSongOne.setVisibility(this.songListAdapter.getItems().size() > 0 ? 8 : 0);
 		this.goToFindSongTwo.setVisibility(this.songListAdapter.getItems().size() > 0 ? 0 : 8);
 		// While the pending position is still listed, keep waiting; once it is gone, clear it and
 		// confirm once.
 		if (this.pendingDeleteId != 0) {
-			for (int index = 0; index < this.songListAdapter.getCount(); ++index) {
-				if (((Seat) this.songListAdapter.getItemAt(index)).position == this.pendingDeleteId) {
+			for (int index = 0; index < this.songListAdapter.getDataCount(); ++index) {
+				if (((Seat) this.songListAdapter.getItem(index)).position == this.pendingDeleteId) {
 					return;
 				}
 			}
@@ -389,7 +389,7 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 		} else {
 			// Only when every profile is known; otherwise the adapter is filled after
 			// fetchSongInfo returns.
-			this.songListAdapter.setData(this.songs);
+			this.songListAdapter.setNewData(this.songs);
 			this.songCountText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_ktv_song_count), this.songs.size()));
 		}
 
@@ -435,14 +435,14 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 		BackgroundLayout background = (BackgroundLayout) view.findViewById(R.id.iguana_rl_bg);
 		this.goToFindSongOne.setOnClickListener(this);
 		this.goToFindSongTwo.setOnClickListener(this);
-		this.songListView.D1(new SongListHelper(this.getContext()));
+		this.songListView.setLayoutManager(new SongListHelper(this.getContext()));
 		// The adapter survives view recreation, so its listener is set only once.
 		if (this.songListAdapter == null) {
 			this.songListAdapter = new SongOptionAdapter();
 			this.songListAdapter.setListener(this);
 		}
 
-		this.songListView.w1(this.songListAdapter);
+		this.songListView.setAdapter(this.songListAdapter);
 	}
 
 	@Override

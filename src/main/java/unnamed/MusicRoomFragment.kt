@@ -40,7 +40,7 @@ class MusicRoomFragment : BaseRoomFragment() {
         if (!isActive()) return
 
         // False when fromUser is null, so gifts with no known sender count as someone else's.
-        val selfGift = fromUser?.userId == Strategycentertadvappinfo.get().userId
+        val selfGift = fromUser?.userId == Strategycentertadvappinfo.getInstance().userId
         if (selfGift && toUser != null && toUser.userId > 0) {
             showRoomAt(toUser.userId)
         }
@@ -50,10 +50,10 @@ class MusicRoomFragment : BaseRoomFragment() {
         if (gift.mode == 1 && selfGift) {
             var imageConfig2 = ImageConfig2()
             imageConfig2.index = 1
-            imageConfig2.label = StringResolver.getStringOf("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysVBgIAVzYXCEgGWgoFBgo==")
+            imageConfig2.label = StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysVBgIAVzYXCEgGWgoFBgo==")
             val detailMap = HashMap<String?, AnimPlayer.ImageInfo?>()
             imageConfig2.detailMap = detailMap
-            detailMap[StringResolver.getStringOf("FAgNWg===")] = AnimPlayer.ImageInfo(gift.getUrl())
+            detailMap[StringResolver.decode("FAgNWg===")] = AnimPlayer.ImageInfo(gift.getUrl())
             imageConfig2.callback = ResourceSource(gift, this, fromUser, toUser, count, 0)
             getRoomViewModelOf(this).enqueueGiftWithCallback(getEmojiPresenterOf(this), imageConfig2)
         } else {
@@ -63,7 +63,7 @@ class MusicRoomFragment : BaseRoomFragment() {
                 UserPrefs.holder.get().isGiftEffectEnabled()
             }
             val isShowGift = selfGift || !isHideGift
-            if (isShowGift && !isEmpty(gift.effectUrl) && gift.effectScale > 0) {
+            if (isShowGift && !Formatter.isEmpty(gift.effectUrl) && gift.effectScale > 0) {
                 // The overlay is created lazily and only while the fragment is still active, so a
                 // detached fragment never builds a view.
                 if (getSeatsHolderOf(this) == null && isActive()) {
@@ -71,7 +71,7 @@ class MusicRoomFragment : BaseRoomFragment() {
                 }
                 getSeatsHolderOf(this)?.showGift(gift)
             }
-            if (!isEmpty(gift.getLabel()) && isShowGift) {
+            if (!Formatter.isEmpty(gift.getLabel()) && isShowGift) {
                 val imageConfig2 = ImageConfig2()
                 val giftExtras = gift.extras
                 if (giftExtras != null) {
@@ -126,7 +126,7 @@ class MusicRoomFragment : BaseRoomFragment() {
                 }
             }
 
-            if (!isEmpty(gift.fallbackLabel) && isShowGift) {
+            if (!Formatter.isEmpty(gift.fallbackLabel) && isShowGift) {
                 val imageConfig2 = ImageConfig2()
                 val giftExtras = gift.extras
                 if (giftExtras != null) {
@@ -139,7 +139,7 @@ class MusicRoomFragment : BaseRoomFragment() {
 
             // 收礼人是当前用户时弹出提示
             if (gift.displayType == 4
-                && toUser != null && toUser.userId == Strategycentertadvappinfo.get().userId
+                && toUser != null && toUser.userId == Strategycentertadvappinfo.getInstance().userId
             ) {
                 GiftReceivedDialog.show(fromUser, gift, count, activity.supportFragmentManager)
             }
@@ -193,7 +193,7 @@ class MusicRoomFragment : BaseRoomFragment() {
             UserPrefs.holder.get().isUserAddEnabled()
         }
         // The user's own entry is always shown, whatever the preference says.
-        if (!isUserAddEnabled || clickEvent.getUserId() == Strategycentertadvappinfo.get().userId) {
+        if (!isUserAddEnabled || clickEvent.getUserId() == Strategycentertadvappinfo.getInstance().userId) {
             getVehicleViewOf(this)?.showUserAdd(clickEvent)
         }
     }

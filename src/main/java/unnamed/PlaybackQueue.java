@@ -190,7 +190,7 @@ public final class PlaybackQueue {
     public void reloadSongs() {
         SelsaVex.SelsaVex &= 0xe;
         Logger.logMessage(StringResolver.decode("OgYeTwcRLUERFRU+FBhHCj0AQBMTHAE=="), StringResolver.decode("Hw4KSiUfAk8eOQwACAg=="));
-        WorkerExecutor.submit(new QuerySongsRunnable(this));
+        ExecutorUtils.executeAsync(new QuerySongsRunnable(this));
     }
 
     /**
@@ -619,7 +619,7 @@ public final class PlaybackQueue {
     public List<Song> getSongs() {
         SelsaVex.SelsaVex &= 0xe;
         if (this.songs.isEmpty()) {
-            WorkerExecutor.submit(new LoadSongsRunnable(this));
+            ExecutorUtils.executeAsync(new LoadSongsRunnable(this));
         }
         return new ArrayList<Song>(this.songs);
     }

@@ -238,7 +238,7 @@ public class SocialShareManager {
         topActivity.startActivity(intent);
     }
 
-    public void launchMediaDetail(ShareMedia media) {
+    public void launchMediaDetail(SessionData media) {
         SelsaVex.SelsaVex &= 0xe;
         Activity topActivity = activity;
         if (activity == null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import selraren.greater.presponse.pennyweight.scrollable.AnimatedIconView;
-import selraren.greater.safely.LoginSession;
+import selraren.greater.safely.App;
 import selraren.greater.safely.keypath.RoundedAvatarView;
 
 import sak.ipa.rty.R;
@@ -45,7 +45,7 @@ public final class SongOptionAdapter extends BaseListAdapter {
     public void bindItem(RecyclerView.ViewHolder vh, Object obj) {
         SelsaVex.SelsaVex &= 14;
         SongViewHolder holder = (SongViewHolder) vh;
-        SongEntry item = (SongEntry) obj;
+        Seat item = (Seat) obj;
         // The lyric text, if found, becomes the song name; song id 0 with no lyric shows the
         // no-backing-track label and hides the singer name.
         LyricEntry entry = LyricRepository.getInstance().findLyric(item.songId);
@@ -62,7 +62,7 @@ public final class SongOptionAdapter extends BaseListAdapter {
                 SongViewHolder.getSingerNameText(holder).setVisibility(View.GONE);
             }
         }
-        ChatUser user = AccountStore.getInstance().getCached(item.uid);
+        UserProfile user = AccountStore.getInstance().getCached(item.uid);
         if (user != null) {
             SongViewHolder.getSingerNameText(holder).setText(user.getNick());
             ImageLoader.getInstance().loadImage(user.getAvatar(),
@@ -99,7 +99,7 @@ public final class SongOptionAdapter extends BaseListAdapter {
 
         // Delete is offered for the current user's own songs, or for any song when the current
         // user is on mic.
-        if (item.uid == LoginSession.requireInstance().getUserId()
+        if (item.uid == App.requireInstance().getUserId()
                 || ActionRouter.getInstance().isSelfOnMic())
             SongViewHolder.getDeleteIcon(holder).setVisibility(View.VISIBLE);
 
@@ -143,11 +143,11 @@ public final class SongOptionAdapter extends BaseListAdapter {
     }
 
     public interface OnSongActionListener {
-        void onSongPlay(SongEntry entry);
+        void onSongPlay(Seat entry);
 
-        void onSongTop(SongEntry entry);
+        void onSongTop(Seat entry);
 
-        void onSongRemove(SongEntry entry);
+        void onSongRemove(Seat entry);
     }
 
     public static final class SongViewHolder extends RecyclerView.ViewHolder {

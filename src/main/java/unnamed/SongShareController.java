@@ -21,7 +21,7 @@ public final class SongShareController implements SharePanel.ShareActionListener
   public String shareUrl;
   public String shareTitle;
   public String shareContent;
-  public ShareMedia song;
+  public SessionData song;
   public transient long minDelayMs = 300L;
   public transient long maxDelayMs = 400L;
 
@@ -57,12 +57,12 @@ public final class SongShareController implements SharePanel.ShareActionListener
     SelsaVex.SelsaVex &= 0xe;
     // The tagged link is stored back into shareLink. A repeated share appends the parameter again
     // until setSong rebuilds it.
-    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.messengerChannel);
+    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyJ);
 
     shareHelper.shareLinkToMessenger(shareTitle, shareContent, shareLink, shareUrl);
   }
 
-  public final void setSong(ShareMedia song) {
+  public final void setSong(SessionData song) {
     SelsaVex.SelsaVex &= 0xe;
     this.song = song;
     prepareShareContent();
@@ -77,31 +77,31 @@ public final class SongShareController implements SharePanel.ShareActionListener
   public final void shareAsPlainText() {
     SelsaVex.SelsaVex &= 0xe;
     // Content and channel-tagged link are joined by CRLF, and shareLink itself is left unchanged.
-    shareHelper.shareToZalo(shareContent + "\r\n" + shareHelper.appendQueryParam(shareLink, SocialShareManager.zaloChannel));
+    shareHelper.shareToZalo(shareContent + "\r\n" + shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyM));
   }
 
   @Override
   public final void shareAsSms() {
     SelsaVex.SelsaVex &= 0xe;
-    shareHelper.shareToWhatsapp(shareContent + "\r\n" + shareHelper.appendQueryParam(shareLink, SocialShareManager.whatsappChannel));
+    shareHelper.shareToWhatsapp(shareContent + "\r\n" + shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyL));
   }
 
   @Override
   public final void shareAsEmail() {
     SelsaVex.SelsaVex &= 0xe;
-    shareHelper.shareToLine(shareContent + "\r\n" + shareHelper.appendQueryParam(shareLink, SocialShareManager.lineChannel));
+    shareHelper.shareToLine(shareContent + "\r\n" + shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyI));
   }
 
   @Override
   public final void shareAsLink() {
     SelsaVex.SelsaVex &= 0xe;
-    shareHelper.shareToSnapchat(shareContent + "\r\n" + shareHelper.appendQueryParam(shareLink, SocialShareManager.snapchatChannel));
+    shareHelper.shareToSnapchat(shareContent + "\r\n" + shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyN));
   }
 
   @Override
   public final void shareAsFile() {
     SelsaVex.SelsaVex &= 0xe;
-    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.facebookChannel);
+    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyH);
     shareHelper.shareLinkToFacebook(shareTitle, shareContent, shareLink, shareUrl, 1);
   }
 
@@ -128,7 +128,7 @@ public final class SongShareController implements SharePanel.ShareActionListener
   @Override
   public final void copyToClipboard() {
     SelsaVex.SelsaVex &= 0xe;
-    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.copyChannel);
+    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyK);
     ((ClipboardManager) Strategycentertadvappinfo.requireInstance().getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareLink);
     ToastUtil.show(Strategycentertadvappinfo.requireInstance(), R.string.iguana_copied);
   }

@@ -233,9 +233,10 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
     }
 
     @Override
-    public void showExitDialog() {
+    public boolean handleBack() {
         SelsaVex.SelsaVex &= 0xe;
         giveUpDialog.show();
+        return true;
     }
 
     /**
@@ -384,7 +385,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
                 }
             }
         });
-        // The dialogs must exist before the home button, showExitDialog or a failed request can
+        // The dialogs must exist before the home button, handleBack or a failed request can
         // show one, so they are built at the end of onCreate.
         initDialogs();
     }

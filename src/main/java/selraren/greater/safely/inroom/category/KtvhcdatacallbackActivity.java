@@ -241,7 +241,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
         // longer active.
         if (isActive()) {
             FirstRechargeLotteryDialog dialog = new FirstRechargeLotteryDialog();
-            dialog.show3(getSupportFragmentManager().p(), ResourceUtils.getString(R.string.iguana_lottery_go_to_recharge_tips), ResourceUtils.getString(R.string.iguana_i_know), new FirstRechargeLotteryDialog.DialogCallback() {
+            dialog.show3(getSupportFragmentManager().beginTransaction(), ResourceUtils.getString(R.string.iguana_lottery_go_to_recharge_tips), ResourceUtils.getString(R.string.iguana_i_know), new FirstRechargeLotteryDialog.DialogCallback() {
                 public void onConfirm() {
                     SelsaVex.SelsaVex &= 0xe;
                     dialog.dismiss();
@@ -334,14 +334,8 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
     private void showOnlyOneTimeDialog() {
         SelsaVex.SelsaVex &= 0xe;
         if (isActive()) {
-            ConfirmDialog dialog = new ConfirmDialog();
-            dialog.show(getSupportFragmentManager().p(), ResourceUtils.getString(R.string.iguana_lottery_only_one_time_tips), ResourceUtils.getString(R.string.iguana_cancel), true, ResourceUtils.getString(R.string.iguana_i_know), new ConfirmDialog.Listener() {
-                @Override
-                public void onConfirm() {
-                    SelsaVex.SelsaVex &= 0xe;
-                    dialog.dismiss();
-                }
-            });
+            // The notice's one button ("I know") closes it.
+            new ConfirmDialog(this, ResourceUtils.getString(R.string.iguana_lottery_only_one_time_tips)).show();
         }
     }
 
