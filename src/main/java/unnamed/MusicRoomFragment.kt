@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -205,6 +206,12 @@ class MusicRoomFragment : BaseRoomFragment() {
         return withContext(CoroutineDispatchers.dispatcher()) {
             UserPrefs.holder.get().isFollowEnabled()
         }
+    }
+
+    /** Plays a gift's effects in the room, tied to this screen's lifecycle. */
+    fun playGift(fromUser: GiftUser?, toUser: GiftUser?, gift: TimeSource2, count: Int) {
+        val activity = activity ?: return
+        lifecycleScope.launch { dealGiftAni(this, fromUser, toUser, gift, activity, count) }
     }
 
     /**
