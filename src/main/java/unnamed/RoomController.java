@@ -245,5 +245,10 @@ public class RoomController {
     /** The text a room message carries for the device's language, "" when it has none. */
     public static String getLocalizedText(org.json.JSONObject json) {
         return json == null ? "" : json.optString(java.util.Locale.getDefault().getLanguage());
+    /** Fetches the room's cover ahead, for the room notification once notifications are allowed. */
+    public void loadRoomIcon() {
+        if (roomInfo != null && roomInfo.getSignature() != null) {
+            ImageLoader.getInstance().preloadImage(roomInfo.getSignature(), new NoOpListener<>());
+        }
     }
 }

@@ -483,6 +483,9 @@ class Strategycentertadvappinfo : Application() {
         /** The application, as the context toasts and services use. */
         @JvmStatic
         fun getAppContext(): Context = getInstanceChecked()
+        /** Room effects are held back while the app is not in the foreground. */
+        @JvmStatic
+        fun isSuppressed(): Boolean = !getInstanceChecked().isInForeground()
     }
 
 
