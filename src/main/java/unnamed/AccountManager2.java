@@ -75,7 +75,7 @@ public final class AccountManager2 {
         // nothing beyond the shared flag.
         if (currentAccount != null) {
             RoomRequests.getInstance().clearPageData();
-            DownloadTaskManager.getInstance().clear();
+            DownloadManager2.getInstance().cancelAll();
             GiftPrefs.getInstance().setPlayInfo(null);
             ItemListCache.getInstance().clearItems();
             InfoCache.getInstance().clearCache();
@@ -277,7 +277,7 @@ public final class AccountManager2 {
         // The map is handed to Logger2.putParam inside the log call's arguments. This is the only
         // call that receives it before it is returned, so keep that call when changing logging.
         DebugLog.print(Logger2.putParam("AxMObxsVAAAVEQ0gBBlYDAI==", params, StringResolver.decode("EgIfRwYe="), "OgYeTwcRJEAENxYdBwJJ="),
-                StringFormatter.format(StringResolver.decode("FAQffAwBMU8AFRQAQVYLGg==="), JsonUtil.toJson(params)));
+                StringFormatter.format(StringResolver.decode("FAQffAwBMU8AFRQAQVYLGg==="), GsonUtils.toJson(params)));
         return params;
     }
 
@@ -436,9 +436,9 @@ public final class AccountManager2 {
                 AccountBinder.bind(account.bindKey);
                 AppConfig.applyConfig(account);
                 ChatManager.initSdk(account.chatKey);
-                AudioSettings.alternateTypeName = account.alternateTypeName;
+                AudioServiceClient.alternateTypeName = account.alternateTypeName;
                 // Reads currentAccount, which already equals account at this point.
-                AudioSettings.defaultTypeName = currentAccount.defaultTypeName;
+                AudioServiceClient.defaultTypeName = currentAccount.defaultTypeName;
                 AnalyticsReporter.reportSource = account.reportSource;
                 // These steps run only on the first assignment after no account was set. Later
                 // switches between accounts skip them.

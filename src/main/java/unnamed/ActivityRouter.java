@@ -27,7 +27,7 @@ import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.FootmarksetmusiccellActivity;
 import selraren.greater.safely.inroom.category.LivebaseanchorrankdomainActivity;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
-import selraren.greater.safely.inroom.category.Zhadsdk23slidingimagemorphpluginActivity;
+import selraren.greater.safely.inroom.category.RelationUpgradeNoticeActivity;
 
 import org.json.JSONObject;
 
@@ -248,8 +248,8 @@ public final class ActivityRouter {
     public static void startSlidingImageActivity(Context context, SongInfo songInfo) {
         SelsaVex.SelsaVex &= 0xe;
         if (songInfo != null) {
-            Intent intent = new Intent(context, Zhadsdk23slidingimagemorphpluginActivity.class);
-            intent.putExtra(Zhadsdk23slidingimagemorphpluginActivity.EXTRA_RELATION_INFO, songInfo);
+            Intent intent = new Intent(context, RelationUpgradeNoticeActivity.class);
+            intent.putExtra(RelationUpgradeNoticeActivity.EXTRA_RELATION_INFO, songInfo);
             startActivitySafely(context, intent);
         }
     }
@@ -335,7 +335,7 @@ public final class ActivityRouter {
         routeBundleWithCallback(context, bundle, null);
     }
 
-    public static void routeBundleWithCallback(Context context, Bundle bundle, UriIntentRouter.ResultCallback callback) {
+    public static void routeBundleWithCallback(Context context, Bundle bundle, Router.RouteCallback callback) {
         SelsaVex.SelsaVex &= 0xe;
         if (bundle != null && bundle.containsKey(ContactsencryptdataView.UrlKey)) {
             String url = bundle.getString(ContactsencryptdataView.UrlKey);
@@ -348,7 +348,7 @@ public final class ActivityRouter {
                         startActivitySafely(context, intent);
                         return;
                     }
-                    Intent item = UriIntentRouter.buildIntent(context, uri, callback);
+                    Intent item = Router.buildIntent(context, uri, callback);
                     if (item != null) {
                         startActivitySafely(context, item);
                     }
@@ -364,7 +364,7 @@ public final class ActivityRouter {
         openUrlWithCallback(context, url, null);
     }
 
-    public static void openUrlWithCallback(Context context, String url, UriIntentRouter.ResultCallback callback) {
+    public static void openUrlWithCallback(Context context, String url, Router.RouteCallback callback) {
         SelsaVex.SelsaVex &= 0xe;
 
         Logger2.debug(TAG, StringResolver.decode("ABUKXB06FEMCNRoHCB1HHQlBTwIELAENVg===") + url);
@@ -380,7 +380,7 @@ public final class ActivityRouter {
                     startActivitySafely(context, intent);
                     return;
                 }
-                Intent item = UriIntentRouter.buildIntent(context, uri, callback);
+                Intent item = Router.buildIntent(context, uri, callback);
                 if (item != null) {
                     startActivitySafely(context, item);
                 }
@@ -441,12 +441,12 @@ public final class ActivityRouter {
 
     public static void startWalletPageWithCode(Context context, int from, int requestCode) {
         SelsaVex.SelsaVex &= 0xe;
-        if (ContextGuard.shouldSkip(context)) {
+        if (Router.isActivityActive(context)) {
             return;
         }
         Intent intent = new Intent(context, PalertviewdelegateActivity.class);
         intent.putExtra(ContactsencryptdataView.TitleArgKey, ResourceUtils.getString(R.string.iguana_wallet));
-        String str = HostConfig.versionPath;
+        String str = AppConfig.WEB_HOST;
         intent.putExtra(ContactsencryptdataView.UrlKey, str);
         intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
         intent.putExtra(StringResolver.decode("AwAZTwQvB1wdGQ==="), from);
@@ -462,15 +462,15 @@ public final class ActivityRouter {
 
     public static void startProfilePage(Context context) {
         SelsaVex.SelsaVex &= 0xe;
-        if (ContextGuard.shouldSkip(context)) {
+        if (Router.isActivityActive(context)) {
             return;
         }
         Intent intent = new Intent(context, PalertviewdelegateActivity.class);
-        String str = IWGTeamPK.decode(new StringBuilder(), HostConfig.versionPath, "VQgYaBwcDRNC=");
+        String str = StringUtils.appendDecodedSuffix(new StringBuilder(), AppConfig.WEB_HOST, "VQgYaBwcDRNC=");
         intent.putExtra(ContactsencryptdataView.UrlKey, str);
-        intent.putExtra(ContactsencryptdataView.BooleanFlagKey, false);
+        intent.putExtra(ContactsencryptdataView.ExtraFlagKey, false);
         intent.putExtra(ContactsencryptdataView.RatioKey, 1.3f);
-        intent.putExtra(ContactsencryptdataView.BooleanOptionKey, false);
+        intent.putExtra(ContactsencryptdataView.ExtraOptionKey, false);
         if (!(context instanceof Activity)) {
             intent.addFlags(268435456);
         }

@@ -7,4 +7,9 @@ public class AlertBuilder extends CountdownTextDialog {
     public AlertBuilder(Context context) {
         super(context);
     }
+
+    /** The message's gravity, under the name these callers use. */
+    public void setGravity(int gravity) {
+        setMessageGravity(gravity);
+    }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import selraren.greater.presponse.nuan.lyric.daenery.SceneguidecontextprotocolActivity;
+import selraren.greater.presponse.nuan.lyric.daenery.PingNetActivity;
 import selraren.greater.safely.Strategycentertadvappinfo;
 
 import org.json.JSONArray;
@@ -430,7 +430,7 @@ public final class AnalyticsReporter {
             return;
         }
         // reportSource is sent as the event source and is null until something assigns it.
-        reportDeviceInfo(AppConfig.uploadUrl, reportSource, eventName, params);
+        reportDeviceInfo(AppConfig.uploadNetPath, reportSource, eventName, params);
     }
 
     /**
@@ -513,7 +513,7 @@ public final class AnalyticsReporter {
         if (Strategycentertadvappinfo.isDefaultEnv()) {
             return;
         }
-        HttpClient2.fetch(ApiParams.INSTANCE.buildLogout(), new ResponseConverter<String>() {
+        HttpClient2.fetch(ApiParams.Logout.buildLogout(), new ResponseConverter<String>() {
             public void handleResult(int code, String msg, int task, Object object) {
                 SelsaVex.SelsaVex &= 0xe;
             }
@@ -553,8 +553,8 @@ public final class AnalyticsReporter {
                         for (int i = 0; i < hosts.length(); i++) {
                             hostNames.add(hosts.getString(i));
                         }
-                        SceneguidecontextprotocolActivity.knownHosts.clear();
-                        SceneguidecontextprotocolActivity.knownHosts.addAll(hostNames);
+                        PingNetActivity.knownHosts.clear();
+                        PingNetActivity.knownHosts.addAll(hostNames);
                     }
 
                     JSONArray eventsArray = dataObj.optJSONArray(StringDecoder.decode("HQ4ffAwADlwGMhAfBBg=="));

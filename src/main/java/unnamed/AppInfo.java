@@ -44,4 +44,9 @@ public final class AppInfo {
     public static String getName() {
         return Build.MODEL;
     }
+
+    /** The platform the reports name: this is the Android app. */
+    public static String getPlatform() {
+        return "android";
+    }
 }

@@ -56,4 +56,20 @@ class ChannelViewModel : BaseViewModel<ListPageView>() {
             }
         )
     }
+
+    /**
+     * Asks to dissolve the CP bond with targetUserId (type 0: at once, 2: by application). The
+     * answer's data (0: the balance is too low, 1: done) comes to resultData paired with the type.
+     */
+    fun applyDissolve(targetUserId: Int, type: Int) {
+        val params = ApiParams.buildParams("applyDissolveCp")
+        params["uid"] = targetUserId
+        params["type"] = type
+        HttpClient2.post(params, object : ResponseConverter<ApiResponse<Int>>() {
+            override fun onSuccess(code: Int, response: ApiResponse<Int>?, requestId: Int, tag: Any?) {
+                val data = response?.data ?: return
+                resultData.m(MapPair.of(type, data))
+            }
+        })
+    }
 }

@@ -9,4 +9,15 @@ public class CpMessageBody implements Serializable {
 
     public String imageUrl;
     public int showSeconds;
+    /** Where a tap leads: an app route, else a web page (shown at scale), with its share details. */
+    public String routeUrl;
+    public String webUrl;
+    public float scale;
+    public String shareTitle;
+    /** "1" lets the web page be shared. */
+    public String shareFlag;
+    public String shareLink;
+    public String shareText;
+    public String shareDesc;
+    public String shareImage;
 }

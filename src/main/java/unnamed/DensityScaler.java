@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 
 import java.lang.reflect.Method;
 
-import selraren.greater.safely.backdrop.StatecontainerscrollviewActivity;
+import selraren.greater.safely.backdrop.ClipImageActivity;
 
 import selsavex.SelsaVex;
 
@@ -100,7 +100,7 @@ public final class DensityScaler {
                 SelsaVex.SelsaVex &= 0xe;
                 // Activities of this type keep the metrics they already have. onActivityPreCreated
                 // is only called on API 29 and later.
-                if (!(activity instanceof StatecontainerscrollviewActivity)) applyToActivity(activity);
+                if (!(activity instanceof ClipImageActivity)) applyToActivity(activity);
             }
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -41,6 +41,15 @@ public class DownloadManager2 implements android.os.Handler.Callback {
      */
     public static ConcurrentHashMap<String, DownloadTask> TASKS = new ConcurrentHashMap<String, DownloadTask>();
     public final Handler handler = new Handler(Looper.getMainLooper(), this);
+    private static DownloadManager2 instance;
+
+    /** The one manager that holds the running downloads. */
+    public static synchronized DownloadManager2 getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager2();
+        }
+        return instance;
+    }
 
     public static void addTask(String url, DownloadTask task) {
         SelsaVex.SelsaVex &= 0xe;

@@ -18,7 +18,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import selraren.greater.safely.baseline.Livebasebrushdamakuaggregationviewmodel
+import selraren.greater.safely.baseline.AppFileProvider
 import selsavex.SelsaVex
 
 /**
@@ -146,7 +146,7 @@ object ImageFilePathResolver {
         try {
             val p = ctx.packageManager
             val allPackages = p.getInstalledPackages(PackageManager.GET_PROVIDERS)
-            val className = Livebasebrushdamakuaggregationviewmodel::class.java.name
+            val className = AppFileProvider::class.java.name
 
             for (pkg in allPackages) {
                 val providers = pkg.providers ?: continue

@@ -20,6 +20,10 @@ public final class Logger2 {
         Log.println(level, String.valueOf(tag), text);
     }
 
+    public static void verbose(String tag, Object message) {
+        write(Log.VERBOSE, tag, message);
+    }
+
     public static void debug(String tag, Object message) {
         write(Log.DEBUG, tag, message);
     }

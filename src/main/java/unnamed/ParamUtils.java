@@ -18,4 +18,19 @@ public final class ParamUtils {
         map.put(key, StringDecoder.decode(staticValue));
         return StringDecoder.decode(nextKey);
     }
+
+    /** See putDecodedKey. */
+    public static String putDecodedValue(String staticValue, Map<String, Object> map, String key, String nextKey) {
+        return putDecodedKey(staticValue, map, key, nextKey);
+    }
+
+    /** Stores the signed-in user's token under key and returns the decoded next key. */
+    public static String putDefaultValue(Map<String, Object> map, String key, String nextKey) {
+        return CommonUtils.putAppSecret(map, key, nextKey);
+    }
+
+    /** Stores the signed-in user's id under key and returns the decoded next key. */
+    public static String putSessionValue(Map<String, Object> map, String key, String nextKey) {
+        return CommonUtils.putAppToken(map, key, nextKey);
+    }
 }

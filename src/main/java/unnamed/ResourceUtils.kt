@@ -48,4 +48,8 @@ object ResourceUtils {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         ResourceStore.getInstance().reset()
     }
+
+    /** The colour under the name most callers use; see [getColorRes]. */
+    @JvmStatic
+    fun getColor(context: Context, i: Int): Int = getColorRes(context, i)
 }

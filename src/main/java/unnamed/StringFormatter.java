@@ -84,4 +84,23 @@ public final class StringFormatter {
             return 0L;
         }
     }
+
+    /** Whether an image source is on this device: a resource id, a file, or a file, content or resource address. */
+    public static boolean isLocalUri(Object uri) {
+        if (uri instanceof Integer || uri instanceof java.io.File) {
+            return true;
+        }
+        String text = uri == null ? "" : uri.toString();
+        return text.startsWith("/") || text.startsWith("file:") || text.startsWith("content:")
+                || text.startsWith("android.resource:");
+    }
+
+    /** The value as text, capped as Formatter.formatCapped does (1000, 999 gives "999+"). */
+    public static String formatCapped(int value, int cap) {
+        return Formatter.formatCapped(value, cap);
+    }
+
+    public static String formatString(String format, Object... args) {
+        return format(format, args);
+    }
 }

@@ -11,11 +11,11 @@ import selsavex.SelsaVex;
 
 import unnamed.ActivityRouter;
 import unnamed.AnalyticsReporter;
-import unnamed.AppLogger;
+import unnamed.Logger2;
 import unnamed.LogFormatter;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
-import unnamed.WebPrefetcher;
+import unnamed.UiInitializer;
 
 public class WebviewgsrprefetchitemActivity extends Activity
 {
@@ -41,7 +41,7 @@ public class WebviewgsrprefetchitemActivity extends Activity
             s3 = StringResolver.decode("CBw==");
         }
         ActivityRouter.handleJsonRoute(s3);
-        AppLogger.debug(StringResolver.decode("OgYeTwcRL08ENRoHCB1HHQk=="),
+        Logger2.debug(StringResolver.decode("OgYeTwcRL08ENRoHCB1HHQk=="),
                 StringResolver.decode("FwAfT1Q==") + s);
     }
 
@@ -56,7 +56,7 @@ public class WebviewgsrprefetchitemActivity extends Activity
         String s = intent.getDataString();
         if (booleanExtra)
         {
-            WebPrefetcher.prepare();
+            UiInitializer.prepare();
             final Bundle extras = intent.getExtras();
             if (extras == null)
             {
@@ -76,7 +76,7 @@ public class WebviewgsrprefetchitemActivity extends Activity
             }
             if (s != null)
             {
-                AppLogger.debug(StringResolver.decode("OgYeTwcRL08ENRoHCB1HHQk=="),
+                Logger2.debug(StringResolver.decode("OgYeTwcRL08ENRoHCB1HHQk=="),
                         StringResolver.decode("FwAfT1Q==") + s);
                 ActivityRouter.launchUriTask(s, false);
             }

@@ -46,7 +46,7 @@ class Strategycentertadvappinfo : Application() {
      * for example during attachBaseContext.
      */
     init {
-        instance = this
+        app = this
     }
 
     private var inForeground = false
@@ -82,7 +82,11 @@ class Strategycentertadvappinfo : Application() {
     }
     var channelId: String? = null
     private var cachedToken: String = ""
-    private var userId: Int = 0
+    private var storedUserId: Int = 0
+
+    /** The signed-in user's id, as Kotlin callers read it (see getUserId). */
+    val userId: Int
+        @JvmName("userIdValue") get() = getUserId()
     var language: String? = null
     var region: String? = null
 
@@ -142,7 +146,7 @@ class Strategycentertadvappinfo : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        instance = this
+        app = this
         AppBootstrap.setup(BootstrapOptions(4))
         // Every process runs the bootstrap above, but only the main process, whose name equals the
         // package name, goes on to set up density scaling, activity callbacks and the language.
@@ -227,20 +231,20 @@ class Strategycentertadvappinfo : Application() {
     @Suppress("VIRTUAL_MEMBER_HIDDEN")
     fun getUserId(): Int {
         // Zero serves as "not loaded". A stored id of zero is reloaded on every call.
-        if (userId == 0) {
-            userId = GiftPrefs.instance.loadUserId()
-            if (userId == 0) {
+        if (storedUserId == 0) {
+            storedUserId = GiftPrefs.instance.loadUserId()
+            if (storedUserId == 0) {
                 Logger2.warn(
                     tag,
                     StringResolver.decode("BggPDgAeQU8CBBUaAgpaAB8PDhsHWUNNS00BFQJFUhUJAw0CTQgECEEc=")
                 )
             }
         }
-        return userId
+        return storedUserId
     }
 
     fun setUserId(userId: Int) {
-        this.userId = userId
+        this.storedUserId = userId
         // The id is also passed to the crash reporter, as a decimal string.
         CrashReport.setUserId(userId.toString())
     }
@@ -406,7 +410,11 @@ class Strategycentertadvappinfo : Application() {
     }
 
     companion object {
-        private lateinit var instance: Strategycentertadvappinfo
+        private lateinit var app: Strategycentertadvappinfo
+
+        /** The application, under the property name Kotlin callers read. */
+        val instance: Strategycentertadvappinfo
+            @JvmName("instanceValue") get() = getInstanceChecked()
 
         var initialized = true
 
@@ -424,14 +432,18 @@ class Strategycentertadvappinfo : Application() {
         @JvmStatic
         fun requireInstance(): Strategycentertadvappinfo = getInstanceChecked()
 
+        /** The application as the context that callers read resources through. */
+        @JvmStatic
+        fun getContext(): Context = getInstanceChecked()
+
         /**
          * Throws if called before this Application object has been constructed.
          */
         private fun getInstanceChecked(): Strategycentertadvappinfo {
-            if (!::instance.isInitialized) {
+            if (!::app.isInitialized) {
                 throw UninitializedPropertyAccessException("iguanaApplication")
             }
-            return instance
+            return app
         }
 
         @JvmStatic

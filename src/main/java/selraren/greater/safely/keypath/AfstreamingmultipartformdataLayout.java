@@ -22,7 +22,7 @@ import unnamed.Dimens;
 import unnamed.ImageOptions;
 import unnamed.LevelStyler;
 import unnamed.Outlines;
-import unnamed.ResUtil;
+import unnamed.ResourceUtils;
 import unnamed.StringDecoder;
 
 /**
@@ -116,7 +116,7 @@ public class AfstreamingmultipartformdataLayout extends RelativeLayout {
         // first call, and later calls reuse the cached courtingTag.
         if (courtingStub.getParent() != null) {
             courtingTag = (TextView) courtingStub.inflate();
-            courtingTag.setText(ResUtil.getString(R.string.iguana_nick_courting_tag));
+            courtingTag.setText(ResourceUtils.getString(R.string.iguana_nick_courting_tag));
         }
         // The tag shows only when requested and when not in the default environment.
         courtingTag.setVisibility(visible && !Strategycentertadvappinfo.isDefaultEnv()?View.VISIBLE:View.GONE);
@@ -141,7 +141,7 @@ public class AfstreamingmultipartformdataLayout extends RelativeLayout {
 
     public void setNickTextResource(int resId, boolean needRed) {
         SelsaVex.SelsaVex &= 0xe;
-        String text = ResUtil.getString(resId);
+        String text = ResourceUtils.getString(resId);
         setNickTextAndColor(text, needRed);
     }
 

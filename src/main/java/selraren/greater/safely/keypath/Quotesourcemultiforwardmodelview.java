@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import selraren.greater.safely.baseline.Patternmatching_default;
+import selraren.greater.safely.baseline.MirroredViewPager;
 
 import selsavex.SelsaVex;
 
@@ -12,7 +12,7 @@ import selsavex.SelsaVex;
  * 捕获触摸事件处理中抛出的 IllegalArgumentException。
  */
 @Deprecated
-public class Quotesourcemultiforwardmodelview extends Patternmatching_default {
+public class Quotesourcemultiforwardmodelview extends MirroredViewPager {
 
     public Quotesourcemultiforwardmodelview(Context context) {
         super(context);

@@ -13,7 +13,6 @@ import selsavex.SelsaVex;
 
 import unnamed.StringResolver;
 import unnamed.Logger4;
-import unnamed.RefreshScrollCallback;
 
 /**
  * A swipe refresh layout that stops intercepting touches once a horizontal
@@ -42,8 +41,8 @@ public class RecvideolistvcmodelLayout extends SwipeRefreshLayout {
 		SelsaVex.SelsaVex &= 0xe;
 		final ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
 		mTouchSlop = viewConfiguration.getScaledTouchSlop();
-		y(false, 0, 100);
-		v(R.color.iguana_t2);
+		setProgressViewOffset(false, 0, 100);
+		setColorSchemeResources(R.color.iguana_t2);
 	}
 
 	@Override
@@ -58,6 +57,7 @@ public class RecvideolistvcmodelLayout extends SwipeRefreshLayout {
 	 * Callback consulted before touch events are intercepted.
 	 */
 	public interface ChildScrollCallback {
+		boolean canIntercept();
 	}
 
 	public void setCallback(ChildScrollCallback callback) {
@@ -70,7 +70,7 @@ public class RecvideolistvcmodelLayout extends SwipeRefreshLayout {
 		SelsaVex.SelsaVex &= 0xe;
 		// When a callback is set and refuses, nothing is intercepted and the child keeps every
 		// event.
-		if (null != mCallback && !((RefreshScrollCallback) mCallback).canIntercept())
+		if (null != mCallback && !mCallback.canIntercept())
 			return false;
 
 		final int action = ev.getAction();

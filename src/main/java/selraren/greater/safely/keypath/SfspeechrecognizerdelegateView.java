@@ -179,7 +179,7 @@ public class SfspeechrecognizerdelegateView extends RelativeLayout {
 
     private void openActivity() {
         SelsaVex.SelsaVex &= 0xe;
-        KtvhcdatacallbackActivity.launch(getContext());
+        KtvhcdatacallbackActivity.start2(getContext());
     }
 
     private void showDialog() {

@@ -10,22 +10,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import selraren.greater.safely.inroom.category.MessageservicegroupguideruletaskActivity;
 
 import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-import unnamed.AppConfig;
 import unnamed.Dimens;
 import unnamed.Logger4;
 import unnamed.StringResolver;
+import unnamed.StringFormatter;
 import unnamed.TabAdapter;
 
 /**
- * Horizontally scrolling strip of equal-width tabs built from the adapter. The adapter must be a
- * MessageservicegroupguideruletaskActivity.TitleAdapter and the listener a TabSelectionHandler,
- * because both are cast where they are used.
+ * Horizontally scrolling strip of equal-width tabs built from the adapter's titles; the listener
+ * hears each tab chosen.
  */
 public class Siundomanager extends RelativeLayout
 {
@@ -39,6 +37,7 @@ public class Siundomanager extends RelativeLayout
 
   public interface OnTabSelectedListener
   {
+    void onTabSelected(int index);
   }
 
   public Siundomanager(Context paramContext)
@@ -117,7 +116,7 @@ public class Siundomanager extends RelativeLayout
       // The selection is updated before the listener runs, so the listener sees the new
       // selectedIndex. The index passed on is the child position, with no right-to-left mirroring.
       Siundomanager.this.updateSelection(i);
-      ((MessageservicegroupguideruletaskActivity.TabSelectionHandler)Siundomanager.this.listener).onTabSelected(i);
+      Siundomanager.this.listener.onTabSelected(i);
     }
   };
 
@@ -168,7 +167,7 @@ public class Siundomanager extends RelativeLayout
   {
     SelsaVex.SelsaVex &= 0xe;
     tabContainer.removeAllViews();
-    MessageservicegroupguideruletaskActivity.TitleAdapter localAdapter = (MessageservicegroupguideruletaskActivity.TitleAdapter)adapter;
+    TabAdapter localAdapter = adapter;
     int i = localAdapter.getCount();
     for (int j = 0; j < i; j++)
     {
@@ -194,12 +193,12 @@ public class Siundomanager extends RelativeLayout
         // updateSelection receives selectedIndex itself. With 4 tabs, 1 becomes 2 and then 1
         // again.
         int i = Siundomanager.this.selectedIndex;
-        if (AppConfig.isRtl())
-          i = ((MessageservicegroupguideruletaskActivity.TitleAdapter)Siundomanager.this.adapter).getCount() - 1 - i;
+        if (StringFormatter.isRtl())
+          i = Siundomanager.this.adapter.getCount() - 1 - i;
         Siundomanager.this.setSelectedIndex(i);
         // Runs after the selection scroll and overrides it. HorizontalScrollView clamps the width
         // to the farthest scroll position.
-        if (AppConfig.isRtl())
+        if (StringFormatter.isRtl())
           Siundomanager.this.scrollView.scrollTo(Siundomanager.this.tabContainer.getWidth(), 0);
       }
     });
@@ -216,8 +215,8 @@ public class Siundomanager extends RelativeLayout
   {
     SelsaVex.SelsaVex &= 0xe;
     // tabs are laid out in reverse order for right-to-left layouts
-    if (AppConfig.isRtl())
-      paramInt = ((MessageservicegroupguideruletaskActivity.TitleAdapter)this.adapter).getCount() - 1 - paramInt;
+    if (StringFormatter.isRtl())
+      paramInt = this.adapter.getCount() - 1 - paramInt;
     updateSelection(paramInt);
   }
 

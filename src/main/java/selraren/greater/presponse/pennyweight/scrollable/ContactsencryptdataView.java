@@ -44,44 +44,44 @@ import selraren.greater.safely.inroom.category.MallfilterviewmodelActivity;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.keypath.Adttangle2onsliceableexceptioncallbackinternalView;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import selsavex.SelsaVex;
 
-import unnamed.AccountInfo;
 import unnamed.AccountStore;
 import unnamed.ActivityRouter;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
 import unnamed.AppInfo;
-import unnamed.ByteEncoder;
+import unnamed.Base64Util;
 import unnamed.DialogHelper;
 import unnamed.ExecutorUtils;
 import unnamed.FileCache;
-import unnamed.FragmentLifecycleObserver;
 import unnamed.GsonUtils;
 import unnamed.HandlerUtil;
 import unnamed.HttpClient2;
 import unnamed.HttpClientProvider;
 import unnamed.JsBridge;
-import unnamed.LifecycleListener;
-import unnamed.LifecycleOwner;
 import unnamed.ListTask;
 import unnamed.Logger2;
 import unnamed.Logger4;
 import unnamed.NetworkUtils;
-import unnamed.ProductInfo;
+import unnamed.ProductItem;
 import unnamed.PurchaseManager;
 import unnamed.ResourceUtils;
 import unnamed.ResponseConverter;
 import unnamed.RoomController;
-import unnamed.SharePopupWindow;
+import unnamed.ShareDialog;
 import unnamed.SharePresenter;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
+import unnamed.UserProfile;
 import unnamed.WebViewHelper;
 
 public class ContactsencryptdataView extends DroptiondatamanagerLayout implements SharePresenter.ShareCallback, PurchaseManager.PurchaseListener {
@@ -265,7 +265,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
     public WebViewListener listener;
     public final ArrayList menuItems;
     public OlstatelocationviewmodelView webView;
-    public SharePopupWindow sharePopup;
+    public ShareDialog sharePopup;
     public SharePresenter shareDialog;
     public PurchaseManager permissionHandler;
     public Adttangle2onsliceableexceptioncallbackinternalView loadingView;
@@ -431,13 +431,13 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         if (activity == null) {
             return;
         }
-        activity.getLifecycle().a(this.lifecycleObserver);
+        activity.getLifecycle().addObserver(this.lifecycleObserver);
     }
 
     private void unregisterLifecycle() {
         SelsaVex.SelsaVex &= 0xe;
         if (this.activity != null) {
-            this.activity.getLifecycle().d(this.lifecycleObserver);
+            this.activity.getLifecycle().removeObserver(this.lifecycleObserver);
         }
     }
 
@@ -453,7 +453,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         }
     };
 
-    public final LifecycleListener lifecycleObserver = new FragmentLifecycleObserver() {
+    public final DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
         public void onResume(LifecycleOwner owner) {
             SelsaVex.SelsaVex &= 0xe;
@@ -582,17 +582,17 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
     }
 
     @Override
-    public void onProductsLoaded(ArrayList<ProductInfo> productList) {
+    public void onProductsLoaded(ArrayList<ProductItem> productList) {
         SelsaVex.SelsaVex &= 0xe;
         clearLoadingOverlay();
         JSONArray jsonArray = new JSONArray();
         if (productList != null) {
-            for (ProductInfo product : productList) {
+            for (ProductItem product : productList) {
                 JSONObject productJson = new JSONObject();
                 try {
-                    productJson.put(StringResolver.decode("AxMEShwTFWcW="), product.productId);
-                    productJson.put(StringResolver.decode("AxMEShwTFWATGRw=="), product.price);
-                    productJson.put(StringResolver.decode("AxMCTQw=="), product.token);
+                    productJson.put(StringResolver.decode("AxMEShwTFWcW="), product.getProductId());
+                    productJson.put(StringResolver.decode("AxMEShwTFWATGRw=="), product.getPrice());
+                    productJson.put(StringResolver.decode("AxMCTQw=="), product.getToken());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -683,9 +683,9 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
 
     public void uploadFile(final File file) {
         SelsaVex.SelsaVex &= 0xe;
-        DialogHelper.hideLoading();
+        DialogHelper.dismissDialog();
         if (!TextUtils.isEmpty(this.pendingFileName)) {
-            HandlerUtil.execute(new Runnable() {
+            HandlerUtil.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     SelsaVex.SelsaVex &= 0xe;
@@ -701,7 +701,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
                             while ((read = fileInput.read(bytes)) != -1) {
                                 output.write(bytes, 0, read);
                             }
-                            summary.put(StringResolver.decode("EQAYS19E="), StringResolver.decode("FwAfT1MZDE8VEVYZEQ5JUhIAXRdCTV8==") + ByteEncoder.encode(output.toByteArray()));
+                            summary.put(StringResolver.decode("EQAYS19E="), StringResolver.decode("FwAfT1MZDE8VEVYZEQ5JUhIAXRdCTV8==") + Base64Util.encodeBase64(output.toByteArray()));
                             FileCache.closeQuietly(fileInput, output);
                         }
                         callJs(StringResolver.decode("HA8+XgUfAEoiHBYHDkMJ=") + GsonUtils.toJson(summary) + StringResolver.decode("VEg=="));
@@ -775,7 +775,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
 
     private void createSharePopup() {
         SelsaVex.SelsaVex &= 0xe;
-        this.sharePopup = new SharePopupWindow(this.activity, null, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share_to_platform), 1);
+        this.sharePopup = new ShareDialog(this.activity, null, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share_to_platform), 1);
         this.shareDialog = SharePresenter.create(this.activity, this.sharePopup);
     }
 
@@ -798,7 +798,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         if (this.sharePopup == null) {
             createSharePopup();
         }
-        this.shareDialog.setShareContent(title, subtitle, link, text, imageUrl, fileUrl, this);
+        this.shareDialog.setShareData(title, subtitle, link, text, imageUrl, fileUrl, this);
         this.sharePopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -852,9 +852,9 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
             if (this.sendPageInfo) {
                 this.sendPageInfo = false;
                 HashMap<String, Object> data = new HashMap<>();
-                AccountInfo authInfo = AccountStore.INSTANCE.getAccount();
+                UserProfile authInfo = AccountStore.getInstance().getCurrentInfo();
                 if (authInfo != null) {
-                    data.put(StringResolver.decode("BhIOXCAU="), authInfo.getId());
+                    data.put(StringResolver.decode("BhIOXCAU="), authInfo.uid);
                 }
                 callJs(StringResolver.decode("BAAHQgwENF4WFQ0W=") + StringResolver.decode("Ww===") + GsonUtils.toJson(data) + StringResolver.decode("Wg==="));
             }
@@ -866,7 +866,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         this.paused = false;
     }
 
-    private void onPickedFiles(List<String> paths) {
+    public void onPickedFiles(List<String> paths) {
         SelsaVex.SelsaVex &= 0xe;
         File compressed = Routesmanager28notecommentshareroutecontext.compressToCache(paths.get(0));
         if (compressed != null) {
@@ -895,7 +895,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
             this.fileCallback = null;
         }
         if (this.shareDialog != null) {
-            this.shareDialog.onActivityResult(requestCode, resultCode, intent);
+            this.shareDialog.handleActivityResult(requestCode, resultCode, intent);
         }
         if (this.permissionHandler != null) {
             this.permissionHandler.onActivityResult(requestCode, resultCode, intent, this.activity);

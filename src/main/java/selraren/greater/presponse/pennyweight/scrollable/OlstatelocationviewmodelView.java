@@ -153,6 +153,7 @@ public class OlstatelocationviewmodelView extends WebView {
     }
 
     public interface ScrollListener {
+        void onScrollChanged(int scrollY);
     }
 
     public ScrollListener scrollListener;
@@ -206,10 +207,8 @@ public class OlstatelocationviewmodelView extends WebView {
         SelsaVex.SelsaVex &= 0x000000000000000E;
         super.onScrollChanged(l, t, oldl, oldt);
         if (null != scrollListener) {
-            // Every listener passed to setScrollListener must be a
-            // ContactsencryptdataView$ScrollHandler, or this cast throws ClassCastException.
             int scrollY = getScrollY();
-            ((ContactsencryptdataView$ScrollHandler) scrollListener).onScrollYChanged(scrollY);
+            scrollListener.onScrollChanged(scrollY);
         }
     }
 

@@ -87,7 +87,7 @@ public final class PageWebViewClient extends WebViewClient {
             errorJson.put(StringResolver.decode("FwQYTRsZEVobGxc=="), error.getDescription());
             errorJson.put(StringResolver.decode("FhMZQRszDkoX="), error.getErrorCode());
             errorJson.put(StringResolver.decode("BhIOXAgXBEAG="), ContactsencryptdataView.getUserAgentOf(this.host));
-            AnalyticsReporter.report(AppConfig.currentReportUrl, AppConfig.reportAppName, StringResolver.decode("EhEbcQ0VA1sV="), StringResolver.decode("BAQJWAAVFg4dGisWAg5HHxUFawAGFgFb=") + errorJson);
+            AnalyticsReporter.reportDeviceInfo(AppConfig.currentReportUrl, AppConfig.reportAppName, StringResolver.decode("EhEbcQ0VA1sV="), StringResolver.decode("BAQJWAAVFg4dGisWAg5HHxUFawAGFgFb=") + errorJson);
         } catch (JSONException e) {
         }
         if (this.host.isTransparent() && ignored.isForMainFrame() && this.host.isSameUrl(ignored.getUrl().toString())) {

@@ -33,11 +33,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import selraren.greater.safely.Strategycentertadvappinfo
-import selraren.greater.safely.backdrop.StatecontainerscrollviewActivity
-import selraren.greater.safely.baseline.Livebasebrushdamakuaggregationviewmodel
+import selraren.greater.safely.backdrop.ClipImageActivity
+import selraren.greater.safely.baseline.AppFileProvider
 import sak.ipa.rty.R
 import unnamed.AlertBuilder
-import unnamed.AppInfo
 import unnamed.AppSettingsLauncher
 import unnamed.CacheManager2
 import unnamed.DialogInterface2
@@ -80,15 +79,15 @@ object Routesmanager28notecommentshareroutecontext {
     private val errorHandler =
         CoroutineExceptionHandler { _, throwable ->
             ToastUtil.show(
-                Strategycentertadvappinfo.instanceChecked,
+                Strategycentertadvappinfo.instance,
                 StringDecoder.decode("PBEOXAgECEEcVB8SCAdLDQ===")
             )
             CacheManager2.reportError(
                 StringDecoder.decode("EhEbcQ0VA1sV="),
                 StringDecoder.format(
                     "OgYeTwcRMUYdABYgBAdLCgQ0WhsYClMUAkpTGQZbExoYLEJaCFhcBUsEHRoWKAVIBkoISQcVFxI+SBxPQk1tHQYWBhUCQAw1GU0XBA0aDgVmCB4FQhcGWQcJGUEeEQNCF04QFBQKQAgvQh1URw===",
-                    Strategycentertadvappinfo.instanceChecked.userId,
-                    AppInfo.channel,
+                    Strategycentertadvappinfo.instance.userId,
+                    Strategycentertadvappinfo.instance.channelId,
                     ErrorFormatter.format(throwable)
                 )
             )
@@ -255,8 +254,8 @@ object Routesmanager28notecommentshareroutecontext {
                         StringDecoder.decode("EhEbcQ0VA1sV="),
                         StringDecoder.format(
                             "OgYeTwcRMUYdABYgBAdLCgQ0WhsYClMUAkpTGQZbExoYLEJaCFhcBUsEHRoWKAVIBkoISQcVFxI+SBxPQk1tHQYWBhUCQAw1GU0XBA0aDgVmCB4FQhcGWRINCVsEUBVGABsOEgMHS1MZBlsTGhgsQlgIWg===",
-                            Strategycentertadvappinfo.instanceChecked.userId,
-                            AppInfo.channel,
+                            Strategycentertadvappinfo.instance.userId,
+                            Strategycentertadvappinfo.instance.channelId,
                             ErrorFormatter.format(throwable)
                         )
                     )
@@ -351,7 +350,7 @@ object Routesmanager28notecommentshareroutecontext {
                 )
             )
         )
-        val dir = ImageFilePathResolver.getImageDir(activity)
+        val dir = ImageFilePathResolver.getCacheFolder(activity)
         return File(dir, imageFileName)
     }
 
@@ -385,7 +384,7 @@ object Routesmanager28notecommentshareroutecontext {
             }
             for (uri in realUris) {
                 takePersistablePermission(activity, uri)
-                val filePath = ImageFilePathResolver.getPath(activity, uri)
+                val filePath = ImageFilePathResolver.resolvePath(activity, uri)
                 // URIs with no resolvable path are skipped. The callback may then get fewer paths
                 // than were picked, or an empty list.
                 if (filePath.isNullOrBlank()) {
@@ -398,14 +397,14 @@ object Routesmanager28notecommentshareroutecontext {
             // Single mode uses only the first URI.
             val uri = uris[0]
             takePersistablePermission(activity, uri)
-            // With a positive ratio the URI goes to StatecontainerscrollviewActivity along with
+            // With a positive ratio the URI goes to ClipImageActivity along with
             // the callback, and no path is resolved here.
             if (aspectRatio > 0f) {
-                StatecontainerscrollviewActivity.Companion.start(
+                ClipImageActivity.Companion.start(
                     activity, uri, aspectRatio, pickCallback
                 )
             } else {
-                val filePath = ImageFilePathResolver.getPath(activity, uri)
+                val filePath = ImageFilePathResolver.resolvePath(activity, uri)
                 if (!filePath.isNullOrBlank() && pickCallback != null) {
                     pickCallback.onImagesPicked(listOf(filePath))
                 }
@@ -426,7 +425,7 @@ object Routesmanager28notecommentshareroutecontext {
                 cameraPath = file.absolutePath
                 // Uri.fromFile is used only before Q. From Q on the URI comes from getFileUri.
                 cameraUri = if (VersionUtils.isQOrLater) {
-                    Livebasebrushdamakuaggregationviewmodel.getFileUri(file)
+                    AppFileProvider.getFileUri(file)
                 } else {
                     Uri.fromFile(file)
                 }
@@ -487,7 +486,7 @@ object Routesmanager28notecommentshareroutecontext {
         options.inJustDecodeBounds = false
         val decoded = BitmapFactory.decodeFile(path, options)
         val bitmapPool =
-            Glide.get(Strategycentertadvappinfo.instanceChecked).bitmapPool
+            Glide.get(Strategycentertadvappinfo.instance).bitmapPool
         // Rotates per EXIF orientation, taking the target bitmap from Glide's pool.
         return TransformationUtils.rotateImageExif(
             bitmapPool,
@@ -526,7 +525,7 @@ object Routesmanager28notecommentshareroutecontext {
                     // without calling back.
                     if (!filePath.isNullOrBlank()) {
                         if (aspectRatio > 0f) {
-                            StatecontainerscrollviewActivity.Companion.start(
+                            ClipImageActivity.Companion.start(
                                 activity,
                                 uri,
                                 aspectRatio,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import selraren.greater.presponse.nuan.lyric.daenery.SceneguidecontextprotocolActivity;
+import selraren.greater.presponse.nuan.lyric.daenery.PingNetActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -143,7 +143,7 @@ public class AppsourcetrackerActivity extends EmojiviewmodelActivity implements 
                 // The test is equality, so a sixth or seventh tap in the same window does not open
                 // the screen again.
                 if (clickCount == 5) {
-                    Intent intent = new Intent(this, SceneguidecontextprotocolActivity.class);
+                    Intent intent = new Intent(this, PingNetActivity.class);
                     ActivityRouter.startActivitySafely(this, intent);
                 }
                 break;

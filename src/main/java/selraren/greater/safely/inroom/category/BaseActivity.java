@@ -19,6 +19,10 @@ public abstract class BaseActivity extends EmojiviewmodelActivity {
         return getToolbar();
     }
 
+    public Toolbar getTitleBarView() {
+        return getToolbar();
+    }
+
     public void initTitleBar(int titleRes, boolean withBack) {
         setToolbarRes(titleRes, withBack);
     }
@@ -34,5 +38,10 @@ public abstract class BaseActivity extends EmojiviewmodelActivity {
     /** The keyboard opens for the field on the next gain of window focus. */
     public void showKeyboard(EditText editText) {
         setFocusedEdit(editText);
+    }
+
+    /** Whether a dialog may be shown now: only while the screen is neither finishing nor gone. */
+    public boolean canShowDialog() {
+        return isActive();
     }
 }

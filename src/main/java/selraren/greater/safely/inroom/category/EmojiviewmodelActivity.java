@@ -66,6 +66,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public LoadingDialog loadingDialog;
     public final boolean defaultSwipeEnabled = true;
     public ClickThrottle clickThrottle;
+    /** The toolbar's back click under the names the screens use: handed on to clickThrottle. */
+    public final View.OnClickListener toolbarOption = v -> clickThrottle.onClick(v);
+    public final View.OnClickListener backClickListener = toolbarOption;
     public boolean resumed = false;
     public WindowInsetsCompat2 insetsController;
 
@@ -675,5 +678,14 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
                 getToolbar().setPaddingRelative(0, Dimens.getStatusBarHeight(getApplicationContext()), 0, 0);
             }
         }
+    }
+
+    /** The toolbar title from a string resource, with or without the back button. */
+    public void setupTitle(int titleRes, boolean withBack) {
+        setToolbarRes(titleRes, withBack);
+    }
+
+    public boolean isDestroyedOrFinishing() {
+        return isDestroyed() || isFinishing();
     }
 }

@@ -58,7 +58,6 @@ import unnamed.ActivityRouter;
 import unnamed.AnimationListener;
 import unnamed.AppConfig;
 import unnamed.BackoffState;
-import unnamed.BaseAlertDialog;
 import unnamed.BlacklistManager;
 import unnamed.BundleKeys;
 import unnamed.CallbackEntry;
@@ -66,6 +65,7 @@ import unnamed.ChatManager;
 import unnamed.CheckInResult;
 import unnamed.CommonUtils;
 import unnamed.CountdownTextDialog;
+import unnamed.DialogInterface2;
 import unnamed.CourtingCardDialog;
 import unnamed.CpRequestHelper;
 import unnamed.DialogHelper;
@@ -191,7 +191,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             SelsaVex.SelsaVex &= 0xe;
 
             if (messageAdapter.getDataSize() > 0) {
-                messageList.M1(messageAdapter.getItemCount() - 1);
+                messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
             }
         }
     };
@@ -217,7 +217,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
      * Positive button of the apply dialog. Replies with 1 and keeps a progress dialog up until
      * onApplyResult dismisses it.
      */
-    private void sendGiftRequest(BaseAlertDialog y, int which) {
+    private void sendGiftRequest(DialogInterface2 y, int which) {
         SelsaVex.SelsaVex &= 0xe;
 
         DialogHelper.showDialog(getActivity());
@@ -972,13 +972,13 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         }
     }
 
-    private void cancelCpRequest(BaseAlertDialog y, int which) {
+    private void cancelCpRequest(DialogInterface2 y, int which) {
         SelsaVex.SelsaVex &= 0xe;
 
         BlacklistManager.getInstance().blockUser(targetUserId);
     }
 
-    private static void dismissDialog(BaseAlertDialog y, int which) {
+    private static void dismissDialog(DialogInterface2 y, int which) {
         SelsaVex.SelsaVex &= 0xe;
 
         y.cancel();
@@ -1096,7 +1096,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         return null;
     }
 
-    private void sendDisconnectRequest(BaseAlertDialog y, int which) {
+    private void sendDisconnectRequest(DialogInterface2 y, int which) {
         SelsaVex.SelsaVex &= 0xe;
 
         DialogHelper.showDialog(getActivity());
@@ -1478,10 +1478,10 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
 
         inputPanel.setOnRefreshListener(this);
         messageList = (RecyclerView) findViewById(R.id.iguana_activity_private_chat_recyclerview);
-        messageList.z1(true);
-        messageList.D1(new Settingmanager(this));
-        messageList.A1(null);
-        messageList.B1(0);
+        messageList.setHasFixedSize(true);
+        messageList.setLayoutManager(new Settingmanager(this));
+        messageList.setItemAnimator(null);
+        messageList.setItemViewCacheSize(0);
 
         chatInternalController = (XpandevicespacefileoperationrequestLayout) findViewById(R.id.iguana_activity_private_chat_input_layout);
         chatInternalController.setInputCallback(createInputListener());
@@ -1495,7 +1495,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         adapterConfig.applyDefaultStyle();
         adapterConfig.setEmptyText(ResourceUtils.getString(R.string.iguana_no_data_chat));
         messageAdapter.setEmptyView(adapterConfig);
-        messageList.w1(messageAdapter);
+        messageList.setAdapter(messageAdapter);
 
         talkView = (ArttaskqueueView) findViewById(R.id.iguana_chat_talkview);
         actionMenu = findViewById(R.id.iguana_action);

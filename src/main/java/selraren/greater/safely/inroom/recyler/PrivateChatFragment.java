@@ -123,10 +123,10 @@ public class PrivateChatFragment extends BaseFragment2
         recyclerView.A1(null);
         recyclerView.B1(0);
         inputLayout = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_input_layout);
-        inputLayout.w(createFileOperationCallback());
+        inputLayout.setInputCallback(createFileOperationCallback());
         // Gets a third of the screen width using integer division, so a 1080 px screen gives 360.
         inputLayout.j(Dimens.getScreenWidth(requireContext()) / 3);
-        inputLayout.v(101);
+        inputLayout.setInputMode(101);
         chatAdapter = new ChatMessageAdapter(getActivity(), peerUserId);
         chatAdapter.setItems(messageManager.getMessageList());
         chatAdapter.setOnMessageActionListener(this);

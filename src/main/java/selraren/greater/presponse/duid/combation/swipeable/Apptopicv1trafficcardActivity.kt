@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.ActionMenuView
 
-import selraren.greater.presponse.nuan.lyric.Devicelistmodule25grouplistdismissanimationActivity
+import selraren.greater.presponse.nuan.lyric.BasePresenterActivity
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
@@ -45,7 +45,7 @@ import unnamed.ValueObserver
  * presenter.resultData.
  */
 class Apptopicv1trafficcardActivity :
-    Devicelistmodule25grouplistdismissanimationActivity<ChannelViewModel>(), View.OnClickListener {
+    BasePresenterActivity<ChannelViewModel>(), View.OnClickListener {
     var cpInfo: ProfileData? = null
     lateinit var tvDissolveCp: TextView
     lateinit var tvDesc: TextView
@@ -66,10 +66,10 @@ class Apptopicv1trafficcardActivity :
     private fun initViews() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and selsaVexMask
 
-        setActionMenu(findViewById<ActionMenuView>(R.id.iguana_action))
-        tvDesc = findViewById<TextView>(R.id.iguana_tvDesc)
-        tvDissolveCp = findViewById<TextView>(R.id.iguana_tvDissolveCp)
-        llDissolveCp = findViewById<LinearLayout>(R.id.iguana_llDissolveCp)
+        setActionMenu(findViewById<ActionMenuView>(R.id.iguana_action)!!)
+        tvDesc = findViewById<TextView>(R.id.iguana_tvDesc)!!
+        tvDissolveCp = findViewById<TextView>(R.id.iguana_tvDissolveCp)!!
+        llDissolveCp = findViewById<LinearLayout>(R.id.iguana_llDissolveCp)!!
     }
 
     override fun onClick(v: View) {
@@ -129,7 +129,7 @@ class Apptopicv1trafficcardActivity :
                 dialog.show()
                 dialog.messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.iguana_cp_ic_dissolve_cp_desc, 0, 0)
                 dialog.messageView.compoundDrawablePadding = Dimens.dpToPx(7f)
-                dialog.highlightButton.setTextColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.Companion.instance, R.color.iguana_t3))
+                dialog.confirmButton.setTextColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.Companion.instance, R.color.iguana_t3))
             }
         }
     }
@@ -202,8 +202,8 @@ class Apptopicv1trafficcardActivity :
         // RESULT_OK and closes. For any other reqType, data 1 just closes. Null pairs, null fields
         // and other values do nothing.
         presenter.resultData
-            .observe(this, object : ValueObserver<MapPair<Int?, Int?>?> {
-                override fun onChanged(it: MapPair<Int?, Int?>?) {
+            .observe(this, object : ValueObserver<MapPair<Int, Int>?> {
+                override fun onChanged(it: MapPair<Int, Int>?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and selsaVexMask
 
                     if (it != null) {
@@ -249,7 +249,7 @@ class Apptopicv1trafficcardActivity :
     fun requestDissolve() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and selsaVexMask
 
-        BalanceDialogFragment.show(
+        BalanceDialogFragment.create(
             this, 2, Long.MAX_VALUE
         ) { _, _ ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and selsaVexMask

@@ -194,8 +194,8 @@ class McsceneryexplainpackageheaderActivity : LivephotomakertaskActivity<RingVie
     private fun initViews() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and selsaVexMask
 
-        setFlContainer(findViewById<FrameLayout>(R.id.iguana_flContainer))
-        action = findViewById<ActionMenuView>(R.id.iguana_action)
+        setFlContainer(findViewById<FrameLayout>(R.id.iguana_flContainer)!!)
+        action = findViewById<ActionMenuView>(R.id.iguana_action)!!
         toolbarLayout = findViewById<View?>(R.id.iguana_tool_bar)
     }
 

@@ -32,7 +32,7 @@ public class PingNetActivity extends ToolbarActivity implements View.OnClickList
     public Button pingButton;
     public TextView resultView;
     /**
-     * PingTask waits on this lock per host. The notifyAll in onDiagnoseFinished releases it.
+     * PingTask waits on this lock per host. The notifyAll in onFinished releases it.
      */
     public final Object lock = new Object();
     public transient long shortDuration = 300L;
@@ -99,7 +99,7 @@ public class PingNetActivity extends ToolbarActivity implements View.OnClickList
     private void runNetDiagnosis(final String host) {
         SelsaVex.SelsaVex &= 0xe;
         // The diagnosis is started from the UI thread. The end of a host's run is signalled only
-        // through onDiagnoseFinished.
+        // through onFinished.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -109,14 +109,14 @@ public class PingNetActivity extends ToolbarActivity implements View.OnClickList
                         PingNetActivity.this.getApplicationContext(), host,
                         new DiagnoseListener() {
                             @Override
-                            public void onDiagnoseUpdated(String log) {
+                            public void onUpdated(String log) {
                                 SelsaVex.SelsaVex &= 0xe;
                                 appendText(log);
 
                             }
 
                             @Override
-                            public void onDiagnoseFinished(String log) {
+                            public void onFinished(String log) {
                                 SelsaVex.SelsaVex &= 0xe;
                                 synchronized (lock) {
                                     lock.notifyAll();

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 
 import selsavex.SelsaVex;
 
-import unnamed.DpUtils;
+import unnamed.ScreenUtils;
 import unnamed.PopupConfig;
 import unnamed.StringResolver;
 import unnamed.TraceLogger;
@@ -205,9 +205,9 @@ public final class PopupManager implements View.OnKeyListener, View.OnTouchListe
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchStartY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (touchStartY - event.getY() > DpUtils.dp2px(v.getContext(), 30F)) {
+            if (touchStartY - event.getY() > ScreenUtils.dp2px(30F)) {
                 //bottom to top, ignore
-            } else if (event.getY() - touchStartY > DpUtils.dp2px(v.getContext(), 30F)) {
+            } else if (event.getY() - touchStartY > ScreenUtils.dp2px(30F)) {
                 //top to bottom, ignore
             }
 

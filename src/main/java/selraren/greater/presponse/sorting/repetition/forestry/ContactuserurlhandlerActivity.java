@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,10 +20,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import selraren.greater.presponse.nuan.lyric.Devicelistmodule25grouplistdismissanimationActivity;
+import selraren.greater.presponse.nuan.lyric.BasePresenterActivity;
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder;
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager;
-import selraren.greater.presponse.sorting.repetition.duer.UfochecknewfeedbackView;
+import selraren.greater.presponse.sorting.repetition.duer.DynamicDetailView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.keypath.Fullscreencommentdataservice;
@@ -52,7 +53,6 @@ import unnamed.GiftRankItem;
 import unnamed.GiftSummary;
 import unnamed.Logger4;
 import unnamed.MapPair;
-import unnamed.Observer;
 import unnamed.ResourceUtils;
 import unnamed.ResultNotifier;
 import unnamed.RingListViewModel;
@@ -61,7 +61,7 @@ import unnamed.SongShareController;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
 import unnamed.ToolbarHelper;
-import unnamed.ViewModelProvider;
+import unnamed.ViewModelHelper;
 import unnamed.ViewPresenter;
 
 /**
@@ -69,7 +69,7 @@ import unnamed.ViewPresenter;
  * 3301 from onCreate until onDestroy. The popup menu classes in this package reach it through
  * popupManager, shareController and getDetailPresenter().
  */
-public class ContactuserurlhandlerActivity extends Devicelistmodule25grouplistdismissanimationActivity implements EventDispatcher.Listener, View.OnClickListener, UfochecknewfeedbackView.ActionListener {
+public class ContactuserurlhandlerActivity extends BasePresenterActivity implements EventDispatcher.Listener, View.OnClickListener, DynamicDetailView.ActionListener {
 
     public static final String EXTRA_BOOK = StringResolver.decode("AwAZTwQvCEAUGw===");
 
@@ -97,7 +97,7 @@ public class ContactuserurlhandlerActivity extends Devicelistmodule25grouplistdi
     public TextView giftNumView;
     public TextView commentDescView;
     public RecyclerView giftRecycler;
-    public UfochecknewfeedbackView detailsView;
+    public DynamicDetailView detailsView;
     public final GiftRankAdapter giftAdapter = new GiftRankAdapter();
     public ActionMenuView actionMenu;
     public PopupManager popupManager;
@@ -326,11 +326,11 @@ public class ContactuserurlhandlerActivity extends Devicelistmodule25grouplistdi
             case R.id.iguana_svga_like: {
                 if (song.getEndIndex() == 1) {
                     detailsView.likeAnimView.setSelected(false);
-                    detailsView.likeAnimView.E(0, false);
+                    detailsView.likeAnimView.stepToPercentage(0, false);
 
                 } else {
                     detailsView.likeAnimView.setSelected(true);
-                    detailsView.likeAnimView.z();
+                    detailsView.likeAnimView.startAnimation();
 
                 }
                 ((DetailPresenter) presenter).toggleLike();
@@ -367,14 +367,14 @@ public class ContactuserurlhandlerActivity extends Devicelistmodule25grouplistdi
         viewPager = findViewById(R.id.iguana_viewPager);
         tabLayout = findViewById(R.id.iguana_tabLayout);
         AppBarLayout appBarLayout = findViewById(R.id.iguana_appBarLayout);
-        appBarLayout.e(new AppBarLayout.g() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The offset is made non-negative first. The divider appears only once it reaches
                 // totalScrollRange and is hidden below that.
                 verticalOffset = Math.abs(verticalOffset);
-                int totalScrollRange = appBarLayout.p();
+                int totalScrollRange = appBarLayout.getTotalScrollRange();
                 if (verticalOffset < totalScrollRange){
                    ToolbarHelper.hideDividerLine(ContactuserurlhandlerActivity.this);
                 }else {
@@ -438,19 +438,19 @@ public class ContactuserurlhandlerActivity extends Devicelistmodule25grouplistdi
                 }
             }
         });
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void H(int position) {
+            public void onPageSelected(int position) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void E(int state) {
+            public void onPageScrollStateChanged(int state) {
                 SelsaVex.SelsaVex &= 0xe;
             }
         });
@@ -459,7 +459,7 @@ public class ContactuserurlhandlerActivity extends Devicelistmodule25grouplistdi
             @Override
             public void onChanged(BookInfo data) {
                 SelsaVex.SelsaVex &= 0xe;
-                ViewModelProvider.of(ContactuserurlhandlerActivity.this, RingListViewModel.class).updateFavorite(data.getEndIndex());
+                ViewModelHelper.of(ContactuserurlhandlerActivity.this, RingListViewModel.class).updateFavorite(data.getEndIndex());
                 try {
                     tabLayout.getTabView(1).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_like_num), StringFormatter.formatCapped(data.getStartIndex(), 999)));
 
@@ -506,7 +506,7 @@ public class ContactuserurlhandlerActivity extends Devicelistmodule25grouplistdi
         EventDispatcher.getInstance().subscribe(this, 3103, 3203, 3301);
         // The shared view model gets the intent's book before the presenter reloads gifts and book
         // data.
-        ViewModelProvider.of(ContactuserurlhandlerActivity.this, RingListViewModel.class).getState().update(song);
+        ViewModelHelper.of(ContactuserurlhandlerActivity.this, RingListViewModel.class).getState().update(song);
         ((DetailPresenter) presenter).loadGifts();
         ((DetailPresenter) presenter).loadBook();
         // Action 1 clicks the gift icon after 100 ms and action 2 clicks the comment text after
@@ -548,8 +548,8 @@ public class ContactuserurlhandlerActivity extends Devicelistmodule25grouplistdi
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         SelsaVex.SelsaVex &= 0xe;
-        getMenuInflater().inflate(R.menu.iguana_menu_action, actionMenu.Q());
-        MenuItem item = actionMenu.Q().findItem(R.id.iguana_action_desc);
+        getMenuInflater().inflate(R.menu.iguana_menu_action, actionMenu.getMenu());
+        MenuItem item = actionMenu.getMenu().findItem(R.id.iguana_action_desc);
         item.setIcon(R.drawable.iguana_dynamic_more);
         actionMenu.setOnMenuItemClickListener(new ActionMenuView.OnMenuItemClickListener() {
             @Override

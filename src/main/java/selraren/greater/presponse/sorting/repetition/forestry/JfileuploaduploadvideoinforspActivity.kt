@@ -36,7 +36,7 @@ import unnamed.ResourceUtils
 import unnamed.ResultObserver
 import unnamed.StringDecoder
 import unnamed.StringFormatter
-import unnamed.getViewModel
+import unnamed.ViewModelHelper.getViewModel
 
 class JfileuploaduploadvideoinforspActivity : LivephotomakertaskActivity<GiftRankViewModel>() {
 
@@ -91,8 +91,8 @@ class JfileuploaduploadvideoinforspActivity : LivephotomakertaskActivity<GiftRan
         tvRank.text = StringDecoder.decode("XkFG=")
 
         supportFragmentManager.beginTransaction()
-            .t(R.id.iguana_subLayout, GiftRankFragment.create(), StringDecoder.decode("AQAFRQ==="))
-            .j()
+            .replace(R.id.iguana_subLayout, GiftRankFragment.create(), StringDecoder.decode("AQAFRQ==="))
+            .commit()
 
         // The tap opens the signed-in user's room, not the room for the rank id taken from the
         // intent.
@@ -126,18 +126,18 @@ class JfileuploaduploadvideoinforspActivity : LivephotomakertaskActivity<GiftRan
 
     private fun initViews() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        actionMenuView = findViewById(R.id.iguana_action)
-        mySelfRank = findViewById(R.id.iguana_mySelfRank)
-        tvGiftInfoDesc = findViewById(R.id.iguana_tvGiftInfoDesc)
-        subLayout = findViewById(R.id.iguana_subLayout)
-        tvRank = findViewById(R.id.iguana_tvRank)
-        ivUserAvatar = findViewById(R.id.iguana_ivUserAvatar)
-        ivRank = findViewById(R.id.iguana_ivRank)
-        tvUserName = findViewById(R.id.iguana_tvUserName)
-        tvCharmValue = findViewById(R.id.iguana_tvCharmValue)
-        tvAction = findViewById(R.id.iguana_tvAction)
-        ivArrow = findViewById(R.id.iguana_ivArrow)
-        recyGift = findViewById(R.id.iguana_recyGift)
+        actionMenuView = findViewById(R.id.iguana_action)!!
+        mySelfRank = findViewById(R.id.iguana_mySelfRank)!!
+        tvGiftInfoDesc = findViewById(R.id.iguana_tvGiftInfoDesc)!!
+        subLayout = findViewById(R.id.iguana_subLayout)!!
+        tvRank = findViewById(R.id.iguana_tvRank)!!
+        ivUserAvatar = findViewById(R.id.iguana_ivUserAvatar)!!
+        ivRank = findViewById(R.id.iguana_ivRank)!!
+        tvUserName = findViewById(R.id.iguana_tvUserName)!!
+        tvCharmValue = findViewById(R.id.iguana_tvCharmValue)!!
+        tvAction = findViewById(R.id.iguana_tvAction)!!
+        ivArrow = findViewById(R.id.iguana_ivArrow)!!
+        recyGift = findViewById(R.id.iguana_recyGift)!!
     }
 
     /**

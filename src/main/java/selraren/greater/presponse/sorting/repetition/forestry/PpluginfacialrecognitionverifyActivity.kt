@@ -37,8 +37,8 @@ class PpluginfacialrecognitionverifyActivity : EmojiviewmodelActivity() {
         // The fragment goes into iguana_frame_layout, which exists only after the layout above is
         // set.
         supportFragmentManager.beginTransaction()
-            .s(R.id.iguana_frame_layout, ReviewFragment.newInstance())
-            .i()
+            .replace(R.id.iguana_frame_layout, ReviewFragment.newInstance())
+            .commit()
     }
 
     override fun setContentView(v: View?) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Keys of the values that screens hand each other in a Bundle. */
+public final class BundleKeys {
+    public static final String ROOM_ID = "roomId";
+    public static final String UID = "uid";
+
+    private BundleKeys() {
+    }
+}
