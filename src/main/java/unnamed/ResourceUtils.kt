@@ -54,6 +54,7 @@ object ResourceUtils {
     }
 
     /** The colour [i] as the context's theme gives it; the same as [getColorRes]. */
+    /** The colour under the name most callers use; see [getColorRes]. */
     @JvmStatic
     fun getColor(context: Context, i: Int): Int = getColorRes(context, i)
 }
