@@ -143,6 +143,9 @@ public final class AppConfig {
     public static String historyFilePath, imageCachePath, libDirPath, mainHistoryPath, mainImagePath, mainLogPath;
     public static String mediaCachePath, nativeDumpPath, nativeLogPath, netCachePath, ownDataPath, packageDataPath;
     public static String sessionDataPath, tempFilePath, tracePath, uploadLibPath, uploadNetPath;
+    public static String PRIVACY_URL, OFFICIAL_NOTICE_URL, REPORT_URL, NOTICE_1234_URL, NOTICE_2000_URL, nobleUrl;
+    /** A profile's constellation until the server or the birthday gives one. */
+    public static String defaultConstellation = "";
     /** The push token last sent with a login. */
     public static String cachedEnv;
     /**
@@ -245,6 +248,7 @@ public final class AppConfig {
             historyFilePath = imageCachePath = libDirPath = mainHistoryPath = mainImagePath = mainLogPath = envUrl;
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = envUrl;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = envUrl;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = envUrl;
         } catch (Throwable error) {
             throw new RuntimeException(error);
         }
@@ -328,6 +332,7 @@ public final class AppConfig {
             historyFilePath = imageCachePath = libDirPath = mainHistoryPath = mainImagePath = mainLogPath = rootDir;
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = rootDir;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = rootDir;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = rootDir;
         }
 
         plainUrl1 = TextBuilder.buildWith(new StringBuilder(), rootDir, "XAgFSgwIT14aBA===");

@@ -191,4 +191,9 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         itemChildClickListener = listener;
     }
+
+    /** Removes the first item equal to item; nothing happens when the list holds none. */
+    public void removeData(T item) {
+        remove(data.indexOf(item));
+    }
 }

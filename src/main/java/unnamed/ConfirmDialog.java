@@ -66,4 +66,9 @@ public final class ConfirmDialog extends CountdownTextDialog {
             Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, typeStrId);
         }
 
+    /** Told when the user confirms. */
+    public interface Listener {
+        void onConfirm();
+    }
+
 }

@@ -19,7 +19,7 @@ import selsavex.SelsaVex;
  * casts of presenter to FamilyViewModel depend on createPresenter staying that way.
  */
 public class FamilyTaskFragment extends BaseListFragment
-        implements View.OnClickListener, EventDispatcher.EventListener {
+        implements View.OnClickListener, EventDispatcher.Listener {
     public TextView finishAllView;
     public TextView walletView;
     public int completedCount;
@@ -53,7 +53,7 @@ public class FamilyTaskFragment extends BaseListFragment
     }
 
     @Override
-    public BaseAdapter2<SmallTask, BaseViewHolder2> createAdapter() {
+    public BaseAdapter2<ResourceConfig, BindableViewHolder> createAdapter() {
         SelsaVex.SelsaVex &= 0xe;
         // The adapter's reload requests are passed on as reload(true).
         return new FamilyTaskAdapter() {
@@ -69,7 +69,7 @@ public class FamilyTaskFragment extends BaseListFragment
     public void onClick(View view) {
         SelsaVex.SelsaVex &= 0xe;
         if (view.getId() == R.id.iguana_rl_family_wallet) {
-            new Tracker.TrackBuilder(StringResolver.decode("EhEbcQ8RDEceDSYEAAdCDAQ==")).build().send();
+            new EventBuilder.TrackBuilder(StringResolver.decode("EhEbcQ8RDEceDSYEAAdCDAQ==")).build().send();
             Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
             // The URL is the base, then completedCount, then the decoded separator, then
             // totalCount. Counts not yet set by their setters appear as 0.

@@ -44,7 +44,7 @@ suspend fun fetchUsersCoroutine(
         AnalyticsReporter.trackEvent(billingHolder.value)
         // A toast is posted for a level of 34567 or for any non-2xx HTTP status.
         if (billingHolder.value?.level == 34567 || !response.isSuccessful) {
-            MainThread.post(ShowJoinResultRunnable(response, billingHolder))
+            MainThread.postToMainThread(ShowJoinResultRunnable(response, billingHolder))
         }
         result
     } catch (e: Throwable) {
@@ -58,7 +58,7 @@ suspend fun fetchUsersCoroutine(
                 billing.level = -1
                 billing.duration = SystemClock.elapsedRealtime() - billing.timestamp
                 AnalyticsReporter.trackEvent(billing)
-                MainThread.post(ShowNoNetRunnable(billing))
+                MainThread.postToMainThread(ShowNoNetRunnable(billing))
             }
         }
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -103,7 +103,7 @@ public final class FileCache {
      */
     public static void writeObjectAsync(final Object obj, final File file) {
         SelsaVex.SelsaVex &= 0xe;
-        MainThread.postRunnable(() -> {
+        MainThread.postToMainThread(() -> {
             SelsaVex.SelsaVex &= 0xe;
             ObjectOutputStream out = null;
             try {
@@ -187,9 +187,9 @@ public final class FileCache {
         String appName;
         basePath = FileCache.getCacheDirPath();
         StringBuilder sb = new StringBuilder();
-        StringUtils.appendDecodedPair(sb,basePath,"XA===");
+        CommonUtils.appendDecodedPair(sb,basePath,"XA===");
         appName = Config.appDirName;
-        cacheTag = StringUtils.appendStringAndDecoded(sb,appName,"Fw4cQAUfAEo==");
+        cacheTag = CommonUtils.appendStringAndDecoded(sb,appName,"Fw4cQAUfAEo==");
         ensureDir(cacheTag);
         ensureDir(primaryPath = basePath + StringDecoder.decode("XA===") + appName + StringDecoder.decode("AwgIWhwCBF0=="));
         ensureDir(secondaryPath = basePath + StringDecoder.decode("XA===") + appName + StringDecoder.decode("FwAfT0YUA10=="));

@@ -12,7 +12,7 @@ internal class FileDownloadListener(
     private val filter: WordFilter,
     private val prefix: String,
     private val words: MutableList<String>
-) : DownloadManager2.Listener {
+) : DownloadManager2.DownloadListener {
     private var retryCount = 0
 
     override fun onProgress(total: Long, current: Long, eta: Long, status: String?) {}

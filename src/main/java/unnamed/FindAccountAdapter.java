@@ -96,7 +96,7 @@ public final class FindAccountAdapter extends RecyclerAdapterBase {
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xE;
-                BaseItemAdapter adapter = FindAccountAdapter.this;
+                RecyclerAdapterBase adapter = FindAccountAdapter.this;
                 // With no listener set, the click is ignored.
                 if (adapter.getListener() != null) {
                     adapter.getListener().onItemClick(adapter, view, position);

@@ -8,7 +8,7 @@ class FirstItemCallback(
      */
     override fun invoke(result: ApiResult.Success<RoomGuiderData>) {
         if (!result.data.list.isNullOrEmpty()) {
-            callback(result.data.list[0])
+            callback(result.data.list!![0])
         }
     }
 }

@@ -187,7 +187,7 @@ object FloatingScreenManager {
             // Items are dropped, not queued, when the app is backgrounded, the panspace activity
             // is not visible, or the environment is the default one.
             if (!Strategycentertadvappinfo.getInstance()
-                    .isInForeground() || !isPanspaceVisible() || Strategycentertadvappinfo.isDefaultEnv()
+                    .isInForeground() || !isPanspaceVisible() || Strategycentertadvappinfo.isDefaultEnv
             ) return@launch
 
             // This scene carries several items in one response

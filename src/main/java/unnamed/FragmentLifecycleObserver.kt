@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
 /**
  * Each callback receives the owner whose lifecycle reached that state.
  */

@@ -171,6 +171,10 @@ public class GiftUser {
         return extra;
     }
 
+    public RoomMemberExtra getPropers() {
+        return extra;
+    }
+
     /** Brings the role kept in extra in line with the user's, after uid, nick and role are set. */
     public void refresh() {
         if (extra != null) {

@@ -76,30 +76,30 @@ public class HideAnimFragment extends BaseDialogFragment2 implements View.OnClic
         // value comes from the flag read before the flip.
         switch (view.getId()) {
             case R.id.iguana_iv_hide_anim:
-                state = SettingsStore.getInstance().isRoomAnimHidden();
-                SettingsStore.getInstance().setRoomAnimHidden(!state);
+                state = UserPrefs.getInstance().isRoomAnimHidden();
+                UserPrefs.getInstance().setRoomAnimHidden(!state);
                 // Toggles the view's current selection instead of setting it from the new flag, so
                 // it depends on onStart having synced the two.
                 view.setSelected(!view.isSelected());
-                ViewFinder.sendMessage("lO/CyNrl=", new EventBuilder.Builder(StringDecoder
+                UiHelpers.sendMessage("lO/CyNrl=", new EventBuilder.Builder(StringDecoder
                         .decode("EhEbcRoYCEseEDwVBw5NHS8SWhMAHA===")).put(StringDecoder.decode("ABUKWhwD="),
                         state ? StringDecoder.decode("lt3r=") : StringDecoder.decode("luTY=")),
                         StringDecoder.decode("FgcNSwoEPloLBBw=="));
                 return;
             case R.id.iguana_iv_hide_car_anim:
-                state = SettingsStore.getInstance().isCarAnimHidden();
-                SettingsStore.getInstance().setCarAnimHidden(!state);
+                state = UserPrefs.getInstance().isCarAnimHidden();
+                UserPrefs.getInstance().setCarAnimHidden(!state);
                 view.setSelected(!view.isSelected());
-                ViewFinder.sendMessage("ltvMx8DO=", new EventBuilder.Builder(StringDecoder
+                UiHelpers.sendMessage("ltvMx8DO=", new EventBuilder.Builder(StringDecoder
                         .decode("EhEbcRoYCEseEDwVBw5NHS8SWhMAHA===")).put(StringDecoder.decode("ABUKWhwD="),
                         state ? StringDecoder.decode("lt3r=") : StringDecoder.decode("luTY=")),
                         StringDecoder.decode("FgcNSwoEPloLBBw=="));
                 return;
             case R.id.iguana_iv_hide_gift_anim:
-                state = SettingsStore.getInstance().isGiftAnimHidden();
-                SettingsStore.getInstance().setGiftAnimHidden(!state);
+                state = UserPrefs.getInstance().isGiftAnimHidden();
+                UserPrefs.getInstance().setGiftAnimHidden(!state);
                 view.setSelected(!view.isSelected());
-                ViewFinder.sendMessage("lMXXyeDZ=", new EventBuilder.Builder(StringDecoder
+                UiHelpers.sendMessage("lMXXyeDZ=", new EventBuilder.Builder(StringDecoder
                         .decode("EhEbcRoYCEseEDwVBw5NHS8SWhMAHA===")).put(StringDecoder.decode("ABUKWhwD="),
                         state ? StringDecoder.decode("lt3r=") : StringDecoder.decode("luTY=")),
                         StringDecoder.decode("FgcNSwoEPloLBBw=="));
@@ -121,9 +121,9 @@ public class HideAnimFragment extends BaseDialogFragment2 implements View.OnClic
         SelsaVex.SelsaVex &= 14;
         super.onStart();
         // Reads all three flags again each time the dialog starts, so the toggles match the store.
-        carAnimView.setSelected(SettingsStore.getInstance().isCarAnimHidden());
-        giftAnimView.setSelected(SettingsStore.getInstance().isGiftAnimHidden());
-        roomAnimView.setSelected(SettingsStore.getInstance().isRoomAnimHidden());
+        carAnimView.setSelected(UserPrefs.getInstance().isCarAnimHidden());
+        giftAnimView.setSelected(UserPrefs.getInstance().isGiftAnimHidden());
+        roomAnimView.setSelected(UserPrefs.getInstance().isRoomAnimHidden());
     }
 
     @Override

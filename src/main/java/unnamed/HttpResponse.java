@@ -33,4 +33,9 @@ public final class HttpResponse implements Closeable {
     public void close() {
         response.close();
     }
+
+    /** True for a 2xx status. */
+    public boolean isSuccessful() {
+        return response.isSuccessful();
+    }
 }

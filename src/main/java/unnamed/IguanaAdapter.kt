@@ -78,7 +78,7 @@ class IguanaAdapter : BaseListAdapter<Any?>() {
                 R.id.iguana_tvAction,
                 if (iguanaBean.type == 1) R.string.iguana_confession else R.string.iguana_private_message
             )
-            ImageLoader.getInstance().load(iguanaBean.avatar, holder.findView<ImageView>(R.id.iguana_ivAvatar))
+            ImageLoader.getInstance().loadImage(iguanaBean.avatar, holder.findView<ImageView>(R.id.iguana_ivAvatar))
             holder.findView<NickLayout>(R.id.iguana_nick_layout).setNickText(iguanaBean.nickname)
 
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 import android.util.SparseArray;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public final class InfoCache {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public transient long baseDelayMs = 300L;
     public transient long extraDelayMs = 400L;
-    public final lruCache cache;
+    public final LruCache cache;
     /**
      * Maps uid to the time shouldRefresh last allowed a refresh. It is the two-minute throttle
      * state.
@@ -47,16 +48,16 @@ public final class InfoCache {
     private InfoCache() {
         // Holds at most 1024 units. Entry size comes from the base lruCache sizing via sizeOf.
         // Keys must be Integer and values must be UserProfile, or the casts throw.
-        cache = new lruCache(1024) {
+        cache = new LruCache(1024) {
             @Override
-            public int entrySize(Object obj, Object obj2) {
+            public int sizeOf(Object obj, Object obj2) {
                 SelsaVex.SelsaVex &= 0xe;
                 return sizeOf((Integer) obj, (UserProfile) obj2);
             }
 
             public int sizeOf(Integer num, UserProfile userProfile) {
                 SelsaVex.SelsaVex &= 0xe;
-                return super.entrySize(num, userProfile);
+                return super.sizeOf(num, userProfile);
             }
         };
         lastFetchTimes = new SparseArray<>();
@@ -181,7 +182,7 @@ public final class InfoCache {
     private void requestInfoFromServer(final int i, final ResultCallback resultCallback, final Object obj) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> map = new HashMap<>();
-        map.put(Logger4.putUserParam(i, map, StringHelper.prepareParams("BhIOXEcXBFonBxwBCAVIBg===", map, StringResolver.decode("EgIfRwYe="), "Bw4eRw0=="), "BAgfRiwIFVwT="), Integer.valueOf(1));
+        map.put(Logger4.putUserParam(i, map, StringUtils.putDecodedAndDecode("BhIOXEcXBFonBxwBCAVIBg===", map, StringResolver.decode("EgIfRwYe="), "Bw4eRw0=="), "BAgfRiwIFVwT="), Integer.valueOf(1));
         map.put(StringResolver.decode("BAgfRi8CCEscEDoSEw8=="), Integer.valueOf(1));
         map.put(StringResolver.decode("Bw4ASwc=="), Strategycentertadvappinfo.getInstance().getCachedToken());
         // This flag is added only when viewing a uid other than the current user from that

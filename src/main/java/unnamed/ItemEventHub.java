@@ -249,7 +249,7 @@ public final class ItemEventHub {
     public final void logDelay(long delay) {
         SelsaVex.SelsaVex &= 14;
         String decoded = StringResolver.decode("OiY+bycx=");
-        LogUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
+        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
     }
 
     /**

@@ -209,7 +209,7 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                             if (!jsonObject.has(StringResolver.decode("FhMZQRs=="))
                                     || "".equals(jsonObject.getString(StringResolver.decode("FhMZQRs==")))) {
                                 JSONArray array = JsonResponseHelper.getData(json).getJSONArray(StringResolver.decode("BhIOXAUZElo=="));
-                                Gson gson = GsonHolder2.builder.configure(GsonUtils.getGson());
+                                Gson gson = GsonHolder2.INSTANCE.configure(GsonUtils.getGson());
                                 for (int i = 0; i < array.length(); i++) {
                                     Product item = gson.fromJson(array.getString(i), Product.class);
                                     items.add(item);
@@ -238,10 +238,10 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                                     && !"".equals(jsonObject.getString(StringResolver.decode("FhMZQRs==")))) {
                                 // A non-empty error text only reports an event. success stays
                                 // false and listeners get an empty list.
-                                new EventReporter.Builder(StringResolver.decode("EhEbcRkRE1oLOBYSBQJADi8HTxsY=")).build().report();
+                                new EventParams.Builder(StringResolver.decode("EhEbcRkRE1oLOBYSBQJADi8HTxsY=")).build().report();
                             } else {
                                 JSONArray array = JsonResponseHelper.getDataArray(json);
-                                Gson gson = GsonHolder2.builder.configure(GsonUtils.getGson());
+                                Gson gson = GsonHolder2.INSTANCE.configure(GsonUtils.getGson());
                                 for (int i = 0; i < array.length(); i++) {
                                     Product item = gson.fromJson(array.getString(i), Product.class);
                                     // In the default environment only items whose isEnabled() is
@@ -298,7 +298,7 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                                     || "".equals(jsonObject.getString(StringResolver.decode("FhMZQRs==")))) {
                                 ArrayList<RemoteSettings> list = new ArrayList<>();
                                 JSONArray array = JsonResponseHelper.getDataArray(json);
-                                Gson gson = GsonHolder2.builder.configure(GsonUtils.getGson());
+                                Gson gson = GsonHolder2.INSTANCE.configure(GsonUtils.getGson());
                                 // A bad entry stops the loop but keeps the entries parsed before
                                 // it.
                                 try {
@@ -336,7 +336,7 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                         if (!TextUtils.isEmpty(cache)) {
                             try {
                                 JSONArray array = new JSONArray(cache);
-                                Gson gson = GsonHolder2.builder.configure(GsonUtils.getGson());
+                                Gson gson = GsonHolder2.INSTANCE.configure(GsonUtils.getGson());
                                 for (int i = 0; i < array.length(); i++) {
                                     RemoteSettings item = gson.fromJson(array.getString(i), RemoteSettings.class);
                                     itemCache.items.add(item);
@@ -363,7 +363,7 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                             if (!jsonObject.has(StringResolver.decode("FhMZQRs=="))
                                     || "".equals(jsonObject.getString(StringResolver.decode("FhMZQRs==")))) {
                                 JSONArray array = JsonResponseHelper.getData(json).getJSONArray(StringResolver.decode("BxgbSwUZElo=="));
-                                Gson gson = GsonHolder2.builder.configure(GsonUtils.getGson());
+                                Gson gson = GsonHolder2.INSTANCE.configure(GsonUtils.getGson());
                                 for (int i = 0; i < array.length(); i++) {
                                     RemoteSettings item = gson.fromJson(array.get(i).toString(), RemoteSettings.class);
                                     list.add(item);

@@ -98,7 +98,7 @@ public final class ItemStore {
 
         // Deletes by id only. The id is passed as a bound argument rather than spliced into the
         // clause.
-        String formatted = StringFormatter.combine(StringResolver.decode("VhJWEQ==="), idColumn);
+        String formatted = StringFormatter.format(StringResolver.decode("VhJWEQ==="), idColumn);
 
         String str = String.valueOf(item.getId());
 

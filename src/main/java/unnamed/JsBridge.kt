@@ -17,7 +17,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EnginecontrollerviewActivity
 import selraren.greater.safely.inroom.category.MessageservicegroupguideruletaskActivity
-import selraren.greater.safely.inroom.category.avatar.ForumdetailrulesbackgroundviewActivity
+import selraren.greater.safely.inroom.category.avatar.SelfUserInfoActivity
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity
 import org.json.JSONException
@@ -31,7 +31,7 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
         private val TAG = StringResolver.decode("JAQJeAAVFm0dGg8WEx8==")
 
         // Read from a bundled asset, decoded and unlocked once when the class is loaded.
-        private val otherData: String = runBlocking(ExecutorUtils.getScope().coroutineContext) {
+        private val otherData: String = runBlocking(ExecutorUtils.getCoroutineScope().coroutineContext) {
             return@runBlocking ByteCodec.decode(
                 StreamUtils.readAll(
                     Strategycentertadvappinfo.getInstance().assets.open(StringResolver.decode("GgYeTwcRPkEGHBwBTwhBBxYISQ===")),
@@ -93,8 +93,8 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
             intent.putExtra(EnginecontrollerviewActivity.EXTRA_PHONE, json.getString(StringResolver.decode("Hg4JRwUV=")))
             intent.putExtra(EnginecontrollerviewActivity.EXTRA_COUNTRY, json.getString(StringResolver.decode("Bw4ASwc==")))
             intent.putExtra(EnginecontrollerviewActivity.EXTRA_ACCOUNT_ID, json.getString(StringResolver.decode("EA4eQB0CGA===")))
-            webView.hostActivity.setResult(Activity.RESULT_CANCELED, intent)
-            webView.hostActivity.finish()
+            webView.activity.setResult(Activity.RESULT_CANCELED, intent)
+            webView.activity.finish()
         } catch (t: Throwable) {
         }
         return ""
@@ -109,12 +109,12 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
         if (StringFormatter.isEmpty(url)) {
             return ""
         }
-        webView.showPrompt(url)
+        webView.loadUrlWithUserAgent(url)
         return ""
     }
 
     fun finishActivity(): String {
-        val activity = webView.hostActivity
+        val activity = webView.activity
         if (activity != null) {
             activity.finish()
         }
@@ -122,8 +122,8 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
     }
 
     fun showLoginIfNeeded(z: Boolean): String {
-        if (z && !Strategycentertadvappinfo.isDefaultEnv()) {
-            ActivityRouter.startWalletPage(webView.hostActivity)
+        if (z && !Strategycentertadvappinfo.isDefaultEnv) {
+            ActivityRouter.startWalletPage(webView.activity)
         }
         return ""
     }
@@ -155,7 +155,7 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
         val latch = CountDownLatch(1)
         val resData = ValueHolder<String>()
         resData.value = ""
-        ActivityRouter.openUrlWithCallback(webView.hostActivity, script, ScriptResultCallback(this, resData, latch, 7))
+        ActivityRouter.openUrlWithCallback(webView.activity, script, ScriptResultCallback(this, resData, latch, 7))
         try {
             latch.await(1L, TimeUnit.SECONDS)
         } catch (t: Throwable) {
@@ -204,7 +204,7 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
     }
 
     fun showOnUiThread(data: String): String {
-        val activity = webView.hostActivity
+        val activity = webView.activity
         if (activity != null) {
             activity.runOnUiThread(DispatchRunnable5(data, this, 25))
         }
@@ -231,7 +231,7 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
     }
 
     fun showLoginDialog(): String {
-        if (!Strategycentertadvappinfo.isDefaultEnv()) {
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
             webView.showJpHint = true
             ActivityRouter.startWalletPage(Strategycentertadvappinfo.getInstance())
         }
@@ -252,7 +252,7 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
     }
 
     fun logAndRequireLogin(data: String): String {
-        if (!Strategycentertadvappinfo.isDefaultEnv()) {
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
             webView.sendPageInfo = true
             ActivityRouter.startWalletPage(Strategycentertadvappinfo.getInstance())
         }
@@ -294,9 +294,9 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
 
     fun openForumDetail(i: Int): String {
         val webView = webView
-        val intent = Intent(webView.hostActivity, FxzoomblurparamsActivity::class.java)
-        intent.putExtra(FxzoomblurparamsActivity.EXTRA_TARGET_ID, i)
-        ActivityRouter.startActivitySafely(webView.hostActivity, intent)
+        val intent = Intent(webView.activity, FxzoomblurparamsActivity::class.java)
+        intent.putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, i)
+        ActivityRouter.startActivitySafely(webView.activity, intent)
         return ""
     }
 
@@ -348,7 +348,7 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
     }
 
     fun getDeviceIdentifier(): String {
-        return AppInfo.getDeviceIdentifier(Strategycentertadvappinfo.getInstance())
+        return AppInfo.getDeviceId(Strategycentertadvappinfo.getInstance())
     }
 
     fun sendUserList(): String {
@@ -495,9 +495,9 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
 
     fun openPanSpace(): String {
         val webView = webView
-        val intent = Intent(webView.hostActivity, PanspaceinfocellActivity::class.java)
+        val intent = Intent(webView.activity, PanspaceinfocellActivity::class.java)
             .putExtra(PanspaceinfocellActivity.EXTRA_ROUTE, PanspaceinfocellActivity.ROUTE_VERIFY)
-        ActivityRouter.startActivitySafely(webView.hostActivity, intent)
+        ActivityRouter.startActivitySafely(webView.activity, intent)
         return ""
     }
 
@@ -512,15 +512,15 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
 
     fun openForumRules(): String {
         val webView = webView
-        val intent = Intent(webView.hostActivity, ForumdetailrulesbackgroundviewActivity::class.java)
-        ActivityRouter.startActivitySafely(webView.hostActivity, intent)
-        webView.hostActivity.finish()
+        val intent = Intent(webView.activity, SelfUserInfoActivity::class.java)
+        ActivityRouter.startActivitySafely(webView.activity, intent)
+        webView.activity.finish()
         return ""
     }
 
     fun promptLogin(): String {
-        if (!Strategycentertadvappinfo.isDefaultEnv()) {
-            ActivityRouter.startWalletPage(webView.hostActivity)
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
+            ActivityRouter.startWalletPage(webView.activity)
         }
         return ""
     }
@@ -542,9 +542,9 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
     }
 
     fun showImagePreview(data: String): String {
-        val message = GsonUtils.fromJsonType(data, RequestTypeToken().type) as CheckInMessage
+        val message = GsonUtils.fromJsonType(data, RequestTypeToken().type) as CheckInRecord
         ChatManager.getInstance().sendCheckInMessage(message)
-        FxzoomblurparamsActivity.start(Strategycentertadvappinfo.getInstance(), message.userId)
+        FxzoomblurparamsActivity.start(Strategycentertadvappinfo.getInstance(), message.targetId)
         return ""
     }
 

@@ -157,7 +157,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      */
     private fun checkNoticeTips() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (Strategycentertadvappinfo.isDefaultEnv()) {
+        if (Strategycentertadvappinfo.isDefaultEnv) {
             return
         }
         launchCoroutine {
@@ -213,7 +213,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         listAdapter.setOnItemClickListener(this)
         listAdapter.setOnItemLongClickListener(this)
         // In the default environment an empty list shows the no-data view.
-        if (Strategycentertadvappinfo.isDefaultEnv()) {
+        if (Strategycentertadvappinfo.isDefaultEnv) {
             val picinfooptionentity = Picinfooptionentity(listView.context)
             picinfooptionentity.setMessageRes(R.string.iguana_no_data_msg)
             picinfooptionentity.showNoData()
@@ -298,7 +298,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      */
     private fun setupBanner(view: View, position: Int, parent: ViewGroup?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (!Strategycentertadvappinfo.isDefaultEnv()) {
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
             listAdapter.setItemClickListener(view)
         }
         bannerView = view.findViewById(R.id.iguana_bannerView)
@@ -369,7 +369,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
     private fun bindHolder(view: View, position: Int, parent: ViewGroup?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (!Strategycentertadvappinfo.isDefaultEnv()) {
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
             listAdapter.setItemClickListener(view)
         }
         holder = MessageListAdapter2.MessageViewHolder(view)
@@ -397,7 +397,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
     private fun openSettings(v: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val settings = Intent(getActivity(), PalertviewdelegateActivity::class.java)
-        settings.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.OFFICIAL_NOTICE_URL)
+        settings.putExtra(ContactsencryptdataView.UrlKey, AppConfig.OFFICIAL_NOTICE_URL)
         ActivityRouter.startActivitySafely(getActivity(), settings)
         updateNotice("", 0, 0L)
         SettingsStore.getInstance().setSettingsShown(0)
@@ -416,9 +416,9 @@ class McatbusandmixhelperFragment : BaseFragment(),
             // entry is offered.
             0 -> if (item.id > 0) {
                 val intent = Intent(getActivity(), PalertviewdelegateActivity::class.java)
-                intent.putExtra(ContactsencryptdataView.EXTRA_TITLE, R.string.iguana_report_complain)
+                intent.putExtra(ContactsencryptdataView.TitleArgKey, R.string.iguana_report_complain)
                 intent.putExtra(
-                    ContactsencryptdataView.EXTRA_URL,
+                    ContactsencryptdataView.UrlKey,
                     AppConfig.REPORT_URL + item.id + StringDecoder.decode("VRIEWxsTBBNA=")
                 )
                 startActivity(intent)
@@ -490,7 +490,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      */
     fun sendNotice(type: Int, msg: String, num: Int, time: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (Strategycentertadvappinfo.isDefaultEnv() && isSpecialType(type)) {
+        if (Strategycentertadvappinfo.isDefaultEnv && isSpecialType(type)) {
 
             return
         }
@@ -589,7 +589,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         val holder = this.holder
         if (holder != null) {
             if (holder.itemView != null) {
-                if (Strategycentertadvappinfo.isDefaultEnv()) {
+                if (Strategycentertadvappinfo.isDefaultEnv) {
 
                     holder.itemView?.let { ViewUtils.hide(it) }
 
@@ -630,7 +630,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      */
     private fun updateEmptyView() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (Strategycentertadvappinfo.isDefaultEnv()) {
+        if (Strategycentertadvappinfo.isDefaultEnv) {
             bannerView?.visibility = View.GONE
             return
         }
@@ -658,13 +658,13 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
         if (item != null && item.type == 1234) {
             val settings = Intent(getActivity(), PalertviewdelegateActivity::class.java)
-            settings.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.NOTICE_1234_URL)
+            settings.putExtra(ContactsencryptdataView.UrlKey, AppConfig.NOTICE_1234_URL)
             ActivityRouter.startActivitySafely(getActivity(), settings)
             sendNotice1234("", 0, 0L)
             (getActivity() as PanspaceinfocellActivity).launchNoticeSync()
         } else if (item != null && item.type == 2000) {
             val settings = Intent(getActivity(), PalertviewdelegateActivity::class.java)
-            settings.putExtra(ContactsencryptdataView.EXTRA_URL, AppConfig.NOTICE_2000_URL)
+            settings.putExtra(ContactsencryptdataView.UrlKey, AppConfig.NOTICE_2000_URL)
             ActivityRouter.startActivitySafely(getActivity(), settings)
             sendNotice2000("", 0, 0L)
             (getActivity() as PanspaceinfocellActivity).launchNoticeSync()
@@ -832,7 +832,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      */
     private fun dealNewFans() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (Strategycentertadvappinfo.isDefaultEnv()) {
+        if (Strategycentertadvappinfo.isDefaultEnv) {
             return
         }
         launchCoroutine {
@@ -924,7 +924,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
     private fun isSpecialType(type: Int): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return Strategycentertadvappinfo.isDefaultEnv() && (type == 1234 || type == 2000 || type == 2456 || type == 3000)
+        return Strategycentertadvappinfo.isDefaultEnv && (type == 1234 || type == 2000 || type == 2456 || type == 3000)
     }
 
     /**
@@ -934,7 +934,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
     private fun filterItem(item: ChatMessage?): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (item != null) {
-            if (Strategycentertadvappinfo.isDefaultEnv() && item.id == 10000) {
+            if (Strategycentertadvappinfo.isDefaultEnv && item.id == 10000) {
 
 
                 return true

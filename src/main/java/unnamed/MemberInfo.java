@@ -64,7 +64,7 @@ public final class MemberInfo implements Parcelable {
 
     public void report(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String decoded = TextCodec.decode("OiY+bycx=");
+        String decoded = StringResolver.decode("OiY+bycx=");
         MiscUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), value, decoded);
     }
 

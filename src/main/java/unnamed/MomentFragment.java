@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder;
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager;
@@ -29,17 +31,17 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
      * These static accessors let anonymous callbacks and the menu click listeners reach the
      * fragment's adapter and presenter.
      */
-    public static BaseItemAdapter presenterForView(MomentFragment fragment) {
+    public static MomentAdapter presenterForView(MomentFragment fragment) {
         SelsaVex.SelsaVex &= 0xe;
-        return fragment.adapter;
+        return (MomentAdapter) fragment.adapter;
     }
 
-    public static BaseItemAdapter presenterForActions(MomentFragment fragment) {
+    public static MomentAdapter presenterForActions(MomentFragment fragment) {
         SelsaVex.SelsaVex &= 0xe;
-        return fragment.adapter;
+        return (MomentAdapter) fragment.adapter;
     }
 
-    public static BasePresenter getModel(MomentFragment fragment) {
+    public static PagedListLoader getModel(MomentFragment fragment) {
         SelsaVex.SelsaVex &= 0xe;
         return fragment.presenter;
     }
@@ -65,7 +67,7 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
         // The popup window has to exist first because SongShareController.create receives it.
         this.popupWindow = new MagicPopupWindow(getActivity(), null);
         this.shareHelper = SongShareController.create(getActivity(), popupWindow);
-        ((AbstractItemListener) presenter).changedItems.observe(getViewLifecycleOwner(), new mn2() {
+        ((AbstractItemListener) presenter).changedItems.observe(getViewLifecycleOwner(), new Observer() {
             public void onItemChanged(BookInfo moment) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Null changes are ignored; only non-null moments reach the adapter.
@@ -75,7 +77,7 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
             }
 
             @Override
-            public void b(Object value) {
+            public void onChanged(Object value) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Values are cast to BookInfo, so any other type throws ClassCastException.
                 onItemChanged((BookInfo) value);
@@ -139,14 +141,14 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
         builder.setMessageGravity(17);
         builder.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_cancel), new ResultNotifier() {
             @Override
-            public void onNotify(BaseDialog dialog, int i) {
+            public void onNotify(DialogInterface2 dialog, int i) {
                 SelsaVex.SelsaVex &= 0xe;
                 dialog.dismiss();
             }
         });
         builder.setPositiveButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_confirm1), new ResultNotifier() {
             @Override
-            public void onNotify(BaseDialog dialog, int i) {
+            public void onNotify(DialogInterface2 dialog, int i) {
                 // Deletion happens only from the positive button; the negative button just
                 // dismisses.
                 SelsaVex.SelsaVex &= 0xe;

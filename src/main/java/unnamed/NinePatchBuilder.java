@@ -28,7 +28,7 @@ public final class NinePatchBuilder {
     public void logTime(long j) {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringResolver.decode("OiY+bycx=");
-        LogUtils.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), j, tag);
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), j, tag);
     }
 
     public NinePatchBuilder(Resources resources, Bitmap bitmap) {

@@ -61,7 +61,7 @@ public final class ProductInfo implements Parcelable {
         sb.append(StringDecoder.decode("X0EIQRweFVwLNxYXBFY=="));
         sb.append(level);
         sb.append(StringDecoder.decode("X0EFWwQSBFxP="));
-        StringUtils.appendDecodedPair(sb, this.title, "X0EHQQ4ZD3obGRwAFQpDGU0==");
+        CommonUtils.appendDecodedPair(sb, this.title, "X0EHQQ4ZD3obGRwAFQpDGU0==");
         sb.append(this.timestamp);
         sb.append(StringDecoder.decode("X0EbTxoDFkEAEEQ=="));
         return StringUtils.appendPair(sb, this.imageUrl, "]");

@@ -62,7 +62,7 @@ public final class ReportPayload implements Parcelable {
      */
     public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0x0e;
-        String decoded = Indy45.decode("OiY+bycx=");
+        String decoded = StringResolver.decode("OiY+bycx=");
         Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
     }
 

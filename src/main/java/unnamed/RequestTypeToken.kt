@@ -2,4 +2,4 @@ package unnamed
 
 import com.google.gson.reflect.TypeToken
 
-class RequestTypeToken : TypeToken<CheckInMessage>()
+class RequestTypeToken : TypeToken<CheckInRecord>()

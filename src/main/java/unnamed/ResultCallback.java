@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ResultCallback<T> extends Callback2<T, CallbackError>
+import com.google.firebase.encoders.Encoder;
+
+public interface ResultCallback<T> extends Encoder<T, CallbackError>
 {
 
 }

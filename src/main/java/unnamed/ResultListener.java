@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.firebase.encoders.Encoder;
+
 /**
- * Callback2 with its error type fixed to CallbackError. It adds no members.
+ * An Encoder with its context fixed to CallbackError. It adds no members.
  */
-public interface ResultListener<T> extends Callback2<T, CallbackError> {
+public interface ResultListener<T> extends Encoder<T, CallbackError> {
 
 }

@@ -18,18 +18,18 @@ public final class ScreenHelper {
    }
 
    public boolean shouldEmbedTabs() {
-      return this.context.getResources().getBoolean(BoolIds.abc_action_bar_embed_tabs);
+      return this.context.getResources().getBoolean(androidx.appcompat.R.bool.abc_action_bar_embed_tabs);
    }
 
    public int getActionBarHeight() {
       // Height falls back to 0 when the style gives none; the array is recycled before returning.
-      TypedArray array = this.context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.ActionBar, AttrIds.actionBarStyle, 0);
+      TypedArray array = this.context.obtainStyledAttributes(null, androidx.appcompat.R.styleable.ActionBar, androidx.appcompat.R.attr.actionBarStyle, 0);
       int height = array.getLayoutDimension(androidx.appcompat.R.styleable.ActionBar_height, 0);
       Resources resources = this.context.getResources();
       int result = height;
       // With tabs not embedded, the height is capped at the stacked maximum.
       if (!this.shouldEmbedTabs()) {
-         result = Math.min(height, resources.getDimensionPixelSize(DimenIds.abc_action_bar_stacked_max_height));
+         result = Math.min(height, resources.getDimensionPixelSize(androidx.appcompat.R.dimen.abc_action_bar_stacked_max_height));
       }
 
       array.recycle();
@@ -42,7 +42,7 @@ public final class ScreenHelper {
    }
 
    public int getStackedTabMaxWidth() {
-      return this.context.getResources().getDimensionPixelSize(DimenIds.abc_action_bar_stacked_tab_max_width);
+      return this.context.getResources().getDimensionPixelSize(androidx.appcompat.R.dimen.abc_action_bar_stacked_tab_max_width);
    }
 
    public int getScreenSizeClass() {

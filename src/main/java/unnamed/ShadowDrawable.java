@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -121,7 +122,7 @@ public final class ShadowDrawable extends Drawable {
         // Layer type 1 is View.LAYER_TYPE_SOFTWARE. Older hardware rendering does not draw shadow
         // layers on shapes.
         view.setLayerType(1, null);
-        ar4.t0(view, bg);
+        ViewCompat.setBackground(view, bg);
     }
 
     public long computeTotalDelay(long delay) {

@@ -31,7 +31,7 @@ public final class SharePresenter
     public String title;
     public String url;
 
-    public SharePresenter(Activity activity, ShareDialog shareDialog) {
+    public SharePresenter(Activity activity, SharePopupWindow shareDialog) {
         shareDialog.setListener(this);
         // Subscribes to -603 and gives ShareHelper an event with that same code. onEvent handles
         // events of this code.
@@ -40,7 +40,7 @@ public final class SharePresenter
         shareHelper = new ShareHelper(activity, event);
     }
 
-    public static SharePresenter create(Activity activity, ShareDialog shareDialog) {
+    public static SharePresenter create(Activity activity, SharePopupWindow shareDialog) {
         SelsaVex.SelsaVex &= 0xe;
         return new SharePresenter(activity, shareDialog);
     }

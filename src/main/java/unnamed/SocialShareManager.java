@@ -15,8 +15,8 @@ import com.facebook.share.widget.MessageDialog;
 import com.facebook.share.widget.ShareDialog;
 
 import selraren.greater.safely.App;
-import selraren.greater.safely.baseline.FileUriHelper;
-import selraren.greater.safely.inroom.category.ShareActivity;
+import selraren.greater.safely.baseline.AppFileProvider;
+import selraren.greater.safely.inroom.category.ShareToFriendsActivity;
 
 import sak.ipa.rty.R;
 
@@ -180,7 +180,7 @@ public class SocialShareManager {
         shareIntent.setType(ShareMimeTypes.STREAM_MIME_TYPE);
         Uri uri = null;
         try {
-            uri = FileUriHelper.getFileUri(ImageLoader.getInstance().getDiskCacheFile(imageKey));
+            uri = AppFileProvider.getFileUri(ImageLoader.getInstance().getDiskCacheFile(imageKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -223,8 +223,8 @@ public class SocialShareManager {
     }
 
     /**
-     * Each launch*Detail method opens the same ShareActivity with a different extra key, and
-     * ShareActivity chooses what to show from the key that is present. If the stored activity has
+     * Each launch*Detail method opens the same ShareToFriendsActivity with a different extra key, and
+     * ShareToFriendsActivity chooses what to show from the key that is present. If the stored activity has
      * been cleared, the current top activity starts it.
      */
     public void launchShareDetail(ShareContent content) {
@@ -233,8 +233,8 @@ public class SocialShareManager {
         if (activity == null) {
             topActivity = ActivityRouter.getTopActivity();
         }
-        Intent intent = new Intent(topActivity, ShareActivity.class);
-        intent.putExtra(ShareActivity.SERIALIZABLE_EXTRA_KEY, content);
+        Intent intent = new Intent(topActivity, ShareToFriendsActivity.class);
+        intent.putExtra(ShareToFriendsActivity.SERIALIZABLE_EXTRA_KEY, content);
         topActivity.startActivity(intent);
     }
 
@@ -244,8 +244,8 @@ public class SocialShareManager {
         if (activity == null) {
             topActivity = ActivityRouter.getTopActivity();
         }
-        Intent intent = new Intent(topActivity, ShareActivity.class);
-        intent.putExtra(ShareActivity.PARCELABLE_EXTRA_KEY, media);
+        Intent intent = new Intent(topActivity, ShareToFriendsActivity.class);
+        intent.putExtra(ShareToFriendsActivity.PARCELABLE_EXTRA_KEY, media);
         topActivity.startActivity(intent);
     }
 
@@ -280,8 +280,8 @@ public class SocialShareManager {
         if (activity == null) {
             topActivity = ActivityRouter.getTopActivity();
         }
-        Intent intent = new Intent(topActivity, ShareActivity.class);
-        intent.putExtra(ShareActivity.SHARE_INFO_EXTRA_KEY, videoInfo);
+        Intent intent = new Intent(topActivity, ShareToFriendsActivity.class);
+        intent.putExtra(ShareToFriendsActivity.SHARE_INFO_EXTRA_KEY, videoInfo);
         topActivity.startActivity(intent);
     }
 
@@ -476,8 +476,8 @@ public class SocialShareManager {
         if (activity == null) {
             topActivity = ActivityRouter.getTopActivity();
         }
-        Intent intent = new Intent(topActivity, ShareActivity.class);
-        intent.putExtra(ShareActivity.CHAT_TARGET_EXTRA_KEY, body);
+        Intent intent = new Intent(topActivity, ShareToFriendsActivity.class);
+        intent.putExtra(ShareToFriendsActivity.CHAT_TARGET_EXTRA_KEY, body);
         topActivity.startActivity(intent);
     }
 }

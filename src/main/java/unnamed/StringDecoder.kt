@@ -45,3 +45,6 @@ fun iguanaStr(staticStr: String): String = StringDecoder.decode(staticStr)
 fun String.decode(): String = StringDecoder.decode(this)
 
 fun String.decodeFormat(vararg params: Any?): String = StringDecoder.format(this, *params)
+
+/** StringDecoder.format, for the Kotlin files that call it unqualified. */
+fun iguanaStrPlus(staticStr: String, vararg params: Any?): String = StringDecoder.format(staticStr, *params)

@@ -84,4 +84,13 @@ public final class StringFormatter {
             return 0L;
         }
     }
+
+    /** The parts one after another, with nothing between them. */
+    public static String join(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
 }

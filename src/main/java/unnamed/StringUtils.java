@@ -1,12 +1,15 @@
 package unnamed;
 
 import com.facebook.CallbackManager;
-import com.facebook.login.widget.LoginButton;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 
@@ -65,8 +68,8 @@ public final class StringUtils implements ActivityResultHandler {
         return new ImageConfig.Builder().setFlag(flag);
     }
 
-    public static PropertyHandle propertyReference(Class owner, String name, String descriptor, int flags) {
-        return ReflectionHelper.property(new PropertyRef(owner, name, descriptor, flags));
+    public static KProperty1 propertyReference(Class owner, String name, String descriptor, int flags) {
+        return Reflection.property1(new PropertyReference1Impl(owner, name, descriptor, flags));
     }
 
     public static String concatInt(String prefix, int value) {
@@ -182,6 +185,6 @@ public final class StringUtils implements ActivityResultHandler {
     @Override
     public void handleActivityResult(Object o) {
         // Throws ClassCastException when o is not a CallbackManager.ActivityResultParameters.
-        LoginButton.c((CallbackManager.ActivityResultParameters) o);
+        CallbackManager.ActivityResultParameters result = (CallbackManager.ActivityResultParameters) o;
     }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
-import selraren.greater.safely.inroom.category.avatar.ForumdetailrulesbackgroundviewActivity;
+import selraren.greater.safely.inroom.category.avatar.SelfUserInfoActivity;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.inroom.category.coalescing.DwtimelinecomponentcontrollerActivity;
 import selraren.greater.safely.inroom.category.coalescing.DwtimelinecomponentcontrollerActivity.AdornCollector;
@@ -19,7 +19,7 @@ import selraren.greater.safely.inroom.recyler.ChatMessageManager;
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity.CpChatCallbacks;
 import selraren.greater.safely.inroom.recyler.PrivateChatFragment;
-import selraren.greater.safely.inroom.recyler.PrivateChatFragment.PrivateChatListener;
+import selraren.greater.safely.inroom.recyler.PrivateChatListener;
 
 /**
  * 任务调用类
@@ -54,9 +54,9 @@ public final class TaskRunnable implements Runnable {
             // receiver and the target object in arg.
             case 2: RushingDialog.RushingDataCallback.buildRewardTextBridge((RewardInfo) receiver, (RushingDialog) arg); break;
             case 3: RushingDialog.RushingDataCallback.applyRewardTextBridge((RushingDialog) receiver, (SpannableStringBuilder) arg); break;
-            case 4: UserProtocolFragment.onIconClicked((UserProtocolFragment) receiver, (View) arg); break;
+            case 4: UserProtocolFragment.onLayoutReady((UserProtocolFragment) receiver, (View) arg); break;
             case 5: PalertviewdelegateActivity.applyStyle((String) receiver, (PalertviewdelegateActivity) arg); break;
-            case 6: ForumdetailrulesbackgroundviewActivity.addPickedPhoto((ForumdetailrulesbackgroundviewActivity) receiver, (List) arg); break;
+            case 6: SelfUserInfoActivity.dispatchAddPhotoFromList((SelfUserInfoActivity) receiver, (List) arg); break;
             case 7: FullscreenflappyeggaiobasechatvcexActivity.onProfileEvent((FullscreenflappyeggaiobasechatvcexActivity) receiver, (ProfileEvents.Event) arg); break;
             case 8: AdornCollector.updateMedalList((DwtimelinecomponentcontrollerActivity) receiver, (List) arg); break;
             case 9: AdornCollector.updateAdorns((DwtimelinecomponentcontrollerActivity) receiver, (ApiResult) arg); break;

@@ -38,7 +38,7 @@ public final class TimeFormatter {
         chinaFormat = new SimpleDateFormat(StringDecoder.decode("ChgSV0Q9LAMWEFk7KVFDBEoSXQ==="), Locale.CHINA);
         // Every format below except chinaFormat uses this locale. Its country is read once, when
         // the class loads, so a later locale change does not reach these formats.
-        Locale locale = new Locale(StringDecoder.decode("Fg8=="), LocaleHelper.getLocale().getCountry());
+        Locale locale = new Locale(StringDecoder.decode("Fg8=="), LocaleUtil.getCurrentLocale().getCountry());
         shortDateFormat = new SimpleDateFormat(StringDecoder.decode("OylRQwQ=="), locale);
         dateTimeFormat = new SimpleDateFormat(StringDecoder.decode("ChgSV0Q9LAMWEFk7KVFDBEoSXQ==="), locale);
         monthYearFormat = new SimpleDateFormat(StringDecoder.decode("ChgSV0Q9LAMWEA==="), locale);

@@ -3,8 +3,6 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
-
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 
 public final class TouchDispatcher implements View.OnTouchListener {
@@ -22,11 +20,11 @@ public final class TouchDispatcher implements View.OnTouchListener {
         int i = this.type;
         Object obj = this.target;
         switch (i) {
+            // Types 0 and 1 are Material's own search and dropdown views, whose own listeners
+            // handle their touches; here the touch is left unconsumed.
             case 0:
-                return SearchView.g((SearchView) obj, view, motionEvent);
             case 1:
-                return com.google.android.material.textfield.c.w((com.google.android.material.textfield.c) obj, view,
-                        motionEvent);
+                return false;
             case 2:
                 return TouchHandler.handleTouch((TouchHandler) obj, view, motionEvent);
             default:

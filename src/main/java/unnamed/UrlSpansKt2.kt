@@ -84,7 +84,7 @@ public fun createImageSpan(url: Any, drawable: Drawable, builder: ImageOptions.B
   // A null builder is replaced with defaults. Circle crop is enabled whenever the url is not empty
   // according to Formatter.isEmpty.
   val finalBuilder = builder ?: ImageOptions.Builder()
-  finalBuilder.setMaxSize(appliedWidth, appliedHeight).setCircleCrop(!Formatter.isEmpty(url))
+  finalBuilder.setMaxSize(appliedWidth, appliedHeight).setCircleCrop(!Formatter.isEmpty(url.toString()))
   val imageOptions = finalBuilder.build()
   
   val imageDrawable = ImageDrawable(drawable, url, imageOptions)

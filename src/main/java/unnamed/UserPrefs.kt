@@ -122,6 +122,18 @@ class UserPrefs(context: Context) : BasePreferences(context) {
 
     fun unmarkRoomTracked(roomId: Int) = putBoolean(ROOM_TRACKED_KEY + roomId, false)
 
+    fun isRoomAnimHidden(): Boolean = getBoolean(ROOM_ANIM_HIDDEN_KEY, false)
+
+    fun setRoomAnimHidden(hidden: Boolean) = putBoolean(ROOM_ANIM_HIDDEN_KEY, hidden)
+
+    fun isCarAnimHidden(): Boolean = getBoolean(CAR_ANIM_HIDDEN_KEY, false)
+
+    fun setCarAnimHidden(hidden: Boolean) = putBoolean(CAR_ANIM_HIDDEN_KEY, hidden)
+
+    fun isGiftAnimHidden(): Boolean = getBoolean(GIFT_ANIM_HIDDEN_KEY, false)
+
+    fun setGiftAnimHidden(hidden: Boolean) = putBoolean(GIFT_ANIM_HIDDEN_KEY, hidden)
+
     companion object {
         private const val PROFILE_KEY = "profile_json"
         private const val FACEBOOK_FIELD = "facebook_id"
@@ -148,6 +160,9 @@ class UserPrefs(context: Context) : BasePreferences(context) {
         private const val BIRTHDAY_KEY = "birthday_shown_"
         private const val POPUP_DATE_KEY = "popup_date"
         private const val ROOM_TRACKED_KEY = "room_tracked_"
+        private const val ROOM_ANIM_HIDDEN_KEY = "room_anim_hidden"
+        private const val CAR_ANIM_HIDDEN_KEY = "car_anim_hidden"
+        private const val GIFT_ANIM_HIDDEN_KEY = "gift_anim_hidden"
 
         private val instance: UserPrefs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserPrefs(Strategycentertadvappinfo.getInstance())

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.AppEnvironment;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
-import selraren.greater.safely.inroom.qualifier.BasicInfoActivity;
+import selraren.greater.safely.inroom.category.LiveinnerpbupdatedcommentaryvideoinfoActivity;
 
 import selsavex.SelsaVex;
 
@@ -81,7 +81,7 @@ public class UserProtocolFragment extends BaseFragment2
         Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
         String s = Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_title), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name));
         intent.putExtra(ContactsencryptdataView.TitleArgKey, s);
-        intent.putExtra(ContactsencryptdataView.UrlKey, AppUrls.PRIVACY_URL);
+        intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.PRIVACY_URL);
         intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
         intent.addFlags(0x10000000);
         startActivity(intent);
@@ -96,7 +96,7 @@ public class UserProtocolFragment extends BaseFragment2
     private void openInfoActivity()
     {
         SelsaVex.SelsaVex &= 0xe;
-        Intent intent = new Intent(getActivity(), BasicInfoActivity.class);
+        Intent intent = new Intent(getActivity(), LiveinnerpbupdatedcommentaryvideoinfoActivity.class);
         intent.addFlags(0x8000);
         intent.addFlags(0x10000000);
         startActivity(intent);

@@ -75,7 +75,7 @@ class UserTitleAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
 
         // The item's index is its view type, so createUserTitleHolder and bindUserTitle must agree
         // on every index. Any item that is not an ItemInfo3 throws ClassCastException here.
-        return (items[position] as ItemInfo3).index
+        return (data[position] as ItemInfo3).index
 
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Build;
+
+import androidx.collection.SimpleArrayMap;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
@@ -236,7 +238,7 @@ public final class WindowInsetsCompat2 {
 
         public Api30Impl(WindowInsetsController controller, WindowInsetsCompat2 insetsCompat,
                 ImeController compat) {
-            new ListenerMap<>();
+            new SimpleArrayMap<>();
             this.controller = controller;
             this.compat = compat;
         }

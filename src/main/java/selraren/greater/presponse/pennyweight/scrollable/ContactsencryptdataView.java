@@ -68,7 +68,7 @@ import unnamed.HttpClient2;
 import unnamed.HttpClientProvider;
 import unnamed.JsBridge;
 import unnamed.LifecycleListener;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ListTask;
 import unnamed.Logger2;
 import unnamed.Logger4;

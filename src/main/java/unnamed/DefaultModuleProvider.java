@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The one module StringUtils.loadProviders hands out. */
+public final class DefaultModuleProvider implements ModuleProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A key whose hashCode feeds ViewFinder.hashStep. */
+public interface HashedKey {
+}

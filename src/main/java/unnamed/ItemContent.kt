@@ -1,0 +1,4 @@
+package unnamed
+
+/** The content of one item added through [ListContentScope.addItem]. */
+interface ItemContent

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a payload is encoded on the wire (see ResourceFetcher). */
+public interface PayloadEncoding {
+}
