@@ -15,7 +15,7 @@ import java.util.HashMap;
 public final class AccountBinder {
 
     /** The server's name of the bind call. */
-    public static final String BIND_ENDPOINT = "account.bindFacebook";
+    public static final String BIND_ENDPOINT = "bindFacebook";
 
     private static final AccountBinder INSTANCE = new AccountBinder();
 

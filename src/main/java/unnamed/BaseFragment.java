@@ -12,9 +12,14 @@ public class BaseFragment extends BaseFragment2 {
     public boolean visibleToUser;
     public boolean lazyLoaded;
 
-    /** Told each time the page turns visible or hidden; calls onVisibilityChanged. */
+    /** Told each time the page turns visible or hidden; calls onVisibilityChanged and onVisibleChanged. */
     public void onVisibleHintChanged(boolean isVisibleToUser) {
         onVisibilityChanged(isVisibleToUser);
+        onVisibleChanged(isVisibleToUser);
+    }
+
+    /** The list pages' name for the same change (see PresenterFragment). */
+    public void onVisibleChanged(boolean visible) {
     }
 
     public void onVisibilityChanged(boolean isVisibleToUser) {

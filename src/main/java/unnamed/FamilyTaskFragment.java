@@ -55,12 +55,12 @@ public class FamilyTaskFragment extends BaseListFragment
     @Override
     public BaseAdapter2<ResourceConfig, BindableViewHolder> createAdapter() {
         SelsaVex.SelsaVex &= 0xe;
-        // The adapter's reload requests are passed on as reload(true).
+        // The adapter's reload requests are passed on as a refresh(true) of the presenter (loadMore).
         return new FamilyTaskAdapter() {
             @Override
             public void onReloadRequested() {
                 SelsaVex.SelsaVex &= 0xe;
-                reload(true);
+                loadMore();
             }
         };
     }

@@ -126,7 +126,7 @@ object FloatingScreenManager {
             )
             // This object may start after the activity already resumed, so its resume callback
             // would never set the flag.
-            val isPanspaceOnForeground = ActivityRouter.sAllActivities.any { it is PanspaceinfocellActivity }
+            val isPanspaceOnForeground = ActivityRouter.activityStack.any { it is PanspaceinfocellActivity }
             if (isPanspaceOnForeground) {
                 setPanspaceVisible(isPanspaceOnForeground)
             }
@@ -221,7 +221,7 @@ object FloatingScreenManager {
                     // With no tracked activity, the top activity is adopted the same way
                     // onActivityResumed would adopt it, so the queued item can still be shown.
                     pendingQueue.offer(item)
-                    val activity = ActivityRouter.topActivity()
+                    val activity = ActivityRouter.getTopActivity()
                     if (activity != null) {
                         configManager.onActivityResumed(activity)
                         setCurrentActivityRef(WeakReference(activity))
@@ -327,7 +327,7 @@ object FloatingScreenManager {
                     withContext(Dispatchers.Main) {
                         // By this point the item has been polled and marked shown. If the activity
                         // is an EmojiviewmodelActivity that is not ready, the item is dropped.
-                        if (activity is EmojiviewmodelActivity && activity.isReady || activity !is EmojiviewmodelActivity) {
+                        if (activity is EmojiviewmodelActivity && activity.isActive || activity !is EmojiviewmodelActivity) {
                             configManager.getBannerView()?.enqueueItem(item)
                             // Counting stops once the close tip has been set showing, so the
                             // threshold in showCloseTipView can no longer be reached.

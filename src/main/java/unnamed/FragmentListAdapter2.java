@@ -15,7 +15,7 @@ import selsavex.SelsaVex;
  * the caller passed in.
  */
 @Deprecated
-public final class FragmentListAdapter2 extends androidx.fragment.app.o {
+public final class FragmentListAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public transient long startDelay = 300;
     public transient long endDelay = 400;

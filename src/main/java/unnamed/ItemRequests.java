@@ -8,8 +8,8 @@ import java.util.HashMap;
  */
 public final class ItemRequests {
     /** The server's names of the two calls. */
-    public static final String REPORT_ENDPOINT = "comment.report";
-    public static final String FAVORITE_ENDPOINT = "comment.favorite";
+    public static final String REPORT_ENDPOINT = "reportComment";
+    public static final String FAVORITE_ENDPOINT = "favoriteComment";
 
     private ItemRequests() {
     }

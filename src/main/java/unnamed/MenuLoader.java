@@ -49,7 +49,7 @@ public final class MenuLoader implements Runnable {
             if (user.isManager()) {
                 boolean showBag;
                 // A queryCount of 10 hides the room mood and theme items.
-                showBag = StringUtils.queryCount() == 10;
+                showBag = CommonUtils.queryCount() == 10;
                 if (!showBag) {
                     arrayList.add(new RoomMoreDialog.MenuItem2(sak.ipa.rty.R.drawable.iguana_room_mood, sak.ipa.rty.R.string.iguana_room_mood, 21));
                 }
@@ -95,7 +95,7 @@ public final class MenuLoader implements Runnable {
 
             if (user.isManager()) {
                 // Group PK is offered only when queryCount is 0.
-                if (StringUtils.queryCount() == 0) {
+                if (CommonUtils.queryCount() == 0) {
                     arrayList.add(new RoomMoreDialog.MenuItem2(sak.ipa.rty.R.drawable.iguana_kroom_group_pk, sak.ipa.rty.R.string.iguana_group_pk, 15));
                 }
             }
@@ -119,7 +119,7 @@ public final class MenuLoader implements Runnable {
                                 13));
                     }
                 }
-                int count = StringUtils.queryCount();
+                int count = CommonUtils.queryCount();
                 // The calculator item is hidden when queryCount is 8 or 2.
                 if (count != 8 && count != 2) {
                     RoomMoreDialog.MenuItem2 item2 = new RoomMoreDialog.MenuItem2(sak.ipa.rty.R.drawable.iguana_kroom_calculator, sak.ipa.rty.R.string.iguana_calculator, 19);

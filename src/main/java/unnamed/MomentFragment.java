@@ -41,7 +41,7 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
         return (MomentAdapter) fragment.adapter;
     }
 
-    public static PagedListLoader getModel(MomentFragment fragment) {
+    public static BaseViewModel2 getModel(MomentFragment fragment) {
         SelsaVex.SelsaVex &= 0xe;
         return fragment.presenter;
     }

@@ -11,7 +11,7 @@ class NoNetToast(request: RequestRecord) : Runnable {
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         ToastUtil.show(
-            Strategycentertadvappinfo.instance,
+            Strategycentertadvappinfo.getInstance(),
             ResourceUtils.getString(R.string.iguana_no_net)
         )
     }

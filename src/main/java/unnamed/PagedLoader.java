@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,11 +20,11 @@ public abstract class PagedLoader<T> extends BaseItemList<T> {
    public void notifyError(boolean clearData, int pageIndex, int errorCode, String errorMessage) {
       SelsaVex.SelsaVex &= 14;
       if (this.page == pageIndex) {
-         mg2<ct2<Integer, String>> statusLiveData = this.status;
+         MutableLiveData<MapPair<Integer, String>> statusLiveData = this.status;
          if (clearData) {
-            statusLiveData.postValue(ct2.a(-2, ""));
+            statusLiveData.postValue(MapPair.of(-2, ""));
          } else {
-            statusLiveData.postValue(ct2.a(-1, errorMessage));
+            statusLiveData.postValue(MapPair.of(-1, errorMessage));
          }
       }
 
@@ -36,7 +38,7 @@ public abstract class PagedLoader<T> extends BaseItemList<T> {
       }
 
       if (newItems != null && !newItems.isEmpty()) {
-         mg2<List<T>> itemsLiveData = this.items;
+         MutableLiveData<List<T>> itemsLiveData = this.items;
          List<T> currentItems = itemsLiveData.getValue();
          this.page += 1;
          if (currentItems == null) {
@@ -50,11 +52,11 @@ public abstract class PagedLoader<T> extends BaseItemList<T> {
          currentItems.addAll(newItems);
          itemsLiveData.postValue(currentItems);
       } else {
-         mg2<ct2<Integer, String>> statusLiveData = this.status;
+         MutableLiveData<MapPair<Integer, String>> statusLiveData = this.status;
          if (clearData) {
-            statusLiveData.postValue(ct2.a(1, ""));
+            statusLiveData.postValue(MapPair.of(1, ""));
          } else {
-            statusLiveData.postValue(ct2.a(0, ""));
+            statusLiveData.postValue(MapPair.of(0, ""));
          }
       }
    }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.google.firebase.encoders.Encoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public interface ResultCallback<T> extends Encoder<T, CallbackError>
+public interface ResultCallback<T> extends ObjectEncoder<T>
 {
 
 }

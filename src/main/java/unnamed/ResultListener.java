@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.google.firebase.encoders.Encoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
- * An Encoder with its context fixed to CallbackError. It adds no members.
+ * An object encoder (its context is an ObjectEncoderContext, such as CallbackError). It adds no members.
  */
-public interface ResultListener<T> extends Encoder<T, CallbackError> {
+public interface ResultListener<T> extends ObjectEncoder<T> {
 
 }

@@ -192,4 +192,22 @@ public class RoomController {
         MagicInfo info = magicInfos.get(uid);
         return info != null ? info : new MagicInfo();
     }
+
+    /**
+     * The user ids, as text, that the white lists of floating banners are matched against: the
+     * signed-in user's, from loadFans until clearFans.
+     */
+    public final List<String> mUserWhites = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void loadFans() {
+        mUserWhites.clear();
+        int uid = selraren.greater.safely.Strategycentertadvappinfo.requireInstance().getUserId();
+        if (uid > 0) {
+            mUserWhites.add(String.valueOf(uid));
+        }
+    }
+
+    public void clearFans() {
+        mUserWhites.clear();
+    }
 }

@@ -20,7 +20,7 @@ public final class ShowSaveFailRunnable implements Runnable {
         // Checks again because the fragment may have closed while compression ran.
         if (download.purchase.listener.fragment.isActive()) {
             ToastHelper.showToast(download.purchase.listener.fragment.getContext(), R.string.iguana_save_fail);
-            activity.hideProgress();
+            activity.hideLoading();
         }
     }
 

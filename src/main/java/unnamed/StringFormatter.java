@@ -93,4 +93,46 @@ public final class StringFormatter {
         }
         return builder.toString();
     }
+
+    /** The text with its one %s slot filled by the number. */
+    public static String formatText(String text, int number) {
+        return format(text, String.valueOf(number));
+    }
+
+    /** Colours the text view with a colour given as text, such as #FFAA00; anything else is left alone. */
+    public static void bindText(Object color, android.widget.TextView view) {
+        if (view == null || color == null || isEmpty(color.toString())) {
+            return;
+        }
+        try {
+            view.setTextColor(android.graphics.Color.parseColor(color.toString()));
+        } catch (IllegalArgumentException e) {
+            // not a colour: the view keeps its own
+        }
+    }
+
+    /** The noble badge image of a level; none below level 1. */
+    public static Object nobleIcon(int level) {
+        return level > 0 ? (Object) sak.ipa.rty.R.drawable.iguana_purple_vip_h48 : null;
+    }
+
+    /** The noble card background of a level; none below level 1. */
+    public static Object nobleBackground(int level) {
+        return level > 0 ? (Object) sak.ipa.rty.R.drawable.iguana_me_noble_bg : null;
+    }
+
+    /** The drawable of a noble level, or -1 below level 1. */
+    public static int nobleIndex(int level) {
+        return level > 0 ? sak.ipa.rty.R.drawable.iguana_purple_vip_h48 : -1;
+    }
+
+    /** The animation file of an identity symbol; the still image when animated is false. */
+    public static String formatSymbol(int symbol, boolean animated) {
+        return "symbol_" + symbol + (animated ? ".svga" : ".png");
+    }
+
+    /** The icon of an intimacy value; 0 (no icon of its own, the layout's image stays) below 1. */
+    public static int getIntimateIconRes(int value) {
+        return value > 0 ? sak.ipa.rty.R.drawable.iguana_kroom_vip_task_icon : 0;
+    }
 }

@@ -24,8 +24,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import selraren.greater.safely.AppMain;
-import selraren.greater.safely.inroom.category.avatar.ProfileActivity;
+import selraren.greater.safely.App;
+import selraren.greater.safely.inroom.category.avatar.UserProfileActivity;
 import selraren.greater.safely.keypath.AvatarView;
 
 import sak.ipa.rty.R;
@@ -95,7 +95,7 @@ public final class ToolbarHelper {
      */
     private static void resetToolbar(Toolbar toolbar, AppCompatActivity activity) {
         SelsaVex.SelsaVex &= 0xe;
-        toolbar.u0("");
+        toolbar.setTitle("");
         activity.setSupportActionBar(toolbar);
     }
 
@@ -175,7 +175,7 @@ public final class ToolbarHelper {
     public static void setBackButtonWithIcon(Toolbar toolbar, final AppCompatActivity activity,
                                              String text, View.OnClickListener listener, int titleStyle) {
         SelsaVex.SelsaVex &= 0xe;
-        Drawable backDrawable = AppMain.requireInstance().getResources().getDrawable(R.drawable.iguana_black_icon_more_70);
+        Drawable backDrawable = App.requireInstance().getResources().getDrawable(R.drawable.iguana_black_icon_more_70);
         setBackAndTitle(toolbar, activity, text, backDrawable, listener, titleStyle);
     }
 
@@ -195,7 +195,7 @@ public final class ToolbarHelper {
         View titleTv = createTitleView(toolbar, title, titleStyle);
         titleTv.setTag(tagKey);
         toolbar.addView(titleTv);
-        toolbar.n0(null);
+        toolbar.setNavigationIcon(null);
         return titleTv;
     }
 
@@ -218,13 +218,13 @@ public final class ToolbarHelper {
         // Expects both the back view and the title view to exist already, for example after
         // setBackAndTitle.
         TextView backTv = (TextView) toolbar.findViewById(R.id.iguana_back);
-        int color = ResourceUtils.getColorRes(AppMain.requireInstance(), R.color.iguana_black);
+        int color = ResourceUtils.getColorRes(App.requireInstance(), R.color.iguana_black);
         backTv.setTextColor(color);
         Drawable backDrawable = toolbar.getContext().getResources().getDrawable(R.drawable.iguana_black_icon_more_70);
         backTv.setCompoundDrawablesRelativeWithIntrinsicBounds(backDrawable, null, null, null);
 
         TextView titleTv = (TextView) toolbar.findViewById(R.id.iguana_toolbar_title);
-        titleTv.setTextColor(ResourceUtils.getColorRes(AppMain.requireInstance(), R.color.iguana_black));
+        titleTv.setTextColor(ResourceUtils.getColorRes(App.requireInstance(), R.color.iguana_black));
     }
 
     public static void applyLightTheme(Toolbar toolbar) {
@@ -260,7 +260,7 @@ public final class ToolbarHelper {
                 SelsaVex.SelsaVex &= 0xe;
                 // Null is checked at click time, so a missing user makes the tap do nothing.
                 if (user != null) {
-                    ProfileActivity.start(toolbar.getContext(), user.getUidValue());
+                    UserProfileActivity.start(toolbar.getContext(), user.getUidValue());
                 }
             }
         });
@@ -271,15 +271,15 @@ public final class ToolbarHelper {
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (selfUser != null) {
-                    ProfileActivity.start(toolbar.getContext(), selfUser.getUidValue());
+                    UserProfileActivity.start(toolbar.getContext(), selfUser.getUidValue());
                 }
             }
         });
 
-        ImageLoader.getInstance().loadImage(user.avatar, oppPhoto);
+        oppPhoto.setAvatarUrl(user.avatar);
 
         if (selfUser != null) {
-            ImageLoader.getInstance().loadImage(selfUser.avatar, selfPhoto);
+            selfPhoto.setAvatarUrl(selfUser.avatar);
         }
 
         TextView intimateTv = (TextView) intimateView.findViewById(R.id.iguana_tv_intimate_value);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import selraren.greater.safely.inroom.category.Hyperion28imageformcontrollerviewmodelActivity
+import selraren.greater.safely.inroom.category.TopicDetailsActivity
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
@@ -48,7 +48,7 @@ class TopicAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
     fun createTopicViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // attachToRoot is false because RecyclerView attaches the holder view itself.
-        val view = LayoutInflater.from(context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.iguana_item_dynamic_list_topic, parent, false)
         // The safe call skips the drawable if the view is absent; the icon sits only at the start
         // position.
@@ -78,7 +78,7 @@ class TopicAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
 
     private fun openTopic(adapter: TopicAdapter, tpinfoBean: BookInfo.Category, view: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Hyperion28imageformcontrollerviewmodelActivity.start(adapter.context, tpinfoBean.code)
+        TopicDetailsActivity.start(view.context, tpinfoBean.code)
     }
 
     class TopicViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -86,7 +86,7 @@ class TopicAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
          * The view is looked up once at construction, and the getter reapplies the mask on every
          * read.
          */
-        val topicView: TextView = view.findViewById(R.id.iguana_tv_topic)
+        val topicView: TextView = view.findViewById<TextView>(R.id.iguana_tv_topic)!!
             get() {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 return field

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import selraren.greater.presponse.duid.combation.swipeable.CpSpaceActivity;
-import selraren.greater.presponse.hosts.scene.commemt.GiftWallActivity;
+import selraren.greater.presponse.duid.combation.swipeable.McsceneryexplainpackageheaderActivity;
+import selraren.greater.presponse.hosts.scene.commemt.TrackeractiontargetcontextActivity;
 import selraren.greater.presponse.overwrite.MembershipActivity;
 import selraren.greater.presponse.overwrite.TextKey;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
@@ -36,10 +37,10 @@ import selraren.greater.presponse.pennyweight.scrollable.RingFlashView;
 import selraren.greater.presponse.pennyweight.scrollable.WealthLevelView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 import selraren.greater.safely.App;
-import selraren.greater.safely.inroom.category.FamilyActivity;
+import selraren.greater.safely.inroom.category.KandiannewrefreshcontroldelegateActivity;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
-import selraren.greater.safely.inroom.category.avatar.UserHomeActivity;
-import selraren.greater.safely.inroom.category.coalescing.blackboard.MedalActivity;
+import selraren.greater.safely.inroom.category.avatar.UserProfileActivity;
+import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
 import selraren.greater.safely.keypath.FlexLayoutManager;
 import selraren.greater.safely.keypath.ListLayoutManager;
 import selraren.greater.safely.keypath.AvatarView;
@@ -64,7 +65,11 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
     public transient long baseTime = 400;
 
     public interface UserCardListener {
+        /** The send-gift button: the gift panel opens on this user. */
+        void onProfileLoaded(UserProfile user);
 
+        /** The @ button: this user is mentioned in the room's input. */
+        void onLoadFailed(AitInfo message);
     }
 
     public View familyLayout;
@@ -253,7 +258,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
      */
     private void openMedalPage(BaseAdapter2 adapter, View view, int position) {
         SelsaVex.SelsaVex &= 0xe;
-        MedalActivity.start(requireContext(), userInfo.getUidValue());
+        TabbarrecolivemerchantanchorviewmodelActivity.launchActivity(requireContext(), userInfo.getUidValue());
     }
 
     // The medal list never scrolls on its own
@@ -468,10 +473,10 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                 view, R.id.iguana_tvGiftCount);
         titleList = view.findViewById(R.id.iguana_recyclerTitle);
         FlexboxLayoutManager flexboxLayoutManager = new FlexLayoutManager(titleList.getContext());
-        flexboxLayoutManager.f3(2);
+        flexboxLayoutManager.setJustifyContent(2);
         // titleList.setNestedScrollingEnabled(false) keeps the title chips from taking scroll
         // gestures from the card.
-        titleList.z1(true);
+        titleList.setHasFixedSize(true);
         titleList.setLayoutManager(flexboxLayoutManager);
         titleList.setNestedScrollingEnabled(false);
         titleList.setAdapter(this.titleAdapter);
@@ -544,11 +549,11 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                                        RecyclerView.State state) {
                 SelsaVex.SelsaVex &= 0xe;
                 super.getItemOffsets(outRect, view, parent, state);
-                // Only items whose a() value is above zero and at most state.c() - 1 get a gap, so
+                // Only items whose layout position is above zero and at most the item count - 1 get a gap, so
                 // the first item never gets one. The gap goes on the left in left-to-right layouts
                 // and on the right in right-to-left ones.
-                int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
-                if (pos > 0 && pos <= state.c() - 1) {
+                int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+                if (pos > 0 && pos <= state.getItemCount() - 1) {
                     outRect.set(rtl ? 0 : Dimens.sideGap, 0, rtl ? Dimens.sideGap : 0, 0);
                 }
             }
@@ -811,7 +816,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
         } else {
             nobleLevelText.setVisibility(View.GONE);
             nobleVipIcon.setVisibility(View.VISIBLE);
-            nobleVipIcon.setImageDrawable(DrawableUtils.getDrawable(getResources(), nobleIndex, null));
+            nobleVipIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), nobleIndex, null));
         }
         // A non-empty background image loads into frontBgView and switches the card to the
         // selected look. An empty or null image releases the player and restores the captured
@@ -904,7 +909,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
             }
             if (cpInfo.getCpDetail() != null) {
                 ImageLoader.getInstance().loadImage(StringFormatter.formatCpLevel
-                        (cpInfo.getCpDetail().getLevel()), cpLevelIcon);
+                        (cpInfo.getCpDetail().getDetailId()), cpLevelIcon);
             }
         } else {
             cpLayout.setVisibility(View.GONE);
@@ -1097,7 +1102,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                         new EventParams.TrackBuilder(StringResolver.decode("EhEbcQofFF4eESYbDgZLGREGSw==="))
                                 .param(StringResolver.decode("Gw4GSxkRBkstERcHEwpAChU=="), StringResolver.decode("lenUx/7EiZv2ku/qhOaPj/jzyP7z="))
                                 .build().send();
-                        CpSpaceActivity.companion.open(getActivity(), userInfo.getUidValue());
+                        McsceneryexplainpackageheaderActivity.Companion.start(getActivity(), userInfo.getUidValue());
                         dismissAllowingStateLoss();
                         new EventParams.TrackBuilder(StringResolver.decode("EhEbcQERDUgtBAscBwJCDA===")).param("button", StringResolver.decode("EBE==")).build().send();
                     }
@@ -1107,7 +1112,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                     // The cp profile opens only when cpScore is positive. That value is passed as
                     // the id to UserHomeActivity.
                     if (userInfo != null && userInfo.cpInfo != null && userInfo.cpInfo.cpScore > 0) {
-                        UserHomeActivity.start(getActivity(), userInfo.cpInfo.cpScore);
+                        UserProfileActivity.start(getActivity(), userInfo.cpInfo.cpScore);
                         dismissAllowingStateLoss();
                     }
                     break;
@@ -1136,7 +1141,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                                         userInfo.videoAuth);
                             } else {
                                 int index = rank / 2;
-                                List<Integer> sts = ((SeatList) presenter).getSeatStates();
+                                List<Integer> sts = ((SeatStateInfo) presenter).getSeatStates();
                                 List<Integer> expStates = Collections.unmodifiableList(sts);
                                 // Only a seated user whose seat-state entry is exactly 1 gets the
                                 // confirmation dialog. The entry is looked up at rank / 2, so
@@ -1263,14 +1268,14 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                     // The card closes first, then the send-gift callback receives the current
                     // profile.
                     dismissAllowingStateLoss();
-                    ((RoomDialogManager.UserActions) listener).onSendGift(userInfo);
+                    listener.onProfileLoaded(userInfo);
                     new EventParams.TrackBuilder(StringResolver.decode("EhEbcQERDUgtBAscBwJCDA==="))
                             .param("button",
                                     StringResolver.decode("muHqyc3M=")).build().send();
                     break;
                 case R.id.iguana_flFamily:
                     if (userInfo != null && userInfo.familyInfo != null && userInfo.familyInfo.familyId > 0) {
-                        FamilyActivity.start(v.getContext(), userInfo.familyInfo.familyId);
+                        KandiannewrefreshcontroldelegateActivity.start(v.getContext(), userInfo.familyInfo.familyId);
                         new EventParams.TrackBuilder(StringResolver.decode("EhEbcQERDUgtBAscBwJCDA==="))
                                 .param("button",
                                         StringResolver.decode("ls/dyP7/=")).build().send();
@@ -1285,7 +1290,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                     // listener is null-checked here before the cast. The send-gift branch above
                     // casts it without a check.
                     if (listener != null)
-                        ((RoomDialogManager.UserActions) listener).onAtUser(
+                        listener.onLoadFailed(
                                 new AitInfo(userInfo.uid, userInfo.nick));
                     new EventParams.TrackBuilder(StringResolver.decode("EhEbcQERDUgtBAscBwJCDA==="))
                             .param("button", "@").build().send();
@@ -1322,8 +1327,8 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                 case R.id.iguana_clGift:
                     if (userInfo != null) {
                         dismissAllowingStateLoss();
-                        ActivityRouter.startActivitySafely(getActivity(), new Intent(getActivity(), GiftWallActivity.class)
-                                .putExtra(GiftWallActivity.KEY_TAB_INDEX, userInfo.getUidValue()));
+                        ActivityRouter.startActivitySafely(getActivity(), new Intent(getActivity(), TrackeractiontargetcontextActivity.class)
+                                .putExtra(TrackeractiontargetcontextActivity.KEY_TAB_INDEX, userInfo.getUidValue()));
                         new EventParams.TrackBuilder(StringResolver.decode("EhEbcQERDUgtBAscBwJCDA==="))
                                 .param("button",
                                         StringResolver.decode("lMXXyeDZhIzr=")).build().send();
@@ -1339,7 +1344,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                     break;
                 case R.id.iguana_biv_user_avatar:
                     if (userInfo != null) {
-                        UserHomeActivity.start(getActivity(), userInfo.getUidValue());
+                        UserProfileActivity.start(getActivity(), userInfo.getUidValue());
                         dismissAllowingStateLoss();
                         new EventParams.TrackBuilder(StringResolver.decode("EhEbcQERDUgtBAscBwJCDA==="))
                                 .param("button",

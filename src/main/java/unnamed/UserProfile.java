@@ -758,7 +758,7 @@ public class UserProfile implements Serializable {
     public long getCharmValue() {
         SelsaVex.SelsaVex &= 0xe;
         // The text value is converted here on each call; the field itself stays a string.
-        long charm = StringUtils.toLong(this.charm);
+        long charm = StringFormatter.toLongSafe(this.charm);
         return charm;
     }
 
@@ -1305,7 +1305,7 @@ public class UserProfile implements Serializable {
         SelsaVex.SelsaVex &= 0xe;
         // Same rule, but with Long.parseLong, so values up to 9223372036854775807 parse. The
         // result is passed to TextFormatter.formatCount.
-        long anchorLv = StringUtils.isEmpty(popular) || popular.equals(StringResolver.decode("HRQHQg===")) ? 0L : Long.parseLong(popular);
+        long anchorLv = StringFormatter.isEmpty(popular) || popular.equals(StringResolver.decode("HRQHQg===")) ? 0L : Long.parseLong(popular);
         return TextFormatter.formatCount(anchorLv);
     }
 
@@ -1740,4 +1740,7 @@ public class UserProfile implements Serializable {
             Logger4.log("IyAsayQRE0VP=", new StringBuilder(), time, suffix);
         }
     }
+
+    /** 1 while the user's seat has the microphone closed (copied from the seat when the card opens). */
+    public int micClosed;
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import selraren.greater.presponse.pennyweight.scrollable.UidView
 import selraren.greater.presponse.pennyweight.scrollable.WealthLevelView
-import selraren.greater.safely.inroom.category.FamilyInfoActivity
+import selraren.greater.safely.inroom.category.KandiannewrefreshcontroldelegateActivity
 
 import sak.ipa.rty.R
 
@@ -127,7 +127,7 @@ class UserTitleAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
                     // when it is positive.
                     if (it.flags>0){
                         holder.setOnClick(R.id.iguana_tv_family_tag_preview, View.OnClickListener { v -> handleFamilyTagClick(it, v) })
-                    }
+                    } else Unit
 
                 }
 
@@ -159,7 +159,7 @@ class UserTitleAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
                     val steamStateMsg = it.extra.toString()
                     CountryFlagLoader.load(steamStateMsg,holder.itemView,R.id.iguana_ivMedal)
 
-                } else{ ImageLoader.getInstance().displayImage(it.extra, holder.findView(R.id.iguana_ivMedal) as ImageView?, if (StringFormatter.isEmpty(it.extra)) argbImageOptions else imageOptions) }
+                } else{ ImageLoader.getInstance().displayImage(it.extra, holder.findView(R.id.iguana_ivMedal) as ImageView?, if (StringFormatter.isEmpty(it.extra?.toString())) argbImageOptions else imageOptions) }
                 }
             }
         }
@@ -169,7 +169,7 @@ class UserTitleAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
     private fun handleFamilyTagClick(itemInfo3: ItemInfo3, v: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 
-        FamilyInfoActivity.start(context,itemInfo3.flags)
+        KandiannewrefreshcontroldelegateActivity.start(v.context,itemInfo3.flags)
         UiHelpers.sendMessage("ls/dyP7/LU8QERU==",
                 EventParams.TrackBuilder(
                         StringResolver.decode("EhEbcQ8RDEceDSYbDgZLGREGSw==="))
@@ -189,7 +189,7 @@ class UserTitleAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
         (itemView.findView(R.id.iguana_ll_user_title_basic) as ViewGroup?)?.let {
             it.removeAllViews()
 
-            it.addView(LayoutInflater.from(this.context)
+            it.addView(LayoutInflater.from(parent.context)
                     .inflate(when (viewType) {
                         0 -> R.layout.iguana_kroom_recy_item_user_title
                         1 -> R.layout.iguana_kroom_recy_item_user_wealth_level_view

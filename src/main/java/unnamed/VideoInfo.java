@@ -246,4 +246,124 @@ public class VideoInfo {
     public static VideoInfo parse(JSONObject json) {
         return GsonUtils.getGson().fromJson(json.toString(), VideoInfo.class);
     }
+
+    // A record as RecordStore keeps it: the id as text, with its type, detail, count, note, extra,
+    // label, state, level, time, source, flag and path.
+    private String type;
+    private String detail;
+    private String count;
+    private String note;
+    private String extra;
+    private String label;
+    private String state;
+    private String level;
+    private int time;
+    private String source;
+    private int flag;
+    private String path;
+
+    /** The id as RecordStore stores it: its text, parsed; text that is not a number gives 0. */
+    public void setId(String id) {
+        try {
+            this.id = id == null ? 0 : Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            this.id = 0;
+        }
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public void setTime(int time) {
+        this.time = time;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
 }

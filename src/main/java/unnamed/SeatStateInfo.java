@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The room's play state while a seat game runs: with it, each seat's state (1 means taking part). */
+public class SeatStateInfo extends ChatPresenter {
+    private List<Integer> seatStates = new ArrayList<>();
+
+    public List<Integer> getSeatStates() {
+        return seatStates;
+    }
+
+    public void setSeatStates(List<Integer> seatStates) {
+        this.seatStates = seatStates;
+    }
+}
