@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -70,12 +71,12 @@ class McatbusandmixhelperFragment : BaseFragment(),
      * Resolved through requireView(), so touching any of these before onCreateView or after the
      * view is destroyed throws.
      */
-    private val listView by lazy { requireView().findViewById<RecyclerView>(R.id.iguana_listview) }
-    private val noticeTipLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.iguana_rl_open_notice_tip) }
-    private val noticeTipTextView by lazy { requireView().findViewById<TextView>(R.id.iguana_tv_open_notice_tip) }
-    private val noticeTextView by lazy { requireView().findViewById<TextView>(R.id.iguana_tv_open_notice) }
-    private val closeNoticeIcon by lazy { requireView().findViewById<ImageView>(R.id.iguana_iv_close_notice_tip) }
-    private val giftBox by lazy { requireView().findViewById<SfspeechrecognizerdelegateView>(R.id.iguana_iv_gift_box) }
+    private val listView by lazy { requireView().findViewById<RecyclerView>(R.id.iguana_listview)!! }
+    internal val noticeTipLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.iguana_rl_open_notice_tip)!! }
+    private val noticeTipTextView by lazy { requireView().findViewById<TextView>(R.id.iguana_tv_open_notice_tip)!! }
+    private val noticeTextView by lazy { requireView().findViewById<TextView>(R.id.iguana_tv_open_notice)!! }
+    private val closeNoticeIcon by lazy { requireView().findViewById<ImageView>(R.id.iguana_iv_close_notice_tip)!! }
+    private val giftBox by lazy { requireView().findViewById<SfspeechrecognizerdelegateView>(R.id.iguana_iv_gift_box)!! }
     private val listAdapter: MessageListAdapter2 by lazy { MessageListAdapter2(activity) }
     private val adapter: BannerAdapter2 by lazy { BannerAdapter2() }
 
@@ -198,6 +199,8 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
         giftBox.setSourceTag(StringDecoder.decode("ldfjyOjfiI/HkfzWhOSN="))
         checkNoticeTips()
+        noticeTipTextView.setOnClickListener(ViewClickListener(this, 0))
+        closeNoticeIcon.setOnClickListener(ViewClickListener(this, 2))
         listView.layoutManager = Fullscreencommentdataservice(activity)
         listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -280,7 +283,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
             return
         }
 
-        AsyncInflater(activity).inflate(
+        AsyncLayoutInflater(activity).inflate(
             R.layout.iguana_head_banner,
             listView,
         ) { view: View, position: Int, parent: ViewGroup? ->
@@ -355,7 +358,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
         // The notice row is inflated asynchronously. Until bindHolder runs, holder is null and
         // updateNotice does nothing.
-        AsyncInflater(activity).inflate(
+        AsyncLayoutInflater(activity).inflate(
             R.layout.iguana_msg_list_item,
             listView,
         ) { view: View, position: Int, parent: ViewGroup? ->
@@ -377,7 +380,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         holder?.actionView?.setArrowVisible(false)
         holder?.actionView?.setTitleColor(
             ResourceUtils.getColorRes(
-                Strategycentertadvappinfo.application,
+                Strategycentertadvappinfo.getInstance(),
                 R.color.iguana_black
             )
         )
@@ -394,7 +397,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      * Opens the official notice page, then clears the shown count both on screen and in
      * SettingsStore.
      */
-    private fun openSettings(v: View) {
+    internal fun openSettings(v: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val settings = Intent(getActivity(), PalertviewdelegateActivity::class.java)
         settings.putExtra(ContactsencryptdataView.UrlKey, AppConfig.OFFICIAL_NOTICE_URL)
@@ -428,7 +431,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
             2 -> {
                 if (item.type == 2456) {
-                    FansStore.getInstance(Strategycentertadvappinfo.application).delete(item.id)
+                    ImageTableSchema.getInstance(Strategycentertadvappinfo.getInstance()).deleteById(item.id)
                 } else {
                     activity?.let { (it as PanspaceinfocellActivity).launchNoticeSync() }
                     V2TIMManager.getConversationManager().deleteConversation(
@@ -444,10 +447,10 @@ class McatbusandmixhelperFragment : BaseFragment(),
                 }
                 // The per-user stored counter for this entry is reset to 0 for both branches.
                 PreferenceStore.getInstance().putInt(
-                    Strategycentertadvappinfo.application.getUid() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + item.id,
+                    Strategycentertadvappinfo.getInstance().getUid() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + item.id,
                     0
                 )
-                CacheManager.getInstance(Strategycentertadvappinfo.application).delete(item.id)
+                CacheManager.getInstance(Strategycentertadvappinfo.getInstance()).delete(item.id)
                 listAdapter.removeItem(item)
             }
         }
@@ -506,7 +509,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
     /**
      * For visible rows with a positive id, fills in a missing avatar or nickname from
-     * UserInfoCache. Each row is handled at most once a minute, and one UserInfoRefreshEvent is
+     * InfoCache. Each row is handled at most once a minute, and one UserInfoRefreshEvent is
      * posted with the ids handled.
      */
     private fun updateItem() {
@@ -537,12 +540,12 @@ class McatbusandmixhelperFragment : BaseFragment(),
                                 // refreshed again only after more than 60000 ms (60 s).
                                 if (updated == 0L || System.currentTimeMillis() - updated > 60000L) {
                                     if (TextUtils.isEmpty(item.avatar) || TextUtils.isEmpty(item.nickName)) {
-                                        val user = UserInfoCache.getInstance().getUserInfo(item.id, null, null, false, false)
+                                        val user = InfoCache.getInstance().resolveInfo(item.id, null, null, false, false)
                                         if (user != null && TextUtils.isEmpty(item.avatar)) {
                                             item.avatar = user.avatar
                                         }
                                         if (user != null && TextUtils.isEmpty(item.nickName)) {
-                                            item.nickName = user.nickName
+                                            item.nickName = user.nick
                                         }
                                     }
                                     // The id is recorded even when the cache returned nothing, so
@@ -753,7 +756,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                     val item = listAdapter.getItem(index)
                     // event.data must be an Int user id. Only the first matching row is removed.
                     if (item != null && item.id == event.data as Int) {
-                        CacheManager.getInstance(Strategycentertadvappinfo.application)
+                        CacheManager.getInstance(Strategycentertadvappinfo.getInstance())
                             .delete(item.id)
                         listAdapter.removeItem(item)
                         return
@@ -827,7 +830,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
     }
 
     /**
-     * Keeps a single fans row (type 2456) in step with FansStore: latest follower, unread count
+     * Keeps a single fans row (type 2456) in step with the new-fans records (ImageTableSchema): latest follower, unread count
      * and time.
      */
     private fun dealNewFans() {
@@ -837,10 +840,10 @@ class McatbusandmixhelperFragment : BaseFragment(),
         }
         launchCoroutine {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val store = FansStore.getInstance(Strategycentertadvappinfo.application) ?: return@launchCoroutine
+            val store = ImageTableSchema.getInstance(Strategycentertadvappinfo.getInstance()) ?: return@launchCoroutine
             // The same argument 3 is passed to both the unread count and the list.
-            fansCount = store.getUnreadCount(3)
-            val list = store.getList(3)
+            fansCount = store.countRecords(3)
+            val list = store.queryRecords(3)
             // With no follower records nothing is changed or saved.
             if (list.size > 0) {
                 val latest = list[0]
@@ -962,5 +965,31 @@ class McatbusandmixhelperFragment : BaseFragment(),
     private fun postAction(action: () -> Unit) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         updateQueue.trySend { action() }
+    }
+
+    /** The clicks of the notice tip (see ViewClickListener). */
+    object ClickActions {
+        object Handler {
+            /** Opens the official notice page. */
+            @JvmStatic
+            fun onSettingsClick(owner: McatbusandmixhelperFragment, v: View) {
+                owner.openSettings(v)
+            }
+
+            /** Closes the tip; it shows again on the next check that finds it due. */
+            @JvmStatic
+            fun onDismissClick(owner: McatbusandmixhelperFragment, v: View) {
+                owner.noticeTipLayout.visibility = View.GONE
+            }
+        }
+    }
+
+    companion object {
+        /** Opens the system settings of this app, where its notifications are switched on. */
+        @JvmStatic
+        fun onOpenSettingsClick(owner: McatbusandmixhelperFragment, v: View) {
+            ActivityRouter.openAppSettings(v.context, v.context.packageName)
+            owner.noticeTipLayout.visibility = View.GONE
+        }
     }
 }

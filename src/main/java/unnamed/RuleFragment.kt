@@ -15,16 +15,16 @@ class RuleFragment : BaseDialogFragment2() {
      * These lookups call requireView, so touching them before onCreateView returns a view throws.
      * Each lazy keeps the child from the first view it saw, even if the view is recreated.
      */
-    private val ivTopBg: ImageView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_ivTopBg) }
-    private val tvTitle: TextView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_tvTitle) }
-    private val ivClose: ImageView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_ivClose) }
-    private val tvDescTitle: TextView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_tvDescTitle) }
-    private val tvDesc: TextView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_tvDesc) }
-    private val tvAnnouncementTitle: TextView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_tvAnnouncementTitle) }
-    private val tvBroadcast: TextView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_tvBroadcast) }
-    private val tvAnnouncement: TextView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_tvAnnouncement) }
-    private val ivEdit: ImageView by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_ivEdit) }
-    private val ctlLayout: View by lazy { requireView().findViewById(sak.ipa.rty.R.id.iguana_ctlLayout) }
+    private val ivTopBg: ImageView by lazy { requireView().findViewById<ImageView>(sak.ipa.rty.R.id.iguana_ivTopBg)!! }
+    private val tvTitle: TextView by lazy { requireView().findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvTitle)!! }
+    private val ivClose: ImageView by lazy { requireView().findViewById<ImageView>(sak.ipa.rty.R.id.iguana_ivClose)!! }
+    private val tvDescTitle: TextView by lazy { requireView().findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvDescTitle)!! }
+    private val tvDesc: TextView by lazy { requireView().findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvDesc)!! }
+    private val tvAnnouncementTitle: TextView by lazy { requireView().findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvAnnouncementTitle)!! }
+    private val tvBroadcast: TextView by lazy { requireView().findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvBroadcast)!! }
+    private val tvAnnouncement: TextView by lazy { requireView().findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvAnnouncement)!! }
+    private val ivEdit: ImageView by lazy { requireView().findViewById<ImageView>(sak.ipa.rty.R.id.iguana_ivEdit)!! }
+    private val ctlLayout: View by lazy { requireView().findViewById<View>(sak.ipa.rty.R.id.iguana_ctlLayout)!! }
 
     private var shortDelay = 300L
     private var longDelay = 400L
@@ -63,17 +63,17 @@ class RuleFragment : BaseDialogFragment2() {
         ivEdit.setOnClickListener { onEditClicked(this, it) }
         // Room type 10 uses the birthday background
         if (RoomController.getInstance().roomInfoState.roomType == 10) {
-            ImageLoader.getInstance().displayResource(sak.ipa.rty.R.drawable.iguana_kroom_act_rule_birthday_bg, ctlLayout)
+            ImageLoader.getInstance().displayOnView(sak.ipa.rty.R.drawable.iguana_kroom_act_rule_birthday_bg, ctlLayout, null)
             ivTopBg.visibility = View.GONE
         } else {
             ivTopBg.visibility = View.VISIBLE
-            ImageLoader.getInstance().loadResource(sak.ipa.rty.R.drawable.iguana_gift_gift_atlas_pre_top_bg, ivTopBg)
-            ImageLoader.getInstance().displayResource(sak.ipa.rty.R.drawable.iguana_shape_bg_white_top_r13, ctlLayout)
+            ImageLoader.getInstance().loadImage(sak.ipa.rty.R.drawable.iguana_gift_gift_atlas_pre_top_bg, ivTopBg)
+            ImageLoader.getInstance().displayOnView(sak.ipa.rty.R.drawable.iguana_shape_bg_white_top_r13, ctlLayout, null)
         }
         val selfSeat = RoomController.getInstance().selfSeat
         // Edit and broadcast are shown, and the bottom padding changed, only when the own seat
         // exists and is valid.
-        if (selfSeat?.isValid == true) {
+        if (selfSeat?.isOnSeat == true) {
             ivEdit.visibility = View.VISIBLE
             tvBroadcast.visibility = View.VISIBLE
             tvAnnouncement.setPaddingRelative(
@@ -93,7 +93,7 @@ class RuleFragment : BaseDialogFragment2() {
                 RoomController.getInstance().roomId,
                 RoomController.getInstance().messageQueue.getQueue
             ),
-            object : ResponseConverter<ApiResponse<ParcelableRecord>> {
+            object : ResponseConverter<ApiResponse<ParcelableRecord>>() {
                 override fun onResponse(
                     code: Int,
                     response: ApiResponse<ParcelableRecord>?,
@@ -130,7 +130,7 @@ class RuleFragment : BaseDialogFragment2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // An empty announcement shows a toast and keeps the dialog open; nothing is sent.
             if (StringFormatter.isEmpty(fragment.tvAnnouncement.text.toString())) {
-                ToastHelper.show(Strategycentertadvappinfo.context, sak.ipa.rty.R.string.iguana_word_empty)
+                ToastHelper.show(Strategycentertadvappinfo.getInstance(), sak.ipa.rty.R.string.iguana_word_empty)
                 return
             }
             // The text is read from the kept view after dismissing, so the sent message is what

@@ -80,4 +80,8 @@ public final class ScreenHelper {
    public boolean isTargetSdkBelow14() {
       return this.context.getApplicationInfo().targetSdkVersion < 14;
    }
+
+   /** True when the app targets an API level below 14 (before the action bar's overflow rules). */
+   public static final boolean isTargetSdkBelow14 =
+         selraren.greater.safely.Strategycentertadvappinfo.requireInstance().getApplicationInfo().targetSdkVersion < 14;
 }

@@ -135,4 +135,26 @@ public final class StringFormatter {
     public static int getIntimateIconRes(int value) {
         return value > 0 ? sak.ipa.rty.R.drawable.iguana_kroom_vip_task_icon : 0;
     }
+
+    /** The badge image of a CP level; none below level 1. */
+    public static Object formatCpLevel(int level) {
+        return level > 0 ? (Object) sak.ipa.rty.R.drawable.iguana_default_diagram : null;
+    }
+
+    /** Loads the icon at the address and shows it at the start of the text view, at the text's height. */
+    public static void loadIconInto(String iconUrl, final android.widget.TextView view) {
+        ImageLoader.getInstance().loadBitmapAsync(iconUrl, null, new NoOpListener<android.graphics.Bitmap>() {
+            @Override
+            public void onItem(android.graphics.Bitmap bitmap) {
+                if (bitmap == null) {
+                    return;
+                }
+                android.graphics.drawable.BitmapDrawable icon =
+                        new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap);
+                int size = (int) view.getTextSize();
+                icon.setBounds(0, 0, size, size);
+                view.setCompoundDrawablesRelative(icon, null, null, null);
+            }
+        });
+    }
 }

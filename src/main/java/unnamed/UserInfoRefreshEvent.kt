@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted (see EventBusHelper) after the user info of these user ids was filled in from the cache. */
+class UserInfoRefreshEvent(val ids: List<Int>)
