@@ -143,18 +143,19 @@ public final class StringFormatter {
 
     /** Loads the icon at the address and shows it at the start of the text view, at the text's height. */
     public static void loadIconInto(String iconUrl, final android.widget.TextView view) {
-        ImageLoader.getInstance().loadBitmapAsync(iconUrl, null, new NoOpListener<android.graphics.Bitmap>() {
-            @Override
-            public void onItem(android.graphics.Bitmap bitmap) {
-                if (bitmap == null) {
-                    return;
-                }
-                android.graphics.drawable.BitmapDrawable icon =
-                        new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap);
-                int size = (int) view.getTextSize();
-                icon.setBounds(0, 0, size, size);
-                view.setCompoundDrawablesRelative(icon, null, null, null);
-            }
-        });
+        final int size = (int) view.getTextSize();
+        com.bumptech.glide.Glide.with(view).load(iconUrl).into(
+                new com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>(size, size) {
+                    @Override
+                    public void onResourceReady(android.graphics.drawable.Drawable icon,
+                            com.bumptech.glide.request.transition.Transition<? super android.graphics.drawable.Drawable> transition) {
+                        icon.setBounds(0, 0, size, size);
+                        view.setCompoundDrawablesRelative(icon, null, null, null);
+                    }
+
+                    @Override
+                    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                    }
+                });
     }
 }
