@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ResultCallback<T> extends Callback2<T, CallbackError>
+import com.google.firebase.encoders.ObjectEncoder;
+
+public interface ResultCallback<T> extends ObjectEncoder<T>
 {
 
 }

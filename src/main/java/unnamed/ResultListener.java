@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * Callback2 with its error type fixed to CallbackError. It adds no members.
+ * An object encoder (its context is an ObjectEncoderContext, such as CallbackError). It adds no members.
  */
-public interface ResultListener<T> extends Callback2<T, CallbackError> {
+public interface ResultListener<T> extends ObjectEncoder<T> {
 
 }

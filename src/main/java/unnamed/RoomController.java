@@ -250,5 +250,21 @@ public class RoomController {
         if (roomInfo != null && roomInfo.getSignature() != null) {
             ImageLoader.getInstance().preloadImage(roomInfo.getSignature(), new NoOpListener<>());
         }
+    /**
+     * The user ids, as text, that the white lists of floating banners are matched against: the
+     * signed-in user's, from loadFans until clearFans.
+     */
+    public final List<String> mUserWhites = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void loadFans() {
+        mUserWhites.clear();
+        int uid = selraren.greater.safely.Strategycentertadvappinfo.requireInstance().getUserId();
+        if (uid > 0) {
+            mUserWhites.add(String.valueOf(uid));
+        }
+    }
+
+    public void clearFans() {
+        mUserWhites.clear();
     }
 }

@@ -48,3 +48,4 @@ fun String.decodeFormat(vararg params: Any?): String = StringDecoder.format(this
 
 /** StringDecoder.format, for the Kotlin files that call it unqualified. */
 fun iguanaStrFormat(staticStr: String, vararg params: Any?): String = StringDecoder.format(staticStr, *params)
+fun iguanaStrPlus(staticStr: String, vararg params: Any?): String = StringDecoder.format(staticStr, *params)

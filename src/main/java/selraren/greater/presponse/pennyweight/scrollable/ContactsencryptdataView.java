@@ -68,6 +68,8 @@ import unnamed.HandlerUtil;
 import unnamed.HttpClient2;
 import unnamed.HttpClientProvider;
 import unnamed.JsBridge;
+import unnamed.LifecycleListener;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ListTask;
 import unnamed.Logger2;
 import unnamed.Logger4;
