@@ -139,7 +139,6 @@ public final class AppConfig {
     public static String joinActivityPath;
     public static String webLogPath;
     /** The privacy policy page that the login screens open. */
-    public static String PRIVACY_URL;
     /** The page a shared song links to; the song's number follows it. */
     public static String shareKeyUrl;
     public static String yamlPath;

@@ -48,6 +48,7 @@ public final class AppInfo {
     /** The device facts sent with a purchase: the device id. */
     public static String read(Context context) {
         return getDeviceId(context);
+    }
     /** The platform the reports name: this is the Android app. */
     public static String getPlatform() {
         return "android";

@@ -251,6 +251,7 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
+    }
     /** Removes the first item equal to item; nothing happens when the list holds none. */
     public void removeData(T item) {
         remove(data.indexOf(item));

@@ -118,9 +118,5 @@ public final class ConfirmDialog extends CountdownTextDialog {
         }
         return dialog;
     }
-    /** Told when the user confirms. */
-    public interface Listener {
-        void onConfirm();
-    }
 
 }

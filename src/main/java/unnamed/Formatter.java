@@ -49,6 +49,7 @@ public final class Formatter {
     /** A device with little memory for the app (128 MB or less), where effects are cut. */
     public static boolean isLowEnd() {
         return Runtime.getRuntime().maxMemory() <= 128L * 1024 * 1024;
+    }
     /** Whether a JSON item's alternative (mirrored) field is read first: in a right-to-left layout. */
     public static boolean preferAltField() {
         return StringFormatter.isRtl();

@@ -53,8 +53,4 @@ object ResourceUtils {
         ResourceStore.getInstance().reset()
     }
 
-    /** The colour [i] as the context's theme gives it; the same as [getColorRes]. */
-    /** The colour under the name most callers use; see [getColorRes]. */
-    @JvmStatic
-    fun getColor(context: Context, i: Int): Int = getColorRes(context, i)
 }

@@ -233,6 +233,7 @@ public class RoomController {
     /** The picture behind the current room, or null outside a room. */
     public String getRoomBackground() {
         return roomInfo == null ? null : roomInfo.getBackgroundUrl();
+    }
     /** Adds a message to the room's message list; local marks one made on this device. */
     public void postMessage(MenuItemData message, boolean local) {
         messages.add(message);
@@ -245,11 +246,13 @@ public class RoomController {
     /** The text a room message carries for the device's language, "" when it has none. */
     public static String getLocalizedText(org.json.JSONObject json) {
         return json == null ? "" : json.optString(java.util.Locale.getDefault().getLanguage());
+    }
     /** Fetches the room's cover ahead, for the room notification once notifications are allowed. */
     public void loadRoomIcon() {
         if (roomInfo != null && roomInfo.getSignature() != null) {
             ImageLoader.getInstance().preloadImage(roomInfo.getSignature(), new NoOpListener<>());
         }
+    }
     /**
      * The user ids, as text, that the white lists of floating banners are matched against: the
      * signed-in user's, from loadFans until clearFans.

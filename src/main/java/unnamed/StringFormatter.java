@@ -94,6 +94,7 @@ public final class StringFormatter {
             return text;
         }
         return text.substring(0, text.offsetByCodePoints(0, maxChars)) + suffix;
+    }
     /**
      * Whether the text is a plain word, holding none of the characters that have a meaning in a
      * regular expression; such a word is matched as it is, anything else as a pattern.
@@ -113,9 +114,11 @@ public final class StringFormatter {
     /** value as text, or max followed by "+" when value is above max (100 with max 99 gives "99+"). */
     public static String clampToMax(int value, int max) {
         return value > max ? max + "+" : String.valueOf(value);
+    }
     /** The value trimmed, "" for null. */
     public static String normalizeValue(String value) {
         return value == null ? "" : value.trim();
+    }
     /** Whether an image source is on this device: a resource id, a file, or a file, content or resource address. */
     public static boolean isLocalUri(Object uri) {
         if (uri instanceof Integer || uri instanceof java.io.File) {
@@ -133,6 +136,7 @@ public final class StringFormatter {
 
     public static String formatString(String format, Object... args) {
         return format(format, args);
+    }
     /** The parts one after another, with nothing between them. */
     public static String join(String... parts) {
         StringBuilder builder = new StringBuilder();

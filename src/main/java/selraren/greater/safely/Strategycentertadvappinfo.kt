@@ -436,9 +436,6 @@ class Strategycentertadvappinfo : Application() {
         @JvmStatic
         fun isInitialized(): Boolean = initialized
 
-        /** The application object, as getInstance. */
-        @JvmStatic
-        fun app(): Strategycentertadvappinfo = getInstanceChecked()
         /** The application as the context that callers read resources through. */
         @JvmStatic
         fun getContext(): Context = getInstanceChecked()

@@ -689,6 +689,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     /** Whether the screen takes chat messages; screens without chat say so. */
     public boolean isChatEnabled() {
         return true;
+    }
     /** The toolbar title from a string resource, with or without the back button. */
     public void setupTitle(int titleRes, boolean withBack) {
         setToolbarRes(titleRes, withBack);

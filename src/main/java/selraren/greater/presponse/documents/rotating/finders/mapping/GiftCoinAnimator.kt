@@ -54,7 +54,7 @@ class GiftCoinAnimator(val callback: Callback2) {
     private val cancelled         = AtomicBoolean(false)
     private val finishTask        = FinishTask()
     private val textSize: Float   by lazy {
-        Strategycentertadvappinfo.app().resources.getDimension(R.dimen.iguana_font_7)
+        Strategycentertadvappinfo.getInstance().resources.getDimension(R.dimen.iguana_font_7)
     }
     /**
      * Time, in System.nanoTime units, before which the next coin may not be shown. It advances by
