@@ -132,7 +132,7 @@ class CommonSettingsViewModel {
             // A server status of 34567, or any non-2xx response, shows a toast. It is posted
             // because this code runs on the IO dispatcher.
             if (dj.value?.level == 34567 || !response.isSuccessful) {
-                MainThread.postToMainThread(FamilyNetErrorToast(response, dj))
+                MainThread.postToMainThread(ShowJoinResultRunnable(response, dj))
             }
             apiResult
         } catch (e: Throwable) {
@@ -144,7 +144,7 @@ class CommonSettingsViewModel {
                 dj2.level = -1
                 dj2.duration = SystemClock.elapsedRealtime() - dj2.timestamp
                 AnalyticsReporter.trackEvent(dj2)
-                MainThread.postToMainThread(FamilyNoNetToast(dj2))
+                MainThread.postToMainThread(ShowNoNetToastTask(dj2))
             }
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

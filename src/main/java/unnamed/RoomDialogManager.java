@@ -436,7 +436,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
             return;
         }
         dismissRoomSetting();
-        roomSettingDialog = HeartbeatChooseDialog.companion.create(user);
+        roomSettingDialog = HeartbeatChooseDialog.Factory.create(user);
         roomSettingDialog.show(activity.getSupportFragmentManager(),
                 StringResolver.decode("EAkEQRoV="));
     }
@@ -619,7 +619,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         }
         dismissKDialog();
         if (luckyDialog == null) {
-            luckyDialog = ModeSelectDialog.companion.create();
+            luckyDialog = ModeSelectDialog.Companion.newInstance();
         }
         luckyDialog.show(activity.getSupportFragmentManager(), StringResolver.decode("Hg4PSw==="));
     }
@@ -1107,7 +1107,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         dismissContribution();
 
         if (activity != null) {
-            contributionDialog2 = PkSettingFragment.newInstance();
+            contributionDialog2 = PkSettingFragment.create();
             contributionDialog2.show(activity.getSupportFragmentManager(), "");
         }
     }
@@ -1420,7 +1420,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
             return;
         }
         dismissGameDialog();
-        gameDialog = HeartbeatShareDialog.companion.create(roomTaskInfo);
+        gameDialog = HeartbeatShareDialog.Companion.newInstance(roomTaskInfo);
         gameDialog.show(activity.getSupportFragmentManager(), StringResolver.decode("AQQY="));
     }
 
@@ -1954,7 +1954,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         if (isActivityGone()) {
             return;
         }
-        mainSettingsDialog = KtvEffectsFragment.companion.create();
+        mainSettingsDialog = KtvEffectsFragment.Companion.newInstance();
         mainSettingsDialog.show(activity.getSupportFragmentManager(), "");
     }
 

@@ -334,7 +334,7 @@ public final class RoomRequests implements HttpClient2.ResponseCallback {
                     try {
                         JSONObject object = new JSONObject(body);
                         if (TextUtils.isEmpty(JsonResponseHelper.getErrorMessage(object))) {
-                            info = GsonHolder2.Companion.of(GsonUtils.getGson()).fromJson(JsonResponseHelper.getData(object).toString(), VideoInfo.class);
+                            info = GsonHolder2.INSTANCE.configure(GsonUtils.getGson()).fromJson(JsonResponseHelper.getData(object).toString(), VideoInfo.class);
                         } else {
                             success = 0;
                         }

@@ -480,4 +480,36 @@ public class SocialShareManager {
         intent.putExtra(ShareActivity.CHAT_TARGET_EXTRA_KEY, body);
         topActivity.startActivity(intent);
     }
+
+    /**
+     * Shares a room into the app's own chats (ShareActivity): the room id, its link and the text
+     * go in a ShareContent.
+     */
+    public void shareToRoomChat(String title, String roomId, String content, String url, int version) {
+        SelsaVex.SelsaVex &= 0xe;
+        resetPendingShare(version);
+        ShareContent sc = new ShareContent();
+        sc.setRoomId(roomId);
+        sc.setShareUrl(url);
+        sc.setTips(content);
+        launchShareDetail(sc);
+    }
+
+    /** Shares a room to the user's friends in the app, the same way as into a chat. */
+    public void shareToFriendList(String roomId, String title, String content, String url, int version) {
+        SelsaVex.SelsaVex &= 0xe;
+        shareToRoomChat(title, roomId, content, url, version);
+    }
+
+    /** Forwards the host's activity result (see onActivityResult). */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        SelsaVex.SelsaVex &= 0xe;
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** Lets go of the host activity; later shares use the top activity. */
+    public void release() {
+        SelsaVex.SelsaVex &= 0xe;
+        clearActivity();
+    }
 }

@@ -63,6 +63,11 @@ public final class StringFormatter {
         return toIntOrDefault(text, 0);
     }
 
+    /** The count a text holds (a price, for the theme purchases), 0 when it holds none. */
+    public static int countOf(String text) {
+        return toIntOrDefault(text, 0);
+    }
+
     public static int toIntOrDefault(String text, int fallback) {
         if (text == null) {
             return fallback;

@@ -381,7 +381,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
     /**
      * Stores all state before show(), so initViews sees it when the view is created.
      */
-    public void showThemeDialog(int position, int source, ItemBatch.Item themeInfo, androidx.fragment.app.j fragmentManager, ThemeActionListener callback) {
+    public void showThemeDialog(int position, int source, ItemBatch.Item themeInfo, androidx.fragment.app.FragmentManager fragmentManager, ThemeActionListener callback) {
         SelsaVex.SelsaVex &= 0xe;
         this.position = position;
         this.source = source;
