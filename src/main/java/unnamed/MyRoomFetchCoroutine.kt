@@ -111,7 +111,7 @@ internal suspend fun myRoomFetchCoroutine(
 
         if (singleBuffer.value?.level == 34567 || !response.isSuccessful) {
             // The toast is posted to the main thread because this code runs on the IO dispatcher.
-            MainThread.postToMainThread(CollectResponseErrorToast(response, singleBuffer))
+            MainThread.postToMainThread(CollectResponseErrorToast(response, singleBuffer.value))
         }
         innerResult
     } catch (e: Throwable) {

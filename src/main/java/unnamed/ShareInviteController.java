@@ -17,7 +17,7 @@ import selsavex.SelsaVex;
 public final class ShareInviteController implements ShareCallbacks.ShareActionListener {
     public transient long firstDelay = 300L;
     public transient long secondDelay = 400L;
-    public final SocialShareManager shareHelper;
+    public final ShareHelper shareHelper;
     public final VideoInfo roomInfo;
     public boolean isSelf;
     public String shareTitle;
@@ -36,7 +36,7 @@ public final class ShareInviteController implements ShareCallbacks.ShareActionLi
         this.roomId = roomId;
         this.shareUrl = shareUrl;
         this.appId = appId;
-        shareHelper = new SocialShareManager(activity, curEvent);
+        shareHelper = new ShareHelper(activity, curEvent);
         refreshText();
     }
 
