@@ -262,7 +262,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
         override fun createAdapter(): BaseAdapter2<ParcelData2.ParcelEntry, BindableViewHolder> {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val adapter = CharmRankAdapter()
-            adapter.setOnItemClickListener(AdapterItemListener(this, 10))
+            adapter.setOnItemClickListener { _, view, position -> onItemClicked(this, adapter, view, position) }
             return adapter
         }
 
