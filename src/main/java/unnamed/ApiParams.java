@@ -427,6 +427,14 @@ public final class ApiParams {
     }
 
     public static final class Transfer {
+        /** One page (from 0) of the comments on sourceId. */
+        public static HashMap<String, Object> listComments(int sourceId, int page) {
+            HashMap<String, Object> params = buildParams("comment/list");
+            params.put(StringResolver.decode("BhICSg==="), sourceId);
+            params.put(StringResolver.decode("HwAYWjYFEkcW="), page);
+            return params;
+        }
+
         /**
          * sourceId and targetId are boxed as Long, while amount and count are boxed as Integer.
          * Code that reads the map must not assume a single numeric type.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import selraren.greater.presponse.pennyweight.scrollable.ProgressVapView;
+import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView;
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity;
 import selraren.greater.safely.keypath.CommentLayoutManager;
 import selraren.greater.safely.keypath.CoverImageView;
@@ -32,7 +32,7 @@ public final class CommentListAdapter
     public transient long delayLong = 400L;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
         bindComment((BaseViewHolder) holder, (CommentItem) item);
     }
@@ -97,7 +97,7 @@ public final class CommentListAdapter
 
         // Only liked == 1 counts as liked. It sets the animation target to 100 (0 otherwise) and
         // the selected state of both the like text and the like icon.
-        setupLikeAnimation(item.liked == 1 ? 100 : 0, false, (ProgressVapView) baseHolder.findView(R.id.iguana_ivLike));
+        setupLikeAnimation(item.liked == 1 ? 100 : 0, false, (PlatformbasesourcedatainfoView) baseHolder.findView(R.id.iguana_ivLike));
         baseHolder.setSelected2(R.id.iguana_tvLike, item.liked == 1);
         baseHolder.setSelected2(R.id.iguana_ivLike, item.liked == 1);
 
@@ -141,7 +141,7 @@ public final class CommentListAdapter
      * without animating. This happens at once if a ProgressDrawable is already present, otherwise
      * after the asset loads. When an animation ends, the view is set to 100.
      */
-    public void setupLikeAnimation(final int value, final boolean autoStart, final ProgressVapView vap) {
+    public void setupLikeAnimation(final int value, final boolean autoStart, final PlatformbasesourcedatainfoView vap) {
         SelsaVex.SelsaVex &= 0xe;
         vap.setAnimationListener(new VapAnimationListener() {
             @Override
@@ -165,7 +165,7 @@ public final class CommentListAdapter
                 SelsaVex.SelsaVex &= 0xe;
             }
         });
-        vap.setLoadListener(new ProgressVapView.LoadListener() {
+        vap.setLoadListener(new PlatformbasesourcedatainfoView.LoadListener() {
             @Override
             public void onComplete() {
                 SelsaVex.SelsaVex &= 0xe;
@@ -196,7 +196,7 @@ public final class CommentListAdapter
         llConment.D1(new CommentLayoutManager(parent.getContext()));
         ((CoverImageView) baseViewHolder.findView(R.id.iguana_ivAvatar)).setBorderWidth(0);
         // Starts the like asset loading at creation with a value of 0.
-        setupLikeAnimation(0, false, (ProgressVapView) baseViewHolder.findView(R.id.iguana_ivLike));
+        setupLikeAnimation(0, false, (PlatformbasesourcedatainfoView) baseViewHolder.findView(R.id.iguana_ivLike));
         baseViewHolder.replyAdapter.setOnItemClickListener(new BaseListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(BaseListAdapter root, View root1, int position) {
@@ -248,7 +248,7 @@ public final class CommentListAdapter
         return baseViewHolder;
     }
 
-    public interface CommentActionListener {
+    public interface CommentActionListener extends CommentHost.CommentHandler {
     }
 
     /**

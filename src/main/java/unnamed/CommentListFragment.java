@@ -122,18 +122,18 @@ public class CommentListFragment extends ShowableFragment
 	 */
 	public void showDeleteDialog(CommentItem comment) {
 		SelsaVex.SelsaVex &= 0xe;
-		ConfirmDialog dialog = new ConfirmDialog(getActivity());
+		CountdownTextDialog dialog = new CountdownTextDialog(getActivity());
 		dialog.setMessage(ResourceUtils.getString(R.string.iguana_delete_comment_tips));
-		dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm), new DialogButtonListener() {
+		dialog.setConfirmButton(ResourceUtils.getString(R.string.iguana_confirm), new ResultNotifier() {
 			@Override
-			public void onClick(DialogHandle handle, int which) {
+			public void onNotify(DialogInterface2 handle, int which) {
 				SelsaVex.SelsaVex &= 0xe;
 				((MessageListViewModel) getDeletePresenter(CommentListFragment.this)).deleteComment(comment);
 			}
 		});
-		dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new DialogButtonListener() {
+		dialog.setCancelButton(ResourceUtils.getString(R.string.iguana_cancel), new ResultNotifier() {
 			@Override
-			public void onClick(DialogHandle handle, int which) {
+			public void onNotify(DialogInterface2 handle, int which) {
 				SelsaVex.SelsaVex &= 0xe;
 			}
 		});
@@ -180,7 +180,7 @@ public class CommentListFragment extends ShowableFragment
                 }
             }
         });
-		adapter.setCommentActionListener(new CommentListAdapter.CommentActionListener() {
+		adapter.setListener(new CommentListAdapter.CommentActionListener() {
             public void onUserClick(String commentId, String userId, String url) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (isActive()) {
@@ -362,7 +362,7 @@ public class CommentListFragment extends ShowableFragment
 				SelsaVex.SelsaVex &= 0xe;
 				// Every flag change replaces the whole list from commentsData. Only a true flag
 				// also makes the u1(0) call.
-				getDataAdapter(CommentListFragment.this).setNewData(((MessageListViewModel) getViewModel()).commentsData.getValue());
+				getDataAdapter(CommentListFragment.this).setNewData(((MessageListViewModel) getViewModel()).listData.getValue());
 				if ((update != null) && update) {
 					getScrollRecyclerView(CommentListFragment.this).u1(0);
 				}

@@ -194,11 +194,6 @@ public class HttpClient2 {
         request(host, path, method, params, callback, 0, null);
     }
 
-    /** A POST of params to the app's server. */
-    public static void request(Object params, HttpCallback callback) {
-        request(AppConfig.baseUrl, RequestMethod.POST, params, callback);
-    }
-
     public static void request(String host, RequestMethod method, Object params, HttpCallback callback) {
         request(host, null, method, params, callback, 0, null);
     }
@@ -233,6 +228,11 @@ public class HttpClient2 {
 
     public static void send(Object params, HttpCallback callback) {
         post(null, params, callback);
+    }
+
+    /** Posts params with requestId, which the callback gets back. */
+    public static void send(Object params, int requestId, HttpCallback callback) {
+        post(null, params, requestId, callback, null, false);
     }
 
     public static void enqueue(Object params, HttpCallback callback) {

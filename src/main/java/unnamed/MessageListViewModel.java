@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import selraren.greater.presponse.sorting.regula.ReplyListData;
+import selraren.greater.presponse.sorting.regula.Moduledistribution11newsnewcell;
 
 import selsavex.SelsaVex;
 
@@ -87,8 +87,8 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
         SelsaVex.SelsaVex &= 14;
         int size = item.replies.size();
         // The more replies are already shown, the larger the next batch.
-        HttpClient2.send(ApiParams.Transfer.buildTransferSchedule(this.groupId, item.id, item.replies.size(), size <= 3 ? 3 : size <= 6 ? 5 : 10), item.replies.size(), new ResponseConverter<ApiResponse<ReplyListData>>() {
-            public void onSuccess(int code, ApiResponse<ReplyListData> response, int requestedSize, Object tag) {
+        HttpClient2.send(ApiParams.Transfer.buildTransferSchedule(this.groupId, item.id, item.replies.size(), size <= 3 ? 3 : size <= 6 ? 5 : 10), item.replies.size(), new ResponseConverter<ApiResponse<Moduledistribution11newsnewcell>>() {
+            public void onSuccess(int code, ApiResponse<Moduledistribution11newsnewcell> response, int requestedSize, Object tag) {
                 CommentItem target = item;
                 SelsaVex.SelsaVex &= 14;
                 try {
@@ -110,7 +110,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
             }
 
             @Override
-            public void onResult(int code, ApiResponse<ReplyListData> result, int requestedSize, Object tag) {
+            public void onResult(int code, ApiResponse<Moduledistribution11newsnewcell> result, int requestedSize, Object tag) {
                 SelsaVex.SelsaVex &= 14;
                 onSuccess(code, (ApiResponse) result, requestedSize, tag);
             }
@@ -252,10 +252,10 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
                     if (item.replies == null) {
                         item.replies = new ArrayList<>();
                     }
-                    List<SessionData2> list = item.replies;
+                    List<ReplyItem> list = item.replies;
                     // The newest reply goes first, so trimming drops the oldest one shown.
                     // replyCount still grows by one.
-                    list.add(0, SessionData2.fromRecord(entry));
+                    list.add(0, ReplyItem.fromRecord(entry));
                     if (list.size() > 3) {
                         list.remove(list.size() - 1);
                     }

@@ -15,6 +15,8 @@ public final class StatsRecord implements Parcelable {
 
     @SerializedName("HA8HRwcV=")
     public int[] values;
+    /** The id of the record this one counts for. */
+    public int id;
     @SerializedName("HQgIRQ===")
     public String name;
     @SerializedName("EhcKWggC=")

@@ -99,6 +99,11 @@ public class PlatformbasesourcedatainfoView extends SVGAImageView {
         }
     }
 
+    /** Shows the movie at value percent of its length (0 to 100), playing on from there if play. */
+    public void animateTo(double value, boolean play) {
+        stepToPercentage(value / 100.0, play);
+    }
+
     public boolean isPlaying() {
         return isAnimating();
     }

@@ -9,7 +9,7 @@ import selsavex.SelsaVex;
 import unnamed.CommentItem;
 import unnamed.StringResolver;
 import unnamed.Logger4;
-import unnamed.SessionData2;
+import unnamed.ReplyItem;
 
 public class Moduledistribution11newsnewcell {
 
@@ -17,7 +17,7 @@ public class Moduledistribution11newsnewcell {
     public CommentItem commentInfo;
 
     @Keep
-    public List<SessionData2> ccList;
+    public List<ReplyItem> ccList;
 
     public transient long baseLatency = 300L;
     public transient long extraLatency = 400L;
