@@ -101,7 +101,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         @Override
         public final void onItemLongClick(BaseAdapter2 baseAdapter2, View view, int i) {
             SelsaVex.SelsaVex &= 0xe;
-            ItemClickListener listener = this.adapter.getListener();
+            unnamed.ItemClickListener listener = this.adapter.getListener();
             if (listener != null) {
                 listener.onItemChildClick(view.getId(), i);
             }
