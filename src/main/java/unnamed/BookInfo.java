@@ -620,4 +620,25 @@ public final class BookInfo implements Serializable {
         String message = StringResolver.decode("OiY+bycx=");
         Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), time, message);
     }
+
+    /** Where a party post's party sits in its list, read from the post's content. */
+    public int partyIndex;
+    /** 1 while the user likes this post. */
+    private int likeStatus;
+
+    public int getLikeStatus() {
+        return likeStatus;
+    }
+
+    public void setLikeStatus(int likeStatus) {
+        this.likeStatus = likeStatus;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getChapterCount() {
+        return chapterCount;
+    }
 }

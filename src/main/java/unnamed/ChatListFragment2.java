@@ -150,8 +150,8 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
                 try {
                     // If the layout manager is not a LinearLayoutManager, the cast throws and the
                     // method returns without fetching anything.
-                    firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).t2();
-                    lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).y2();
+                    firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     // When both values are negative but the adapter has items, the first rows are
                     // used instead. The bound is inclusive and capped by size. With 5 items, rows
                     // 0 to 4 are read; with 30 items, rows 0 to 20 are read, 21 in all.

@@ -309,7 +309,7 @@ public final class ChatMagicManager implements ChatPresenter<ChatRoomView>, Dest
     public static void setMaxCount(int maxCount) {
         SelsaVex.SelsaVex &= 0xe;
         ChatMagicManager.maxCount = maxCount;
-        SelsaVexAudioService instance = SelsaVexAudioService.getInstance();
+        AudioServiceClient instance = AudioServiceClient.getInstance();
         instance.setKtvHumanVolume(ChatMagicManager.maxCount);
     }
 
@@ -319,7 +319,7 @@ public final class ChatMagicManager implements ChatPresenter<ChatRoomView>, Dest
         // While muted the value is stored but not sent to the audio service.
         if (RoomController.getInstance().muted) {
         } else {
-            SelsaVexAudioService instance = SelsaVexAudioService.getInstance();
+            AudioServiceClient instance = AudioServiceClient.getInstance();
             instance.setKtvMusicVolume(ChatMagicManager.defaultCount);
         }
     }
@@ -328,14 +328,14 @@ public final class ChatMagicManager implements ChatPresenter<ChatRoomView>, Dest
         SelsaVex.SelsaVex &= 0xe;
         // Accumulates across calls and instances. Past Integer.MAX_VALUE the sum wraps negative.
         ChatMagicManager.sessionTotal += score;
-        SelsaVexAudioService instance = SelsaVexAudioService.getInstance();
+        AudioServiceClient instance = AudioServiceClient.getInstance();
         instance.setKtvPitch(sessionTotal);
     }
 
     public static void setSelectedId(int selectedId) {
         SelsaVex.SelsaVex &= 0xe;
         ChatMagicManager.selectedId = selectedId;
-        SelsaVexAudioService instance = SelsaVexAudioService.getInstance();
+        AudioServiceClient instance = AudioServiceClient.getInstance();
         instance.setReverbType(ChatMagicManager.selectedId);
     }
 

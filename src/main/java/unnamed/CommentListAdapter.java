@@ -192,8 +192,8 @@ public final class CommentListAdapter
         // Turned off so the inner reply list does not take part in nested scrolling with the outer
         // list.
         llConment.setNestedScrollingEnabled(false);
-        llConment.w1(baseViewHolder.replyAdapter);
-        llConment.D1(new CommentLayoutManager(parent.getContext()));
+        llConment.setAdapter(baseViewHolder.replyAdapter);
+        llConment.setLayoutManager(new CommentLayoutManager(parent.getContext()));
         ((CoverImageView) baseViewHolder.findView(R.id.iguana_ivAvatar)).setBorderWidth(0);
         // Starts the like asset loading at creation with a value of 0.
         setupLikeAnimation(0, false, (PlatformbasesourcedatainfoView) baseViewHolder.findView(R.id.iguana_ivLike));

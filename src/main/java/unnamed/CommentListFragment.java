@@ -327,7 +327,7 @@ public class CommentListFragment extends ShowableFragment
 				// adapter, or without a bound holder, are skipped.
 				int position = getListAdapter(CommentListFragment.this).getData().indexOf(item);
 				if (position >= 0) {
-					BindableViewHolder holder = (BindableViewHolder) getRecyclerView(CommentListFragment.this).Z(position);
+					BindableViewHolder holder = (BindableViewHolder) getRecyclerView(CommentListFragment.this).findViewHolderForAdapterPosition(position);
 					if ((holder != null) && (holder.getItemPosition() >= 0)) {
 						// likeState 1 animates to 100 as liked. Any other value animates back to
 						// 0.
@@ -364,7 +364,7 @@ public class CommentListFragment extends ShowableFragment
 				// also makes the u1(0) call.
 				getDataAdapter(CommentListFragment.this).setNewData(((MessageListViewModel) getViewModel()).listData.getValue());
 				if ((update != null) && update) {
-					getScrollRecyclerView(CommentListFragment.this).u1(0);
+					getScrollRecyclerView(CommentListFragment.this).scrollToPosition(0);
 				}
 			}
 

@@ -47,7 +47,7 @@ import selsavex.SelsaVex;
  * 动态列表 Adapter，包含普通动态、征歌、占位、发布首条动态和生日派对等条目。
  * mode 为 MODE_DYNAMIC 时普通动态显示发布时间，否则显示性别和地区。
  */
-public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableViewHolder> {
+public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableViewHolder> {
 
     // ── 参数常量 ──────────────────────────────────────────
     private static final int MODE_DYNAMIC = 222;
@@ -104,7 +104,7 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
                     .optInt(StringResolver.decode("EgIfZw0=="));
                 int position = item.partyIndex = new JSONObject(item.getFormattedContent())
                     .optInt(StringResolver.decode("AQgP="));
-                item.height = partyId;
+                item.setHeight(partyId);
                 // Rebinding is skipped while the holder already shows this party id. Other changes
                 // to the item are then not redrawn.
                 if (holder.partyId != partyId) {
@@ -132,7 +132,7 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         if (viewType == 1) {
             return new RoseLoverViewHolder(
@@ -224,7 +224,7 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
                 TimeFormatter.formatConversationTime(item.getDuration() * 1000L)));
             // Both branches set the divider, so a reused holder never keeps the last row's hidden
             // divider.
-            if (holder.m() == holder.l().i() - 1) {
+            if (holder.getBindingAdapterPosition() == holder.getBindingAdapter().getItemCount() - 1) {
                 holder.dividerView.setVisibility(View.GONE);
             } else {
                 holder.dividerView.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
         };
 
         // The content is parsed with 15, and the view is hidden when the content is empty or null.
-        holder.textView.setContent(RichTextParser.parse(context, item.getFormattedContent(), 15));
+        holder.textView.setContent(TextTruncator.convertText(context, item.getFormattedContent(), 15));
         holder.textView.setVisibility(!TextUtils.isEmpty(item.getFormattedContent()) ? View.VISIBLE : View.GONE);
         holder.textView.setContentClickListener(topicClickListener);
         holder.itemView.setOnClickListener(topicClickListener);
@@ -277,7 +277,7 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
         // ClassCastException. One image passes 1, more pass 3.
         if (item.getKeywords() != null && item.getKeywords().size() > 0) {
             holder.picAdapter.setItems(item.getKeywords());
-            ((GridLayoutManager) holder.picList.r0()).y3(item.getKeywords().size() == 1 ? 1 : 3);
+            ((GridLayoutManager) holder.picList.getLayoutManager()).setSpanCount(item.getKeywords().size() == 1 ? 1 : 3);
             // Replaced on each bind so the long-click opens the images of the current item, not a
             // recycled one.
             holder.picAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
@@ -399,8 +399,8 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
         holder.bottomLine.setVisibility(View.VISIBLE);
         // indexOf finds the first equal item. If the item is absent it returns -1, and the check
         // then looks at the item at index 0.
-        int nextItemIndex = getItems().indexOf(item) + 1;
-        if (getItemCount() > nextItemIndex && getItems().get(nextItemIndex).getWordCount() == 1) {
+        int nextItemIndex = getData().indexOf(item) + 1;
+        if (getItemCount() > nextItemIndex && getData().get(nextItemIndex).getWordCount() == 1) {
             holder.bottomLine.setVisibility(View.INVISIBLE);
         }
         holder.avatarView.setAvatarUrl(item.getUuid());
@@ -718,11 +718,11 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
             onlineIcon = (ImageView) v.findViewById(R.id.iguana_tv_on_line);
             dividerView = v.findViewById(R.id.iguana_view_space_line);
             topicList = (RecyclerView) v.findViewById(R.id.iguana_rv_dynamic_topic);
-            topicList.k1(topicClickAction);
-            topicList.k(topicClickAction);
-            topicList.D1(new Fullscreencommentdataservice(DynamicListAdapter.this.context, 0, false));
+            topicList.removeOnItemTouchListener(topicClickAction);
+            topicList.addOnItemTouchListener(topicClickAction);
+            topicList.setLayoutManager(new Fullscreencommentdataservice(DynamicListAdapter.this.context, 0, false));
             topicAdapter = new TopicAdapter();
-            topicList.w1(topicAdapter);
+            topicList.setAdapter(topicAdapter);
             avatarView = (ValbumpreviewsView) v.findViewById(R.id.iguana_gsv_user_avatar);
             nickLayout = (AfstreamingmultipartformdataLayout) v.findViewById(R.id.iguana_nl_user_nick);
             // The nickname is styled once here: 15 dp text and at most 150 dp wide.
@@ -732,13 +732,13 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
             sexView = (TextView) v.findViewById(R.id.iguana_tvUserSex);
             areaView = (TextView) v.findViewById(R.id.iguana_tv_user_area);
             picList = (RecyclerView) v.findViewById(R.id.iguana_rv_pic);
-            picList.k1(topicClickAction);
-            picList.k(topicClickAction);
+            picList.removeOnItemTouchListener(topicClickAction);
+            picList.addOnItemTouchListener(topicClickAction);
             picList.setNestedScrollingEnabled(false);
-            picList.D1(new Gprodiscoverlivecardview(DynamicListAdapter.this.context, 3));
+            picList.setLayoutManager(new Gprodiscoverlivecardview(DynamicListAdapter.this.context, 3));
             picAdapter = new PicAdapter();
-            picList.w1(picAdapter);
-            picList.h(new SpacingDecoration());
+            picList.setAdapter(picAdapter);
+            picList.addItemDecoration(new SpacingDecoration());
             moreIcon = (ImageView) v.findViewById(R.id.iguana_iv_more);
             userInfoLayout = (LinearLayout) v.findViewById(R.id.iguana_rl_user_info);
             textView = (PfilehandlelifecycledelegateView) v.findViewById(R.id.iguana_ftv_dynamic_text);
@@ -746,15 +746,15 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
             LinearLayout giftLayout = (LinearLayout) v.findViewById(R.id.iguana_ll_dynamic_info_gift);
             giftList = (RecyclerView) v.findViewById(R.id.iguana_rv_dynamic_gift);
             giftIcon = (ImageView) v.findViewById(R.id.iguana_iv_dynamic_info_gift);
-            giftList.D1(new Fullscreencommentdataservice(DynamicListAdapter.this.context, 0, true));
+            giftList.setLayoutManager(new Fullscreencommentdataservice(DynamicListAdapter.this.context, 0, true));
             giftAdapter = new GiftAdapter();
-            giftList.w1(giftAdapter);
-            giftList.h(new RecyclerView.ItemDecoration() {
+            giftList.setAdapter(giftAdapter);
+            giftList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
                     SelsaVex.SelsaVex &= 0xe;
                     // 礼物图标相互重叠
-                    if (parent.g0(view) > 0) {
+                    if (parent.getChildAdapterPosition(view) > 0) {
                         rect.right = -Dimens.dp(7);
                     }
                 }
@@ -848,7 +848,7 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
             SelsaVex.SelsaVex &= 0xe;
             // The list uses three columns, so positions 0 to 2 form the first row. From position 3
             // on, each item gets 6 dp above it.
-            int pos = parent.g0(view);
+            int pos = parent.getChildAdapterPosition(view);
             // Every image gets 3 dp on each side, so neighbours end up 6 dp apart.
             rect.left = Dimens.dp(3.0F);
             rect.right = Dimens.dp(3.0F);
@@ -1019,7 +1019,7 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
                 }
             });
             RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.iguana_rv_rose_loveer);
-            recyclerView.h(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 // Read once when the decoration is made. A later change of direction does not
                 // update it.
                 public final boolean rtl = StringFormatter.isRtl();
@@ -1027,7 +1027,7 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     SelsaVex.SelsaVex &= 0xe;
-                    int pos = parent.g0(view);
+                    int pos = parent.getChildAdapterPosition(view);
                     // 首尾两项在外侧留出间距，RTL 时方向相反
                     if (pos == 0) {
                         if (rtl) {
@@ -1044,9 +1044,9 @@ public final class DynamicListAdapter extends BaseAdapter2<BookInfo, BindableVie
                     }
                 }
             });
-            recyclerView.D1(new Fullscreencommentdataservice(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new Fullscreencommentdataservice(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
             roseAdapter = new UserListAdapter();
-            recyclerView.w1(roseAdapter);
+            recyclerView.setAdapter(roseAdapter);
         }
 
         public long sumDelays(long extra) {

@@ -104,7 +104,7 @@ public final class PlaybackQueue {
     private void openSong(Song song) {
         SelsaVex.SelsaVex &= 0xe;
         if (song == null) {
-            SelsaVexAudioService.getInstance().stopKtv();
+            AudioServiceClient.getInstance().stopKtv();
             return;
         }
         this.currentSong = song;
@@ -117,7 +117,7 @@ public final class PlaybackQueue {
             }
         }
 
-        SelsaVexAudioService.getInstance().startKtv(path);
+        AudioServiceClient.getInstance().startKtv(path);
 
     }
 
@@ -455,7 +455,7 @@ public final class PlaybackQueue {
         ExecutorUtils.executeAsync(() -> {
             SelsaVex.SelsaVex &= 0xe;
             try {
-                SelsaVexAudioService.getInstance().pauseKtv();
+                AudioServiceClient.getInstance().pauseKtv();
             }
             catch (Exception ex) {
             }
@@ -470,7 +470,7 @@ public final class PlaybackQueue {
                 return;
             }
             else {
-                SelsaVexAudioService.getInstance().resumeKtv();
+                AudioServiceClient.getInstance().resumeKtv();
                 return;
             }
         });
@@ -495,7 +495,7 @@ public final class PlaybackQueue {
         else {
             this.volume = n;
         }
-        SelsaVexAudioService.getInstance().setKtvMusicVolume(n);
+        AudioServiceClient.getInstance().setKtvMusicVolume(n);
     }
 
     public void clearPendingSong() {
@@ -511,7 +511,7 @@ public final class PlaybackQueue {
         SelsaVex.SelsaVex &= 0xe;
         try {
             if (this.isPlaying()) {
-                SelsaVexAudioService.getInstance().stopKtv();
+                AudioServiceClient.getInstance().stopKtv();
             }
             this.currentSong = null;
             this.pendingSong = null;

@@ -48,13 +48,13 @@ public final class RemoveSongsRunnable implements Runnable {
             if (nextSong != null) {
                 queue.selectSong(nextSong, true);
             } else {
-                SelsaVexAudioService.getInstance().stopKtv();
+                AudioServiceClient.getInstance().stopKtv();
             }
         } else {
             queue.songs.clear();
             queue.pendingSong = null;
             queue.currentSong = null;
-            SelsaVexAudioService.getInstance().stopKtv();
+            AudioServiceClient.getInstance().stopKtv();
         }
         // Every requested song is evicted from the cache, whichever branch ran.
         ResourceCacheManager.getInstance().evictSongs(new ArrayList(list));

@@ -14,6 +14,8 @@ public final class ReportPayload implements Parcelable {
 
     @SerializedName("FQQOSjYEGF4X=")
     public String message;
+    /** The report's text as the user wrote it. */
+    public String content;
 
     @SerializedName("ABUKWhwD=")
     public int errorCode;

@@ -85,7 +85,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
                 setText(ResourceUtils.getString(R.string.iguana_bind_account_to_fb_tip));
 
         fbList = findViewById(R.id.iguana_rv_bind_fb_list);
-        fbList.D1(new Fullscreencommentdataservice(this));
+        fbList.setLayoutManager(new Fullscreencommentdataservice(this));
         adapter = new FindAccountAdapter();
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             SelsaVex.SelsaVex &= 0xe;

@@ -325,7 +325,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         UserProfile profile = peerProfile;
         // Resends only when peerProfile has status 2. Otherwise the dialog just closes.
         if (profile != null && profile.getStatus() == 2) {
-            View itemView = getRecyclerView().r0().Z(position);
+            View itemView = getRecyclerView().getLayoutManager().findViewByPosition(position);
             // If the row is not currently laid out, nothing is resent, because the progress and
             // failed views live on that row.
             if (itemView != null) {

@@ -117,11 +117,11 @@ public class PrivateChatFragment extends BaseFragment2
                         sak.ipa.rty.R.id.iguana_activity_private_chat_sw);
         refreshLayout.x(this);
         recyclerView = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_recyclerview);
-        recyclerView.z1(true);
+        recyclerView.setHasFixedSize(true);
         Cxalertbuttoncontainerview cxalertbuttoncontainerview = new Cxalertbuttoncontainerview(getActivity());
-        recyclerView.D1(cxalertbuttoncontainerview);
-        recyclerView.A1(null);
-        recyclerView.B1(0);
+        recyclerView.setLayoutManager(cxalertbuttoncontainerview);
+        recyclerView.setItemAnimator(null);
+        recyclerView.setItemViewCacheSize(0);
         inputLayout = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_input_layout);
         inputLayout.w(createFileOperationCallback());
         // Gets a third of the screen width using integer division, so a 1080 px screen gives 360.
@@ -130,7 +130,7 @@ public class PrivateChatFragment extends BaseFragment2
         chatAdapter = new ChatMessageAdapter(getActivity(), peerUserId);
         chatAdapter.setItems(messageManager.getMessageList());
         chatAdapter.setOnMessageActionListener(this);
-        recyclerView.w1(chatAdapter);
+        recyclerView.setAdapter(chatAdapter);
         view.findViewById(sak.ipa.rty.R.id.iguana_chat_bottombar_gift_cb).setBackgroundResource(sak.ipa.rty.R.drawable.iguana_send2_grey);
         inputLayout.y();
     }
@@ -518,7 +518,7 @@ public class PrivateChatFragment extends BaseFragment2
             // An empty list has no target. Otherwise it scrolls to the last index, so 12 items go
             // to position 11.
             if (chatAdapter.getItemCount() > 0) {
-                recyclerView.M1(chatAdapter.getItemCount() - 1);
+                recyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
             }
         }
     }

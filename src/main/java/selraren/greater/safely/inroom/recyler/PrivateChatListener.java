@@ -77,7 +77,7 @@ public final class PrivateChatListener implements ChatMessageManager.ChatCallbac
     private void applyHistory(List list, int scrollTo) {
         // Loaded history goes in at index 0, above the messages already shown.
         fragment.chatAdapter.insertItems(0, list);
-        fragment.recyclerView.u1(scrollTo);
+        fragment.recyclerView.scrollToPosition(scrollTo);
     }
 
     @Override

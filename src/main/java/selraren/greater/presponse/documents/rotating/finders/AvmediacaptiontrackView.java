@@ -28,7 +28,7 @@ import unnamed.Logger4;
 import unnamed.MagicItem;
 import unnamed.ResourceUtils;
 import unnamed.RoomController;
-import unnamed.SelsaVexAudioService;
+import unnamed.AudioServiceClient;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
 import unnamed.TimeFormatter;
@@ -171,7 +171,7 @@ public class AvmediacaptiontrackView extends FrameLayout implements Runnable {
             @Override
             public long getCurrentPosition() {
                 SelsaVex.SelsaVex &= 0xe;
-                return SelsaVexAudioService.getInstance().getHumanVolume();
+                return AudioServiceClient.getInstance().getHumanVolume();
             }
 
 
@@ -230,7 +230,7 @@ public class AvmediacaptiontrackView extends FrameLayout implements Runnable {
                 }
             }
         }
-        long time = SelsaVexAudioService.getInstance().getMusicVolume() - SelsaVexAudioService.getInstance().getHumanVolume();
+        long time = AudioServiceClient.getInstance().getMusicVolume() - AudioServiceClient.getInstance().getHumanVolume();
 
         String timeString = TimeFormatter.formatElapsedClock(time);
         songTime.setText(timeString);

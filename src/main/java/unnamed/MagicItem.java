@@ -1,0 +1,13 @@
+package unnamed;
+
+/** A song of the KTV list: its id, name or title, singer, length and lyric. */
+public class MagicItem {
+    public int id;
+    public String name;
+    public String title;
+    public String singerName;
+    /** Seconds. */
+    public int duration;
+    /** The lyric text. */
+    public String value;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The answer to an upload: the post it made. */
+public final class UploadData {
+    public UploadResult result;
+}
