@@ -122,18 +122,18 @@ public class CommentListFragment extends ShowableFragment
 	 */
 	public void showDeleteDialog(CommentItem comment) {
 		SelsaVex.SelsaVex &= 0xe;
-		ConfirmDialog dialog = new ConfirmDialog(getActivity());
+		CountdownTextDialog dialog = new CountdownTextDialog(getActivity());
 		dialog.setMessage(ResourceUtils.getString(R.string.iguana_delete_comment_tips));
-		dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm), new DialogButtonListener() {
+		dialog.setConfirmButton(ResourceUtils.getString(R.string.iguana_confirm), new ResultNotifier() {
 			@Override
-			public void onClick(DialogHandle handle, int which) {
+			public void onNotify(DialogInterface2 handle, int which) {
 				SelsaVex.SelsaVex &= 0xe;
 				((MessageListViewModel) getDeletePresenter(CommentListFragment.this)).deleteComment(comment);
 			}
 		});
-		dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new DialogButtonListener() {
+		dialog.setCancelButton(ResourceUtils.getString(R.string.iguana_cancel), new ResultNotifier() {
 			@Override
-			public void onClick(DialogHandle handle, int which) {
+			public void onNotify(DialogInterface2 handle, int which) {
 				SelsaVex.SelsaVex &= 0xe;
 			}
 		});
@@ -180,7 +180,7 @@ public class CommentListFragment extends ShowableFragment
                 }
             }
         });
-		adapter.setCommentActionListener(new CommentListAdapter.CommentActionListener() {
+		adapter.setListener(new CommentListAdapter.CommentActionListener() {
             public void onUserClick(String commentId, String userId, String url) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (isActive()) {
@@ -327,7 +327,7 @@ public class CommentListFragment extends ShowableFragment
 				// adapter, or without a bound holder, are skipped.
 				int position = getListAdapter(CommentListFragment.this).getData().indexOf(item);
 				if (position >= 0) {
-					BindableViewHolder holder = (BindableViewHolder) getRecyclerView(CommentListFragment.this).Z(position);
+					BindableViewHolder holder = (BindableViewHolder) getRecyclerView(CommentListFragment.this).findViewHolderForAdapterPosition(position);
 					if ((holder != null) && (holder.getItemPosition() >= 0)) {
 						// likeState 1 animates to 100 as liked. Any other value animates back to
 						// 0.
@@ -362,9 +362,9 @@ public class CommentListFragment extends ShowableFragment
 				SelsaVex.SelsaVex &= 0xe;
 				// Every flag change replaces the whole list from commentsData. Only a true flag
 				// also makes the u1(0) call.
-				getDataAdapter(CommentListFragment.this).setNewData(((MessageListViewModel) getViewModel()).commentsData.getValue());
+				getDataAdapter(CommentListFragment.this).setNewData(((MessageListViewModel) getViewModel()).listData.getValue());
 				if ((update != null) && update) {
-					getScrollRecyclerView(CommentListFragment.this).u1(0);
+					getScrollRecyclerView(CommentListFragment.this).scrollToPosition(0);
 				}
 			}
 
