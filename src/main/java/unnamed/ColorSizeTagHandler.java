@@ -13,7 +13,7 @@ import selsavex.SelsaVex;
  * Html tag handler that colors and sizes the text inside one tag. A color or size of 0 means that
  * style is skipped.
  */
-public final class ColorSizeTagHandler implements HtmlTagHandler {
+public final class ColorSizeTagHandler extends HtmlTagHandler {
     public final int size;
     public final int color;
 

@@ -216,7 +216,7 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
     public void submitCourtingAction(int courtingType, int targetUserId, int action) {
         SelsaVex.SelsaVex &= 0xe;
         LoadingDialogs.showDialog(getActivity());
-        Map<String, Object> purchase = ((ApiService2.Purchase) null)
+        Map<String, Object> purchase = ((ApiParams.Purchase) null)
                 .buildPurchase(courtingType, targetUserId, action);
 
         HttpClient.request(AppConfig.baseUrl, purchase, new HttpClient.ResponseCallback() {

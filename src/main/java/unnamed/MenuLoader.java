@@ -86,7 +86,7 @@ public final class MenuLoader implements Runnable {
                     RoomMoreDialog.MenuItem2 item2 = new RoomMoreDialog.MenuItem2("", sak.ipa.rty.R.string.iguana_lucky_num,
                             23, (session.getOwnerId() == MainApplication.getInstance().getUserId()), "");
                     arrayList.add(item2);
-                    HashMap<String, Object> orderMap = ApiService2.Order.buildOrder(session.getRoomId());
+                    HashMap<String, Object> orderMap = ApiParams.Order.buildOrder(session.getRoomId());
                     // The callback holds this loader to reach the dialog and the item when the
                     // response arrives.
                     HttpClient.post(AppConfig.baseLogPath, orderMap, new GoldBalanceCallback(this, item2));

@@ -27,7 +27,7 @@ import sak.ipa.rty.R;
 import unnamed.AccountStore;
 import unnamed.ActionRouter;
 import unnamed.AlertBuilder;
-import unnamed.ApiService2;
+import unnamed.ApiParams;
 import unnamed.BackoffTimer;
 import unnamed.ChatUser;
 import unnamed.DialogClickListener;
@@ -159,7 +159,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
      */
     private void saveSelection(ArrayList<GoodsList.Item> result) {
         LoadingDialogs.showDialog(this);
-        HashMap<String, Object> params = ApiService2.buildParams(StringDecoder.decode("MgIfRwYeTnwdGxQyAh8AGhEXSzMXDTcECEEbERVL="));
+        HashMap<String, Object> params = ApiParams.buildParams(StringDecoder.decode("MgIfRwYeTnwdGxQyAh8AGhEXSzMXDTcECEEbERVL="));
         params.put(StringDecoder.decode("AQgP="), ActionRouter.getInstance().getRoomId());
         // party id
         params.put(StringDecoder.decode("EgIfZw0=="), partyId);
@@ -201,7 +201,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
             finish();
             return;
         }
-        HashMap<String, Object> map = ApiService2.buildParams(StringDecoder.decode("MgIfRwYeTnwdGxQyAh8ADhUVbxEAPRYCBFwIBAR+ABsJ="));
+        HashMap<String, Object> map = ApiParams.buildParams(StringDecoder.decode("MgIfRwYeTnwdGxQyAh8ADhUVbxEAPRYCBFwIBAR+ABsJ="));
         map.put(StringDecoder.decode("AQgP="), ActionRouter.getInstance().getRoomId());
         map.put(StringDecoder.decode("EgIfZw0=="), partyId);
         HttpClient.request(map, new HttpCallback<ApiResponse<BackoffTimer>>() {
