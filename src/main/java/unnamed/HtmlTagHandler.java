@@ -42,7 +42,7 @@ public class HtmlTagHandler implements Html.TagHandler, ContentHandler {
 
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
-        if (!handleTag(false, localName, output, null)) {
+        if (!handleTag(false, localName, output, (Attributes) null)) {
             original.endElement(uri, localName, qName);
         }
     }
