@@ -273,7 +273,7 @@ class MusicRoomFragment : BaseRoomFragment() {
         override fun onCancel() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 
-            fragment.showTopActivityNotice()
+            fragment.showActivityNoticeGuide()
         }
 
         class MessageSendAdapter : ResponseConverter<ApiResponse<Any?>>() {
