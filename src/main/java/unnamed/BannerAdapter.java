@@ -38,11 +38,11 @@ public final class BannerAdapter extends BaseListAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(final ViewGroup parent, final int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType)
     {
         SelsaVex.SelsaVex &= 14;
 
-        return this.createViewHolder(parent, viewType);
+        return this.newViewHolder(parent, viewType);
     }
 
     public long computeDelay(long delay)
@@ -112,7 +112,7 @@ public final class BannerAdapter extends BaseListAdapter
         }
     }
 
-    public BaseViewHolder createViewHolder(final ViewGroup parent, final int viewType)
+    public BaseViewHolder newViewHolder(final ViewGroup parent, final int viewType)
     {
         SelsaVex.SelsaVex &= 14;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 

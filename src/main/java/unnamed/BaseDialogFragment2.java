@@ -213,13 +213,13 @@ public class BaseDialogFragment2 extends DialogFragment {
         try {
             // 检查是否已经在管理中，如果是，则取消重复添加
             if (isAdded()) {
-                manager.p().r(this).l();
-                manager.f0();
+                manager.beginTransaction().remove(this).commitAllowingStateLoss();
+                manager.executePendingTransactions();
             }
             // Failures are logged and swallowed, so the caller gets no signal that the dialog did
             // not appear.
             super.show(manager, tag);
-            manager.f0();
+            manager.executePendingTransactions();
         } catch (Exception e) {
             Logger2.i(StringResolver.decode("OgYeTwcRI08BET0aAAdBDjYTTxUZHB0V="), e);
         }
@@ -240,7 +240,7 @@ public class BaseDialogFragment2 extends DialogFragment {
         ShowTracker.track(new ShowTrackerEntry(this, 1));
         try {
             if (isAdded()) {
-                transaction.r(this).l();
+                transaction.remove(this).commitAllowingStateLoss();
             }
             return super.show(transaction, tag);
         } catch (Exception e) {
@@ -259,5 +259,16 @@ public class BaseDialogFragment2 extends DialogFragment {
 
     private void callSuperDismiss() {
         super.dismiss();
+    }
+
+    /** Whether the dialog keeps this instance across a configuration change (as setRetainInstance set it). */
+    @SuppressWarnings("deprecation")
+    public boolean shouldRetainInstance() {
+        return getRetainInstance();
+    }
+
+    /** A string resource, as the app's resource store has it. */
+    public String resolveString(int resId) {
+        return ResourceUtils.getString(resId);
     }
 }

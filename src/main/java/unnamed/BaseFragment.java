@@ -69,4 +69,13 @@ public class BaseFragment extends BaseFragment2 {
             }
         }
     }
+
+    /** Hides the screen's loading, empty and error views; the base screen has none. */
+    public void hideStatusViews() {
+    }
+
+    /** Tells the user a load failed, with the server's message. */
+    public void showError(String message) {
+        showToast(message);
+    }
 }

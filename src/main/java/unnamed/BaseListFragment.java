@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +25,7 @@ import selsavex.SelsaVex;
  * refresh indicator and the empty or error views.
  */
 public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends PresenterFragment<T>
-    implements SwipeRefreshLayout.i, InviteUsersListener, LoadMoreListener {
+    implements SwipeRefreshLayout.OnRefreshListener, InviteUsersListener, LoadMoreListener {
 
     public RecvideolistvcmodelLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -43,7 +44,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
     /**
      * 如果不想用默认的布局管理器，可以重写此方法
      */
-    public RecyclerView.o createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         SelsaVex.SelsaVex &= 0xe;
         return new Fullscreencommentdataservice(getContext());
     }
@@ -74,26 +75,26 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         // The refresh layout, loading view and empty view may be absent and are null-checked
         // everywhere. recyclerView and adapter are not checked.
         if (refreshLayout != null) {
-            refreshLayout.x(this);
+            refreshLayout.setOnRefreshListener(this);
         }
         adapter.setLoadMoreListener(this);
-        recyclerView.z1(true);
-        RecyclerView.o layoutManager = createLayoutManager();
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = createLayoutManager();
         // If an overriding createLayoutManager returns null, the default manager is used instead.
         if (layoutManager == null) {
             layoutManager = new Fullscreencommentdataservice(getContext());
         }
-        recyclerView.D1(layoutManager);
-        recyclerView.w1(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         // Both observers are bound to the view lifecycle, so they stop at onDestroyView and are
         // added again for each new view.
-        presenter.items.g(getViewLifecycleOwner(), new mn2() {
+        presenter.items.observe(getViewLifecycleOwner(), new Observer() {
             public void onItemsChanged(List<M> ms) {
                 SelsaVex.SelsaVex &= 0xe;
                 adapter.setNewData(ms);
                 adapter.loadMoreComplete();
                 if (refreshLayout != null) {
-                    refreshLayout.z(false);
+                    refreshLayout.setRefreshing(false);
                 }
                 // An empty list shows the empty state instead of a blank list.
                 if (!ms.isEmpty()) {
@@ -104,12 +105,12 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
             }
 
             @Override
-            public void b(Object o) {
+            public void onChanged(Object o) {
                 SelsaVex.SelsaVex &= 0xe;
                 onItemsChanged((List) o);
             }
         });
-        presenter.status.g(getViewLifecycleOwner(), new mn2() {
+        presenter.status.observe(getViewLifecycleOwner(), new Observer() {
             public void onStatusChanged(MapPair<Integer, String> integerStringPair) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Status codes are: -2 load-more failed, -1 error with the message in second, 0
@@ -130,7 +131,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
             }
 
             @Override
-            public void b(Object o) {
+            public void onChanged(Object o) {
                 SelsaVex.SelsaVex &= 0xe;
                 onStatusChanged((MapPair) o);
             }
@@ -162,7 +163,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         SelsaVex.SelsaVex &= 0xe;
         super.showError(msg);
         if (refreshLayout != null) {
-            refreshLayout.z(false);
+            refreshLayout.setRefreshing(false);
         }
         hideStatusViews();
         // The error text replaces the list only when the list holds no data. With data present,
@@ -180,7 +181,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         super.showEmpty();
         hideStatusViews();
         if (refreshLayout != null) {
-            refreshLayout.z(false);
+            refreshLayout.setRefreshing(false);
         }
         if (adapter.dataCount() <= 0) {
             if (noDataView != null) {
@@ -194,7 +195,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
     public void onLoadMoreEnd() {
         SelsaVex.SelsaVex &= 0xe;
         if (refreshLayout != null) {
-            refreshLayout.z(false);
+            refreshLayout.setRefreshing(false);
         }
         adapter.loadMoreEnd();
     }
@@ -203,7 +204,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
     public void onLoadMoreFailed() {
         SelsaVex.SelsaVex &= 0xe;
         if (refreshLayout != null) {
-            refreshLayout.z(false);
+            refreshLayout.setRefreshing(false);
         }
         adapter.loadMoreFail();
     }
@@ -214,7 +215,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         // Only the first show after creation reloads. Later shows leave the list as it is.
         if (firstLoad && show) {
             if (refreshLayout != null) {
-                refreshLayout.z(true);
+                refreshLayout.setRefreshing(true);
             }
             reload();
         }
@@ -227,10 +228,10 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
     public void scrollToTopAndRefresh() {
         SelsaVex.SelsaVex &= 0xe;
         if (refreshLayout != null) {
-            refreshLayout.z(true);
+            refreshLayout.setRefreshing(true);
         }
         if (recyclerView != null) {
-            recyclerView.u1(0);
+            recyclerView.scrollToPosition(0);
         }
         reload();
     }

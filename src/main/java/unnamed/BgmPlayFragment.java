@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import selraren.greater.response.documents.rotating.octant.AddMusicActivity;
-import selraren.greater.response.documents.rotating.octant.MusicLibraryActivity;
+import selraren.greater.presponse.documents.rotating.octant.LpresclassstartActivity;
+import selraren.greater.presponse.documents.rotating.octant.PlayListActivity;
 import selraren.greater.safely.AppContextHolder;
 
 import sak.ipa.rty.R;
@@ -173,13 +173,13 @@ public class BgmPlayFragment extends BaseDialogFragment2 implements PlaybackQueu
                 }
                 break;
             case R.id.iguana_ivNav:
-                MusicLibraryActivity.start(this.getContext());
+                PlayListActivity.start(this.getContext());
                 break;
             // Starts the library screen and then the add-music screen, so the add screen is
             // launched last.
             case R.id.iguana_tvAdd:
-                MusicLibraryActivity.start(this.getContext());
-                AddMusicActivity.launch(this.getContext());
+                PlayListActivity.start(this.getContext());
+                LpresclassstartActivity.launch(this.getContext());
                 break;
             // Cycles the mode 0 to 1 to 2 and back to 0, and the toast names the new mode. The
             // icon is refreshed after setPlayMode so it shows the new mode.

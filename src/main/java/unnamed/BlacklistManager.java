@@ -119,7 +119,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                 countdownTextDialog.setMessageGravity(17);
                 this.dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new DialogClickListener() {
                     @Override
-                    public void onClick(AppDialog appDialog, int which) {
+                    public void onNotify(DialogInterface2 appDialog, int which) {
                         SelsaVex.SelsaVex &= 0xe;
                         appDialog.cancel();
                     }
@@ -127,7 +127,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                 CountdownTextDialog countdownTextDialog2 = this.dialog;
                 countdownTextDialog2.setPositiveButton(ResourceUtils.getString(R.string.iguana_remove_black), new DialogClickListener() {
                     @Override
-                    public void onClick(AppDialog appDialog, int which) {
+                    public void onNotify(DialogInterface2 appDialog, int which) {
                         SelsaVex.SelsaVex &= 0xe;
                         appDialog.cancel();
                         BlacklistManager.this.unblockUser(i);
@@ -374,7 +374,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
     public void fetchBlockedPage(int page) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> hashMap = new HashMap<>();
-        StringUtils.putSessionValue(hashMap, StringUtils.putAppToken(hashMap, StringUtils.putDecoded("AQQbQRsET0kXADsfAAhFJRkSWg===", hashMap, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="));
+        CommonUtils.putAppInfo(hashMap, CommonUtils.putAppToken(hashMap, StringUtils.putDecodedAndDecode("AQQbQRsET0kXADsfAAhFJRkSWg===", hashMap, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="));
         // A negative page leaves out the page parameter entirely but is still passed on as the
         // cookie.
         if (page >= 0) {
@@ -386,7 +386,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
     public void fetchBlockedList(int page) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> hashMap = new HashMap<>();
-        StringUtils.putSessionValue(hashMap, StringUtils.putAppToken(hashMap, StringUtils.putDecoded("BhIOXEcXBFo0FRcALQJdHQ===", hashMap, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="));
+        CommonUtils.putAppInfo(hashMap, CommonUtils.putAppToken(hashMap, StringUtils.putDecodedAndDecode("BhIOXEcXBFo0FRcALQJdHQ===", hashMap, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="));
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
@@ -396,7 +396,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
     public void fetchBlockedIds(int page) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> hashMap = new HashMap<>();
-        StringUtils.putSessionValue(hashMap, StringUtils.putAppToken(hashMap, StringUtils.putDecoded("BhIOXEcXBFohARsQEwJMDDwIXQY==", hashMap, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="));
+        CommonUtils.putAppInfo(hashMap, CommonUtils.putAppToken(hashMap, StringUtils.putDecodedAndDecode("BhIOXEcXBFohARsQEwJMDDwIXQY==", hashMap, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="));
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }
@@ -406,7 +406,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
     public void fetchBlockedNames(int page) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> hashMap = new HashMap<>();
-        StringUtils.putSessionValue(hashMap, StringUtils.putAppToken(hashMap, StringUtils.putDecoded("BhIOXEcXBFo0BhAWDw9iAAMV=", hashMap, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="));
+        CommonUtils.putAppInfo(hashMap, CommonUtils.putAppToken(hashMap, StringUtils.putDecodedAndDecode("BhIOXEcXBFo0BhAWDw9iAAMV=", hashMap, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="));
         if (page >= 0) {
             hashMap.put(StringResolver.decode("ABUKXB0=="), Integer.valueOf(page));
         }

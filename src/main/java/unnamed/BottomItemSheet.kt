@@ -280,9 +280,9 @@ class BottomItemSheet<T> : BaseDialogFragment2() {
         view.setBackgroundResource(backgroundRes)
 
         info?.let {
-            val tv = view.findViewById<TextView>(R.id.iguana_tvTitle)
+            val tv = view.findViewById<TextView>(R.id.iguana_tvTitle)!!
             tv.text = it.text
-            tv.setTextColor(ColorResolver.getColor(requireContext(), it.textColor))
+            tv.setTextColor(ResourceUtils.getColor(requireContext(), it.textColor))
             if (it.bold) tv.paint.setFakeBoldText(true)
             tv.visibility = View.VISIBLE
         }

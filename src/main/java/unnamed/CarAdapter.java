@@ -102,7 +102,7 @@ public final class CarAdapter extends BaseAdapter2 {
     public BindableViewHolder createItem(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false because the RecyclerView attaches the item view itself.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.iguana_item_car, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_car, parent, false);
         return new CarAdapter.CarViewHolder(inflate);
     }
 

@@ -7,7 +7,7 @@ import selsavex.SelsaVex;
 /**
  * Continues the purchase after a coin count is chosen in the download dialog.
  */
-public final class CoinSelectedListener implements UnaryCallback {
+public final class CoinSelectedListener implements kotlin.jvm.functions.Function1 {
     public final ThemeDialogFragment fragment;
     public final ItemBatch.ThemeInfo themeInfo;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import selraren.greater.safely.AppContextProvider;
+import selraren.greater.safely.Strategycentertadvappinfo;
 
 import selsavex.SelsaVex;
 
@@ -106,7 +106,7 @@ public final class ConfigFileManager implements DownloadManager2.DownloadListene
             synchronized (ConfigFileManager.class) {
                 if (instance == null) {
 
-                    instance = new ConfigFileManager(AppContextProvider.requireInstance());
+                    instance = new ConfigFileManager(Strategycentertadvappinfo.requireInstance());
                 }
             }
         }

@@ -137,7 +137,7 @@ class ConfigStore(context: Context) : BasePreferences(context) {
          * Built on the first getInstance() call and shared afterwards; SYNCHRONIZED keeps
          * concurrent first calls to one instance, which uses the app context.
          */
-        private val instance: ConfigStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfigStore(Strategycentertadvappinfo.getAppContext()) }
+        private val instance: ConfigStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfigStore(Strategycentertadvappinfo.getContext()) }
 
         @JvmStatic
         fun getInstance(): ConfigStore = instance

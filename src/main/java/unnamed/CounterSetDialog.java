@@ -51,9 +51,9 @@ public class CounterSetDialog extends BaseDialogFragment2 implements View.OnClic
         View view = inflater.inflate(R.layout.iguana_kroom_fragment_counter_set, container,false);
         resetView = view.findViewById(R.id.iguana_tvReset);
         offView = view.findViewById(R.id.iguana_tvOff);
-        resetView.setText(resString(R.string.iguana_reset_counter));
+        resetView.setText(resolveString(R.string.iguana_reset_counter));
         resetView.setOnClickListener(this);
-        offView.setText(resString(R.string.iguana_off_counter));
+        offView.setText(resolveString(R.string.iguana_off_counter));
         offView.setOnClickListener(this);
 
         return view;

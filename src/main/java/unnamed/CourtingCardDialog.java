@@ -143,7 +143,7 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
         }
 
         TextView title = view.findViewById(R.id.iguana_tv_title);
-        avatarView = (AvatarImageView) ViewFinder.findAndSetText(R.string.iguana_courting_title, title, view, R.id.iguana_riv_user_avater);
+        avatarView = (AvatarImageView) UiHelpers.setTextAndFind(R.string.iguana_courting_title, title, view, R.id.iguana_riv_user_avater);
         ImageLoader.getInstance().loadImage(avatarUrl, avatarView);
 
         ringImage = view.findViewById(R.id.iguana_iv_ring);
@@ -152,13 +152,13 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
         ImageView ivRingIcon = view.findViewById(R.id.iguana_iv_ring_icon);
 
         TextView des = view.findViewById(R.id.iguana_tv_des);
-        ((TextView) ViewFinder.findAndSetText(R.string.iguana_courting_des, des, view, R.id.iguana_tv_text)).setText(descText);
+        ((TextView) UiHelpers.setTextAndFind(R.string.iguana_courting_des, des, view, R.id.iguana_tv_text)).setText(descText);
 
         refuseButton = view.findViewById(R.id.iguana_tv_refuse);
         refuseButton.setOnClickListener(this);
 
-        TextView refuseCourting = (TextView) ViewFinder.findAndSetText(R.string.iguana_refuse_courting, refuseButton, view, R.id.iguana_tv_accept);
-        ((ImageView) ViewFinder.findAndSetText(R.string.iguana_accept_courting, refuseCourting, view, R.id.iguana_iv_close)).setOnClickListener(this);
+        TextView refuseCourting = (TextView) UiHelpers.setTextAndFind(R.string.iguana_refuse_courting, refuseButton, view, R.id.iguana_tv_accept);
+        ((ImageView) UiHelpers.setTextAndFind(R.string.iguana_accept_courting, refuseCourting, view, R.id.iguana_iv_close)).setOnClickListener(this);
     }
 
     /**
@@ -235,14 +235,12 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
                 if (status == 200) {
                     ApiResponse httpResponse = (ApiResponse) GsonUtils.fromJson(response, new TypeToken<ApiResponse<HashMap<String, Integer>>>() {
                     }.getType());
-                    // The callback given to setupAndShow must also be a CourtingResultCallback, or
-                    // the cast below fails.
                     CourtingCallback callback = CourtingCardDialog.this.callback;
                     // The result is true only when the body parses, reports success, and its data
                     // map holds 1 under the decoded key.
                     boolean result = httpResponse != null && httpResponse.isSuccess() &&
                             1 == (Integer) ((HashMap) httpResponse.data).get(StringDecoder.decode("GhI0QQI=="));
-                    ((CourtingResultCallback) callback).onCourtingResult(action, result);
+                    callback.onCourtingResult(action, result);
                 } else {
                     // A non-200 status only shows a toast; the callback is not told.
                     ToastUtil.showToast(CourtingCardDialog.this.getActivity(),
@@ -300,7 +298,9 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
         }
     };
 
-    public interface CourtingCallback {}
+    public interface CourtingCallback {
+        void onCourtingResult(int action, boolean result);
+    }
 
     public transient long shortDelay      = 300L;
     public transient long longDelay       = 400L;

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
  */
 public fun dataStore(
   name: String,
-  serializer: CommandObserver<Preferences>? = null,
+  serializer: ReplaceFileCorruptionHandler<Preferences>? = null,
   produceMigrations: (Context) -> List<DataMigration<Preferences>> = { emptyList() },
   scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 ): ReadOnlyProperty<Context, DataStore<Preferences>> {

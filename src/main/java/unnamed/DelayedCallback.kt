@@ -8,6 +8,8 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 import sak.ipa.rty.R
+import unnamed.MainThread.postToMainThread
+import unnamed.ResourceUtils.getString
 import selsavex.SelsaVex
 
 /**

@@ -99,7 +99,7 @@ public final class DispatchRunnable5 implements Runnable {
                 Dialogs.applyList((List) first, (Dialogs) second);
                 return;
             case 13:
-                CallbackEntry$Notifier.deliver((String) first, (CallbackEntry) second);
+                CallbackEntry.Notifier.deliver((String) first, (CallbackEntry) second);
                 return;
             case 14:
                 PangroupbuttonActivity.resetVideo((NavigationModel) first, (MediaUploadViewModel.VideoInfo) second);

@@ -84,7 +84,7 @@ class FamilyAdapter : BaseAdapter2<ProfileInfo, FamilyAdapter.FamilyViewHolder>(
                 text = url
                 val resources = binding.root.resources
                 val icon = FamilyResources.getIconRes(StringFormatter.toInt(family.label))
-                DrawableLoader.loadDrawable(resources, icon, null)?.apply {
+                androidx.core.content.res.ResourcesCompat.getDrawable(resources, icon, null)?.apply {
                     // setCompoundDrawablesRelative uses the drawable's own bounds, so without this
                     // 20 by 17 dp box the icon gets no size.
                     setBounds(0, 0, Dimens.dp(20.0f), Dimens.dp(17.0f))

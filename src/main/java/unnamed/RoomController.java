@@ -192,4 +192,11 @@ public class RoomController {
         MagicInfo info = magicInfos.get(uid);
         return info != null ? info : new MagicInfo();
     }
+
+    /** The state of the event running in the room (none until the room reports one). */
+    public final ActivityStatus activityStatus = new ActivityStatus();
+
+    public ActivityStatus getMessageQueue() {
+        return activityStatus;
+    }
 }

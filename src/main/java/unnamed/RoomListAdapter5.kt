@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View

@@ -40,6 +40,10 @@ public final class SettingsState extends JsonModel implements Parcelable {
     @SerializedName("GhItQQoFEg===")
     public boolean visible;
 
+    /** The user the row stands for, and the profile it was built from. */
+    public int uid;
+    public transient UserProfile profile;
+
     public SettingsState() {
     }
 

@@ -191,7 +191,7 @@ public final class SongShareController implements SharePanel.ShareActionListener
         count = song.getCount();
       }
       // The count is 0 without a song. The last argument is 0 for a cancelable slot, 1 otherwise.
-      CacheManager2.postReport(0, 2, type, count,
+      AnalyticsReporter.postReport(0, 2, type, count,
           ResourceUtils.getString(R.string.iguana_app_name), slot.cancelable ? 0 : 1);
     } else {
       int count = 0;
@@ -199,7 +199,7 @@ public final class SongShareController implements SharePanel.ShareActionListener
         count = song.getCount();
       }
       // Otherwise data must be a String, and the type is reported as 0.
-      CacheManager2.postReport(0, 2, 0, count, (String) slot.data,
+      AnalyticsReporter.postReport(0, 2, 0, count, (String) slot.data,
           slot.cancelable ? 0 : 1);
     }
   }

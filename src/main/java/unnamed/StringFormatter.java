@@ -103,4 +103,13 @@ public final class StringFormatter {
     public static String formatString(String format, Object... args) {
         return format(format, args);
     }
+
+    /** The text's MD5 digest in hex (DigestUtil), or "" when it cannot be made. */
+    public static String md5(String text) {
+        try {
+            return DigestUtil.digestString(text);
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

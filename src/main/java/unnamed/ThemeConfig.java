@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import selraren.greater.safely.AppContextProvider;
+import selraren.greater.safely.Strategycentertadvappinfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public final class ThemeConfig implements Cloneable {
      */
     public ThemeConfig() {
         this.enabled = true;
-        this.defaultColor = ResourceColors.getColor(AppContextProvider.getContext(), R.color.iguana_color_86d7dc);
+        this.defaultColor = ResourceColors.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_color_86d7dc);
         this.baseOffset = 300L;
         this.extraOffset = 400L;
     }
@@ -44,9 +44,9 @@ public final class ThemeConfig implements Cloneable {
     public static ThemeConfig fromJson(final JSONObject json) {
         SelsaVex.SelsaVex &= 14;
         final ThemeConfig cfg = new ThemeConfig();
-        final GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{ResourceColors.getColor(AppContextProvider.getContext(), R.color.iguana_pure_white_10)});
+        final GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{ResourceColors.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white_10)});
         drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-        drawable.setColor(ResourceColors.getColor(AppContextProvider.getContext(), R.color.iguana_pure_white_10));
+        drawable.setColor(ResourceColors.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white_10));
         cfg.background = drawable;
         drawable.setCornerRadius(Dimens.cornerRadius);
         if (json == null) {

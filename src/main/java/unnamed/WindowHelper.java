@@ -21,4 +21,10 @@ public final class WindowHelper {
             window.setNavigationBarContrastEnforced(false);
         }
     }
+
+    /** Lets the window draw behind the status and navigation bars (edgeToEdge) or not, without bar scrims. */
+    public static void configure(Window window, boolean edgeToEdge) {
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, !edgeToEdge);
+        adjustWindow(window);
+    }
 }

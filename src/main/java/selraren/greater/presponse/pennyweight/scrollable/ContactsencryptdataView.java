@@ -68,7 +68,7 @@ import unnamed.HandlerUtil;
 import unnamed.HttpClient2;
 import unnamed.HttpClientProvider;
 import unnamed.JsBridge;
-import unnamed.ListTask;
+import unnamed.DispatchRunnable5;
 import unnamed.Logger2;
 import unnamed.Logger4;
 import unnamed.NetworkUtils;
@@ -866,7 +866,12 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         this.paused = false;
     }
 
-    public void onPickedFiles(List<String> paths) {
+    /** The worker-thread end of uploadFiles: the first picked file is compressed and uploaded. */
+    public static void callPickedFiles(ContactsencryptdataView view, List paths) {
+        view.onPickedFiles(paths);
+    }
+
+    private void onPickedFiles(List<String> paths) {
         SelsaVex.SelsaVex &= 0xe;
         File compressed = Routesmanager28notecommentshareroutecontext.compressToCache(paths.get(0));
         if (compressed != null) {
@@ -877,7 +882,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
     private void uploadFiles(final List files) {
         SelsaVex.SelsaVex &= 0xe;
         if (files != null && !files.isEmpty()) {
-            ExecutorUtils.executeOnCachedExecutor(new ListTask(this, files, 24));
+            ExecutorUtils.executeOnCachedExecutor(new DispatchRunnable5(this, files, 24));
         }
     }
 

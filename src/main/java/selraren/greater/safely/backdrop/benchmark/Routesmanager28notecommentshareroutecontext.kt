@@ -38,7 +38,7 @@ import selraren.greater.safely.baseline.AppFileProvider
 import sak.ipa.rty.R
 import unnamed.AlertBuilder
 import unnamed.AppSettingsLauncher
-import unnamed.CacheManager2
+import unnamed.AnalyticsReporter
 import unnamed.DialogInterface2
 import unnamed.ErrorFormatter
 import unnamed.FileCache
@@ -82,7 +82,7 @@ object Routesmanager28notecommentshareroutecontext {
                 Strategycentertadvappinfo.instance,
                 StringDecoder.decode("PBEOXAgECEEcVB8SCAdLDQ===")
             )
-            CacheManager2.reportError(
+            AnalyticsReporter.uploadLog(
                 StringDecoder.decode("EhEbcQ0VA1sV="),
                 StringDecoder.format(
                     "OgYeTwcRMUYdABYgBAdLCgQ0WhsYClMUAkpTGQZbExoYLEJaCFhcBUsEHRoWKAVIBkoISQcVFxI+SBxPQk1tHQYWBhUCQAw1GU0XBA0aDgVmCB4FQhcGWQcJGUEeEQNCF04QFBQKQAgvQh1URw===",
@@ -250,7 +250,7 @@ object Routesmanager28notecommentshareroutecontext {
                         activity,
                         StringDecoder.decode("NQACQgwUQVodVAoWDQ5NHVAAQFIVFREUBg4ZGQJaBwYc=")
                     )
-                    CacheManager2.reportError(
+                    AnalyticsReporter.uploadLog(
                         StringDecoder.decode("EhEbcQ0VA1sV="),
                         StringDecoder.format(
                             "OgYeTwcRMUYdABYgBAdLCgQ0WhsYClMUAkpTGQZbExoYLEJaCFhcBUsEHRoWKAVIBkoISQcVFxI+SBxPQk1tHQYWBhUCQAw1GU0XBA0aDgVmCB4FQhcGWRINCVsEUBVGABsOEgMHS1MZBlsTGhgsQlgIWg===",

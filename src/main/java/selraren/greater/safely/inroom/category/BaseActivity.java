@@ -27,6 +27,10 @@ public abstract class BaseActivity extends EmojiviewmodelActivity {
         setToolbarRes(titleRes, withBack);
     }
 
+    public void showProgress() {
+        showLoading();
+    }
+
     public void initToolbar(int titleRes, boolean withBack) {
         setToolbarRes(titleRes, withBack);
     }

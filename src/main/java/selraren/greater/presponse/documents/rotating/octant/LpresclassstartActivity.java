@@ -31,6 +31,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
+import unnamed.ActivityRouter;
 import unnamed.AppConfig;
 import unnamed.BaseAdapter2;
 import unnamed.CountdownTextDialog;
@@ -76,6 +77,11 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
      * the keyboard is not raised automatically.
      */
     public static final String EXTRA_KEYWORD = StringResolver.decode("FhkfXAgvCksLKw4cEw9d=");
+
+    /** Opens the song search, from which songs are added to the user's music. */
+    public static void launch(android.content.Context context) {
+        ActivityRouter.startActivitySafely(context, new android.content.Intent(context, LpresclassstartActivity.class));
+    }
 
     public EditText searchInput;
     public TextView historyLabel;

@@ -304,7 +304,7 @@ public class PlayListActivity extends BaseActivity implements PlaybackQueue.Song
     public void onResume() {
         SelsaVex.SelsaVex &= 0xe;
         super.onResume();
-        // The list is reloaded on every resume, including a return from AddMusicActivity. An empty
+        // The list is reloaded on every resume, including a return from LpresclassstartActivity. An empty
         // queue closes this screen.
         List<Song> songList = PlaybackQueue.getInstance().getSongs();
         adapter.setNewData(songList);
@@ -328,7 +328,7 @@ public class PlayListActivity extends BaseActivity implements PlaybackQueue.Song
                 KeyboardUtils.showKeyboard(searchView);
                 break;
             case R.id.iguana_tvAdd:
-                AddMusicActivity.launch(this);
+                LpresclassstartActivity.launch(this);
                 break;
             case R.id.iguana_tvDele:
                 List<Song> list = adapter.getSelectedSongs();
