@@ -17,19 +17,19 @@ import selsavex.SelsaVex
 class AnnouncementEditDialog : BaseDialogFragment2() {
     private val titleView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvTitle)
+        requireView().findViewById<TextView>(R.id.iguana_tvTitle)!!
     }
     private val closeButton by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<ImageView>(R.id.iguana_ivClose)
+        requireView().findViewById<ImageView>(R.id.iguana_ivClose)!!
     }
     private val announcementInput by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<EditText>(R.id.iguana_editAnnouncement)
+        requireView().findViewById<EditText>(R.id.iguana_editAnnouncement)!!
     }
     private val saveView by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        requireView().findViewById<TextView>(R.id.iguana_tvSave)
+        requireView().findViewById<TextView>(R.id.iguana_tvSave)!!
     }
 
     var callBack: ((String) -> Unit)? = null
@@ -95,7 +95,7 @@ class AnnouncementEditDialog : BaseDialogFragment2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Empty or whitespace-only input shows a toast and sends nothing.
             if (announcementInput.text.toString().isBlank()) {
-                ToastHelper.show(Strategycentertadvappinfo.instance.appContext(), R.string.iguana_word_empty)
+                ToastHelper.show(Strategycentertadvappinfo.instance, R.string.iguana_word_empty)
                 return@setOnClickListener
             }
             WordFilter.fetchWordList(announcementInput.text.toString()) { mReplaceWord, isSensitive ->

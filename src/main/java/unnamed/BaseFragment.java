@@ -70,6 +70,10 @@ public class BaseFragment extends BaseFragment2 {
         }
     }
 
+    /** Loads the screen's content again; the base screen has none to load. */
+    public void refresh() {
+    }
+
     /** Hides the screen's loading, empty and error views; the base screen has none. */
     public void hideStatusViews() {
     }

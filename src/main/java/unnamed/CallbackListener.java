@@ -104,4 +104,20 @@ public interface CallbackListener {
 	
 	void onCountedPayload(int position, JSONObject sender);
 	
+
+	void onStateChanged(UserInfo userInfo);
+
+	void onGiftUserChanged(GiftUser user);
+
+	void onShortMessagePayload(int type, JSONObject payload);
+
+	void onAlertPayload(JSONObject payload);
+
+	void onEventPayload(JSONObject payload);
+
+	void onActionPayload(int action, JSONObject payload);
+
+	void onVolumeChanged(int volume);
+
+	void onErrorReceived(int code, String message, boolean fatal);
 }

@@ -144,7 +144,7 @@ public final class DispatchRunnable5 implements Runnable {
                 TocropviewdelegateActivity.handleResult((TocropviewdelegateActivity) first, (String) second);
                 return;
             case 28:
-                WordFilter.invokeResult((w21) first, (bt2) second);
+                WordFilter.invokeResult((kotlin.jvm.functions.Function2) first, (kotlin.Pair) second);
                 return;
             // Every opcode outside 0 to 28, negatives included, lands here and casts firstArg to
             // Response.

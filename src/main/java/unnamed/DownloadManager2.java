@@ -291,7 +291,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
 
         private static void showStorageFullMessage() {
             SelsaVex.SelsaVex &= 0xe;
-            MessageUtils.show(Strategycentertadvappinfo.getContext(), ResourceUtils.getString(R.string.iguana_sdcard_is_full));
+            ToastHelper.show(Strategycentertadvappinfo.getContext(), ResourceUtils.getString(R.string.iguana_sdcard_is_full));
         }
 
         private boolean isStorageUnavailable() {
@@ -409,7 +409,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                                     Logger2.debug(LOG_TAG, StringDecoder.decode("AAUoTxsUQWcBVD8GDQcORF1MDgYVChgIDw4==") + taskId);
                                     result.setStatus(1);
                                     if (handler != null) {
-                                        handler.post(new IntTaskRunnable(22));
+                                        handler.post(DownloadTask::notifyStorageFull);
                                     }
 
                                     return result;
@@ -573,7 +573,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
         public void logDelay(long value) {
             SelsaVex.SelsaVex &= 0xe;
             String tag = StringDecoder.decode("OiY+bycx=");
-            StringBuilders.appendAll("IyAsayQRE0VP=", new StringBuilder(), value, tag);
+            Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), value, tag);
         }
 
         public static final class DownloadResult {
@@ -596,7 +596,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
             public void logDelay(long value) {
                 SelsaVex.SelsaVex &= 0xe;
                 String tag = StringDecoder.decode("OiY+bycx=");
-                StringBuilders.appendAll("IyAsayQRE0VP=", new StringBuilder(), value, tag);
+                Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), value, tag);
             }
 
             public int getStatus() {

@@ -128,9 +128,9 @@ public class EditTextDialog extends BaseDialogFragment2 implements View.OnClickL
             case R.id.iguana_tv_save: {
                 // The callback runs only when checkText reports false for the text. On true
                 // nothing happens, and in neither case is the dialog dismissed here.
-                ApiClient.checkText(inputView.getText().toString(), new w21<String, Boolean, yk4>() {
+                WordFilter.INSTANCE.fetchWordStatus(inputView.getText().toString(), new kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit>() {
                     @Override
-                    public yk4 invoke(String s, Boolean b) {
+                    public kotlin.Unit invoke(String s, Boolean b) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (!b) {
                             if (getCallback(EditTextDialog.this) != null) {
@@ -158,7 +158,7 @@ public class EditTextDialog extends BaseDialogFragment2 implements View.OnClickL
         bindViews(v);
     }
 
-    public void showEditor(androidx.fragment.app.j f, String t, String c, String h, int max, TextSaveListener l){
+    public void showEditor(androidx.fragment.app.FragmentManager f, String t, String c, String h, int max, TextSaveListener l){
         SelsaVex.SelsaVex &= 0xe;
         title = t;
         content = c;

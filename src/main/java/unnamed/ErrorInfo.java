@@ -36,4 +36,16 @@ public final class ErrorInfo implements Serializable {
         SelsaVex.SelsaVex &= 0xe;
         return errorCode;
     }
+
+    /** The error's text and its details, when the answer carried them. */
+    private String message;
+    private String detail;
+
+    public String message() {
+        return message;
+    }
+
+    public String detail() {
+        return detail;
+    }
 }

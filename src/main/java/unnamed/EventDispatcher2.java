@@ -467,7 +467,7 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyPlayerState(GiftUser giftUser, RecordExtra extra) {
+    public void notifyPlayerState(GiftUser giftUser, RecordDetails extra) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             callbackListener.onRecordWithExtra(giftUser, extra);
@@ -561,7 +561,7 @@ public final class EventDispatcher2 {
     public void notifyQueueChanged(int i, int queueSize, List<TimedRecord2> list1, List<TimedRecord2> list2, String data) {
         SelsaVex.SelsaVex &= 0xe;
         for (QueueListener queueListener : queueListeners) {
-            queueListener.onQueueChanged(i, queueSize, list1, list2, data);
+            queueListener.onRoundUpdate(i, queueSize, list1, list2, data);
         }
     }
 

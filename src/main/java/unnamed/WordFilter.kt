@@ -148,6 +148,10 @@ object WordFilter {
         ToastHelper.show(Strategycentertadvappinfo.getInstance(), R.string.iguana_word_illegal)
     }
 
+    /** Hands a word check's result (text, sensitive) to its callback: the posted end of fetchWordStatus. */
+    @JvmStatic
+    fun invokeResult(w: ((String, Boolean) -> Unit)?, bt: Pair<String, Boolean>) = invokeResultChecked(w, bt)
+
     private fun invokeResultChecked(w: ((String, Boolean) -> Unit)?, bt: Pair<String, Boolean>) {
         w?.invoke(bt.first, bt.second)
     }

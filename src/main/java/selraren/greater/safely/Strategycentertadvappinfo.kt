@@ -253,6 +253,9 @@ class Strategycentertadvappinfo : Application() {
         return inForeground
     }
 
+    /** Whether queued dialogs must wait: while the app is in the background none is shown. */
+    fun isBlocking(): Boolean = !inForeground
+
     fun setInForeground(inForeground: Boolean) {
         this.inForeground = inForeground
     }

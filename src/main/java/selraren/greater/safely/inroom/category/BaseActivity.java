@@ -31,6 +31,10 @@ public abstract class BaseActivity extends EmojiviewmodelActivity {
         showLoading();
     }
 
+    public void hideProgress() {
+        dismissLoading();
+    }
+
     public void initToolbar(int titleRes, boolean withBack) {
         setToolbarRes(titleRes, withBack);
     }
