@@ -77,5 +77,16 @@ public class BaseFragment extends BaseFragment2 {
 
     /** Asked to load the page again; force skips what is already shown. */
     public void onRefresh(boolean force) {
+    /** Loads the screen's content again; the base screen has none to load. */
+    public void refresh() {
+    }
+
+    /** Hides the screen's loading, empty and error views; the base screen has none. */
+    public void hideStatusViews() {
+    }
+
+    /** Tells the user a load failed, with the server's message. */
+    public void showError(String message) {
+        showToast(message);
     }
 }

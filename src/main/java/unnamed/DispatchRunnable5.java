@@ -99,7 +99,7 @@ public final class DispatchRunnable5 implements Runnable {
                 Dialogs.applyList((List) first, (Dialogs) second);
                 return;
             case 13:
-                CallbackEntry$Notifier.deliver((String) first, (CallbackEntry) second);
+                CallbackEntry.Notifier.deliver((String) first, (CallbackEntry) second);
                 return;
             case 14:
                 PangroupbuttonActivity.resetVideo((NavigationModel) first, (MediaUploadViewModel.VideoInfo) second);
@@ -144,7 +144,7 @@ public final class DispatchRunnable5 implements Runnable {
                 TocropviewdelegateActivity.handleResult((TocropviewdelegateActivity) first, (String) second);
                 return;
             case 28:
-                WordFilter.invokeResult((w21) first, (bt2) second);
+                WordFilter.invokeResult((kotlin.jvm.functions.Function2) first, (kotlin.Pair) second);
                 return;
             // Every opcode outside 0 to 28, negatives included, lands here and casts firstArg to
             // Response.

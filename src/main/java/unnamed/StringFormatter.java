@@ -215,4 +215,13 @@ public final class StringFormatter {
                     }
                 });
     }
+
+    /** The text's MD5 digest in hex (DigestUtil), or "" when it cannot be made. */
+    public static String md5(String text) {
+        try {
+            return DigestUtil.digestString(text);
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -71,6 +71,7 @@ import unnamed.JsBridge;
 import unnamed.LifecycleListener;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ListTask;
+import unnamed.DispatchRunnable5;
 import unnamed.Logger2;
 import unnamed.Logger4;
 import unnamed.NetworkUtils;
@@ -868,7 +869,12 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         this.paused = false;
     }
 
-    public void onPickedFiles(List<String> paths) {
+    /** The worker-thread end of uploadFiles: the first picked file is compressed and uploaded. */
+    public static void callPickedFiles(ContactsencryptdataView view, List paths) {
+        view.onPickedFiles(paths);
+    }
+
+    private void onPickedFiles(List<String> paths) {
         SelsaVex.SelsaVex &= 0xe;
         File compressed = Routesmanager28notecommentshareroutecontext.compressToCache(paths.get(0));
         if (compressed != null) {
@@ -879,7 +885,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
     private void uploadFiles(final List files) {
         SelsaVex.SelsaVex &= 0xe;
         if (files != null && !files.isEmpty()) {
-            ExecutorUtils.executeOnCachedExecutor(new ListTask(this, files, 24));
+            ExecutorUtils.executeOnCachedExecutor(new DispatchRunnable5(this, files, 24));
         }
     }
 

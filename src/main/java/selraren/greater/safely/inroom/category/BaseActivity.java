@@ -27,6 +27,14 @@ public abstract class BaseActivity extends EmojiviewmodelActivity {
         setToolbarRes(titleRes, withBack);
     }
 
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        dismissLoading();
+    }
+
     public void initToolbar(int titleRes, boolean withBack) {
         setToolbarRes(titleRes, withBack);
     }
