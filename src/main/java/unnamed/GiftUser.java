@@ -175,6 +175,9 @@ public class GiftUser {
         return extra;
     }
 
+    /** True while the user's full info is still being fetched (see sendRequest). */
+    public boolean pending;
+
     /** Brings the role kept in extra in line with the user's, after uid, nick and role are set. */
     public void refresh() {
         if (extra != null) {

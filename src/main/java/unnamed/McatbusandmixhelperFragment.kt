@@ -201,7 +201,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         checkNoticeTips()
         noticeTipTextView.setOnClickListener(ViewClickListener(this, 0))
         closeNoticeIcon.setOnClickListener(ViewClickListener(this, 2))
-        listView.layoutManager = Fullscreencommentdataservice(activity)
+        listView.layoutManager = Fullscreencommentdataservice(requireActivity())
         listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -239,7 +239,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 val title = data.title ?: ""
                 updateNotice(title, data.count, data.time)
-                SettingsStore.getInstance().setSettingsShown(data.count)
+                UserPrefs.getInstance().setSettingsShown(data.count)
                 // Every notice update asks the hosting activity to resync. The cast assumes that
                 // host is a PanspaceinfocellActivity.
                 if (activity != null) {
@@ -395,7 +395,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
     /**
      * Opens the official notice page, then clears the shown count both on screen and in
-     * SettingsStore.
+     * UserPrefs.
      */
     internal fun openSettings(v: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -403,7 +403,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         settings.putExtra(ContactsencryptdataView.UrlKey, AppConfig.OFFICIAL_NOTICE_URL)
         ActivityRouter.startActivitySafely(getActivity(), settings)
         updateNotice("", 0, 0L)
-        SettingsStore.getInstance().setSettingsShown(0)
+        UserPrefs.getInstance().setSettingsShown(0)
         (getActivity() as PanspaceinfocellActivity).launchNoticeSync()
     }
 
@@ -447,10 +447,10 @@ class McatbusandmixhelperFragment : BaseFragment(),
                 }
                 // The per-user stored counter for this entry is reset to 0 for both branches.
                 PreferenceStore.getInstance().putInt(
-                    Strategycentertadvappinfo.getInstance().getUid() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + item.id,
+                    Strategycentertadvappinfo.getInstance().getUserId() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + item.id,
                     0
                 )
-                CacheManager.getInstance(Strategycentertadvappinfo.getInstance()).delete(item.id)
+                RecordStore2.getInstance(Strategycentertadvappinfo.getInstance()).deleteByGroup(item.id)
                 listAdapter.removeItem(item)
             }
         }
@@ -756,8 +756,8 @@ class McatbusandmixhelperFragment : BaseFragment(),
                     val item = listAdapter.getItem(index)
                     // event.data must be an Int user id. Only the first matching row is removed.
                     if (item != null && item.id == event.data as Int) {
-                        CacheManager.getInstance(Strategycentertadvappinfo.getInstance())
-                            .delete(item.id)
+                        RecordStore2.getInstance(Strategycentertadvappinfo.getInstance())
+                            .deleteByGroup(item.id)
                         listAdapter.removeItem(item)
                         return
                     }
@@ -867,7 +867,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                     }"
                     // A new latest time goes through refreshItem. An unchanged time only redraws
                     // the row at its current index.
-                    if (CacheManager.getInstance(activity).getLastTime(2456) != latest.time) {
+                    if (RecordStore2.getInstance(requireContext()).getTimeByKind(2456) != latest.time) {
                         refreshItem(0, item)
                     } else {
                         val position = index
@@ -920,7 +920,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                 }
                 // Runs whenever the follower list is not empty, including when no fans row was
                 // found or created.
-                CacheManager.getInstance(activity).save(fansItem, 2456, true)
+                RecordStore2.getInstance(requireContext()).applyDelta(fansItem, 2456, true)
             }
         }
     }

@@ -35,11 +35,11 @@ suspend fun CoroutineScope.sendRequest(
     }
     if (result is ApiResult.ApiSuccess) {
         val res = (result as ApiResult.ApiSuccess<IguanaUserInfo.BatchUserRes>).data
-        val list = res.getList()
+        val list = res.list
         // Returned users missing from cacheUsers are skipped. Cached entries are updated in place
         // and cleared from pending.
         list?.forEach { u ->
-            val id = u.getUid()
+            val id = u.uid
             val target = cacheUsers.get(id)
             target?.let { w ->
                 u.applyFullTo(w)

@@ -17,7 +17,7 @@ import selraren.greater.safely.inroom.category.coalescing.postanswer.Popuplistvi
 import selraren.greater.safely.inroom.category.coalescing.postanswer.PopuplistviewActivity.StatsCollector;
 import selraren.greater.safely.inroom.recyler.ChatMessageManager;
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
-import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity.CpChatCallbacks;
+import selraren.greater.safely.inroom.recyler.CpChatCallbacks;
 import selraren.greater.safely.inroom.recyler.PrivateChatFragment;
 import selraren.greater.safely.inroom.recyler.PrivateChatListener;
 
@@ -52,7 +52,7 @@ public final class TaskRunnable implements Runnable {
             case 1: ChatListFragment2.triggerParseIncomingMessages((ChatListFragment2) receiver, (List) arg); break;
             // Here, and in cases 5, 14 and 15, the order is swapped: the data object sits in
             // receiver and the target object in arg.
-            case 2: RushingDialog.RushingDataCallback.buildRewardTextBridge((RewardInfo) receiver, (RushingDialog) arg); break;
+            case 2: RushingDialog.RushingDataCallback.buildRewardTextBridge((PrizeData) receiver, (RushingDialog) arg); break;
             case 3: RushingDialog.RushingDataCallback.applyRewardTextBridge((RushingDialog) receiver, (SpannableStringBuilder) arg); break;
             case 4: UserProtocolFragment.onLayoutReady((UserProtocolFragment) receiver, (View) arg); break;
             case 5: PalertviewdelegateActivity.applyStyle((String) receiver, (PalertviewdelegateActivity) arg); break;
@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
             case 12: PrivateChatFragment.onNewMessage((PrivateChatFragment) receiver, (V2TIMMessage) arg); break;
             case 13: PrivateChatListener.dispatchNewMessage((PrivateChatListener) receiver, (V2TIMMessage) arg); break;
             case 14: ChatMessageManager.callSendPicture((File) receiver, (ChatMessageManager) arg); break;
-            case 15: ChatMessageManager.callSendClockIn((ClockInData) receiver, (ChatMessageManager) arg); break;
+            case 15: ChatMessageManager.callSendClockIn((CheckInRecord) receiver, (ChatMessageManager) arg); break;
             case 16: FxzoomblurparamsActivity.forwardHandleMessage((FxzoomblurparamsActivity) receiver, (MessageEvent) arg); break;
             case 17: FxzoomblurparamsActivity.forwardScrollToMessage((FxzoomblurparamsActivity) receiver, (V2TIMMessage) arg); break;
             case 18: CpChatCallbacks.forwardAddMessage((CpChatCallbacks) receiver, (V2TIMMessage) arg); break;

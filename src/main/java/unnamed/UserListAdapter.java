@@ -127,7 +127,7 @@ public final class UserListAdapter extends BaseListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         SelsaVex.SelsaVex &= 0xe;
         // Inflates with attachToRoot false because RecyclerView attaches item views itself.
-        return new UserViewHolder(LayoutInflater.from(this.context).inflate(
+        return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
             R.layout.iguana_item_view_rose_loveer, viewGroup, false));
     }
 }

@@ -134,6 +134,9 @@ class UserPrefs(context: Context) : BasePreferences(context) {
 
     fun setGiftAnimHidden(hidden: Boolean) = putBoolean(GIFT_ANIM_HIDDEN_KEY, hidden)
 
+    /** The number of official notices last shown to the user (0 once they were read). */
+    fun setSettingsShown(count: Int) = putInt(NOTICE_SHOWN_KEY, count)
+
     companion object {
         private const val PROFILE_KEY = "profile_json"
         private const val FACEBOOK_FIELD = "facebook_id"
@@ -163,6 +166,7 @@ class UserPrefs(context: Context) : BasePreferences(context) {
         private const val ROOM_ANIM_HIDDEN_KEY = "room_anim_hidden"
         private const val CAR_ANIM_HIDDEN_KEY = "car_anim_hidden"
         private const val GIFT_ANIM_HIDDEN_KEY = "gift_anim_hidden"
+        private const val NOTICE_SHOWN_KEY = "notice_shown"
 
         private val instance: UserPrefs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserPrefs(Strategycentertadvappinfo.getInstance())

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** A room as the lists, search, share and the room screen carry it: its number (codeNumber, or code as text), name (lastUpdated), owner (sizeBytes, ownerId), cover (signature), kind (roomType, viewCount, score), seats (pages) and counts. */
-public class VideoInfo {
+public class VideoInfo implements java.io.Serializable {
     private int id;
     private String code;
     private int codeNumber;

@@ -7,17 +7,15 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import unnamed.ActivityRouter
 import unnamed.AppConfig
 
-/** The membership pages: each a route (see [TextKey]) of the server's pages, shown in the app's web page. */
-class MembershipActivity : PalertviewdelegateActivity() {
+/** The membership pages: each a route (see [TextKey]) of the server's pages, opened in the app's web page. */
+object MembershipActivity {
 
-    companion object {
-        /** Opens the page of the route from the top screen, or from the app when none is open. */
-        @JvmStatic
-        fun startWithRoute(route: String) {
-            val context = ActivityRouter.getTopActivity() ?: App.requireInstance()
-            val intent = Intent(context, MembershipActivity::class.java)
-                .putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST + route)
-            ActivityRouter.startActivitySafely(context, intent)
-        }
+    /** Opens the page of the route from the top screen, or from the app when none is open. */
+    @JvmStatic
+    fun startWithRoute(route: String) {
+        val context = ActivityRouter.getTopActivity() ?: App.requireInstance()
+        val intent = Intent(context, PalertviewdelegateActivity::class.java)
+            .putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST + route)
+        ActivityRouter.startActivitySafely(context, intent)
     }
 }

@@ -333,4 +333,21 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
             StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value)
         )
     }
+
+    /** Hands a loaded medal list or adorn answer to the activity's lists, on the caller's thread. */
+    object AdornCollector {
+        @JvmStatic
+        fun updateMedalList(activity: DwtimelinecomponentcontrollerActivity, items: List<UpdateInfo>) {
+            activity.submitMedalList(items)
+        }
+
+        /** Only a successful answer carrying the adorn levels is shown. */
+        @JvmStatic
+        fun updateAdorns(activity: DwtimelinecomponentcontrollerActivity, result: unnamed.ApiResult<*>) {
+            val record = (result as? unnamed.ApiResult.Success<*>)?.data
+            if (record is HeartbeatRecord) {
+                activity.submitAdorns(record)
+            }
+        }
+    }
 }
