@@ -78,6 +78,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         remove(position);
     }
 
+    /** Removes the first row equal to item. */
+    public void removeItem(T item) {
+        removeData(item);
+    }
+
+    /** The number of items, headers not counted. */
+    public int getDataSize() {
+        return getData().size();
+    }
+
     public void appendItems(Collection<T> items) {
         SelsaVex.SelsaVex &= 0xe;
         addData(items);

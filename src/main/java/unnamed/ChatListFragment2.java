@@ -935,4 +935,9 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
         void onMessageClick(ChatMessage msg);
     }
 
+
+    /** Parses messages that arrived for the chat list (see TaskRunnable). */
+    public static void triggerParseIncomingMessages(ChatListFragment2 fragment, List<V2TIMMessage> messages) {
+        fragment.parseIncomingMessages(messages);
+    }
 }

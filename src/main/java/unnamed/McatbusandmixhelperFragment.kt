@@ -447,7 +447,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                 }
                 // The per-user stored counter for this entry is reset to 0 for both branches.
                 PreferenceStore.getInstance().putInt(
-                    Strategycentertadvappinfo.getInstance().getUserId() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + item.id,
+                    Strategycentertadvappinfo.getInstance().getUserId().toString() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + item.id,
                     0
                 )
                 RecordStore2.getInstance(Strategycentertadvappinfo.getInstance()).deleteByGroup(item.id)

@@ -151,4 +151,9 @@ public final class CpChatCallbacks implements ChatMessageManager.ChatCallback {
         owner.setTouchBlocked(false);
         owner.inputPanel.setRefreshing(false);
     }
+
+    /** Adds a newly arrived message to the CP chat's list (see TaskRunnable). */
+    public static void forwardAddMessage(CpChatCallbacks callbacks, V2TIMMessage message) {
+        callbacks.addMessageToList(message);
+    }
 }

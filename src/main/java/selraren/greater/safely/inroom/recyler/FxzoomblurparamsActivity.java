@@ -1578,4 +1578,9 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             headerSpacer = null;
         }
     }
+
+    /** Scrolls the chat to the message (see TaskRunnable). */
+    public static void forwardScrollToMessage(FxzoomblurparamsActivity activity, V2TIMMessage message) {
+        activity.scrollToMessage(message);
+    }
 }

@@ -522,4 +522,9 @@ public class PrivateChatFragment extends BaseFragment2
             }
         }
     }
+
+    /** Redraws the chat for a new or changed message (see TaskRunnable). */
+    public static void onNewMessage(PrivateChatFragment fragment, V2TIMMessage message) {
+        fragment.refreshMessage(message);
+    }
 }

@@ -102,4 +102,9 @@ public final class PrivateChatListener implements ChatMessageManager.ChatCallbac
         // pass.
         onListEmpty();
     }
+
+    /** Adds a newly arrived message to the listener's chat (see TaskRunnable). */
+    public static void dispatchNewMessage(PrivateChatListener listener, V2TIMMessage message) {
+        listener.addMessage(message);
+    }
 }
