@@ -186,6 +186,8 @@ public class GiftUser implements ItemHolder {
     public int getId() {
         return uid;
     }
+    /** True while the user's full info is still being fetched (see sendRequest). */
+    public boolean pending;
 
     /** Brings the role kept in extra in line with the user's, after uid, nick and role are set. */
     public void refresh() {
