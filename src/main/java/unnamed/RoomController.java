@@ -269,6 +269,7 @@ public class RoomController {
 
     public void clearFans() {
         mUserWhites.clear();
+    }
     /** The state of the event running in the room (none until the room reports one). */
     public final ActivityStatus activityStatus = new ActivityStatus();
 

@@ -15,8 +15,5 @@ public final class TimeUtils {
     public static String getCommonYMDHMString(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
                 .format(new java.util.Date(millis));
-    /** The time as year-month-day hour:minute in the device's zone, e.g. 2024-05-01 13:05. */
-    public static String getCommonYMDHMString(long millis) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(millis));
     }
 }

@@ -28,6 +28,7 @@ public final class WindowHelper {
         if (Build.VERSION.SDK_INT >= 28) {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
+    }
     /** Lets the window draw behind the status and navigation bars (edgeToEdge) or not, without bar scrims. */
     public static void configure(Window window, boolean edgeToEdge) {
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, !edgeToEdge);
