@@ -1,4 +1,4 @@
 package unnamed
 
-/** JsonBodies, under the name the room requests use for it (encode, sign, toBody, handle, ...). */
+/** JsonBodies, under the name some files use for it. */
 typealias ParamEncoder = JsonBodies
