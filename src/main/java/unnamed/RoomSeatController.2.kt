@@ -1683,19 +1683,4 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
 
     companion object
 
-    /**
-     * A gift queued for the seat animation. A null user makes the drainer fall back to the gift's
-     * uid list.
-     */
-    class CachedGift(private val user: GiftUser?, private val gift: GiftBean) {
-        fun getGift(): GiftBean {
-            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            return gift
-        }
-
-        fun getUser(): GiftUser? {
-            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            return user
-        }
-    }
 }

@@ -13,6 +13,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import sak.ipa.rty.R
 import java.util.Collections
+import selsavex.SelsaVex
 
 class RoomSeatController {
     /**
@@ -292,6 +293,22 @@ class RoomSeatController {
                     playNewGiftBySeat()
                 }
             }
+        }
+    }
+
+    /**
+     * A gift queued for the seat animation. A null user makes the drainer fall back to the gift's
+     * uid list.
+     */
+    class CachedGift(private val user: GiftUser?, private val gift: GiftBean) {
+        fun getGift(): GiftBean {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            return gift
+        }
+
+        fun getUser(): GiftUser? {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            return user
         }
     }
 }

@@ -91,29 +91,29 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
         goToActivityText = view.findViewById(R.id.iguana_tv_go_to_activity);
         goToActivityText.setOnClickListener(this);
         
-        buyText = (TextView) ViewTextUtils.setTextAndFind(R.string.iguana_go_to_activity, goToActivityText, view, R.id.iguana_tv_buy);
+        buyText = (TextView) UiHelpers.setTextAndFind(R.string.iguana_go_to_activity, goToActivityText, view, R.id.iguana_tv_buy);
         buyText.setOnClickListener(this);
         
-        useText = (TextView) ViewTextUtils.setTextAndFind(R.string.iguana_buy, buyText, view, R.id.iguana_tv_use);
+        useText = (TextView) UiHelpers.setTextAndFind(R.string.iguana_buy, buyText, view, R.id.iguana_tv_use);
         useText.setOnClickListener(this);
 
-        useThemeText = (TextView) ViewTextUtils.setTextAndFind(R.string.iguana_use_theme, useText, view, R.id.iguana_tv_not_unlock);
+        useThemeText = (TextView) UiHelpers.setTextAndFind(R.string.iguana_use_theme, useText, view, R.id.iguana_tv_not_unlock);
 
-        notUnlockLayout = (LinearLayout) ViewTextUtils.setTextAndFind(R.string.iguana_not_unlock, useThemeText, view, R.id.iguana_ll_renew);
+        notUnlockLayout = (LinearLayout) UiHelpers.setTextAndFind(R.string.iguana_not_unlock, useThemeText, view, R.id.iguana_ll_renew);
 
         renewText = view.findViewById(R.id.iguana_tv_renew_theme);
         renewText.setOnClickListener(this);
         
-        renewalText = (TextView) ViewTextUtils.setTextAndFind(R.string.iguana_renewal, renewText, view, R.id.iguana_tv_use_theme);
+        renewalText = (TextView) UiHelpers.setTextAndFind(R.string.iguana_renewal, renewText, view, R.id.iguana_tv_use_theme);
         renewalText.setOnClickListener(this);
 
-        ((ImageView) ViewTextUtils.setTextAndFind(R.string.iguana_use_theme, renewalText, view, R.id.iguana_iv_close)).setOnClickListener(this);
+        ((ImageView) UiHelpers.setTextAndFind(R.string.iguana_use_theme, renewalText, view, R.id.iguana_iv_close)).setOnClickListener(this);
 
         customizeLayout = view.findViewById(R.id.iguana_llCustomize);
         uploadAgainText = view.findViewById(R.id.iguana_tvUploadAgain);
         uploadAgainText.setOnClickListener(this);
         
-        purchasesText = (TextView) ViewTextUtils.setTextAndFind(R.string.iguana_upload_again, uploadAgainText, view, R.id.iguana_tvPurchases);
+        purchasesText = (TextView) UiHelpers.setTextAndFind(R.string.iguana_upload_again, uploadAgainText, view, R.id.iguana_tvPurchases);
         purchasesText.setOnClickListener(this);
         purchasesText.setText(ResourceUtils.getString(R.string.iguana_confirm));
 
