@@ -681,7 +681,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
      * A null argument stops every cached wave. Otherwise the wave shows at volume 28 or more; 27
      * hides it.
      */
-    public void updateVoiceState(RoomInfo2 seatInfo) {
+    public void updateVoiceState(RoomInfo3 seatInfo) {
         SelsaVex.SelsaVex &= 0xe;
         try {
             SparseArray<SeatViewHolder> holders = this.holders;
@@ -700,7 +700,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     }
                 }
             } else {
-                SeatViewHolder holder = holders.get(seatInfo.getSeatIndex());
+                SeatViewHolder holder = holders.get(seatInfo.getUid());
 
 
                 if (holder == null) {
