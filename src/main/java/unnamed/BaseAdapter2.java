@@ -107,6 +107,19 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         return data;
     }
 
+    public int getDataCount() {
+        return data.size();
+    }
+
+    public T getDataItem(int position) {
+        return getItemOrNull(position);
+    }
+
+    /** Shows the list again as it now stands. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public T getItem(int position) {
         return data.get(position);
     }

@@ -128,7 +128,7 @@ public class CommentListFragment extends ShowableFragment
 			@Override
 			public void onNotify(DialogInterface2 handle, int which) {
 				SelsaVex.SelsaVex &= 0xe;
-				((MessageListViewModel) getDeletePresenter(CommentListFragment.this)).deleteComment(comment);
+				((MessageListViewModel) getDeletePresenter(CommentListFragment.this)).followUser(comment);
 			}
 		});
 		dialog.setCancelButton(ResourceUtils.getString(R.string.iguana_cancel), new ResultNotifier() {
@@ -186,8 +186,8 @@ public class CommentListFragment extends ShowableFragment
                 if (isActive()) {
                     // The ids arrive as strings and are parsed before the page request is built.
                     ShareParams.Builder builder =
-                            new ShareParams.Builder(StringFormatter.parseId(userId),
-                                    StringFormatter.parseId(commentId), url);
+                            new ShareParams.Builder(StringFormatter.toIntSafe(userId),
+                                    StringFormatter.toIntSafe(commentId), url);
                     ContactuserurlhandlerActivity activity =
                             (ContactuserurlhandlerActivity) getActivity();
                     activity.openPage(builder);
@@ -328,7 +328,7 @@ public class CommentListFragment extends ShowableFragment
 				int position = getListAdapter(CommentListFragment.this).getData().indexOf(item);
 				if (position >= 0) {
 					BindableViewHolder holder = (BindableViewHolder) getRecyclerView(CommentListFragment.this).findViewHolderForAdapterPosition(position);
-					if ((holder != null) && (holder.getItemPosition() >= 0)) {
+					if ((holder != null) && (holder.getBindingAdapterPosition() >= 0)) {
 						// likeState 1 animates to 100 as liked. Any other value animates back to
 						// 0.
 						if (item.likeState == 1) {

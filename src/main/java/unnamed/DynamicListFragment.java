@@ -195,7 +195,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
         // The id must arrive as an Integer. A null value fails on unboxing, and any other type
         // throws ClassCastException.
         int id = (Integer) paramid;
-        List<BookInfo> dataList = this.adapter.getDataList();
+        List<BookInfo> dataList = this.adapter.getData();
         for (int position = 0; position < dataList.size(); position++) {
             BookInfo book = dataList.get(position);
             if (book.getCount() == id) {
@@ -274,7 +274,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
     public void onReported(boolean success, int userId, int targetUserId, String errorMessage) {
         if (success) {
             for (int index = 0; index < this.listAdapter.getDataCount(); index++) {
-                BookInfo item = this.listAdapter.getDataItem(index);
+                BookInfo item = (BookInfo) this.listAdapter.getDataItem(index);
                 if (item != null && userId == item.getCount() && targetUserId == item.getPageSize()) {
                     item.setEndIndex(1);
                     item.setStartIndex(item.getStartIndex() + 1);
@@ -298,7 +298,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
     @Override
     public void onFavoriteChanged(boolean success, int userId, int targetUserId, String errorMessage) {
         for (int index = 0; index < this.listAdapter.getDataCount(); index++) {
-            BookInfo item = this.listAdapter.getDataItem(index);
+            BookInfo item = (BookInfo) this.listAdapter.getDataItem(index);
             if (item != null && userId == item.getCount() && targetUserId == item.getPageSize()) {
                 item.setEndIndex(0);
                 item.setStartIndex(item.getStartIndex() - 1);
@@ -319,7 +319,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
     }
 
     @Override
-    public BaseAdapter2<BookInfo, DynamicViewHolder> createAdapter() {
+    public BaseAdapter2<BookInfo, BindableViewHolder> createAdapter() {
         this.adapter = new DynamicListAdapter(new DynamicListAdapter.OnDynamicActionListener() {
             @Override
             public void onAvatarClick(View view, BookInfo vmInfoBean) {
@@ -363,7 +363,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        emptyView.setEmptyText(R.string.iguana_no_data_vynamic_topic_new);
+        emptyView.setMessageRes(R.string.iguana_no_data_vynamic_topic_new);
         // popupWindow must exist before the presenter, which is created around it.
         this.popupWindow = new ShareRequester(getActivity(), null);
         this.presenter = SongShareController.create(getActivity(), this.popupWindow);

@@ -634,18 +634,4 @@ public final class FileCache {
             }
         }
     }
-
-    /** Deletes file, or a folder with everything in it; what cannot be deleted stays. */
-    public static void deleteRecursively(File file) {
-        if (file == null || !file.exists()) {
-            return;
-        }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
-    }
 }

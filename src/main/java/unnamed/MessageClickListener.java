@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import selraren.greater.safely.inroom.recyler.CampfirestoryView;
+import selraren.greater.safely.inroom.recyler.ChatMessageAdapter;
 
 import org.json.JSONArray;
 
 /**
  * Captures one row's values at creation and forwards them, with the clicked view, to
- * CampfirestoryView.dispatchOpenArray.
+ * ChatMessageAdapter.dispatchOpenArray.
  */
 public final class MessageClickListener implements View.OnClickListener {
-    public final CampfirestoryView recycler;
+    public final ChatMessageAdapter recycler;
     public final int position;
     public final V2TIMMessage message;
     public final int type;
@@ -24,7 +24,7 @@ public final class MessageClickListener implements View.OnClickListener {
     public final int msgType;
     public final RecyclerView.ViewHolder msgHolder;
 
-    public MessageClickListener(CampfirestoryView recycler, int position, V2TIMMessage message, int type, int padding, JSONArray imageUrls, int msgType, RecyclerView.ViewHolder msgHolder) {
+    public MessageClickListener(ChatMessageAdapter recycler, int position, V2TIMMessage message, int type, int padding, JSONArray imageUrls, int msgType, RecyclerView.ViewHolder msgHolder) {
         this.recycler = recycler;
         // position is fixed at construction. If the row later moves, the stored value stays stale
         // until a new listener is set.
@@ -39,6 +39,6 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CampfirestoryView.dispatchOpenArray(recycler, position, message, type, padding, imageUrls, msgType, msgHolder, view);
+        ChatMessageAdapter.dispatchTypedAction(recycler, position, message, type, padding, imageUrls, msgType, msgHolder, view);
     }
 }

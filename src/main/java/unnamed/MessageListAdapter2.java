@@ -63,7 +63,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         public final ImageView inRoomIcon;
         public final ImageView onlineIcon;
         public final NickNameLayout nickLayout;
-        public final MessageTextView actionView;
+        public final TextView actionView;
         public final TextView timeText;
 
         public MessageViewHolder(View view) {
@@ -82,7 +82,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 15dp.
             this.nickLayout.getNickView().setTextSize(1, 15.0F);
             this.nickLayout.getNickView().setTypeface(Typeface.DEFAULT_BOLD);
-            this.actionView = (MessageTextView) view.findViewById(R.id.iguana_msg_list_item_action);
+            this.actionView = (TextView) view.findViewById(R.id.iguana_msg_list_item_action);
             this.timeText = (TextView) view.findViewById(R.id.iguana_msg_list_item_time);
         }
     }

@@ -271,4 +271,11 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
             this.flagData.postValue(true);
         }
     }
+
+    /** Shields comment commentId on targetId from this user; the hub tells the listeners. */
+    public void shield(boolean shield, int targetId, int commentId, String reason) {
+        if (shield) {
+            ItemEventHub.getInstance().notifyReported(targetId, commentId);
+        }
+    }
 }

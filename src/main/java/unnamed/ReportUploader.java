@@ -316,7 +316,7 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
                     public void run() {
                         SelsaVex.SelsaVex &= 0xe;
                         try {
-                            FileCache.deleteRecursively(new File(FileCache.getInternalLogPath()));
+                            FileCache.deleteFileOrDir(new File(FileCache.getInternalLogPath()));
                         } catch (Exception e) {
                         }
                     }

@@ -26,6 +26,8 @@ public class SourceInfo {
     private String startDate;
     private String endDate;
     private int trackValue;
+    private int level;
+    private boolean vip;
     private int joinCount;
     private List<JoinUser> joinUsers = new ArrayList<>();
 
@@ -103,6 +105,14 @@ public class SourceInfo {
 
     public String getEndDate() {
         return endDate;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public boolean isVip() {
+        return vip;
     }
 
     public int getTrackValue() {

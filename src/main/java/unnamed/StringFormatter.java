@@ -89,4 +89,23 @@ public final class StringFormatter {
     public static String normalizeValue(String value) {
         return value == null ? "" : value.trim();
     }
+
+    /** The last path segment of a url, without its query; "" when there is none. */
+    public static String fileNameFromUrl(String url) {
+        if (url == null) {
+            return "";
+        }
+        String path = android.net.Uri.parse(url).getLastPathSegment();
+        return path == null ? "" : path;
+    }
+
+    /** True for a string that is a web address. */
+    public static boolean isRemoteSource(Object source) {
+        return source instanceof String && isWebUrl((String) source);
+    }
+
+    /** The count, or the limit with a "+" once the count passes it (1200 with 999 gives 999+). */
+    public static String formatCount(int count, int limit) {
+        return count > limit ? limit + "+" : String.valueOf(count);
+    }
 }

@@ -184,4 +184,9 @@ public final class StringUtils implements ActivityResultHandler {
         // Throws ClassCastException when o is not a CallbackManager.ActivityResultParameters.
         LoginButton.c((CallbackManager.ActivityResultParameters) o);
     }
+
+    /** The text with the number written after it ("" and 42 give "42"). */
+    public static String appendInt(String text, int value) {
+        return text + value;
+    }
 }

@@ -288,7 +288,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
         SelsaVex.SelsaVex &= 0xe;
         // The dialog does not close on its own; only the cancel button dismisses it here.
         BindDialog dialog = new BindDialog(this);
-        dialog.setAutoCancel(false);
+        dialog.setAutoDismiss(false);
         dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel1), (dialog1, which) -> {
             SelsaVex.SelsaVex &= 0xe;
             dialog1.dismiss();
@@ -306,7 +306,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
     private void showNewAccountConfirm() {
         SelsaVex.SelsaVex &= 0xe;
         BindDialog dialog = new BindDialog(this);
-        dialog.setAutoCancel(false);
+        dialog.setAutoDismiss(false);
         dialog.setMessage(ResourceUtils.getString(R.string.iguana_new_account_confirm));
         dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel1), (dialog1, which) -> {
             SelsaVex.SelsaVex &= 0xe;
@@ -337,7 +337,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
         SelsaVex.SelsaVex &= 0xe;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iguana_activity_fb_find_link);
-        ToolbarHelper.setBackButtonRes(this.getTitleBar(), this, R.string.iguana_bind_account, toolbarStyle);
+        ToolbarHelper.setBackButtonRes(this.getToolbar(), this, R.string.iguana_bind_account, clickThrottle);
         initViews();
         // The extras are read after initViews. This works because they are used only when a
         // confirm button is pressed.

@@ -40,7 +40,7 @@ import unnamed.StringResolver;
 import unnamed.TaskScheduler;
 import unnamed.ToastHelper;
 import unnamed.UiHelpers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserProfile;
 
 /**
