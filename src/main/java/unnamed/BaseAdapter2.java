@@ -107,6 +107,10 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         return data;
     }
 
+    public List<T> getItems() {
+        return data;
+    }
+
     public int getDataCount() {
         return data.size();
     }

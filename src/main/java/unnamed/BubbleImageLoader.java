@@ -590,13 +590,13 @@ public final class BubbleImageLoader {
         // Each file that exists is passed to removeCachedPage whether or not it is returned.
         File defaultFile = new File(cacheDir, cacheFileName);
         if (defaultFile.exists()) {
-            ImageLoader2.getInstance().removeCachedPage(defaultFile);
+            CacheManager.getInstance().removeCachedPage(defaultFile);
             result = defaultFile;
         }
         
         File leftFile = new File(cacheDir, leftRole);
         if (leftFile.exists()) {
-            ImageLoader2.getInstance().removeCachedPage(leftFile);
+            CacheManager.getInstance().removeCachedPage(leftFile);
             // A role file wins only when baseName names it; otherwise the default file, if
             // present, is returned.
             if (leftRole.equals(baseName)) {
@@ -606,7 +606,7 @@ public final class BubbleImageLoader {
         
         File rightFile = new File(cacheDir, rightRole);
         if (rightFile.exists()) {
-            ImageLoader2.getInstance().removeCachedPage(rightFile);
+            CacheManager.getInstance().removeCachedPage(rightFile);
             if (rightRole.equals(baseName)) {
                 result = rightFile;
             }

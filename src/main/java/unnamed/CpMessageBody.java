@@ -8,5 +8,7 @@ import java.io.Serializable;
 public class CpMessageBody implements Serializable {
 
     public String imageUrl;
+    /** The message's text. */
+    public String text;
     public int showSeconds;
 }

@@ -14,4 +14,9 @@ public final class LogUtils {
     public static void log(Function0<?> message) {
         Log.d(TAG, String.valueOf(message.invoke()));
     }
+
+    /** Appends the decoded text and the value to the builder and logs the whole builder under tag. */
+    public static void logWithBuilder(String encoded, StringBuilder builder, long value, String tag) {
+        Logger4.log(encoded, builder, value, tag);
+    }
 }
