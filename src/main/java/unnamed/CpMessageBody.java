@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class CpMessageBody implements Serializable {
 
     public String imageUrl;
+    /** The message's text. */
+    public String text;
     public int showSeconds;
     /** Where a tap leads: an app route, else a web page (shown at scale), with its share details. */
     public String routeUrl;
