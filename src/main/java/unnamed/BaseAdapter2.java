@@ -154,6 +154,16 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         notifyItemRemoved(position);
     }
 
+    /** Empties the list. */
+    public void clearData() {
+        setItems(null);
+    }
+
+    /** How many items the list holds (headers and footers aside). */
+    public int dataCount() {
+        return data.size();
+    }
+
     public void enableLoadMore() {
         loadMoreEnabled = true;
     }

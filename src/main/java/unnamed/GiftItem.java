@@ -38,6 +38,10 @@ public class GiftItem {
     public boolean enabled = true;
     public boolean selected;
     public int position;
+    /** The effect played when the gift is given: its address, kind (3, 10000 ...) and the data it is filled with. */
+    public String effectUrl;
+    public int effectType;
+    public String effectData;
     public int status;
     public int broadcast;
     public String desc;

@@ -153,6 +153,8 @@ public class UserProfile implements Serializable {
 
     @SerializedName("HQgIRQ===")
     public String nick;
+    /** Whether this user is blocked by the current user (the chat then offers unblocking). */
+    public boolean hasBadge;
 
     @SerializedName("HQQTWj4VAEIGHDUFJBNe=")
     public long nextWealthLvExp;

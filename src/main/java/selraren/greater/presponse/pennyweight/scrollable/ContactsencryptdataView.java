@@ -1149,11 +1149,10 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         if (this.shareListener == null) {
             this.shareListener = new Routesmanager28notecommentshareroutecontext.PickCallback() {
                 @Override
-                public void onPickedFiles(List<String> paths) {
+                public void onImagesPicked(List<String> paths) {
                     ContactsencryptdataView.this.onPickedFiles(paths);
                 }
 
-                @Override
                 public void onResult(List<File> files) {
                     uploadFiles(files);
                 }

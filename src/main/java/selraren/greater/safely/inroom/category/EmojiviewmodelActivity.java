@@ -157,6 +157,10 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         showText(text);
     }
 
+    public void showToast(int resId) {
+        showText(resId);
+    }
+
     @Override
     public void hideLoading() {
         clearViews();

@@ -10,7 +10,7 @@ import selsavex.SelsaVex;
 
 import unnamed.ChatMessageEvent;
 import unnamed.MessageEventStore;
-import unnamed.ResUtil;
+import unnamed.ResourceUtils;
 import unnamed.SPUtil;
 import unnamed.StringDecoder;
 import unnamed.StringUtil;
@@ -34,7 +34,7 @@ public final class DeleteMessageCallback implements V2TIMCallback {
         SelsaVex.SelsaVex &= 0xe;
         // The toast formats the SDK error code into the resource string. The desc text is not
         // shown.
-        ToastUtil.show(ChatMessageAdapter.getContext(adapter), StringUtil.format(ResUtil.getString(sak.ipa.rty.R.string.iguana_delete_msg_fail_d), code));
+        ToastUtil.show(ChatMessageAdapter.getContext(adapter), StringUtil.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_delete_msg_fail_d), code));
     }
 
     @Override

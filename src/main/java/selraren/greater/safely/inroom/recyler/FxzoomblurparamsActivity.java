@@ -83,7 +83,7 @@ import unnamed.InfoCache;
 import unnamed.ListDialogs;
 import unnamed.ListItem;
 import unnamed.LocaleConfig;
-import unnamed.LogUtils;
+import unnamed.Logger4;
 import unnamed.MapPair;
 import unnamed.NoOpListener;
 import unnamed.ParcelItem;
@@ -390,7 +390,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         } else {
             DialogHelper.showDialog(this);
             pendingReload = true;
-            ChatManager.getInstance().login();
+            ChatManager.getInstance().reconnect();
         }
     }
 
@@ -1177,7 +1177,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
     public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
 
-        LogUtils.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, StringResolver.decode("OiY+bycx="));
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, StringResolver.decode("OiY+bycx="));
     }
 
     /**
@@ -1304,7 +1304,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
                 bundle.putInt(BundleKeys.ROOM_ID, cpInfo.getRid());
                 EventDispatcher.Event event = new EventDispatcher.Event(6601);
                 event.extra = bundle;
-                EventDispatcher.getInstance().post(event);
+                EventDispatcher.getInstance().post2(event);
                 CommonUtils.sendRequest(
                         "AQ4EQzYfE0oXBg==="
                         , new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU=="))
@@ -1492,8 +1492,8 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         messageAdapter.setNewData(chatDataStore.getMessages());
         messageAdapter.setMessageActionListener(this);
         Picinfooptionentity adapterConfig = new Picinfooptionentity(this);
-        adapterConfig.applyDefaultStyle();
-        adapterConfig.setEmptyText(ResourceUtils.getString(R.string.iguana_no_data_chat));
+        adapterConfig.centerContent();
+        adapterConfig.setMessage(ResourceUtils.getString(R.string.iguana_no_data_chat));
         messageAdapter.setEmptyView(adapterConfig);
         messageList.setAdapter(messageAdapter);
 

@@ -386,7 +386,7 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
         commentDescView.setText(ResourceUtils.getString(R.string.iguana_send_comments_make_friends));
         // Fragment order must match title order: index 0 is comments, index 1 is likes. The
         // observers later rewrite tab 0 and tab 1 by those indexes.
-        final List<BaseFragment> fragments = new ArrayList<>();
+        final ArrayList<BaseFragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         fragments.add(CommentListFragment.newInstance(song.getCount()));
         fragments.add(FragmentFactory.Companion.newInstance());
@@ -461,7 +461,7 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
                 SelsaVex.SelsaVex &= 0xe;
                 ViewModelHelper.of(ContactuserurlhandlerActivity.this, RingListViewModel.class).updateFavorite(data.getEndIndex());
                 try {
-                    tabLayout.getTabView(1).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_like_num), StringFormatter.formatCapped(data.getStartIndex(), 999)));
+                    ((TextView) tabLayout.getTabView(1)).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_like_num), StringFormatter.formatCapped(data.getStartIndex(), 999)));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -482,8 +482,8 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
                 detailsView.bindBirthday(data);
                 if (viewPager.getAdapter() != null) {
                     try {
-                        tabLayout.getTabView(0).setText(StringFormatter.format(StringResolver.decode("VhJLCxo=="), ResourceUtils.getString(R.string.iguana_comment), StringFormatter.formatCapped(data.getProgress(), 999)));
-                        tabLayout.getTabView(1).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_like_num), StringFormatter.formatCapped(data.getStartIndex(), 999)));
+                        ((TextView) tabLayout.getTabView(0)).setText(StringFormatter.format(StringResolver.decode("VhJLCxo=="), ResourceUtils.getString(R.string.iguana_comment), StringFormatter.formatCapped(data.getProgress(), 999)));
+                        ((TextView) tabLayout.getTabView(1)).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_like_num), StringFormatter.formatCapped(data.getStartIndex(), 999)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,0 +1,39 @@
+package unnamed
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener
+
+/**
+ * One callback object that its creators hand to several kinds of callers; the kind given with the
+ * target says what the target is and which call goes to it:
+ * - 0: the target is a list of tab titles; each tab configured by a TabLayoutMediator gets its
+ *   title (repeating when there are more tabs than titles);
+ * - 2 with a (code, body, extra) function as target: a request's answer, as text, goes to it
+ *   through RoomAdViewModel.dispatchResult.
+ */
+class AdapterItemListener(private val target: Any?, private val kind: Int) :
+    TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?> {
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        if (kind == 0) {
+            @Suppress("UNCHECKED_CAST")
+            Adtsendingmessageslistener.bindTitles(target as List<CharSequence>, tab, position)
+        }
+    }
+
+    override fun onResult(code: Int, result: Any?, requestId: Int, tag: Any?) {
+        dispatch(code, result as? String, requestId, tag)
+    }
+
+    override fun onFailure(code: Int, message: String?, requestId: Int, tag: Any?) {
+        dispatch(code, message, requestId, tag)
+    }
+
+    private fun dispatch(code: Int, body: String?, requestId: Int, tag: Any?) {
+        if (kind == 2 && target is Function3<*, *, *>) {
+            @Suppress("UNCHECKED_CAST")
+            RoomAdViewModel.dispatchResult(target as Function3<Int, String?, String?, Unit>, code, body, requestId, tag)
+        }
+    }
+}
