@@ -10,10 +10,11 @@ import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessagesliste
  * - 0: the target is a list of tab titles; each tab configured by a TabLayoutMediator gets its
  *   title (repeating when there are more tabs than titles);
  * - 2 with a (code, body, extra) function as target: a request's answer, as text, goes to it
- *   through RoomAdViewModel.dispatchResult.
+ *   through RoomAdViewModel.dispatchResult;
+ * - 2 with a charm user card as target: the user profile loaded for it goes to its onUserLoaded.
  */
 class AdapterItemListener(private val target: Any?, private val kind: Int) :
-    TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?> {
+    TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?>, InfoCache.ResultCallback {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         if (kind == 0) {
@@ -31,9 +32,15 @@ class AdapterItemListener(private val target: Any?, private val kind: Int) :
     }
 
     private fun dispatch(code: Int, body: String?, requestId: Int, tag: Any?) {
-        if (kind == 2 && target is Function3<*, *, *>) {
+        if (kind == 2 && target is Function3<*, *, *, *>) {
             @Suppress("UNCHECKED_CAST")
             RoomAdViewModel.dispatchResult(target as Function3<Int, String?, String?, Unit>, code, body, requestId, tag)
+        }
+    }
+
+    override fun onResult(success: Boolean, userInfo: UserProfile?, token: Any?) {
+        if (kind == 2 && target is CharmRankFragment.CharmUserCardFragment) {
+            CharmRankFragment.CharmUserCardFragment.onUserLoaded(target, success, userInfo, token)
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Something that is handed a callback's result (null when there is none) on the thread it is posted to. */
+/** Something handed a callback's result (null when there is none) on the thread the call is posted to. */
 public interface CallbackOwner {
     void onCallback(Object result);
 

@@ -1,31 +1,30 @@
 package unnamed;
 
-import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import sak.ipa.rty.R;
 
 /**
  * The share sheet: a row of buttons at the bottom of the screen (share link, copy link, save,
- * cancel). Each button closes the sheet and tells the listener which one was chosen; closing it
- * in any way reports onDismiss.
+ * cancel), dimming the screen behind it. Each button closes the sheet and tells the listener
+ * which one was chosen; closing it in any way reports onDismiss.
  */
-public class ShareRequester extends PopupWindow {
-    public final Activity activity;
-    public final Object extra;
+public class ShareRequester extends MagicPopupWindow {
+    public final Context context;
     private SharePanel.ShareActionListener listener;
 
-    public ShareRequester(Activity activity, Object extra) {
-        super(new LinearLayout(activity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        this.activity = activity;
-        this.extra = extra;
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        setOutsideTouchable(true);
-        LinearLayout row = (LinearLayout) getContentView();
+    public ShareRequester(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        LinearLayout row = new LinearLayout(context);
+        setContentView(row);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        row.setBackgroundColor(0xFFFFFFFF);
         addButton(row, R.string.iguana_share, () -> listener.shareAsLink());
         addButton(row, R.string.iguana_copy_link, () -> listener.copyToClipboard());
         addButton(row, R.string.iguana_save, () -> listener.saveSong());
@@ -42,7 +41,7 @@ public class ShareRequester extends PopupWindow {
     }
 
     private void addButton(LinearLayout row, int textRes, Runnable action) {
-        Button button = new Button(activity);
+        Button button = new Button(context);
         button.setText(ResourceUtils.getString(textRes));
         button.setOnClickListener(v -> {
             dismiss();

@@ -607,6 +607,14 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
         return commentPager;
     }
 
+    /** Opens the comment input as a reply to the comment the builder names. */
+    public void openPage(ShareParams.Builder builder) {
+        BookInfo song = getDetailPresenter().bookData.getValue();
+        if (song != null && builder != null) {
+            showCommentDialog(new ShareParams.Item(song.getPageSize(), builder.commentId, ""));
+        }
+    }
+
     // Lets the popup menu classes of this package reach the inherited presenter.
     DetailPresenter getDetailPresenter() {
         SelsaVex.SelsaVex &= 0xe;
