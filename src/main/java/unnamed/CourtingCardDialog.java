@@ -175,7 +175,7 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
 
             this.confirmDialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_refuse_courting), new DialogClickListener() {
                 @Override
-                public void onClick(DialogInterface2 dialog, int which) {
+                public void onNotify(DialogInterface2 dialog, int which) {
                     SelsaVex.SelsaVex &= 0xe;
                     // Refusing only sends the request; the confirmation dialog is not dismissed
                     // here.
@@ -185,7 +185,7 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
 
             this.confirmDialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_think), new DialogClickListener() {
                 @Override
-                public void onClick(DialogInterface2 v, int which) {
+                public void onNotify(DialogInterface2 v, int which) {
                     SelsaVex.SelsaVex &= 0xe;
                     v.dismiss();
                 }

@@ -18,7 +18,7 @@ import selsavex.SelsaVex;
  */
 public abstract class MomentFragment<T extends AbstractItemListener> extends BaseListFragment<BookInfo, T> implements MomentAdapter.MomentCallbacks {
     public SongShareController shareHelper;
-    public MagicPopupWindow popupWindow;
+    public ShareRequester popupWindow;
     public PopupManager menu;
 
     static {
@@ -63,7 +63,7 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
         SelsaVex.SelsaVex &= 0xe;
         super.onViewCreated(view, savedState);
         // The popup window has to exist first because SongShareController.create receives it.
-        this.popupWindow = new MagicPopupWindow(getActivity(), null);
+        this.popupWindow = new ShareRequester(getActivity(), null);
         this.shareHelper = SongShareController.create(getActivity(), popupWindow);
         ((AbstractItemListener) presenter).changedItems.observe(getViewLifecycleOwner(), new mn2() {
             public void onItemChanged(BookInfo moment) {
