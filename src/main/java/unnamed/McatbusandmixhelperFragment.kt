@@ -608,7 +608,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                     noticeTime = time * 1000
                 }
 
-                holder.nickLayout?.setText(noticeText)
+                holder.nickLayout?.setNickText(noticeText)
                 holder.timeText?.text =
                     if (noticeTime > 0) TimeFormatter.formatRelative(activity, noticeTime) else ""
                 val count = noticeCount
