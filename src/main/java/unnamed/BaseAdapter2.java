@@ -266,11 +266,6 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         loadingMore = false;
     }
 
-    /** The number of items held, headers left out. */
-    public int getDataCount() {
-        return data.size();
-    }
-
     /** The context of the list this adapter is attached to, for inflating and resources. */
     public android.content.Context context;
 

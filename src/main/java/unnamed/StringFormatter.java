@@ -223,6 +223,7 @@ public final class StringFormatter {
         } catch (Exception e) {
             return "";
         }
+    }
 
     /** The last path segment of a url, without its query; "" when there is none. */
     public static String fileNameFromUrl(String url) {
