@@ -78,7 +78,7 @@ open class TpplayerbufferingendeventinfoView @JvmOverloads constructor(
                 ImageLoader.getInstance().displayImage(
                         levelIconRes(level),
                         wealthIcon,
-                        CommonUtils.builderWith(true).withOption(StringFormatter.getDefault()).build()
+                        CommonUtils.builderWith(true).setTiming(null).build()
                 )
             }
         }
