@@ -100,9 +100,9 @@ public final class BannerAdapter extends BaseListAdapter
     {
         SelsaVex.SelsaVex &= 14;
 
-        if (item != null && item instanceof ContentPayload)
+        if (item != null && item instanceof CpMessageBody)
         {
-            ImageLoader.getInstance().displayImage(((ContentPayload) item).imageUrl, (ImageView) holder.findView(R.id.iguana_image), this.imageOptions);
+            ImageLoader.getInstance().displayImage(((CpMessageBody) item).imageUrl, (ImageView) holder.findView(R.id.iguana_image), this.imageOptions);
         }
 
         else if (holder instanceof CoinsBannerHolder)

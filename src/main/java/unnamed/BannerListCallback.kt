@@ -22,7 +22,7 @@ class BannerListCallback(
         if (banner.imageUrl.isNullOrEmpty()) {
             return
         }
-        ImageLoader.getInstance().preloadImage(banner.imageUrl, null)
+        ImageLoader.getInstance().preloadImage<Any>(banner.imageUrl, null)
         RoomAdViewModel.startDownload(viewModel, banner)
     }
 

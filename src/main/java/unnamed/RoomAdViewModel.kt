@@ -20,6 +20,19 @@ import sak.ipa.rty.R
 
 class RoomAdViewModel : BaseViewModel2() {
     companion object {
+        /**
+         * The start advert picked from the banner list is kept in the user's cache file for the
+         * next launch; with none (null) the kept one is dropped.
+         */
+        @JvmStatic
+        fun startDownload(viewModel: RoomAdViewModel, banner: ContentPayload?) {
+            if (banner != null) {
+                viewModel.downloadToCache(banner)
+            } else {
+                File(FileCache.cacheDirPath + StringResolver.decode("XAAP=") + Strategycentertadvappinfo.getInstance().getUserId()).delete()
+            }
+        }
+
         @JvmStatic
         fun dispatchResult(callback: Function3<Int, String?, String?, Unit>, code: Int, body: String?, flags: Int, extra: Any?) {
 
