@@ -60,6 +60,9 @@ public class BaseFragment extends BaseFragment2 {
                 onLazyLoad();
             }
             onVisibleHintChanged(visible);
+            if (!visible) {
+                onPageLeave();
+            }
         }
         if (isAdded()) {
             for (Fragment child : getChildFragmentManager().getFragments()) {
@@ -68,6 +71,10 @@ public class BaseFragment extends BaseFragment2 {
                 }
             }
         }
+    }
+
+    /** Called each time the user leaves the page (it stops being visible). */
+    public void onPageLeave() {
     }
 
     /** Asked to load the page again; force skips what is already shown. */

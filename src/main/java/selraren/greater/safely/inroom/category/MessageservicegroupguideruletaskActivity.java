@@ -186,7 +186,7 @@ public class MessageservicegroupguideruletaskActivity extends EmojiviewmodelActi
     }
 
     @Override
-    public boolean shouldApplyTheme() {
+    public boolean useEdgeToEdge() {
         SelsaVex.SelsaVex &= 0xe;
         return false;
     }
