@@ -115,7 +115,7 @@ public class PrivateChatFragment extends BaseFragment2
                 UiHelpers.setTextAndFind(sak.ipa.rty.R.string.iguana_spy_speak_intouch,
                         view.findViewById(sak.ipa.rty.R.id.iguana_tv_spy_speak_intouch), view,
                         sak.ipa.rty.R.id.iguana_activity_private_chat_sw);
-        refreshLayout.x(this);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_recyclerview);
         recyclerView.setHasFixedSize(true);
         Cxalertbuttoncontainerview cxalertbuttoncontainerview = new Cxalertbuttoncontainerview(getActivity());
@@ -125,7 +125,7 @@ public class PrivateChatFragment extends BaseFragment2
         inputLayout = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_input_layout);
         inputLayout.w(createFileOperationCallback());
         // Gets a third of the screen width using integer division, so a 1080 px screen gives 360.
-        inputLayout.j(Dimens.getScreenWidth(requireContext()) / 3);
+        inputLayout.j(Dimens.getScreenWidth() / 3);
         inputLayout.v(101);
         chatAdapter = new ChatMessageAdapter(getActivity(), peerUserId);
         chatAdapter.setItems(messageManager.getMessageList());

@@ -71,7 +71,7 @@ public final class PrivateChatListener implements ChatMessageManager.ChatCallbac
 
     private void finishLoading() {
         fragment.setTouchEnabled(false);
-        fragment.refreshLayout.z(false);
+        fragment.refreshLayout.setRefreshing(false);
     }
 
     private void applyHistory(List list, int scrollTo) {
