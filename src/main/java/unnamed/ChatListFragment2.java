@@ -166,7 +166,7 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
                 for (int i = firstVisible; i <= lastVisible && adapter.getItems().size() > i; i++) {
                     ChatMessage msg;
                     try {
-                        msg = adapter.getItems().get(i);
+                        msg = (ChatMessage) adapter.getItems().get(i);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
