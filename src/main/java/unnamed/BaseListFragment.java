@@ -248,4 +248,16 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         SelsaVex.SelsaVex &= 0xe;
         presenter.refresh(false);
     }
+
+    /** A pull on the refresh layout reloads from the start. */
+    @Override
+    public void onRefresh() {
+        reload();
+    }
+
+    /** The adapter asks for the next page at the end of the list. */
+    @Override
+    public void onLoadMore() {
+        loadMore();
+    }
 }

@@ -3,9 +3,9 @@ package unnamed
 /**
  * Every method has an empty default, so implementers override only the events they need.
  */
-interface Callback3 {
-    fun onMessage(message: String) {}
-    fun onStart() {}
-    fun onComplete() {}
-    fun onError() {}
+interface Callback3 : AnimPlayerCallback {
+    override fun onMessage(message: String) {}
+    override fun onStart() {}
+    override fun onComplete() {}
+    override fun onError() {}
 }

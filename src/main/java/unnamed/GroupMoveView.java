@@ -9,7 +9,7 @@ import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
  * results.
  */
 public interface GroupMoveView extends MagicViewHolder {
-    void showLoading();
+    void hideLoading();
 
     void onError(RoomInfo3 code);
 

@@ -240,7 +240,7 @@ class IguanaMedalDialog : BaseDialogFragment2() {
     private fun loadMedalImage(url: String, medalGrid: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // The scale type is set before either load.
-        viewBind.medalView.options.setScaleType(ImageView.ScaleType.FIT_CENTER)
+        viewBind.medalView.options.scaleType = ImageView.ScaleType.FIT_CENTER
         // A non-empty second address takes precedence, and the first address is then ignored.
         if(Formatter.isEmpty(medalGrid)){
             // 第二个地址为空时按 PNG 加载第一个地址

@@ -60,7 +60,7 @@ class NotCpFragment : ShowableFragment() {
         return newPresenter()
     }
 
-    override fun createAdapter(): BaseAdapter2<CpUserList.Item, BindableViewHolder> {
+    override fun createAdapter(): BaseAdapter2<*, *> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return IguanaAdapter()
     }
@@ -189,16 +189,16 @@ class NotCpFragment : ShowableFragment() {
         private fun handleItemClick(v: NotCpFragment, adapter: BaseAdapter2<*, *>, view: View, position: Int) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // A position with no item, such as one removed since the click, is ignored.
-            val item = v.listAdapter.getItemOrNull(position) ?: return
+            val item = v.listAdapter.getItemOrNull(position) as? CpUserList.Item ?: return
             when (view.id) {
-                R.id.iguana_ivAvatar -> UserProfileActivity.start(v.activity, item.userId)
+                R.id.iguana_ivAvatar -> UserProfileActivity.start(v.activity, item.uid)
                 // actionType 1 opens UserActionActivity; any other value opens TargetUserActivity
                 // with the same user id.
                 R.id.iguana_tvAction -> if (item.type == 1) {
-                    UserActionActivity.start(v.activity, item.userId)
+                    UserActionActivity.start(v.activity, item.uid)
                 } else {
                     ActivityRouter.startActivitySafely(v.activity, Intent(v.activity, FxzoomblurparamsActivity::class.java)
-                        .putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, item.userId))
+                        .putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, item.uid))
                 }
             }
         }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import selsavex.SelsaVex;
 
-public abstract class PagedLoader<T> extends BaseItemList<T> {
+public abstract class PagedLoader<T> extends PagedListLoader<T> {
    @Override
    public void refresh(boolean clearData) {
       SelsaVex.SelsaVex &= 14;

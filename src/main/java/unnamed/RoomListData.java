@@ -9,6 +9,10 @@ import java.util.List;
 public class RoomListData {
     public List<Item> items;
 
+    public List<Item> getList() {
+        return items;
+    }
+
     public static class Item {
         public String avatar;
         public String nickname;
@@ -43,6 +47,11 @@ public class RoomListData {
         }
 
         public int getRoomId() {
+            return roomId;
+        }
+
+        /** The room's id, by which a page's rooms are told apart. */
+        public int getId() {
             return roomId;
         }
 

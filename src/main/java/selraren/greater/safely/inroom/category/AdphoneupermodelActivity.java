@@ -209,7 +209,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         HashMap<String, Object> registerPayload = ApiParams.buildParams(StringDecoder.decode("MgIfRwYeTm8CHVcBBAxHGgQEXC0BChYTNEwQLxJDASsSGhU=="));
 
         String networkTypeKey = StringDecoder.decode("FgweQggEDlw==");
-        String accountKey = AccountManager2.keyA;
+        String accountKey = AccountManager2.language;
         int userTypeValue = 0;
         // Each putIntThenDecode call stores an int and returns a string, which becomes the key of
         // the next entry.

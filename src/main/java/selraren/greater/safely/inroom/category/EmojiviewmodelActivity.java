@@ -686,6 +686,11 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         return false;
     }
 
+    /** Whether the screen runs in its special mode; screens that do not say so. */
+    public boolean isSpecialMode() {
+        return true;
+    }
+
     /** Whether the screen takes chat messages; screens without chat say so. */
     public boolean isChatEnabled() {
         return true;

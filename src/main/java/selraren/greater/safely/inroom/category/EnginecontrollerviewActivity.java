@@ -249,7 +249,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> basePara = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm8CHVcBBAxHGgQEXC0BChYTNEwQLxJDASsSGhU=="));
         String firstKey = StringResolver.decode("FgweQggEDlw==");
-        String accountKey = AccountManager2.accountKey;
+        String accountKey = AccountManager2.language;
         // The default is 0. The type-two check runs first, so it wins if a channel id matches both
         // checks.
         int channelType = 0;

@@ -47,7 +47,7 @@ import unnamed.ResourceUtils;
 import unnamed.PhotoPagerAdapter;
 import unnamed.ToastHelper;
 import unnamed.RequestBodyFactory;
-import unnamed.GiftHelper;
+import unnamed.GiftPanelController;
 import unnamed.TopicAdapter;
 import unnamed.EntryInfo;
 import unnamed.ShareParams;
@@ -104,7 +104,7 @@ public class HomecleanhistorymodelActivity extends EmojiviewmodelActivity implem
     public PhotoPagerAdapter pagerAdapter;
     public ShareParams shareDialog;
     public TopicAdapter commentAdapter;
-    public GiftHelper giftHelper;
+    public GiftPanelController giftHelper;
 
     /**
      * Set in onResume and cleared when the overscroll launches the user page, so repeated scroll
@@ -381,7 +381,7 @@ public class HomecleanhistorymodelActivity extends EmojiviewmodelActivity implem
             return;
         }
         if (giftHelper == null) {
-            giftHelper = new GiftHelper(this);
+            giftHelper = new GiftPanelController(this);
         }
         giftHelper.show(bookInfo.getCount());
     }
@@ -433,7 +433,7 @@ public class HomecleanhistorymodelActivity extends EmojiviewmodelActivity implem
     private void followUser() {
         // 3103 is the same code subscribed in onCreate and handled in onEvent, which hides the
         // follow button.
-        BlacklistManager.getInstance().follow(bookInfo.getPageSize(), 3103);
+        BlacklistManager.getInstance().postDefaultAction(bookInfo.getPageSize(), 3103);
     }
 
     /**

@@ -46,7 +46,7 @@ import unnamed.DialogInterface2;
 import unnamed.EditTextDialog;
 import unnamed.EventDispatcher;
 import unnamed.EventParams;
-import unnamed.FamilyDynamicFragment;
+import unnamed.DynamicListFragment;
 import unnamed.FamilyHomeFragment;
 import unnamed.FamilyInfo;
 import unnamed.FamilyLevelResources;
@@ -302,7 +302,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             fragmentList.add(taskFragment);
         }
 
-        FamilyDynamicFragment dynamicFragment = FamilyDynamicFragment.newInstance(familyId);
+        DynamicListFragment dynamicFragment = DynamicListFragment.newInstance(familyId);
         fragmentList.add(dynamicFragment);
         FragmentListAdapter2 fragmentListAdapter2 = new FragmentListAdapter2(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(fragmentListAdapter2);

@@ -116,7 +116,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
             this,
             "",
             maxSelectCount
-        ) { photoList: MutableList<String> ->
+        ) { photoList: List<String> ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Earlier picks keep their order and come first. New paths are appended only if they
             // were not already among the earlier picks.
