@@ -29,12 +29,13 @@ class GiftQueueManager : BaseViewModel2() {
 
     fun enqueueGift(svgaGift: StateHolder, giftPlayInfo: ImageConfig2) {
         val entry = CallbackEntry(svgaGift, giftPlayInfo)
+        entry.setCallback(giftPlayInfo.callback)
         queue.enqueue(entry)
     }
 
     fun enqueueGiftWithCallback(svgaGift: StateHolder, giftPlayInfo: ImageConfig2, callback: (() -> Unit)? = null) {
         val entry = CallbackEntry(svgaGift, giftPlayInfo)
-        entry.setCallback(callback)
+        entry.setCallback(callback ?: giftPlayInfo.callback)
         // Goes to the front of the queue, while enqueueGift appends with enqueue.
         queue.enqueueFirst(entry)
     }

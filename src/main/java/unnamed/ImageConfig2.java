@@ -17,6 +17,8 @@ public final class ImageConfig2 {
     public HashMap<String, AnimPlayer.VideoInfo> actionMap;
     public HashMap<String, AnimPlayer.ImageInfo> detailMap;
     public ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
+    /** Run once the gift queue is done with this effect. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public transient long baseDelay = 300L;
     public transient long maxDelay = 400L;
 

@@ -260,6 +260,28 @@ class MusicRoomFragment : BaseRoomFragment() {
 
 
     /**
+     * What a queued gift effect runs when it ends: mode 0 replays the gift in its plain mode, any
+     * other mode replays it without its label.
+     */
+    class ResourceSource(
+        private val gift: TimeSource2,
+        private val fragment: MusicRoomFragment,
+        private val fromUser: GiftUser?,
+        private val toUser: GiftUser?,
+        private val count: Int,
+        private val mode: Int
+    ) : () -> Unit {
+        override fun invoke() {
+            if (mode == 0) {
+                GiftAniCoroutine.runReset(gift, fragment, fromUser, toUser, count)
+            } else {
+                GiftAniCoroutine.runClear(gift, fragment, fromUser, toUser, count)
+            }
+        }
+    }
+
+
+    /**
      * 弹窗确认/取消回调
      */
     class HistoryLoadCallback(private val page: Int, private val fragment: MusicRoomFragment) : RoomCallback {

@@ -63,7 +63,7 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
         SelsaVex.SelsaVex &= 0xe;
         if (filter != null) {
             // A true result keeps the end tag from the original handler.
-            if (!filter.handleTag(false, str1, editable, null)) {
+            if (!filter.handleTag(false, str1, editable, (Attributes) null)) {
                 delegate.endElement(str, str1, str2);
             }
         }

@@ -83,7 +83,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         // The fragment decides whether to leave. The activity finishes directly only when no
         // fragment exists.
         if (musicFragment != null) {
-            musicFragment.checkExit();
+            musicFragment.handleBack();
         } else {
             finish();
         }
@@ -209,7 +209,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
     private Unit releaseFragment() {
         SelsaVex.SelsaVex &= 0xE;
         if (musicFragment != null) {
-            musicFragment.refreshRoomState();
+            musicFragment.minimize();
         }
         return null;
     }
@@ -252,7 +252,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
             // A jump is set only for a non-empty id. A missing offset defaults to 0.
             if (!TextUtils.isEmpty(getIntent().getStringExtra(KEY_ID))) {
                 if (musicFragment != null) {
-                    musicFragment.setJumpState(getIntent().getStringExtra(KEY_ID),
+                    musicFragment.setJumpUrl(getIntent().getStringExtra(KEY_ID),
                             getIntent().getFloatExtra(KEY_OFFSET, 0));
                 }
             }
@@ -289,11 +289,11 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         if (musicFragment != null && musicFragment.getView() != null) {
             if (intent.getBooleanExtra(KEY_REFRESH, false)) {
                 // On a refresh request, resources are released before any jump is applied.
-                musicFragment.releaseResources();
+                musicFragment.releaseRoom();
             }
             if (!TextUtils.isEmpty(intent.getStringExtra(KEY_ID))) {
                 if (musicFragment != null) {
-                    musicFragment.setJumpState(intent.getStringExtra(KEY_ID),
+                    musicFragment.setJumpUrl(intent.getStringExtra(KEY_ID),
                             intent.getFloatExtra(KEY_OFFSET, 0));
                 }
             }
