@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Parcelable
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,26 @@ import selsavex.SelsaVex
 
 class MusicRoomFragment : BaseRoomFragment() {
 
+    /**
+     * The holder that the room's gift queue hands each queued effect's state to, made on first
+     * use; it keeps the last state it was handed.
+     */
+    private val emojiPresenterLazy = lazy {
+        object : StateHolder {
+            private var state: Parcelable? = null
+
+            override fun setState(self: Parcelable?) {
+                state = self
+            }
+
+            override fun getState(): Parcelable? = state
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getEmojiPresenterOf(fragment: MusicRoomFragment): StateHolder = fragment.emojiPresenterLazy.value
+    }
 
     class LoadingTextBinder : TextStyler {
         override fun applyText(startView: TextView, endView: TextView) {
@@ -164,7 +185,7 @@ class MusicRoomFragment : BaseRoomFragment() {
     }
 
     //火箭
-    private suspend fun onRocketResult(result: RocketMessage.Result?) {
+    private suspend fun onRocketResult(result: ResultCodes.Result?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 
         // A rocket task is queued only when this preference is false. A null result queues

@@ -437,9 +437,9 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
                     // Sends event 6802 to other listeners. This screen subscribes only to 6801, so
                     // it does not reload from its own post.
                     EventDispatcher.getInstance().post2(new EventDispatcher.Event(6802));
-                    // The status code from the response is used as the sign-in day count in the
-                    // success text.
-                    showSignInSuccessDialog(response.data.getStatusCode());
+                    // The number in the response is used as the sign-in day count in the success
+                    // text.
+                    showSignInSuccessDialog(response.data.getVersion());
                 }
             }
 
