@@ -67,10 +67,10 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
      */
     public String noticeText;
     /**
-     * Null until bindNotice runs. Its status decides whether the edit icon and the pending row get
+     * Null until bindNotice runs. Its role decides whether the edit icon and the pending row get
      * updated.
      */
-    public FamilyDetail.NoticeInfo noticeInfo;
+    public FamilyInfo.MemberInfo noticeInfo;
 
     public LinearLayout pendingLayout;
     public TextView pendingCount;
@@ -96,7 +96,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                     getUsersAdapter(FamilyPageFragment.this).setItems(additemData.getUsers());
                     // Before bindNotice has run, or when the status is 4, the pending row keeps
                     // its current visibility. initViews starts it as GONE.
-                    if (getNoticeInfo(FamilyPageFragment.this) != null && StringFormatter.parseInt(getNoticeInfo(FamilyPageFragment.this).getStatus()) != 4) {
+                    if (getNoticeInfo(FamilyPageFragment.this) != null && StringFormatter.parseInt(getNoticeInfo(FamilyPageFragment.this).getRole()) != 4) {
                         // The row shows only when the parsed count is above zero. For example "3"
                         // shows it with the text 3, and "0" hides it.
                         getPendingLayout(FamilyPageFragment.this).setVisibility(StringFormatter.parseInt(additemData.getText()) > 0 ? View.VISIBLE : View.GONE);
@@ -385,7 +385,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
         return fragment.usersAdapter;
     }
 
-    public static FamilyDetail.NoticeInfo getNoticeInfo(FamilyPageFragment fragment) {
+    public static FamilyInfo.MemberInfo getNoticeInfo(FamilyPageFragment fragment) {
         SelsaVex.SelsaVex &= 0xe;
         return fragment.noticeInfo;
     }
@@ -506,7 +506,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
      * Stores the text and info even when the views are not bound yet, so later loads and the
      * editor still see them. Empty text shows the "no notice" string instead.
      */
-    public void bindNotice(String text, FamilyDetail.NoticeInfo info) {
+    public void bindNotice(String text, FamilyInfo.MemberInfo info) {
         SelsaVex.SelsaVex &= 0xe;
         this.noticeText = text;
         this.noticeInfo = info;
@@ -516,9 +516,9 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
 
         // 编辑图标
         if (editNoticeIcon != null && info != null) {
-            // Status 3 or 4 hides the icon and any other status shows it. A null info leaves the
+            // Role 3 or 4 hides the icon and any other role shows it. A null info leaves the
             // icon as it is.
-            editNoticeIcon.setVisibility(StringFormatter.parseInt(info.getStatus()) == 4 || StringFormatter.parseInt(info.getStatus()) == 3 ? View.INVISIBLE : View.VISIBLE);
+            editNoticeIcon.setVisibility(StringFormatter.parseInt(info.getRole()) == 4 || StringFormatter.parseInt(info.getRole()) == 3 ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

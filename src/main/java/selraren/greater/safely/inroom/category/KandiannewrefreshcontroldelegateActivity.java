@@ -47,7 +47,7 @@ import unnamed.EditTextDialog;
 import unnamed.EventDispatcher;
 import unnamed.EventParams;
 import unnamed.DynamicListFragment;
-import unnamed.FamilyHomeFragment;
+import unnamed.FamilyPageFragment;
 import unnamed.FamilyInfo;
 import unnamed.FamilyLevelResources;
 import unnamed.FamilyTaskFragment;
@@ -107,7 +107,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
     public TextView familyRecordsText;//家族记录
     public TextView rankNumText;//排行榜排名
 
-    public FamilyHomeFragment homeFragment;
+    public FamilyPageFragment homeFragment;
     public ArrayList<String> tabTitles;
     public FamilyTaskFragment taskFragment;
 
@@ -290,7 +290,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             return;
         }
         ArrayList<BaseFragment> fragmentList = new ArrayList<>();
-        homeFragment = FamilyHomeFragment.newInstance(familyId);
+        homeFragment = FamilyPageFragment.newInstance(familyId);
         fragmentList.add(homeFragment);
         // Pages are home, then task only for members, then dynamic: three pages for a member, two
         // otherwise. tabTitles below must be added in the same order so each title matches its
@@ -510,7 +510,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
                     paddingTop = Dimens.dp(105);
                 }
                 if (null != homeFragment) {
-                    homeFragment.setTopPadding(paddingTop);
+                    homeFragment.setBottomMargin(paddingTop);
                 }
             }
         });
@@ -518,9 +518,9 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         // creates homeFragment.
         initTabs();
         if (null != homeFragment) {
-            homeFragment.setHomeInfo(familyInfo.getHomeInfo(), familyInfo.getMemberInfo());
-            homeFragment.setLevelInfo(familyInfo.getLevelInfo(), StringFormatter.toInt(familyInfo.getLevel()));
-            homeFragment.setMemberCount(StringFormatter.toInt(familyInfo.getMemberCount()), StringFormatter.toInt(familyInfo.getMaxMemberCount()));
+            homeFragment.bindNotice(familyInfo.getHomeInfo(), familyInfo.getMemberInfo());
+            homeFragment.updateNoticePreview(familyInfo.getLevelInfo(), StringFormatter.toInt(familyInfo.getLevel()));
+            homeFragment.setUsersCount(StringFormatter.toInt(familyInfo.getMemberCount()), StringFormatter.toInt(familyInfo.getMaxMemberCount()));
         }
 
         //设置等级和等级相对应的效果
