@@ -77,6 +77,8 @@ public class BaseFragment extends BaseFragment2 {
 
     /** Asked to load the page again; force skips what is already shown. */
     public void onRefresh(boolean force) {
+    }
+
     /** Loads the screen's content again; the base screen has none to load. */
     public void refresh() {
     }

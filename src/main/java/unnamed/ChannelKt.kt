@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred as Channel2
+import kotlinx.coroutines.Job as ParentJob
+
 fun <T> createChannel(parent: ParentJob? = null): Channel2<T> {
-    return ChannelImpl(parent)
+    return Channel2(parent)
 }
 
 /**

@@ -73,17 +73,17 @@ class ChunkScreen : PresenterFragment<GiftViewModel>() {
 
         // Only the start and bottom edges get padding; top and end stay at zero.
         recyclerview.setPaddingRelative(Dimens.padding, 0, 0, Dimens.padding)
-        recyclerview.w1(adapter)
+        recyclerview.setAdapter(adapter)
 
-        recyclerview.D1(GridSpanLayout(recyclerview.context, 4))
+        recyclerview.setLayoutManager(GridSpanLayout(recyclerview.context, 4))
 
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed; updates arriving
         // while the fragment is not active are dropped.
-        presenter.giftList().g(viewLifecycleOwner, { actives ->
+        presenter.giftList().observe(viewLifecycleOwner, { actives ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            if (!isActive) return@g
+            if (!isActive) return@observe
 
-            adapter.X0(actives)
+            adapter.setItems(actives)
 
             // The adapter gets the list first; then null and empty lists both show the no-data
             // view.

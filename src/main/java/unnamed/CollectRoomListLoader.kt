@@ -28,7 +28,7 @@ suspend fun loadCollectRoomList(flag: Boolean, encrypt: Boolean, params: Map<Str
                 val call = ApiClient.getService().get(if (encrypt) JsonBodies.toJsonBody(params) else params)
                 tf = call.request()
                 // dj may be null; every later write uses ?. so analytics is optional.
-                dj = tf?.i(BillingParcelable::class.java)
+                dj = tf?.tag(BillingParcelable::class.java)
                 dj?.flag = flag
                 val response: Response<pg3> = call.execute()
                 val result: ApiResult<RoomListModel>
@@ -109,7 +109,7 @@ suspend fun loadCollectRoomList(flag: Boolean, encrypt: Boolean, params: Map<Str
                 Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 // If the call was never created, tf is null and the failure is neither tracked nor
                 // toasted.
-                tf?.i(BillingParcelable::class.java)?.apply {
+                tf?.tag(BillingParcelable::class.java)?.apply {
                     label = throwable.message
                     level = -1
                     duration = SystemClock.elapsedRealtime() - timestamp

@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import sak.ipa.rty.R
+import unnamed.StringResolver.decode
+import unnamed.StringResolver.decodeFormat
 import selsavex.SelsaVex
 
 /**
@@ -78,8 +80,8 @@ class ContentDialogFragment : BaseDialogFragment2() {
                 .build()
                 .track()
 
-            childFragmentManager.p()
-                .s(R.id.iguana_ffContent, PopupContentFragment.newInstance(contentItem!!, {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.iguana_ffContent, PopupContentFragment.newInstance(contentItem!!, {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     EventParams.TrackBuilder(decode("EhEbcRoZBkAbGikcER5eNhMNRxEf="))
                         .param(decode("AAgMQAAeMUECAQksBB1LBwQ=="), decode("lMzVy+HAhJLLk9PkTIyD15XpnpT48JrzxQ==="))
@@ -91,7 +93,7 @@ class ContentDialogFragment : BaseDialogFragment2() {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     dismissAllowingStateLoss()
                 }))
-                .j()
+                .commitAllowingStateLoss()
         }
     }
 
@@ -111,8 +113,8 @@ class ContentDialogFragment : BaseDialogFragment2() {
                 .build()
                 .track()
 
-            childFragmentManager.p()
-                .s(R.id.iguana_ffContent, PopupDetailFragment.newInstance(data, { jumpToDetail: Boolean ->
+            childFragmentManager.beginTransaction()
+                .replace(R.id.iguana_ffContent, PopupDetailFragment.newInstance(data, { jumpToDetail: Boolean ->
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // Dismiss first, so onDismiss clears the instance and stores the date before
                     // any navigation.
@@ -128,7 +130,7 @@ class ContentDialogFragment : BaseDialogFragment2() {
                         ActivityRouter.startActivitySafely(activity, intent)
                     }
                 }))
-                .j()
+                .commitAllowingStateLoss()
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class GiftAtlasAdapter2 : BaseAdapter2<GiftAtlasInfo.ParcelableConfig, BindableViewHolder>() {
+class GiftAtlasAdapter2 : BaseAdapter2<ParcelableConfig, BindableViewHolder>() {
 
     val ITEM_ASPECT_RATIO = 0.83f  // 宽高比
     val IMAGE_WIDTH_RATIO = 0.618f // 图片宽度比例
@@ -28,7 +28,7 @@ class GiftAtlasAdapter2 : BaseAdapter2<GiftAtlasInfo.ParcelableConfig, BindableV
         return createItemView(parent, viewType)
     }
 
-    override fun bindItem(holder: BindableViewHolder, item: GiftAtlasInfo.ParcelableConfig?) {
+    override fun bindItem(holder: BindableViewHolder, item: ParcelableConfig?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         bindGiftItem(holder, item ?: return)
     }
@@ -48,7 +48,7 @@ class GiftAtlasAdapter2 : BaseAdapter2<GiftAtlasInfo.ParcelableConfig, BindableV
 
     fun createItemView(parent: ViewGroup, type: Int): BindableViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val view = HolderInflater.inflate(parent, "parent", parent, R.layout.iguana_gift_recy_item_gift_atlas)
+        val view = BindableViewHolder(parent, R.layout.iguana_gift_recy_item_gift_atlas)
         // Three items per row, sized from the parent's measured width, so a parent not yet
         // measured gives 0-size items. For 1080 px: 360 wide, 360 / 0.83 ≈ 433 tall.
         val itemWidth = parent.measuredWidth / 3
@@ -80,14 +80,14 @@ class GiftAtlasAdapter2 : BaseAdapter2<GiftAtlasInfo.ParcelableConfig, BindableV
         }
 
         view.itemView.findViewById<View>(R.id.iguana_tvGiftName)?.apply {
-            layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
+            this.layoutParams = (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = topMargin
             }
         }
         return view
     }
 
-    fun bindGiftItem(holder: BindableViewHolder, item: GiftAtlasInfo.ParcelableConfig) {
+    fun bindGiftItem(holder: BindableViewHolder, item: ParcelableConfig) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         holder.apply {
             setTextCharSequence(R.id.iguana_tvGiftName, item.name)

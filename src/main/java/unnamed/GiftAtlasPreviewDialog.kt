@@ -41,7 +41,7 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
 
     private var longDelay = 400L
 
-    var info: BagInfo.ParcelableConfig? = null
+    var info: ParcelableConfig? = null
 
     var levels: List<Int>? = null
 
@@ -82,8 +82,8 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
         }
 
         info?.let {
-            tvGiftName2.text = it.c
-            tvPrice.text = "${it.g}"
+            tvGiftName2.text = it.name
+            tvPrice.text = "${it.height}"
 
             // 等级配色
             var color1 = StringResolver.decode("UCQqayg2Uw===")
@@ -92,23 +92,23 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
             var percent = 0F
             // Each level reached gets its icon recolored; levels not reached keep the default
             // color.
-            if (it.h >= lv3) {
+            if (it.depth >= lv3) {
                 // 满的 100%
                 color1 = StringResolver.decode("UCVdFyhHUQ===")
                 color2 = StringResolver.decode("UFhfbC81VA===")
                 color3 = StringResolver.decode("UCctbVFEVg===")
                 percent = 100F
-            } else if (it.h >= lv2) {
+            } else if (it.depth >= lv2) {
                 // lv2-lv3
-                percent = (it.h - lv2) * 42.8f / (lv3 - lv2) + 50
+                percent = (it.depth - lv2) * 42.8f / (lv3 - lv2) + 50
                 color1 = StringResolver.decode("UCVdFyhHUQ===")
                 color2 = StringResolver.decode("UFhfbC81VA===")
-            } else if (it.h >= lv1) {
-                percent = 7.2f + (it.h - lv1) * 42.8f / (lv2 - lv1)
+            } else if (it.depth >= lv1) {
+                percent = 7.2f + (it.depth - lv1) * 42.8f / (lv2 - lv1)
                 color1 = StringResolver.decode("UCVdFyhHUQ===")
             } else {
                 // 0-lv1
-                percent = (it.h * 7.2f / lv1)
+                percent = (it.depth * 7.2f / lv1)
             }
             GradientBuilder.from(ivLv1)
                 .setGradient(Color.parseColor(color1), Dimens.I)
@@ -124,27 +124,27 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
             }
 
             // 礼物图像
-            if (!StringFormatter.isEmpty(it.i)) {
+            if (!StringFormatter.isEmpty(it.label)) {
                 // An animation resource replaces the static image, so the static image is hidden.
                 ivGift.visibility = View.GONE
                 flLayout.visibility = View.VISIBLE
 
-                animView.scaleType = ImageView.ScaleType.CENTER_CROP
-                animView.loopCount = -1
+                animView.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                animView.setLoopCount(-1)
                 animView.isClickable = false
                 animView.setLooping(false)
 
-                ResourceCache.getInstance().queryAsync(it.i) { success, resId ->
+                ResourceCache.getInstance().queryAsync(it.label) { success, resId ->
                     onImageLoaded(it, this, success, resId)
                 }
             } else {
                 flLayout.visibility = View.GONE
                 // 静态图像
-                ImageLoader.getInstance().loadImage(it.d, ivGift)
+                ImageLoader.getInstance().loadImage(it.description, ivGift)
             }
             tvDesc.text = StringFormatter.format(
                 ResourceUtils.getString(R.string.iguana_gift_atlas_obtain),
-                it.l
+                it.extra
             )
         }
 
@@ -166,7 +166,7 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
     }
 
     companion object {
-        fun show(manager: FragmentManager, info: BagInfo.ParcelableConfig, levels: List<Int>) {
+        fun show(manager: FragmentManager, info: ParcelableConfig, levels: List<Int>) {
             val args = Bundle()
             val dialog = GiftAtlasPreviewDialog()
             dialog.info = info
@@ -177,7 +177,7 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
         }
 
         private fun onImageLoaded(
-            info: BagInfo.ParcelableConfig,
+            info: ParcelableConfig,
             dialog: GiftAtlasPreviewDialog,
             success: Boolean,
             resId: String
@@ -193,19 +193,19 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
 
         private fun loadAnimation(
             resId: String,
-            info: BagInfo.ParcelableConfig,
+            info: ParcelableConfig,
             dialog: GiftAtlasPreviewDialog
         ) {
             val videoPath = ResourceCache.getInstance().getCachedPath(resId)
             if (!StringFormatter.isEmpty(videoPath)) {
                 val dynamicInfo = AnimPlayer.PlayDynamicInfo()
                 // 周期性礼物
-                if (info.j == 3) {
+                if (info.count == 3) {
                     // 动态贴图替换
-                    if (!StringFormatter.isEmpty(info.k)) {
+                    if (!StringFormatter.isEmpty(info.uri)) {
                         // The three image slots cycle through the comma-separated URLs. One URL
                         // fills all three slots; two URLs give indexes 0, 1, 0.
-                        val gifUrls = info.k.split(",")
+                        val gifUrls = info.uri.split(",")
                         if (gifUrls.isNotEmpty()) {
                             val images = HashMap<String, AnimPlayer.ImageInfo>()
                             images[StringResolver.decode("GgwMHw===")] =
@@ -228,10 +228,10 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
                     // 文本替换
                     val texts = HashMap<String, AnimPlayer.TextInfo>()
                     texts[StringResolver.decode("HQgIRQcRDEs==")] = AnimPlayer.TextInfo(
-                        info.c, ResourceUtils.getColorRes(
-                            Strategycentertadvappinfo.context(),
+                        info.name, ResourceUtils.getColorRes(
+                            Strategycentertadvappinfo.getContext(),
                             R.color.iguana_color_f7e506
-                        ), maxWidth = 350, textSize = 46, y = 56
+                        ), width = 350, textSize = 46, height = 56
                     )
                     dynamicInfo.texts = texts
                 }

@@ -236,11 +236,6 @@ public class HttpClient2 {
         post(null, params, callback);
     }
 
-    /** Posts params with requestId, which the callback gets back. */
-    public static void send(Object params, int requestId, HttpCallback callback) {
-        post(null, params, requestId, callback, null, false);
-    }
-
     public static void enqueue(Object params, HttpCallback callback) {
         post(null, params, callback);
     }

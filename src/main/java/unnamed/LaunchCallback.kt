@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
 import selsavex.SelsaVex
+import unnamed.StringResolver.decode
 
 class LaunchCallback(
     private val baseView: ListPageView,
@@ -55,7 +56,7 @@ class LaunchCallback(
         // shown now.
         if (dialogQueue != null) {
             val instance = ContentDialogFragment.getInstance()!!
-            dialogQueue.enqueue(QueuedDialog(instance, ShowDialogAction(baseView, activityRef)))
+            dialogQueue.enqueue(DialogQueueInfo(instance, ShowDialogAction(baseView, activityRef)))
         } else if (baseView.isActive()) {
             ContentDialogFragment.getInstance()?.show(
                 (activityRef.element as FragmentActivity).supportFragmentManager, decode("BwAYRQ===")

@@ -26,7 +26,7 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
                 // Params are always sent as a JSON body here.
                 val call = ApiClient.getService().get(JsonBodies.toJsonBody(params))
                 tf = call.request()
-                dj = tf?.i(BillingParcelable::class.java)
+                dj = tf?.tag(BillingParcelable::class.java)
                 dj?.flag = flag
                 val response: Response<pg3> = call.execute()
                 val result: ApiResult<VideoInfo>
@@ -116,7 +116,7 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
             } catch (throwable: Throwable) {
                 Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 // Nothing is reported when the call was never created.
-                tf?.i(BillingParcelable::class.java)?.apply {
+                tf?.tag(BillingParcelable::class.java)?.apply {
                     label = throwable.message
                     level = -1
                     duration = SystemClock.elapsedRealtime() - timestamp

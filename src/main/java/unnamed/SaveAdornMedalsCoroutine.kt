@@ -39,7 +39,7 @@ private fun requestSaveAdornMedals(
     var request: Request? = null
     try {
         // Unlike loadMedalsType, params are always sent through JsonBodies.encode.
-        val tempCall = ApiClient.getService().send(JsonBodies.encode<Any?>(params))
+        val tempCall = ApiClient.getService().send(JsonBodies.encodeParams(params))
         request = tempCall.request()
         val ref = Ref.ObjectRef<RequestRecord?>()
         ref.element = request?.tag(RequestRecord::class.java)

@@ -12,8 +12,9 @@ import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import selsavex.SelsaVex
+import androidx.lifecycle.Observer as LiveDataObserver
 
-class ShareMenuFragment : BaseListFragment() {
+class ShareMenuFragment : BaseListFragment<ParcelableConfig, ShareViewModel>() {
 
     var actionMenuView: ActionMenuView? = null
 
@@ -46,8 +47,8 @@ class ShareMenuFragment : BaseListFragment() {
             // Nothing is shown if the fragment manager, the config or its levels are null, so
             // clicks before the config arrives do nothing.
             fragment.fragmentManager?.let { fragmentManager ->
-                ((fragment.presenter as ShareViewModel).getConfig().e() as ConfigParcel?)?.levels?.let {
-                    GiftAtlasPreviewDialog.show(fragmentManager, adapter.getItem(position) as Categoryindicatorprotocol, it)
+                ((fragment.presenter as ShareViewModel).getConfig().value as ConfigParcel?)?.ids?.let {
+                    GiftAtlasPreviewDialog.show(fragmentManager, adapter.getItem(position) as ParcelableConfig, it)
                 }
             }
         }
@@ -56,17 +57,17 @@ class ShareMenuFragment : BaseListFragment() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             fragment.fragmentManager?.let {
                 // Sharing runs only after the user confirms; dismissing the dialog does nothing.
-                ShareConfirmDialog.show(it, fragment.getResString(sak.ipa.rty.R.string.iguana_gift_share_atlas),object : ShareConfirmDialog.Callback{
-                    override fun onShareConfirmed() {
+                ConfirmDialog.show(it, fragment.getResString(sak.ipa.rty.R.string.iguana_gift_share_atlas),object : ConfirmDialog.Listener{
+                    override fun onConfirm() {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         (fragment.presenter as ShareViewModel).share()
                     }
 
-                    override fun onShareDismissed() {
+                    override fun onCancel() {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     }
 
-                })
+                }, null)
             }
             // The click counts as handled even when no fragment manager is attached.
             return true
@@ -98,17 +99,17 @@ class ShareMenuFragment : BaseListFragment() {
         }
     }
 
-    override fun createPresenter(): BaseViewModel2 {
+    override fun createPresenter(): ShareViewModel {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return getViewModel()
     }
 
-    override fun createLayoutManager(): RecyclerView.o {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return Gprodiscoverlivecardview(context, 3)
     }
 
-    override fun createAdapter(): BaseAdapter2<*, *> {
+    override fun createAdapter(): BaseAdapter2<ParcelableConfig, BindableViewHolder> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createListAdapter()
     }
@@ -128,7 +129,7 @@ class ShareMenuFragment : BaseListFragment() {
         if (actionMenuView == null) {
             actionMenuView = activity?.findViewById<ActionMenuView>(sak.ipa.rty.R.id.iguana_action)
         }
-        actionMenuView?.Q()?.apply {
+        actionMenuView?.menu?.apply {
             // This runs on every menu invalidation, so old items are cleared first to stop them
             // piling up.
             clear()
@@ -158,9 +159,9 @@ class ShareMenuFragment : BaseListFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Start and bottom get edge padding, while the end side gets none.
         recyclerView.setPaddingRelative(Dimens.edgePadding, Dimens.topPadding, 0, Dimens.edgePadding)
-        (presenter as ShareViewModel).getConfig().g(this,
+        (presenter as ShareViewModel).getConfig().observe(this,
             object :
-                LiveDataObserver<ConfigParcel> {
+                LiveDataObserver<ConfigParcel?> {
                 override fun onChanged(config: ConfigParcel?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // A null config is ignored; otherwise the menu is rebuilt to show or hide the
@@ -171,7 +172,7 @@ class ShareMenuFragment : BaseListFragment() {
                     }
                 }
             })
-        (presenter as ShareViewModel).getShareResult().g(this, object : LiveDataObserver<Boolean> {
+        (presenter as ShareViewModel).getShareResult().observe(this, object : LiveDataObserver<Boolean> {
             override fun onChanged(success: Boolean) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (success) {

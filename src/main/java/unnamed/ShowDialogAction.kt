@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
 import selsavex.SelsaVex
+import unnamed.StringResolver.decode
 
 /**
  * Deferred show run by DialogQueue. It does nothing if the list page became inactive while the
