@@ -28,7 +28,7 @@ public final class ApiClient2 {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = new HashMap<>();
         // This encoded string is also the request path below, so the two must change together.
-        params.put(StringUtils.putAndDecode(params, StringUtils.putDecoded("AAQKXAoYT2UGAjQGEgJNOhUAXBEc=", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
+        params.put(CommonUtils.putAppToken(params, CommonUtils.putDecoded("AAQKXAoYT2UGAjQGEgJNOhUAXBEc=", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
                 Strategycentertadvappinfo.getInstance().getRequestToken());
         params.put(StringResolver.decode("GAQSeQYCBQ==="), folder);
         params.put(StringResolver.decode("ABUKXB0=="), id);
@@ -43,7 +43,7 @@ public final class ApiClient2 {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = new HashMap<>();
         // This encoded string is also the request path below, so the two must change together.
-        params.put(StringUtils.putAndDecode(params, StringUtils.putDecoded("AAQKXAoYT1wdGxQgBApcChg==", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
+        params.put(CommonUtils.putAppToken(params, CommonUtils.putDecoded("AAQKXAoYT1wdGxQgBApcChg==", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
                 Strategycentertadvappinfo.getInstance().getRequestToken());
         params.put(StringResolver.decode("GAQSeQYCBQ==="), folder);
         params.put(StringResolver.decode("ABUKXB0=="), id);
@@ -54,7 +54,7 @@ public final class ApiClient2 {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = new HashMap<>();
         // This encoded string is also the request path below, so the two must change together.
-        params.put(StringUtils.putAndDecode(params, StringUtils.putDecoded("AAQKXAoYT1sBEQsgBApcChg==", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
+        params.put(CommonUtils.putAppToken(params, CommonUtils.putDecoded("AAQKXAoYT1sBEQsgBApcChg==", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
                 Strategycentertadvappinfo.getInstance().getRequestToken());
         params.put(StringResolver.decode("GAQSeQYCBQ==="), folder);
         params.put(StringResolver.decode("ABUKXB0=="), id);

@@ -141,4 +141,7 @@ interface ApiService {
 
     @POST("getRoomVipInfo")
     fun getRoomVipInfo(@Body body: Any): Call<ResponseBody>
+
+    /** Holds the parameter builders of calls made through HttpClient2 (see PopupDetail.kt). */
+    companion object
 }

@@ -11,10 +11,10 @@ public final class BackoffTimer implements Serializable {
 	 * These names are the keys Gson reads and writes. Renaming them makes data stored under the
 	 * old keys unreadable.
 	 */
-	@SerializedName("BAAHQg===") private KeyConfig.Entry sessionKey;
-	@SerializedName("AAgfSw===") private KeyConfig.Entry refreshKey;
-	@SerializedName("EQ4ZSgwC=") private KeyConfig.Entry authKey;
-	@SerializedName("EAkKRxs==") private KeyConfig.Entry userKey;
+	@SerializedName("BAAHQg===") private GoodsList.Item sessionKey;
+	@SerializedName("AAgfSw===") private GoodsList.Item refreshKey;
+	@SerializedName("EQ4ZSgwC=") private GoodsList.Item authKey;
+	@SerializedName("EAkKRxs==") private GoodsList.Item userKey;
 
 	/**
 	 * Transient fields are left out of Java serialization and, by default, out of Gson.
@@ -38,22 +38,22 @@ public final class BackoffTimer implements Serializable {
 		LogHelper.log("IyAsayQRE0VP=", new StringBuilder(), total, tag);
 	}
 
-	public KeyConfig.Entry getAuthKey() {
+	public GoodsList.Item getAuthKey() {
 		SelsaVex.SelsaVex &= 0xe;
 		return authKey;
 	}
 
-	public KeyConfig.Entry getUserKey() {
+	public GoodsList.Item getUserKey() {
 		SelsaVex.SelsaVex &= 0xe;
 		return userKey;
 	}
 
-	public KeyConfig.Entry getRefreshKey() {
+	public GoodsList.Item getRefreshKey() {
 		SelsaVex.SelsaVex &= 0xe;
 		return refreshKey;
 	}
 
-	public KeyConfig.Entry getSessionKey() {
+	public GoodsList.Item getSessionKey() {
 		SelsaVex.SelsaVex &= 0xe;
 		return sessionKey;
 	}

@@ -271,4 +271,17 @@ public class BaseDialogFragment2 extends DialogFragment {
     public String resolveString(int resId) {
         return ResourceUtils.getString(resId);
     }
+
+    /** Whether the dialog's window fills the screen; subclasses that do return true. */
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isFullScreen() && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+    }
 }

@@ -248,4 +248,16 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         SelsaVex.SelsaVex &= 0xe;
         presenter.refresh(false);
     }
+
+    /** Pull to refresh: loads the list again from the start. */
+    @Override
+    public void onRefresh() {
+        reload();
+    }
+
+    /** The adapter reached the end of the list: loads the next page. */
+    @Override
+    public void onLoadMore() {
+        loadMore();
+    }
 }

@@ -141,7 +141,7 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
 
         ArrayList dayList = new ArrayList();
         StringBuilder sb = new StringBuilder();
-        StringUtils.appendDecodedPair(sb, year, "Xg===");
+        CommonUtils.appendDecodedPair(sb, year, "Xg===");
 
         // The number of day entries is whatever NumberDecoder returns for the year and month
         // joined by the separator. A count of zero or less leaves the day list empty.
@@ -345,7 +345,7 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
      * The date is stored before show so it is in place when the view is built. The listener is
      * read only on a confirm click, so assigning it after show still takes effect.
      */
-    public void showWithDate(String dateString, androidx.fragment.app.j manager, DateCallback callback) {
+    public void showWithDate(String dateString, androidx.fragment.app.FragmentManager manager, DateCallback callback) {
         SelsaVex.SelsaVex &= 0xe;
         date = dateString;
         show(manager, "");

@@ -37,7 +37,7 @@ public final class FocusFriendAdapter extends RecyclerAdapterBase implements Vie
     public FocusFriendAdapter(ArrayList<ChatUser> items) {
         inflater = LayoutInflater.from(MainApplication.requireInstance());
         this.items = items;
-        setNewItems(items);
+        setItems(items);
     }
 
     public void setKeyword(String keyword) {

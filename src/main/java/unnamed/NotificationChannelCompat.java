@@ -17,7 +17,7 @@ public final class NotificationChannelCompat {
         notiffccx.setSound(null,null);
     }
 
-    public static void registerReceiverExported(Context app, FilteredReceiver receiver, IntentFilter filter) {
+    public static void registerReceiverExported(Context app, android.content.BroadcastReceiver receiver, IntentFilter filter) {
          // 2 is Context.RECEIVER_EXPORTED, so broadcasts from other apps can reach this receiver.
          app.registerReceiver(receiver, filter, 2);
     }

@@ -25,4 +25,6 @@ public class PopupConfig {
     public boolean autoDismiss = true;
     public int enterAnimationId = -1;
     public int exitAnimationId = -1;
+    /** Set by the server on the launch popup: the popup is not shown unless forced (LaunchCallback). */
+    public boolean suppressed;
 }

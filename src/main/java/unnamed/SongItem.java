@@ -1,11 +1,16 @@
 package unnamed;
 
-/** One song row of ItemStore's table: its id, name, value, type, date and flag. */
+/**
+ * One song row of ItemStore's table (id, name, value, type, date, flag), also a row of the song
+ * list that ApiClient2 parses: a singer's name (type 0) or a song (type 1) with its name and status.
+ */
 public class SongItem {
     private int id;
     private String name;
     private String value;
-    private String type;
+    private int type;
+    private String songName;
+    private int status;
     private String date;
     private int flag;
 
@@ -33,12 +38,25 @@ public class SongItem {
         this.value = value;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
+    }
+
+    /** The type as ItemStore's table keeps it (the number as text). */
+    public void setType(String type) {
+        this.type = Integer.parseInt(type);
+    }
+
+    public String getSongName() {
+        return songName;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public String getDate() {

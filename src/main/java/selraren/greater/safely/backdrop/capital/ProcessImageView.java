@@ -28,7 +28,7 @@ import unnamed.StringResolver;
  * Drag and pinch move the image only while it still covers the frame, and captureBitmap returns
  * the frame area.
  */
-public class CropFrameView extends AppCompatImageView {
+public class ProcessImageView extends AppCompatImageView {
     public final Paint paint;
     public Rect rect;
     public RectF rectF;
@@ -51,7 +51,7 @@ public class CropFrameView extends AppCompatImageView {
 
     public boolean saving;
 
-    public CropFrameView(Context context) {
+    public ProcessImageView(Context context) {
         super(context);
         this.mode = 0;
         this.paint = new Paint();
@@ -60,7 +60,7 @@ public class CropFrameView extends AppCompatImageView {
         resetFrame();
     }
 
-    public CropFrameView(Context context, AttributeSet attrs) {
+    public ProcessImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mode = 0;
         this.paint = new Paint();
