@@ -112,7 +112,7 @@ class AudioServiceClient : PartyAudioApi {
             // once the service is set.
             binder = service
             this@AudioServiceClient.service =
-                BinderProxyHost.instance.asInterface(AudioControlBase::class.java, service)
+                BinderProxyHost.createProxy(AudioControlBase::class.java, service)
             // A failing setUserInfo is ignored so the connection still completes and
             // refreshUsers() still runs.
             try {
@@ -369,7 +369,7 @@ class AudioServiceClient : PartyAudioApi {
             while (true) {
                 // An empty activity list gives null, which is not a RoomActivity, so the view is
                 // torn down then too.
-                if (ActivityRouter.sAllActivities.lastOrNull() !is RoomActivity) scope.launch(Dispatchers.Main.immediate) {
+                if (ActivityRouter.activityStack.lastOrNull() !is RoomActivity) scope.launch(Dispatchers.Main.immediate) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     ActionRouter.getInstance().destroyView()
                 }
@@ -457,7 +457,7 @@ class AudioServiceClient : PartyAudioApi {
                     service?.initAudio(
                         if (typeMatches) 1 else 0,
                         if (typeMatches) defaultTypeName else alternateTypeName,
-                        BinderProxyHost.instance.createProxy(PartyAudioApi::class.java, this@AudioServiceClient)
+                        BinderProxyHost.createBinder(PartyAudioApi::class.java, this@AudioServiceClient)
                     )
                     service?.configure(-1, 44100, 2)
                     // The watcher starts only after initialisation succeeded on a live binder.
@@ -484,7 +484,7 @@ class AudioServiceClient : PartyAudioApi {
 
     override fun setPlayerVolume(volume: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        PlaybackQueue.instance.changeState(volume)
+        PlaybackQueue.getInstance().changeState(volume)
     }
 
     override fun stopPlayback() {

@@ -276,4 +276,35 @@ public class RoomController {
     public ActivityStatus getMessageQueue() {
         return activityStatus;
     }
+
+    // What the voice engine's service tells the app (AudioServiceClient's PartyAudioApi side).
+
+    /** The service (re)connected: it is given the microphone state the room holds. */
+    public void refreshUsers() {
+        AudioServiceClient.getInstance().muteSelf(muted);
+    }
+
+    /** The engine entered channel session: a channel other than this room's leaves the room, else its mic state is taken. */
+    public void checkRoomChanged(String session, int uid, boolean needOb, boolean micMuted) {
+        if (session == null || !session.equals(String.valueOf(roomId))) {
+            exitRoom();
+        } else {
+            muted = micMuted;
+        }
+    }
+
+    /** The engine's sound came back (true) or was lost (false). */
+    public void onRecoverState(boolean enable) {
+        soundEnabled = enable;
+    }
+
+    /** The engine's song stopped, so leaving the room asks no confirm any more. */
+    public void refreshAudioConfig() {
+        notifiedMode = false;
+    }
+
+    /** The engine changed the microphone: the command is the new muted state ("true" or "false"). */
+    public void handleMicUpdate(String command) {
+        setMicMuted(Boolean.parseBoolean(command));
+    }
 }
