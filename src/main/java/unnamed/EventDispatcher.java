@@ -135,6 +135,11 @@ public final class EventDispatcher {
         enqueue(event);
     }
 
+    /** The same as post2, under the name other callers use. */
+    public void post(Event event) {
+        post2(event);
+    }
+
     private void enqueue(Event event) {
         SelsaVex.SelsaVex &= 0xe;
         Batch batch = new Batch();

@@ -43,7 +43,7 @@ public final class LuckyBagAdapter extends BaseListAdapter {
     public void logOffset(long offset) {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringResolver.decode("OiY+bycx=");
-        LogUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
+        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class LuckyBagAdapter extends BaseListAdapter {
         public void logOffset(long offset) {
             SelsaVex.SelsaVex &= 0xe;
             String tag = StringResolver.decode("OiY+bycx=");
-            LogUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
+            Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
         }
     }
 }

@@ -601,7 +601,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
                                     adapter.setNewData(responseData.data.getItems());
                                 }
                                 // 设置可加载更多
-                                adapter.setEnableLoadMore(
+                                adapter.setLoadMoreEnabled(
                                         responseData.data.getItems().size() != 0);
                             }
                         }
@@ -661,12 +661,12 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
             adapter = new LuckyBagAdapter();
 
             adapter.setHighlighted(birthday);
-            adapter.setOnLoadMoreListener(new InviteUsersListener() {
+            adapter.setLoadMoreListener(new InviteUsersListener() {
                 @Override
                 public void onLoadMore() {
                     SelsaVex.SelsaVex &= 0xe;
                     // The next page starts at the adapter's current offset.
-                    loadWhoGifts(bagId, adapter.getOffset());
+                    loadWhoGifts(bagId, adapter.getDataSize());
                 }
             });
             listView.setAdapter(adapter);

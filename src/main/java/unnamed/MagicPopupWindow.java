@@ -17,7 +17,7 @@ public class MagicPopupWindow extends PopupWindow {
 
     private static final float DIM_ALPHA = 0.6f;
 
-    private final Context context;
+    public final Context context;
     private boolean dimEnabled = true;
 
     public MagicPopupWindow(Context context) {

@@ -403,7 +403,7 @@ public final class Router {
         } else if (StringResolver.decode("FwQdRwoVKEAUGw===").equalsIgnoreCase(type)) {
             if (callback != null) {
                 HashMap infoMap = new HashMap<>();
-                infoMap.put(StringUtils.putDecoded("FwQdRwoVKEAUGw===", infoMap, StringResolver.decode("BxgbSw==="), "FwQdRwoVKEAUGw==="), AppInfo.getName());
+                infoMap.put(CommonUtils.putDecoded("FwQdRwoVKEAUGw===", infoMap, StringResolver.decode("BxgbSw==="), "FwQdRwoVKEAUGw==="), AppInfo.getName());
                 infoMap.put(StringResolver.decode("FwQdRwoVCEo=="), AppInfo.getDetail(Strategycentertadvappinfo.requireInstance()));
                 String idKey = StringResolver.decode("FgweQggEDlw==");
                 String ignoredValue = AppState.value;
@@ -587,7 +587,7 @@ public final class Router {
                         }
                     }
 
-                    StringUtils.sendRequest("AQQcTxsUPloLBBw==", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsVAkYTBh4WPghCABMK="))
+                    CommonUtils.sendRequest("AQQcTxsUPloLBBw==", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsVAkYTBh4WPghCABMK="))
                             .put(StringResolver.decode("AQQIRggCBkstERcHEwpAChU=="), StringResolver.decode("mvPay+X1iI/HFhgdDw5cjPXEy/3X=")), trackingParam);
                     return;
                 }

@@ -170,17 +170,17 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
 
                         // The text goes out as a second message only after the share succeeds. A
                         // true flag from fetchWordList ends the chain.
-                        WordFilter.fetchWordList(content, new PairCallback() {
-                            public EmptyResult onResult(String content, Boolean aBoolean) {
+                        WordFilter.fetchWordList(content, new kotlin.jvm.functions.Function2() {
+                            public kotlin.Unit onResult(String content, Boolean aBoolean) {
                                 SelsaVex.SelsaVex &= 0xe;
                                 if (aBoolean) {
                                     return null;
                                 }
 
-                                WordFilter.fetchWordStatus(content, new PairCallback() {
+                                WordFilter.fetchWordStatus(content, new kotlin.jvm.functions.Function2() {
                                     // The content passed back by fetchWordStatus is sent, not the
                                     // original. Its flag is ignored.
-                                    public EmptyResult onResult(final String content, Boolean aBoolean) {
+                                    public kotlin.Unit onResult(final String content, Boolean aBoolean) {
                                         SelsaVex.SelsaVex &= 0xe;
                                         ChatManager.getInstance().sendTextMessage(channel, content, new V2TIMSendCallback() {
                                             public void onSent(V2TIMMessage v2TIMMessage) {
@@ -322,7 +322,7 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
                 Strategycentertadvappinfo userMgr = Strategycentertadvappinfo.requireInstance();
                 if (userMgr.appState != 1) {
                     // Not ready yet: start the login flow and send once the result event arrives.
-                    LoginFlow.getInstance().start();
+                    LoginManager.getInstance().login();
                     pendingSend = true;
                 } else {
                     sendShare();

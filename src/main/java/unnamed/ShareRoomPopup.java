@@ -139,13 +139,13 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
                             if (Strategycentertadvappinfo.isDefaultEnv()) {
                                 return;
                             }
-                            StringBooleanCallback function2 = new StringBooleanCallback() {
+                            kotlin.jvm.functions.Function2 function2 = new kotlin.jvm.functions.Function2() {
                                 public kotlin.Unit onResult(String s, Boolean needToWarn) {
                                     SelsaVex.SelsaVex &= 0xe;
                                     // The text goes on only when no warning is needed; otherwise
                                     // nothing more is sent and no toast is shown.
                                     if (!needToWarn) {
-                                        WordFilter.fetchWordStatus(s, new StringBooleanCallback() {
+                                        WordFilter.fetchWordStatus(s, new kotlin.jvm.functions.Function2() {
                                             public kotlin.Unit onResult(String s, Boolean whiteWord) {
                                                 SelsaVex.SelsaVex &= 0xe;
                                                 // The text goes to the target user as a separate

@@ -204,7 +204,7 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
         // The song block shows if either pictures or the sound bar are visible.
         songLayout.setVisibility((picContainer.getVisibility() == View.VISIBLE || soundBgLayout.getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
 
-        CharSequence ellipsize = TextTruncator.truncate(e, sessionData.getName(), 15);
+        CharSequence ellipsize = TextTruncator.truncate(context, sessionData.getName(), 15);
         momentTextView.setText(ellipsize);
         momentTextView.setVisibility(ellipsize.length() == 0 ? View.GONE : View.VISIBLE);
         // The text is one line beside the song block and up to 3 lines without it.
@@ -281,15 +281,15 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
                             .setPlaceholderResId(R.drawable.iguana_default_diagram)
                             .setFallbackResId(R.drawable.iguana_default_diagram).build();
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-                    ImageView iv = new ImageView(e);
+                    ImageView iv = new ImageView(context);
                     ImageLoader.getInstance().displayImage(sessionData.getTags().get(i), iv, imageConfig);
                     // This compares the full tag count, not the capped one. With 7 tags, the 4th
                     // picture gets the overlay with the count 3.
                     if (sessionData.getTags().size() > 4 && i == totalSize - 1) {
                         // the last visible picture shows how many more are hidden
-                        RelativeLayout relativeLayout = new RelativeLayout(e);
+                        RelativeLayout relativeLayout = new RelativeLayout(context);
                         relativeLayout.addView(iv, new RelativeLayout.LayoutParams(-1, -1));
-                        TextView textView = new TextView(e);
+                        TextView textView = new TextView(context);
                         // 17 is Gravity.CENTER, -1 is white, and unit 1 is dp.
                         textView.setGravity(17);
                         textView.setTextColor(-1);

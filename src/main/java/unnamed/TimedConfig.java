@@ -16,6 +16,10 @@ public class TimedConfig {
     public ConfigExpiry chargeInfo;
     public ConfigExpiry popupConfig;
     public ConfigExpiry expiry;
+    /** The pay rule's pages and dialogs by data type, and the least time between two fee dialogs. */
+    public List<Integer> pageTypes;
+    public List<Integer> dialogTypes;
+    public long intervalLimit;
 
     public Schedule getSchedule() {
         return schedule;
