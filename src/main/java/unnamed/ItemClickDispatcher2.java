@@ -3,42 +3,42 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import selraren.greater.safely.inroom.category.CategoryBaseActivity;
-import selraren.greater.safely.inroom.category.avatar.AvatarGridActivity;
+import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
+import selraren.greater.safely.inroom.category.avatar.SelfUserInfoActivity;
 import selraren.greater.safely.inroom.category.avatar.AvatarListActivity;
-import selraren.greater.safely.inroom.recyler.RecyclerListActivity;
+import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 
 /**
  * One listener type serves three activities; index picks which handler gets the click.
  */
 public final class ItemClickDispatcher2 implements AdapterView.OnItemClickListener{
     public final int index;
-    public final CategoryBaseActivity activity;
+    public final EmojiviewmodelActivity activity;
 
-    public ItemClickDispatcher2(CategoryBaseActivity activity, int index) {
+    public ItemClickDispatcher2(EmojiviewmodelActivity activity, int index) {
         this.index = index;
         this.activity = activity;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View v, int position, long id) {
-        // The activity must match the index: 0 needs AvatarGridActivity and 1 AvatarListActivity,
+        // The activity must match the index: 0 needs SelfUserInfoActivity and 1 AvatarListActivity,
         // or the cast throws ClassCastException.
         int index = this.index;
-        CategoryBaseActivity activity = this.activity;
+        EmojiviewmodelActivity activity = this.activity;
 
         switch (index) {
             case 0:
-                AvatarGridActivity.onPhotoItemSelected((AvatarGridActivity) activity, adapterView, v, position, id);
+                SelfUserInfoActivity.dispatchPhotoSelection((SelfUserInfoActivity) activity, adapterView, v, position, id);
                 break;
 
             case 1:
                 AvatarListActivity.onMoreItemClick((AvatarListActivity) activity, adapterView, v, position, id);
                 break;
 
-            // Every other index, negative ones too, goes to RecyclerListActivity.
+            // Every other index, negative ones too, goes to FxzoomblurparamsActivity.
             default:
-                RecyclerListActivity.forwardMenuSelected((RecyclerListActivity) activity, adapterView, v, position, id);
+                FxzoomblurparamsActivity.forwardMenuSelected((FxzoomblurparamsActivity) activity, adapterView, v, position, id);
                 break;
 
         }

@@ -274,7 +274,7 @@ public final class Router {
                                     public void onResult(int code, int giftId) {
                                         if (callback != null) {
                                             String json = StringResolver.decode("EQAMfAwTBEcEER1bRg===") + code + StringResolver.decode("VEg==");
-                                            ((CallbackBridge) callback).invoke(2, json);
+                                            callback.onResult(2, json);
                                         }
                                     }
                                 };
@@ -409,7 +409,7 @@ public final class Router {
                 String ignoredValue = AppState.value;
                 infoMap.put(idKey, String.valueOf(0));
                 String callJson = StringResolver.decode("EA4GQwYeLEsGHBYXEkMJ=") + GsonUtils.toJson(infoMap) + StringResolver.decode("VEg==");
-                ((CallbackBridge) callback).invoke(2, callJson);
+                callback.onResult(2, callJson);
             }
             throw new RuntimeException(StringResolver.decode("ltbZydL/hIr2k+n1FBlCUw===") + uri.toString());
 
@@ -634,7 +634,8 @@ public final class Router {
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), value, tag);
     }
 
+    /** Told the result of a route opened for a caller (a web page's script): a code and its JSON. */
     public interface RouteCallback {
-
+        void onResult(int code, String data);
     }
 }

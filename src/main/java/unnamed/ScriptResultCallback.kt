@@ -11,7 +11,7 @@ class ScriptResultCallback(
     private val resData: ValueHolder<String>,
     private val latch: CountDownLatch,
     val requestCode: Int
-) : UriIntentRouter.ResultCallback {
+) : Router.RouteCallback {
 
     override fun onResult(code: Int, data: String?) {
         JsBridge.deliverResult(bridge, resData, latch, code, data)

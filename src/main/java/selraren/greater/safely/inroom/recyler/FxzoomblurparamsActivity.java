@@ -1583,4 +1583,9 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
     public static void forwardScrollToMessage(FxzoomblurparamsActivity activity, V2TIMMessage message) {
         activity.scrollToMessage(message);
     }
+
+    /** The options menu's click, for a listener outside the activity (ItemClickDispatcher2). */
+    public static void forwardMenuSelected(FxzoomblurparamsActivity activity, AdapterView parent, View view, int position, long id) {
+        activity.onMenuItemSelected(parent, view, position, id);
+    }
 }
