@@ -27,6 +27,7 @@ import java.util.Map;
 
 import selraren.greater.presponse.pennyweight.scrollable.SvgaAnimationView;
 import selraren.greater.safely.inroom.category.BaseActivity;
+import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.keypath.AvatarImageView;
 import selraren.greater.safely.keypath.ListLayoutManager;
 
@@ -109,7 +110,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
     /**
      * 打开红包并展示结果
      */
-    public static void openLuckyBag(BaseActivity emojiActivity, int bagId,
+    public static void openLuckyBag(EmojiviewmodelActivity emojiActivity, int bagId,
                                     ResultCallback callback,
                                     int billOrigin) {
         SelsaVex.SelsaVex &= 0xe;

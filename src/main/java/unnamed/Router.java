@@ -172,7 +172,7 @@ public final class Router {
 
         } else if (StringResolver.decode("BA4ZRS0VFU8bGAo==").equalsIgnoreCase(type)) {
             String strCode = uri.getQueryParameter(StringResolver.decode("BhICSg==="));
-            bundle.putInt(ContactuserurlhandlerActivity.EXTRA_ID, StringFormatter.toInt(strCode));
+            bundle.putInt(ContactuserurlhandlerActivity.EXTRA_COUNT, StringFormatter.toInt(strCode));
             intent.setClass(context, ContactuserurlhandlerActivity.class);
 
         } else if (StringResolver.decode("AAgFSQoeFQ===").equalsIgnoreCase(type) || StringResolver.decode("AAQKXAoYMVsQGBAACQ5cJQkTRxE==").equalsIgnoreCase(type) || StringResolver.decode("HgAASw8CCEscEBoSEw9eCBcE=").equalsIgnoreCase(type)) {
@@ -186,13 +186,13 @@ public final class Router {
         } else if (StringResolver.decode("IwAZWhA0E0sBBywDMgNBGQ===").equalsIgnoreCase(type)) {
             String strCode = uri.getQueryParameter(StringResolver.decode("Bw4+Rw0=="));
             String strLectureId = uri.getQueryParameter(StringResolver.decode("EgIfZw0=="));
-            bundle.putInt(OoosystemlecturedetailapiActivity.EXTRA_ID, StringFormatter.toInt(strCode));
-            bundle.putInt(OoosystemlecturedetailapiActivity.EXTRA_ITEM_ID, StringFormatter.toInt(strLectureId));
+            bundle.putInt(OoosystemlecturedetailapiActivity.EXTRA_THEME_ID, StringFormatter.toInt(strCode));
+            bundle.putInt(OoosystemlecturedetailapiActivity.EXTRA_PARTY_ID, StringFormatter.toInt(strLectureId));
             intent.setClass(context, OoosystemlecturedetailapiActivity.class);
 
         } else if (StringResolver.decode("EAkKWg===").equalsIgnoreCase(type)) {
             String strCode = uri.getQueryParameter(StringResolver.decode("Bw4+Rw0=="));
-            bundle.putInt(FxzoomblurparamsActivity.EXTRA_ID, StringFormatter.toInt(strCode));
+            bundle.putInt(FxzoomblurparamsActivity.EXTRA_USER_ID, StringFormatter.toInt(strCode));
             intent.setClass(context, FxzoomblurparamsActivity.class);
 
         } else if (StringResolver.decode("FggPXgwCEkEcFRU3BB9PABwS=").equalsIgnoreCase(type) || StringResolver.decode("FgUCWjkVE10dGhgfJQ5aCBkNXQ===").equalsIgnoreCase(type)) {
@@ -314,7 +314,7 @@ public final class Router {
             intent.setClass(context, B18charmatcher_javalowercaseActivity.class);
         } else if (StringResolver.decode("FQAGRwUJTkYdGRw==").equalsIgnoreCase(type)) {
             intent.setClass(context, KandiannewrefreshcontroldelegateActivity.class);
-            bundle.putInt(KandiannewrefreshcontroldelegateActivity.EXTRA_ID, StringFormatter.toInt(uri.getQueryParameter(StringResolver.decode("FQAGRwUJPkcW="))));
+            bundle.putInt(KandiannewrefreshcontroldelegateActivity.EXTRA_FAMILY_ID, StringFormatter.toInt(uri.getQueryParameter(StringResolver.decode("FQAGRwUJPkcW="))));
         } else if (StringResolver.decode("Hw4MRwc==").equalsIgnoreCase(type)) {
             intent.setClass(context, FootmarksetmusiccellActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
