@@ -698,4 +698,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public boolean isDestroyedOrFinishing() {
         return isDestroyed() || isFinishing();
     }
+
+    /** While the loading dialog shows, the screen takes no route (Router). */
+    public boolean isBusy() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
 }
