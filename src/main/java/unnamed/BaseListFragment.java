@@ -250,12 +250,14 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
     }
 
     /** A pull on the refresh layout reloads from the start. */
+    /** Pull to refresh: loads the list again from the start. */
     @Override
     public void onRefresh() {
         reload();
     }
 
     /** The adapter asks for the next page at the end of the list. */
+    /** The adapter reached the end of the list: loads the next page. */
     @Override
     public void onLoadMore() {
         loadMore();

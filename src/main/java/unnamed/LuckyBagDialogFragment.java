@@ -27,6 +27,7 @@ import java.util.Map;
 
 import selraren.greater.presponse.pennyweight.scrollable.SvgaAnimationView;
 import selraren.greater.safely.inroom.category.BaseActivity;
+import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.keypath.AvatarImageView;
 import selraren.greater.safely.keypath.ListLayoutManager;
 
@@ -109,7 +110,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
     /**
      * 打开红包并展示结果
      */
-    public static void openLuckyBag(BaseActivity emojiActivity, int bagId,
+    public static void openLuckyBag(EmojiviewmodelActivity emojiActivity, int bagId,
                                     ResultCallback callback,
                                     int billOrigin) {
         SelsaVex.SelsaVex &= 0xe;
@@ -601,7 +602,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
                                     adapter.setNewData(responseData.data.getItems());
                                 }
                                 // 设置可加载更多
-                                adapter.setEnableLoadMore(
+                                adapter.setLoadMoreEnabled(
                                         responseData.data.getItems().size() != 0);
                             }
                         }
@@ -661,12 +662,12 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
             adapter = new LuckyBagAdapter();
 
             adapter.setHighlighted(birthday);
-            adapter.setOnLoadMoreListener(new InviteUsersListener() {
+            adapter.setLoadMoreListener(new InviteUsersListener() {
                 @Override
                 public void onLoadMore() {
                     SelsaVex.SelsaVex &= 0xe;
                     // The next page starts at the adapter's current offset.
-                    loadWhoGifts(bagId, adapter.getOffset());
+                    loadWhoGifts(bagId, adapter.getDataSize());
                 }
             });
             listView.setAdapter(adapter);
