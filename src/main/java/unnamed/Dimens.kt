@@ -271,4 +271,11 @@ object Dimens {
     @JvmField val topPadding = dp(8f)
     @JvmField val userItemGradientSize = dp(20f)
     @JvmField val verticalSize = dp(60f)
+
+    /** The view's height when measured unconstrained. */
+    @JvmStatic
+    fun measureHeight(view: View): Int {
+        measure(view)
+        return view.measuredHeight
+    }
 }

@@ -78,4 +78,9 @@ public final class ViewFinder {
     public static int wireSizeSum3(int value, int first, int second, int third) {
         return WireSizes.sizeOf(value) + first + second + third;
     }
+
+    /** Puts key with the decoded value into the event and sends it. */
+    public static void sendMessage(String encodedValue, EventParams.TrackBuilder builder, String key) {
+        builder.put(key, StringDecoder.decode(encodedValue)).build().send();
+    }
 }

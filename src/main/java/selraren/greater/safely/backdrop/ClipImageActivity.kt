@@ -24,7 +24,7 @@ import unnamed.StringMatcher2
 import unnamed.StringResolver
 import unnamed.ToastUtil
 import unnamed.VersionUtils
-import unnamed.tj1
+import unnamed.InsetValues
 
 class ClipImageActivity : BaseActivity() {
     private val binding: ClipPictureBinding by lazy {
@@ -89,12 +89,12 @@ class ClipImageActivity : BaseActivity() {
         }
     }
 
-    override fun onApplyInsets(view: View?, insets: tj1) {
+    override fun applyPadding(view: View?, insets: InsetValues) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (view != null) {
-            // Start and end padding are kept. Top and bottom padding are replaced with insets.b
-            // and insets.d.
-            view.setPaddingRelative(view.paddingStart, insets.b, view.paddingEnd, insets.d)
+            // Start and end padding are kept. Top and bottom padding are replaced with insets.top
+            // and insets.bottom.
+            view.setPaddingRelative(view.paddingStart, insets.top, view.paddingEnd, insets.bottom)
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import selsavex.SelsaVex;
 
-import unnamed.DisplayUtils;
+import unnamed.Dimens;
 import unnamed.StringResolver;
 import unnamed.Logger4;
 
@@ -106,11 +106,11 @@ public class TimoconversationsdatasourceView extends ScrollView {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);
-        int padding = DisplayUtils.dpToPx(context, 15f);
+        int padding = Dimens.dpToPx(context, 15f);
         textView.setPadding(padding, padding, padding, padding);
         // The first item fixes the height of the list and of the view itself
         if (0 == itemHeight) {
-            itemHeight = DisplayUtils.measureHeight(textView);
+            itemHeight = Dimens.measureHeight(textView);
             container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     itemHeight * visibleCount));
             // The parent must be a LinearLayout that has already set layout params on this view;

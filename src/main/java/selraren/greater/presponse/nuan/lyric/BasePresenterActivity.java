@@ -15,12 +15,10 @@ public abstract class BasePresenterActivity<T extends ViewPresenter> extends Bas
     public T presenter;
 
 
-    @Override
     public void refreshContent() {
         SelsaVex.SelsaVex &= 0xe;
     }
 
-    @Override
     public void onLoggedOut() {
         SelsaVex.SelsaVex &= 0xe;
     }

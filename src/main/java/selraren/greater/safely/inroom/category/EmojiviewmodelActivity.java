@@ -208,8 +208,13 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
 
     public boolean handleBack() {
         SelsaVex.SelsaVex &= 0xe;
-        finish();
+        onBackAction();
         return true;
+    }
+
+    /** What back (toolbar or system) does; a screen overrides it to ask before leaving. */
+    public void onBackAction() {
+        finish();
     }
 
     public void updateNavigationBar() {
@@ -697,5 +702,19 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
 
     public boolean isDestroyedOrFinishing() {
         return isDestroyed() || isFinishing();
+    }
+
+    /** The toolbar's back click under the other names the screens hand to ToolbarHelper. */
+    public final View.OnClickListener titleStyle = toolbarOption;
+    public final View.OnClickListener toolbarStyle = toolbarOption;
+    public final View.OnClickListener titleBarOption = toolbarOption;
+    public final View.OnClickListener backButtonRes = toolbarOption;
+    public final View.OnClickListener pageTitle = toolbarOption;
+    public final View.OnClickListener titleBarMenuAction = toolbarOption;
+    public final View.OnClickListener titleBarCallback = toolbarOption;
+
+    /** The toolbar, under the name the screens use. */
+    public Toolbar getTitleBar() {
+        return getToolbar();
     }
 }

@@ -3,32 +3,33 @@ package selraren.greater.safely.inroom.category;
 import android.view.View;
 
 import sak.ipa.rty.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import selsavex.SelsaVex;
 
 import unnamed.EventBuilder;
-import unnamed.Manager;
+import unnamed.WordFilter;
 import unnamed.ResourceUtils;
 import unnamed.StringDecoder;
 import unnamed.ViewFinder;
-import unnamed.w21;
-import unnamed.yk4;
 
 /**
  * First stage of the nick check. A nick without sensitive words goes on to the status check;
  * otherwise the sensitive-words tip is shown and submitting stops.
  */
-public final class NickCheckCallback implements w21 {
+public final class NickCheckCallback implements Function2 {
     public final LiveinnerpbupdatedcommentaryvideoinfoActivity activity;
 
     public NickCheckCallback(LiveinnerpbupdatedcommentaryvideoinfoActivity activity) {
         this.activity = activity;
     }
 
-    public yk4 onResult(final String nick, Boolean hasSensitive) {
+    public Unit onResult(final String nick, Boolean hasSensitive) {
         SelsaVex.SelsaVex &= 0xe;
         // Unboxing means a null flag throws here instead of taking either branch.
         if (!hasSensitive) {
-            Manager.fetchWordStatus(nick, new NickCheckResultCallback(this));
+            WordFilter.INSTANCE.fetchWordStatus(nick, new NickCheckResultCallback(this));
         } else {
             LiveinnerpbupdatedcommentaryvideoinfoActivity activity = this.activity;
             LiveinnerpbupdatedcommentaryvideoinfoActivity.getNickTips(activity).setVisibility(View.VISIBLE);

@@ -1,22 +1,23 @@
 package selraren.greater.safely.inroom.category;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import selsavex.SelsaVex;
 
-import unnamed.w21;
-import unnamed.yk4;
 
 /**
  * Second stage of the nick check. It stores the returned string as the nick, then submits. The
  * Boolean argument is ignored.
  */
-public final class NickCheckResultCallback implements w21 {
+public final class NickCheckResultCallback implements Function2 {
     public final NickCheckCallback callback;
 
     public NickCheckResultCallback(NickCheckCallback callback) {
         this.callback = callback;
     }
 
-    public yk4 onResult(String result, Boolean boolVal) {
+    public Unit onResult(String result, Boolean boolVal) {
         SelsaVex.SelsaVex &= 0xe;
         NickCheckCallback outer = callback;
         // The nick is replaced before submitting, so saveUserInfo receives the returned string.

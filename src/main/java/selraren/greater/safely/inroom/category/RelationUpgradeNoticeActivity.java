@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import selraren.greater.presponse.pennyweight.scrollable.AnimationView;
-import selraren.greater.safely.inroom.recyler.RelationDetailActivity;
 import selraren.greater.safely.keypath.AvatarImageView;
 
 import selsavex.SelsaVex;
@@ -212,8 +211,8 @@ public class RelationUpgradeNoticeActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                Intent intent = new Intent(RelationUpgradeNoticeActivity.this.getActivity(), RelationDetailActivity.class);
-                intent.putExtra(RelationDetailActivity.EXTRA_TARGET_ID, relation.getCount());
+                Intent intent = new Intent(RelationUpgradeNoticeActivity.this.getActivity(), MessageservicegroupguideruletaskActivity.class);
+                intent.putExtra(MessageservicegroupguideruletaskActivity.EXTRA_TARGET_ID, relation.getCount());
                 startActivity(intent);
             }
         });

@@ -48,9 +48,9 @@ public class WpklogfilewriterActivity extends EmojiviewmodelActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(sak.ipa.rty.R.layout.iguana_activity_fragment);
-        getSupportFragmentManager().p()
-                .s(sak.ipa.rty.R.id.iguana_fl_fragment, new UserProtocolFragment())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(sak.ipa.rty.R.id.iguana_fl_fragment, new UserProtocolFragment())
+                .commit();
         // The title is empty and the back arrow is hidden. Back is handled only through
         // onBackAction.
         ToolbarHelper.setBackButton(getToolbar(), this, "", toolbarStyle);

@@ -57,11 +57,11 @@ public class HeartbeatProgressView extends ConstraintLayout {
         // The fill starts at 0x0 (match constraint) and is laid out again on every updateProgress
         // call.
         gradientParams = new LayoutParams(0, 0);
-        gradientParams.E = 0f;
-        gradientParams.t = 0;
-        gradientParams.v = 0;
-        gradientParams.i = 0;
-        gradientParams.l = 0;
+        gradientParams.horizontalBias = 0f;
+        gradientParams.startToStart = 0;
+        gradientParams.endToEnd = 0;
+        gradientParams.topToTop = 0;
+        gradientParams.bottomToBottom = 0;
         gradientView = new View(getContext());
         GradientBuilder.INSTANCE.with(gradientView).gradient(new int[]{
                 Color.parseColor(StringResolver.decode("UFhSGyw1I2pB=")),
@@ -86,10 +86,10 @@ public class HeartbeatProgressView extends ConstraintLayout {
         countText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_kroom_heartbeat_count_icon, 0, 0, 0);
 
         LayoutParams ctLp = new LayoutParams(-2, -2);
-        ctLp.t = 0;
-        ctLp.l = 0;
-        ctLp.i = 0;
-        ctLp.v = 0;
+        ctLp.startToStart = 0;
+        ctLp.bottomToBottom = 0;
+        ctLp.topToTop = 0;
+        ctLp.endToEnd = 0;
 
         addView(countText, ctLp);
     }
@@ -104,14 +104,14 @@ public class HeartbeatProgressView extends ConstraintLayout {
         // Progress is clamped to [0.0001, 1]. Zero or negative input becomes 0.0001, never exactly
         // 0.
         progress = progress <= 0 ? 0.0001f : (progress >= 1 ? 1 : progress);
-        gradientParams.R = progress;
+        gradientParams.matchConstraintPercentWidth = progress;
         // Below 0.1 the value ramps linearly from 0.5 up to 1, so 0.04 gives 5 * 0.04 + 0.5 = 0.7.
         // At 0.1 the formula would give exactly 1, which matches the else branch, so there is no
         // jump.
         if (progress < 0.1) {
-            gradientParams.S = 5f * progress + 0.5f;
+            gradientParams.matchConstraintPercentHeight = 5f * progress + 0.5f;
         } else {
-            gradientParams.S = 1f;
+            gradientParams.matchConstraintPercentHeight = 1f;
         }
         // The params object is changed in place, so it has to be set again to trigger a new
         // layout.

@@ -17,13 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import selraren.greater.presponse.pennyweight.scrollable.AnimatedAvatarView;
 import selraren.greater.safely.AppContext;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
 import unnamed.Dimens;
 import unnamed.Logger4;
-import unnamed.ResourceDrawables;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
@@ -71,7 +72,7 @@ public class RocketProgressView extends ConstraintLayout {
 
         // Inflated without a parent so it can be added below with its own layout params.
         progressBar = (ProgressBar) View.inflate(getContext(), R.layout.iguana_layout_progress_bar_horizontal, null);
-        progressBar.setProgressDrawable(ResourceDrawables.getDrawable(getResources(), R.drawable.iguana_kroom_rocket_progress, null));
+        progressBar.setProgressDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.iguana_kroom_rocket_progress, null));
         // progressRatio is derived from the drawable's shape as height * 100 / (width * 1.5),
         // truncated to int. It falls back to the drawable's bounds, then to 100x15, which gives
         // 1500 / 150 = 10. With no drawable it stays 0.
@@ -96,7 +97,7 @@ public class RocketProgressView extends ConstraintLayout {
         // The same 10dp is used for the bar height and for both side margins.
         int length = Dimens.dp2px(10);
         LayoutParams pbLp = new LayoutParams(-1, length);
-        pbLp.l = 0;
+        pbLp.bottomToBottom = 0;
         pbLp.setMargins(length, 0, length, 0);
         addView(progressBar, pbLp);
 
@@ -107,10 +108,10 @@ public class RocketProgressView extends ConstraintLayout {
         progressLabel.setText(StringResolver.decode("Q0Q=="));
         progressLabel.getPaint().setFakeBoldText(true);
         LayoutParams plLp = new LayoutParams(-2, -2);
-        plLp.l = progressBar.getId();
-        plLp.t = progressBar.getId();
-        plLp.v = progressBar.getId();
-        plLp.i = progressBar.getId();
+        plLp.bottomToBottom = progressBar.getId();
+        plLp.startToStart = progressBar.getId();
+        plLp.endToEnd = progressBar.getId();
+        plLp.topToTop = progressBar.getId();
         addView(progressLabel, plLp);
 
         levelText = new TextView(getContext());
@@ -134,18 +135,18 @@ public class RocketProgressView extends ConstraintLayout {
         levelShadowText.setGravity(levelText.getGravity());
 
         final LayoutParams slsLp = new LayoutParams(-2, -2);
-        slsLp.t = R.id.iguana_level;
-        slsLp.v = R.id.iguana_level;
-        slsLp.i = R.id.iguana_level;
-        slsLp.l = R.id.iguana_level;
+        slsLp.startToStart = R.id.iguana_level;
+        slsLp.endToEnd = R.id.iguana_level;
+        slsLp.topToTop = R.id.iguana_level;
+        slsLp.bottomToBottom = R.id.iguana_level;
 
         addView(levelShadowText, slsLp);
 
         LayoutParams lvLp = new LayoutParams(-2, -2);
-        lvLp.u = progressBar.getId();
-        lvLp.i = progressBar.getId();
+        lvLp.endToStart = progressBar.getId();
+        lvLp.topToTop = progressBar.getId();
         lvLp.setMarginEnd(Dimens.smallMargin);
-        lvLp.l = progressBar.getId();
+        lvLp.bottomToBottom = progressBar.getId();
         addView(levelText, lvLp);
     }
 
