@@ -28,4 +28,20 @@ object MedalParams {
         params["type"] = typeValue
         return params
     }
+
+    /** All medals of user uid, for the medal wall. */
+    @JvmStatic
+    fun buildListParams(uid: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("medal/list")
+        params[StringDecoder.decode("Bw4eRw0==")] = uid
+        return params
+    }
+
+    /** How many medals of each level user uid holds. */
+    @JvmStatic
+    fun buildStatsParams(uid: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("medal/stats")
+        params[StringDecoder.decode("Bw4eRw0==")] = uid
+        return params
+    }
 }

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.safely.backdrop.benchmark.ImagePickHelper;
+import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
 
 import sak.ipa.rty.R;
@@ -114,7 +114,6 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    @Override
     public boolean shouldAdjustTop() {
         SelsaVex.SelsaVex &= 0xe;
         return false;
@@ -317,7 +316,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.iguana_iv_add_family_cover:
-                PhotoSourceDialog.showPhotoOptionsBasic(getActivity(), ResourceUtils.getString(R.string.iguana_upload_room_avatar), 1.0F, new ImagePickHelper.PickCallback() {
+                PhotoSourceDialog.INSTANCE.showPhotoOptionsBasic(getActivity(), ResourceUtils.getString(R.string.iguana_upload_room_avatar), 1.0F, new Routesmanager28notecommentshareroutecontext.PickCallback() {
 
                     @Override
                     public void onImagesPicked(List<String> imagePaths) {
@@ -430,7 +429,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
         params.put(StringResolver.decode("GQ4CQDYHAFc=="), approvalType);
         if (coverFile != null) {
             // If compression yields null, the request goes out without a cover file.
-            File compressedFile = ImagePickHelper.compressToCache(coverFile.getAbsolutePath());
+            File compressedFile = Routesmanager28notecommentshareroutecontext.compressToCache(coverFile.getAbsolutePath());
             if (compressedFile != null) {
                 params.put(StringResolver.decode("Hw4MQQ==="), compressedFile);
             }
@@ -482,7 +481,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
         params.put(StringResolver.decode("BwAM="), tag);
         params.put(StringResolver.decode("GQ4CQDYHAFc=="), approvalType);
         if (coverFile != null) {
-            File compressedFile = ImagePickHelper.compressToCache(coverFile.getAbsolutePath());
+            File compressedFile = Routesmanager28notecommentshareroutecontext.compressToCache(coverFile.getAbsolutePath());
             if (compressedFile != null) {
                 params.put(StringResolver.decode("Hw4MQQ==="), compressedFile);
             }

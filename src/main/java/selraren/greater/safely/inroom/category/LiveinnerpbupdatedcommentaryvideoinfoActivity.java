@@ -715,7 +715,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
             .put(StringDecoder.decode("AQQMRxoEBFwtBxYGEwhL="), getLoginSource())
             .build()
             .send();
-        PhotoSourceDialog.showPhotoOptionsBasic(
+        PhotoSourceDialog.INSTANCE.showPhotoOptionsBasic(
             LiveinnerpbupdatedcommentaryvideoinfoActivity.this,
             "",
             1.3333334F, new AdapterItemListener(LiveinnerpbupdatedcommentaryvideoinfoActivity.this, 2));

@@ -99,12 +99,12 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
         // 初始化房间类型列表
         roomTypeList = findViewById(R.id.iguana_rv_room_type);
         Gprodiscoverlivecardview itemDecoration = new Gprodiscoverlivecardview(this, 3);
-        roomTypeList.D1(itemDecoration);
+        roomTypeList.addItemDecoration(itemDecoration);
 
         // 初始化适配器
         roomAdapter = new RoomTypeAdapter(this);
         roomAdapter.setOnItemClickListener(this); // 设置点击监听器
-        roomTypeList.w1(roomAdapter); // 设置适配器
+        roomTypeList.setAdapter(roomAdapter); // 设置适配器
 
         // 设置话题输入框
         topicLayout = findViewById(R.id.iguana_ll_topic);
@@ -281,7 +281,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
                 roomList.get(i).setSelected(0); // 未选中
             }
         }
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -335,8 +335,8 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         SelsaVex.SelsaVex &= 0xe;
-        getMenuInflater().inflate(R.menu.iguana_menu_create_room, actionMenuView.Q());
-        MenuItem menuItem = actionMenuView.Q().findItem(R.id.iguana_create_room);
+        getMenuInflater().inflate(R.menu.iguana_menu_create_room, actionMenuView.getMenu());
+        MenuItem menuItem = actionMenuView.getMenu().findItem(R.id.iguana_create_room);
         View actionView = menuItem.getActionView();
         createButton = actionView.findViewById(R.id.iguana_tv_create_room);
         createButton.setText(ResourceUtils.getString(R.string.iguana_open));

@@ -100,12 +100,12 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         deleteButton = (Button) findViewById(R.id.iguana_delete_btn);
 
         friendRecyclerView = (RecyclerView) findViewById(R.id.iguana_focus_friend_recyclerview);
-        friendRecyclerView.z1(true);
+        friendRecyclerView.setHasFixedSize(true);
 
 
         ListDecoration decoration = new ListDecoration(this);
 
-        friendRecyclerView.D1(decoration);
+        friendRecyclerView.addItemDecoration(decoration);
 
         emptyView = (EmptyView) findViewById(R.id.iguana_focus_friend_emptyview);
         emptyView.setMessage(ResourceUtils.getString(R.string.iguana_no_focus_user_tip));
@@ -125,7 +125,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         filteredFriends = new ArrayList<>();
         adapter = new FocusFriendAdapter(filteredFriends);
         adapter.setInviteListener(this);
-        friendRecyclerView.w1(adapter);
+        friendRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
 

@@ -51,7 +51,7 @@ import unnamed.TimeAccumulator;
  * Hosts a topic's header and two feed tabs. The header shows the large topic text and description
  * while the app bar is expanded, and the compact title when it is collapsed.
  */
-public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, PageChangeListener {
+public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPageChangeListener, PageChangeListener {
     public static final String EXTRA_TOPIC_ID = StringResolver.decode("FhkfXAgvFV4bEA===");
     public CustomViewPager viewPager;
     public CustomTabLayout tabLayout;
@@ -105,8 +105,8 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
         // the newest tab. onTabReselected indexes this list by tab position.
         this.fragments.add(FragmentFactoryCompat.newInstance(444, this.topicId));
         this.fragments.add(DynamicListFragment.newInstance(this.topicId));
-        this.viewPager.Q(new FragmentListAdapter2(getSupportFragmentManager(), this.fragments));
-        this.viewPager.c(this);
+        this.viewPager.setAdapter(new FragmentListAdapter2(getSupportFragmentManager(), this.fragments));
+        this.viewPager.addOnPageChangeListener(this);
         // This looks up the same view id as tabLayout, so these calls configure the same tab strip
         // again.
         CustomTabLayout customTabLayout = (CustomTabLayout) findViewById(sak.ipa.rty.R.id.iguana_tabLayout);
@@ -117,7 +117,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
         customTabLayout.setTextBold(true);
         customTabLayout.setViewPager(this.viewPager, (String[]) arrayList.toArray(new String[arrayList.size()]));
         // Page and tab are both set to 0 so they start out matching.
-        this.viewPager.R(0);
+        this.viewPager.setCurrentItem(0);
         customTabLayout.setCurrentTab(0);
         ((AppBarLayout) findViewById(sak.ipa.rty.R.id.iguana_appBarLayout)).e(new AppBarStateListener() {
             @Override // selraren.greater.safely.inroom.category.avatar.AppBarStateListener
@@ -214,14 +214,14 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.j
-    public void E(int i) {
+    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
     // unnamed.PageChangeListener
-    public void onTabSelected(int i) {
+    public void onTabSelect(int i) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -242,20 +242,20 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.j, P
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.j
-    public void d(int i, float f, int i2) {
+    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.j
-    public void k0(int i) {
+    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageSelected(int i) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
     // unnamed.PageChangeListener
-    public void onTabReselected(int i) {
+    public void onTabReselect(int i) {
         SelsaVex.SelsaVex &= 0xe;
         ((ShowableFragment) this.fragments.get(i)).refresh();
     }

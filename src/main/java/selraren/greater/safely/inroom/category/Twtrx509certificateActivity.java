@@ -303,7 +303,7 @@ public class Twtrx509certificateActivity extends EmojiviewmodelActivity implemen
                 DialogHelper.dismissDialog();
                 // The invite is sent only if the body reports success and resultCode is 1.
                 // Anything else counts as a failed purchase.
-                if (!response.isSuccess() || response.data.resultCode != 1) {
+                if (!response.isSuccess() || response.data.errorCode != 1) {
                     ToastHelper.show(Twtrx509certificateActivity.this, ResourceUtils.getString(R.string.iguana_deal_error));
                     return;
                 }
@@ -326,14 +326,13 @@ public class Twtrx509certificateActivity extends EmojiviewmodelActivity implemen
         });
     }
 
-    @Override
     public boolean useDefaultStatusBar() {
         SelsaVex.SelsaVex &= 0xe;
         return false;
     }
 
     @Override
-    public void onBackClick() {
+    public void onBackAction() {
         SelsaVex.SelsaVex &= 0xe;
         // The guard keeps repeated back presses from showing the dialog again while it is open.
         if (!exitDialog.isShowing()) {

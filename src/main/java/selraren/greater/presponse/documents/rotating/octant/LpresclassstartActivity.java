@@ -607,9 +607,9 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
         songAdapter.setInviteUsersListener(this);
         songAdapter.setListener(this);
         resultList.setAdapter(songAdapter);
-        resultList.D1(new Fullscreencommentdataservice(this));
-        resultList.A1(null);
-        resultList.z1(true);
+        resultList.addItemDecoration(new Fullscreencommentdataservice(this));
+        resultList.setItemAnimator(null);
+        resultList.setHasFixedSize(true);
     }
     /**
      * Sends a search for key, or for the field text when key is empty. isResetOffset chooses

@@ -382,7 +382,7 @@ public class DynamicDetailView extends FrameLayout {
             SelsaVex.SelsaVex &= 0xe;
             // The left and right insets are 3 dp each, so adjacent columns sit 6 dp apart. This
             // matches the 6 dp top gap between rows.
-            int pos = parent.g0(view);
+            int pos = parent.getChildAdapterPosition(view);
             outRect.left = Dimens.dp2px(3.0F);
             outRect.right = Dimens.dp2px(3.0F);
             // items after the first row of three get a top gap

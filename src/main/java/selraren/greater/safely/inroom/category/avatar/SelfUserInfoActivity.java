@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import selraren.greater.safely.UserSession;
-import selraren.greater.safely.backdrop.benchmark.ImageFileUtils;
+import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
 import selraren.greater.safely.inroom.category.BaseActivity;
 import selraren.greater.safely.keypath.AvatarView;
@@ -215,7 +215,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
         if (showDelBtn) {
             menuItems.add(new ActionSheet.Item(ResourceUtils.getString(R.string.iguana_delete), DEL_PIC_ID));
         }
-        PhotoSourceDialog.showPhotoOptionsWithItems(this,
+        PhotoSourceDialog.INSTANCE.showPhotoOptionsWithItems(this,
                 ResourceUtils.getString(R.string.iguana_upload_bg_photo),
                 1.3333334f,
                 menuItems,
@@ -435,7 +435,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
     private void showImageSourcePicker() {
         SelsaVex.SelsaVex &= 0xe;
         SelfUserInfoActivity uvActivity = this;
-        PhotoSourceDialog.showPhotoOptionsBasic(uvActivity,
+        PhotoSourceDialog.INSTANCE.showPhotoOptionsBasic(uvActivity,
                 "",
                 1.3333334f,
                 new PhotoPickCallback(uvActivity, 1));
@@ -449,7 +449,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
         SelsaVex.SelsaVex &= 0xe;
         if (images != null && !images.isEmpty()) {
             DialogHelper.showDialogWithText(this, ResourceUtils.getString(R.string.iguana_saving), false);
-            File file = ImageFileUtils.compressToCache(images.get(0));
+            File file = Routesmanager28notecommentshareroutecontext.compressToCache(images.get(0));
             if (file != null) {
                 ExecutorUtils.execute(new UploadCoverTask(file));
             }
@@ -474,7 +474,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
     private void addPhotoFromList(List<String> files) {
         SelsaVex.SelsaVex &= 0xe;
         try {
-            File file = ImageFileUtils.compressToCache(files.get(0));
+            File file = Routesmanager28notecommentshareroutecontext.compressToCache(files.get(0));
             if (file != null) {
                 addPhoto(file);
             }

@@ -16,6 +16,7 @@ import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ApiResult
+import unnamed.ConfigEntry
 import unnamed.BaseAdapter2
 import unnamed.CoroutineDispatchers
 import unnamed.HeartbeatRecord
@@ -25,17 +26,15 @@ import unnamed.JsonBodies
 import unnamed.MedalAdapter
 import unnamed.MedalBinding
 import unnamed.MedalDetailDialog
+import unnamed.MedalParams
 import unnamed.MedalStatsAdapter
-import unnamed.RequestParams
 import unnamed.ResourceUtils
 import unnamed.SignedApiClient
 import unnamed.StringResolver
-import unnamed.UpdateInfo
+import unnamed.ToolbarHelper
 import unnamed.UserProfile
-import unnamed.applyBottomInset
-import unnamed.applyToolbarInset
+import unnamed.ViewUtils
 import unnamed.invisible
-import unnamed.setBackButton
 import unnamed.setVisible
 import unnamed.show
 
@@ -53,7 +52,7 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
     private val medalAdapter by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
-        MedalAdapter(this).apply {
+        MedalAdapter().apply {
             setOnItemLongClickListener(this@TabbarrecolivemerchantanchorviewmodelActivity.createClickListener())
         }
     }
@@ -121,8 +120,8 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
     private fun setupToolbar(title: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
-        toolBar.setBackButton(this, title, onBackClickListener)
-        applyToolbarInset(toolBar)
+        ToolbarHelper.setBackButton(getToolbar(), this, title, backClickListener)
+        ViewUtils.fitToolbar(this, getToolbar())
     }
 
     private fun fetchMedalInfo() {
@@ -130,13 +129,13 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
 
         // A non-null cached result is bound at once, and the callback binds data when it arrives.
         // bindMedalDetail can therefore run more than once and must stay repeatable.
-        val userProfile = InfoCache.getInstance()[medalId, InfoCache.ResultCallback<UserProfile> { success, data, obj ->
+        val userProfile = InfoCache.getInstance().load(medalId, InfoCache.ResultCallback { success, data, obj ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
             if (data == null) return@ResultCallback
 
             bindMedalDetail(data)
-        }, null]
+        }, null)
         if (userProfile == null) return
         bindMedalDetail(userProfile)
     }
@@ -149,14 +148,14 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
             // 加载勋章列表
-            val listParams = RequestParams.builder.buildListParams(medalId)
+            val listParams = MedalParams.buildListParams(medalId)
             // The encrypted path takes the params as they are. The plain path signs them first, so
             // sign must come before request.
-            val listResponse = if (Strategycentertadvappinfo.isEnabled()) {
-                SignedApiClient.instance.requestEncrypted<List<UpdateInfo>>(true, null, listParams)
+            val listResponse = if (Strategycentertadvappinfo.isSignedMode()) {
+                SignedApiClient.instance.requestEncrypted<List<ConfigEntry>>(true, null, listParams)
             } else {
                 JsonBodies.sign(listParams)
-                SignedApiClient.instance.request<List<UpdateInfo>>(false, null, false, listParams)
+                SignedApiClient.instance.request<List<ConfigEntry>>(false, null, false, listParams)
             }
             // If the list request fails, the list and the no-data label stay unchanged, and the
             // stats request still runs afterwards.
@@ -171,8 +170,8 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
                 }
             }
             // 加载统计数据
-            val statsParams = RequestParams.builder.buildStatsParams(medalId)
-            val statsResponse = if (Strategycentertadvappinfo.isEnabled()) {
+            val statsParams = MedalParams.buildStatsParams(medalId)
+            val statsResponse = if (Strategycentertadvappinfo.isSignedMode()) {
                 SignedApiClient.instance.requestEncrypted<HeartbeatRecord>(true, null, statsParams)
             } else {
                 JsonBodies.sign(statsParams)
@@ -185,20 +184,20 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
                 if (JsonBodies.isSuccess(statsResponse)) {
                     val data = (statsResponse as ApiResult.ApiSuccess).data
                     // The highest level comes first: four, three, two, one.
-                    statsAdapter.submitList(listOf(data.levelFour,
-                        data.levelThree,
-                        data.levelTwo,
-                        data.levelOne))
+                    statsAdapter.submitList(listOf(data.getLevelFour(),
+                        data.getLevelThree(),
+                        data.getLevelTwo(),
+                        data.getLevelOne()))
                 }
                 clearViews()
             }
         }
     }
 
-    private fun showMedals(medals: List<UpdateInfo>) {
+    private fun showMedals(medals: List<ConfigEntry>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
-        medalAdapter.submitList(medals)
+        medalAdapter.setList(medals)
         // The no-data label is visible only for an empty list.
         binding.iguanaTvNoData.setVisible(medals.isEmpty())
     }
@@ -207,9 +206,9 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
         binding.run {
-            avatarView.setScale(1.7f)
+            avatarView.setSvgaScale(1.7f)
             avatarView.setAvatarUrl(data.avatar)
-            avatarView.setAvatarFrame(data.avatarFrame)
+            avatarView.setSvga(data.avatarFrame)
         }
         // A null nick gives an empty toolbar title. The toolbar is set up only once a profile is
         // bound.
@@ -243,7 +242,7 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
         loadMedals()
     }
 
-    override fun isFullscreenMode(): Boolean {
+    fun isFullscreenMode(): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
         return false
@@ -253,7 +252,7 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
         // Only the medal list gets the bottom inset, and only if that view is found.
-        view?.findViewById<View>(R.id.iguana_rv_medal)?.applyBottomInset(insets.bottom)
+        view?.findViewById<View>(R.id.iguana_rv_medal)?.let { ViewUtils.applyBottomInset(it, insets.bottom) }
     }
 
     companion object {
