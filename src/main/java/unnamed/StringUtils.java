@@ -187,4 +187,9 @@ public final class StringUtils implements ActivityResultHandler {
         // Throws ClassCastException when o is not a CallbackManager.ActivityResultParameters.
         CallbackManager.ActivityResultParameters result = (CallbackManager.ActivityResultParameters) o;
     }
+
+    /** Puts the signed-in user's token under key. */
+    public static void appendParam(HashMap map, String key) {
+        map.put(key, Strategycentertadvappinfo.getInstance().getCachedToken());
+    }
 }

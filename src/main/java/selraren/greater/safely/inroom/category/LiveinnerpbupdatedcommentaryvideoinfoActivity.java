@@ -252,7 +252,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
   private void applyAvatarBitmap(Bitmap bitmap) {
     SelsaVex.SelsaVex &= 0xe;
     avatarFile = new File(FileCache.getCacheTag(),
-        StringUtils.build(new StringBuilder(), BuildInfo.appTag, "EBMEXjYADlwGBhgaFUVEGRc=="));
+        StringUtils.appendDecodedSuffix(new StringBuilder(), BuildInfo.appTag, "EBMEXjYADlwGBhgaFUVEGRc=="));
     FileCache.saveBitmap(avatarFile, bitmap);
     avatarView.setImageBitmap(bitmap);
     updateSubmitState();
@@ -447,7 +447,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       if (productInfo != null) {
         // For account login the avatar URL is built from the stored product title. Nothing is
         // loaded when there is no product.
-        String url = StringUtils.build(
+        String url = StringUtils.appendDecodedSuffix(
             new StringBuilder().append(StringDecoder.decode("GxUfXhpKTgEVBhgDCUVICBMETB0bEl0CBENG=")),
             productInfo.title, "XBECTR0FE0tNAAADBFZdBBENQg===");
         ImageLoader.getInstance().load(url, new NoOpListener() {

@@ -14,6 +14,9 @@ import selraren.greater.safely.keypath.Gprodiscoverlivecardview;
 
 import sak.ipa.rty.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import selsavex.SelsaVex;
 
 import unnamed.ApiParams;
@@ -23,7 +26,7 @@ import unnamed.BalanceManager;
 import unnamed.DialogHelper;
 import unnamed.DialogInterface2;
 import unnamed.DressAdapter;
-import unnamed.DressList;
+import unnamed.GoodsList;
 import unnamed.HttpClient2;
 import unnamed.Logger4;
 import unnamed.RcDialogAdapter;
@@ -33,8 +36,6 @@ import unnamed.ResponseConverter;
 import unnamed.RoomController;
 import unnamed.StringResolver;
 import unnamed.ToolbarHelper;
-import unnamed.w21;
-import unnamed.yk4;
 
 /**
  * 派对装扮列表，确认后购买并提交所选装扮
@@ -55,7 +56,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
     /**
      * Holds the list from EXTRA_DRESS_LIST, not from EXTRA_SELECTED_ITEMS.
      */
-    public ArrayList<DressList.Item> selectedItems;
+    public ArrayList<GoodsList.Item> selectedItems;
     public long totalPrice;
     public int sourceType;
 
@@ -68,7 +69,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
         ToolbarHelper.setBackButtonRes(getTitleBar(), this, R.string.iguana_party_dress_list, titleBarOption);
 
         // If the extra is missing, the size() call below throws.
-        selectedItems = (ArrayList<DressList.Item>) getIntent().getSerializableExtra(EXTRA_DRESS_LIST);
+        selectedItems = (ArrayList<GoodsList.Item>) getIntent().getSerializableExtra(EXTRA_DRESS_LIST);
         adapter.setList(selectedItems);
 
         // Sums item prices into totalPrice, e.g. prices 100, 200 and 50 give 350. The sum starts
@@ -124,7 +125,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
             confirmDialog = new RcDialogAdapter(this);
             // Back and outside taps cannot close it; only its buttons can.
             confirmDialog.setCancelable(false);
-            confirmDialog.setContent(ResourceUtils.getString(R.string.iguana_save_party_dress_up_text));
+            confirmDialog.setMessage(ResourceUtils.getString(R.string.iguana_save_party_dress_up_text));
             confirmDialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new ResultNotifier() {
                 @Override
                 public void onNotify(DialogInterface2 dialog, int which) {
@@ -138,9 +139,9 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
                     SelsaVex.SelsaVex &= 0xe;
                     // totalPrice goes to the balance dialog. Items are submitted only when its
                     // callback reports success, and nothing is sent otherwise.
-                    BalanceDialogFragment.newInstance((EmojiviewmodelActivity)LynxmallviewActivity.this.getActivity(),2, totalPrice ,new w21<Boolean, Long, yk4>(){
+                    BalanceDialogFragment.newInstance((EmojiviewmodelActivity)LynxmallviewActivity.this.getActivity(),2, totalPrice ,new Function2<Boolean, Long, Unit>(){
                         @Override
-                        public yk4 invoke(Boolean isSuccess, Long errorCode) {
+                        public Unit invoke(Boolean isSuccess, Long errorCode) {
                             SelsaVex.SelsaVex &= 0xe;
                             if(isSuccess){
                                 submitSelection();
@@ -156,7 +157,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
 
     private void submitSelection() {
         SelsaVex.SelsaVex &= 0xe;
-        DialogHelper.showLoading(this);
+        DialogHelper.showDialog(this);
 
         HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTnwdGxQyAh8AGhEXSzMXDTcECEEbERVL="));
         params.put(StringResolver.decode("AQgP="), RoomController.getInstance().getRoomId());
@@ -173,7 +174,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
 
         // Ids from the second extra follow the first list's ids, e.g. 5 and 7 then 9 give "5,7,9".
         // The comma before the first of them joins the two lists.
-        ArrayList<DressList.Item> dressItems = (ArrayList<DressList.Item>) getIntent().getSerializableExtra(EXTRA_SELECTED_ITEMS);
+        ArrayList<GoodsList.Item> dressItems = (ArrayList<GoodsList.Item>) getIntent().getSerializableExtra(EXTRA_SELECTED_ITEMS);
         for (int i = 0; i < dressItems.size(); i++) {
             if (i == 0) {
                 idStr.append(",");
@@ -189,7 +190,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
             @Override
             public void handleResponse(int what, ApiResponse<List> response, int errorType, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                DialogHelper.hideLoading();
+                DialogHelper.dismissDialog();
                 // On success the caller receives result code 111 and this screen closes. Otherwise
                 // the loading indicator is hidden and the screen stays open.
                 if (response.isSuccess()) {
@@ -201,7 +202,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
             @Override
             public void handleError(int what, String message, int errorType, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                DialogHelper.hideLoading();
+                DialogHelper.dismissDialog();
             }
         });
     }

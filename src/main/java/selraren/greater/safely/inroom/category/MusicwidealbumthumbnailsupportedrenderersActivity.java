@@ -99,7 +99,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
         // 初始化房间类型列表
         roomTypeList = findViewById(R.id.iguana_rv_room_type);
         Gprodiscoverlivecardview itemDecoration = new Gprodiscoverlivecardview(this, 3);
-        roomTypeList.addItemDecoration(itemDecoration);
+        roomTypeList.setLayoutManager(itemDecoration);
 
         // 初始化适配器
         roomAdapter = new RoomTypeAdapter(this);
@@ -168,7 +168,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
 
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putAndGetKey("AQ4EQ0cXBFoxBhwSFQ58Bh8MbR0aHw===", params, StringResolver.decode("EgIfRwYe="), "Bw4ASwc=="),
+        params.put(StringUtils.putDecodedAndDecode("AQ4EQ0cXBFoxBhwSFQ58Bh8MbR0aHw===", params, StringResolver.decode("EgIfRwYe="), "Bw4ASwc=="),
                 Strategycentertadvappinfo.getInstance().getCachedToken());
         // 发送网络请求
         HttpClient2.post(params, new HttpClient2.HttpCallback() {
@@ -224,7 +224,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
         DialogHelper.showDialog(Strategycentertadvappinfo.getInstance());
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putAndGetKey("AQ4EQ0cXBFomGwkaAjlPBxQOQw===", params, StringResolver.decode("EgIfRwYe="), "FAAGSzYEGF4X="), selectedRoom.getTypeId());
+        params.put(StringUtils.putDecodedAndDecode("AQ4EQ0cXBFomGwkaAjlPBxQOQw===", params, StringResolver.decode("EgIfRwYe="), "FAAGSzYEGF4X="), selectedRoom.getTypeId());
         params.put(StringResolver.decode("HwgfWgUVPkkTGRwsFRJeDA==="), selectedRoom.getModeId());
         StringUtils.appendParam(params, StringResolver.decode("Bw4ASwc=="));
 

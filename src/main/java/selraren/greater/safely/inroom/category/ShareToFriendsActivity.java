@@ -105,7 +105,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
 
         ListDecoration decoration = new ListDecoration(this);
 
-        friendRecyclerView.addItemDecoration(decoration);
+        friendRecyclerView.setLayoutManager(decoration);
 
         emptyView = (EmptyView) findViewById(R.id.iguana_focus_friend_emptyview);
         emptyView.setMessage(ResourceUtils.getString(R.string.iguana_no_focus_user_tip));

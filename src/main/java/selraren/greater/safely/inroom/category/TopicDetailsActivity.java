@@ -119,7 +119,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
         // Page and tab are both set to 0 so they start out matching.
         this.viewPager.setCurrentItem(0);
         customTabLayout.setCurrentTab(0);
-        ((AppBarLayout) findViewById(sak.ipa.rty.R.id.iguana_appBarLayout)).e(new AppBarStateListener() {
+        ((AppBarLayout) findViewById(sak.ipa.rty.R.id.iguana_appBarLayout)).addOnOffsetChangedListener(new AppBarStateListener() {
             @Override // selraren.greater.safely.inroom.category.avatar.AppBarStateListener
             public void onStateChanged(AppBarLayout appBarLayout, AppBarStateListener.State state) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -192,7 +192,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
             e.printStackTrace();
         }
         DecimalFormat decimalFormat = new DecimalFormat(StringResolver.decode("UEJIDUpTUQBCRA==="));
-        String appendLong = StringUtils.appendLong("", j);
+        String appendLong = StringUtils.concatLong("", j);
         // Large counts are shortened with a unit suffix
         if (j >= 10000) {
             appendLong = decimalFormat.format(j / 10000.0f) + StringResolver.decode("BA===");

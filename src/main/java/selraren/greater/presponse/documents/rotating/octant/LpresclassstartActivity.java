@@ -607,7 +607,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
         songAdapter.setInviteUsersListener(this);
         songAdapter.setListener(this);
         resultList.setAdapter(songAdapter);
-        resultList.addItemDecoration(new Fullscreencommentdataservice(this));
+        resultList.setLayoutManager(new Fullscreencommentdataservice(this));
         resultList.setItemAnimator(null);
         resultList.setHasFixedSize(true);
     }
