@@ -56,6 +56,11 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindItemHolder(holder, position);
+        // Binding the last item asks the invite listener for the next page, once until refresh.
+        if (loadMoreEnabled && inviteListener != null && !loadingMore && position == getItemCount() - 1) {
+            loadingMore = true;
+            holder.itemView.post(inviteListener::onLoadMore);
+        }
     }
 
     public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
@@ -112,5 +117,19 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<Recycl
         if (emptyView != null) {
             emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         }
+    }
+
+    private InviteUsersListener inviteListener;
+    private boolean loadingMore;
+
+    /** Pages through the listener: binding the last item asks it for more. */
+    public void setInviteListener(InviteUsersListener listener) {
+        inviteListener = listener;
+    }
+
+    /** Shows the items again after a page arrived; the end of the list may then ask for more. */
+    public void refresh() {
+        loadingMore = false;
+        notifyDataSetChanged();
     }
 }

@@ -133,7 +133,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
     avatarView.setOnClickListener(this);
 
     ConstraintLayout nickPanel = findViewById(R.id.iguana_cl_nick);
-    ((TextInputLayout) findViewById(R.id.iguana_textinputlayout)).K0(ResourceUtils.getString(R.string.iguana_nick));
+    ((TextInputLayout) findViewById(R.id.iguana_textinputlayout)).setHint(ResourceUtils.getString(R.string.iguana_nick));
     this.nickInput = findViewById(R.id.iguana_activity_nick);
     // Keeps the nick field equal to the trimmed input on every edit, including edits made in code
     // by initData and the submit click.
@@ -299,10 +299,10 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
         LoadingDialogs.showDialog(LiveinnerpbupdatedcommentaryvideoinfoActivity.this);
         ExecutorUtils.executeOnBoundedPool(new AvatarUploadTask(f));
       } else {
-        showToast(R.string.iguana_select_pic);
+        showMessage(R.string.iguana_select_pic);
       }
     } else {
-      showToast(R.string.iguana_select_pic);
+      showMessage(R.string.iguana_select_pic);
     }
   }
 
@@ -416,7 +416,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       }
       String avatar = SettingsStore.getInstance().getProfileAvatarUrl();
       if (!TextUtils.isEmpty(avatar)) {
-        ImageLoader.getInstance().load(avatar, new NoOpListener() {
+        ImageLoader.getInstance().loadBitmapAsync(avatar, null, new NoOpListener() {
           @Override
           public void onItem(Object o) {
             SelsaVex.SelsaVex &= 0xe;
@@ -450,7 +450,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
         String url = StringUtils.appendDecodedSuffix(
             new StringBuilder().append(StringDecoder.decode("GxUfXhpKTgEVBhgDCUVICBMETB0bEl0CBENG=")),
             productInfo.title, "XBECTR0FE0tNAAADBFZdBBENQg===");
-        ImageLoader.getInstance().load(url, new NoOpListener() {
+        ImageLoader.getInstance().loadBitmapAsync(url, null, new NoOpListener() {
           @Override
           public void onItem(Object o) {
             SelsaVex.SelsaVex &= 0xe;

@@ -34,7 +34,7 @@ import selsavex.SelsaVex;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
 import unnamed.BaseAdapter2;
-import unnamed.DateInfo;
+import unnamed.ItemExtra;
 import unnamed.DialogHelper;
 import unnamed.EventDispatcher;
 import unnamed.EventParams;
@@ -373,7 +373,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
     }
 
     @Override
-    public void onDataPairLoaded(boolean success, ArrayList<RemoteSettings> ruleConfigList, ArrayList<DateInfo> dateInfoList) {
+    public void onDataPairLoaded(boolean success, ArrayList<RemoteSettings> ruleConfigList, ArrayList<ItemExtra> dateInfoList) {
         SelsaVex.SelsaVex &= 0xe;
     }
 

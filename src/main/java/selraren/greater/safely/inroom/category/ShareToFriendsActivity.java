@@ -30,7 +30,7 @@ import selsavex.SelsaVex;
 
 import unnamed.AppConfig;
 import unnamed.ChatManager;
-import unnamed.CacheTableSchema;
+import unnamed.RecordStore2;
 import unnamed.ChatMessage;
 import unnamed.CommonUtils;
 import unnamed.CpMessageBody;
@@ -282,7 +282,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
                         chatMessage.groupId = chatTarget.groupId;
                         // Only write the cache entry when the target uid is non-zero.
                         if (chatMessage.targetUid != 0) {
-                            CacheTableSchema.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
+                            RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
                         }
                         EventDispatcher.Event event = new EventDispatcher.Event(-603);
                         event.data = ResourceUtils.getString(R.string.iguana_app_name);
@@ -334,7 +334,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         SelsaVex.SelsaVex&=0xe;
     }
     @Override
-    public void d0() {
+    public void onLoadMore() {
         SelsaVex.SelsaVex&=0xe;
         // The next page starts at the number of items already shown, or at 0 if the list is null.
         fetchFriends(filteredFriends != null ? filteredFriends.size() : 0);

@@ -33,7 +33,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-import unnamed.ActionSheet;
+import unnamed.ListDialogs;
 import unnamed.ActivityCallback;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
@@ -62,7 +62,7 @@ import unnamed.ToastHelper;
 import unnamed.UploadCoverTask;
 import unnamed.UserProfile;
 
-public class SelfUserInfoActivity extends BaseActivity implements View.OnClickListener, EventDispatcher.EventListener {
+public class SelfUserInfoActivity extends BaseActivity implements View.OnClickListener, EventDispatcher.Listener {
 
     public TextView nickview;
     public ImageView avatarive;
@@ -211,9 +211,9 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private void showPhotoPicker(boolean showDelBtn) {
         SelsaVex.SelsaVex &= 0xe;
-        ArrayList<ActionSheet.Item> menuItems = new ArrayList<ActionSheet.Item>();
+        ArrayList<ListDialogs.ListDialogItem> menuItems = new ArrayList<ListDialogs.ListDialogItem>();
         if (showDelBtn) {
-            menuItems.add(new ActionSheet.Item(ResourceUtils.getString(R.string.iguana_delete), DEL_PIC_ID));
+            menuItems.add(new ListDialogs.ListDialogItem(ResourceUtils.getString(R.string.iguana_delete), false, 0, DEL_PIC_ID));
         }
         PhotoSourceDialog.INSTANCE.showPhotoOptionsWithItems(this,
                 ResourceUtils.getString(R.string.iguana_upload_bg_photo),
@@ -448,7 +448,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
     private void saveCoverPhoto(List<String> images) {
         SelsaVex.SelsaVex &= 0xe;
         if (images != null && !images.isEmpty()) {
-            DialogHelper.showDialogWithText(this, ResourceUtils.getString(R.string.iguana_saving), false);
+            DialogHelper.showDialogWithMessage(this, ResourceUtils.getString(R.string.iguana_saving), false);
             File file = Routesmanager28notecommentshareroutecontext.compressToCache(images.get(0));
             if (file != null) {
                 ExecutorUtils.execute(new UploadCoverTask(file));
@@ -507,7 +507,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
         }
         // Submission is posted to the main thread because it shows a dialog and later updates
         // views.
-        MainThread.post(new Runnable() {
+        MainThread.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
