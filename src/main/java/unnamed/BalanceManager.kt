@@ -43,6 +43,18 @@ class BalanceManager private constructor() {
             })
     }
 
+    /** Told the balance once it is answered, in the form BalanceMonitor hands it on. */
+    interface Callback {
+        fun onBalance(myMoney: Int, balance: Long, earned: Long, total: Int, totalUsdt: String?)
+    }
+
+    /** Fetches the balance and hands an answered one to [callback]; a failed fetch tells it nothing. */
+    fun requestBalance(callback: Callback) {
+        fetchBalance { answered, balance, diamond, code, message ->
+            if (answered) callback.onBalance(0, balance, diamond, code, message)
+        }
+    }
+
     companion object {
         private val instance = BalanceManager()
 

@@ -13,6 +13,11 @@ class PreferenceStore(context: Context) : BasePreferences(context) {
         get() = getString(NOTICE_DAY_KEY, "").ifEmpty { null }
         set(value) = putString(NOTICE_DAY_KEY, value)
 
+    /** Whether the party dress-up tips are still to be shown: true until the first visit clears it. */
+    fun isShowDressUpTips(): Boolean = getBoolean("show_dress_up_tips", true)
+
+    fun setShowDressUpTips(show: Boolean) = putBoolean("show_dress_up_tips", show)
+
     companion object {
         private const val NOTICE_DAY_KEY = "notice_day"
 

@@ -139,7 +139,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
                     SelsaVex.SelsaVex &= 0xe;
                     // totalPrice goes to the balance dialog. Items are submitted only when its
                     // callback reports success, and nothing is sent otherwise.
-                    BalanceDialogFragment.newInstance((EmojiviewmodelActivity)LynxmallviewActivity.this.getActivity(),2, totalPrice ,new Function2<Boolean, Long, Unit>(){
+                    BalanceDialogFragment.create((EmojiviewmodelActivity)LynxmallviewActivity.this.getActivity(),2, totalPrice ,new Function2<Boolean, Long, Unit>(){
                         @Override
                         public Unit invoke(Boolean isSuccess, Long errorCode) {
                             SelsaVex.SelsaVex &= 0xe;

@@ -29,7 +29,7 @@ import unnamed.ActionRouter;
 import unnamed.AlertBuilder;
 import unnamed.ApiParams;
 import unnamed.BackoffTimer;
-import unnamed.ChatUser;
+import unnamed.UserProfile;
 import unnamed.DialogClickListener;
 import unnamed.DialogInterface2;
 import unnamed.DressUpGoodsFragment;
@@ -42,7 +42,7 @@ import unnamed.LoadingDialogs;
 import unnamed.Logger3;
 import unnamed.RcDialogAdapter;
 import unnamed.ResourceUtils;
-import unnamed.SettingsStore;
+import unnamed.PreferenceStore;
 import unnamed.ShowStyle;
 import unnamed.StringDecoder;
 
@@ -135,8 +135,8 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
         bindViews();
 
         // The flag is cleared before the dialog shows, so the tips appear only on the first entry.
-        if (SettingsStore.getInstance().isShowDressUpTips()) {
-            SettingsStore.getInstance().setShowDressUpTips(false);
+        if (PreferenceStore.getInstance().isShowDressUpTips()) {
+            PreferenceStore.getInstance().setShowDressUpTips(false);
             showTipsDialog();
         }
 
@@ -149,7 +149,6 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
         loadDressUp(partyId);
     }
 
-    @Override
     public boolean isFullScreen() {
         return false;
     }
@@ -261,9 +260,9 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
                         if (wallItem != null) {
                             wallItem.setChecked(true);
                             // 墙纸
-                            ChatUser load = AccountStore.getInstance().load(themeId, new AccountStore.ResultCallback() {
+                            UserProfile load = AccountStore.getInstance().load(themeId, new AccountStore.ResultCallback() {
                                 @Override
-                                public void onResult(boolean success, ChatUser user, Object extra) {
+                                public void onResult(boolean success, UserProfile user, Object extra) {
                                     if (success && user != null) {
                                         applyGoodsConfig(user, wallItem);
                                     }
@@ -299,7 +298,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
     /**
      * 应用墙纸配置
      */
-    private void applyGoodsConfig(ChatUser user, GoodsList.Item wallItem) {
+    private void applyGoodsConfig(UserProfile user, GoodsList.Item wallItem) {
         HashMap<String, AnimPlayer.ImageInfo> imageMap = new HashMap<>();
         HashMap<String, AnimPlayer.TextInfo> textMap = new HashMap<>();
         // Wall ids choose what is drawn into the animation: 2 puts the avatar (200x200) and the
@@ -506,9 +505,9 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
                 case 0: // 墙纸
                     wallItem = (GoodsList.Item) event.extra;
                     if (!wallItem.isNone()) {
-                        ChatUser load = AccountStore.getInstance().load(themeId, new AccountStore.ResultCallback() {
+                        UserProfile load = AccountStore.getInstance().load(themeId, new AccountStore.ResultCallback() {
                             @Override
-                            public void onResult(boolean success, ChatUser user, Object extra) {
+                            public void onResult(boolean success, UserProfile user, Object extra) {
                                 if (success && user != null) {
                                     applyGoodsConfig(user, wallItem);
                                 }
