@@ -350,7 +350,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
                 // Without a loaded room type there is nothing to create.
                 if (selectedRoom == null) return;
                 DialogHelper.showDialog(MusicwidealbumthumbnailsupportedrenderersActivity.this);
-                ItemListCache.getInstance().createRoom(selectedRoom.getTypeId(), selectedRoom.getModeId(), topicInput.getText().toString());
+                ItemListCache.getInstance().submitRequest(selectedRoom.getTypeId(), selectedRoom.getModeId(), topicInput.getText().toString());
             }
         });
         return true;

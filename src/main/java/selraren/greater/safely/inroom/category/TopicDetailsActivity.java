@@ -273,7 +273,6 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
         loadTopic();
     }
 
-    @Override
     public boolean hasTitleBar() {
         SelsaVex.SelsaVex &= 0xe;
         return false;
