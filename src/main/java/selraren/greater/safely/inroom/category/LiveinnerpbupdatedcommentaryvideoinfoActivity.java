@@ -48,7 +48,7 @@ import unnamed.ApiResponse;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogs;
 import unnamed.Logger3;
-import unnamed.Manager;
+import unnamed.WordFilter;
 import unnamed.NoOpListener;
 import unnamed.ProductInfo;
 import unnamed.ResourceUtils;
@@ -749,7 +749,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
             .build()
             .send();
         // Starts the two-stage nick check; only a nick with no sensitive words reaches submitInfo.
-        Manager.fetchWordList(nick, new NickCheckCallback(LiveinnerpbupdatedcommentaryvideoinfoActivity.this));
+        WordFilter.INSTANCE.fetchWordList(nick, new NickCheckCallback(LiveinnerpbupdatedcommentaryvideoinfoActivity.this));
         break;
       default:
         break;
