@@ -2,31 +2,36 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** The room's dress-up goods (wall, scene, frame, seat), as the server lists them. */
-public class GoodsList {
+/** The party dress-up goods: each Item is one piece (wall, scene, frame or seat) a room can wear. */
+public class GoodsList implements Serializable {
 
-    /** One good: its id, the address of its resource, whether the user owns it and whether it is picked. */
     public static class Item implements Serializable {
-        private int id;
-        private String resUrl;
-        private boolean owned;
-        private boolean checked;
+        public int id;
+        public int price;
+        public String resUrl;
+        public boolean none;
+        public boolean owned;
+        public boolean checked;
 
         public int getId() {
             return id;
+        }
+
+        public int getPrice() {
+            return price;
         }
 
         public String getResUrl() {
             return resUrl;
         }
 
-        public boolean isOwned() {
-            return owned;
+        /** The "wear nothing" choice of its tab. */
+        public boolean isNone() {
+            return none;
         }
 
-        /** The empty choice (no good, id 0). */
-        public boolean isNone() {
-            return id == 0;
+        public boolean isOwned() {
+            return owned;
         }
 
         public boolean isChecked() {

@@ -48,7 +48,7 @@ import unnamed.ApiResponse;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogs;
 import unnamed.Logger3;
-import unnamed.Manager;
+import unnamed.WordFilter;
 import unnamed.NoOpListener;
 import unnamed.ProductInfo;
 import unnamed.ResourceUtils;
@@ -133,7 +133,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
     avatarView.setOnClickListener(this);
 
     ConstraintLayout nickPanel = findViewById(R.id.iguana_cl_nick);
-    ((TextInputLayout) findViewById(R.id.iguana_textinputlayout)).K0(ResourceUtils.getString(R.string.iguana_nick));
+    ((TextInputLayout) findViewById(R.id.iguana_textinputlayout)).setHint(ResourceUtils.getString(R.string.iguana_nick));
     this.nickInput = findViewById(R.id.iguana_activity_nick);
     // Keeps the nick field equal to the trimmed input on every edit, including edits made in code
     // by initData and the submit click.
@@ -252,7 +252,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
   private void applyAvatarBitmap(Bitmap bitmap) {
     SelsaVex.SelsaVex &= 0xe;
     avatarFile = new File(FileCache.getCacheTag(),
-        StringUtils.build(new StringBuilder(), BuildInfo.appTag, "EBMEXjYADlwGBhgaFUVEGRc=="));
+        StringUtils.appendDecodedSuffix(new StringBuilder(), BuildInfo.appTag, "EBMEXjYADlwGBhgaFUVEGRc=="));
     FileCache.saveBitmap(avatarFile, bitmap);
     avatarView.setImageBitmap(bitmap);
     updateSubmitState();
@@ -299,10 +299,10 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
         LoadingDialogs.showDialog(LiveinnerpbupdatedcommentaryvideoinfoActivity.this);
         ExecutorUtils.executeOnBoundedPool(new AvatarUploadTask(f));
       } else {
-        showToast(R.string.iguana_select_pic);
+        showMessage(R.string.iguana_select_pic);
       }
     } else {
-      showToast(R.string.iguana_select_pic);
+      showMessage(R.string.iguana_select_pic);
     }
   }
 
@@ -416,7 +416,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       }
       String avatar = SettingsStore.getInstance().getProfileAvatarUrl();
       if (!TextUtils.isEmpty(avatar)) {
-        ImageLoader.getInstance().load(avatar, new NoOpListener() {
+        ImageLoader.getInstance().loadBitmapAsync(avatar, null, new NoOpListener() {
           @Override
           public void onItem(Object o) {
             SelsaVex.SelsaVex &= 0xe;
@@ -447,10 +447,10 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       if (productInfo != null) {
         // For account login the avatar URL is built from the stored product title. Nothing is
         // loaded when there is no product.
-        String url = StringUtils.build(
+        String url = StringUtils.appendDecodedSuffix(
             new StringBuilder().append(StringDecoder.decode("GxUfXhpKTgEVBhgDCUVICBMETB0bEl0CBENG=")),
             productInfo.title, "XBECTR0FE0tNAAADBFZdBBENQg===");
-        ImageLoader.getInstance().load(url, new NoOpListener() {
+        ImageLoader.getInstance().loadBitmapAsync(url, null, new NoOpListener() {
           @Override
           public void onItem(Object o) {
             SelsaVex.SelsaVex &= 0xe;
@@ -715,7 +715,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
             .put(StringDecoder.decode("AQQMRxoEBFwtBxYGEwhL="), getLoginSource())
             .build()
             .send();
-        PhotoSourceDialog.showPhotoOptionsBasic(
+        PhotoSourceDialog.INSTANCE.showPhotoOptionsBasic(
             LiveinnerpbupdatedcommentaryvideoinfoActivity.this,
             "",
             1.3333334F, new AdapterItemListener(LiveinnerpbupdatedcommentaryvideoinfoActivity.this, 2));
@@ -749,7 +749,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
             .build()
             .send();
         // Starts the two-stage nick check; only a nick with no sensitive words reaches submitInfo.
-        Manager.fetchWordList(nick, new NickCheckCallback(LiveinnerpbupdatedcommentaryvideoinfoActivity.this));
+        WordFilter.INSTANCE.fetchWordList(nick, new NickCheckCallback(LiveinnerpbupdatedcommentaryvideoinfoActivity.this));
         break;
       default:
         break;

@@ -34,7 +34,7 @@ import selsavex.SelsaVex;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
 import unnamed.BaseAdapter2;
-import unnamed.DateInfo;
+import unnamed.ItemExtra;
 import unnamed.DialogHelper;
 import unnamed.EventDispatcher;
 import unnamed.EventParams;
@@ -99,12 +99,12 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
         // 初始化房间类型列表
         roomTypeList = findViewById(R.id.iguana_rv_room_type);
         Gprodiscoverlivecardview itemDecoration = new Gprodiscoverlivecardview(this, 3);
-        roomTypeList.D1(itemDecoration);
+        roomTypeList.setLayoutManager(itemDecoration);
 
         // 初始化适配器
         roomAdapter = new RoomTypeAdapter(this);
         roomAdapter.setOnItemClickListener(this); // 设置点击监听器
-        roomTypeList.w1(roomAdapter); // 设置适配器
+        roomTypeList.setAdapter(roomAdapter); // 设置适配器
 
         // 设置话题输入框
         topicLayout = findViewById(R.id.iguana_ll_topic);
@@ -168,7 +168,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
 
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putAndGetKey("AQ4EQ0cXBFoxBhwSFQ58Bh8MbR0aHw===", params, StringResolver.decode("EgIfRwYe="), "Bw4ASwc=="),
+        params.put(StringUtils.putDecodedAndDecode("AQ4EQ0cXBFoxBhwSFQ58Bh8MbR0aHw===", params, StringResolver.decode("EgIfRwYe="), "Bw4ASwc=="),
                 Strategycentertadvappinfo.getInstance().getCachedToken());
         // 发送网络请求
         HttpClient2.post(params, new HttpClient2.HttpCallback() {
@@ -224,7 +224,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
         DialogHelper.showDialog(Strategycentertadvappinfo.getInstance());
         // 设置请求参数
         HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putAndGetKey("AQ4EQ0cXBFomGwkaAjlPBxQOQw===", params, StringResolver.decode("EgIfRwYe="), "FAAGSzYEGF4X="), selectedRoom.getTypeId());
+        params.put(StringUtils.putDecodedAndDecode("AQ4EQ0cXBFomGwkaAjlPBxQOQw===", params, StringResolver.decode("EgIfRwYe="), "FAAGSzYEGF4X="), selectedRoom.getTypeId());
         params.put(StringResolver.decode("HwgfWgUVPkkTGRwsFRJeDA==="), selectedRoom.getModeId());
         StringUtils.appendParam(params, StringResolver.decode("Bw4ASwc=="));
 
@@ -281,7 +281,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
                 roomList.get(i).setSelected(0); // 未选中
             }
         }
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -335,8 +335,8 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         SelsaVex.SelsaVex &= 0xe;
-        getMenuInflater().inflate(R.menu.iguana_menu_create_room, actionMenuView.Q());
-        MenuItem menuItem = actionMenuView.Q().findItem(R.id.iguana_create_room);
+        getMenuInflater().inflate(R.menu.iguana_menu_create_room, actionMenuView.getMenu());
+        MenuItem menuItem = actionMenuView.getMenu().findItem(R.id.iguana_create_room);
         View actionView = menuItem.getActionView();
         createButton = actionView.findViewById(R.id.iguana_tv_create_room);
         createButton.setText(ResourceUtils.getString(R.string.iguana_open));
@@ -350,7 +350,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
                 // Without a loaded room type there is nothing to create.
                 if (selectedRoom == null) return;
                 DialogHelper.showDialog(MusicwidealbumthumbnailsupportedrenderersActivity.this);
-                ItemListCache.getInstance().createRoom(selectedRoom.getTypeId(), selectedRoom.getModeId(), topicInput.getText().toString());
+                ItemListCache.getInstance().submitRequest(selectedRoom.getTypeId(), selectedRoom.getModeId(), topicInput.getText().toString());
             }
         });
         return true;
@@ -373,7 +373,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
     }
 
     @Override
-    public void onDataPairLoaded(boolean success, ArrayList<RemoteSettings> ruleConfigList, ArrayList<DateInfo> dateInfoList) {
+    public void onDataPairLoaded(boolean success, ArrayList<RemoteSettings> ruleConfigList, ArrayList<ItemExtra> dateInfoList) {
         SelsaVex.SelsaVex &= 0xe;
     }
 

@@ -30,7 +30,7 @@ import selsavex.SelsaVex;
 
 import unnamed.AppConfig;
 import unnamed.ChatManager;
-import unnamed.CacheTableSchema;
+import unnamed.RecordStore2;
 import unnamed.ChatMessage;
 import unnamed.CommonUtils;
 import unnamed.CpMessageBody;
@@ -100,12 +100,12 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         deleteButton = (Button) findViewById(R.id.iguana_delete_btn);
 
         friendRecyclerView = (RecyclerView) findViewById(R.id.iguana_focus_friend_recyclerview);
-        friendRecyclerView.z1(true);
+        friendRecyclerView.setHasFixedSize(true);
 
 
         ListDecoration decoration = new ListDecoration(this);
 
-        friendRecyclerView.D1(decoration);
+        friendRecyclerView.setLayoutManager(decoration);
 
         emptyView = (EmptyView) findViewById(R.id.iguana_focus_friend_emptyview);
         emptyView.setMessage(ResourceUtils.getString(R.string.iguana_no_focus_user_tip));
@@ -125,7 +125,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         filteredFriends = new ArrayList<>();
         adapter = new FocusFriendAdapter(filteredFriends);
         adapter.setInviteListener(this);
-        friendRecyclerView.w1(adapter);
+        friendRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
 
@@ -282,7 +282,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
                         chatMessage.groupId = chatTarget.groupId;
                         // Only write the cache entry when the target uid is non-zero.
                         if (chatMessage.targetUid != 0) {
-                            CacheTableSchema.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
+                            RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
                         }
                         EventDispatcher.Event event = new EventDispatcher.Event(-603);
                         event.data = ResourceUtils.getString(R.string.iguana_app_name);
@@ -334,7 +334,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         SelsaVex.SelsaVex&=0xe;
     }
     @Override
-    public void d0() {
+    public void onLoadMore() {
         SelsaVex.SelsaVex&=0xe;
         // The next page starts at the number of items already shown, or at 0 if the list is null.
         fetchFriends(filteredFriends != null ? filteredFriends.size() : 0);
