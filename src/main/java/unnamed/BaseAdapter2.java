@@ -51,14 +51,14 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         holder.itemView.setOnClickListener(v -> {
-            int at = holder.getBindingAdapterPosition();
-            if (itemClickListener != null && at != RecyclerView.NO_POSITION) {
+            int at = holder.getBindingAdapterPosition() - getHeaderCount();
+            if (itemClickListener != null && at >= 0) {
                 itemClickListener.onItemClick(this, v, at);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
-            int at = holder.getBindingAdapterPosition();
-            if (at == RecyclerView.NO_POSITION) {
+            int at = holder.getBindingAdapterPosition() - getHeaderCount();
+            if (at < 0) {
                 return false;
             }
             if (itemLongClickListener2 != null) {
@@ -103,7 +103,7 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         notifyDataSetChanged();
     }
 
-    /** This adapter holds no header rows of its own. */
+    /** The header rows above the items: none unless a subclass holds some. Click positions leave them out. */
     public int getHeaderCount() {
         return 0;
     }

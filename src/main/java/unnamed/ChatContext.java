@@ -77,6 +77,12 @@ public interface ChatContext
         RoomDialogManager.getInstance().showGiftPanel(uid);
     }
 
+    /** Whether the room screen is resumed, in front of the user. */
+    default boolean isForeground() {
+        return getActivity() != null
+                && getActivity().getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+    }
+
     /** Told when a game panel has built its views over the seats. */
     default void onGameViewReady() {
     }

@@ -2,6 +2,10 @@ package unnamed
 
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonObject
+import kotlinx.coroutines.launch
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +18,7 @@ import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class CommonSettingsViewModel {
+class CommonSettingsViewModel : ViewModel() {
 
     /**
      * call.execute() blocks, so the work moves to Dispatchers.IO. The outer catch turns anything
@@ -153,7 +157,7 @@ class CommonSettingsViewModel {
 
     // ==================== 获取Banner列表 ====================
 
-    val noticeList: MutableLiveData<MutableList<CpMessageBody>?> by lazy { MutableLiveData<MutableList<CpMessageBody>?>() }
+    val noticeList: MutableLiveData<MutableList<CpMessageBody>> by lazy { MutableLiveData<MutableList<CpMessageBody>>() }
 
     /**
      * Assigns LiveData.value directly, which LiveData only allows on the main thread.
@@ -317,4 +321,45 @@ class CommonSettingsViewModel {
      */
     class BannerListTypeToken : TypeToken<MutableList<CpMessageBody>>()
 
+
+    // ==================== the message list's notice row and unread counts ====================
+
+    val noticeInfo: MutableLiveData<NoticeInfo> by lazy { MutableLiveData<NoticeInfo>() }
+    val roamMsgImNumLiveData: MutableLiveData<PersistentQueue> by lazy { MutableLiveData<PersistentQueue>() }
+    val usersRoamMsgIMNum: MutableLiveData<PersistentQueue> by lazy { MutableLiveData<PersistentQueue>() }
+
+    /** The banners of one position; an answer replaces noticeList. */
+    fun fetchNoticeList(position: Int) {
+        val params = ApiParams.buildParams("getBannerList")
+        params["position"] = position
+        viewModelScope.launch {
+            val result = bannerListCoroutine(false, params)
+            if (result is ApiResult.Success) noticeList.value = result.data
+        }
+    }
+
+    fun fetchNoticeInfo() = fetchInto(noticeInfo, "getNoticeInfo", NoticeInfo::class.java)
+
+    fun fetchRoamMsgImNum() = fetchInto(roamMsgImNumLiveData, "getRoamMsgImNum", PersistentQueue::class.java)
+
+    fun fetchUsersRoamMsgImNum() = fetchInto(usersRoamMsgIMNum, "getUsersRoamMsgImNum", PersistentQueue::class.java)
+
+    /** Posts the endpoint's request and, when the answer's status is 0, hands its data to [live]. */
+    private fun <T> fetchInto(live: MutableLiveData<T>, endpoint: String, type: Class<T>) {
+        viewModelScope.launch {
+            val data = withContext(Dispatchers.IO) {
+                try {
+                    val call = ApiClient.getService().postCommonSettings(JsonBodies.toBody(ApiParams.buildParams(endpoint)))
+                    val root = GsonUtils.getGson().fromJson(call.execute().body()?.string(), JsonObject::class.java)
+                    val status = GsonUtils.getGson().fromJson(root?.get(StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")), DelayConfig2::class.java)
+                    if (status?.retryCount != 0) null
+                    else GsonUtils.getGson().fromJson(root.get(StringDecoder.decode("AQQYXgYeEkstEBgHAA===")), type)
+                } catch (e: Exception) {
+                    Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                    null
+                }
+            }
+            if (data != null) live.value = data
+        }
+    }
 }

@@ -224,7 +224,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         }
 
         listView.adapter = listAdapter
-        this.viewModel.getNoticeList()
+        this.viewModel.noticeList
             .observe(viewLifecycleOwner
             ) { data: List<CpMessageBody> ->
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -232,7 +232,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                 // An empty banner list hides the banner.
                 bannerView?.setVisibility(if (data.size > 0) View.VISIBLE else View.GONE)
             }
-        this.viewModel.getNoticeInfo()
+        this.viewModel.noticeInfo
             .observe(
                 viewLifecycleOwner,
             ) { data: NoticeInfo ->
@@ -302,7 +302,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
     private fun setupBanner(view: View, position: Int, parent: ViewGroup?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (!Strategycentertadvappinfo.isDefaultEnv) {
-            listAdapter.setItemClickListener(view)
+            listAdapter.addHeaderView(view)
         }
         bannerView = view.findViewById(R.id.iguana_bannerView)
         bannerView?.let { ViewUtils.hide(it) }
@@ -373,19 +373,19 @@ class McatbusandmixhelperFragment : BaseFragment(),
     private fun bindHolder(view: View, position: Int, parent: ViewGroup?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (!Strategycentertadvappinfo.isDefaultEnv) {
-            listAdapter.setItemClickListener(view)
+            listAdapter.addHeaderView(view)
         }
         holder = MessageListAdapter2.MessageViewHolder(view)
-        holder?.actionView?.setTitle(R.string.iguana_kroom_notice, false)
-        holder?.actionView?.setArrowVisible(false)
-        holder?.actionView?.setTitleColor(
+        holder?.nickLayout?.setNickTextRes(R.string.iguana_kroom_notice, false)
+        holder?.nickLayout?.setCpVisible(false)
+        holder?.nickLayout?.setNickColor(
             ResourceUtils.getColorRes(
                 Strategycentertadvappinfo.getInstance(),
                 R.color.iguana_black
             )
         )
-        holder?.icon?.setIcon(R.drawable.iguana_icon_offical)
-        holder?.icon?.hideIcon()
+        holder?.icon?.setAvatarRes(R.drawable.iguana_icon_offical)
+        holder?.icon?.setIdentityBadge(0)
         holder?.itemView?.setOnClickListener { v: View ->
             openSettings(
                 v
@@ -473,7 +473,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         }
         blackDialog?.setPositiveButton(ResourceUtils.getString(R.string.iguana_ok)) { _, _ ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            BlacklistManager.getInstance().addToBlacklist(userId)
+            BlacklistManager.getInstance().blockUser(userId)
         }
         blackDialog?.show()
     }

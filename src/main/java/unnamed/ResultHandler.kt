@@ -9,6 +9,6 @@ class ResultHandler(private val controller: RoomSeatController)
         val items = res.value
         // With no adapter the items are dropped, but the view still refreshes.
         controller.bannerAdapter?.setItems(items)
-        controller.refreshView()
+        controller.refreshBanner()
     }
 }

@@ -29,7 +29,7 @@ class RoomAdViewModel : BaseViewModel2() {
             if (banner != null) {
                 viewModel.downloadToCache(banner)
             } else {
-                File(FileCache.cacheDirPath + StringResolver.decode("XAAP=") + Strategycentertadvappinfo.getInstance().getUserId()).delete()
+                File(FileCache.getCacheDirPath() + StringResolver.decode("XAAP=") + Strategycentertadvappinfo.getInstance().getUserId()).delete()
             }
         }
 

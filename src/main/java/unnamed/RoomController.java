@@ -276,4 +276,24 @@ public class RoomController {
     public ActivityStatus getMessageQueue() {
         return activityStatus;
     }
+
+    /** Sends the text to the room's chat group, the group ChatManager has joined. */
+    public void sendPlainMessage(String text) {
+        com.tencent.imsdk.v2.V2TIMMessage message = com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage(text);
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(message, null, ChatManager.getInstance().groupId, 0, false, null, null);
+    }
+
+    /** The users on the anchor mics of a room mode that has its own mics, beside the seats. */
+    public final List<GiftUser> anchorMics = new ArrayList<>();
+
+    /** Where uid sits: (0, its row in micList) on a seat below seatLimit, else null. */
+    public android.util.Pair<Integer, Integer> findSeatIndex(int seatLimit, int uid) {
+        for (int i = 0; i < micList.size(); i++) {
+            GiftUser user = micList.get(i).getItem();
+            if (micList.get(i).getIndex() < seatLimit && user != null && user.getUid() == uid) {
+                return new android.util.Pair<>(0, i);
+            }
+        }
+        return null;
+    }
 }

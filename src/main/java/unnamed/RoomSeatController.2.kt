@@ -62,14 +62,10 @@ import selsavex.SelsaVex
  */
 abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, View.OnClickListener,
         SeatAdapter.SeatClickListener, ChatManager.MessageListener {
-    var roomLayout: ViewGroup? = null
-
     /** Whether the next input is sent as a barrage */
     var needSend = false
 
     var seatLayout: RelativeLayout? = null
-
-    var isDestroyed = false
 
     var msgIcon: ImageView? = null
 
@@ -81,8 +77,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     var effInfo: GameTimeDialog? = null
 
     var gatherIcon: ImageView? = null
-
-    var rootView: ViewGroup? = null
 
     var giftPopupManager: PopupManager? = null
 
@@ -109,14 +103,10 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
 
     var expressionIcon: ImageView? = null
 
-    var newGiftJob: Job? = null
-
     var applyMicIcon: ImageView? = null
 
     /** Speaking status */
     var sayStateIcon: ImageView? = null
-
-    var roomMode: RoomMode<*>? = null
 
     var gameFrame: FrameLayout? = null
 
@@ -145,23 +135,15 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     /** Largest top margin of the message container, used for the scrolling animation */
     var mMaxTopMargin = 0
 
-    var overlayManager: GiftFlyAnimator? = null
-
     var seatMoveAnimator: SeatMoveAnimator? = null
 
     var gatherLayout: View? = null
 
     var topInfoLayout: View? = null
 
-    var topMoreInfo: View? = null
-
     var moreDot: View? = null
 
-    var seatList: RecyclerView? = null
-
     var giftIcon: ImageView? = null
-
-    var seatAdapter: SeatAdapter<*>? = null
 
     var collectIcon: ImageView? = null
 
@@ -170,8 +152,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     var roomAvatar: RoundImageView? = null
 
     var roomIdText: TextView? = null
-
-    var rankView: MicQueueView? = null
 
     var shareIcon: ImageView? = null
 
@@ -193,20 +173,11 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
 
     var userPopup: UserInfoPopup? = null
 
-    var bannerView: BannerPagerView? = null
-
     /** Number of IM session messages */
     var imMsgNum = 0
 
-    var bannerAdapter: BannerAdapter? = null
-
     /** Seat number the input is addressed to; 0 when none */
     var pendingSeat: Int = 0
-
-    /**
-     * Null when the host has no activity. Every launch through it is then skipped.
-     */
-    val scope: LifecycleCoroutineScope? = mKoomView.getActivity()?.lifecycleScope
 
     /** Animates the message container towards the scroller's current position */
     val scrollRunnable: Runnable = object : Runnable {
@@ -357,144 +328,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         needSend = false
         dismissInputDialog()
         resetInputState()
-    }
-
-    /**
-     * Does nothing unless the room is shown, active and in the foreground, because screen
-     * coordinates are only meaningful then.
-     */
-    private fun playGiftAnimation(gift: GiftBean, uid: Int) {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (isDestroyed) {
-            return
-        }
-        if (!mKoomView.isActive() || !mKoomView.isForeground()) {
-            return
-        }
-        if (roomLayout?.visibility != View.VISIBLE) {
-            return
-        }
-        // A null result means the user is not on any seat. In that case the gift flies to the mic
-        // queue view instead.
-        val pair = RoomController.get().findSeatIndex(Int.MAX_VALUE, uid)
-        if (pair == null) {
-            // Not on a seat: fly towards the mic queue
-            if (topMoreInfo?.visibility == View.VISIBLE) {
-                val countWidth = rankView?.getCountWidth() ?: 0
-                val height = rankView?.height ?: 0
-                val location = IntArray(2)
-                rankView?.readLocation(location)
-                // All coordinates and sizes must be positive. A view that has not been laid out
-                // reports zeros, and the animation is skipped.
-                if (countWidth > 0 && location[0] > 0 && location[1] > 0 && height > 0) {
-                    getGiftAnimator()?.playFlyToSeat(gift, location[0], location[1], countWidth)
-                }
-            }
-        } else {
-            // Only source 0 animates to a seat in seatList. Source 1 is handed to the room mode,
-            // and any other value is ignored.
-            val source = pair.first as Int?
-            if (source == null || source != 0) {
-                if (source != null && source == 1) {
-                    roomMode?.playSeatGift(uid, gift)
-                }
-            } else {
-                val holder = seatList?.Z((pair.second as Number).toInt()) as SeatAdapter.SeatViewHolder?
-                if (holder != null) {
-                    val avatar = holder.avatarView
-                    val width = avatar?.measuredWidth ?: 0
-                    val height = avatar?.measuredHeight ?: 0
-                    val location = IntArray(2)
-                    avatar?.getLocationOnScreen(location)
-                    if (location[0] > 0 && location[1] > 0 && width > 0 && height > 0) {
-                        // Skipped when the seat's top lies below the root view's measured height.
-                        if ((rootView?.measuredHeight ?: 0) > location[1]) {
-                            getGiftAnimator()?.playFlyToSeat(gift, location[0], location[1], width)
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * Drains mCacheGifts on Dispatchers.Default, one gift per loop turn. The isActive check on
-     * newGiftJob keeps a second drainer from starting while one is running.
-     */
-    private fun playNewGiftBySeat() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (newGiftJob?.isActive == true) {
-            return
-        }
-        newGiftJob = scope?.launch(Dispatchers.Default) {
-            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            while (isActive) {
-                try {
-                    // The job ends, rather than waiting, as soon as the room is destroyed,
-                    // backgrounded or the queue is empty. Gifts left in the queue are picked up
-                    // the next time onGiftReceived restarts the job.
-                    if (!isDestroyed && mKoomView.isForeground() && mCacheGifts.isNotEmpty()) {
-                        var cached: CachedGift? = null
-                        try {
-                            // removeAt throws on an empty list. The catch leaves cached null, and
-                            // the job then ends without playing anything.
-                            cached = mCacheGifts.removeAt(0)
-                        } catch (e: Exception) {
-                        }
-                        if (cached != null && mKoomView.isForeground() && mKoomView.isActive()) {
-                            val user = cached.getUser()
-                            val gift = cached.getGift()
-                            if (user != null && user.getUid() > 0) {
-                                // Gift for every seat and every anchor mic
-                                if (gift.type == 4) {
-                                    val count = seatAdapter?.itemCount ?: 0
-                                    for (i in 0 until count) {
-                                        val seatUser = seatAdapter?.getItemUser(i)
-                                        if (seatUser != null && seatUser.getUid() > 0) {
-                                            playGiftAnimation(gift, seatUser.getUid())
-                                        }
-                                    }
-                                    // Copied into a local list first, so the loop does not walk
-                                    // RoomController's list directly.
-                                    val userList = ArrayList<GiftUser?>()
-                                    userList.addAll(RoomController.get().anchorMics)
-                                    for (micUser in userList) {
-                                        if (micUser != null && micUser.getUid() > 0) {
-                                            playGiftAnimation(gift, micUser.getUid())
-                                        }
-                                    }
-                                    continue
-                                }
-                                playGiftAnimation(gift, user.getUid())
-                                continue
-                            }
-                            // With no usable receiver, the targets come from the gift's
-                            // comma-separated uids. Trailing empty entries are dropped, so
-                            // "12,34," gives ["12", "34"].
-                            val uids = gift.uids.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                            for (uid in uids) {
-                                playGiftAnimation(gift, StringFormatter.toInt(uid))
-                            }
-                            continue
-                        }
-                        // When the queue is empty, the job clears its own reference so the next
-                        // playNewGiftBySeat call can launch a new one.
-                        if (mCacheGifts.isEmpty()) {
-                            newGiftJob?.cancel()
-                            newGiftJob = null
-                        }
-                        return@launch
-                    }
-                    if (mCacheGifts.isEmpty()) {
-                        newGiftJob?.cancel()
-                        newGiftJob = null
-                    }
-                    return@launch
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-        }
     }
 
     override fun onRoomModeChanged(mode: RoomMode<*>?) {
@@ -656,11 +489,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         } else {
             gatherLayout?.visibility = View.GONE
         }
-    }
-
-    override fun getGiftAnimator(): GiftFlyAnimator? {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return overlayManager
     }
 
     override fun showRoom() {
@@ -1542,18 +1370,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             }
             luckyBagView?.bind(luckyBag)
         }
-    }
-
-    /**
-     * The banner is visible only while the adapter holds items.
-     */
-    fun refreshBanner() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (AccountManager.isDefaultEnv()) {
-            return
-        }
-        bannerAdapter?.refreshData()
-        bannerView?.visibility = if ((bannerAdapter?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
     /**

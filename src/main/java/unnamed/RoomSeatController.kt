@@ -1,6 +1,15 @@
 package unnamed
 
 import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import selraren.greater.presponse.documents.rotating.finders.UserQueueView
+import selraren.greater.safely.keypath.prebuffer.BannerPagerView
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +24,8 @@ import sak.ipa.rty.R
 import java.util.Collections
 import selsavex.SelsaVex
 
-class RoomSeatController {
+abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, View.OnClickListener,
+        SeatAdapter.SeatClickListener, ChatManager.MessageListener {
     /**
      * A synchronized list, because entries are added and cleared from separately launched
      * coroutines. It is created lazily on first use.
@@ -294,6 +304,190 @@ class RoomSeatController {
                 }
             }
         }
+    }
+
+    var roomLayout: ViewGroup? = null
+
+    var isDestroyed = false
+
+    var rootView: ViewGroup? = null
+
+    var newGiftJob: Job? = null
+
+    var roomMode: RoomMode<*>? = null
+
+    var overlayManager: GiftFlyAnimator? = null
+
+    var topMoreInfo: View? = null
+
+    var seatList: RecyclerView? = null
+
+    var seatAdapter: SeatAdapter<*>? = null
+
+    var rankView: UserQueueView? = null
+
+    var bannerView: BannerPagerView? = null
+
+    var bannerAdapter: BannerAdapter? = null
+
+    /**
+     * Null when the host has no activity. Every launch through it is then skipped.
+     */
+    val scope: LifecycleCoroutineScope? = mKoomView.getActivity()?.lifecycleScope
+
+    /**
+     * Does nothing unless the room is shown, active and in the foreground, because screen
+     * coordinates are only meaningful then.
+     */
+    private fun playGiftAnimation(gift: GiftBean, uid: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (isDestroyed) {
+            return
+        }
+        if (!mKoomView.isActive() || !mKoomView.isForeground()) {
+            return
+        }
+        if (roomLayout?.visibility != View.VISIBLE) {
+            return
+        }
+        // A null result means the user is not on any seat. In that case the gift flies to the mic
+        // queue view instead.
+        val pair = RoomController.get().findSeatIndex(Int.MAX_VALUE, uid)
+        if (pair == null) {
+            // Not on a seat: fly towards the mic queue
+            if (topMoreInfo?.visibility == View.VISIBLE) {
+                val countWidth = rankView?.getCountWidth() ?: 0
+                val height = rankView?.height ?: 0
+                val location = IntArray(2)
+                rankView?.readLocation(location)
+                // All coordinates and sizes must be positive. A view that has not been laid out
+                // reports zeros, and the animation is skipped.
+                if (countWidth > 0 && location[0] > 0 && location[1] > 0 && height > 0) {
+                    getGiftAnimator()?.playFlyToSeat(gift, location[0], location[1], countWidth)
+                }
+            }
+        } else {
+            // Only source 0 animates to a seat in seatList. Source 1 is handed to the room mode,
+            // and any other value is ignored.
+            val source = pair.first as Int?
+            if (source == null || source != 0) {
+                if (source != null && source == 1) {
+                    roomMode?.playSeatGift(uid, gift)
+                }
+            } else {
+                val holder = seatList?.findViewHolderForAdapterPosition((pair.second as Number).toInt()) as SeatAdapter.SeatViewHolder?
+                if (holder != null) {
+                    val avatar = holder.avatarView
+                    val width = avatar?.measuredWidth ?: 0
+                    val height = avatar?.measuredHeight ?: 0
+                    val location = IntArray(2)
+                    avatar?.getLocationOnScreen(location)
+                    if (location[0] > 0 && location[1] > 0 && width > 0 && height > 0) {
+                        // Skipped when the seat's top lies below the root view's measured height.
+                        if ((rootView?.measuredHeight ?: 0) > location[1]) {
+                            getGiftAnimator()?.playFlyToSeat(gift, location[0], location[1], width)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Drains cachedGiftList on Dispatchers.Default, one gift per loop turn. The isActive check on
+     * newGiftJob keeps a second drainer from starting while one is running.
+     */
+    private fun playNewGiftBySeat() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (newGiftJob?.isActive == true) {
+            return
+        }
+        newGiftJob = scope?.launch(Dispatchers.Default) {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            while (isActive) {
+                try {
+                    // The job ends, rather than waiting, as soon as the room is destroyed,
+                    // backgrounded or the queue is empty. Gifts left in the queue are picked up
+                    // the next time onGiftReceived restarts the job.
+                    if (!isDestroyed && mKoomView.isForeground() && cachedGiftList.isNotEmpty()) {
+                        var cached: CachedGift? = null
+                        try {
+                            // removeAt throws on an empty list. The catch leaves cached null, and
+                            // the job then ends without playing anything.
+                            cached = cachedGiftList.removeAt(0)
+                        } catch (e: Exception) {
+                        }
+                        if (cached != null && mKoomView.isForeground() && mKoomView.isActive()) {
+                            val user = cached.getUser()
+                            val gift = cached.getGift()
+                            if (user != null && user.getUid() > 0) {
+                                // Gift for every seat and every anchor mic
+                                if (gift.type == 4) {
+                                    val count = seatAdapter?.itemCount ?: 0
+                                    for (i in 0 until count) {
+                                        val seatUser = seatAdapter?.getItemUser(i)
+                                        if (seatUser != null && seatUser.getUid() > 0) {
+                                            playGiftAnimation(gift, seatUser.getUid())
+                                        }
+                                    }
+                                    // Copied into a local list first, so the loop does not walk
+                                    // RoomController's list directly.
+                                    val userList = ArrayList<GiftUser?>()
+                                    userList.addAll(RoomController.get().anchorMics)
+                                    for (micUser in userList) {
+                                        if (micUser != null && micUser.getUid() > 0) {
+                                            playGiftAnimation(gift, micUser.getUid())
+                                        }
+                                    }
+                                    continue
+                                }
+                                playGiftAnimation(gift, user.getUid())
+                                continue
+                            }
+                            // With no usable receiver, the targets come from the gift's
+                            // comma-separated uids. Trailing empty entries are dropped, so
+                            // "12,34," gives ["12", "34"].
+                            val uids = gift.uids.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                            for (uid in uids) {
+                                playGiftAnimation(gift, StringFormatter.toInt(uid))
+                            }
+                            continue
+                        }
+                        // When the queue is empty, the job clears its own reference so the next
+                        // playNewGiftBySeat call can launch a new one.
+                        if (cachedGiftList.isEmpty()) {
+                            newGiftJob?.cancel()
+                            newGiftJob = null
+                        }
+                        return@launch
+                    }
+                    if (cachedGiftList.isEmpty()) {
+                        newGiftJob?.cancel()
+                        newGiftJob = null
+                    }
+                    return@launch
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    open fun getGiftAnimator(): GiftFlyAnimator? {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        return overlayManager
+    }
+
+    /**
+     * The banner is visible only while the adapter holds items.
+     */
+    fun refreshBanner() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (Strategycentertadvappinfo.isDefaultEnv) {
+            return
+        }
+        bannerAdapter?.notifyDataChanged()
+        bannerView?.visibility = if ((bannerAdapter?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
     /**

@@ -91,7 +91,7 @@ class RuleFragment : BaseDialogFragment2() {
         HttpClient2.request(
             RequestCombiner.combine(
                 RoomController.getInstance().roomId,
-                RoomController.getInstance().messageQueue.getQueue
+                RoomController.getInstance().messageQueue.mode
             ),
             object : ResponseConverter<ApiResponse<ParcelableRecord>>() {
                 override fun onResponse(

@@ -11,9 +11,9 @@ class ScriptResultCallback(
     private val resData: ValueHolder<String>,
     private val latch: CountDownLatch,
     val requestCode: Int
-) : UriIntentRouter.ResultCallback {
+) : CallbackBridge {
 
-    override fun onResult(code: Int, data: String?) {
+    override fun invoke(code: Int, data: String?) {
         JsBridge.deliverResult(bridge, resData, latch, code, data)
     }
 }

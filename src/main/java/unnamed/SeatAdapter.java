@@ -1138,4 +1138,9 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
 
 
 
+
+    /** The user on the seat at position, or null outside the list. */
+    public GiftUser getItemUser(int position) {
+        return position >= 0 && position < seats.size() ? seats.get(position).getItem() : null;
+    }
 }
