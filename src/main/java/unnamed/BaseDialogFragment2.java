@@ -146,6 +146,11 @@ public class BaseDialogFragment2 extends DialogFragment {
         return true;
     }
 
+    /** Whether the back key closes the dialog; a subclass returns false to keep it open. */
+    public boolean allowsBackDismiss() {
+        return true;
+    }
+
     /**
      * Subclasses return true to build the dialog with Theme_Panel.
      */
@@ -168,6 +173,8 @@ public class BaseDialogFragment2 extends DialogFragment {
         // requestWindowFeature has to run before any content is set on the dialog.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
+        // The back key closes the dialog only where the subclass allows it.
+        dialog.setOnKeyListener((d, keyCode, event) -> keyCode == android.view.KeyEvent.KEYCODE_BACK && !allowsBackDismiss());
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent background and zero padding let the layout's own background and width

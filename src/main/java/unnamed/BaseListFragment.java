@@ -248,4 +248,16 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         SelsaVex.SelsaVex &= 0xe;
         presenter.refresh(false);
     }
+
+    /** The adapter reached the end of the list: the next page is asked for. */
+    @Override
+    public void onLoadMore() {
+        loadMore();
+    }
+
+    /** A pull on the refresh layout starts the list over. */
+    @Override
+    public void onRefresh() {
+        reload();
+    }
 }

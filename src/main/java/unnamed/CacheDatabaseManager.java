@@ -82,7 +82,7 @@ public final class CacheDatabaseManager {
 			InfoDatabase.getInstance(ctx).release();
 			SessionTableSchema.getInstance(ctx).release();
 			ResourceCacheManager.getInstance().release();
-			ItemStore.getInstance().release();
+			ItemStore.getInstance().clearInstance();
 		}
 		catch (Exception ignore) {
 

@@ -169,15 +169,6 @@ public final class CacheManager {
     /**
      * audioKey is paired with getInternalCachePath here, the same pairing openCaches uses.
      */
-    /** Closes the page cache's entry for file, so the file can be replaced or removed. */
-    public void removeCachedPage(File file) {
-        try {
-            closeEntry(pageKey, file.getAbsolutePath().replace(StringFormatter.format(StringResolver.decode("VhJOXQ==="), new File(FileCache.getInternalCachePath()).getAbsolutePath(), File.separator), ""));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     public void removeCachedImage(File file) {
         SelsaVex.SelsaVex &= 14;
         try {

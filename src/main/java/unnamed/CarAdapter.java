@@ -115,7 +115,6 @@ public final class CarAdapter extends QuickAdapter {
         if (itemWidth > 0) {
             inflate.getLayoutParams().width = itemWidth;
         }
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_car, parent, false);
         return new CarAdapter.CarViewHolder(inflate);
     }
 

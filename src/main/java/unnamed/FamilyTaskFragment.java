@@ -48,7 +48,7 @@ public class FamilyTaskFragment extends BaseListFragment
         // Only event 6802 reloads the list. The listener is subscribed to that code in
         // onViewCreated and unsubscribed in onDestroyView.
         if (event.code == 6802) {
-            ((FamilyViewModel) this.presenter).loadData(false);
+            ((FamilyViewModel) this.presenter).refresh(false);
         }
     }
 

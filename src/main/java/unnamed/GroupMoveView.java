@@ -19,5 +19,5 @@ public interface GroupMoveView extends MagicViewHolder {
     void showInfo(TimeSource2 extra);
     void showSelectedIds(List<Integer> list);
     void showRemovedIds(List<Integer> list);
-    void showResult(StepFlow.State data);
+    void showResult(StepFlow data);
 }

@@ -6,4 +6,8 @@ package unnamed;
  */
 public interface InviteUsersListener {
     void onLoadMore();
+
+    /** Told when the list shows another page index; most lists ignore it. */
+    default void onIndexChanged(int index) {
+    }
 }

@@ -73,4 +73,14 @@ public abstract class PagedListLoader<T> extends BaseViewModel2 {
         existItems.addAll(items);
         itemsData.post(existItems);
     }
+
+    /** Lets go of what the loader holds when its screen closes; subclasses unhook their listeners here. */
+    public void release() {
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        release();
+    }
 }

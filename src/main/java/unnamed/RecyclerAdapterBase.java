@@ -108,6 +108,22 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<Recycl
         return loadMoreEnabled;
     }
 
+    /** Clicks on an item's views: the adapter, the view clicked and the item's position. */
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerAdapterBase adapter, View view, int position);
+    }
+
+    private OnItemClickListener itemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    /** The item click listener, null while none is set. */
+    public OnItemClickListener getListener() {
+        return itemClickListener;
+    }
+
     private void updateEmptyView() {
         if (emptyView != null) {
             emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

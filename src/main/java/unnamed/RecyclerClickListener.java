@@ -20,13 +20,13 @@ public final class RecyclerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only mode 0 is matched explicitly. Every other value goes to the alternate handler.
+        // Both modes (the share card and the shared moment) open the moment the row names.
         switch (this.mode) {
             case 0:
-                ChatMessageAdapter.handleClick(this.target, this.index, this.rowId, view);
+                ChatMessageAdapter.dispatchContactPage(this.target, this.index, this.rowId, view);
                 return;
             default:
-                ChatMessageAdapter.handleAlternateClick(this.target, this.index, this.rowId, view);
+                ChatMessageAdapter.dispatchContactPage(this.target, this.index, this.rowId, view);
                 return;
         }
     }

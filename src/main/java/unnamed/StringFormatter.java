@@ -63,6 +63,11 @@ public final class StringFormatter {
         return toIntOrDefault(text, 0);
     }
 
+    /** The number of characters in the text, 0 for none. */
+    public static int lengthOf(String text) {
+        return text == null ? 0 : text.length();
+    }
+
     /** The count a text holds (a price, for the theme purchases), 0 when it holds none. */
     public static int countOf(String text) {
         return toIntOrDefault(text, 0);

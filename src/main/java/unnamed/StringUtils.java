@@ -45,7 +45,7 @@ public final class StringUtils implements ActivityResultHandler {
     }
 
     public static int currentStateValue() {
-        return AppSession.getInstance().getState().getValue();
+        return AppState.INSTANCE.getState();
     }
 
     public static int computeInt32SizeSum(int value, int first, int second, int third) {

@@ -51,31 +51,31 @@ public final class TimeOffsetTracker {
         SelsaVex.SelsaVex &= 14;
         String lang = AccountManager2.getLanguage2(false);
 
-        if (StringFormatter.isEqual(lang, AccountManager2.firstLanguage)) {
+        if (StringFormatter.isEqual(lang, AccountManager2.FIRST_CODE)) {
             return first > second ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4DXTYJFEscFRddEh1JCA===") : second > first ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4HTwcvGFsXGhgdTxhYDhE==") :
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4bRwcXC1stDQwWDwpARwMXSRM==");
         }
-        if (StringFormatter.isEqual(lang, AccountManager2.secondLanguage)) {
+        if (StringFormatter.isEqual(lang, AccountManager2.SECOND_CODE)) {
             return first > second ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4DXTYJCEAcHVcAFwxP=") : second > first ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4HTwcvGEccGhBdEh1JCA===") :
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4bRwcXC1stDRAdDwIAGgYGTw===");
         }
-        if (StringFormatter.isEqual(lang, AccountManager2.thirdLanguage)) {
+        if (StringFormatter.isEqual(lang, AccountManager2.THIRD_CODE)) {
             return first > second ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4DXTYKBQABAh4S=") : second > first ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4HTwcvG0pcBw8UAA===") :
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4bRwcXC1stDh1dEh1JCA===");
         }
-        if (StringFormatter.isEqual(lang, AccountManager2.fourthLanguage)) {
+        if (StringFormatter.isEqual(lang, AccountManager2.FOURTH_CODE)) {
             return first > second ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4DXTYEBF9cBw8UAA===") : second > first ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4HTwcvFUsDWgoFBgo==") :
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4bRwcXC1stABwCTxhYDhE==");
         }
-        if (StringFormatter.isEqual(lang, AccountManager2.fifthLanguage)) {
+        if (StringFormatter.isEqual(lang, AccountManager2.FIFTH_CODE)) {
             return first > second ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4DXTYSDwABAh4S=") : second > first ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4HTwcvA0BcBw8UAA===") :
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4bRwcXC1stFhddEh1JCA===");
         }
-        if (StringFormatter.isEqual(lang, AccountManager2.sixthLanguage)) {
+        if (StringFormatter.isEqual(lang, AccountManager2.SIXTH_CODE)) {
             return first > second ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4DXTYVEgABAh4S=") : second > first ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4HTwcvBF1cBw8UAA===") :
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4bRwcXC1stEQpdEh1JCA===");
         }
-        if (StringFormatter.isEqual(lang, AccountManager2.seventhLanguage)) {
+        if (StringFormatter.isEqual(lang, AccountManager2.SEVENTH_CODE)) {
             return first > second ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4DXTYAFQABAh4S=") : second > first ? StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4HTwcvEVpcBw8UAA===") :
                 StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysJGD4bRwcXC1stBA1dEh1JCA===");
         }

@@ -110,7 +110,7 @@ public final class UserListAdapter extends BaseListAdapter {
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                RoomInfo roomInfo = new RoomInfo();
+                VideoInfo roomInfo = new VideoInfo();
                 // The position goes out as a decimal string: position 7 gives "7".
                 roomInfo.setCode(bookmark.getPosition() + "");
                 ActionRouter.getInstance().openRoom(roomInfo, Formatter.format(bookmark.getDescription()));

@@ -15,20 +15,20 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 dispatches edit and 1 a single click. Any other value, including negatives, dispatches
-        // delete.
+        // 1 (the noble upgrade tip) goes to the host's blank click; 0 and any other value (the CP
+        // composition cards) open the CP page.
         int i = this.action;
         ChatMessageAdapter target = this.target;
 
         switch (i) {
             case 0:
-                ChatMessageAdapter.dispatchEditClick(target, view);
+                ChatMessageAdapter.dispatchMemberPage(target, view);
                 return;
             case 1:
-                ChatMessageAdapter.dispatchSingleClick(target, view);
+                ChatMessageAdapter.dispatchCancelClick(target, view);
                 return;
             default:
-                ChatMessageAdapter.dispatchDeleteClick(target, view);
+                ChatMessageAdapter.dispatchMemberPage(target, view);
                 return;
         }
     }

@@ -177,7 +177,7 @@ public class ValbumpreviewsView extends LinearLayout {
         }
       }
       identityView.setVisibility(VISIBLE);
-      identityView.load(StringFormatter.formatIdentity(identity, true));
+      identityView.load(StringFormatter.formatSymbol(identity, true));
     } else {
       if (identityView != null) {
         identityView.setVisibility(GONE);

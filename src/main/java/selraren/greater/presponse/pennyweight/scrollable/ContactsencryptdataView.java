@@ -68,9 +68,7 @@ import unnamed.HandlerUtil;
 import unnamed.HttpClient2;
 import unnamed.HttpClientProvider;
 import unnamed.JsBridge;
-import unnamed.LifecycleListener;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ListTask;
 import unnamed.DispatchRunnable5;
 import unnamed.Logger2;
 import unnamed.Logger4;
@@ -80,7 +78,7 @@ import unnamed.PurchaseManager;
 import unnamed.ResourceUtils;
 import unnamed.ResponseConverter;
 import unnamed.RoomController;
-import unnamed.ShareDialog;
+import unnamed.SharePopupWindow;
 import unnamed.SharePresenter;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
@@ -268,7 +266,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
     public WebViewListener listener;
     public final ArrayList menuItems;
     public OlstatelocationviewmodelView webView;
-    public ShareDialog sharePopup;
+    public SharePopupWindow sharePopup;
     public SharePresenter shareDialog;
     public PurchaseManager permissionHandler;
     public Adttangle2onsliceableexceptioncallbackinternalView loadingView;
@@ -778,7 +776,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
 
     private void createSharePopup() {
         SelsaVex.SelsaVex &= 0xe;
-        this.sharePopup = new ShareDialog(this.activity, null, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share_to_platform), 1);
+        this.sharePopup = new SharePopupWindow(this.activity, null, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share_to_platform), 1);
         this.shareDialog = SharePresenter.create(this.activity, this.sharePopup);
     }
 

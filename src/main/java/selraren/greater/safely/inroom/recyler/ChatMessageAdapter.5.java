@@ -329,38 +329,6 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         }
     }
 
-    /**
-     * Releases and drops the player so later taps skip playback, and dismisses the loading dialog.
-     */
-    @Override
-    public void onEmpty() {
-        SelsaVex.SelsaVex &= 0xe;
-        if (actionHelper != null) {
-            actionHelper.release();
-            actionHelper = null;
-        }
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
-    }
-
-    public void setOnMessageActionListener(MessageActionListener messageactionlistener) {
-        SelsaVex.SelsaVex &= 0xe;
-        this.listener2 = messageactionlistener;
-    }
-
-    /**
-     * The profile must be non-null. peerId is what a tap on the other user's portrait opens, and
-     * the whole list is redrawn for the new source.
-     */
-    public void setMessageSource(UserProfile userprofile) {
-        SelsaVex.SelsaVex &= 0xe;
-        this.cpInfo = userprofile;
-        this.peerId = userprofile.getUidValue();
-        this.notifyDataSetChanged();
-    }
-
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
 
@@ -444,19 +412,6 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         SelsaVex.SelsaVex &= 0xe;
         String decoded = StringResolver.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, decoded);
-    }
-
-    /**
-     * Releases only while playing, but always posts this adapter to the worker.
-     */
-    public void releasePlayer() {
-        SelsaVex.SelsaVex &= 0xe;
-        if (this.actionHelper != null) {
-            if (this.actionHelper.isPlaying()) {
-                this.actionHelper.release();
-            }
-        }
-        RoomController.getInstance().sendWorkerMessage(this);
     }
 
     /**

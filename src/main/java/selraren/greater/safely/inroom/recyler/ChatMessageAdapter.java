@@ -600,6 +600,51 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     }
 
     /**
+     * Releases and drops the player so later taps skip playback, and dismisses the loading dialog.
+     */
+    @Override
+    public void onEmpty() {
+        SelsaVex.SelsaVex &= 0xe;
+        if (actionHelper != null) {
+            actionHelper.release();
+            actionHelper = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    public void setOnMessageActionListener(MessageActionListener messageactionlistener) {
+        SelsaVex.SelsaVex &= 0xe;
+        this.messageActionListener = messageactionlistener;
+    }
+
+    /**
+     * The profile must be non-null. peerId is what a tap on the other user's portrait opens, and
+     * the whole list is redrawn for the new source.
+     */
+    public void setMessageSource(UserProfile userprofile) {
+        SelsaVex.SelsaVex &= 0xe;
+        this.peerProfile = userprofile;
+        this.peerId = userprofile.getUidValue();
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Releases only while playing, but always posts this adapter to the worker.
+     */
+    public void releasePlayer() {
+        SelsaVex.SelsaVex &= 0xe;
+        if (this.actionHelper != null) {
+            if (this.actionHelper.isPlaying()) {
+                this.actionHelper.release();
+            }
+        }
+        RoomController.getInstance().sendWorkerMessage(this);
+    }
+
+    /**
      * Callbacks to the screen hosting the chat. Each click handler does nothing while no listener
      * is set.
      */
@@ -615,7 +660,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         /**
          * state carries the chosen approval state for a union invitation at the given row.
          */
-        void onJoinUnion(V2TIMMessage message, int type, int category, int state, int position, String title,
+        void onCardAction(V2TIMMessage message, int type, int category, int state, int position, String title,
                 String content, String extra);
     }
 

@@ -428,14 +428,14 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
     }
 
     @Override
-    public void onGiftButtonClick() {
+    public void onBlankClick() {
         SelsaVex.SelsaVex &= 0xe;
 
         showGiftPanel();
     }
 
     @Override
-    public void onImageClick(String url) {
+    public void onUrlClick(String url) {
         SelsaVex.SelsaVex &= 0xe;
 
         ArrayList<ListItem> images = new ArrayList<>();
@@ -707,7 +707,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             ImageLoader.getInstance().loadBitmapAsync(cpInfo.cpInfo.cpNameA, ImageConfig.DEFAULT,
                     new NoOpListener() {
                         @Override
-                        public void onResult(Object e) {
+                        public void onItem(Object e) {
                             SelsaVex.SelsaVex &= 0xe;
 
                             applyBitmap((Bitmap) e);
@@ -716,7 +716,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
                         public void applyBitmap(Bitmap bitmap) {
                             SelsaVex.SelsaVex &= 0xe;
 
-                            super.onResult(bitmap);
+                            super.onItem(bitmap);
                             Matrix matrix = new Matrix();
                             float ratio;
 
@@ -745,7 +745,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             ToolbarHelper.setBackButton(getToolbar(), this, cpInfo.nick, backClickListener);
         }
 
-        messageAdapter.setUserProfile(cpInfo);
+        messageAdapter.setMessageSource(cpInfo);
         invalidateOptionsMenu();
     }
 
@@ -1043,7 +1043,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         }
         talkView.setVisibility(View.VISIBLE);
         RoomController.getInstance().sendToWorker(this);
-        messageAdapter.stopVoice();
+        messageAdapter.releasePlayer();
     }
 
     /**
@@ -1406,7 +1406,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             mediaLoader.cancelAll();
         }
         chatDataStore.release();
-        messageAdapter.release();
+        messageAdapter.onEmpty();
         EventDispatcher.getInstance().unsubscribe(this);
         super.onDestroy();
     }
@@ -1433,7 +1433,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         super.onPause();
         chatInternalController.onHostPause();
         if (messageAdapter != null) {
-            messageAdapter.stopVoice();
+            messageAdapter.releasePlayer();
             messageAdapter.setVoicePlayListener(null);
         }
         if (!isActive() && mediaLoader != null) {
@@ -1490,7 +1490,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
 
         messageAdapter = new ChatMessageAdapter(this, targetUserId);
         messageAdapter.setNewData(chatDataStore.getMessages());
-        messageAdapter.setMessageActionListener(this);
+        messageAdapter.setOnMessageActionListener(this);
         Picinfooptionentity adapterConfig = new Picinfooptionentity(this);
         adapterConfig.centerContent();
         adapterConfig.setMessage(ResourceUtils.getString(R.string.iguana_no_data_chat));
