@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -135,5 +137,90 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
     public void setOnItemChildClickListener(ItemClickListener listener) {
         setOnItemChildClickListener((BaseAdapter2.OnItemChildClickListener) (adapter, view, position) ->
                 listener.onItemChildClick(this, view, position));
+    }
+
+    // Header rows stand above the items and footer rows below them; the empty view takes the
+    // items' place while there are none. A subclass with its own view types first asks
+    // fixedViewType, and its onCreateViewHolder hands those types to createFixedHolder.
+    public static final int HEADER_VIEW = 0x10000222;
+    public static final int FOOTER_VIEW = 0x10000444;
+    public static final int EMPTY_VIEW = 0x10000666;
+    private final List<View> headerViews = new ArrayList<>();
+    private final List<View> footerViews = new ArrayList<>();
+    private View emptyView;
+
+    public void addHeaderView(View view) {
+        headerViews.add(view);
+        notifyDataSetChanged();
+    }
+
+    public void addFooterView(View view) {
+        footerViews.add(view);
+        notifyDataSetChanged();
+    }
+
+    public void removeFooterView(View view) {
+        if (footerViews.remove(view)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setEmptyView(View view) {
+        emptyView = view;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getHeaderCount() {
+        return headerViews.size();
+    }
+
+    private int bodyCount() {
+        return getData().isEmpty() && emptyView != null ? 1 : super.getItemCount();
+    }
+
+    @Override
+    public int getItemCount() {
+        return getHeaderCount() + bodyCount() + footerViews.size();
+    }
+
+    /** The view type of the header, footer or empty row at position; 0 for an item's row. */
+    public int fixedViewType(int position) {
+        if (position < getHeaderCount()) {
+            return HEADER_VIEW + position;
+        }
+        int body = position - getHeaderCount();
+        if (body >= bodyCount()) {
+            return FOOTER_VIEW + body - bodyCount();
+        }
+        return getData().isEmpty() && emptyView != null ? EMPTY_VIEW : 0;
+    }
+
+    public static boolean isFixedViewType(int viewType) {
+        return viewType >= HEADER_VIEW && viewType <= EMPTY_VIEW;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int fixed = fixedViewType(position);
+        return fixed != 0 ? fixed : super.getItemViewType(position - getHeaderCount());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (fixedViewType(position) == 0) {
+            super.onBindViewHolder(holder, position - getHeaderCount());
+        }
+    }
+
+    /** The holder of a header, footer or empty row, by its view type. */
+    public RecyclerView.ViewHolder createFixedHolder(int viewType) {
+        View view = viewType == EMPTY_VIEW ? emptyView
+                : viewType >= FOOTER_VIEW ? footerViews.get(viewType - FOOTER_VIEW) : headerViews.get(viewType - HEADER_VIEW);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return new RecyclerView.ViewHolder(view) {
+        };
     }
 }

@@ -15,7 +15,7 @@ class ConcatUserAdapter : BaseListAdapter<GiftUser?>() {
     private var emptyView: View? = null
     private var selected = 0
 
-    fun setEmptyView(view: View) {
+    override fun setEmptyView(view: View) {
         emptyView = view
         notifyDataSetChanged()
     }

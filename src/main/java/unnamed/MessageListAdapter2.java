@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import java.util.ArrayList;
-import java.util.List;
 
 import selraren.greater.presponse.nuan.identity.MessageTextView;
 import selraren.greater.safely.AppEnvironment;
@@ -343,8 +341,8 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
     @Override
     public int getItemViewType(int position) {
         SelsaVex.SelsaVex &= 0xe;
-        if (position < getHeaderCount() || getData().isEmpty()) {
-            return position < getHeaderCount() ? HEADER_VIEW + position : EMPTY_VIEW;
+        if (fixedViewType(position) != 0) {
+            return fixedViewType(position);
         }
         ChatMessage item = this.getItem(position - getHeaderCount());
         // Every position reports the same view type regardless of the item.
@@ -399,48 +397,5 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         }
         String time = TimeFormatter.formatRelativeShort(rawItem.timestamp);
         viewHolder.timeText.setText(time);
-    }
-
-    // Header rows (the banner, the official notice row) stand above the chats; the empty view
-    // shows below them while there are no chats.
-    public static final int HEADER_VIEW = 0x10000222;
-    public static final int EMPTY_VIEW = 0x10000666;
-    private final List<View> headerViews = new ArrayList<>();
-    private View emptyView;
-
-    public void addHeaderView(View view) {
-        headerViews.add(view);
-        notifyDataSetChanged();
-    }
-
-    public void setEmptyView(View view) {
-        emptyView = view;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getHeaderCount() {
-        return headerViews.size();
-    }
-
-    @Override
-    public int getItemCount() {
-        return getHeaderCount() + (getData().isEmpty() ? (emptyView != null ? 1 : 0) : super.getItemCount());
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position >= getHeaderCount() && !getData().isEmpty()) {
-            super.onBindViewHolder(holder, position - getHeaderCount());
-        }
-    }
-
-    private RecyclerView.ViewHolder createFixedHolder(int viewType) {
-        View view = viewType == EMPTY_VIEW ? emptyView : headerViews.get(viewType - HEADER_VIEW);
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        return new RecyclerView.ViewHolder(view) {
-        };
     }
 }
