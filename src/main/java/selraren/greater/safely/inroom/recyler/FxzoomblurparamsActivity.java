@@ -304,9 +304,9 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
     }
 
     /**
-     * Maps the queried state to the message status. A null info gives 3. A status of 2 or more is
-     * copied as is. Otherwise accepted gives 1 and anything else gives 0. Examples: status 4 gives
-     * 4, and status 0 with accepted gives 1. The redraw is posted to the UI thread because the
+     * Maps the queried state to the message status. A null info gives 3. A level of 2 or more is
+     * copied as is. Otherwise VIP gives 1 and anything else gives 0. Examples: level 4 gives
+     * 4, and level 0 with VIP gives 1. The redraw is posted to the UI thread because the
      * callback thread is not fixed.
      */
     private VoidResult onGiftResult(V2TIMMessage message, SourceInfo info) {
@@ -314,9 +314,9 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
 
         if (info != null) {
             int flag = 0;
-            if (info.getStatus() >= 2) {
-                flag = info.getStatus();
-            } else if (info.isAccepted()) {
+            if (info.getLevel() >= 2) {
+                flag = info.getLevel();
+            } else if (info.isVip()) {
                 flag = 1;
             }
             message.setLocalCustomInt(flag);
