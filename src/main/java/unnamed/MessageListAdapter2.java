@@ -323,6 +323,9 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
+        if (viewType != -44) {
+            return createFixedHolder(viewType);
+        }
         MessageViewHolder holder;
         // -44 is the only view type getItemViewType returns, so every row inflates the same
         // layout.
@@ -338,7 +341,10 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
     @Override
     public int getItemViewType(int position) {
         SelsaVex.SelsaVex &= 0xe;
-        ChatMessage item = this.getItem(position);
+        if (fixedViewType(position) != 0) {
+            return fixedViewType(position);
+        }
+        ChatMessage item = this.getItem(position - getHeaderCount());
         // Every position reports the same view type regardless of the item.
         return -44;
     }

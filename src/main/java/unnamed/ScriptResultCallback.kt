@@ -12,8 +12,9 @@ class ScriptResultCallback(
     private val latch: CountDownLatch,
     val requestCode: Int
 ) : Router.RouteCallback {
+) : CallbackBridge {
 
-    override fun onResult(code: Int, data: String?) {
+    override fun invoke(code: Int, data: String?) {
         JsBridge.deliverResult(bridge, resData, latch, code, data)
     }
 }
