@@ -24,7 +24,7 @@ import selsavex.SelsaVex;
  * Forwards room events to the attached ChatRoomView through a main-looper handler. Codes 100–108
  * select the view call.
  */
-public final class ChatMagicManager implements ChatPresenter<ChatRoomView>, Destroyable {
+public final class ChatMagicManager extends ChatPresenter<ChatRoomView> implements Destroyable {
 
     /**
      * These statics are shared by all instances. Each setter below also pushes its value to the
@@ -116,7 +116,6 @@ public final class ChatMagicManager implements ChatPresenter<ChatRoomView>, Dest
         Message.obtain(handler, 104, enabled).sendToTarget();
     }
 
-    @Override
     public void onCountUpdate(int allCount, TimeSource2 timeSource) {
         SelsaVex.SelsaVex &= 0xe;
     }

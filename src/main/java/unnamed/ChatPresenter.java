@@ -3,9 +3,10 @@ package unnamed;
 /**
  * The room's play state: its mode (type, e.g. 8) and sub-mode (subType, e.g. 3), whether the play
  * has started, the room's status and kind (roomType) and its chat style (10: the new chat look).
- * The room screens read the mode and sub-mode under several names.
+ * The room screens read the mode and sub-mode under several names. A play's presenter (V: its
+ * view) extends it and takes the room's play events below; the plain state ignores them.
  */
-public class ChatPresenter {
+public class ChatPresenter<V> {
     private int type;
     private int subType;
     private int status;
@@ -77,4 +78,17 @@ public class ChatPresenter {
     public void setStarted(boolean started) {
         this.started = started;
     }
+
+    public void onReady() {}
+    public void onStart() {}
+    public void onPause() {}
+    public void onEnd() {}
+    public boolean isEnabled() { return false; }
+    public void setBgmEnabled(boolean enabled) {}
+    public void onRoomInfo(RoomInfo3 roomState) {}
+    public void onConfigChanged(int pid, ConfigData config, int index) {}
+    public void onVideoInfo(VideoInfo video) {}
+    public void onProgressChanged(int time) {}
+    public int getColumnCount() { return 0; }
+    public int getDefaultTab() { return 0; }
 }

@@ -238,7 +238,7 @@ public final class CommentListAdapter
                         VideoInfo videoInfo = new VideoInfo();
                         videoInfo.setCode("" + item.user.badge);
                         ActionRouter.getInstance().openVideoInfo(videoInfo, (int) item.user.uid);
-                        StringUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventBuilder.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU==")).addParam(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="), StringDecoder.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
+                        CommonUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventBuilder.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU==")).addParam(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="), StringDecoder.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
                     } else {
                         UserProfileActivity.start(view.getContext(), (int) item.user.uid);
                     }

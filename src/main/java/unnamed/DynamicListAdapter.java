@@ -202,7 +202,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                 VideoInfo videoInfo = new VideoInfo();
                 videoInfo.setCode(item.getReadingTime() + "");
                 RoomController.getInstance().openVideoInfo(videoInfo, item.getPageSize());
-                StringUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="), StringResolver.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
+                CommonUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="), StringResolver.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
             } else if (item != null) {
                 FullscreenflappyeggaiobasechatvcexActivity.startWithFlags(context, item.getPageSize(), 1);
             }
@@ -259,7 +259,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                ContactuserurlhandlerActivity.open(context, item, 0);
+                ContactuserurlhandlerActivity.startAtPosition(context, item, 0);
             }
         };
 
@@ -284,7 +284,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                 @Override
                 public void onItemLongClick(BaseAdapter2 adapter, View view, int position) {
                     SelsaVex.SelsaVex &= 0xe;
-                    HomecleanhistorymodelActivity.start(DynamicListAdapter.this.context, item, position);
+                    HomecleanhistorymodelActivity.launch(DynamicListAdapter.this.context, item, position);
                 }
             });
             holder.picList.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                ContactuserurlhandlerActivity.openAtTab(context, item, 0, 1);
+                ContactuserurlhandlerActivity.startAtPositionWithAction(context, item, 0, 1);
             }
         });
 
@@ -374,7 +374,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                ContactuserurlhandlerActivity.openAtTab(context, item, 0, 2);
+                ContactuserurlhandlerActivity.startAtPositionWithAction(context, item, 0, 2);
             }
         });
     }
@@ -390,7 +390,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                ContactuserurlhandlerActivity.open(context, item, 0);
+                ContactuserurlhandlerActivity.startAtPosition(context, item, 0);
             }
         };
         holder.birthdayLayout.setOnClickListener(onClickListener);
@@ -425,7 +425,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                     VideoInfo videoInfo = new VideoInfo();
                     videoInfo.setCode(item.getReadingTime() + "");
                     RoomController.getInstance().openVideoInfo(videoInfo, item.getPageSize());
-                    StringUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="), StringResolver.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
+                    CommonUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="), StringResolver.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
                 } else {
                     if (item != null) {
                         FullscreenflappyeggaiobasechatvcexActivity.startWithFlags(context, item.getPageSize(), 1);
@@ -501,7 +501,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                ContactuserurlhandlerActivity.openAtTab(context, item, 0, 2);
+                ContactuserurlhandlerActivity.startAtPositionWithAction(context, item, 0, 2);
             }
         });
     }
@@ -708,7 +708,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                 public void onAction() {
                     SelsaVex.SelsaVex &= 0xe;
                     if (item != null) {
-                        ContactuserurlhandlerActivity.open(DynamicListAdapter.this.context, item, 0);
+                        ContactuserurlhandlerActivity.startAtPosition(DynamicListAdapter.this.context, item, 0);
                     }
                 }
             };

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selraren.greater.presponse.nuan.identity.MessageTextView;
 import selraren.greater.safely.AppEnvironment;
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 import selraren.greater.safely.keypath.AvatarView;

@@ -20,13 +20,13 @@ import selraren.greater.safely.keypath.XpandevicespacefileoperationrequestLayout
 import unnamed.BaseFragment2;
 import unnamed.BlacklistManager;
 import unnamed.ChatManager;
-import unnamed.ClockInInfo;
+import unnamed.CheckInResult;
 import unnamed.CountdownTextDialog;
 import unnamed.CourtingCardDialog;
 import unnamed.DialogHelper;
 import unnamed.DialogInterface2;
 import unnamed.Dimens;
-import unnamed.EmojiManager;
+import unnamed.RewardPopup;
 import unnamed.EventDispatcher;
 import unnamed.GiftTipQueue;
 import unnamed.HandlerUtil;
@@ -37,7 +37,7 @@ import unnamed.ResourceUtils;
 import unnamed.SourceInfo;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
-import unnamed.TaskScheduler;
+import unnamed.CpRequestHelper;
 import unnamed.ToastHelper;
 import unnamed.UiHelpers;
 import kotlin.Unit;
@@ -80,7 +80,7 @@ public class PrivateChatFragment extends BaseFragment2
 
     public final GiftTipQueue giftTipQueue = new GiftTipQueue();
 
-    public final TaskScheduler taskScheduler = new TaskScheduler();
+    public final CpRequestHelper taskScheduler = new CpRequestHelper();
 
     /**
      * The message a disconnect reply applies to. Each call to showDisconnectRequestDialog sets it,
@@ -125,10 +125,8 @@ public class PrivateChatFragment extends BaseFragment2
         inputLayout = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_input_layout);
         inputLayout.setInputCallback(createFileOperationCallback());
         // Gets a third of the screen width using integer division, so a 1080 px screen gives 360.
-        inputLayout.j(Dimens.getScreenWidth(requireContext()) / 3);
-        inputLayout.setInputMode(101);
         inputLayout.j(Dimens.getScreenWidth() / 3);
-        inputLayout.v(101);
+        inputLayout.setInputMode(101);
         chatAdapter = new ChatMessageAdapter(getActivity(), peerUserId);
         chatAdapter.setItems(messageManager.getMessageList());
         chatAdapter.setOnMessageActionListener(this);
@@ -205,7 +203,7 @@ public class PrivateChatFragment extends BaseFragment2
         DialogHelper.showDialog((EmojiviewmodelActivity) getActivity());
         // The loading dialog shown above is dismissed in handleEmojiResult, whatever the result
         // code.
-        taskScheduler.post((code, info) -> handleEmojiResult(view, message, code, info));
+        taskScheduler.checkIn((code, info) -> handleEmojiResult(view, message, code, info));
     }
 
     @Override
@@ -351,7 +349,7 @@ public class PrivateChatFragment extends BaseFragment2
         DialogHelper.showDialog(getActivity());
         // Reply code 3 means reject and 1 means agree. Once item.code is 1, the handlers store the
         // same number on pendingMessage.
-        taskScheduler.postForUser(peerUserId, 3, item -> onRejectResult(action, item));
+        taskScheduler.replyCpApply(peerUserId, 3, item -> onRejectResult(action, item));
     }
 
     private Unit onRejectResult(int position, ParcelItem item) {
@@ -375,10 +373,10 @@ public class PrivateChatFragment extends BaseFragment2
 
     private void showAgreeDisconnectDialog(int action, DialogInterface2 dialog, int messageId) {
         DialogHelper.showDialog(getActivity());
-        taskScheduler.postForUser(peerUserId, 1, item -> onDisconnectResult(action, item));
+        taskScheduler.replyCpApply(peerUserId, 1, item -> onDisconnectResult(action, item));
     }
 
-    private Unit handleEmojiResult(View clickedView, V2TIMMessage message, Integer code, ClockInInfo extra) {
+    private Unit handleEmojiResult(View clickedView, V2TIMMessage message, Integer code, CheckInResult extra) {
         DialogHelper.dismissDialog();
         // Code 34567 only marks the message as handled and disables the view. Code 200 with info
         // also runs the emoji handling and sends a clock-in tip.
@@ -388,7 +386,7 @@ public class PrivateChatFragment extends BaseFragment2
             return null;
         }
         if (code.intValue() == 200 && extra != null) {
-            EmojiManager.instance.handleEmojiClick((EmojiviewmodelActivity) getActivity(), extra);
+            RewardPopup.show((EmojiviewmodelActivity) getActivity(), extra);
             clickedView.setEnabled(false);
             message.setLocalCustomInt(1);
             messageManager.sendClockInTip(extra);
@@ -485,7 +483,7 @@ public class PrivateChatFragment extends BaseFragment2
     }
 
     protected void postMessageAction(V2TIMMessage message, int delay) {
-        taskScheduler.postDelayed(delay, source -> onSourceResult(message, source));
+        taskScheduler.queryMessageStatus(delay, source -> onSourceResult(message, source));
     }
 
     /**

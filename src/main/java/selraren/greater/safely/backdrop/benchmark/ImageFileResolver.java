@@ -1,4 +1,4 @@
-package unnamed;
+package selraren.greater.safely.backdrop.benchmark;
 
 import android.net.Uri;
 
