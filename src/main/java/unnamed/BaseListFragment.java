@@ -261,6 +261,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
     @Override
     public void onLoadMore() {
         loadMore();
+    }
     /** The adapter reached the end of the list: the next page is asked for. */
     @Override
     public void onLoadMore() {

@@ -306,6 +306,7 @@ public class RoomController {
     /** The engine changed the microphone: the command is the new muted state ("true" or "false"). */
     public void handleMicUpdate(String command) {
         setMicMuted(Boolean.parseBoolean(command));
+    }
     /** Sends the text to the room's chat group, the group ChatManager has joined. */
     public void sendPlainMessage(String text) {
         com.tencent.imsdk.v2.V2TIMMessage message = com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage(text);

@@ -191,6 +191,7 @@ public final class StringUtils implements ActivityResultHandler {
     /** The text with the number written after it ("" and 42 give "42"). */
     public static String appendInt(String text, int value) {
         return text + value;
+    }
     /** Puts the signed-in user's token under key. */
     public static void appendParam(HashMap map, String key) {
         map.put(key, Strategycentertadvappinfo.getInstance().getCachedToken());

@@ -716,6 +716,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     /** While the loading dialog shows, the screen takes no route (Router). */
     public boolean isBusy() {
         return loadingDialog != null && loadingDialog.isShowing();
+    }
     /** The toolbar's back click under the other names the screens hand to ToolbarHelper. */
     public final View.OnClickListener titleStyle = toolbarOption;
     public final View.OnClickListener toolbarStyle = toolbarOption;
