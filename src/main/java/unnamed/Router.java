@@ -117,7 +117,7 @@ public final class Router {
 
             VideoInfo videoInfo = new VideoInfo();
             videoInfo.setCode(strCode);
-            RoomController.getInstance().enterRoomAt(videoInfo, StringFormatter.toIntOrDefault(strRoomId, 0));
+            RoomController.getInstance().enterRoom(videoInfo, StringFormatter.toIntOrDefault(strRoomId, 0));
             throw new RuntimeException(StringFormatter.format(StringResolver.decode("ltbZydL/hIr2k+n1FBlCU1US="), uri.toString()));
 
         } else if (StringResolver.decode("EQ4fWgUVEl4TExw==").equalsIgnoreCase(type)) {
@@ -422,7 +422,7 @@ public final class Router {
                 if (roomId > 0) {
                     VideoInfo videoInfo = new VideoInfo();
                     videoInfo.setCode(strCode);
-                    RoomController.getInstance().enterRoomWithExtra(videoInfo, 0, StringFormatter.format(StringResolver.decode("EhEbFEZfBkEGGz4SDA4RDhEMSyYNCRZcTl1PAg5BHycNEhUeXVRA="), gameId), 0.0f);
+                    RoomController.getInstance().enterRoom(videoInfo, 0, StringFormatter.format(StringResolver.decode("EhEbFEZfBkEGGz4SDA4RDhEMSyYNCRZcTl1PAg5BHycNEhUeXVRA="), gameId), 0.0f);
 
                 } else {
                     GameLauncher.openGame(context, gameId, ruleId, "");
