@@ -90,6 +90,18 @@ class UserPrefs(context: Context) : BasePreferences(context) {
 
     fun setExtraName(value: String?) = putString(EXTRA_NAME_KEY, value)
 
+    /** Signed in with the account whose name and picture the profile load saved (setExtraName/Text). */
+    fun isProfileLogin(): Boolean = getProfileName().isNotBlank()
+
+    fun getProfileName(): String = getString(EXTRA_NAME_KEY, "")
+
+    fun getProfileAvatarUrl(): String = getString(EXTRA_TEXT_KEY, "")
+
+    /** Signed in with the account whose name the profile load saved as the channel text. */
+    fun isAccountLogin(): Boolean = getAccountName().isNotBlank()
+
+    fun getAccountName(): String = getString(CHANNEL_TEXT_KEY, "")
+
     // Ids of the local IM messages kept per cp relation, so later updates can find them.
     fun saveCpMsgId(cpId: Int, msgId: String?) = putString(CP_MSG_KEY + cpId, msgId)
 

@@ -52,7 +52,7 @@ import unnamed.WordFilter;
 import unnamed.NoOpListener;
 import unnamed.ProductInfo;
 import unnamed.ResourceUtils;
-import unnamed.SettingsStore;
+import unnamed.UserPrefs;
 import unnamed.ShareMimeTypes;
 import unnamed.StringDecoder;
 import unnamed.StringUtils;
@@ -400,8 +400,8 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
    */
   private void initData() {
     SelsaVex.SelsaVex &= 0xe;
-    if (SettingsStore.getInstance().isProfileLogin()) {
-      String nick = SettingsStore.getInstance().getProfileName();
+    if (UserPrefs.getInstance().isProfileLogin()) {
+      String nick = UserPrefs.getInstance().getProfileName();
       if (!TextUtils.isEmpty(nick)) {
         this.nick = nick;
         // setText is posted, so it runs after this method returns. When it runs, the watcher
@@ -414,7 +414,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
           }
         });
       }
-      String avatar = SettingsStore.getInstance().getProfileAvatarUrl();
+      String avatar = UserPrefs.getInstance().getProfileAvatarUrl();
       if (!TextUtils.isEmpty(avatar)) {
         ImageLoader.getInstance().loadBitmapAsync(avatar, null, new NoOpListener() {
           @Override
@@ -431,8 +431,8 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
           }
         });
       }
-    } else if (SettingsStore.getInstance().isAccountLogin()) {
-      String nick = SettingsStore.getInstance().getAccountName();
+    } else if (UserPrefs.getInstance().isAccountLogin()) {
+      String nick = UserPrefs.getInstance().getAccountName();
       if (!TextUtils.isEmpty(nick)) {
         this.nick = nick;
         nickInput.post(new Runnable() {
@@ -499,9 +499,9 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
    */
   private String getLoginSource() {
     SelsaVex.SelsaVex &= 0xe;
-    if (SettingsStore.getInstance().isAccountLogin()) {
+    if (UserPrefs.getInstance().isAccountLogin()) {
       return StringDecoder.decode("FQAISwsfDkWUx9GW5+c==");
-    } else if (SettingsStore.getInstance().isProfileLogin()) {
+    } else if (UserPrefs.getInstance().isProfileLogin()) {
       return StringDecoder.decode("m9HcyMT8h53akf//=");
     }
     return StringDecoder.decode("lejgyPXKh53akf//=");
