@@ -599,4 +599,9 @@ public final class ApiParams {
         params.put(StringDecoder.decode("Bw4eRw0=="), uid);
         return params;
     }
+
+    /** The signed-in user's flag status, asked once a new profile is saved. */
+    public static HashMap<String, Object> create() {
+        return buildParams("user/flag_status");
+    }
 }

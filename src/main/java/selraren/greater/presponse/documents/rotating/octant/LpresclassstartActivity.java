@@ -137,7 +137,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
      * Continues the current query from the number of items already loaded.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         SelsaVex.SelsaVex &= 0xe;
         searchSongs(false,searchInput.getText().toString().trim(), false);
     }
