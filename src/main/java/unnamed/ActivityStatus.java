@@ -9,4 +9,9 @@ public class ActivityStatus {
     public int state = 3;
     public int mode;
     public String imageUrl;
+
+    /** Whether the room's event notice shows: an event is on and kept in the banner. */
+    public boolean isActNoticeEnabled() {
+        return state != 3 && mode != 13;
+    }
 }

@@ -146,6 +146,11 @@ public class BaseDialogFragment2 extends DialogFragment {
         return true;
     }
 
+    /** Subclasses return false to keep the dialog open on a touch outside it. */
+    public boolean isCancelableOnTouchOutside() {
+        return true;
+    }
+
     /**
      * Subclasses return true to build the dialog with Theme_Panel.
      */
@@ -167,7 +172,7 @@ public class BaseDialogFragment2 extends DialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         // requestWindowFeature has to run before any content is set on the dialog.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside());
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent background and zero padding let the layout's own background and width

@@ -46,7 +46,7 @@ public class FamilyNoticeDialogFragment extends BaseDialogFragment2 {
      * The notice is stored before show() because bindViews reads it once the view is created; a
      * null notice leaves the text empty.
      */
-    public void showNotice(String notice, androidx.fragment.app.j manager) {
+    public void showNotice(String notice, androidx.fragment.app.FragmentManager manager) {
         SelsaVex.SelsaVex &= 0xe;
         this.familyNotice = notice;
         super.show(manager, "");

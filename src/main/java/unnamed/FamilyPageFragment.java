@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 
-import selraren.greater.presponse.auditor.topiccommunity.caca.FamilyMemberManageActivity;
+import selraren.greater.presponse.auditor.topiccommunity.caca.WkanimatormanagerActivity;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.ExpandFamilyNoticeLayout;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
@@ -132,7 +132,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 SelsaVex.SelsaVex &= 0xe;
                 if (additem.isSuccess() && additem.data != null) {
                     if (additem.data.getList() != null && additem.data.getList().size() > 0) {
-                        ImageLoadManager.getInstance().loadImage(((BannerInfo.Item) additem.data.getList().get(0)).getImageUrl(), getActiveRankTop1(FamilyPageFragment.this));
+                        ImageLoader.getInstance().loadImage(((BannerInfo.Item) additem.data.getList().get(0)).getImageUrl(), getActiveRankTop1(FamilyPageFragment.this));
                         getActiveRankTop1(FamilyPageFragment.this).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 SelsaVex.SelsaVex &= 0xe;
                 if (additem.isSuccess() && additem.data != null) {
                     if (additem.data.getList() != null && additem.data.getList().size() > 0) {
-                        ImageLoadManager.getInstance().loadImage(((BannerInfo.Item) additem.data.getList().get(0)).getImageUrl(), getCharmRankTop1(FamilyPageFragment.this));
+                        ImageLoader.getInstance().loadImage(((BannerInfo.Item) additem.data.getList().get(0)).getImageUrl(), getCharmRankTop1(FamilyPageFragment.this));
                         getCharmRankTop1(FamilyPageFragment.this).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 SelsaVex.SelsaVex &= 0xe;
                 if (additem.isSuccess() && additem.data != null) {
                     if (additem.data.getList() != null && additem.data.getList().size() > 0) {
-                        ImageLoadManager.getInstance().loadImage(((BannerInfo.Item) additem.data.getList().get(0)).getImageUrl(), getWealthRankTop1(FamilyPageFragment.this));
+                        ImageLoader.getInstance().loadImage(((BannerInfo.Item) additem.data.getList().get(0)).getImageUrl(), getWealthRankTop1(FamilyPageFragment.this));
                         getWealthRankTop1(FamilyPageFragment.this).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -249,7 +249,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
         editNoticeIcon.setOnClickListener(this);
 
         expandFamilyNotice = view.findViewById(R.id.iguana_expand_family_notice);
-        expandFamilyNotice.setActionText(getStringRes(R.string.iguana_look_over));
+        expandFamilyNotice.setActionText(getResString(R.string.iguana_look_over));
 
         roomTitle = view.findViewById(R.id.iguana_tv_family_room_title);
         roomList = (RecyclerView) UiHelpers.setTextAndFind(R.string.iguana_family_room_title, roomTitle, view, R.id.iguana_rv_family_room);
@@ -481,11 +481,11 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
     public void updateNoticePreview(String text, int rank) {
         SelsaVex.SelsaVex &= 0xe;
         if (noticePreviewIcon != null) {
-            noticePreviewIcon.setImageResource(RankResources.rankIconRes(rank));
+            noticePreviewIcon.setImageResource(FamilyLevelResources.getLevelBadge(rank));
         }
 
         if (noticePreview != null) {
-            noticePreview.setBackgroundResource(RankResources.rankBackgroundRes(rank));
+            noticePreview.setBackgroundResource(FamilyLevelResources.getExperienceBackground(rank));
             noticePreview.setText(text);
         }
 
@@ -550,7 +550,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
      * may arrive in any order. Becoming hidden does nothing.
      */
     @Override
-    public void onVisibleStateChanged(boolean visible) {
+    public void onVisibleChanged(boolean visible) {
         SelsaVex.SelsaVex &= 0xe;
         if (visible) {
             loadPendingCount();
@@ -566,7 +566,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
         SelsaVex.SelsaVex &= 0xe;
         switch (v.getId()) {
             case R.id.iguana_ll_member_manage:
-                FamilyMemberManageActivity.startWithId(v.getContext(), familyId);
+                WkanimatormanagerActivity.launch(v.getContext(), familyId);
                 break;
             case R.id.iguana_iv_edit_notice:
                 showEditNoticeDialog();
@@ -574,12 +574,12 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             case R.id.iguana_llPending:
                 // The pending row opens member management on the admin tab. The member-manage row
                 // opens it on its default page.
-                FamilyMemberManageActivity.startWithPage(getActivity(), familyId, FamilyMemberManageActivity.getPageAdminTabKey());
+                WkanimatormanagerActivity.launchWithPage(getActivity(), familyId, WkanimatormanagerActivity.getPAGE_ADMIN());
                 break;
             case R.id.iguana_rl_charm_rank: {
                 // All three rank cases send the same event name and differ only in the parameter
                 // value. Keep them matched to their rank.
-                EventTracker.TrackBuilder builder = new EventTracker.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
+                EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
                         .addParam(StringDecoder.decode("AQAFRTYEGF4X="), StringDecoder.decode("lNrkx8P8hK7Okt/v="));
                 builder.build().send();
                 Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
@@ -590,7 +590,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case R.id.iguana_rl_wealth_rank: {
-                EventTracker.TrackBuilder builder = new EventTracker.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
+                EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
                         .addParam(StringDecoder.decode("AQAFRTYEGF4X="), StringDecoder.decode("l9rQy+PRh4ju="));
                 builder.build().send();
                 Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
@@ -599,7 +599,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case R.id.iguana_rl_active_rank: {
-                EventTracker.TrackBuilder builder = new EventTracker.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
+                EventParams.TrackBuilder builder = new EventParams.TrackBuilder(StringDecoder.decode("EhEbcQ8RDEceDSYeBAZMDAIzTxwf="))
                         .addParam(StringDecoder.decode("AQAFRTYEGF4X="), StringDecoder.decode("lMzVy+HAh4ju="));
                 builder.build().send();
                 Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);

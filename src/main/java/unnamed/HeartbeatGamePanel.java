@@ -251,7 +251,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
      * the countdown, both banners and every pair overlay.
      */
     @Override
-    public void showResult(GroupFileResponse.Data state) {
+    public void showResult(StepFlow.State state) {
         SelsaVex.SelsaVex &= 0xe;
         content.clearMatches();
         resetState();

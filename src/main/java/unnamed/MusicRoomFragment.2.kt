@@ -61,10 +61,8 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
         val KEY_4 = StringResolver.decode("FhkfXAgvClwdGxQsBxlBBC8URxY==")
     }
 
-    private val gameManager = ActionRouter.get()
     private var containerLayout: ConstraintLayout? = null
     private var roomView: RoomSeatController? = null
-    private val presenterLazy = lazy { RoomDialogManager.getInstance() }
     private val viewModelLazy = viewModels<GiftQueueManager>()
     /**
      * The first use casts the host activity. It throws if the fragment is detached or hosted by
@@ -78,45 +76,21 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
     private var hintTaskA: HintPopupTask? = null
     private var hintTaskB: HintPopupTask? = null
     private var pendingEvent: ContinuousSendInfo? = null
-    private var rootView: View? = null
     private var hornView: Dialogs? = null
     private var vehicleView: GuildavinteractivegameviewprotocolView? = null
     private var seatsHolder: GiftAnimationOverlay? = null
     private var continuousButton: ShortcutoverlayviewView? = null
     private var giftShowLayout: LivestickerlistsectionheaderLayout? = null
     private var svgaBackground: MediaProxyView? = null
-    private var topNotice: PopupManager? = null
-    private var radioPopup: GiftGroupPopup? = null
     /**
      * -1 means no room layout has been requested yet.
      */
     private var layoutId = -1
     private var lastIconRes: Any? = null
-    private var jumpUrl: String? = null
-    private var jumpOffset = 0f
-
-    private fun dialogManager(): RoomDialogManager {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return presenterLazy.value
-    }
 
     private fun emojiPresenter(): ChatPresenter {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return emojiPresenterLazy.value
-    }
-
-    /**
-     * Order matters: leave the room, detach dialogs, destroy the seat view, hide the floating
-     * room, then finish.
-     */
-    private fun dismissRoomAndFinish() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val reason = StringResolver.decode("FwQYWhsfGHwdGxQ==")
-        gameManager.exitRoom(reason)
-        dialogManager().detach()
-        roomView?.destroy()
-        FloatRoomManager.getInstance().dismiss()
-        finish()
     }
 
     private fun initGiftShowLayout() {
@@ -173,48 +147,6 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
                     .findViewById<GuildavinteractivegameviewprotocolView>(R.id.iguana_vehicleView)
                 vehicleView = view
                 view?.attachSeats(root.findViewById<View>(R.id.iguana_rv_seats))
-            }
-        }
-    }
-
-    private fun jumpAppUrl() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val url = jumpUrl
-        if (!url.isNullOrBlank()) {
-            // Returning here leaves jumpUrl set, so the onRoomReady call to jumpAppUrl can open it
-            // once the room has been entered.
-            if (!ActionRouter.get().isEntered()) {
-                return
-            }
-            // 延迟2秒后再跳转
-            lifecycleScope.launch(Dispatchers.Default) {
-                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                // The link opens 2000 ms after the room is entered. jumpUrl is read again
-                // afterwards because setJumpUrl may have replaced it, or an earlier launch may
-                // have used it, during the wait.
-                delay(2000L)
-                val pending = jumpUrl
-                if (!pending.isNullOrBlank()) {
-                    if (!ActionRouter.get().isInRoom()) {
-                        return@launch
-                    }
-                    val target = jumpUrl
-                    // Clearing jumpUrl before opening means that when several delayed launches are
-                    // pending, only the first one opens the link; the rest find it blank and stop.
-                    jumpUrl = null
-                    if (activity != null && isActive() && !TextUtils.isEmpty(target)) {
-                        if (UrlUtils.isHttpUrl(target)) {
-                            val bundle = Bundle()
-                            bundle.putString(ContactsencryptdataView.UrlKey, target)
-                            // jumpOffset is passed unchanged as the web panel's ratio. Non-http
-                            // targets ignore it and go through PageRouter.
-                            bundle.putFloat(ContactsencryptdataView.RatioKey, jumpOffset)
-                            RoomDialogManager.getInstance().showWebPanel(bundle)
-                        } else {
-                            PageRouter.open(context, target)
-                        }
-                    }
-                }
             }
         }
     }
@@ -520,17 +452,6 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
         dialogManager().setAdmin(isAdmin)
     }
 
-    fun handleBack() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // Outside a room there is nothing to confirm, so the room is torn down and the fragment
-        // finishes at once.
-        if (!gameManager.isInRoom()) {
-            dismissRoomAndFinish()
-            return
-        }
-        dialogManager().showExitDialog()
-    }
-
     override fun onJoinResult(result: Int, msg: String?, showDlg: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // 0 means success, and only shows the join dialog when asked. On failure, the continuous
@@ -569,11 +490,6 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
         dialogManager().showInputDialog(str, showDlg)
     }
 
-    fun minimize() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        dialogManager().minimizeRoom()
-    }
-
     override fun handleSeatAction(seatIndex: Int, uid: Int, pos: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         dialogManager().handleSeatAction(
@@ -596,18 +512,6 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
         }
     }
 
-    fun setTopNotice(noticePopup: PopupManager?) {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        topNotice = noticePopup
-    }
-
-    fun setJumpUrl(url: String?, offset: Float) {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        jumpUrl = url
-        jumpOffset = offset
-        jumpAppUrl()
-    }
-
     override fun openGiftPanel(accountId: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         continuousButton?.stop()
@@ -617,49 +521,6 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
     override fun onSeatCountChanged(bossSeq: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         roomView?.onSeatCountChanged(bossSeq)
-    }
-
-    /**
-     * 显示顶部活动提示引导，5秒后自动关闭
-     */
-    fun showActivityNoticeGuide() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        try {
-            if (ActionRouter.get().getConfig().isActNoticeEnabled() &&
-                PreferenceStore.getInstance().shouldShowActNotice()
-            ) {
-                val builder = PopupBuilder()
-                val contentView: View = view?.findViewById(R.id.iguana_ivTopActNotice) ?: return
-                builder.setTargetView(contentView).setAlpha(0)
-                    .setAutoDismiss(true).setOutsideTouchable(true)
-                    .setOnVisibilityChangedListener(object : PopupBuilder.VisibilityListener {
-                        override fun onShown() {
-                            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                        }
-
-                        override fun onDismiss() {
-                            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                            // Clearing topNotice on dismiss turns the 5-second delayed dismiss
-                            // into a no-op after an earlier close.
-                            setTopNotice(null)
-                        }
-                    })
-                builder.addComponent(GameInviteCard())
-                val showMgr = builder.create()
-                val context = activity
-                if (context != null) {
-                    if (isActive()) {
-                        showMgr.show(context)
-                        topNotice = showMgr
-                    }
-                    rootView?.postDelayed({
-                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                        topNotice?.dismiss()
-                    }, 5000L)
-                }
-            }
-        } catch (ignore: Exception) {
-        }
     }
 
     override fun chatContext(): ChatContext {
@@ -739,35 +600,6 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
     override fun openGroup(groupId: Int, showDialog: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         dialogManager().showGroup(groupId, showDialog)
-    }
-
-    /**
-     * This tears down listeners, views and pending hint tasks. If a room view remains, the
-     * fragment re-registers with ActionRouter so room callbacks keep arriving.
-     */
-    @Synchronized
-    fun releaseRoom() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        dialogManager().reset()
-        continuousButton?.stop()
-        gameManager.removeListener(this)
-        roomView?.clear()
-        giftShowLayout?.release()
-        seatsHolder?.release()
-        viewModelLazy.value.clear()
-        vehicleView?.release()
-        hornView?.release()
-        hintTaskA?.let {
-            MainThread.cancelOnMainThread(it)
-            it.dismiss()
-        }
-        hintTaskB?.let {
-            MainThread.cancelOnMainThread(it)
-            it.dismiss()
-        }
-        if (roomView != null) {
-            ActionRouter.get().addListener(this)
-        }
     }
 
     override fun showConfirm(fileName: String?, err: String?) {
@@ -915,19 +747,6 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
     override fun updateWaitingQueue(playlistChildList: List<GiftUser>, count: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         roomView?.updateWaitingQueue(playlistChildList, count)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        rootView = inflater.inflate(
-            R.layout.iguana_activity_music_room,
-            container, false
-        )
-        return rootView
     }
 
     override fun onDestroyView() {
@@ -1143,6 +962,29 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
     override fun onExitClick() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         dialogManager().showExitDialog()
+    }
+
+    private fun dismissRoomAndFinish() {
+        roomView?.destroy()
+    }
+
+    @Synchronized
+    fun releaseRoom() {
+        continuousButton?.stop()
+        gameManager.removeListener(this)
+        roomView?.clear()
+        hornView?.release()
+        hintTaskA?.let {
+            MainThread.cancelOnMainThread(it)
+            it.dismiss()
+        }
+        hintTaskB?.let {
+            MainThread.cancelOnMainThread(it)
+            it.dismiss()
+        }
+        if (roomView != null) {
+            ActionRouter.get().addListener(this)
+        }
     }
 
     /**

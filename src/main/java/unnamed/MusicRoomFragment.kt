@@ -1,20 +1,37 @@
 package unnamed
 
+import android.os.Bundle
+import android.text.TextUtils
 import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import selraren.greater.presponse.documents.rotating.finders.GuildavinteractivegameviewprotocolView
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
 class MusicRoomFragment : BaseRoomFragment() {
+    private var rootView: View? = null
+    private var topNotice: PopupManager? = null
+    private var radioPopup: GiftGroupPopup? = null
+    private val gameManager = ActionRouter.get()
+    private val presenterLazy = lazy { RoomDialogManager.getInstance() }
+    private var jumpUrl: String? = null
+    private var jumpOffset = 0f
 
     /**
      * The holder that the room's gift queue hands each queued effect's state to, made on first
@@ -35,6 +52,10 @@ class MusicRoomFragment : BaseRoomFragment() {
     companion object {
         @JvmStatic
         fun getEmojiPresenterOf(fragment: MusicRoomFragment): StateHolder = fragment.emojiPresenterLazy.value
+
+        /** The radio room's gift popup, once the radio layout has made it; null before. */
+        @JvmStatic
+        fun getRadioPopupOf(fragment: MusicRoomFragment): GiftGroupPopup? = fragment.radioPopup
     }
 
     class LoadingTextBinder : TextStyler {
@@ -227,6 +248,170 @@ class MusicRoomFragment : BaseRoomFragment() {
         return withContext(CoroutineDispatchers.dispatcher()) {
             UserPrefs.holder.get().isFollowEnabled()
         }
+    }
+
+    /** Brings the seat of the user with uid into view in the seat list, when he sits on one. */
+    private fun showRoomAt(uid: Int) {
+        val seats = view?.findViewById<View>(R.id.iguana_rv_seats) as? RecyclerView ?: return
+        val index = ActionRouter.get().getMicList().indexOfFirst { it.getItem().getUid() == uid }
+        if (index >= 0) seats.smoothScrollToPosition(index)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        rootView = inflater.inflate(
+            R.layout.iguana_activity_music_room,
+            container, false
+        )
+        return rootView
+    }
+
+    fun setTopNotice(noticePopup: PopupManager?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        topNotice = noticePopup
+    }
+
+    /**
+     * 显示顶部活动提示引导，5秒后自动关闭
+     */
+    fun showActivityNoticeGuide() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        try {
+            if (ActionRouter.get().getConfig().isActNoticeEnabled() &&
+                PreferenceStore.getInstance().shouldShowActNotice()
+            ) {
+                val builder = PopupBuilder()
+                val contentView: View = view?.findViewById(R.id.iguana_ivTopActNotice) ?: return
+                builder.setTargetView(contentView).setAlpha(0)
+                    .setAutoDismiss(true).setOutsideTouchable(true)
+                    .setOnVisibilityChangedListener(object : PopupBuilder.VisibilityListener {
+                        override fun onShown() {
+                            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        }
+
+                        override fun onDismiss() {
+                            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                            // Clearing topNotice on dismiss turns the 5-second delayed dismiss
+                            // into a no-op after an earlier close.
+                            setTopNotice(null)
+                        }
+                    })
+                builder.addComponent(GameInviteCard())
+                val showMgr = builder.create()
+                val context = activity
+                if (context != null) {
+                    if (isActive()) {
+                        showMgr.show(context)
+                        topNotice = showMgr
+                    }
+                    rootView?.postDelayed({
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        topNotice?.dismiss()
+                    }, 5000L)
+                }
+            }
+        } catch (ignore: Exception) {
+        }
+    }
+
+    private fun dialogManager(): RoomDialogManager {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        return presenterLazy.value
+    }
+
+    /**
+     * Order matters: leave the room, close the dialogs, hide the floating room, then finish.
+     */
+    private fun dismissRoomAndFinish() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val reason = StringResolver.decode("FwQYWhsfGHwdGxQ==")
+        gameManager.exitRoom(reason)
+        dialogManager().destroy()
+        FloatRoomManager.getInstance().dismiss()
+        finish()
+    }
+
+    private fun jumpAppUrl() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val url = jumpUrl
+        if (!url.isNullOrBlank()) {
+            // Returning here leaves jumpUrl set, so the onRoomReady call to jumpAppUrl can open it
+            // once the room has been entered.
+            if (!ActionRouter.get().isEntered()) {
+                return
+            }
+            // 延迟2秒后再跳转
+            lifecycleScope.launch(Dispatchers.Default) {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                // The link opens 2000 ms after the room is entered. jumpUrl is read again
+                // afterwards because setJumpUrl may have replaced it, or an earlier launch may
+                // have used it, during the wait.
+                delay(2000L)
+                val pending = jumpUrl
+                if (!pending.isNullOrBlank()) {
+                    if (!ActionRouter.get().isInRoom()) {
+                        return@launch
+                    }
+                    val target = jumpUrl
+                    // Clearing jumpUrl before opening means that when several delayed launches are
+                    // pending, only the first one opens the link; the rest find it blank and stop.
+                    jumpUrl = null
+                    if (activity != null && isActive() && !TextUtils.isEmpty(target)) {
+                        if (StringFormatter.isWebUrl(target)) {
+                            val bundle = Bundle()
+                            bundle.putString(ContactsencryptdataView.UrlKey, target)
+                            // jumpOffset is passed unchanged as the web panel's ratio. Non-http
+                            // targets ignore it and go through ActivityRouter.
+                            bundle.putFloat(ContactsencryptdataView.RatioKey, jumpOffset)
+                            RoomDialogManager.getInstance().openPalert(bundle)
+                        } else {
+                            ActivityRouter.openUrl(context, target)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun handleBack() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        // Outside a room there is nothing to confirm, so the room is torn down and the fragment
+        // finishes at once.
+        if (!gameManager.isInRoom()) {
+            dismissRoomAndFinish()
+            return
+        }
+        dialogManager().showRoomExitDialog()
+    }
+
+    fun minimize() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        dialogManager().minimizeRoom()
+    }
+
+    fun setJumpUrl(url: String?, offset: Float) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        jumpUrl = url
+        jumpOffset = offset
+        jumpAppUrl()
+    }
+
+    /**
+     * This tears down the room's dialogs and the gift and entrance overlays, and empties the gift
+     * queue.
+     */
+    @Synchronized
+    fun releaseRoom() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        dialogManager().dismissAll()
+        getGiftViewOf(this)?.clearAll()
+        getSeatsHolderOf(this)?.let { GiftAnimationOverlay.detachOverlay(it) }
+        getRoomViewModelOf(this).clearQueue()
+        getVehicleViewOf(this)?.release()
     }
 
     /** Plays a gift's effects in the room, tied to this screen's lifecycle. */

@@ -13,8 +13,17 @@ class PreferenceStore(context: Context) : BasePreferences(context) {
         get() = getString(NOTICE_DAY_KEY, "").ifEmpty { null }
         set(value) = putString(NOTICE_DAY_KEY, value)
 
+    /** True once a day: the first call of a day notes the day, so the room's event notice guide shows once. */
+    fun shouldShowActNotice(): Boolean {
+        val today = TimeFormatter.formatDayOnly(System.currentTimeMillis())
+        if (getString(ACT_NOTICE_DAY_KEY, "") == today) return false
+        putString(ACT_NOTICE_DAY_KEY, today)
+        return true
+    }
+
     companion object {
         private const val NOTICE_DAY_KEY = "notice_day"
+        private const val ACT_NOTICE_DAY_KEY = "act_notice_day"
 
         private val instance: PreferenceStore by lazy { PreferenceStore(Strategycentertadvappinfo.getInstance()) }
 

@@ -117,6 +117,11 @@ public class RoomController {
         muted = false;
     }
 
+    /** Leaves the room; the reason names what closed it. */
+    public void exitRoom(String reason) {
+        exitRoom();
+    }
+
     public void destroyView() {
         exitRoom();
     }
@@ -275,5 +280,25 @@ public class RoomController {
 
     public ActivityStatus getMessageQueue() {
         return activityStatus;
+    }
+
+    /** The room's event, whose notice the room screen shows at its top while it runs. */
+    public ActivityStatus getConfig() {
+        return activityStatus;
+    }
+
+    /** The gifts whose effect the room has played, the last one at the end. */
+    public final List<TimeSource2> giftEffects = new ArrayList<>();
+
+    public void showGiftEffect(TimeSource2 gift) {
+        giftEffects.add(gift);
+    }
+
+    /** The players and recorders whose sound plays over the room's, until each hands itself back. */
+    public final Set<Object> localSounds = new HashSet<>();
+
+    /** Hands back a local player or recorder whose sound has ended. */
+    public void sendWorkerMessage(Object owner) {
+        localSounds.remove(owner);
     }
 }

@@ -2035,6 +2035,19 @@ public final class RoomDialogManager implements SessionDialog.Listener {
     }
 
     /**
+     * Leaves the room screen while staying in the room: its dialogs close, the floating room shows
+     * and the screen finishes.
+     */
+    public void minimizeRoom() {
+        dismissAll();
+        FloatRoomManager.getInstance().show();
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /**
      * Tears down only the current shared manager; a manager that is no longer the shared one only
      * logs.
      */

@@ -43,7 +43,7 @@ public final class RoomListAdapter2 extends BaseAdapter2 {
         BaseAdapter2 catalogChildAdapter = new CatalogChildAdapter();
         RoomViewHolder.getUserList(holder).setAdapter(catalogChildAdapter);
         // The child items are handed over only after the adapter is attached to the list.
-        catalogChildAdapter.updateItems(catalogItem2.getChildren());
+        catalogChildAdapter.setItems(catalogItem2.getChildren());
         View.OnClickListener clickListener = new View.OnClickListener() {
 
             @Override

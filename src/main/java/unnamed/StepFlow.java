@@ -27,6 +27,11 @@ public final class StepFlow {
         }
     }
 
+    /** The game's state as a round ends: the state of each seat pair at that moment. */
+    public static final class State {
+        public final List<Integer> pairStates = new ArrayList<>();
+    }
+
     /** The scores a matched pair needs for heart levels 1, 2 and 3; 0 leaves a level unset. */
     public static final class Config {
         public long start;

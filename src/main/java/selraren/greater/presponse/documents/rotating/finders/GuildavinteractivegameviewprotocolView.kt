@@ -35,4 +35,10 @@ class GuildavinteractivegameviewprotocolView @JvmOverloads constructor(
         removeCallbacks(hideTask)
         postDelayed(hideTask, 3000L)
     }
+
+    /** Drops a pending hide and hides the banner now. */
+    fun release() {
+        removeCallbacks(hideTask)
+        visibility = GONE
+    }
 }

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * The radio room's gift popup: a gift sent in the radio room (TimeSource2 flag 1) shows here, its
+ * picture and count, until the gift is finished. The room lays [view] over its radio layout.
+ */
+class GiftGroupPopup(context: Context) {
+    private val image = ImageView(context)
+    private val countText = TextView(context)
+    val view: FrameLayout = FrameLayout(context).apply {
+        addView(image, FrameLayout.LayoutParams(Dimens.dp2px(96f), Dimens.dp2px(96f), Gravity.CENTER))
+        addView(countText, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
+        visibility = View.GONE
+    }
+
+    fun playGift(fromUser: GiftUser?, toUser: GiftUser?, gift: TimeSource2, count: Int) {
+        val url = gift.getUrl()
+        if (url.isNullOrEmpty()) image.setImageDrawable(null) else ImageLoader.getInstance().loadImage(url, image)
+        countText.text = "x$count"
+        view.visibility = View.VISIBLE
+    }
+
+    fun playGiftFinish(fromUser: GiftUser?, toUser: GiftUser?, gift: TimeSource2, count: Int) {
+        view.visibility = View.GONE
+    }
+}
