@@ -1,19 +1,32 @@
 package unnamed
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 
-/** A user's medals, each drawn as on the medal pages, itemWidth pixels wide (0: as laid out). */
+/**
+ * A user's medals, each drawn as its picture, itemWidth pixels wide and high (0: 48dp); a slot
+ * with no picture (the medal page's padding) stays empty.
+ */
 class MedalAdapter @JvmOverloads constructor(private val itemWidth: Int = 0) :
-    QuickAdapter<ConfigEntry, PreviewGridAdapter.PreviewViewHolder>() {
+    QuickAdapter<UpdateInfo, MedalAdapter.MedalHolder>() {
 
-    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): PreviewGridAdapter.PreviewViewHolder {
-        val binding = MedalTypeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        if (itemWidth > 0) binding.root.layoutParams.width = itemWidth
-        return PreviewGridAdapter.PreviewViewHolder(binding, false)
+    class MedalHolder(val image: ImageView) : RecyclerView.ViewHolder(image)
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): MedalHolder {
+        val size = if (itemWidth > 0) itemWidth else Dimens.dp2px(48f)
+        val image = ImageView(parent.context)
+        image.layoutParams = RecyclerView.LayoutParams(size, size)
+        image.scaleType = ImageView.ScaleType.FIT_CENTER
+        return MedalHolder(image)
     }
 
-    override fun bindItem(holder: PreviewGridAdapter.PreviewViewHolder, item: ConfigEntry?) {
-        if (item != null) holder.bindData(item)
+    override fun bindItem(holder: MedalHolder, item: UpdateInfo?) {
+        val url = item?.url
+        if (url.isNullOrEmpty()) {
+            holder.image.setImageDrawable(null)
+        } else {
+            ImageLoader.getInstance().loadImage(url, holder.image)
+        }
     }
 }

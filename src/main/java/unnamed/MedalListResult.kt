@@ -2,6 +2,6 @@ package unnamed
 
 /** A user's medals, and how many the user has. */
 class MedalListResult {
-    var list: MutableList<ConfigEntry> = mutableListOf()
+    var list: MutableList<UpdateInfo> = mutableListOf()
     var total: Int = 0
 }

@@ -287,7 +287,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
 
     private fun submitMedalList(filledItems: List<UpdateInfo>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        medalAdapter.submitList(filledItems)
+        medalAdapter.setList(filledItems)
     }
 
     private fun submitAdorns(sceMeans: HeartbeatRecord) {
