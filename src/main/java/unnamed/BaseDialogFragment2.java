@@ -148,6 +148,8 @@ public class BaseDialogFragment2 extends DialogFragment {
 
     /** Whether the back key closes the dialog; a subclass returns false to keep it open. */
     public boolean allowsBackDismiss() {
+    /** Subclasses return false to keep the dialog open on a touch outside it. */
+    public boolean isCancelableOnTouchOutside() {
         return true;
     }
 
@@ -175,6 +177,7 @@ public class BaseDialogFragment2 extends DialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         // The back key closes the dialog only where the subclass allows it.
         dialog.setOnKeyListener((d, keyCode, event) -> keyCode == android.view.KeyEvent.KEYCODE_BACK && !allowsBackDismiss());
+        dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside());
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent background and zero padding let the layout's own background and width

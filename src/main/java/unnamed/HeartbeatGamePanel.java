@@ -252,6 +252,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
      */
     @Override
     public void showResult(StepFlow state) {
+    public void showResult(StepFlow.State state) {
         SelsaVex.SelsaVex &= 0xe;
         content.clearMatches();
         resetState();
