@@ -330,6 +330,7 @@ public class RoomController {
             }
         }
         return null;
+    }
     /** The room's event, whose notice the room screen shows at its top while it runs. */
     public ActivityStatus getConfig() {
         return activityStatus;
