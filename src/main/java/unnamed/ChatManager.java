@@ -161,7 +161,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                                 FirstChargeGiftBoxDialog.newInstance(giftType).showWithItems(((BaseActivity) ActivityRouter.getTopActivity()).getSupportFragmentManager(), boxData.getItems(), boxData.getExtra());
                             }
                         } else if (giftType == 4) {
-                            new ConfirmDialog().show(((BaseActivity) ActivityRouter.getTopActivity()).getSupportFragmentManager().p(), ResourceUtils.getString(R.string.iguana_first_recharge_lottery_tips_content), ResourceUtils.getString(R.string.iguana_cancel), false, ResourceUtils.getString(R.string.iguana_go_to_lottery), new v4(5));
+                            ConfirmDialog.show(((BaseActivity) ActivityRouter.getTopActivity()).getSupportFragmentManager(), ResourceUtils.getString(R.string.iguana_first_recharge_lottery_tips_content), ChatManager::initRoom, (confirm, cancel) -> confirm.setText(ResourceUtils.getString(R.string.iguana_go_to_lottery)));
                         } else if (giftType == 5 && boxData != null && boxData.getItems() != null && boxData.getItems().size() > 0) {
                             PrizeDialog.showPrizes(boxData.getItems(), data.optBoolean(StringResolver.decode("Eg0HaQYE=")));
                         }

@@ -40,7 +40,8 @@ public final class InfoCache {
     }
 
     public interface InfoListener {
-        void onEmpty();
+        default void onEmpty() {
+        }
 
         void onLoaded(UserProfile userProfile);
     }

@@ -5,9 +5,9 @@ package com.tencent.imsdk.v2;
 public class V2TIMCustomElem extends V2TIMElem {
     private final byte[] data;
     private final String description;
-    private final String extension;
+    private final byte[] extension;
 
-    V2TIMCustomElem(byte[] data, String description, String extension) {
+    V2TIMCustomElem(byte[] data, String description, byte[] extension) {
         this.data = data;
         this.description = description;
         this.extension = extension;
@@ -21,7 +21,7 @@ public class V2TIMCustomElem extends V2TIMElem {
         return description;
     }
 
-    public String getExtension() {
+    public byte[] getExtension() {
         return extension;
     }
 }

@@ -36,7 +36,7 @@ public class V2TIMMessageManager {
         return create(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT, new V2TIMTextElem(text));
     }
 
-    public V2TIMMessage createCustomMessage(byte[] data, String description, String extension) {
+    public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {
         return create(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, new V2TIMCustomElem(data, description, extension));
     }
 

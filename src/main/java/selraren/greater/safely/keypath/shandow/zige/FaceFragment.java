@@ -163,7 +163,7 @@ public class FaceFragment extends BaseDialogFragment2 {
                         return false;
                     }
                     UserProfile.CpInfo cpInfo = vipGift.cpInfo;
-                    if (cpInfo == null || cpInfo.getCpDetail() == null || cpInfo.getCpDetail().getLevel() < 4) {
+                    if (cpInfo == null || cpInfo.getCpDetail() == null || cpInfo.getCpDetail().getDetailId() < 4) {
                         return false;
                     }
                 }
@@ -202,7 +202,7 @@ public class FaceFragment extends BaseDialogFragment2 {
                         return false;
                     }
                     UserProfile.CpInfo cpInfo = vipGift.cpInfo;
-                    if (cpInfo == null || cpInfo.getCpDetail() == null || cpInfo.getCpDetail().getLevel() < 4) {
+                    if (cpInfo == null || cpInfo.getCpDetail() == null || cpInfo.getCpDetail().getDetailId() < 4) {
                         ToastHelper.show(Strategycentertadvappinfo.requireInstance(), R.string.iguana_face_cp_desc);
                         return false;
                     }
