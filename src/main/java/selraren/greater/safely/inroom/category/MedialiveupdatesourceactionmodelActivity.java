@@ -48,17 +48,17 @@ import unnamed.HttpClient2;
 import unnamed.JsonResponseHelper;
 import unnamed.Logger4;
 import unnamed.ResourceUtils;
-import unnamed.ResultListener;
+import unnamed.LoginListener;
 import unnamed.StringResolver;
 import unnamed.ToastHelper;
 import unnamed.ToolbarHelper;
-import unnamed.f12;
+import unnamed.SessionManager;
 
 /**
  * Lists the linkable accounts and binds the account named in the intent extras. It implements
- * ResultListener so that onBindResult receives the bind outcome.
+ * LoginListener so that onLoginResult receives the bind outcome.
  */
-public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActivity implements ResultListener {
+public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActivity implements LoginListener {
 
     public static final String EXTRA_ACCOUNT_NAME = StringResolver.decode("FhkfXAgvB0wtAQoWEzRaBhsEQA===");
     public static final String EXTRA_ACCOUNT_ID = StringResolver.decode("FhkfXAgvB0wtAQoWEzRHDQ===");
@@ -353,9 +353,9 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
     public void onDestroy() {
         SelsaVex.SelsaVex &= 0xe;
         super.onDestroy();
-        f12.j().p(this);
+        SessionManager.getInstance().removeListener(this);
         // Clearing the reference makes queued BIND_RESULT messages return early. Setting handler
-        // to null stops onBindResult from posting.
+        // to null stops onLoginResult from posting.
         if (handler != null && handler.activityRef != null) {
             handler.activityRef.clear();
         }
@@ -363,9 +363,9 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
     }
 
     @Override
-    public void onBindResult(int event, int resultcode, String errorMsg) {
+    public void onLoginResult(int event, int resultcode, String errorMsg) {
         SelsaVex.SelsaVex &= 0xe;
-        f12.j().p(this);
+        SessionManager.getInstance().removeListener(this);
         if (handler != null) {
             // removeMessages leaves only the newest result queued, and it is handled on the
             // handler's thread.
