@@ -15,7 +15,7 @@ import unnamed.ChatManager.LOG_TAG
  * Handles incoming IM messages by reading their custom elements as JSON events and routing each by
  * its numeric type.
  */
-class RoomMessageListener : V2TIMAdvancedMsgListener() {
+abstract class RoomMessageListener : V2TIMAdvancedMsgListener() {
 
     override fun onRecvNewMessage(message: V2TIMMessage) {
         // Each message gets its own coroutine on the IO pool, so nothing here orders the handling
@@ -160,7 +160,7 @@ class RoomMessageListener : V2TIMAdvancedMsgListener() {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA8qXhkcGHodORAQLx5DSQQYXhdJEBQUCkAIL0IfVEVVAAQaEwAXFE8cFSZQU00cRVAFTwYVRBoGHk8HET4NQVJK=", dataType, sendTime, data))
                                 val json = JSONObject(data)
                                 // A missing field gives 0.
-                                EventDispatcher2.getInstance().notifyStatus(json.optInt(StringDecoder.decode("AQQaYBwd=")))
+                                EventDispatcher2.getInstance().notifyLevel(json.optInt(StringDecoder.decode("AQQaYBwd=")))
                             }
                             10401 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA8qXhkcGHodORAQTUtaEAAEExsTDBIPCnFKQUcfXgccAlwCSRwRD08tV0tVU0cODREVT08dHgYABU82U1IIQQ===", dataType, sendTime, data))
@@ -209,7 +209,7 @@ class RoomMessageListener : V2TIMAdvancedMsgListener() {
                                 // sender's userID.
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA8oTwUcJ08cB1kHGBtLVBkGWxMaGCxCWghYXBJLA0kQFBQKQAgvQhxURlVTBQpaCE0ISQcVFxI+SB1PQ0EOBwccAQgPEwAXFE8cFSZQVU0a=", dataType, sendTime, data, message.userID))
 
-                                EventDispatcher2.getInstance().notifyScore(dataType, JSONObject(data));
+                                EventDispatcher2.getInstance().notifyShortMessage(dataType, JSONObject(data));
 
                             }
 
@@ -228,11 +228,11 @@ class RoomMessageListener : V2TIMAdvancedMsgListener() {
                             }
                             11500 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA85QQYdIkEeGBwQFUtaEAAEExsTDBIPCnFKQUcfXgccAlwCSRwRD08tV0tVU0cODREVT08dHgYABU82U1IIQQ===", dataType, sendTime, data))
-                                EventDispatcher2.getInstance().notifyData(JSONObject(data))
+                                EventDispatcher2.getInstance().notifyNotice(JSONObject(data))
                             }
                             11501 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA8tQQUcDlknBxwBQR9XGRVcRxUBGB0ANA1YVlACAREITggMWwgeAHFRRl9BTUtKCAQAExsTDBIPCnFKQ0cd=", dataType, sendTime, data))
-                                EventDispatcher2.getInstance().notifyUpdate(JSONObject(data))
+                                EventDispatcher2.getInstance().notifyPropertyChanged(JSONObject(data))
                             }
                             11600 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA85QQYdN0cCNQkDDRIOHQkRS08dHgYABU82U1AIQ1gKFhBWRw4FAEATK1pBR1kCSRQAWhNJEBQUCkAIL0IdVEc==", dataType, sendTime, data))
@@ -244,7 +244,7 @@ class RoomMessageListener : V2TIMAdvancedMsgListener() {
                                 if (StringFormatter.isEmpty(title)) {
                                     title = json.optString(StringDecoder.decode("HhIM="))
                                 }
-                                dispatcher.notifyTitle(title)
+                                dispatcher.notifyLabel(title)
                             }
                             11601 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA85QQYdN0cCOQoUQR9XGRVcRxUBGB0ANA1YVlACAREITggMWwgeAHFRRl9BTUtKCAQAExsTDBIPCnFKQ0cd=", dataType, sendTime, data))
@@ -272,7 +272,7 @@ class RoomMessageListener : V2TIMAdvancedMsgListener() {
                                 val maxver = dtx.optInt(StringDecoder.decode("HggFeAwCJUcBBBUSGA==="),Integer.MAX_VALUE);
                                 if (minver < maxver){
                                     var title = RoomController.getLocalizedText(dtx);
-                                    EventDispatcher2.getInstance().notifyRoomName(if(!StringFormatter.isEmpty(title)) title else dtx.optString(StringDecoder.decode("HhIM=")))
+                                    EventDispatcher2.getInstance().notifyTextChanged(if(!StringFormatter.isEmpty(title)) title else dtx.optString(StringDecoder.decode("HhIM=")))
                                 }
                             }
 
@@ -309,12 +309,12 @@ class RoomMessageListener : V2TIMAdvancedMsgListener() {
                                 // A null parse result skips the branch without error.
                                 val options: IguanaUserInfo? = GsonUtils.fromJsonClass(data, IguanaUserInfo::class.java)
                                 if (options != null){
-                                    // A known user is updated in place, with active set to false
+                                    // A known user is updated in place, with pending set to false
                                     // before the payload is applied. An unknown user is added as a
                                     // new entry.
-                                    var uid = getClient().findUser(options.getUid());
+                                    var uid = getClient().findUser(options.uid);
                                     if (uid != null){
-                                        uid.active = false;
+                                        uid.pending = false;
                                         options.applyFullTo(uid);
                                     }else {
                                         getClient().addUser(options.toRoomUserInfo());
@@ -347,22 +347,22 @@ class RoomMessageListener : V2TIMAdvancedMsgListener() {
                             }
                             11403 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA8/WxseFU8QGBxTFRJeDE0ISQcVFxI+SB9PQU1dFwVEGgYeTwcRPg1AUktfQQ9PHRFcRxUBGB0ANA1aVlI==", dataType, sendTime, data))
-                                EventDispatcher2.getInstance().notifyRoster(JSONObject(data));
+                                EventDispatcher2.getInstance().notifyEvent(JSONObject(data));
                             }
                             11900 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA8qTR0ZF0shABgHFBgOHQkRS08dHgYABU82U1AIQ1gKFhBWRw4FAEATK1pBR1kCSRQAWhNJEBQUCkAIL0IdVEc==", dataType, sendTime, data))
-                                EventDispatcher2.getInstance().notifyProfile(JSONObject(data));
+                                EventDispatcher2.getInstance().notifyBadge(JSONObject(data));
 
                             }
                             11901 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA8qTR0ZF0shERcXJgJIHT4OWhsXHFMVEl4MTQhJBxUXEj5IH09BTV0XBUQaBh5PBxE+DUBSS19BD08dEVxHFQEYHQA0DVpWUg===", dataType, sendTime, data))
-                                EventDispatcher2.getInstance().notifySettings(JSONObject(data));
+                                EventDispatcher2.getInstance().notifyPresence(JSONObject(data));
 
                             }
                             11902 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA84WxkVE3oAERgAFBlLSQQYXhdJEBQUCkAIL0IfVEVVAAQaEwAXFE8cFSZQU00cRVAFTwYVRBoGHk8HET4NQVJK=", dataType, sendTime, data))
                                 // A missing field passes an empty string.
-                                EventDispatcher2.getInstance().notifyNameChanged(JSONObject(data).optString(StringDecoder.decode("EgIfZw0==")));
+                                EventDispatcher2.getInstance().notifyAccountChanged(JSONObject(data).optString(StringDecoder.decode("EgIfZw0==")));
                             }
                             11903 -> {
                                 Logger2.logDebug(LOG_TAG, StringDecoder.format("HA8qTR0jFU8AAFkHGBtLVBkGWxMaGCxCWghYXBJLA0kQFBQKQAgvQhxURlVTBQpaCE0ISQcVFxI+SB1PQw===", dataType, sendTime, data))
@@ -390,6 +390,67 @@ class RoomMessageListener : V2TIMAdvancedMsgListener() {
                 // yet handled in this message are dropped.
                 Logger2.logError(LOG_TAG, StringDecoder.decode("OgYeTwcRM0EdGTQABidHGgQEQBcG="), e)
             }
+        }
+    }
+
+    /** The room whose messages this listener routes. */
+    abstract fun getClient(): Client
+
+    /** False when a message of this type sent after msgTime has already been handled. */
+    abstract fun shouldProcess(msgType: Int, msgTime: Long): Boolean
+
+    /** A message that arrives later than this after it was sent is reported. */
+    open fun getMaxLatencyMillis(): Long = timeoutMillis
+
+    /** This build's version, compared against the highest version a room name update is for. */
+    abstract fun getMinVersion(): Int
+
+    // The handlers of the routed message types, each given the message's data as it came.
+    abstract fun handleRoomMsg(msgType: Int, data: String)
+    abstract fun handleGiftForward(data: String)
+    abstract suspend fun fetchMicListForward(msgType: Int, msgTime: Long, data: String)
+    abstract suspend fun fetchMicListReverse(msgType: Int, msgTime: Long, data: String)
+    abstract fun dispatchPanelData(data: String)
+    abstract fun dispatchMicInvite(data: String)
+    abstract fun dispatchTaskEvent(msgType: Int, data: String, msgTime: Long)
+    abstract fun dispatchTaskResult(msgType: Int, data: String, msgTime: Long)
+    abstract fun handleTimedGift(data: String)
+    abstract fun dispatchSeatChange(data: String)
+    abstract fun dispatchSeatEvent(msgType: Int, msgTime: Long, data: String)
+    abstract fun dispatchSeatSnapshot(data: String)
+    abstract fun dispatchKickUser(data: String)
+    abstract fun dispatchSendMessage(data: String)
+    abstract fun dispatchRoomData(data: String)
+    abstract fun dispatchRoomState(data: String)
+    abstract fun dispatchMicUpdate(data: String)
+    abstract fun dispatchMicLock(data: String)
+    abstract fun dispatchMicList(data: String)
+    abstract fun dispatchRoomClose(data: String)
+    abstract fun dispatchUserUpdate(data: String)
+    abstract fun handleCallback(msgType: Int, data: String)
+    abstract fun dispatchGiftOrder(data: String)
+    abstract fun dispatchRoomEnter(data: String)
+
+    /** What the listener reads and changes of its room. */
+    interface Client {
+        fun getUserId(): Int
+        fun getUid(): Int
+        fun isGroupJoined(groupId: String): Boolean
+        fun findUser(uid: Int): GiftUser?
+        fun addUser(user: GiftUser)
+        fun updateUser(user: GiftUser)
+        fun getGroupSettings(): GroupSettings
+    }
+
+    companion object {
+        /** The longest wait for users to load, from the server's settings; 10 s until they come. */
+        @JvmStatic
+        var timeoutMillis: Long = 10000L
+            private set
+
+        @JvmStatic
+        fun updateTimeoutMillis(millis: Int) {
+            timeoutMillis = millis.toLong()
         }
     }
 }

@@ -12,9 +12,8 @@ class ScriptResultCallback(
     private val latch: CountDownLatch,
     val requestCode: Int
 ) : Router.RouteCallback {
-) : CallbackBridge {
 
-    override fun invoke(code: Int, data: String?) {
+    override fun onResult(code: Int, data: String?) {
         JsBridge.deliverResult(bridge, resData, latch, code, data)
     }
 }
