@@ -273,6 +273,14 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
+        attachedView = recyclerView;
+    }
+
+    /** The list this adapter was last attached to, or null before that. */
+    private RecyclerView attachedView;
+
+    public RecyclerView getRecyclerView() {
+        return attachedView;
     }
     /** Removes the first item equal to item; nothing happens when the list holds none. */
     public void removeData(T item) {

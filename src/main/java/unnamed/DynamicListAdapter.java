@@ -201,7 +201,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             if (item != null && item.getReadingTime() != 0) {
                 VideoInfo videoInfo = new VideoInfo();
                 videoInfo.setCode(item.getReadingTime() + "");
-                RoomController.getInstance().openVideoInfo(videoInfo, item.getPageSize());
+                RoomController.getInstance().enterRoom(videoInfo, item.getPageSize());
                 CommonUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="), StringResolver.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
             } else if (item != null) {
                 FullscreenflappyeggaiobasechatvcexActivity.startWithFlags(context, item.getPageSize(), 1);
@@ -424,7 +424,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                 if (item != null && item.getReadingTime() != 0) {
                     VideoInfo videoInfo = new VideoInfo();
                     videoInfo.setCode(item.getReadingTime() + "");
-                    RoomController.getInstance().openVideoInfo(videoInfo, item.getPageSize());
+                    RoomController.getInstance().enterRoom(videoInfo, item.getPageSize());
                     CommonUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="), StringResolver.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
                 } else {
                     if (item != null) {

@@ -266,7 +266,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
                 if (chatMessage != null && chatMessage.targetUserId != 0) {
                     VideoInfo videoInfo = new VideoInfo();
                     videoInfo.setCode("" + chatMessage.targetUserId);
-                    RoomController.getInstance().openVideoInfo(videoInfo, chatMessage.sourceId);
+                    RoomController.getInstance().enterRoom(videoInfo, chatMessage.sourceId);
                     CommonUtils.sendRequest("AQ4EQzYfE0oXBg===",
                             new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU=="))
                             .withParam(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="), StringDecoder.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");

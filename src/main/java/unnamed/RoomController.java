@@ -350,4 +350,18 @@ public class RoomController {
     public void sendWorkerMessage(Object owner) {
         localSounds.remove(owner);
     }
+
+    /** Enters the room: it becomes the current room; source tells where the entry came from, extra and offset what the entry carries. */
+    public void enterRoom(VideoInfo info, int source, String extra, float offset) {
+        setRoomInfo(info);
+        joined = info != null;
+    }
+
+    public void enterRoom(VideoInfo info, int source) {
+        enterRoom(info, source, null, 0f);
+    }
+
+    public void enterRoom(VideoInfo info) {
+        enterRoom(info, 0, null, 0f);
+    }
 }

@@ -113,7 +113,7 @@ public final class UserListAdapter extends BaseListAdapter {
                 VideoInfo roomInfo = new VideoInfo();
                 // The position goes out as a decimal string: position 7 gives "7".
                 roomInfo.setCode(bookmark.getPosition() + "");
-                ActionRouter.getInstance().openRoom(roomInfo, Formatter.format(bookmark.getDescription()));
+                ActionRouter.getInstance().enterRoom(roomInfo, 0, Formatter.format(bookmark.getDescription()), 0f);
                 // holder.getBindingAdapterPosition() + 1 is read when the click happens, not when the row is bound. A
                 // value of 0 is sent as "1".
                 new EventBuilder.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="),

@@ -26,6 +26,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import selraren.greater.safely.keypath.ValbumpreviewsView;
+import unnamed.ApiParams;
+import unnamed.DialogClickListener;
+import unnamed.Dimens;
+import unnamed.UiHelpers;
 import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
@@ -150,7 +161,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     }
 
     public static void dispatchCpMemorialClick(ChatMessageAdapter cd, View v) {
-        cd.onCpMemorialClick(v);
+        cd.openMemberPage(v);
     }
 
     private void openContactPage(int userId, int type, View v) {
@@ -191,7 +202,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     }
 
     public static void dispatchReply(ChatMessageAdapter cd, V2TIMMessage message, int type, View v) {
-        cd.notifyReply(message, type, v);
+        cd.notifyMessageAction(message, type, v);
     }
 
     private static void sendShareEvent(ChatExtras msg, View v) {
@@ -252,7 +263,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     }
 
     public static void dispatchUserDetail(ChatMessageAdapter cd, V2TIMMessage message, View v) {
-        cd.openUserDetail(message, v);
+        cd.notifyMessageClick(message, v);
     }
 
     /**
@@ -264,7 +275,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         loadingDialog.dismiss();
         // tag is the row position captured when the sheet was built, so the list may have changed
         // since then. The copy and delete-conversation branches check for null.
-        V2TIMMessage message = getItemAt(tag);
+        V2TIMMessage message = getItemOrNull(tag);
         int function = (int) id;
         // 0: copy text, 1: delete message, 2: delete conversation
         if (function != 0) {
@@ -321,7 +332,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         if (position >= getDataCount()) {
             return;
         }
-        V2TIMMessage message = getItemAt(position);
+        V2TIMMessage message = getItem(position);
         UserProfile profile = peerProfile;
         // Resends only when peerProfile has status 2. Otherwise the dialog just closes.
         if (profile != null && profile.getStatus() == 2) {
@@ -363,7 +374,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     }
 
     public static void dispatchProfile(ChatMessageAdapter cd, CpMessageBody info, View v) {
-        cd.openProfileRoute(info, v);
+        cd.getContentRoute(info, v);
     }
 
     public static void dispatchPhoto(ChatMessageAdapter cd, V2TIMMessage message, View v) {
@@ -371,7 +382,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     }
 
     public static void dispatchJoinPayload(ChatExtras extras, View v) {
-        handleJoinPayload(extras, v);
+        sendShareEvent(extras, v);
     }
 
     public static void dispatchOpenUrl(String url, View v) {
@@ -428,7 +439,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     }
 
     public static void dispatchUserCard(ChatMessageAdapter cd, int userId, int type, View v) {
-        cd.openUserCard(userId, type, v);
+        cd.openContactPage(userId, type, v);
     }
 
     /**
@@ -444,7 +455,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             ArrayList<ListDialogs.ListDialogItem> items = new ArrayList<>();
             // Copy is offered only for messages with a text element, which matches the null check
             // in flushOldTags.
-            if (getItemAt(position).getTextElem() != null) {
+            if (getItem(position).getTextElem() != null) {
                 items.add(new ListDialogs.ListDialogItem(ResourceUtils.getString(R.string.iguana_copy), false, 0, 0));
             }
             items.add(new ListDialogs.ListDialogItem(ResourceUtils.getString(R.string.iguana_delete), false, 0, 1));
@@ -454,7 +465,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             if (ctx == null) {
                 return;
             }
-            (loadingDialog = ListDialogs.create(ctx, items, (view, tag, type, level) -> {
+            (loadingDialog = ListDialogs.createListDialogWithoutTitle(ctx, items, (view, tag, type, level) -> {
                 flushOldTags(position, view, tag, type, level);
             })).show();
         }
@@ -525,12 +536,12 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                 .put(StringResolver.decode("BxgbSw==="), StringResolver.decode("QlI==")).build().report();
         // The loading indicator is hidden in both onSuccess and onFailure, so every reply closes
         // it.
-        DialogHelper.showLoading(ActivityRouter.getTopActivity());
+        DialogHelper.showDialog(ActivityRouter.getTopActivity());
         HashMap<String, Object> params = StringFormatter.buildParams(roomId, "" + category);
         HttpClient2.post(AppConfig.JOIN_ACTIVITY, params, new ResponseConverter<ApiResponse<JSONObject>>() {
             public void onSuccess(int method, ApiResponse<JSONObject> result, int code, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
-                DialogHelper.hideLoading();
+                DialogHelper.dismissDialog();
                 // A reply that is not a success only hides the loading indicator; the message
                 // stays unmarked.
                 if (result.isSuccess()) {
@@ -547,7 +558,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             @Override
             public void onFailure(int method, String reason, int code, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
-                DialogHelper.hideLoading();
+                DialogHelper.dismissDialog();
             }
 
             @Override
@@ -690,6 +701,336 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             SelsaVex.SelsaVex &= 0xe;
             String suffix = StringResolver.decode("OiY+bycx=");
             Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
+        }
+    }
+    /**
+     * The fourth argument picks the outcome. 0 marks the message handled with the "rejected"
+     * toast, 1 with the "approved" toast, and any other value only shows the "can't operate"
+     * toast.
+     */
+    private void approveOperation(final V2TIMMessage message, int recordId, int cardType, int opCode, int roomId,
+                                  final TextView acceptButton, final TextView rejectButton) {
+        // Every method here first clears bit 0 of SelsaVex.SelsaVex; the other bits are kept.
+        SelsaVex.SelsaVex &= 0xe;
+        DialogHelper.showDialog(context);
+        HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm8cFxEcE0VHBwYIWhc+FhoPLFsAHAV8Fwc=="));
+        // Java evaluates the innermost call first, so cardType, then recordId, then opCode go to
+        // buildKey with params. roomId is stored under the key the outermost call returns.
+        params.put(Logger4.buildKey(opCode, params, Logger4.buildKey(recordId, params, Logger4.buildKey(cardType, params,
+                StringResolver.decode("Eg8IRgYCNVcCEQ==="), "FAgP="), "ABUKWhwD="), "FRMEQzwZBQ==="), roomId);
+        // The progress dialog opened above is dismissed on both the result path and the error
+        // path, so neither path leaves it on screen.
+        HttpClient2.send(params, new ResponseConverter<ApiResponse<Object>>() {
+            public void handleResult(int requestId, ApiResponse<Object> apiResponse, int statusCode, Object tag) {
+                SelsaVex.SelsaVex &= 0xe;
+                DialogHelper.dismissDialog();
+                // Only on success is the message marked with local custom int 1 and are both
+                // buttons disabled. A failure leaves them enabled so the user can try again.
+                if (apiResponse.isSuccess() && opCode == 0) {
+                    message.setLocalCustomInt(1);
+                    acceptButton.setEnabled(false);
+                    rejectButton.setEnabled(false);
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_rejected_receiveer));
+                } else if (apiResponse.isSuccess() && opCode == 1) {
+                    message.setLocalCustomInt(1);
+                    acceptButton.setEnabled(false);
+                    rejectButton.setEnabled(false);
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_approved_receiveer));
+                } else {
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_cant_operate));
+                }
+            }
+
+            @Override
+            public void onError(int requestId, String apiResponse, int errorCode, Object data) {
+                SelsaVex.SelsaVex &= 0xe;
+                DialogHelper.dismissDialog();
+            }
+
+            @Override
+            public void onSuccess(int requestId, ApiResponse<Object> response, int statusCode, Object tag) {
+                SelsaVex.SelsaVex &= 0xe;
+                handleResult(requestId, (ApiResponse) response, statusCode, tag);
+            }
+        });
+    }
+
+    /**
+     * Same flow as approveOperation, but only the op code and room id are sent. 0 gives the
+     * "rejected" toast and 1 the "approved" one.
+     */
+    private void rejectOperation(final V2TIMMessage message, int opCode, int roomId,
+                                 final TextView acceptButton, final TextView rejectButton) {
+        SelsaVex.SelsaVex &= 0xe;
+        DialogHelper.showDialog(context);
+        HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTmw2NxwdFQ5cRxkPWBsAHDQUAkINIgRd="));
+        params.put(Logger4.buildKey(opCode, params, StringResolver.decode("ABUKWhwD="), "FRMEQzwZBQ==="), roomId);
+        HttpClient2.send(params, new ResponseConverter<ApiResponse<Object>>() {
+            public void handleResult(int requestId, ApiResponse<Object> apiResponse, int statusCode, Object tag) {
+                SelsaVex.SelsaVex &= 0xe;
+                DialogHelper.dismissDialog();
+                if (apiResponse.isSuccess() && opCode == 0) {
+                    message.setLocalCustomInt(1);
+                    acceptButton.setEnabled(false);
+                    rejectButton.setEnabled(false);
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_rejected_receiveer));
+                } else if (apiResponse.isSuccess() && opCode == 1) {
+                    message.setLocalCustomInt(1);
+                    acceptButton.setEnabled(false);
+                    rejectButton.setEnabled(false);
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_approved_receiveer));
+                } else {
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_cant_operate));
+                }
+            }
+
+            @Override
+            public void onError(int requestId, String apiResponse, int errorCode, Object data) {
+                SelsaVex.SelsaVex &= 0xe;
+                DialogHelper.dismissDialog();
+            }
+
+            @Override
+            public void onSuccess(int requestId, ApiResponse<Object> response, int statusCode, Object tag) {
+                SelsaVex.SelsaVex &= 0xe;
+                handleResult(requestId, (ApiResponse) response, statusCode, tag);
+            }
+        });
+    }
+
+    /**
+     * Same flow and outcome codes as rejectOperation, sent to a different endpoint.
+     */
+    private void ignoreOperation(final V2TIMMessage message, int opCode, int roomId,
+                                 final TextView acceptButton, final TextView rejectButton) {
+        SelsaVex.SelsaVex &= 0xe;
+        DialogHelper.showDialog(context);
+        HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTmw2NxwdFQ5cRxkPWBsAHCYSDlw7FRI=="));
+        params.put(Logger4.buildKey(opCode, params, StringResolver.decode("ABUKWhwD="), "FRMEQzwZBQ==="), roomId);
+        HttpClient2.send(params, new ResponseConverter<ApiResponse<Object>>() {
+            public void handleResult(int requestId, ApiResponse<Object> apiResponse, int statusCode, Object tag) {
+                SelsaVex.SelsaVex &= 0xe;
+                DialogHelper.dismissDialog();
+                if (apiResponse.isSuccess() && opCode == 0) {
+                    message.setLocalCustomInt(1);
+                    acceptButton.setEnabled(false);
+                    rejectButton.setEnabled(false);
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_rejected_receiveer));
+                } else if (apiResponse.isSuccess() && opCode == 1) {
+                    message.setLocalCustomInt(1);
+                    acceptButton.setEnabled(false);
+                    rejectButton.setEnabled(false);
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_approved_receiveer));
+                } else {
+                    ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_cant_operate));
+                }
+            }
+
+            @Override
+            public void onError(int requestId, String apiResponse, int errorCode, Object data) {
+                SelsaVex.SelsaVex &= 0xe;
+                DialogHelper.dismissDialog();
+            }
+
+            @Override
+            public void onSuccess(int requestId, ApiResponse<Object> response, int statusCode, Object tag) {
+                SelsaVex.SelsaVex &= 0xe;
+                handleResult(requestId, (ApiResponse) response, statusCode, tag);
+            }
+        });
+    }
+
+    private void showResendDialog() {
+        SelsaVex.SelsaVex &= 0xe;
+        // Without a top activity no dialog is built and downloadHelper keeps its earlier value.
+        final Activity activity = ActivityRouter.getTopActivity();
+        if (activity == null) return;
+        // Each call replaces the previous dialog held in downloadHelper.
+        downloadHelper = new CountdownTextDialog(activity);
+        downloadHelper.setTitle(ResourceUtils.getString(R.string.iguana_tip));
+        downloadHelper.setMessage(ResourceUtils.getString(R.string.iguana_cfm_resend_msg));
+        DialogClickListener positiveClick = new DialogClickListener(20);
+        downloadHelper.setNegativeButton(ResourceUtils.getString(R.string.iguana_no), positiveClick);
+    }
+
+    /**
+     * Second-button path for agree/reject cards. holder must be an AgreeRejectViewHolder (view
+     * type 50), or the cast throws ClassCastException.
+     */
+    private void handleTypedAction(final int cardType, final V2TIMMessage message, int recordId, int cpScore, JSONArray content,
+                                   final int opCode, RecyclerView.ViewHolder holder,
+                                   final View v) {
+        SelsaVex.SelsaVex &= 0xe;
+        // Type 1840 shows the policy dialog first instead of sending a request directly. 1830 goes
+        // to the reject endpoint and every other type to the ignore endpoint, both with outcome
+        // code 1.
+        if (cardType == 1840) {
+            final AgreeRejectViewHolder agreeRejectViewHolder = (AgreeRejectViewHolder) holder;
+            showUnionPolicyDialog(message, recordId, cpScore, content, opCode, agreeRejectViewHolder.agreeButton, agreeRejectViewHolder.rejectButton);
+        } else if (cardType == 1830) {
+            final AgreeRejectViewHolder agreeRejectViewHolder = (AgreeRejectViewHolder) holder;
+            rejectOperation(message, 1, opCode, agreeRejectViewHolder.agreeButton, agreeRejectViewHolder.rejectButton);
+
+        } else {
+            final AgreeRejectViewHolder agreeRejectViewHolder = (AgreeRejectViewHolder) holder;
+            ignoreOperation(message, 1, opCode, agreeRejectViewHolder.agreeButton, agreeRejectViewHolder.rejectButton);
+        }
+    }
+
+    private static void openUrl(String url, View v) {
+        SelsaVex.SelsaVex &= 0xe;
+        // TextUtils.isEmpty is true for both null and "", so neither one is routed.
+        if (!TextUtils.isEmpty(url)) {
+            ActivityRouter.handleJsonRoute(url);
+        }
+    }
+
+    private void notifyMessageClick(V2TIMMessage message, View v) {
+        SelsaVex.SelsaVex &= 0xe;
+        // messageActionListener is read once, so the null check and the call see the same reference.
+        MessageActionListener listener = messageActionListener;
+        if (listener != null) listener.onAvatarClick(v, message);
+    }
+
+    public void resetPlayIcon(ImageView icon) {
+        SelsaVex.SelsaVex &= 0xe;
+    }
+
+    /** Sets who hears the voice player's progress, stop and errors; null stops the reports. */
+    public void setVoicePlayListener(AudioPlayer.PlaybackListener playbackListener) {
+        if (actionHelper != null) actionHelper.listener = playbackListener;
+    }
+
+    /**
+     * Both bubble layouts sit in ViewStubs and are inflated only when first needed. The flags
+     * record which side has been inflated.
+     */
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
+        public final LinearLayout timeLayout;
+        public final TextView timeText;
+        public final TextView selfTipText;
+        public final ViewStub oppositeStub;
+        public final ViewStub selfStub;
+
+        public boolean oppositeInflated;
+        public LinearLayout oppositeLayout;
+        public ValbumpreviewsView oppositePortrait;
+        public TextView oppositeTextBubble;
+
+        public boolean selfInflated;
+        public LinearLayout selfLayout;
+        public ValbumpreviewsView selfPortrait;
+        public TextView selfTextBubble;
+        public ProgressBar selfProgress;
+        public ImageView selfFailIcon;
+
+        public BaseViewHolder(View view) {
+            super(view);
+
+            timeLayout = view.findViewById(R.id.iguana_chat_time);
+            timeText = view.findViewById(R.id.iguana_chat_time_tv);
+            selfTipText = view.findViewById(R.id.iguana_tv_self_tip);
+
+            oppositeStub = view.findViewById(R.id.iguana_viewStubOpposite);
+            selfStub = view.findViewById(R.id.iguana_viewStubSelf);
+        }
+
+        public static boolean isSelfInflated(BaseViewHolder holder) {
+            SelsaVex.SelsaVex &= 0xe;
+            return holder.selfInflated;
+        }
+
+        public static boolean isOppositeInflated(BaseViewHolder holder) {
+            SelsaVex.SelsaVex &= 0xe;
+            return holder.oppositeInflated;
+        }
+
+        public View inflateOpposite() {
+            SelsaVex.SelsaVex &= 0xe;
+            // The flag is set before inflation, so it stays true even if a lookup below returns
+            // null.
+            oppositeInflated = true;
+
+            ViewStub stub = oppositeStub;
+            // A ViewStub is removed from its parent once inflated. A second call therefore
+            // searches the item view, which already holds the inflated layout.
+            View inflated = stub != null && stub.getParent() != null
+                    ? stub.inflate() : itemView;
+
+            oppositeLayout = inflated.findViewById(R.id.iguana_opposite_ll);
+            oppositePortrait = inflated.findViewById(R.id.iguana_opposite_portrait);
+            if (oppositePortrait != null) {
+                oppositePortrait.setAvatarRatioColor(1f, Color.WHITE);
+            }
+            oppositeTextBubble = inflated.findViewById(R.id.iguana_opposite_text_bubble);
+            if (oppositeTextBubble != null) {
+                // Caps bubble width at the screen width minus Dimens.dp(120f) so long text wraps
+                // instead of pushing the portrait off screen.
+                oppositeTextBubble.setMaxWidth(Dimens.screenWidth() - Dimens.dp(120f));
+            }
+            return inflated;
+        }
+
+        public View inflateSelf() {
+            SelsaVex.SelsaVex &= 0xe;
+            selfInflated = true;
+
+            ViewStub stub = selfStub;
+            View inflated = stub != null && stub.getParent() != null
+                    ? stub.inflate() : itemView;
+
+            selfLayout = inflated.findViewById(R.id.iguana_self_ll);
+            selfPortrait = inflated.findViewById(R.id.iguana_self_portrait);
+            if (selfPortrait != null) {
+                selfPortrait.setAvatarRatioColor(1f, Color.WHITE);
+            }
+            selfTextBubble = inflated.findViewById(R.id.iguana_self_text_bubble);
+            if (selfTextBubble != null) {
+                selfTextBubble.setMaxWidth(Dimens.screenWidth() - Dimens.dp(120f));
+            }
+            selfProgress = inflated.findViewById(R.id.iguana_self_send_progress);
+            selfFailIcon = inflated.findViewById(R.id.iguana_self_send_failed);
+            return inflated;
+        }
+    }
+
+    public final class AgreeRejectViewHolder extends BaseViewHolder {
+        public TextView agreeButton, rejectButton, messageText;
+        public transient long baseDelay = 300, extraDelay = 400;
+
+
+        public AgreeRejectViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public View inflateOpposite() {
+            SelsaVex.SelsaVex &= 0xe;
+            // The base lookups run first, then the agree and reject views are found in the same
+            // inflated layout.
+            View inflated = super.inflateOpposite();
+            messageText = inflated.findViewById(R.id.iguana_tv_text);
+            rejectButton = inflated.findViewById(R.id.iguana_tv_reject);
+            agreeButton = (TextView) UiHelpers.setTextAndFind(R.string.iguana_reject,
+                    rejectButton,
+                    inflated,
+                    R.id.iguana_tv_agree);
+            // The agree label is set here, after the view is found through the reject call.
+            agreeButton.setText(ResourceUtils.getString(R.string.iguana_agree));
+            return inflated;
+        }
+
+        public long adjustDelay(long l) {
+            SelsaVex.SelsaVex &= 0xe;
+            long finalDelay = baseDelay + extraDelay + l;
+            logDelay(finalDelay);
+            return finalDelay;
+        }
+
+        public void logDelay(long l) {
+            SelsaVex.SelsaVex &= 0xe;
+            String decoded = StringResolver.decode("OiY+bycx=");
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, decoded);
         }
     }
 }

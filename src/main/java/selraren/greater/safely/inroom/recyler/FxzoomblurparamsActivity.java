@@ -1042,7 +1042,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             return;
         }
         talkView.setVisibility(View.VISIBLE);
-        RoomController.getInstance().sendToWorker(this);
+        RoomController.getInstance().sendWorkerMessage(this);
         messageAdapter.releasePlayer();
     }
 

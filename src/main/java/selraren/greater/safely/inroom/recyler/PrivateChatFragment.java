@@ -187,7 +187,7 @@ public class PrivateChatFragment extends BaseFragment2
         if (peerUser != null) {
             applyUserProfile();
         }
-        chatAdapter.clearItems();
+        chatAdapter.clearData();
         messageManager.setPeerUserId(peerUserId);
         messageManager.setCallback(createChatCallback());
         messageManager.registerListener();
@@ -255,7 +255,7 @@ public class PrivateChatFragment extends BaseFragment2
     }
 
     private void loadChatHistory() {
-        chatAdapter.clearItems();
+        chatAdapter.clearData();
         // A logged-in session loads 20 messages. Otherwise a reconnect starts, and event -400
         // resumes the load through loginPending.
         if (ChatManager.getInstance().loggedIn) {

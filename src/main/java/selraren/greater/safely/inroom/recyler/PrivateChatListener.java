@@ -58,7 +58,7 @@ public final class PrivateChatListener implements ChatMessageManager.ChatCallbac
     }
 
     private void addMessage(V2TIMMessage message) {
-        fragment.chatAdapter.addMessage(message);
+        fragment.chatAdapter.addData(message);
     }
 
     private void notifyItemChangedAt(int position) {
@@ -76,7 +76,7 @@ public final class PrivateChatListener implements ChatMessageManager.ChatCallbac
 
     private void applyHistory(List list, int scrollTo) {
         // Loaded history goes in at index 0, above the messages already shown.
-        fragment.chatAdapter.insertItems(0, list);
+        fragment.chatAdapter.addData(0, list);
         fragment.recyclerView.scrollToPosition(scrollTo);
     }
 
