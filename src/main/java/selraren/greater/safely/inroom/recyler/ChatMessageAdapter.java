@@ -42,7 +42,6 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 import unnamed.ActivityRouter;
-import unnamed.AdapterDialogActions;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
 import unnamed.AudioPlayer;
@@ -51,15 +50,12 @@ import unnamed.CommonUtils;
 import unnamed.CountdownTextDialog;
 import unnamed.CpMessageBody;
 import unnamed.CustomMessageParser;
-import unnamed.DialogClickActions;
 import unnamed.DialogHelper;
 import unnamed.DialogInterface2;
 import unnamed.EventDispatcher;
 import unnamed.EventParams;
-import unnamed.EventTracker;
 import unnamed.GameLauncher;
 import unnamed.HttpClient2;
-import unnamed.IdFormatter;
 import unnamed.InfoCache;
 import unnamed.ListDialogs;
 import unnamed.Logger4;
@@ -196,7 +192,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         }
         // Opens the page for the signed-in user's own id, not for peerId.
         McsceneryexplainpackageheaderActivity.Companion.start(ctx, Strategycentertadvappinfo.requireInstance().getUserId());
-        EventTracker.track("lNrvyOHgIn6V0/ib4OHI3/iHr90==",
+        UiHelpers.sendMessage("lNrvyOHgIn6V0/ib4OHI3/iHr90==",
                 new EventParams.TrackBuilder(StringResolver.decode("EhEbcQofFF4eESYbDgZLGREGSw===")),
                 StringResolver.decode("Gw4GSxkRBkstERcHEwpAChU=="));
     }
@@ -221,7 +217,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     }
 
     public static void dispatchShareContent(ChatMessageAdapter cd, ShareContent content, View v) {
-        cd.openShareContent(content, v);
+        cd.openMedia(content, v);
     }
 
     private void openMedia(ShareContent e, View v) {
@@ -284,7 +280,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                     // The conversation id joins a fixed prefix with peerId. On success the whole
                     // list is redrawn; on error the list is left as it was.
                     V2TIMManager.getConversationManager()
-                            .deleteConversation(IdFormatter.join(StringResolver.decode("EFMIcUwD="), "" + peerId), new V2TIMCallback() {
+                            .deleteConversation(StringFormatter.format(StringResolver.decode("EFMIcUwD="), "" + peerId), new V2TIMCallback() {
                                 @Override
                                 public void onSuccess() {
                                     notifyDataSetChanged();
@@ -432,7 +428,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             }
         }
         dialog.setMessage(sb);
-        dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new DialogClickActions(21));
+        dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new DialogClickListener(21));
         dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_agree_join_union),
                 (dialog1, which) -> onAgreeJoinUnion(message, type, category, position, textView, tvExpandHint, dialog1, which));
         dialog.show();
@@ -485,7 +481,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         }
         // The positive action is rebound on every call, so one shared dialog resends whichever row
         // asked last.
-        dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_yes), new AdapterDialogActions(this, position, 2));
+        dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_yes), (d, which) -> resendMessage(position, d, which));
         downloadHelper.show();
     }
 

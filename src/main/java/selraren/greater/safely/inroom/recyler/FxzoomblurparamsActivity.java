@@ -736,7 +736,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             cpOptionsLayout.setVisibility(View.VISIBLE);
             startCpAnimation();
             // A missing level info shows level 0.
-            ToolbarHelper.showIntimateBar(getToolbar(), this, cpInfo, cpInfo.cpInfo.getCpTime(), cpInfo.cpInfo.getLevelInfo() != null ? cpInfo.cpInfo.getLevelInfo().getLevel() : 0, backClickListener);
+            ToolbarHelper.showIntimateBar(getToolbar(), this, cpInfo, cpInfo.cpInfo.getCpTime(), cpInfo.cpInfo.getCpDetail() != null ? cpInfo.cpInfo.getCpDetail().getDetailId() : 0, backClickListener);
 
         } else if (cpInfo != null) {
             cpCaveView.setVisibility(View.GONE);
