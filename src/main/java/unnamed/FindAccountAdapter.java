@@ -17,7 +17,7 @@ import selsavex.SelsaVex;
 /**
  * 绑定的列表适配器
  */
-public final class FindAccountAdapter extends RecyclerAdapterBase {
+public final class FindAccountAdapter extends RecyclerAdapterBase<FbAccount> {
     /**
      * Skipped by Java serialization; advanceDelay reads their current values at each call.
      */
@@ -86,7 +86,7 @@ public final class FindAccountAdapter extends RecyclerAdapterBase {
     public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         SelsaVex.SelsaVex &= 0xE;
         FindAccountHolder findAccountHolder = (FindAccountHolder) holder;
-        final FindAccountItem item = (FindAccountItem) getItem(position);
+        final FbAccount item = getItem(position);
         ImageLoader.getInstance().displayImage(item.getAvatarUrl(), findAccountHolder.avatar, ImageOptions.PLACEHOLDER_CONFIG);
         findAccountHolder.bindStatus.setText(item.getBindName());
         findAccountHolder.uidText.setText(StringDecoder.decode("BggPDg===") + item.getUid());

@@ -137,7 +137,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
                                             accounts.add(fbAccount);
                                         }
                                     }
-                                    adapter.setNewData(accounts);
+                                    adapter.setItems(accounts);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
