@@ -94,5 +94,12 @@ class ItemListViewModel : PagedLoader<DelayedRecord2>() {
         private val defaultSort = decode("FwQNTxwcFQ===")
         val secondarySort = decode("Hw4MRwcECEMX=")
         val tertiarySort = decode("FBMEWR0YPlgTGAwWPg9LGhM==")
+
+        /** The family member list's sort orders: by joining time (the default) and by growth. */
+        @JvmStatic
+        fun timeOrder() = defaultSort
+
+        @JvmStatic
+        fun growthOrder() = secondarySort
     }
 }

@@ -42,7 +42,7 @@ import unnamed.ImageLoader
 import unnamed.ItemListViewModel
 import unnamed.ResourceUtils
 import unnamed.StringDecoder
-import unnamed.TextFormatter
+import unnamed.Formatter
 import unnamed.ToolbarHelper
 import unnamed.ViewModelHelper
 import unnamed.startActivitySafely
@@ -204,15 +204,15 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
         setContentView(binding.root)
 
         ToolbarHelper.setBackAndTitle(
-            toolbar = titleBar(),
-            activity = this,
-            title = ResourceUtils.getString(R.string.iguana_family_member_manage),
-            menuIcon = ContextCompat.getDrawable(this, R.drawable.iguana_white_icon_more_70),
-            menuItemListener = menuClickListener,
-            menuOrder = 0
+            titleBar,
+            this,
+            ResourceUtils.getString(R.string.iguana_family_member_manage),
+            ContextCompat.getDrawable(this, R.drawable.iguana_white_icon_more_70),
+            View.OnClickListener { onToolbarAction() },
+            0
         )
         
-        ToolbarHelper.findTitleView(titleBar()).setTextColor(
+        ToolbarHelper.findTitleView(titleBar).setTextColor(
             ResourceUtils.getColorRes(this, R.color.iguana_pure_white)
         )
         
@@ -235,7 +235,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        binding.toolbar.toolbar.menu?.let { menu ->
+        binding.toolbar.actionMenu.menu?.let { menu ->
             menu.clear()
             val count = presenter.memberCount().value
             // A null count means no value has arrived yet. The action is shown then and for any
@@ -247,7 +247,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
                             Intent(this, PalertviewdelegateActivity::class.java)
                                 .putExtra(
                                     ContactsencryptdataView.UrlKey,
-                                    TextFormatter.format(ApiEndpoints.FAMILY_MANAGE_MORE, presenter.familyId())
+                                    Formatter.format(ApiEndpoints.FAMILY_MANAGE_MORE, presenter.familyId())
                                 )
                         )
                         true
@@ -280,9 +280,9 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
             }
             fragmentList.add(FamilyAdminFragment())
 
-            binding.iguanaViewPager.adapter = ManagePagerAdapter(activity, fragmentList)
+            binding.viewPager.adapter = ManagePagerAdapter(activity, fragmentList)
 
-            binding.tabLayout.attachViewPager(binding.iguanaViewPager) { tab, position ->
+            binding.tabLayout.bindViewPager(binding.viewPager) { tab, position ->
                 configureTab(hasApply, tab, position)
             }
 
@@ -295,7 +295,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
 
             // Registered before setCurrentItem so that the jump to targetPosition reaches the
             // listener and sets the background image.
-            binding.iguanaViewPager.registerOnPageChangeCallback(PageChangeListener(activity, binding))
+            binding.viewPager.registerOnPageChangeCallback(PageChangeListener(activity, binding))
 
             val tabCount = binding.tabLayout.tabCount
             // Tabs exist only after attachViewPager, so backgrounds are set here. The drawable
@@ -308,7 +308,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
                 }
             }
 
-            binding.iguanaViewPager.setCurrentItem(targetPosition, false)
+            binding.viewPager.setCurrentItem(targetPosition, false)
             // This re-runs onPrepareOptionsMenu so the action follows the member count just
             // received.
             activity.invalidateOptionsMenu()
@@ -363,7 +363,7 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
         override fun onPageSelected(position: Int) {
             // The modulo keeps any page index inside the three icons. Pages 0 and 1 get the same
             // member background and page 2 gets the admin one.
-            ImageLoader.getInstance().display(activity.icons[position % activity.icons.size], binding.ivBg)
+            ImageLoader.getInstance().load(activity.icons[position % activity.icons.size], binding.topBackground)
         }
     }
 }
