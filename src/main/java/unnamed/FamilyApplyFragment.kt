@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 
 import selraren.greater.safely.App
-import selraren.greater.safely.inroom.category.avatar.CarLevelDetailsActivity
+import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
 
 import sak.ipa.rty.R
 
@@ -20,7 +20,7 @@ import sak.ipa.rty.R
  * List of family applications. Selecting rows shows the action group, and the presenter tracks
  * which rows are selected.
  */
-class FamilyApplyFragment : BaseListFragment<ApplyViewModel, CarResponse.CarItem, ApplyListAdapter>() {
+class FamilyApplyFragment : BaseListFragment<CarResponse.CarItem, ApplyViewModel>() {
 
     override fun createPresenter(): ApplyViewModel = getViewModel()
 
@@ -158,7 +158,7 @@ class FamilyApplyFragment : BaseListFragment<ApplyViewModel, CarResponse.CarItem
                 }
 
                 R.id.iguana_ivAvatar -> {
-                    CarLevelDetailsActivity.start(view.context, car.level)
+                    UserProfileActivity.start(view.context, car.level)
                 }
             }
         }

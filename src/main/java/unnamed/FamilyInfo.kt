@@ -10,6 +10,8 @@ class FamilyInfo {
     var memberInfo: MemberInfo? = null
     /** The family's card as the profile pages show it. */
     var family: ProfileInfo? = null
+    /** The places still open in the family (the apply list shows it). */
+    var remainingVacancies: Int = 0
 
     /** The asking user's place in the family. */
     class MemberInfo {
