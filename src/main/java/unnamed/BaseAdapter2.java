@@ -72,7 +72,7 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         });
         bindItem(holder, getItemOrNull(position));
         // Binding the last item asks the listener for the next page, once until it reports back.
-        if (loadMoreEnabled && loadMoreListener != null && !loadingMore && position == data.size() - 1) {
+        if (loadMoreEnabled && loadMoreListener != null && !loadingMore && position == data.size() - 1 && loadMoreListener.canLoadMore()) {
             loadingMore = true;
             holder.itemView.post(loadMoreListener::onLoadMore);
         }

@@ -10,4 +10,13 @@ public interface InviteUsersListener {
     /** Told when the list shows another page index; most lists ignore it. */
     default void onIndexChanged(int index) {
     }
+
+    /** Whether another page may be asked for; the adapter asks before calling onLoadMore. */
+    default boolean canLoadMore() {
+        return true;
+    }
+
+    /** Told the list's item count; most lists ignore it. */
+    default void onCountChanged(int count) {
+    }
 }

@@ -11,10 +11,19 @@ import android.view.ViewTreeObserver;
  */
 public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
+    /** A listener takes the form it needs: each change is told in both forms. */
     public interface Listener {
-        void onKeyboardShown();
+        default void onKeyboardShown() {
+        }
 
-        void onKeyboardHidden(int keyboardHeight);
+        default void onKeyboardShown(int keyboardHeight) {
+        }
+
+        default void onKeyboardHidden(int keyboardHeight) {
+        }
+
+        default void onKeyboardHidden() {
+        }
     }
 
     private final View root;
@@ -46,8 +55,10 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
         if (nowShown) {
             keyboardHeight = covered;
             listener.onKeyboardShown();
+            listener.onKeyboardShown(keyboardHeight);
         } else {
             listener.onKeyboardHidden(keyboardHeight);
+            listener.onKeyboardHidden();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -27,6 +29,18 @@ public final class LyricRepository {
     private final SparseArray<LyricEntry> lyrics = new SparseArray<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
+    /** Told when the queue changes and while a song is saved to the local library. */
+    public interface OnSongChangeListener {
+        void onSongListChanged();
+
+        void onDownloadResult(boolean ok, int id);
+
+        void onDownloadProgress(long id, long current, long total);
+    }
+
+    private final SparseArray<SongItem> savedSongs = new SparseArray<>();
+    private final List<OnSongChangeListener> songListeners = new CopyOnWriteArrayList<>();
+
     private LyricRepository() {
     }
 
@@ -52,5 +66,51 @@ public final class LyricRepository {
 
     public void removeListener(Listener listener) {
         listeners.remove(listener);
+    }
+
+    public void register(OnSongChangeListener listener) {
+        if (!songListeners.contains(listener)) {
+            songListeners.add(listener);
+        }
+    }
+
+    public void unregister(OnSongChangeListener listener) {
+        songListeners.remove(listener);
+    }
+
+    /** The saved song with this id, or null when the local library does not hold it. */
+    public synchronized SongItem hasSong(int songId) {
+        return savedSongs.get(songId);
+    }
+
+    /**
+     * Keeps the song in the local library; the listeners hear that it is saved on the main thread,
+     * after the caller has noted the song it waits for.
+     */
+    public void saveSong(final SongItem song) {
+        synchronized (this) {
+            savedSongs.put(song.getId(), song);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (OnSongChangeListener listener : songListeners) {
+                    listener.onDownloadProgress(song.getId(), 1, 1);
+                    listener.onDownloadResult(true, song.getId());
+                }
+            }
+        });
+    }
+
+    /** Names the song with this id (its singer shown as its text) unless it is already known. */
+    public void addSong(int songId, String singer, String path) {
+        synchronized (this) {
+            if (lyrics.get(songId) == null) {
+                LyricEntry entry = new LyricEntry();
+                entry.songId = songId;
+                entry.text = singer;
+                lyrics.put(songId, entry);
+            }
+        }
     }
 }

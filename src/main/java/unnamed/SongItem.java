@@ -74,4 +74,30 @@ public class SongItem {
     public void setFlag(int flag) {
         this.flag = flag;
     }
+
+    private String path;
+    private int order;
+
+    /** The singer of a song row is the row's name. */
+    public String getSinger() {
+        return name;
+    }
+
+    public String getTitle() {
+        return songName;
+    }
+
+    /** Where the song's file is found, as the song list sends it. */
+    public String getPath() {
+        return path;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** The list offset of the page this row came in. */
+    public void setOrder(int order) {
+        this.order = order;
+    }
 }

@@ -3,11 +3,15 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import sak.ipa.rty.R;
 
@@ -15,8 +19,10 @@ import selsavex.SelsaVex;
 
 /**
  * Adapter with two row kinds: singer rows for items of type 0 and song rows for every other type.
+ * The play list fills it with the player's Song items instead: song rows that mark the playing
+ * song and, in edit mode, the selected ones.
  */
-public final class SongListAdapter extends BaseListAdapter<SongItem> {
+public final class SongListAdapter<T> extends BaseListAdapter<T> {
     /**
      * May stay null. Click handlers read it when the click happens, not at bind time, so it can be
      * set after binding.
@@ -172,7 +178,10 @@ public final class SongListAdapter extends BaseListAdapter<SongItem> {
         Logger2.log(StringResolver.decode("FAQfZx0VDHgbEQ4nGBtL="), StringResolver.decode("Aw4YRx0ZDkBI=") + position);
         // Every non-zero type collapses to 1. Unlike onBindViewHolder, there is no null check on
         // the item here.
-        return getItem(position).getType() == 0 ? 0 : 1;
+        if (getItem(position) instanceof Song) {
+            return 2;
+        }
+        return ((SongItem) getItem(position)).getType() == 0 ? 0 : 1;
     }
 
     @Override
@@ -180,7 +189,11 @@ public final class SongListAdapter extends BaseListAdapter<SongItem> {
         SelsaVex.SelsaVex &= 0xe;
         // The singer branch uses the item without a null check. Only the song branch returns early
         // on null.
-        final SongItem item = getItem(position);
+        if (getItem(position) instanceof Song) {
+            bindSong((SongViewHolder) holder, (Song) getItem(position));
+            return;
+        }
+        final SongItem item = (SongItem) getItem(position);
         if (holder instanceof SingerViewHolder) {
             SingerViewHolder singerHolder = (SingerViewHolder) holder;
             SingerViewHolder.getSingerName(singerHolder).setText(item.getName());
@@ -223,5 +236,114 @@ public final class SongListAdapter extends BaseListAdapter<SongItem> {
         // Re-measures the name and its container after their text changed.
         SongViewHolder.getSongName(songHolder).requestLayout();
         SongViewHolder.getSongNameLayout(songHolder).requestLayout();
+    }
+
+    private Song playingSong;
+    private boolean editMode;
+    private final List<Song> selectedSongs = new ArrayList<>();
+    /** The whole list while a filter shows part of it; null when nothing is filtered. */
+    private List<T> sourceData;
+    private Filter songFilter;
+
+    private void bindSong(SongViewHolder holder, final Song song) {
+        SongViewHolder.getSongName(holder).setText(song.title);
+        SongViewHolder.getSingerName(holder).setText(song.artist);
+        SongViewHolder.getStatusText(holder).setVisibility(song.equals(playingSong) ? View.VISIBLE : View.GONE);
+        SongViewHolder.getAddSongText(holder).setVisibility(editMode ? View.VISIBLE : View.GONE);
+        SongViewHolder.getAddSongText(holder).setSelected(selectedSongs.contains(song));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!editMode) {
+                    return;
+                }
+                if (!selectedSongs.remove(song)) {
+                    selectedSongs.add(song);
+                }
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void setNewData(List<T> items) {
+        sourceData = null;
+        super.setNewData(items);
+    }
+
+    public void setPlayingSong(Song song) {
+        playingSong = song;
+        notifyDataSetChanged();
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        selectedSongs.clear();
+        notifyDataSetChanged();
+    }
+
+    /** Selects every song shown, or none. */
+    public void setAllSelected(boolean selected) {
+        selectedSongs.clear();
+        if (selected) {
+            for (T item : getData()) {
+                if (item instanceof Song) {
+                    selectedSongs.add((Song) item);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<Song> getSelectedSongs() {
+        return new ArrayList<>(selectedSongs);
+    }
+
+    /** The selected songs, taken out of the selection. */
+    public List<Song> getSongsToDelete() {
+        List<Song> songs = new ArrayList<>(selectedSongs);
+        selectedSongs.clear();
+        return songs;
+    }
+
+    public List<T> getSourceData() {
+        return sourceData;
+    }
+
+    /** Shows the songs whose title or artist holds the text; an empty text shows them all. */
+    public Filter getSongFilter() {
+        if (songFilter == null) {
+            songFilter = new Filter() {
+                @Override
+                protected FilterResults performFiltering(CharSequence text) {
+                    List<T> all = sourceData != null ? sourceData : new ArrayList<>(getData());
+                    String key = text == null ? "" : text.toString().trim().toLowerCase();
+                    List<T> shown = new ArrayList<>();
+                    for (T item : all) {
+                        Song song = item instanceof Song ? (Song) item : null;
+                        if (key.isEmpty() || song != null && (contains(song.title, key) || contains(song.artist, key))) {
+                            shown.add(item);
+                        }
+                    }
+                    FilterResults results = new FilterResults();
+                    results.values = new Object[]{all, shown};
+                    results.count = shown.size();
+                    return results;
+                }
+
+                @SuppressWarnings("unchecked")
+                @Override
+                protected void publishResults(CharSequence text, FilterResults results) {
+                    Object[] values = (Object[]) results.values;
+                    setItems((List<T>) values[1]);
+                    sourceData = (List<T>) values[0];
+                }
+            };
+        }
+        return songFilter;
+    }
+
+    private static boolean contains(String value, String key) {
+        return value != null && value.toLowerCase().contains(key);
     }
 }

@@ -1,6 +1,8 @@
 package selraren.greater.safely.inroom.category;
 
 import android.os.IBinder;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -51,5 +53,9 @@ public abstract class BaseActivity extends EmojiviewmodelActivity {
     /** Whether a dialog may be shown now: only while the screen is neither finishing nor gone. */
     public boolean canShowDialog() {
         return isActive();
+    }
+
+    public boolean shouldHideKeyboard(View v, MotionEvent event) {
+        return shouldDismissOnTouch(v, event);
     }
 }

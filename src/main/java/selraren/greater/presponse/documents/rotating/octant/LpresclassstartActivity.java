@@ -200,7 +200,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
             lastSongId = song.getId();
             // The song is registered with the repository only if findById does not already know
             // it.
-            if(LyricRepository.getInstance().findById(song.getId()) == null) {
+            if(LyricRepository.getInstance().findLyric(song.getId()) == null) {
                 LyricRepository.getInstance().addSong(song.getId(), song.getSinger(), song.getPath());
             }
         } else {
@@ -365,7 +365,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
             if (code == 8) {
                     if (r != null) {
                         ArrayList<SongItem> json = ApiClient2.parseItems(r);
-                        List<Seat> seats = LyricRepository.getInstance().getAll();
+                        List<Seat> seats = LyricRepository.getInstance().getSongList();
                         // Each item starts at status 0. It is marked 1 when its id matches a
                         // songId already in the repository.
                         for(int i =0; i< json.size(); i++) {
@@ -604,7 +604,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
         resultList = findViewById(R.id.iguana_search_rv);
         songAdapter = new SongListAdapter();
         songAdapter.setOnItemLongClickListener(this);
-        songAdapter.setInviteUsersListener(this);
+        songAdapter.setLoadMoreListener(this);
         songAdapter.setListener(this);
         resultList.setAdapter(songAdapter);
         resultList.setLayoutManager(new Fullscreencommentdataservice(this));
@@ -629,7 +629,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
         if (isResetOffset) {
             pageOffset = 0;
         } else {
-            pageOffset = songAdapter.getLoadedCount();
+            pageOffset = songAdapter.getDataCount();
         }
         String keyword = key;
         if(key.isEmpty()) {
@@ -699,14 +699,14 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
     public void onSongListChanged() {
         SelsaVex.SelsaVex &= 0xe;
         List<SongItem> items = this.songAdapter.getItems();
-        List<Seat> seats = LyricRepository.getInstance().getAll();
+        List<Seat> seats = LyricRepository.getInstance().getSongList();
         for(int i =0; i < items.size(); i++) {
             items.get(i).setStatus(0);
             for(int j =0; j < seats.size(); j++) {
                 if(items.get(i).getId() == seats.get(j).songId) {
                    items.get(i).setStatus(1);
                    if(lastSongId != 0 && lastSongId == seats.get(j).songId) {
-                        if(seats.get(j).userId == Strategycentertadvappinfo.requireInstance().getUserId()) {
+                        if(seats.get(j).uid == Strategycentertadvappinfo.requireInstance().getUserId()) {
                             lastSongId = 0;
                             ToastHelper.showToastMessage(this,ResourceUtils.getString(R.string.iguana_sort_success));
                         }

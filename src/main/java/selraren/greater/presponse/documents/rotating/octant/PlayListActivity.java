@@ -73,7 +73,7 @@ public class PlayListActivity extends BaseActivity implements PlaybackQueue.Song
 
     public static void start(Context context) {
         SelsaVex.SelsaVex &= 0xe;
-        ActivityRouter.startActivity(context, new Intent(context, PlayListActivity.class));
+        ActivityRouter.startActivitySafely(context, new Intent(context, PlayListActivity.class));
     }
 
     /**
