@@ -148,6 +148,9 @@ public class BaseDialogFragment2 extends DialogFragment {
 
     /** Whether the back key closes the dialog; a subclass returns false to keep it open. */
     public boolean allowsBackDismiss() {
+        return true;
+    }
+
     /** Subclasses return false to keep the dialog open on a touch outside it. */
     public boolean isCancelableOnTouchOutside() {
         return true;

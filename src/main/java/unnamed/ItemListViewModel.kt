@@ -2,6 +2,8 @@ package unnamed
 
 import android.util.Log
 import selsavex.SelsaVex
+import unnamed.StringResolver.decode
+import unnamed.StringResolver.decodeFormat
 
 /**
  * Paged list of DelayedRecord2. pageIndex and sortOrder go with every page request. updateStatus
@@ -41,12 +43,12 @@ class ItemListViewModel : PagedLoader<DelayedRecord2>() {
                 // Missing data counts as an empty page, so the loader sees a successful load with
                 // no records rather than a failure.
                 val list: List<DelayedRecord2> = responseData?.data?.records ?: ArrayList()
-                onChangedData(reset, page, list)
+                appendItems(reset, page, list)
             }
 
             override fun onFailure(code: Int, errorMsg: String?, id: Int, requestId: Any?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                onShowFailedMessage(reset, page, code, errorMsg)
+                notifyError(reset, page, code, errorMsg)
             }
         })
     }
@@ -63,7 +65,7 @@ class ItemListViewModel : PagedLoader<DelayedRecord2>() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         sortOrder = sort
         // Unlike setPageIndex, a new sort order reloads the list at once.
-        refreshList(false)
+        refresh(false)
     }
 
     fun updateStatus(recordId: Int) {
@@ -84,7 +86,7 @@ class ItemListViewModel : PagedLoader<DelayedRecord2>() {
                 // update leaves it unchanged.
                 resultFlag.m(responseData?.data ?: false)
                 if (responseData?.data == true) {
-                    refreshList(false)
+                    refresh(false)
                 }
             }
         })

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer as LiveDataObserver
 import java.util.concurrent.atomic.AtomicBoolean
 import selsavex.SelsaVex
 

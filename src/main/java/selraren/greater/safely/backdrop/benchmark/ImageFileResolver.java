@@ -6,6 +6,8 @@ import java.io.File;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 
+import unnamed.StringFormatter;
+
 /** Turns a picked image's path or content uri into a readable file, null when there is none. */
 public final class ImageFileResolver {
 

@@ -291,7 +291,7 @@ public class DynamicDetailView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
-                BlacklistManager.getInstance().follow(info.getPageSize(), 3103);
+                BlacklistManager.getInstance().postSimpleAction(info.getPageSize(), 3103);
             }
         });
         contentText.setContent(TextTruncator.truncate(getContext(), info.getFormattedContent(), 15));
@@ -338,7 +338,7 @@ public class DynamicDetailView extends FrameLayout {
             contentText.setVisibility(GONE);
             SourceInfo sourceInfo = info.sourceInfo;
             if (sourceInfo != null) {
-                bindPartyInfo(sourceInfo, info.bookmarkCount);
+                bindPartyInfo(sourceInfo, info.position);
             } else {
                 loadPartyInfo(info);
             }
