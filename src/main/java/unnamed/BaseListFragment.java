@@ -249,28 +249,15 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         presenter.refresh(false);
     }
 
-    /** A pull on the refresh layout reloads from the start. */
     /** Pull to refresh: loads the list again from the start. */
     @Override
     public void onRefresh() {
         reload();
     }
 
-    /** The adapter asks for the next page at the end of the list. */
     /** The adapter reached the end of the list: loads the next page. */
     @Override
     public void onLoadMore() {
         loadMore();
-    }
-    /** The adapter reached the end of the list: the next page is asked for. */
-    @Override
-    public void onLoadMore() {
-        loadMore();
-    }
-
-    /** A pull on the refresh layout starts the list over. */
-    @Override
-    public void onRefresh() {
-        reload();
     }
 }

@@ -252,7 +252,6 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
      */
     @Override
     public void showResult(StepFlow state) {
-    public void showResult(StepFlow.State state) {
         SelsaVex.SelsaVex &= 0xe;
         content.clearMatches();
         resetState();

@@ -350,4 +350,9 @@ public class RoomController {
     public void sendWorkerMessage(Object owner) {
         localSounds.remove(owner);
     }
+
+    /** Opens the room a list row names: it becomes the current room; the row's source is not kept. */
+    public void openVideoInfo(VideoInfo info, int source) {
+        setRoomInfo(info);
+    }
 }
