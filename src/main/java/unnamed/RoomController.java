@@ -363,6 +363,7 @@ public class RoomController {
 
     public void enterRoom(VideoInfo info) {
         enterRoom(info, 0, null, 0f);
+    }
     /** Opens the room a list row names: it becomes the current room; the row's source is not kept. */
     public void openVideoInfo(VideoInfo info, int source) {
         setRoomInfo(info);
