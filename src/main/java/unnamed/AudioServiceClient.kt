@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import selraren.greater.service.documents.specially.AudioEngineService
 import selraren.greater.safely.MainApplication
-import selraren.greater.safely.inroom.qualifier.RoomActivity
+import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity as RoomActivity
 import selsavex.SelsaVex
 
 class AudioServiceClient : PartyAudioApi {

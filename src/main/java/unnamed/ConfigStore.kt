@@ -137,6 +137,7 @@ class ConfigStore(context: Context) : BasePreferences(context) {
          * Built on the first getInstance() call and shared afterwards; SYNCHRONIZED keeps
          * concurrent first calls to one instance, which uses the app context.
          */
+        @get:JvmName("sharedInstance")
         private val instance: ConfigStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfigStore(Strategycentertadvappinfo.getContext()) }
 
         @JvmStatic

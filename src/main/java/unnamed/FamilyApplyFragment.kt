@@ -24,9 +24,9 @@ class FamilyApplyFragment : BaseListFragment<CarResponse.CarItem, ApplyViewModel
 
     override fun createPresenter(): ApplyViewModel = getViewModel()
 
-    fun getViewModel(): ApplyViewModel = ViewModelProvider.of(
+    fun getViewModel(): ApplyViewModel = ViewModelHelper.get(
         this,
-        FamilyApplyViewModel::class.java
+        FamilyApplyViewModel::class.java, true
     ).get(this)
 
     /**

@@ -36,4 +36,8 @@ class FamilyApplyViewModel : BaseViewModel2() {
             }
         })
     }
+
+    /** The applications list of the page [owner], for this screen's family. */
+    fun get(owner: androidx.lifecycle.ViewModelStoreOwner): ApplyViewModel =
+        ViewModelHelper.of(owner, ApplyViewModel::class.java).also { it.familyId = familyId }
 }

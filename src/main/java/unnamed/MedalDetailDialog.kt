@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager
 
 /** A medal shown large: its animation or picture, name, level and description. */
 class MedalDetailDialog : BaseDialogFragment2() {
-    private var entry: ConfigEntry? = null
+    private var entry: UpdateInfo? = null
 
-    fun show(fm: FragmentManager, entry: ConfigEntry) {
+    fun show(fm: FragmentManager, entry: UpdateInfo) {
         this.entry = entry
         show(fm, MedalDetailDialog::class.java.simpleName)
     }
@@ -19,9 +19,9 @@ class MedalDetailDialog : BaseDialogFragment2() {
         val binding = MedalDetailDialogBinding.inflate(inflater, container, false)
         entry?.let {
             binding.nameView.text = it.name
-            binding.levelView.text = it.level.toString()
-            binding.descView.text = it.summary
-            binding.medalView.load(it.urlPrimary)
+            binding.levelView.text = it.label
+            binding.descView.text = it.desc
+            binding.medalView.load(it.url)
         }
         binding.root.setOnClickListener { dismissAllowingStateLoss() }
         return binding.root

@@ -29,6 +29,7 @@ class PreferenceStore(context: Context) : BasePreferences(context) {
         private const val NOTICE_DAY_KEY = "notice_day"
         private const val ACT_NOTICE_DAY_KEY = "act_notice_day"
 
+        @get:JvmName("sharedInstance")
         private val instance: PreferenceStore by lazy { PreferenceStore(Strategycentertadvappinfo.getInstance()) }
 
         @JvmStatic

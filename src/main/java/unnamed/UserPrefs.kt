@@ -180,6 +180,7 @@ class UserPrefs(context: Context) : BasePreferences(context) {
         private const val GIFT_ANIM_HIDDEN_KEY = "gift_anim_hidden"
         private const val NOTICE_SHOWN_KEY = "notice_shown"
 
+        @get:JvmName("sharedInstance")
         private val instance: UserPrefs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserPrefs(Strategycentertadvappinfo.getInstance())
         }

@@ -85,6 +85,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
     /**
      * 是否显示toolbar，默认显示
      */
+    @JvmField
     protected var toolbarVisible = true
 
     fun isToolbarShown(): Boolean {

@@ -16,7 +16,7 @@ import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ApiResult
-import unnamed.ConfigEntry
+import unnamed.UpdateInfo
 import unnamed.BaseAdapter2
 import unnamed.CoroutineDispatchers
 import unnamed.HeartbeatRecord
@@ -152,10 +152,10 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
             // The encrypted path takes the params as they are. The plain path signs them first, so
             // sign must come before request.
             val listResponse = if (Strategycentertadvappinfo.isSignedMode()) {
-                SignedApiClient.instance.requestEncrypted<List<ConfigEntry>>(true, null, listParams)
+                SignedApiClient.instance.requestEncrypted<List<UpdateInfo>>(true, null, listParams)
             } else {
                 JsonBodies.sign(listParams)
-                SignedApiClient.instance.request<List<ConfigEntry>>(false, null, false, listParams)
+                SignedApiClient.instance.request<List<UpdateInfo>>(false, null, false, listParams)
             }
             // If the list request fails, the list and the no-data label stay unchanged, and the
             // stats request still runs afterwards.
@@ -194,7 +194,7 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
         }
     }
 
-    private fun showMedals(medals: List<ConfigEntry>) {
+    private fun showMedals(medals: List<UpdateInfo>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
         medalAdapter.setList(medals)
