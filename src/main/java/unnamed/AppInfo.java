@@ -27,6 +27,15 @@ public final class AppInfo {
         }
     }
 
+    /** The app's version code, or 0 when the package manager does not know it. */
+    public static long getVersionCode(Context context) {
+        try {
+            return androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     /** The device id, sent under the same key as DeviceIdentity's. */
     public static String getAppKey(Context context) {
         return DeviceIdentity.get(context);

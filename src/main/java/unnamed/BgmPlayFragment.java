@@ -132,7 +132,7 @@ public class BgmPlayFragment extends BaseDialogFragment2 implements PlaybackQueu
                     } else {
                         if (localSong != null){
                             bgmPlayFragment.llVolume.setVisibility(View.VISIBLE);
-                            bgmPlayFragment.mSongName.setText(song.name);
+                            bgmPlayFragment.mSongName.setText(song.title);
                         } else {
                             bgmPlayFragment.llVolume.setVisibility(View.INVISIBLE);
                             bgmPlayFragment.mSongName.setText(null);

@@ -12,4 +12,5 @@ class ProductItem {
     var priceMicros: Long = 0
     var price: String? = null
     var skuDetails: SkuDetails? = null
+    var token: String? = null
 }

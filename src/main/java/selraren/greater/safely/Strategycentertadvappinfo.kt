@@ -419,7 +419,7 @@ class Strategycentertadvappinfo : Application() {
         val instance: Strategycentertadvappinfo
             @JvmName("instanceValue") get() = getInstanceChecked()
 
-        var initialized = true
+        @JvmField var initialized = true
 
         /** Cleared when a login attempt ends. */
         var loginInProgress = false
@@ -497,6 +497,14 @@ class Strategycentertadvappinfo : Application() {
         /** Room effects are held back while the app is not in the foreground. */
         @JvmStatic
         fun isSuppressed(): Boolean = !getInstanceChecked().isInForeground()
+
+        /** Downloads stay off in limited mode, as games, ads and invites do. */
+        @JvmStatic
+        fun isDownloadDisabled(): Boolean = limitedMode
+
+        /** Web pages are not cached outside the default environment. */
+        @JvmStatic
+        fun isNoCacheMode(): Boolean = !isDefaultEnv
     }
 
 

@@ -1087,14 +1087,14 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         SelsaVex.SelsaVex &= 0xe;
         if (this.activity.isActive()) {
             ensurePermissionHandler();
-            this.permissionHandler.restart();
+            this.permissionHandler.startConnection();
         }
     }
 
     private void openFileChooserNative(ValueCallback<Uri[]> callback, float scale, int limit) {
         SelsaVex.SelsaVex &= 0xe;
         this.fileCallback = callback;
-        Routesmanager28notecommentshareroutecontext.takePhoto(this.activity, scale, limit, getFileCallbackAdapter());
+        Routesmanager28notecommentshareroutecontext.takePhotoWithPermission(this.activity, scale, limit, getFileCallbackAdapter());
     }
 
     public void reportDelay(long millis) {
@@ -1112,7 +1112,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
     private void openImagePickerNative(ValueCallback<Uri[]> callback, float scale, int limit) {
         SelsaVex.SelsaVex &= 0xe;
         this.fileCallback = callback;
-        PhotoSourceDialog.showPhotoOptionsWithLimit(this.activity, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_select_pic), scale, limit, getFileCallbackAdapter());
+        PhotoSourceDialog.INSTANCE.showPhotoOptionsWithLimit(this.activity, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_select_pic), scale, limit, getFileCallbackAdapter());
     }
 
     public void destroyWebView() {
@@ -1138,7 +1138,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         unregisterLifecycle();
         if (this.permissionHandler != null) {
             this.permissionHandler.removeListener(this);
-            this.permissionHandler.release();
+            this.permissionHandler.onDestroy();
             this.permissionHandler = null;
         }
         releaseDialogs();

@@ -16,7 +16,7 @@ public final class ResumeRunnable implements Runnable {
         SelsaVex.SelsaVex &= 0xe;
         PageWebViewClient pageWebViewClient = this.client;
         if (pageWebViewClient.host.isModeEnabled()) {
-            pageWebViewClient.host.callJs(JsBridge.getSharedOtherData());
+            pageWebViewClient.host.callJs(JsBridge.getOtherData());
         }
         if (pageWebViewClient.pageLatch.getCount() > 0L) {
             pageWebViewClient.pageLatch.countDown();

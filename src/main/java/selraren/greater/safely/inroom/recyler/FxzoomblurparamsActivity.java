@@ -205,7 +205,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         SelsaVex.SelsaVex &= 0xe;
 
         DialogHelper.dismissDialog();
-        if (zj != null && zj.code == 1) {
+        if (zj != null && zj.count == 1) {
             HandlerUtil.postRunnable(() -> showAgreeResult());
             pendingMessage.setLocalCustomInt(1);
             messageAdapter.notifyItemChanged(messageAdapter.getData().indexOf(pendingMessage));
@@ -1073,7 +1073,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         SelsaVex.SelsaVex &= 0xe;
 
         DialogHelper.dismissDialog();
-        if (zj != null && zj.code == 1) {
+        if (zj != null && zj.count == 1) {
             HandlerUtil.postRunnable(() -> showRefuseResult());
             pendingMessage.setLocalCustomInt(3);
             messageAdapter.notifyItemChanged(messageAdapter.getData().indexOf(pendingMessage));
@@ -1321,7 +1321,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
 
             // Allows up to 9 images. Compression runs on a background executor. Files that fail to
             // compress are skipped, and the rest are sent in picked order.
-            PhotoSourceDialog.showPhotoOptionsSimple(this, "", 9, new Routesmanager28notecommentshareroutecontext.PickCallback() {
+            PhotoSourceDialog.INSTANCE.showPhotoOptionsSimple(this, "", 9, new Routesmanager28notecommentshareroutecontext.PickCallback() {
                 @Override
                 public void onImagesPicked(List<String> paths) {
                     SelsaVex.SelsaVex &= 0xe;

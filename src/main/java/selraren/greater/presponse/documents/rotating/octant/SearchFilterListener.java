@@ -23,7 +23,7 @@ public final class SearchFilterListener implements Filter.FilterListener {
         final SearchEditorListener listener = this.listener;
 
         if (count > 0) listener.activity.noDataView.hide();
-        else listener.activity.noDataView.show(0, R.string.iguana_no_matching_results);
+        else listener.activity.noDataView.showWithIcon(0, R.string.iguana_no_matching_results);
     }
 
 
