@@ -34,7 +34,7 @@ public final class DownloadTask implements Runnable {
                 }
             }
         }
-        EventTracker.TrackBuilder b = new EventTracker.TrackBuilder(StringResolver.decode("EhEbcR0YBEMXKwkGEwhGCAME="));
+        EventParams.TrackBuilder b = new EventParams.TrackBuilder(StringResolver.decode("EhEbcR0YBEMXKwkGEwhGCAME="));
         b.addParam(StringResolver.decode("BwkOQwwvFVcCEQ==="), String.valueOf(1)).build().send();
         
         // The file is passed again as the last argument; DownloadCallback deletes any File it

@@ -80,7 +80,7 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
             super(itemView);
             this.songName = (TextView) itemView.findViewById(R.id.iguana_tv_song_name);
             this.statusText = (TextView) itemView.findViewById(R.id.iguana_tv_song_statu);
-            this.songNameLayout = (LinearLayout) ViewHelper.setTextAndFind(R.string.iguana_ordered, this.statusText, itemView, R.id.iguana_ll_song_name);
+            this.songNameLayout = (LinearLayout) ViewFinder.setTextAndFind(R.string.iguana_ordered, this.statusText, itemView, R.id.iguana_ll_song_name);
             this.singerName = (TextView) itemView.findViewById(R.id.iguana_tv_singer_name);
             this.addSongText = (TextView) itemView.findViewById(R.id.iguana_tv_add_song);
             this.addSongText.setText(ResourceUtils.getString(R.string.iguana_choose_song));

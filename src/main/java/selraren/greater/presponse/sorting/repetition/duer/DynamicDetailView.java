@@ -319,7 +319,7 @@ public class DynamicDetailView extends FrameLayout {
 
         // The topic row shows at most one category. A null category binds an empty list, which
         // clears topics left from a previous post.
-        ArrayList<BookInfo.Category> list = new ArrayList<>();
+        ArrayList<Object> list = new ArrayList<>();
         BookInfo.Category category = info.getCategory();
         if (category != null) {
             list.add(category);

@@ -12,4 +12,7 @@ object UserProfileActivity {
     fun start(context: Context?, uid: Int) {
         FullscreenflappyeggaiobasechatvcexActivity.start(context, uid)
     }
+
+    @JvmStatic
+    fun startWithFlags(context: Context?, uid: Int, flags: Int) = FullscreenflappyeggaiobasechatvcexActivity.startWithFlags(context, uid, flags)
 }
