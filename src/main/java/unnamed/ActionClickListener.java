@@ -18,10 +18,10 @@ public final class ActionClickListener implements View.OnClickListener {
         IguanaAdapter handler = this.handler;
         switch (action) {
             case 0:
-                IguanaAdapter.onActionClick(handler, holder, v);
+                IguanaAdapter.handleActionClick(handler, holder, v);
                 break;
             default: {
-                IguanaAdapter.onAvatarClick(handler, holder, v);
+                IguanaAdapter.handleAvatarClick(handler, holder, v);
                 break;
             }
         }

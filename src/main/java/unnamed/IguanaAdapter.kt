@@ -33,7 +33,7 @@ class IguanaAdapter : BaseListAdapter<Any?>() {
 
     companion object {
 
-        private fun handleAvatarClick(adapter: IguanaAdapter, holder: BindableViewHolder, view: View) {
+        @JvmStatic fun handleAvatarClick(adapter: IguanaAdapter, holder: BindableViewHolder, view: View) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // No listener means the click is ignored. The position excludes headers: adapter
             // position 3 with one header reports item 2.
@@ -41,7 +41,7 @@ class IguanaAdapter : BaseListAdapter<Any?>() {
                 ?.onItemChildClick(adapter, view, holder.layoutPosition - adapter.getHeaderCount())
         }
 
-        private fun handleActionClick(adapter: IguanaAdapter, holder: BindableViewHolder, view: View) {
+        @JvmStatic fun handleActionClick(adapter: IguanaAdapter, holder: BindableViewHolder, view: View) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             adapter.getOnItemChildClickListener()
                 ?.onItemChildClick(adapter, view, holder.layoutPosition - adapter.getHeaderCount())

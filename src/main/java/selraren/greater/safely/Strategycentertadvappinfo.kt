@@ -419,6 +419,7 @@ class Strategycentertadvappinfo : Application() {
         val instance: Strategycentertadvappinfo
             @JvmName("instanceValue") get() = getInstanceChecked()
 
+        @JvmField
         var initialized = true
 
         /** Cleared when a login attempt ends. */

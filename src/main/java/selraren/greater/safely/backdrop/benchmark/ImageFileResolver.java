@@ -6,6 +6,7 @@ import java.io.File;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 
+import unnamed.ImageFilePathResolver;
 import unnamed.StringFormatter;
 
 /** Turns a picked image's path or content uri into a readable file, null when there is none. */

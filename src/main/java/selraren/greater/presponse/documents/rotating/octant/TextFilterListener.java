@@ -22,7 +22,7 @@ public final class TextFilterListener implements Filter.FilterListener {
         final SearchTextWatcher watcher = this.watcher;
 
         if (count > 0) watcher.activity.noDataView.hide();
-        else watcher.activity.noDataView.show(0, R.string.iguana_no_matching_results);
+        else watcher.activity.noDataView.showWithIcon(0, R.string.iguana_no_matching_results);
     }
 
 

@@ -115,7 +115,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         SelsaVex.SelsaVex &= 0xE;
         // The swipe controller sees every touch first, but the event is still dispatched normally.
         if (toolbarHelper != null) {
-            toolbarHelper.handleTouchEvent(ev);
+            toolbarHelper.handleTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -222,7 +222,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         setContentView(R.layout.iguana_activity_base);
 
         // Initialize Swipe abstraction
-        toolbarHelper = SwipeBackController.getInstance(this);
+        toolbarHelper = SwipeBackController.create(this);
         // A swipe does not finish this screen. The action set below goes through presenterOf
         // instead.
         toolbarHelper.setFinishOnSwipe(false);
