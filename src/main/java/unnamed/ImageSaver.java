@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -14,7 +15,8 @@ public final class ImageSaver {
     }
 
     /** Writes data as image/format into MediaStore's pictures; true once written. */
-    public static boolean save(Context context, byte[] data, String format) throws IOException {
+    public static boolean save(Context context, byte[] data, Bitmap.CompressFormat compressFormat) throws IOException {
+        String format = compressFormat.name().toLowerCase(java.util.Locale.ROOT);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + "." + format);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + format);

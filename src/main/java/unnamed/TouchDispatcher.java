@@ -28,7 +28,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 2:
                 return TouchHandler.handleTouch((TouchHandler) obj, view, motionEvent);
             default:
-                return PalertviewdelegateActivity.handleTouch((PalertviewdelegateActivity) obj, view, motionEvent);
+                return PalertviewdelegateActivity.forwardTouch((PalertviewdelegateActivity) obj, view, motionEvent);
         }
     }
 }

@@ -534,7 +534,7 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
 
         medalList = view.findViewById(R.id.iguana_recyclerMedal);
         medalList.setAdapter(medalAdapter);
-        medalAdapter.setItemListener((adapter, holder, position) -> openMedalPage(adapter, holder, position));
+        medalAdapter.setOnItemClickListener((adapter, holder, position) -> openMedalPage(adapter, holder, position));
         ListLayoutManager layoutManager = new ListLayoutManager(medalList.getContext(), LinearLayoutManager.HORIZONTAL, false);
         layoutManager.setScrollOverride(() -> canScroll());
         medalList.setLayoutManager(layoutManager);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.TextView
 
 object ViewHelper {
 	/**
@@ -8,5 +9,12 @@ object ViewHelper {
 	 */
 	fun prepareView(view: View) {
 		ViewCompatHelper.configure(view)
+	}
+
+	/** Sets the string [textRes] on [textView], then finds the view [id] under [root]. */
+	@JvmStatic
+	fun setTextAndFind(textRes: Int, textView: TextView, root: View, id: Int): View? {
+		textView.setText(textRes)
+		return root.findViewById(id)
 	}
 }

@@ -718,7 +718,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
         PhotoSourceDialog.INSTANCE.showPhotoOptionsBasic(
             LiveinnerpbupdatedcommentaryvideoinfoActivity.this,
             "",
-            1.3333334F, new AdapterItemListener(LiveinnerpbupdatedcommentaryvideoinfoActivity.this, 2));
+            1.3333334F, LiveinnerpbupdatedcommentaryvideoinfoActivity.this::onImagePicked);
         break;
       case R.id.iguana_tv_birthday_date:
         new EventBuilder.TrackBuilder(

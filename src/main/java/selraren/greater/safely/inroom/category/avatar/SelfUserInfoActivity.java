@@ -451,7 +451,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
             DialogHelper.showDialogWithMessage(this, ResourceUtils.getString(R.string.iguana_saving), false);
             File file = Routesmanager28notecommentshareroutecontext.compressToCache(images.get(0));
             if (file != null) {
-                ExecutorUtils.execute(new UploadCoverTask(file));
+                ExecutorUtils.executeOnCachedExecutor(new UploadCoverTask(file));
             }
         }
     }
