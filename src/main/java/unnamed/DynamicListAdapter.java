@@ -677,7 +677,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
         public final RecyclerView topicList;
         public final RecyclerView giftList;
         public final TextView charmView;
-        public final PicAdapter picAdapter;
+        public final PictureAdapter picAdapter;
         public final TopicAdapter topicAdapter;
         public final GiftAdapter giftAdapter;
         public final ImageView moreIcon;
@@ -736,7 +736,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             picList.addOnItemTouchListener(topicClickAction);
             picList.setNestedScrollingEnabled(false);
             picList.setLayoutManager(new Gprodiscoverlivecardview(DynamicListAdapter.this.context, 3));
-            picAdapter = new PicAdapter();
+            picAdapter = new PictureAdapter();
             picList.setAdapter(picAdapter);
             picList.addItemDecoration(new SpacingDecoration());
             moreIcon = (ImageView) v.findViewById(R.id.iguana_iv_more);

@@ -166,7 +166,7 @@ public final class Router {
 
         } else if (StringResolver.decode("EBEjQRwDBA===").equalsIgnoreCase(type)) {
             String strCode = uri.getQueryParameter(StringResolver.decode("Bw4+Rw0=="));
-            bundle.putInt(McsceneryexplainpackageheaderActivity.EXTRA_ID, StringFormatter.toInt(strCode));
+            bundle.putInt(McsceneryexplainpackageheaderActivity.Companion.getEXTRA_USER_ID(), StringFormatter.toInt(strCode));
             intent.setClass(context, McsceneryexplainpackageheaderActivity.class);
             UiHelpers.sendMessage("ldXQy+PY=", new EventParams.TrackBuilder(StringResolver.decode("EhEbcQofFF4eESYbDgZLGREGSw===")), StringResolver.decode("Gw4GSxkRBkstERcHEwpAChU=="));
 
