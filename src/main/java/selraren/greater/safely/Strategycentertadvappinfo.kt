@@ -420,6 +420,8 @@ class Strategycentertadvappinfo : Application() {
             @JvmName("instanceValue") get() = getInstanceChecked()
 
         @JvmField var initialized = true
+        @JvmField
+        var initialized = true
 
         /** Cleared when a login attempt ends. */
         var loginInProgress = false
