@@ -465,8 +465,8 @@ public final class AnalyticsReporter {
                     jsonObj.put(StringDecoder.decode("AxcOXBoZDkA=="), AppProcessInfo.getVersionName(Strategycentertadvappinfo.requireInstance()));
                     jsonObj.put(StringDecoder.decode("FwQdRwoVCEo=="), AppInfo.getDeviceId(Strategycentertadvappinfo.requireInstance()));
                     jsonObj.put(StringDecoder.decode("Hw4MQAgdBA==="), eventNameLocal);
-                    jsonObj.put(StringDecoder.decode("Hw4MRwcEGF4X="), String.valueOf(AccountSession.INSTANCE.getState()));
-                    jsonObj.put(StringDecoder.decode("EgIIQRweFQ==="), Strategycentertadvappinfo.requireInstance().language);
+                    jsonObj.put(StringDecoder.decode("Hw4MRwcEGF4X="), String.valueOf(AccountSession.LoginState.state));
+                    jsonObj.put(StringDecoder.decode("EgIIQRweFQ==="), Strategycentertadvappinfo.requireInstance().getLanguage());
                     NetworkStatus networkState = NetworkUtils.getCurrentNetwork();
                     // With no current network state, the operator field is sent as an empty
                     // string.

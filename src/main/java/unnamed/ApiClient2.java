@@ -29,7 +29,7 @@ public final class ApiClient2 {
         HashMap<String, Object> params = new HashMap<>();
         // This encoded string is also the request path below, so the two must change together.
         params.put(CommonUtils.putAppToken(params, CommonUtils.putDecoded("AAQKXAoYT2UGAjQGEgJNOhUAXBEc=", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
-                Strategycentertadvappinfo.getInstance().getRequestToken());
+                Strategycentertadvappinfo.getInstance().getCachedToken());
         params.put(StringResolver.decode("GAQSeQYCBQ==="), folder);
         params.put(StringResolver.decode("ABUKXB0=="), id);
         if (withDetails) {
@@ -44,7 +44,7 @@ public final class ApiClient2 {
         HashMap<String, Object> params = new HashMap<>();
         // This encoded string is also the request path below, so the two must change together.
         params.put(CommonUtils.putAppToken(params, CommonUtils.putDecoded("AAQKXAoYT1wdGxQgBApcChg==", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
-                Strategycentertadvappinfo.getInstance().getRequestToken());
+                Strategycentertadvappinfo.getInstance().getCachedToken());
         params.put(StringResolver.decode("GAQSeQYCBQ==="), folder);
         params.put(StringResolver.decode("ABUKXB0=="), id);
         HttpClient2.request(AppConfig.baseLogPath, StringResolver.decode("AAQKXAoYT1wdGxQgBApcChg=="), HttpClient2.RequestMethod.GET, params, callback, 5, null);
@@ -55,7 +55,7 @@ public final class ApiClient2 {
         HashMap<String, Object> params = new HashMap<>();
         // This encoded string is also the request path below, so the two must change together.
         params.put(CommonUtils.putAppToken(params, CommonUtils.putDecoded("AAQKXAoYT1sBEQsgBApcChg==", params, StringResolver.decode("EgIfRwYe="), "BggP="), "Bw4ASwc=="),
-                Strategycentertadvappinfo.getInstance().getRequestToken());
+                Strategycentertadvappinfo.getInstance().getCachedToken());
         params.put(StringResolver.decode("GAQSeQYCBQ==="), folder);
         params.put(StringResolver.decode("ABUKXB0=="), id);
         HttpClient2.request(AppConfig.baseLogPath, StringResolver.decode("AAQKXAoYT1sBEQsgBApcChg=="), HttpClient2.RequestMethod.GET, params, callback, 6, null);

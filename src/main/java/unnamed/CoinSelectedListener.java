@@ -28,7 +28,7 @@ public final class CoinSelectedListener implements kotlin.jvm.functions.Function
                 int length = StringFormatter.lengthOf(ThemeDialogFragment.getThemeInfo(fragmentactivity).getName());
                 // Price = count × name length, falling back to countOf(url) when the length is 0
                 // or less. For example, 3 coins with a 4-character name cost 12.
-                BalanceDialogFragment.newInstance(activity, 2, numbOfCoins * (length > 0 ? length : StringFormatter.countOf(themeInfo.getUrl())), new PurchaseCallback(this, numbOfCoins));
+                BalanceDialogFragment.create(activity, 2, numbOfCoins * (length > 0 ? length : StringFormatter.countOf(themeInfo.getUrl())), new PurchaseCallback(this, numbOfCoins));
             }
         }
         return null;

@@ -115,6 +115,22 @@ object ExecutorUtils {
 
     fun getCachedExecutor(): ThreadPoolExecutor = cachedPool
 
+    private val mainHandler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** Runs the task on the cached pool. */
+    @JvmStatic
+    fun executeAsync(runnable: Runnable) = executeOnCachedExecutor(runnable)
+
+    /** Posts the task to the main thread after the delay. */
+    @JvmStatic
+    fun executeDelayed(runnable: Runnable, delayMillis: Long) {
+        mainHandler.postDelayed(runnable, delayMillis)
+    }
+
+    /** Drops a task posted with executeDelayed that has not run yet. */
+    @JvmStatic
+    fun cancel(runnable: Runnable) = mainHandler.removeCallbacks(runnable)
+
     // Runs the rejected task after evicting the oldest queued one, which is re-submitted after a delay
     class RetryDiscardOldestPolicy : ThreadPoolExecutor.DiscardOldestPolicy() {
         override fun rejectedExecution(runnable: Runnable, executor: ThreadPoolExecutor) {

@@ -44,6 +44,7 @@ object GameLauncher {
      * @param roomId 房间ID
      * @param reportEntrance 上报入口，为空白时不上报
      */
+    @JvmStatic
     fun openGame(context: Context, gameId: Int, roomId: Int, reportEntrance: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
         ExecutorUtils.runAsync {

@@ -188,7 +188,7 @@ public class InviteUsersToMicDialog extends BaseDialogFragment2 implements View.
         if(roomId == 0){
             return;
         }
-        HashMap<String, Object> param = RoomApi.inviteUsersParams(roomId,startIndex);
+        HashMap<String, Object> param = RoomApi.inviteUsersParams((int) roomId,startIndex);
         HttpClient2.post(AppConfig.baseLogPath, param, new HttpClient2.ResponseCallback() {
             public void handleResponse(int id, String result, int statusCode, Object responseHeader) {
                 SelsaVex.SelsaVex &= 0xe;

@@ -48,7 +48,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     public RecyclerView recyclerView;
     public View rootView;
 
-    public ChatUser vehicleInfo;
+    public UserProfile vehicleInfo;
 
     public AlertBuilder dialog;
     public CardinfoFragment cardFragment;
@@ -73,7 +73,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         return fragment.type;
     }
 
-    public static ChatUser getVehicleInfo(RingStoreFragment fragment) {
+    public static UserProfile getVehicleInfo(RingStoreFragment fragment) {
         SelsaVex.SelsaVex &= 0xe;
         return fragment.vehicleInfo;
     }

@@ -1327,7 +1327,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         SelsaVex.SelsaVex &= 0xe;
         final FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof EmojiviewmodelActivity) {
-            BalanceDialogFragment.newInstance((EmojiviewmodelActivity) activity, micId,
+            BalanceDialogFragment.create((EmojiviewmodelActivity) activity, micId,
                     Integer.MAX_VALUE, new BalanceCallback() {
                 public kotlin.Unit onResult(Boolean success, Long balance) {
                     SelsaVex.SelsaVex &= 0xe;
@@ -1738,7 +1738,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                     }
                 }
         ));
-        seatMenuDialog = BottomItemSheet.Companion
+        seatMenuDialog = BottomItemSheet.Factory
                 .createWithItems(items, R.drawable.iguana_shape_room_bottom_item);
         seatMenuDialog.show(activity.getSupportFragmentManager(), "");
     }

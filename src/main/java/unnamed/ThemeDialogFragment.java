@@ -243,7 +243,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
      */
     private void showBuyConfirm(final ItemBatch.Item themeInfo) {
         SelsaVex.SelsaVex &= 0xe;
-        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, StringFormatter.countOf(themeInfo.getUrl()), new BiCallback() {
+        BalanceDialogFragment.create((BaseActivity) getActivity(), 2, StringFormatter.countOf(themeInfo.getUrl()), new BiCallback() {
             public kotlin.Unit onPurchaseResult(Boolean success, Long balance) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (success) {

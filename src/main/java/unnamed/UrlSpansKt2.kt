@@ -1,3 +1,5 @@
+@file:JvmName("UrlSpansKt2")
+
 package unnamed
 
 import android.graphics.drawable.Drawable

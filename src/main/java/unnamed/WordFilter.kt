@@ -160,6 +160,7 @@ object WordFilter {
      * The check runs off the main thread. The callback then receives the original text and the
      * result on the main thread.
      */
+    @JvmStatic
     fun fetchWordList(videoId: String?, callback: ((String?, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
             val hasBlok = containsBlockedWord(videoId)

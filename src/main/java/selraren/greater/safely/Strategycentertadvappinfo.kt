@@ -419,6 +419,7 @@ class Strategycentertadvappinfo : Application() {
         val instance: Strategycentertadvappinfo
             @JvmName("instanceValue") get() = getInstanceChecked()
 
+        @JvmField
         var initialized = true
 
         /** Cleared when a login attempt ends. */
@@ -482,6 +483,10 @@ class Strategycentertadvappinfo : Application() {
 
         @JvmStatic
         fun isLimitedMode(): Boolean = limitedMode
+
+        /** Saving media is off in limited mode. */
+        @JvmStatic
+        fun isDownloadDisabled(): Boolean = limitedMode
 
         /** Limited mode, under the name the invite status uses. */
         @JvmStatic

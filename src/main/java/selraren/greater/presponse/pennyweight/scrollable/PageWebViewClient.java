@@ -52,7 +52,7 @@ public final class PageWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         if (this.firstLoad.getAndSet(false)) {
             if (this.host.isModeEnabled()) {
-                this.host.callJs(JsBridge.getSharedOtherData());
+                this.host.callJs(JsBridge.getOtherData());
             }
             if (this.pageLatch.getCount() > 0L) {
                 this.pageLatch.countDown();

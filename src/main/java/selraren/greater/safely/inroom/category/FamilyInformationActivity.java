@@ -531,7 +531,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
         SelsaVex.SelsaVex &= 0xe;
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
-            BalanceDialogFragment.newInstance((BaseActivity) activity, 2, 2_147_483_647L, (result, amount) -> {
+            BalanceDialogFragment.create((BaseActivity) activity, 2, 2_147_483_647L, (result, amount) -> {
                 SelsaVex.SelsaVex &= 0xe;
                 return null;
             });

@@ -113,7 +113,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
         // responseCount goes into the key built here, so every earlier response, failed or not,
         // changes it.
         params.put(Logger4.buildKey(responseCount, params, countKey, "FwQdZw=="),
-                AppInfo.getParamValue(Strategycentertadvappinfo.requireInstance()));
+                AppInfo.getDeviceId(Strategycentertadvappinfo.requireInstance()));
         HttpClient2.request(
                 AppConfig.baseLogPath,
                 StringResolver.decode("Hw4MRwdeBksGIQoWExhsEDQEWDsQ="),

@@ -304,7 +304,7 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
             case R.id.iguana_tvGiftNum://更多种
             {
                 if (song != null) {
-                    JfileuploaduploadvideoinforspActivity.Companion.start(getActivity(), song.getCount(), song.getPageSize());
+                    JfileuploaduploadvideoinforspActivity.Launcher.start(getActivity(), song.getCount(), song.getPageSize());
                 }
             }
             break;
@@ -434,7 +434,7 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
                 if (item == null) {
                     loadComments(((DetailPresenter) presenter).bookData.getValue());
                 } else {
-                    FullscreenflappyeggaiobasechatvcexActivity.start(getActivity(), item.id);
+                    FullscreenflappyeggaiobasechatvcexActivity.start(getActivity(), StringFormatter.toInt(item.id));
                 }
             }
         });
@@ -506,7 +506,7 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
         EventDispatcher.getInstance().subscribe(this, 3103, 3203, 3301);
         // The shared view model gets the intent's book before the presenter reloads gifts and book
         // data.
-        ViewModelHelper.of(ContactuserurlhandlerActivity.this, RingListViewModel.class).getState().update(song);
+        ViewModelHelper.of(ContactuserurlhandlerActivity.this, RingListViewModel.class).getState().m(song);
         ((DetailPresenter) presenter).loadGifts();
         ((DetailPresenter) presenter).loadBook();
         // Action 1 clicks the gift icon after 100 ms and action 2 clicks the comment text after
