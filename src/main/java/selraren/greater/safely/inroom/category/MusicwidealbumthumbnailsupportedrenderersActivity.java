@@ -312,7 +312,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
             EventDispatcher.getInstance().post2(new EventDispatcher.Event(-606));
             Bundle bundle = new Bundle();
             // The room id from the callback is passed on in the event bundle.
-            bundle.putInt(MusicRoomFragment.KEY_ROOM_ID, opid);
+            bundle.putInt(unnamed.BundleKeys.ROOM_ID, opid);
             EventDispatcher.Event event = new EventDispatcher.Event(6601);
             event.extra = bundle;
             EventDispatcher.getInstance().post2(event);

@@ -206,8 +206,8 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         Bundle bundle = new Bundle();
         // The receiver of event 6601 reads category as the target id and linkUrl as the target
         // name.
-        bundle.putInt(MusicRoomFragment.EXTRA_TARGET_ID, msg.category);
-        bundle.putString(MusicRoomFragment.EXTRA_TARGET_NAME, msg.linkUrl);
+        bundle.putInt(unnamed.BundleKeys.ROOM_ID, msg.category);
+        bundle.putString(unnamed.BundleKeys.LINK_URL, msg.linkUrl);
         EventDispatcher.Event event = new EventDispatcher.Event(6601);
         event.extra = bundle;
         EventDispatcher.getInstance().post2(event);
