@@ -485,6 +485,10 @@ class Strategycentertadvappinfo : Application() {
         @JvmStatic
         fun isLimitedMode(): Boolean = limitedMode
 
+        /** Saving media is off in limited mode. */
+        @JvmStatic
+        fun isDownloadDisabled(): Boolean = limitedMode
+
         /** Limited mode, under the name the invite status uses. */
         @JvmStatic
         fun isStarted(): Boolean = limitedMode
