@@ -313,5 +313,14 @@ open class BalanceDialogFragment : BaseFragment2() {
             }
             return fragment
         }
+
+        /** As newInstance above with the flag left false (the default the show methods read). */
+        @JvmStatic
+        fun newInstance(
+            emojiviewmodelActivity: EmojiviewmodelActivity?,
+            payType: Int,
+            threshold: Long,
+            listener: Function2<in Boolean, in Long, Unit>?
+        ): BalanceDialogFragment = newInstance(false, emojiviewmodelActivity, payType, threshold, listener)
     }
 }

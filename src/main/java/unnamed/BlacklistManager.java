@@ -173,7 +173,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
      */
     public void postAction(int targetUid, int selectedType, int tag, String remark) {
         SelsaVex.SelsaVex &= 0xe;
-        ExecutorUtils.execute(new Runnable() {
+        ExecutorUtils.executeOnCachedExecutor(new Runnable() {
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
@@ -203,7 +203,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
      */
     public void postFetchList(int requestType, int page) {
         SelsaVex.SelsaVex &= 0xe;
-        ExecutorUtils.execute(new Runnable() {
+        ExecutorUtils.executeOnCachedExecutor(new Runnable() {
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
@@ -353,7 +353,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
      */
     public void postRequest(int targetUid, int selectedType, int tag, String remark) {
         SelsaVex.SelsaVex &= 0xe;
-        ExecutorUtils.execute(new Runnable() {
+        ExecutorUtils.executeOnCachedExecutor(new Runnable() {
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;

@@ -12,6 +12,24 @@ class FamilyInfo {
     var family: ProfileInfo? = null
     /** The places still open in the family (the apply list shows it). */
     var remainingVacancies: Int = 0
+    /** The family home's notice text and the level's notice text. */
+    var homeInfo: String? = null
+    var levelInfo: String? = null
+    var level: String? = null
+    var memberCount: String? = null
+    var maxMemberCount: String? = null
+    /** The family's total experience as text; experience holds the bar targets. */
+    var experienceValue: String? = null
+    var experience: Experience? = null
+    var rank: Int = 0
+    /** The asking user's application: 0 may apply, 1 applying. */
+    var applyStatus: Int = 0
+
+    /** Experience needed for the next level and for the full total bar. */
+    class Experience {
+        var levelExperience: Long = 0
+        var totalExperience: Long = 0
+    }
 
     /** The asking user's place in the family. */
     class MemberInfo {

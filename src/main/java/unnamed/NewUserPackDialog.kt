@@ -32,6 +32,18 @@ import sak.ipa.rty.R
 class NewUserPackDialog : BaseDialogFragment2() {
 
     companion object Launcher {
+        /** The open button's tap (also run through TaskRunnable). */
+        @JvmStatic
+        fun onOpenClick(dialog: NewUserPackDialog, view: View?) {
+            // ignore further taps while the pack is opening
+            dialog.tvOpen.setOnClickListener { }
+            // One loop lets playback finish, so onFinished fires and drives
+            // PackAnimationListener through its two stages.
+            dialog.svgaPlay.setLoops(1)
+            dialog.svgaPlay.stepToPercentage(0.5, true)
+            dialog.svgaPlay.setCallback(PackAnimationListener(dialog))
+        }
+
         fun showNewUserPack(
             onDismissListener: ((success: Boolean) -> Unit)?,
             baseView: ListPageView,
@@ -367,15 +379,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
         view.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        tvOpen.setOnClickListener {
-            // ignore further taps while the pack is opening
-            tvOpen.setOnClickListener { }
-            // One loop lets playback finish, so onFinished fires and drives
-            // PackAnimationListener through its two stages.
-            svgaPlay.setLoops(1)
-            svgaPlay.stepToPercentage(0.5, true)
-            svgaPlay.setCallback(PackAnimationListener(this))
-        }
+        tvOpen.setOnClickListener { onOpenClick(this, it) }
     }
 
     /**

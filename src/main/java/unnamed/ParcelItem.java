@@ -52,6 +52,9 @@ public final class ParcelItem extends ParcelableStatus {
     @SerializedName("EhIAcQAU=")
     public int count;
 
+    /** The reply's result code (1: the request went through). */
+    public int code;
+
     public long addOffsets(long value) {
         SelsaVex.SelsaVex &= 0xe;
         long total = extraOffset + baseOffset + value;

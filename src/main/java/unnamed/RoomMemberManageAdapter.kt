@@ -111,11 +111,11 @@ class RoomMemberManageAdapter : BaseAdapter() {
         /**
          * These public entry points only forward to the private handlers below.
          */
-        fun onRejectClick(adapter: RoomMemberManageAdapter, data: RoomUserInfo?, view: View?) {
+        @JvmStatic fun onRejectClick(adapter: RoomMemberManageAdapter, data: RoomUserInfo?, view: View?) {
             handleRejectClick(adapter, data, view)
         }
 
-        fun onApproveClick(adapter: RoomMemberManageAdapter, data: RoomUserInfo?, view: View?) {
+        @JvmStatic fun onApproveClick(adapter: RoomMemberManageAdapter, data: RoomUserInfo?, view: View?) {
             handleApproveClick(adapter, data, view)
         }
 

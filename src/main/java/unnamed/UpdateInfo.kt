@@ -38,7 +38,7 @@ class UpdateInfo : Serializable {
     var count = 0
 
     @SerializedName("BhMH=")
-    var tag: String? = ""
+    @JvmField var tag: String? = ""
 
     @SerializedName("HgQPTwUvD08fEQ===")
     var desc: String? = ""
@@ -47,7 +47,7 @@ class UpdateInfo : Serializable {
     var extra: String? = ""
 
     @SerializedName("AQQYQRwCAkstAQsf=")
-    var note: String? = ""
+    @JvmField var note: String? = ""
 
     /**
      * Private, but Gson still fills it and toString prints it.

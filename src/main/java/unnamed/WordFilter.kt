@@ -17,7 +17,7 @@ object WordFilter {
     val wordKeyB = StringResolver.decode("AAQFXQAECFgXK1wA=")
     val blockList = mutableListOf<String>()
     val replaceList = mutableListOf<String>()
-    var prefix: String = ""
+    @JvmStatic var prefix: String = ""
 
     /**
      * With no source string, the cached word file is used instead and a warning is logged.
@@ -160,7 +160,7 @@ object WordFilter {
      * The check runs off the main thread. The callback then receives the original text and the
      * result on the main thread.
      */
-    fun fetchWordList(videoId: String?, callback: ((String?, Boolean) -> Unit)?) {
+    @JvmStatic fun fetchWordList(videoId: String?, callback: ((String?, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
             val hasBlok = containsBlockedWord(videoId)
             MainThread.postToMainThread(Runnable { invokeCallback(callback, videoId, hasBlok) })
@@ -200,7 +200,7 @@ object WordFilter {
         return result
     }
 
-    fun fetchWordStatus(s: String?, w: ((String, Boolean) -> Unit)?) {
+    @JvmStatic fun fetchWordStatus(s: String?, w: ((String, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
             val result = replaceBlockedWords(s)
             MainThread.postToMainThread(Runnable { invokeResultChecked(w, result) })

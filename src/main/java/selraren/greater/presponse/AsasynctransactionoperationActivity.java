@@ -505,7 +505,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
         });
         this.init();
         this.startImage = this.findViewById(sak.ipa.rty.R.id.iguana_rlStart);
-        ImageFilePathResolver.init(
+        ImageFilePathResolver.clearTemporaryFileDirData(
                 this);
 
         // Back presses are swallowed on the launch screen.

@@ -87,8 +87,8 @@ class Strategycentertadvappinfo : Application() {
     /** The signed-in user's id, as Kotlin callers read it (see getUserId). */
     val userId: Int
         @JvmName("userIdValue") get() = getUserId()
-    var language: String? = null
-    var region: String? = null
+    @JvmField var language: String? = null
+    @JvmField var region: String? = null
 
     private var serviceMode = 0
     private var serviceBinder: Gpropicpredownloadservice.LocalBinder? = null
@@ -425,7 +425,7 @@ class Strategycentertadvappinfo : Application() {
         var loginInProgress = false
 
         private val tag: String = StringResolver.decode("OgYeTwcRIF4CGBAQAB9HBh4==")
-        var sessionCount = 0
+        @JvmField var sessionCount = 0
 
         @JvmStatic
         fun getInstance(): Strategycentertadvappinfo {

@@ -85,4 +85,9 @@ public class TlseventView extends RelativeLayout {
         int expW = (int) ((exp >= nextLevelExp ? 0.0F : (float) (nextLevelExp - exp) / nextLevelExp) * Dimens.dpToPx(146f));
         params.setMarginEnd(expW);
     }
+
+    /** Shows the family level and the next one; the bar itself is set by setExperience. */
+    public void setLevelExperience(int level, long levelExperience) {
+        setLevels(level, level + 1);
+    }
 }

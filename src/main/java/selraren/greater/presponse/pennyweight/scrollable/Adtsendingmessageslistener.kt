@@ -333,4 +333,11 @@ open class Adtsendingmessageslistener @JvmOverloads constructor(
             AdapterItemListener(titles, 0)
         ).apply { attach() }
     }
+
+    /** Sets both side offsets of the indicator (start and end) to the same margin. */
+    fun setIndicatorMargin(margin: Int) {
+        tabStartOffset = margin
+        tabEndOffset = margin
+        invalidate()
+    }
 }

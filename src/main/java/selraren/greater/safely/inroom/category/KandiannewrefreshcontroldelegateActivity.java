@@ -536,7 +536,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         experienceLayout.setVisibility(View.VISIBLE);
         //设置经验
         familyLevelView.setLevelExperience(StringFormatter.toInt(familyInfo.getLevel()),familyInfo.getExperience().getLevelExperience());//设置家族等级经验
-        familyLevelView.setTotalExperience(StringFormatter.toLong(familyInfo.getExperienceValue()),familyInfo.getExperience().getTotalExperience());//设置家族综合经验进度条
+        familyLevelView.setExperience(StringFormatter.toLongSafe(familyInfo.getExperienceValue()),familyInfo.getExperience().getTotalExperience());//设置家族综合经验进度条
         rankNumText.setText(familyInfo.getRank() + "");
         //设置是否可以申请加入家族
         applyJoinIcon.setVisibility(familyInfo.getApplyStatus() == 0 ? View.VISIBLE : View.GONE);

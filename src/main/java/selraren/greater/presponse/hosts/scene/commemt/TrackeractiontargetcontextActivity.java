@@ -83,7 +83,7 @@ public class TrackeractiontargetcontextActivity extends EmojiviewmodelActivity {
         tabLayout.setIndicatorWidth(Dimens.indicatorWidth);
         tabLayout.setIndicatorMargin(0);
         tabLayout.setIndicatorInset(Dimens.indicatorHeight);
-        tabLayout.setIndicatorDrawable(mDrawableIndicator);
+        tabLayout.setSelectedTabIndicator(mDrawableIndicator);
         Intent intent = getIntent();
         // Without the extra, the initial tab falls back to getUserId() of the app instance. The
         // value is handed to the shared GiftTabViewModel, not to the pager.
