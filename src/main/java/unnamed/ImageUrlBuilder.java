@@ -8,6 +8,9 @@ import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyV
  * the view, and the still picture shown afterwards is the config's own address.
  */
 public final class ImageUrlBuilder {
+    /** The log tag of the face and gift picture code. */
+    public static final String TAG = ImageUrlBuilder.class.getSimpleName();
+
     private ImageUrlBuilder() {
     }
 
