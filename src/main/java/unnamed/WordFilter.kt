@@ -17,7 +17,7 @@ object WordFilter {
     val wordKeyB = StringResolver.decode("AAQFXQAECFgXK1wA=")
     val blockList = mutableListOf<String>()
     val replaceList = mutableListOf<String>()
-    var prefix: String = ""
+    @JvmStatic var prefix: String = ""
 
     /**
      * With no source string, the cached word file is used instead and a warning is logged.
@@ -162,6 +162,7 @@ object WordFilter {
      */
     @JvmStatic
     fun fetchWordList(videoId: String?, callback: ((String?, Boolean) -> Unit)?) {
+    @JvmStatic fun fetchWordList(videoId: String?, callback: ((String?, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
             val hasBlok = containsBlockedWord(videoId)
             MainThread.postToMainThread(Runnable { invokeCallback(callback, videoId, hasBlok) })
@@ -203,6 +204,7 @@ object WordFilter {
 
     @JvmStatic
     fun fetchWordStatus(s: String?, w: ((String, Boolean) -> Unit)?) {
+    @JvmStatic fun fetchWordStatus(s: String?, w: ((String, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
             val result = replaceBlockedWords(s)
             MainThread.postToMainThread(Runnable { invokeResultChecked(w, result) })
