@@ -160,8 +160,6 @@ object WordFilter {
      * The check runs off the main thread. The callback then receives the original text and the
      * result on the main thread.
      */
-    @JvmStatic
-    fun fetchWordList(videoId: String?, callback: ((String?, Boolean) -> Unit)?) {
     @JvmStatic fun fetchWordList(videoId: String?, callback: ((String?, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
             val hasBlok = containsBlockedWord(videoId)
@@ -202,8 +200,6 @@ object WordFilter {
         return result
     }
 
-    @JvmStatic
-    fun fetchWordStatus(s: String?, w: ((String, Boolean) -> Unit)?) {
     @JvmStatic fun fetchWordStatus(s: String?, w: ((String, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
             val result = replaceBlockedWords(s)

@@ -420,8 +420,6 @@ class Strategycentertadvappinfo : Application() {
             @JvmName("instanceValue") get() = getInstanceChecked()
 
         @JvmField var initialized = true
-        @JvmField
-        var initialized = true
 
         /** Cleared when a login attempt ends. */
         var loginInProgress = false
@@ -500,13 +498,10 @@ class Strategycentertadvappinfo : Application() {
         /** The application, as the context toasts and services use. */
         @JvmStatic
         fun getAppContext(): Context = getInstanceChecked()
+
         /** Room effects are held back while the app is not in the foreground. */
         @JvmStatic
         fun isSuppressed(): Boolean = !getInstanceChecked().isInForeground()
-
-        /** Downloads stay off in limited mode, as games, ads and invites do. */
-        @JvmStatic
-        fun isDownloadDisabled(): Boolean = limitedMode
 
         /** Web pages are not cached outside the default environment. */
         @JvmStatic
