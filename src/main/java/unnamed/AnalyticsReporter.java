@@ -466,7 +466,7 @@ public final class AnalyticsReporter {
                     jsonObj.put(StringDecoder.decode("FwQdRwoVCEo=="), AppInfo.getDeviceId(Strategycentertadvappinfo.requireInstance()));
                     jsonObj.put(StringDecoder.decode("Hw4MQAgdBA==="), eventNameLocal);
                     jsonObj.put(StringDecoder.decode("Hw4MRwcEGF4X="), String.valueOf(AccountSession.LoginState.state));
-                    jsonObj.put(StringDecoder.decode("EgIIQRweFQ==="), Strategycentertadvappinfo.requireInstance().getLanguage());
+                    jsonObj.put(StringDecoder.decode("EgIIQRweFQ==="), Strategycentertadvappinfo.requireInstance().language);
                     NetworkStatus networkState = NetworkUtils.getCurrentNetwork();
                     // With no current network state, the operator field is sent as an empty
                     // string.

@@ -83,6 +83,20 @@ public interface ChatContext
                 && getActivity().getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
     }
 
+    /** Mentions the user of info in the room chat, in a message of the given type. */
+    default void sendAit(AitInfo info, int type) {
+        onMention(info, type);
+    }
+
+    /** The screen's way of mentioning a user in the room chat (sendAit). */
+    void onMention(AitInfo info, int type);
+
+    /** Shows RoomController's room messages anew, after the list changed as a whole. */
+    void reloadMessages();
+
+    /** Redraws the room message at index of RoomController's message list. */
+    void refreshMessage(int index);
+
     /** Told when a game panel has built its views over the seats. */
     default void onGameViewReady() {
     }

@@ -318,6 +318,39 @@ public class RoomController {
         com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(message, null, ChatManager.getInstance().groupId, 0, false, null, null);
     }
 
+    /**
+     * Sends a chat message to the room: text of the given type (MessageTypes), for seat (0: none),
+     * mentioning aits. It goes to the room's chat group as a custom message, the type as its
+     * description and the fields as its data; with local set it also joins this room's message
+     * list at once, from the current user.
+     */
+    public void sendMessageInternal(int seat, String text, String type, ArrayList<AitInfo> aits, boolean extra, boolean local) {
+        org.json.JSONObject data = new org.json.JSONObject();
+        try {
+            data.put("seat", seat);
+            data.put("text", text);
+            data.put("type", type);
+            data.put("extra", extra);
+            org.json.JSONArray uids = new org.json.JSONArray();
+            if (aits != null) {
+                for (AitInfo ait : aits) {
+                    uids.put(ait.uid);
+                }
+            }
+            data.put("aits", uids);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        com.tencent.imsdk.v2.V2TIMMessage message = com.tencent.imsdk.v2.V2TIMManager.getMessageManager()
+                .createCustomMessage(data.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), type, null);
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(message, null, ChatManager.getInstance().groupId, 0, false, null, null);
+        if (local) {
+            MenuItemData item = new MenuItemData(AudioSession.getUser(Strategycentertadvappinfo.requireInstance().getUserId()), null, text, seat);
+            item.payload = aits;
+            postMessage(item, true);
+        }
+    }
+
     /** The users on the anchor mics of a room mode that has its own mics, beside the seats. */
     public final List<GiftUser> anchorMics = new ArrayList<>();
 

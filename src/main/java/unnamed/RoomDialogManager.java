@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
@@ -1497,7 +1498,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
      * A new fragment is built on every call, because dismissBanner clears the field first. The
      * listener is attached before showing.
      */
-    public void showBanner(ListreusableviewcomponentLayout.ItemListener listener) {
+    public void showBanner(ListreusableviewcomponentLayout.OnItemClickListener listener) {
         SelsaVex.SelsaVex &= 0xe;
         if (isActivityGone()) {
             return;
@@ -2032,6 +2033,46 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The global horn: the user writes a line, sent from this room, that the server shows in the
+     * horn banner of every room. A refusal is shown as the server's message.
+     */
+    public void showGlobalHorn() {
+        final FragmentActivity activity = getActivity();
+        if (isActivityGone()) {
+            return;
+        }
+        new EditTextDialog().showEditor(activity.getSupportFragmentManager(),
+                ResourceUtils.getString(R.string.iguana_kroom_global_horn), "", "",
+                activity.getResources().getInteger(R.integer.iguana_global_horn_max_length),
+                new EditTextDialog.TextSaveListener() {
+                    @Override
+                    public void onTextSaved(String text) {
+                        HashMap<String, Object> params = ApiParams.buildParams("sendGlobalHorn");
+                        params.put("roomId", RoomController.getInstance().getRoomId());
+                        params.put("text", text);
+                        HttpClient2.request(params, new ResponseConverter<ApiResponse<Object>>() {
+                            @Override
+                            public void onResult(int code, ApiResponse<Object> result, int requestId, Object tag) {
+                                if (result != null && !result.isSuccess()) {
+                                    ToastHelper.showText(Strategycentertadvappinfo.requireInstance(), result.getErrorMessage());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(int code, String message, int requestId, Object tag) {
+                                ToastHelper.showText(Strategycentertadvappinfo.requireInstance(), message);
+                            }
+                        });
+                    }
+                });
+    }
+
+    /** Closes every dialog of the room screen; the manager keeps its host. */
+    public void reset() {
+        dismissAll();
     }
 
     /**

@@ -223,7 +223,7 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
                     break;
                 }
                 case 21:
-                    RoomDialogManager.getInstance().showRoomMood();
+                    RoomDialogManager.getInstance().showLucky();
                     break;
                 case 22: {
                     Bundle args = new Bundle();
@@ -320,7 +320,7 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
                     break;
                 }
                 case 27:
-                    RoomDialogManager.getInstance().showShieldSettings();
+                    RoomDialogManager.getInstance().showMainMenu();
                     break;
                 default:
                     break;

@@ -21,7 +21,7 @@ public final class StringUtils implements ActivityResultHandler {
     public static void putAppInfo(HashMap map, String key) {
         // requireInstance is called on every call, so the map gets the primary info current at
         // that moment.
-        map.put(key, Strategycentertadvappinfo.requireInstance().getPrimaryInfo());
+        map.put(key, Strategycentertadvappinfo.requireInstance().getCachedToken());
     }
 
     public static int computeSizeSum(int value, int first, int second, int third) {
@@ -40,7 +40,7 @@ public final class StringUtils implements ActivityResultHandler {
      * The map is written before decoding, so the entry is already stored if decode throws.
      */
     public static String putSecondaryInfoAndDecode(HashMap map, String key, String encoded) {
-        map.put(key, Strategycentertadvappinfo.requireInstance().getSecondaryInfo());
+        map.put(key, Strategycentertadvappinfo.requireInstance().getUserId());
         return StringDecoder.decode(encoded);
     }
 
@@ -128,7 +128,7 @@ public final class StringUtils implements ActivityResultHandler {
      * Same as putSecondaryInfoAndDecode, but stores the primary info.
      */
     public static String putPrimaryInfoAndDecode(HashMap map, String key, String encoded) {
-        map.put(key, Strategycentertadvappinfo.requireInstance().getPrimaryInfo());
+        map.put(key, Strategycentertadvappinfo.requireInstance().getCachedToken());
         return StringDecoder.decode(encoded);
     }
 
@@ -161,7 +161,7 @@ public final class StringUtils implements ActivityResultHandler {
         IntValidator.validate(fifth);
     }
 
-    public static void sendDecodedKey(String encodedKey, EventTracker.Builder builder, String value) {
+    public static void sendDecodedKey(String encodedKey, EventParams.Builder builder, String value) {
         // Builds and sends in one chain, so the event carries whatever the builder already held
         // plus this pair.
         builder.put(StringDecoder.decode(encodedKey), value).build().send();

@@ -10,6 +10,10 @@ public final class TimeoutConfig {
     public static final String KEY_K = StringResolver.decode("QQ===");
     public static final String KEY_L = StringResolver.decode("QA===");
     public static final String KEY_M = StringResolver.decode("Rw===");
+    /** The tags of the face groups that only VIP, noble and CP users may use. */
+    public static final String KEY_VIP = "vip";
+    public static final String KEY_NOBLE = "noble";
+    public static final String KEY_CP = "cp";
     public static final int DEFAULT_SIZE = Dimens.dp(60.0f);
     public int count;
     public ArrayList<List<ConfigData>> groups = new ArrayList<>();

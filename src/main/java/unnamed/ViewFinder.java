@@ -61,7 +61,7 @@ public final class ViewFinder {
         }
     }
 
-    public static void sendDecodedValue(String encodedValue, EventTracker.Builder builder, String key) {
+    public static void sendDecodedValue(String encodedValue, EventParams.Builder builder, String key) {
         builder.put(key, StringDecoder.decode(encodedValue)).build().send();
     }
 

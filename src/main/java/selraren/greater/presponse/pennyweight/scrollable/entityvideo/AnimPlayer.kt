@@ -51,7 +51,10 @@ interface AnimPlayer {
         val width: Int = -1,
         var height: Int = -1,
         var stopPercentage: Float = -1f,
-    )
+    ) {
+        /** The widest the view measures, in pixels; -1 leaves the width to the parent. */
+        var maxWidth: Int = -1
+    }
 
 
     /**

@@ -171,7 +171,11 @@ class MediaProxyView @JvmOverloads constructor(
         runOnMainThread { listener?.onError(); stepListener?.onError() }
     }
 
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+    override fun onMeasure(widthSpec: Int, heightMeasureSpec: Int) {
+        // A set options.maxWidth caps the width the parent offers.
+        val max = options.maxWidth
+        val widthMeasureSpec = if (max > 0 && MeasureSpec.getSize(widthSpec) > max) MeasureSpec.makeMeasureSpec(max,
+            if (MeasureSpec.getMode(widthSpec) == MeasureSpec.EXACTLY) MeasureSpec.EXACTLY else MeasureSpec.AT_MOST) else widthSpec
         // Height follows width, for example width 400 with ratio 0.5 measures as exactly 400 by
         // 200; a ratio of 0 or less uses normal measuring.
         if (aspectRatio > 0) {
