@@ -29,4 +29,28 @@ public final class ClickHandler implements View.OnClickListener
                 return;
         }
     }
+
+    /**
+     * The views of an IndexedClickListener, routed as onClick routes its index: the first view
+     * to the panel's primary handler, the other three to the secondary one.
+     */
+    public static void onFirstViewClick(ClickHandler owner, View view)
+    {
+        SettingsPanel.handlePrimaryClick(owner.panel, view);
+    }
+
+    public static void onSecondViewClick(ClickHandler owner, View view)
+    {
+        SettingsPanel.handleSecondaryClick(owner.panel, view);
+    }
+
+    public static void onThirdViewClick(ClickHandler owner, View view)
+    {
+        SettingsPanel.handleSecondaryClick(owner.panel, view);
+    }
+
+    public static void onFourthViewClick(ClickHandler owner, View view)
+    {
+        SettingsPanel.handleSecondaryClick(owner.panel, view);
+    }
 }

@@ -453,7 +453,7 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyListUpdate(List<ParcelableProfile> list, int count, String type) {
+    public void notifyListUpdate(List<SeatConfig> list, int count, String type) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             callbackListener.onItemListPaged(list, count, type);

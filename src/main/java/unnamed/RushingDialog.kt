@@ -256,49 +256,6 @@ class RushingDialog : BaseDialogFragment2() {
             adapter.setSelectedPosition(selectedIndex)
         }
 
-        private fun buildRewardText(data: PrizeData, thiz: RushingDialog) {
-            val desc = ResourceUtils.getString(R.string.iguana_pay_punching_desc_all)
-            val text = SpannableStringBuilder.valueOf(
-                Html.fromHtml(
-                    StringFormatter.format(
-                        desc,
-                        data.getAmount()
-                    )
-                )
-            )
-            val spans = text.getSpans(
-                0,
-                text.length,
-                ImageSpan::class.java
-            )
-            if (!spans.isNullOrEmpty()) {
-                for (span in spans) {
-                    val start = text.getSpanStart(span)
-                    val end = text.getSpanEnd(span)
-                    // Only image spans whose source matches this key (ignoring case) are swapped
-                    // for the coin drawable. Other spans keep their image.
-                    if (span.source.equals(StringResolver.decode("FA4HSg==="), ignoreCase = true)) {
-                        val imageSpan = createUrlSpan(
-                            R.drawable.iguana_golds_66, Dimens.cornerRadius,
-                            Dimens.imageSize,
-                            R.drawable.iguana_golds_66
-                        )
-                        text.replace(start, end, imageSpan)
-                        text.removeSpan(span)
-                    }
-                }
-            }
-            // The dialog may have closed while the text was built, so the post is skipped when it
-            // is inactive.
-            if (thiz.isActive) {
-                thiz.tvDesc.post { applyRewardText(thiz, text) }
-            }
-        }
-
-        private fun applyRewardText(thiz: RushingDialog, text: SpannableStringBuilder) {
-            thiz.tvDesc.text = text
-        }
-
         override fun onFailure(requestData: Int, data: String?, errCode: Int, extraData: Any?) {
         }
     }
@@ -415,6 +372,53 @@ class RushingDialog : BaseDialogFragment2() {
     }
 
     companion object {
+        /** TaskRunnable case 2: builds the description on the worker thread. */
+        @JvmStatic
+        fun buildRewardText(data: PrizeData, thiz: RushingDialog) {
+            val desc = ResourceUtils.getString(R.string.iguana_pay_punching_desc_all)
+            val text = SpannableStringBuilder.valueOf(
+                Html.fromHtml(
+                    StringFormatter.format(
+                        desc,
+                        data.getAmount()
+                    )
+                )
+            )
+            val spans = text.getSpans(
+                0,
+                text.length,
+                ImageSpan::class.java
+            )
+            if (!spans.isNullOrEmpty()) {
+                for (span in spans) {
+                    val start = text.getSpanStart(span)
+                    val end = text.getSpanEnd(span)
+                    // Only image spans whose source matches this key (ignoring case) are swapped
+                    // for the coin drawable. Other spans keep their image.
+                    if (span.source.equals(StringResolver.decode("FA4HSg==="), ignoreCase = true)) {
+                        val imageSpan = createUrlSpan(
+                            R.drawable.iguana_golds_66, Dimens.cornerRadius,
+                            Dimens.imageSize,
+                            R.drawable.iguana_golds_66
+                        )
+                        text.replace(start, end, imageSpan)
+                        text.removeSpan(span)
+                    }
+                }
+            }
+            // The dialog may have closed while the text was built, so the post is skipped when it
+            // is inactive.
+            if (thiz.isActive) {
+                thiz.tvDesc.post { applyRewardText(thiz, text) }
+            }
+        }
+
+        /** TaskRunnable case 3: shows the built description. */
+        @JvmStatic
+        fun applyRewardText(thiz: RushingDialog, text: SpannableStringBuilder) {
+            thiz.tvDesc.text = text
+        }
+
         private fun showIfActivity() {
             val top = ActivityRouter.getTopActivity()
             (top as? EmojiviewmodelActivity)?.takeIf { it.isActive }?.let {

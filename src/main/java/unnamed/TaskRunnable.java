@@ -52,8 +52,8 @@ public final class TaskRunnable implements Runnable {
             case 1: ChatListFragment2.triggerParseIncomingMessages((ChatListFragment2) receiver, (List) arg); break;
             // Here, and in cases 5, 14 and 15, the order is swapped: the data object sits in
             // receiver and the target object in arg.
-            case 2: RushingDialog.RushingDataCallback.buildRewardTextBridge((PrizeData) receiver, (RushingDialog) arg); break;
-            case 3: RushingDialog.RushingDataCallback.applyRewardTextBridge((RushingDialog) receiver, (SpannableStringBuilder) arg); break;
+            case 2: RushingDialog.buildRewardText((PrizeData) receiver, (RushingDialog) arg); break;
+            case 3: RushingDialog.applyRewardText((RushingDialog) receiver, (SpannableStringBuilder) arg); break;
             case 4: UserProtocolFragment.onLayoutReady((UserProtocolFragment) receiver, (View) arg); break;
             case 5: PalertviewdelegateActivity.applyStyle((String) receiver, (PalertviewdelegateActivity) arg); break;
             case 6: SelfUserInfoActivity.dispatchAddPhotoFromList((SelfUserInfoActivity) receiver, (List) arg); break;
@@ -66,7 +66,7 @@ public final class TaskRunnable implements Runnable {
             case 13: PrivateChatListener.dispatchNewMessage((PrivateChatListener) receiver, (V2TIMMessage) arg); break;
             case 14: ChatMessageManager.callSendPicture((File) receiver, (ChatMessageManager) arg); break;
             case 15: ChatMessageManager.callSendClockIn((CheckInRecord) receiver, (ChatMessageManager) arg); break;
-            case 16: FxzoomblurparamsActivity.forwardHandleMessage((FxzoomblurparamsActivity) receiver, (MessageEvent) arg); break;
+            case 16: FxzoomblurparamsActivity.forwardHandleMessage((FxzoomblurparamsActivity) receiver, (GiftItem) arg); break;
             case 17: FxzoomblurparamsActivity.forwardScrollToMessage((FxzoomblurparamsActivity) receiver, (V2TIMMessage) arg); break;
             case 18: CpChatCallbacks.forwardAddMessage((CpChatCallbacks) receiver, (V2TIMMessage) arg); break;
             default: TextReceiver.onTextReceived((TextReceiver) receiver, (String) arg); break;

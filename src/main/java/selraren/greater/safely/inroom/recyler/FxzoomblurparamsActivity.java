@@ -70,7 +70,9 @@ import unnamed.CourtingCardDialog;
 import unnamed.CpRequestHelper;
 import unnamed.DialogHelper;
 import unnamed.Dimens;
+import unnamed.EffectMaps;
 import unnamed.EffectPlayRequest;
+import unnamed.EffectStateHolder;
 import unnamed.EventDispatcher;
 import unnamed.EventParams;
 import unnamed.ExecutorUtils;
@@ -1126,9 +1128,9 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             EffectPlayRequest loadRequest = new EffectPlayRequest();
             MapPair pair = null;
             if (message.effectType == 10000 && !StringFormatter.isEmpty(message.effectData)) {
-                pair = StringFormatter.parseEffectMaps(message.effectData);
+                pair = EffectMaps.parseEffectMaps(message.effectData);
             } else if (message.effectType == 3 && !StringFormatter.isEmpty(message.effectData)) {
-                pair = StringFormatter.parseGiftEffectMaps(String.valueOf(message.giftId), message.giftName, message.effectData);
+                pair = EffectMaps.parseGiftEffectMaps(String.valueOf(message.giftId), message.giftName, message.effectData);
             }
             if (pair != null) {
                 loadRequest.gradientMap = (HashMap) pair.second;
@@ -1187,7 +1189,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         SelsaVex.SelsaVex &= 0xe;
 
         if (chatPresenter == null) {
-            chatPresenter = new StateHolder((EmojiviewmodelActivity) getActivity());
+            chatPresenter = new EffectStateHolder((EmojiviewmodelActivity) getActivity());
         }
         return chatPresenter;
     }
@@ -1577,6 +1579,11 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             messageAdapter.removeFooterView(headerSpacer);
             headerSpacer = null;
         }
+    }
+
+    /** Handles a gift chosen in the panel, posted by postMessageTask (see TaskRunnable). */
+    public static void forwardHandleMessage(FxzoomblurparamsActivity activity, GiftItem info) {
+        activity.handleIncomingMessage(info);
     }
 
     /** Scrolls the chat to the message (see TaskRunnable). */

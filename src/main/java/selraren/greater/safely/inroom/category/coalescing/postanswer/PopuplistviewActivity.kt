@@ -29,6 +29,7 @@ import unnamed.AccountStore
 import unnamed.AdornItem
 import unnamed.AdornsGridAdapter
 import unnamed.BaseViewModel2
+import unnamed.HeartbeatRecord
 import unnamed.ListUtils
 import unnamed.MedalLabelAdapter
 import unnamed.MedalListFragment
@@ -426,4 +427,21 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
     private fun loadTabDrawableFor(resourceId: Int): Drawable =
         ResourcesCompat.getDrawable(resources, resourceId, null)
             ?: ColorDrawable()
+
+    /** Hands a loaded adorn list or level answer to the activity's lists, on the caller's thread. */
+    object StatsCollector {
+        @JvmStatic
+        fun submitTabsBridge(activity: PopuplistviewActivity, items: List<AdornItem>) {
+            activity.gridAdapter.setNewData(items)
+        }
+
+        /** Only a successful answer carrying the adorn levels is shown, highest level first. */
+        @JvmStatic
+        fun submitStatsBridge(activity: PopuplistviewActivity, result: unnamed.ApiResult<*>) {
+            val state = (result as? unnamed.ApiResult.Success<*>)?.data as? HeartbeatRecord ?: return
+            activity.decoration.setNewData(
+                listOf(state.getLevelFour(), state.getLevelThree(), state.getLevelTwo(), state.getLevelOne())
+            )
+        }
+    }
 }
