@@ -131,7 +131,8 @@ class DelayedCallback(
          * A successful response shows the recorded detail text. Otherwise the generic service
          * error string is shown.
          */
-        private fun showResponseError(
+        @JvmStatic
+        fun showResponseError(
             response: Response<Any?>,
             dnsInfo: ValueHolder<BillingParcelable?>
         ) {

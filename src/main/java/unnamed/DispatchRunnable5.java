@@ -8,18 +8,19 @@ import android.text.SpannableStringBuilder;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import selraren.greater.presponse.AsasynctransactionoperationActivity$ImageTask$Callback;
+import selraren.greater.presponse.AsasynctransactionoperationActivity;
 import selraren.greater.presponse.documents.rotating.attenuation.registe.MediaUploadViewModel;
 import selraren.greater.presponse.documents.rotating.attenuation.registe.PangroupbuttonActivity;
-import selraren.greater.presponse.documents.rotating.finders.mapping.GiftCoinAnimator;
 import selraren.greater.presponse.documents.rotating.finders.mapping.LivestickerlistsectionheaderLayout;
 import selraren.greater.presponse.documents.rotating.finders.mapping.Pbeventparam;
-import selraren.greater.presponse.documents.rotating.finders.mapping.Pbeventparam$ComboController;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity;
@@ -61,9 +62,17 @@ public final class DispatchRunnable5 implements Runnable {
             case 1:
                 IntentHandler.handleIntent((IntentHandler) first, (Intent) second);
                 return;
-            case 2:
-                FirebaseMessaging.f((FirebaseMessaging) first, (TaskCompleter) second);
+            case 2: {
+                TaskCompleter completer = (TaskCompleter) second;
+                ((FirebaseMessaging) first).getToken().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        completer.trySetResult(task.getResult());
+                    } else {
+                        completer.trySetException(task.getException());
+                    }
+                });
                 return;
+            }
             case 3:
                 TaskHandler.completeTask((TaskHandler) first, (TaskCompleter) second);
                 return;
@@ -71,21 +80,26 @@ public final class DispatchRunnable5 implements Runnable {
                 ContextHandler.handleContext((ContextHandler) first, (Context) second);
                 return;
             case 5:
-                AppStartTrace.d((AppStartTrace) first, (PerfRecord.PerfListener) second);
+                ((AppStartTrace) first).logExperienceTrace((PerfRecord.PerfListener) second);
                 return;
             case 6:
                 TaskSink.dispatchEvent((TaskSink) first, (MessageEvent) second);
                 return;
             case 7:
-                // firstArg is the SvgaParser and secondArg the view, so callers must pass them in
+                // firstArg is the parsed movie and secondArg the view, so callers must pass them in
                 // that order.
-                SVGAImageView.a((SvgaParser) first, (SVGAImageView) second);
+                ((SVGAImageView) second).setVideoItem((SVGAVideoEntity) first);
+                ((SVGAImageView) second).startAnimation();
                 return;
             case 8:
-                Dispatcher.processBytes((String) first, (byte[]) second);
+                try {
+                    FileCache.writeBytes(new File((String) first), (byte[]) second);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return;
             case 9:
-                AsasynctransactionoperationActivity$ImageTask$Callback.deliverBitmap((AsasynctransactionoperationActivity$ImageTask$Callback) first, (Bitmap) second);
+                AsasynctransactionoperationActivity.ImageTask.Callback.deliverBitmap((AsasynctransactionoperationActivity.ImageTask.Callback) first, (Bitmap) second);
                 return;
             case 10:
                 RoomController.handleJson((RoomController) first, (JSONObject) second);
@@ -102,16 +116,16 @@ public final class DispatchRunnable5 implements Runnable {
                 CallbackEntry.Notifier.deliver((String) first, (CallbackEntry) second);
                 return;
             case 14:
-                PangroupbuttonActivity.resetVideo((NavigationModel) first, (MediaUploadViewModel.VideoInfo) second);
+                PangroupbuttonActivity.resetVideo((NavigationModel) first, (MediaUploadViewModel.GCVideoInfo) second);
                 return;
             case 15:
-                GiftCoinAnimator.reportGiftStatic((TimeSource2) first, (ItemGiveGiftBinding) second);
+                ImageLoader.getInstance().load(((TimeSource2) first).iconUrl(), ((ItemGiveGiftBinding) second).giftImage);
                 return;
             case 16:
-                LivestickerlistsectionheaderLayout.removeUnique((LivestickerlistsectionheaderLayout) first, (String) second);
+                LivestickerlistsectionheaderLayout.removeUniqueOnUi((LivestickerlistsectionheaderLayout) first, (String) second);
                 return;
             case 17:
-                Pbeventparam$ComboController.onEventParam((Pbeventparam$ComboController) first, (Pbeventparam) second);
+                Pbeventparam.ComboController.step((Pbeventparam.ComboController) first, (Pbeventparam) second);
                 return;
             case 18:
                 RocketLuckDialog.showRocketSuccessBridge((Presenter2) first, (RocketLuckDialog) second);
@@ -126,10 +140,10 @@ public final class DispatchRunnable5 implements Runnable {
                 HeartbeatShareDialog.saveArtwork((Bitmap) first, (Bitmap) second);
                 return;
             case 22:
-                StateHolder.applyConfig((StateHolder) first, (ImageConfig2) second);
+                ImageConfig2.applyConfig((StateHolder) first, (ImageConfig2) second);
                 return;
             case 23:
-                RetryDiscardOldestPolicy.resubmit((ThreadPoolExecutor) first, (Runnable) second);
+                ((ThreadPoolExecutor) first).execute((Runnable) second);
                 return;
             case 24:
                 ContactsencryptdataView.callPickedFiles((ContactsencryptdataView) first, (List) second);
@@ -138,7 +152,7 @@ public final class DispatchRunnable5 implements Runnable {
                 JsBridge.handleOtherData((String) first, (JsBridge) second);
                 return;
             case 26:
-                MediaProxyView.LoadCallback.runLoad((String) first, (MediaProxyView.LoadCallback) second);
+                MediaProxyView.LoadCallback.resolveAndLoad((String) first, (MediaProxyView.LoadCallback) second);
                 return;
             case 27:
                 TocropviewdelegateActivity.handleResult((TocropviewdelegateActivity) first, (String) second);

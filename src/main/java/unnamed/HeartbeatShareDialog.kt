@@ -184,37 +184,6 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
 
 
     /**
-     * This runs on a background executor. The caller passes the same bitmap as artwork and target,
-     * so it is recycled only after saving, and the toast is posted back to the main thread.
-     */
-    private fun saveArtworkAndNotify(artwork: Bitmap, target: Bitmap) {
-        val success =
-            BitmapUtils.saveBitmap(
-                Strategycentertadvappinfo.getInstance(),
-                artwork,
-                Bitmap.CompressFormat.PNG
-            )
-        if (!target.isRecycled) {
-            target.recycle()
-        }
-        MainThread.postToMainThread(Runnable { showSaveResult(success) })
-    }
-
-    private fun showSaveResult(success: Boolean) {
-        if (success) {
-            ToastHelper.show(
-                Strategycentertadvappinfo.getInstance(),
-                R.string.iguana_save_artwork_success
-            )
-        } else {
-            ToastHelper.show(
-                Strategycentertadvappinfo.getInstance(),
-                R.string.iguana_save_artwork_fail
-            )
-        }
-    }
-
-    /**
      * Levels 1 to 3 have their own title and asset. Every other value, including 0 and negatives,
      * falls back to the res_0 pair.
      */
@@ -256,7 +225,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
         infoText.setVisibility(View.INVISIBLE)
 
         bitmap?.let {
-            ExecutorUtils.executeOnCachedExecutor(Runnable { saveArtworkAndNotify(it, it) })
+            ExecutorUtils.executeOnCachedExecutor(Runnable { saveArtwork(it, it) })
         }
     }
 
@@ -279,6 +248,38 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
     }
 
     companion object {
+        /**
+         * This runs on a background executor. The caller passes the same bitmap as artwork and target,
+         * so it is recycled only after saving, and the toast is posted back to the main thread.
+         */
+        @JvmStatic
+        fun saveArtwork(artwork: Bitmap, target: Bitmap) {
+            val success =
+                BitmapUtils.saveBitmap(
+                    Strategycentertadvappinfo.getInstance(),
+                    artwork,
+                    Bitmap.CompressFormat.PNG
+                )
+            if (!target.isRecycled) {
+                target.recycle()
+            }
+            MainThread.postToMainThread(Runnable { showSaveResult(success) })
+        }
+
+        private fun showSaveResult(success: Boolean) {
+            if (success) {
+                ToastHelper.show(
+                    Strategycentertadvappinfo.getInstance(),
+                    R.string.iguana_save_artwork_success
+                )
+            } else {
+                ToastHelper.show(
+                    Strategycentertadvappinfo.getInstance(),
+                    R.string.iguana_save_artwork_fail
+                )
+            }
+        }
+
         fun newInstance(res: Ocmovegroupfileresult): HeartbeatShareDialog {
             // The arguments bundle stays empty, and the result is handed over only through the
             // field.

@@ -35,4 +35,15 @@ public final class ImageConfig2 {
         StringBuilder sb = new StringBuilder();
         Logger4.log("", sb, delay, delayStr);
     }
+
+    /**
+     * Hands an effect's config to the holder. A config is no Parcelable state the holder could
+     * keep, so, as the effect queue does with such a request (CallbackEntry), the effect ends at
+     * once and its callback runs.
+     */
+    public static void applyConfig(StateHolder holder, ImageConfig2 config) {
+        if (config.callback != null) {
+            config.callback.invoke();
+        }
+    }
 }

@@ -164,20 +164,7 @@ class RocketLuckDialog : BaseDialogFragment2() {
 
     // 展示 Stage（關閉按鈕、獎勵文字、禮物動畫與倒數）
     private fun showRocketStage() {
-        with(binding) {
-            iguanaIvClose.post {
-                iguanaIvClose.visible()
-                val message = StringFormatter.format(ResourceUtils.getString(R.string.iguana_kroom_rocket_num_raward), rocketLevel)
-                iguanaTvRocketNum.text = message
-
-                playGiftAnim()
-
-                iguanaLlRocketLuck.visible()
-
-                startCountdown()
-                showAnimation()
-            }
-        }
+        binding.iguanaIvClose.post(DispatchRunnable5(binding, this, 18))
     }
 
     // ==================== 動畫播放 ====================
@@ -393,6 +380,22 @@ class RocketLuckDialog : BaseDialogFragment2() {
     }
 
     companion object {
+        @JvmStatic
+        fun showRocketSuccessBridge(binding: Presenter2, dialog: RocketLuckDialog) {
+            with(binding) {
+                iguanaIvClose.visible()
+                val message = StringFormatter.format(ResourceUtils.getString(R.string.iguana_kroom_rocket_num_raward), dialog.rocketLevel)
+                iguanaTvRocketNum.text = message
+
+                dialog.playGiftAnim()
+
+                iguanaLlRocketLuck.visible()
+
+                dialog.startCountdown()
+                dialog.showAnimation()
+            }
+        }
+
         private val AVATAR_URL = StringDecoder.decode("AwAZTwQvAFgTABgB=")
         private val USER_ID = StringDecoder.decode("AwAZTwQvBVgbEA===")
         private val COUNTDOWN_MS = StringDecoder.decode("AwAZTwQvElsABBUGEg===")

@@ -368,4 +368,16 @@ public class RoomController {
     public void openVideoInfo(VideoInfo info, int source) {
         setRoomInfo(info);
     }
+
+    /** A room message that came as JSON: its text for the device's language joins the room's messages. */
+    static void handleJson(RoomController controller, org.json.JSONObject json) {
+        MenuItemData message = new MenuItemData(controller.messages.size());
+        message.title = getLocalizedText(json);
+        controller.postMessage(message, false);
+    }
+
+    /** A room message that came from elsewhere joins the room's messages. */
+    static void handleMenuItem(RoomController controller, MenuItemData message) {
+        controller.postMessage(message, false);
+    }
 }

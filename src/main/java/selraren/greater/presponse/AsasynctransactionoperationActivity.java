@@ -40,6 +40,7 @@ import unnamed.ActivityRouter;
 import unnamed.AnalyticsReporter;
 import unnamed.AnimatorScaleController;
 import unnamed.CpMessageBody;
+import unnamed.DispatchRunnable5;
 import unnamed.EventDispatcher;
 import unnamed.ExecutorUtils;
 import unnamed.FileCache;
@@ -347,7 +348,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                     {
                         AsasynctransactionoperationActivity.this.adContent = (CpMessageBody) object;
                         ImageLoader.getInstance().preloadImage(AsasynctransactionoperationActivity.this.adContent.imageUrl,
-                                new NoOpListener<Bitmap>()
+                                new ImageTask.Callback()
                                 {
                                     @Override
                                     public void onStart()
@@ -362,10 +363,11 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                                     {
                                         SelsaVex.SelsaVex &= 0xe;
                                         super.onItem(bitmap);
-                                        MainThread.postToMainThread(() -> showAdImage(bitmap));
+                                        MainThread.postToMainThread(new DispatchRunnable5(this, bitmap, 9));
                                     }
 
-                                    private void showAdImage(final Bitmap bitmap)
+                                    @Override
+                                    void showAdImage(final Bitmap bitmap)
                                     {
                                         SelsaVex.SelsaVex &= 0xe;
                                         if (!AsasynctransactionoperationActivity.this.isFinishing() && !AsasynctransactionoperationActivity.this
@@ -575,5 +577,19 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
         SelsaVex.SelsaVex &= 0xe;
         final String decode = StringResolver.decode("OiY+bycx=");
         Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, decode);
+    }
+
+    /** The ad image's load: the loaded bitmap is shown on the main thread. */
+    public static final class ImageTask
+    {
+        public abstract static class Callback extends NoOpListener<Bitmap>
+        {
+            abstract void showAdImage(Bitmap bitmap);
+
+            public static void deliverBitmap(Callback callback, Bitmap bitmap)
+            {
+                callback.showAdImage(bitmap);
+            }
+        }
     }
 }

@@ -294,7 +294,8 @@ class MediaProxyView @JvmOverloads constructor(
 
         companion object {
             // Plays the downloaded file if this request is still the view's current source; releases the view on failure.
-            private fun resolveAndLoad(url: String?, a1: LoadCallback) {
+            @JvmStatic
+            fun resolveAndLoad(url: String?, a1: LoadCallback) {
                 run {
                     val path = try {
                         ResourceCache.getCachePath(url)

@@ -277,19 +277,8 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         // The reset is timed by video.duration in milliseconds, not by a completion event. A
         // duration of 0 resets the view right away.
         binding.iguanaGiftCustomUploadVideoPlay.postDelayed({
-            resetVideoView(video)
+            resetVideo(binding, video)
         }, video.duration)
-    }
-
-    /** VideoView 播放完毕后恢复到首帧状态，并重新显示播放按钮 */
-    private fun resetVideoView(video: VideoInfo) {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        binding.iguanaGiftCustomUploadVideoView.apply {
-            stopPlayback()
-            setVideoPath(video.path)
-            seekTo(1)
-        }
-        binding.iguanaGiftCustomUploadVideoPlay.show()
     }
 
     // ========== Flow 订阅 ==========
@@ -462,6 +451,18 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
     // ========== Companion：启动方法 ==========
 
     companion object {
+        /** VideoView 播放完毕后恢复到首帧状态，并重新显示播放按钮 */
+        @JvmStatic
+        fun resetVideo(binding: NavigationModel, video: VideoInfo) {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            binding.iguanaGiftCustomUploadVideoView.apply {
+                stopPlayback()
+                setVideoPath(video.path)
+                seekTo(1)
+            }
+            binding.iguanaGiftCustomUploadVideoPlay.show()
+        }
+
         /**
          * These values are passed as the mode extra by startForPic and startForVideo. onCreate
          * finishes the page on any other value.

@@ -111,7 +111,8 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
             root.controller.addGift(giftBean, from, to)
         }
 
-        private fun removeUniqueOnUi(root: LivestickerlistsectionheaderLayout, unique: String) =
+        @JvmStatic
+        fun removeUniqueOnUi(root: LivestickerlistsectionheaderLayout, unique: String) =
             root.controller.removeGroup(unique)
     }
 

@@ -28,7 +28,7 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 		fun onCoinThreshold(actualCount: Int)
 	}
 
-	private class ComboController(private val owner: Pbeventparam) : GiftCoinAnimator.Callback2 {
+	class ComboController(private val owner: Pbeventparam) : GiftCoinAnimator.Callback2 {
 		var index: Int = 0
 		private val thresholds: MutableList<Int> = mutableListOf(
             10, 20, 30, 50, 66, 88, 100, 200, 300, 666, 1000, 3000
@@ -100,24 +100,6 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 			}
 		}
 
-		// Repeats the gift move once per tick until the gift count is reached; keeps rescheduling while running.
-		private fun step(ctrl: ComboController, owner: Pbeventparam) {
-			// Only reset() ends the loop. After the count is reached, ticks keep firing with no
-			// effect until onCompleted.
-			if (!ctrl.running.get()) return
-			val total = ctrl.gift?.count ?: -1
-			val next = ctrl.shownCount
-			if (next < total) {
-				ctrl.shownCount = next + 1
-				// If from, to or gift is null, step returns here and is not rescheduled.
-				owner.listener?.onGiftMoved(ctrl.fromUser ?: return, ctrl.toUser ?: return, ctrl.gift ?: return)
-				TaskRunner.run {
-					StringResolver.format("ABUOXigeCEMgARcdAAlCDFBbDhE6DB5bAkkcEQ9PLVdIVVBLFUkDFUsCNRcaDChBHB4VDkhUEBQUCkAIL0IcVEY==", total, ctrl.shownCount)
-				}
-			}
-			ctrl.scheduleStep()
-		}
-
 		private fun reset() {
 			running.set(false)
 			fromUser = null
@@ -126,6 +108,27 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 		}
 
 		private fun scheduleStep() = Scheduler.main.postDelayed(stepTask, stepDelay)
+
+		companion object {
+			// Repeats the gift move once per tick until the gift count is reached; keeps rescheduling while running.
+			@JvmStatic
+			fun step(ctrl: ComboController, owner: Pbeventparam) {
+				// Only reset() ends the loop. After the count is reached, ticks keep firing with no
+				// effect until onCompleted.
+				if (!ctrl.running.get()) return
+				val total = ctrl.gift?.count ?: -1
+				val next = ctrl.shownCount
+				if (next < total) {
+					ctrl.shownCount = next + 1
+					// If from, to or gift is null, step returns here and is not rescheduled.
+					owner.listener?.onGiftMoved(ctrl.fromUser ?: return, ctrl.toUser ?: return, ctrl.gift ?: return)
+					TaskRunner.run {
+						StringResolver.format("ABUOXigeCEMgARcdAAlCDFBbDhE6DB5bAkkcEQ9PLVdIVVBLFUkDFUsCNRcaDChBHB4VDkhUEBQUCkAIL0IcVEY==", total, ctrl.shownCount)
+					}
+				}
+				ctrl.scheduleStep()
+			}
+		}
 	}
 
 	private val binding: ItemGiveGiftBinding by lazy {
