@@ -102,4 +102,12 @@ object RequestParams {
         params["position"] = position
         return params
     }
+
+    /** The lucky wheel's marquee (winners, draw count, countdown) of a wheel type (getWheelInfo). */
+    @JvmStatic
+    fun createDefault(type: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("getWheelInfo")
+        params["type"] = type
+        return params
+    }
 }

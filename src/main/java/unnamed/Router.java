@@ -29,11 +29,11 @@ import selraren.greater.safely.inroom.category.B18charmatcher_javalowercaseActiv
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.inroom.category.EnginecontrollerviewActivity;
 import selraren.greater.safely.inroom.category.FootmarksetmusiccellActivity;
-import selraren.greater.safely.inroom.category.Hyperion28imageformcontrollerviewmodelActivity;
 import selraren.greater.safely.inroom.category.KandiannewrefreshcontroldelegateActivity;
 import selraren.greater.safely.inroom.category.KtvhcdatacallbackActivity;
 import selraren.greater.safely.inroom.category.MusicwidealbumthumbnailsupportedrenderersActivity;
 import selraren.greater.safely.inroom.category.OoosystemlecturedetailapiActivity;
+import selraren.greater.safely.inroom.category.TopicDetailsActivity;
 import selraren.greater.safely.inroom.category.avatar.ForumdetailrulesbackgroundviewActivity;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity;
@@ -206,8 +206,8 @@ public final class Router {
             // no target; an empty intent is returned
         } else if (StringResolver.decode("Bw4bRwo0BFoTHRUA=").equalsIgnoreCase(type)) {
             String strId = uri.getQueryParameter(StringResolver.decode("BxECSg==="));
-            intent.setClass(context, Hyperion28imageformcontrollerviewmodelActivity.class);
-            bundle.putInt(Hyperion28imageformcontrollerviewmodelActivity.EXTRA_ID, StringFormatter.toInt(strId));
+            intent.setClass(context, TopicDetailsActivity.class);
+            bundle.putInt(TopicDetailsActivity.EXTRA_TOPIC_ID, StringFormatter.toInt(strId));
 
         } else if (StringResolver.decode("AAQFSjsfDkM1HR8H=").equalsIgnoreCase(type)) {
             MainThread.runOnMainThread(new Runnable() {
@@ -220,7 +220,7 @@ public final class Router {
 
         } else if (StringResolver.decode("BwAYRToZBkA==").equalsIgnoreCase(type)) {
             if (context instanceof ListPageView) {
-                ContentDialogFragment.Companion.show(true, (ListPageView) context, null);
+                ContentDialogFragment.Companion.launch(true, (ListPageView) context, null);
             }
             throw new RuntimeException(StringFormatter.format(StringResolver.decode("ltbZydL/hIr2k+n1FBlCUw==="), uri.toString()));
 
@@ -404,9 +404,9 @@ public final class Router {
             if (callback != null) {
                 HashMap infoMap = new HashMap<>();
                 infoMap.put(CommonUtils.putDecoded("FwQdRwoVKEAUGw===", infoMap, StringResolver.decode("BxgbSw==="), "FwQdRwoVKEAUGw==="), AppInfo.getName());
-                infoMap.put(StringResolver.decode("FwQdRwoVCEo=="), AppInfo.getDetail(Strategycentertadvappinfo.requireInstance()));
+                infoMap.put(StringResolver.decode("FwQdRwoVCEo=="), AppInfo.getDeviceId(Strategycentertadvappinfo.requireInstance()));
                 String idKey = StringResolver.decode("FgweQggEDlw==");
-                String ignoredValue = AppState.value;
+                String ignoredValue = String.valueOf(AppState.INSTANCE.getState());
                 infoMap.put(idKey, String.valueOf(0));
                 String callJson = StringResolver.decode("EA4GQwYeLEsGHBYXEkMJ=") + GsonUtils.toJson(infoMap) + StringResolver.decode("VEg==");
                 callback.onResult(2, callJson);

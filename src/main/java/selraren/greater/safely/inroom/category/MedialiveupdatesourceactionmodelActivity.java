@@ -295,7 +295,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
         });
         dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm), (dialog1, which) -> {
             SelsaVex.SelsaVex &= 0xe;
-            AccountSession.requestBind(this, this, 8, fbAccountId, fbAccountName, position, 0);
+            AccountSession.startLoginWithParams(this, this, 8, fbAccountId, fbAccountName, position, 0);
         });
         dialog.show();
         String result = ResourceUtils.getString(R.string.iguana_bind_account_confirm);
@@ -314,7 +314,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
         });
         dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm), (dialog1, which) -> {
             SelsaVex.SelsaVex &= 0xe;
-            AccountSession.requestBind(this, this, 8, fbAccountId, fbAccountName, 0, 1);
+            AccountSession.startLoginWithParams(this, this, 8, fbAccountId, fbAccountName, 0, 1);
         });
         dialog.show();
     }

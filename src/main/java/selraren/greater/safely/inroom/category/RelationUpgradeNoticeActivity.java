@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import selraren.greater.presponse.pennyweight.scrollable.AnimationView;
+import app.greater.safely.keypath.effect.player.AnimationView;
 import selraren.greater.safely.keypath.AvatarImageView;
 
 import selsavex.SelsaVex;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import sak.ipa.rty.R;
 
 import unnamed.BaseDialogFragment2;
@@ -46,5 +48,15 @@ public class CardinfoFragment extends BaseDialogFragment2 {
         ((TextView) view.findViewById(R.id.iguana_tv_card_title)).setText(title);
         ((TextView) view.findViewById(R.id.iguana_tv_card_desc)).setText(description);
         ImageLoader.getInstance().loadImage(image, (ImageView) view.findViewById(R.id.iguana_iv_card_image));
+    }
+
+    /**
+     * Shows a card of the picture at imageUrl on its own; level names nothing the card shows, so
+     * only a given level (0 or more) is written under the picture.
+     */
+    public static void showDialog(FragmentManager manager, String imageUrl, int level) {
+        CardinfoFragment fragment = new CardinfoFragment();
+        fragment.prepareLayout2("", level >= 0 ? String.valueOf(level) : "", imageUrl);
+        fragment.show(manager, CardinfoFragment.class.getSimpleName());
     }
 }
