@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import selraren.greater.presponse.sorting.repetition.forestry.PublishMomentActivity;
+import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity;
 import selraren.greater.safely.inroom.category.avatar.AppBarStateListener;
 import selraren.greater.safely.keypath.CustomTabLayout;
 import selraren.greater.safely.keypath.CustomViewPager;
@@ -80,7 +80,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (TopicDetailsActivity.this.topic != null) {
-                    PublishMomentActivity.Companion.start(TopicDetailsActivity.this.getActivity(), TopicDetailsActivity.this.topic);
+                    TocropviewdelegateActivity.start(TopicDetailsActivity.this.getActivity(), new ArrayList<>(), TopicDetailsActivity.this.topic);
                 }
             }
         });
