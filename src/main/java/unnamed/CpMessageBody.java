@@ -22,4 +22,6 @@ public class CpMessageBody implements Serializable {
     public String shareText;
     public String shareDesc;
     public String shareImage;
+    /** The group of the conversation it is sent into. */
+    public int groupId;
 }

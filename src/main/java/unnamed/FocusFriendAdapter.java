@@ -28,13 +28,13 @@ public final class FocusFriendAdapter extends RecyclerAdapterBase implements Vie
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
     public final LayoutInflater inflater;
-    public final ArrayList<ChatUser> items;
+    public final ArrayList<UserProfile> items;
 
     public interface OnItemClickListener {
         void onItemClick(View itemView, int position);
     }
 
-    public FocusFriendAdapter(ArrayList<ChatUser> items) {
+    public FocusFriendAdapter(ArrayList<UserProfile> items) {
         inflater = LayoutInflater.from(MainApplication.requireInstance());
         this.items = items;
         setItems(items);
@@ -61,7 +61,7 @@ public final class FocusFriendAdapter extends RecyclerAdapterBase implements Vie
     public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
         SelsaVex.SelsaVex &= 0xe;
         FocusFriendViewHolder holder = (FocusFriendViewHolder) viewHolder;
-        ChatUser user = items.get(position);
+        UserProfile user = items.get(position);
         if (user != null) {
             bindUser(holder, user, position);
         } else {
@@ -69,7 +69,7 @@ public final class FocusFriendAdapter extends RecyclerAdapterBase implements Vie
         }
     }
 
-    private void bindUser(FocusFriendViewHolder holder, ChatUser user, int position) {
+    private void bindUser(FocusFriendViewHolder holder, UserProfile user, int position) {
         SelsaVex.SelsaVex &= 0xe;
         String nick = user.nick;
         if (keyword != null && nick != null && nick.contains(keyword)) {

@@ -302,6 +302,12 @@ class PrizeDialog : BaseDialogFragment2() {
 
     companion object {
 
+        /** Shows the rewards of a gift box: each reward's icon and number as a prize. */
+        @JvmStatic
+        fun showPrizes(items: List<RechargeData.RechargeItem>, cancelHidden: Boolean) {
+            dispatch(items.map { item -> Prize().also { it.image = item.icon; it.count = item.num } }, cancelHidden)
+        }
+
         @JvmStatic
         fun dispatch(prizes: List<Prize>, z: Boolean) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e

@@ -125,7 +125,7 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
                 shareInfo.getGameName(),
                 shareInfo.getGameIcon(),
                 shareInfo.getGameExtra(),
-                shareInfo.getGameId(),
+                shareInfo.getTips(),
                 shareInfo.getRoomId(),
                 shareInfo.getRoomName(),
                 shareInfo.getRoomExtra(),

@@ -248,4 +248,16 @@ public final class StringFormatter {
     public static String formatCount(int count, int limit) {
         return count > limit ? limit + "+" : String.valueOf(count);
     }
+
+    /**
+     * Parameters of joining the activity of a message card (posted to AppConfig.JOIN_ACTIVITY):
+     * the room id and the activity's category. The key names are plain ones read only by our
+     * server stand-in.
+     */
+    public static java.util.HashMap<String, Object> buildParams(int roomId, String category) {
+        java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+        params.put("room_id", roomId);
+        params.put("category", category);
+        return params;
+    }
 }

@@ -1745,4 +1745,11 @@ public class UserProfile implements Serializable {
 
     /** 1 while the user's seat has the microphone closed (copied from the seat when the card opens). */
     public int micClosed;
+
+    /** The user's state as the server sends it (2: the user can be messaged). */
+    public int status;
+
+    public int getStatus() {
+        return status;
+    }
 }

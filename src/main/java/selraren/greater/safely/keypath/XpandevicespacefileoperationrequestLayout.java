@@ -41,6 +41,7 @@ public class XpandevicespacefileoperationrequestLayout extends LinearLayout {
     }
 
     private final EditText input;
+    private final Button talk;
     private FileOperationCallback callback;
     private TalkListener talkListener;
     private int inputMode;
@@ -61,7 +62,7 @@ public class XpandevicespacefileoperationrequestLayout extends LinearLayout {
         addView(primary);
         input = new EditText(context);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        Button talk = new Button(context);
+        talk = new Button(context);
         talk.setText("\u25CF");
         talk.setOnTouchListener(this::onTalkTouch);
         addView(talk);
@@ -86,6 +87,11 @@ public class XpandevicespacefileoperationrequestLayout extends LinearLayout {
 
     public void setTalkListener(TalkListener listener) {
         this.talkListener = listener;
+    }
+
+    /** How wide the hold-to-talk button is at least, in pixels. */
+    public void setTalkButtonWidth(int width) {
+        talk.setMinimumWidth(width);
     }
 
     /** The kind of chat this bar serves (101: a private chat). */

@@ -224,10 +224,10 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         SelsaVex.SelsaVex &= 0xe;
         int gameId = e.getGameId();
         Context ctx = context;
-        // A positive game id launches that game directly. Zero or negative falls back to openGame
-        // with mode 1.
+        // A positive game id opens that game's link directly. Zero or negative falls back to
+        // openGame with mode 1.
         if (gameId > 0) {
-            GameLauncher.launchGame(ctx, e.getTarget(), e.getGameId());
+            GameLauncher.INSTANCE.notifyOpenFailed(ctx, e.getTarget(), e.getGameId());
         } else {
             GameLauncher.openGame(ctx, e.getTarget(), 1, GameLauncher.errorTag);
         }
@@ -566,7 +566,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         });
     }
 
-    public final class JumpViewHolder extends MessageHolder {
+    public final class JumpViewHolder extends BaseViewHolder {
         /**
          * transient keeps these delays out of Java serialization, and out of Gson as well.
          */
@@ -581,11 +581,11 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         }
 
         @Override
-        public View getMessageView() {
+        public View inflateOpposite() {
             SelsaVex.SelsaVex &= 0xe;
-            View view = super.getMessageView();
+            View view = super.inflateOpposite();
             // Jump rows have no bubble background, unlike ordinary message rows.
-            bubbleView.setBackgroundResource(0);
+            oppositeTextBubble.setBackgroundResource(0);
             return view;
         }
 

@@ -125,14 +125,14 @@ public class PrivateChatFragment extends BaseFragment2
         inputLayout = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_input_layout);
         inputLayout.setInputCallback(createFileOperationCallback());
         // Gets a third of the screen width using integer division, so a 1080 px screen gives 360.
-        inputLayout.j(Dimens.getScreenWidth() / 3);
+        inputLayout.setTalkButtonWidth(Dimens.getScreenWidth() / 3);
         inputLayout.setInputMode(101);
         chatAdapter = new ChatMessageAdapter(getActivity(), peerUserId);
         chatAdapter.setItems(messageManager.getMessageList());
         chatAdapter.setOnMessageActionListener(this);
         recyclerView.setAdapter(chatAdapter);
         view.findViewById(sak.ipa.rty.R.id.iguana_chat_bottombar_gift_cb).setBackgroundResource(sak.ipa.rty.R.drawable.iguana_send2_grey);
-        inputLayout.y();
+        inputLayout.hideInputPanel();
     }
 
     @Override

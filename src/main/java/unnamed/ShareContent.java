@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * What is shared into a chat: a game (name, icon, its type as extra, its id and the target it
+ * opens) or a room (id, name, type as extra, number, name, viewers), with the link, the app id
+ * and the tips line sent with it. Serializable, since it travels as an intent extra to
+ * ShareToFriendsActivity.
+ */
+public class ShareContent implements Serializable {
+    private String gameName;
+    private String gameIcon;
+    private int gameExtra;
+    private int gameId;
+    private int target;
+    private String roomId;
+    private String roomName;
+    private int roomExtra;
+    private String shareUrl;
+    private int appId;
+    private int codeNumber;
+    private String lastUpdated;
+    private int viewCount;
+    private String tips;
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public String getGameIcon() {
+        return gameIcon;
+    }
+
+    public int getGameExtra() {
+        return gameExtra;
+    }
+
+    public int getGameId() {
+        return gameId;
+    }
+
+    public int getTarget() {
+        return target;
+    }
+
+    /** The room id as a number; 0 when none is set or it is not a number. */
+    public int getRoomId() {
+        return StringFormatter.toInt(roomId);
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public int getRoomExtra() {
+        return roomExtra;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public void setAppId(int appId) {
+        this.appId = appId;
+    }
+
+    public void setCodeNumber(int codeNumber) {
+        this.codeNumber = codeNumber;
+    }
+
+    public void setLastUpdated(String lastUpdated) {
+        this.lastUpdated = lastUpdated;
+    }
+
+    public void setViewCount(int viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+}
