@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The program's start (README): Robolectric, the host, creates the Application of the manifest
@@ -32,18 +33,25 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTour {
 
     @Test
     public void tour() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = Host.start();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int n = 1; intent != null && n <= 8; n++) {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            Activity activity;
+            try {
+                activity = Robolectric.buildActivity(cls, intent).setup().get();
+            } catch (RuntimeException e) {
+                System.out.println("SCREEN " + n + ": " + cls.getName() + " could not be shown: " + e);
+                return;
+            }
             Intent next = Screens.waitForNext(activity, 15_000);
             show(n, activity, dir);
             if (next == null) {

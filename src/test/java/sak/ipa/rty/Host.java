@@ -1,0 +1,35 @@
+package sak.ipa.rty;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import selraren.greater.safely.tgpa.Gpropicpredownloadservice;
+
+/**
+ * What Android does for the program and Robolectric, the host, leaves out: a bindService of the
+ * app's own service hands back that service's binder. Set before the Application is created
+ * (tests run with @LazyApplication), since the Application binds the service in onCreate.
+ */
+final class Host {
+
+    private Host() {
+    }
+
+    static Application start() {
+        Gpropicpredownloadservice service = new Gpropicpredownloadservice();
+        ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                "setComponentNameAndServiceForBindService",
+                ClassParameter.from(ComponentName.class,
+                        new ComponentName("sak.ipa.rty", Gpropicpredownloadservice.class.getName())),
+                ClassParameter.from(android.os.IBinder.class, service.onBind(new Intent())));
+        return RuntimeEnvironment.getApplication();
+    }
+}
