@@ -13,6 +13,8 @@ import java.util.List;
 
 import selraren.greater.safely.keypath.Picinfooptionentity;
 
+import sak.ipa.rty.R;
+
 /**
  * A page showing one list: its presenter (made in createPresenter) loads the items, the adapter
  * (made in createAdapter) shows them, and an empty view stands in while there are none. When the
@@ -67,6 +69,16 @@ public abstract class ShowableFragment extends BaseFragment {
     @SuppressWarnings("unchecked")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A page that inflates its own layout holds its list and empty view under these ids.
+        RecyclerView list = view.findViewById(R.id.iguana_recyclerview);
+        if (list != null) {
+            list.setLayoutManager(new LinearLayoutManager(view.getContext()));
+            recyclerView = list;
+        }
+        Picinfooptionentity empty = view.findViewById(R.id.iguana_noDataView);
+        if (empty != null) {
+            emptyView = empty;
+        }
         listAdapter = createAdapter();
         if (recyclerView != null) {
             recyclerView.setAdapter(listAdapter);
