@@ -8,7 +8,7 @@ suspend fun ChatRoomManager.LuckyNumCoroutine() {
         val params = RequestParams2.buildRidStatusParams(roomId())
         val intentRequest = SignedApiClient
 
-        val result = CoroutinesKt.runRequest {
+        val result = CoroutineScopes.runScoped {
             RoomReqPostCoroutine(true, params)
         }
         if (result is ApiSuccess<*>) {

@@ -33,6 +33,7 @@ import unnamed.Logger2
 import unnamed.StringFormatter
 import unnamed.StringDecoder
 import unnamed.StringResolver
+import unnamed.NetworkUtils
 import unnamed.TextAppender
 
 class Strategycentertadvappinfo : Application() {
@@ -506,6 +507,38 @@ class Strategycentertadvappinfo : Application() {
         /** Web pages are not cached outside the default environment. */
         @JvmStatic
         fun isNoCacheMode(): Boolean = !isDefaultEnv
+
+        /** The signed-body path (as isSignedMode), under the names other callers ask it by. */
+        @JvmStatic
+        fun isEnabled(): Boolean = isDefaultEnv
+
+        val isEnabled: Boolean
+            @JvmName("isEnabledValue") get() = isDefaultEnv
+
+        @JvmStatic
+        fun isFeatureEnabled(): Boolean = isDefaultEnv
+
+        @JvmStatic
+        fun useAlternateRequest(): Boolean = isDefaultEnv
+
+        @JvmStatic
+        fun useNewApi(): Boolean = isDefaultEnv
+
+        @JvmStatic
+        fun useWrappedParams(): Boolean = isDefaultEnv
+
+        @JvmStatic
+        fun isParamWrapEnabled(): Boolean = isDefaultEnv
+
+        @JvmStatic
+        fun isParamEncodingEnabled(): Boolean = isDefaultEnv
+
+        @JvmStatic
+        fun isNetworkAvailable(): Boolean = NetworkUtils.isNetworkAvailable()
+
+        /** The application, as the context colours are read through. */
+        val strategycenterInstance: Strategycentertadvappinfo
+            get() = getInstanceChecked()
     }
 
 

@@ -174,6 +174,30 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
                     putInt(ARG_KEY, uid)
                 }
             }
+
+        // The fragment's state and steps, as the section factories and click actions reach them.
+        fun getUid(fragment: AvatarFragment2): Int = fragment.uid
+
+        fun getGuardianInfo(fragment: AvatarFragment2): UserInfo? = fragment.guardianInfo
+
+        fun getGuardianPage(fragment: AvatarFragment2): Int = fragment.guardianPage
+
+        fun loadGuardians(fragment: AvatarFragment2, page: Int) = fragment.loadGuardians(fragment.uid, page)
+
+        fun getThirdWidth(fragment: AvatarFragment2): Int = fragment.thirdWidth
+
+        /** The gift atlas is the gift section: its next page is avatarPage. */
+        fun getGiftAtlasPage(fragment: AvatarFragment2): Int = fragment.avatarPage
+
+        fun loadGiftAtlas(fragment: AvatarFragment2, page: Int) = fragment.loadGifts(fragment.uid, page)
+
+        fun createCardView(fragment: AvatarFragment2, title: String, click: () -> Unit): View =
+            fragment.createCardView(title, click)
+
+        fun createEmptyView(fragment: AvatarFragment2, title: String): View = fragment.createEmptyView(title)
+
+        fun attachView(fragment: AvatarFragment2, adapter: QuickAdapter<*, *>, view: View) =
+            fragment.attachView(adapter, view)
     }
 
 

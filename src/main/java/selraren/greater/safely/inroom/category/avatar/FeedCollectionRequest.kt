@@ -4,7 +4,7 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import selsavex.SelsaVex
 import unnamed.ApiResult
 import unnamed.JsonBodies
-import unnamed.ScopeBuilders
+import unnamed.CoroutineScopes
 
 suspend fun FeedCollectionRequest(params: MutableMap<String, Any>, check: Boolean, onSuc: (Any?) -> Unit, onErr: (() -> Unit)?) {
     // 仅保留全局标志的第 1~3 位
@@ -12,10 +12,10 @@ suspend fun FeedCollectionRequest(params: MutableMap<String, Any>, check: Boolea
     // With check false and the strategy enabled, params go unfilled to the coroutine path;
     // otherwise the call path gets check as both flags.
     val resultJson = if (!check && Strategycentertadvappinfo.isEnabled()) {
-        ScopeBuilders.coroutineScope { SyncVehicleCoroutine(true, params) }
+        CoroutineScopes.scoped { SyncVehicleCoroutine(true, params) }
     } else {
         if (!check) JsonBodies.fillParams(params)
-        ScopeBuilders.coroutineScope { SyncVehicleCall(x = check, y = check, params = params) }
+        CoroutineScopes.scoped { SyncVehicleCall(x = check, y = check, params = params) }
     }
     if (JsonBodies.isSuccess(resultJson)) {
         val data = (resultJson as ApiResult.ApiSuccess<*>).data

@@ -21,6 +21,5 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -13,9 +13,9 @@ import unnamed.AnalyticsReporter
 import unnamed.ApiClient
 import unnamed.ApiResult
 import unnamed.BillingParcelable
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
-import unnamed.CoroutinesKt
+import unnamed.CoroutineScopes
 import unnamed.DelayConfig2
 import unnamed.GsonUtils
 import unnamed.JsonBodies
@@ -29,7 +29,7 @@ import unnamed.pg3
 import unnamed.tf3
 
 suspend fun <T> getRequestCoroutine(params: Map<String, Any>, framework:Boolean, successAction:(T)->Unit, failureAction:(()->Unit)?) {
-    val request = CoroutinesKt.runScoped{
+    val request = CoroutineScopes.runScoped{
         // Framework calls and logged-out users take outerRequest; only a logged-in, non-framework
         // call takes fallbackCall.
         if(framework || !Strategycentertadvappinfo.isLoggedIn()) {
@@ -57,7 +57,7 @@ suspend fun <T> getRequestCoroutine(params: Map<String, Any>, framework:Boolean,
 
 private suspend fun fallbackCall(params: Map<String, Any>) =
         try {
-            CoroutineBuilders.withContext(CoroutineDispatchers.io()){
+            withContext(CoroutineDispatchers.io()){
                 FamilySyncRequest(true,params=params)
             }
         } catch (throwable: Throwable) {
@@ -68,7 +68,7 @@ private suspend fun fallbackCall(params: Map<String, Any>) =
 
 private suspend fun outerRequest(framework:Boolean, isTrace:Boolean, params: Map<String, Any>): ApiResult<*> {
     return try {
-        CoroutineBuilders.withContext(CoroutineDispatchers.io())
+        withContext(CoroutineDispatchers.io())
         {
             syncFamilyRequest(params, framework, isTrace)
         }
@@ -85,7 +85,7 @@ private suspend fun syncFamilyRequest(params: Map<String, Any>, framework:Boolea
         // Framework params are wrapped before sending, while other params go out as given.
         val call = ApiClient.service().syncFamily(if(framework) JsonBodies.wrapParams(params) else params)
         request = call.request()
-        sync.value = request?.i(BillingParcelable::class.java)
+        sync.value = request?.tag(BillingParcelable::class.java)
         sync.value?.flag = isTrace
         // Blocking execute is why every caller runs this on the IO dispatcher.
         val response = call.execute()
@@ -105,20 +105,20 @@ private suspend fun syncFamilyRequest(params: Map<String, Any>, framework:Boolea
                             sync
                     )
             // Toasts need the main thread, and this code runs on IO.
-            MainThread.post(showNoNetToastRunnable)
+            MainThread.postToMainThread(showNoNetToastRunnable)
         }
         result
     } catch (throwable: Throwable) {
         Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),throwable)
         // Reporter is read again from request because sync may still be empty; if the call object
         // was never built, nothing is reported.
-        val reporter = request?.i(BillingParcelable::class.java)
+        val reporter = request?.tag(BillingParcelable::class.java)
         reporter?.let {
             reporter.label = throwable.message
             reporter.level = -1
             reporter.duration = SystemClock.elapsedRealtime() - reporter.timestamp
             AnalyticsReporter.trackEvent(reporter)
-            MainThread.post(ShowNoNetToastRunnable(it))
+            MainThread.postToMainThread(ShowNoNetToastRunnable(it))
         }
         ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

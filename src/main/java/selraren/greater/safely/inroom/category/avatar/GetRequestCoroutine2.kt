@@ -3,7 +3,7 @@ package selraren.greater.safely.inroom.category.avatar
 import selraren.greater.safely.App
 import unnamed.ApiResult
 import unnamed.JsonBodies
-import unnamed.runScoped
+import unnamed.CoroutineScopes.runScoped
 
 internal suspend fun getRequestCoroutine2(
     params: Map<String, Any?>,

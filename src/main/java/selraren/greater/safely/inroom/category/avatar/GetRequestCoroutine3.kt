@@ -3,8 +3,8 @@ package selraren.greater.safely.inroom.category.avatar
 import selraren.greater.safely.Strategycentertadvappinfo
 import selsavex.SelsaVex
 import unnamed.Creation
-import unnamed.Function0
-import unnamed.Function1
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 
 suspend fun GetRequestCoroutine3(
     params: MutableMap<String?, kotlin.Any?>,
@@ -27,7 +27,7 @@ suspend fun GetRequestCoroutine3(
     }
 
     if (unnamed.JsonBodies.isSuccess(result)) {
-        val data = (result as unnamed.ApiResult.Success<*>).value
+        val data = (result as unnamed.ApiResult.Success<Creation>).value
         onSuccess.invoke(data)
     } else {
         // onFailure may be null, in which case a failure goes unreported.

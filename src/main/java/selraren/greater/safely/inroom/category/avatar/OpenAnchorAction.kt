@@ -12,7 +12,7 @@ internal class OpenAnchorAction(
 
     private fun openAnchor() {
         // fragment.activity is passed as is and is null when the fragment is detached.
-        TabbarrecolivemerchantanchorviewmodelActivity.start(
+        TabbarrecolivemerchantanchorviewmodelActivity.launchActivity(
             fragment.activity,
             AvatarFragment2.getUid(fragment)
         )

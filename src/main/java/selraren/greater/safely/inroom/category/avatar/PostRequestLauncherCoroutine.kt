@@ -21,7 +21,7 @@ import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
 import unnamed.pg3
-import unnamed.runScoped
+import unnamed.CoroutineScopes.runScoped
 import unnamed.tf3
 
 /**
@@ -56,7 +56,7 @@ suspend fun launchPostRequest(
                         val body = if (needSign) JsonBodies.encodeParams(params) else params
                         val call = ApiClient.getInstance().postRequest(body)
                         alt = call.request()
-                        monitor.value = alt?.i(BillingParcelable::class.java)
+                        monitor.value = alt?.tag(BillingParcelable::class.java)
                         monitor.value?.isSigned = needSign
 
                         val response = call.execute()
@@ -156,7 +156,7 @@ suspend fun launchPostRequest(
                         return@withContext ret
                     } catch (t: Throwable) {
                         Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY="), t)
-                        val monitor = alt?.i(BillingParcelable::class.java)
+                        val monitor = alt?.tag(BillingParcelable::class.java)
                         if (monitor != null) {
                             monitor.detail = t.message
                             monitor.level = -1

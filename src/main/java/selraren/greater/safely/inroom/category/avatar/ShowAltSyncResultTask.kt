@@ -15,7 +15,7 @@ import unnamed.pg3
  */
 class ShowAltSyncResultTask(
     private val response: Response<pg3>,
-    private val holder: ValueHolder<BillingParcelable?>
+    private val holder: ValueHolder<out BillingParcelable?>
 ) : Runnable {
 
     override fun run() {

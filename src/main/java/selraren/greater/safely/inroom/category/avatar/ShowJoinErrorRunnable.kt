@@ -10,7 +10,7 @@ import unnamed.ValueHolder
 
 class ShowJoinErrorRunnable(
     private val response: Response<*>,
-    private val cr: ValueHolder<BillingParcelable>
+    private val cr: ValueHolder<out BillingParcelable?>
 ) : Runnable {
     override fun run() {
         val context = Strategycentertadvappinfo.getContext()

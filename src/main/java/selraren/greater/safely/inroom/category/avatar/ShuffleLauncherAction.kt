@@ -13,6 +13,6 @@ internal class ShuffleLauncherAction(
     private fun shuffle() {
         // requireActivity throws IllegalStateException if the fragment is not attached to an
         // activity.
-        LmmediaplayershuffleActivity.start(fragment.requireActivity(), AvatarFragment2.getUid(fragment))
+        LmmediaplayershuffleActivity.launch(fragment.requireActivity(), AvatarFragment2.getUid(fragment))
     }
 }

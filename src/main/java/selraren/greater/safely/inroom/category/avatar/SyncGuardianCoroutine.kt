@@ -7,7 +7,7 @@ import unnamed.GameStateInfo
 import unnamed.Logger2
 import unnamed.ResourceUtils
 import unnamed.StringResolver
-import unnamed.g
+import kotlinx.coroutines.withContext as g
 
 /**
  * Runs syncGuardianRequest inside g on the configured dispatcher. Anything thrown there is logged

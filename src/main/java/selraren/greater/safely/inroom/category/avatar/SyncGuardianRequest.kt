@@ -36,7 +36,7 @@ internal suspend fun syncGuardianRequest(
         // holder.value is read from the request before execute(), and every later use of it is
         // null-safe.
         http = call.request()
-        holder.value = http?.i(BillingParcelable::class.java)
+        holder.value = http?.tag(BillingParcelable::class.java)
         holder.value?.flag = flag
         val response = call.execute()
 
@@ -64,7 +64,7 @@ internal suspend fun syncGuardianRequest(
         )
         // If the failure came before call.request(), http is null, so nothing is tracked or
         // toasted.
-        val record = http?.i(BillingParcelable::class.java)
+        val record = http?.tag(BillingParcelable::class.java)
         if (record != null) {
             record.label = t.message
             record.level = -1
@@ -89,7 +89,7 @@ private fun parseSyncResponse(
         record.value?.code = httpException.code()
         record.value?.label = httpException.message()
         return ApiResult.ApiError(
-            apiCode = httpException.code(),
+            code = httpException.code(),
             message = ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
         )
     }

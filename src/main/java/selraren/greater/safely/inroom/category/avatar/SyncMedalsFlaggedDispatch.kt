@@ -100,7 +100,7 @@ suspend fun syncMedalsFlaggedDispatch(flag: Boolean, useBodyRequest: Boolean, pa
                                     // Code 0 with no data still returns a new non-null
                                     // HeartbeatRecord.
                                     if (data != null) {
-                                        ApiResult.ApiSuccess(data)
+                                        ApiResult.ApiSuccess(data!!)
                                     } else {
                                         ApiResult.ApiSuccess(HeartbeatRecord::class.java.newInstance())
                                     }

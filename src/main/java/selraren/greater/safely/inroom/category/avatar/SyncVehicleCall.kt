@@ -3,7 +3,7 @@ package selraren.greater.safely.inroom.category.avatar
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ApiResult
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.Creation
 import unnamed.StringDecoder
@@ -15,7 +15,7 @@ suspend fun SyncVehicleCall(x: Boolean, y: Boolean, params: MutableMap<String, A
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     return try {
         // The blocking request runs on the IO dispatcher.
-        return CoroutineBuilders.withContext(CoroutineDispatchers.io()) {
+        return withContext(CoroutineDispatchers.io()) {
             SyncVehicleRequest(x, y, params)
         }
     } catch (t: Throwable) {

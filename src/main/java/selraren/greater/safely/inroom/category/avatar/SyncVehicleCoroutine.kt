@@ -20,7 +20,7 @@ import unnamed.ResourceUtils
 import unnamed.ResponseBody
 import unnamed.StringResolver
 import unnamed.ValueHolder
-import unnamed.withContext
+import kotlinx.coroutines.withContext
 
 /**
  * Runs the call on the IO dispatcher and always returns an ApiResult. Anything thrown becomes
@@ -133,7 +133,7 @@ suspend fun SyncVehicleCoroutine(
                 }
                 return@withContext ApiResult.Failure(
                     code = -1,
-                    message = ResourceUtils.getString(R.string.iguana_no_net)
+                    msg = ResourceUtils.getString(R.string.iguana_no_net)
                 )
             }
         }
@@ -142,7 +142,7 @@ suspend fun SyncVehicleCoroutine(
         Logger2.logError(StringResolver.resolve("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         return ApiResult.Failure(
             code = -1,
-            message = ResourceUtils.getString(R.string.iguana_no_net)
+            msg = ResourceUtils.getString(R.string.iguana_no_net)
         )
     }
 }

@@ -115,7 +115,7 @@ suspend fun SyncVehicleRequest(x: Boolean, y: Boolean, params: MutableMap<String
                 level = -1
                 duration = SystemClock.elapsedRealtime() - (timestamp)
                 AnalyticsReporter.trackEvent(this)
-                MainThread.postToMainThread(SafeTrackExceptionRequestTask(this))
+                MainThread.postToMainThread(ShowNoNetTask(this))
             }
         }
         return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))

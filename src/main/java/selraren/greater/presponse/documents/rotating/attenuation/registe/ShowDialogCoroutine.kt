@@ -5,7 +5,7 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import selsavex.SelsaVex
 import unnamed.GiftCardSource
 import unnamed.JsonBodies
-import unnamed.ScopeBuilders
+import unnamed.CoroutineScopes
 
 internal class ShowDialogCoroutine(
     private val dialog: GiftCustomListDialog,
@@ -18,12 +18,12 @@ internal class ShowDialogCoroutine(
         // The feature path sends encoded params. The other path passes params through
         // JsonBodies.addCommonParams and sends them unencoded.
         val result = if (Strategycentertadvappinfo.isFeatureEnabled()) {
-            ScopeBuilders.scoped {
+            CoroutineScopes.scoped {
                 FetchGetCoroutine(true, params).fetch()
             }
         } else {
             JsonBodies.addCommonParams(params)
-            ScopeBuilders.scoped {
+            CoroutineScopes.scoped {
                 ExecuteRequestWrapper(false, false, params).execute()
             }
         }

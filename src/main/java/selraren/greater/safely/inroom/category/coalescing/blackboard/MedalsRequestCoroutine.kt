@@ -31,7 +31,7 @@ class MedalsRequestCoroutine(private val flag: Boolean, private val paramsMap: M
             // The stats object may be null, so every write to it below is null-safe and has no
             // effect when it is missing.
             val dj = ValueHolder<BillingParcelable?>()
-            dj.value =request?.i(BillingParcelable::class.java)
+            dj.value =request?.tag(BillingParcelable::class.java)
             dj.value?.flag =flag
             val response = call.execute()
             val result: ApiResult<List<UpdateInfo>> = run {
@@ -109,7 +109,7 @@ class MedalsRequestCoroutine(private val flag: Boolean, private val paramsMap: M
             Logger2.i(StringResolver.a("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             // dj is out of scope here, so stats are read again from the request. They are reported
             // only when present.
-            val stats = request?.i(BillingParcelable::class.java)
+            val stats = request?.tag(BillingParcelable::class.java)
             if (stats != null) {
                 stats.label = e.message
                 stats.level = -1

@@ -40,7 +40,7 @@ class MedalsRequestDefaultCoroutine(private val flag: Boolean, private val conve
             val dj = ValueHolder<BillingParcelable?>()
             // The stats object may be null, so each write to it is null-safe and does nothing when
             // it is missing.
-            dj.value =request?.i(BillingParcelable::class.java)
+            dj.value =request?.tag(BillingParcelable::class.java)
             dj.value?.flag =flag
             val response = call.execute()
             val result: ApiResult<List<UpdateInfo>> = run {
@@ -117,7 +117,7 @@ class MedalsRequestDefaultCoroutine(private val flag: Boolean, private val conve
             Logger2.i(StringResolver.a("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             // Stats come from the request again because dj is scoped to the try. Analytics and the
             // toast are skipped when they are absent.
-            val stats = request?.i(BillingParcelable::class.java)
+            val stats = request?.tag(BillingParcelable::class.java)
             if (stats != null) {
                 stats.label = e.message
                 stats.level = -1

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A square thumbnail size in pixels. */
+class ThumbSize(val size: Int)
