@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.badge.BadgeDrawable;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;

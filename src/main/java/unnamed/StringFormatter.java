@@ -63,6 +63,19 @@ public final class StringFormatter {
         return toIntOrDefault(text, 0);
     }
 
+    /** The text as a number; quoted numbers from JSON come here, and a text that is none throws. */
+    public static long parseLong(String text) {
+        return Long.parseLong(text.trim());
+    }
+
+    public static double parseDouble(String text) {
+        return Double.parseDouble(text.trim());
+    }
+
+    public static float parseFloat(String text) {
+        return Float.parseFloat(text.trim());
+    }
+
     /** The number of characters in the text, 0 for none. */
     public static int lengthOf(String text) {
         return text == null ? 0 : text.length();

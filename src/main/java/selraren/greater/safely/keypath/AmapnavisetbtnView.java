@@ -20,7 +20,7 @@ import unnamed.AttrIds2;
 import unnamed.Dimens;
 import unnamed.Outlines;
 import unnamed.StringDecoder;
-import unnamed.ViewUtil;
+import androidx.core.view.ViewCompat;
 
 /**
  * TextView whose text is painted with a linear gradient built from styled attributes. When start,
@@ -33,7 +33,7 @@ public class AmapnavisetbtnView extends AppCompatTextView {
      * Read once during construction. A later change of layout direction does not affect the
      * gradient or the padding mapping.
      */
-    public final boolean isRtl = ViewUtil.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
+    public final boolean isRtl = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
     public final float gradientAngle;
     public int[] colors;
     public final boolean hasGradient;

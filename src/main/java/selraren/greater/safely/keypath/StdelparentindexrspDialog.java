@@ -53,7 +53,7 @@ public class StdelparentindexrspDialog extends AlertDialog {
 			try {
 				super.dismiss();
 			} catch (Exception e) {
-				Logger2.logMessage(StringResolver.decode("OgYeTwcRI08BET0aAAdBDg==="), e.getMessage());
+				Logger2.logError(StringResolver.decode("OgYeTwcRI08BET0aAAdBDg==="), e.getMessage());
 			}
 		}
 	}
@@ -68,7 +68,7 @@ public class StdelparentindexrspDialog extends AlertDialog {
 			try {
 				super.show();
 			} catch (Exception e) {
-				Logger2.logMessage(StringResolver.decode("OgYeTwcRI08BET0aAAdBDg==="), e.getMessage());
+				Logger2.logError(StringResolver.decode("OgYeTwcRI08BET0aAAdBDg==="), e.getMessage());
 			}
 		}
 	}

@@ -45,18 +45,18 @@ public class Textwithiconelement extends StaggeredGridLayoutManager
 
   // layout errors are logged instead of crashing the list
   @Override
-  public void s1(RecyclerView.v paramRecycler, RecyclerView.a0 paramState)
+  public void onLayoutChildren(RecyclerView.Recycler paramRecycler, RecyclerView.State paramState)
   {
     SelsaVex.SelsaVex &= 0xe;
     try
     {
-      super.s1(paramRecycler, paramState);
+      super.onLayoutChildren(paramRecycler, paramState);
       return;
     }
     catch (Exception localException)
     {
       // That pass stops at the failure and is not retried; the exception is only logged.
-      Logger2.logException(StringResolver.decode("JBMKXjoEAEkVEQsWBSZPBxEGSwA=="), localException);
+      Logger2.logError(StringResolver.decode("JBMKXjoEAEkVEQsWBSZPBxEGSwA=="), localException);
     }
   }
 }

@@ -10,7 +10,7 @@ import selsavex.SelsaVex;
 import unnamed.AppConfig;
 import unnamed.StringResolver;
 import unnamed.Logger4;
-import unnamed.DensityUtil;
+import unnamed.Dimens;
 
 /**
  * Flow layout that ignores margins and puts fixed spacing between children, in rows and between
@@ -28,8 +28,8 @@ public class StgetbusiinforeqLayout extends ViewGroup {
      */
     public StgetbusiinforeqLayout(Context context) {
         super(context);
-        verticalSpacing = DensityUtil.dpToPx(context, 30.0F);
-        horizontalSpacing = DensityUtil.dpToPx(context, 20.0F);
+        verticalSpacing = Dimens.dpToPx(context, 30.0F);
+        horizontalSpacing = Dimens.dpToPx(context, 20.0F);
     }
 
     public StgetbusiinforeqLayout(Context context, AttributeSet attrs) {

@@ -21,7 +21,7 @@ object ImageOptionsProvider : () -> ImageConfig {
             .setFallbackResId(R.drawable.iguana_default_load_icon)
             .setMaxSize(Wdpodbridgeimp.imageSize, Wdpodbridgeimp.imageSize)
             .enableCircle()
-            .setBorder(Wdpodbridgeimp.textColor, ResourceUtils.getColorRes(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white))
+            .setSizeLimit(Wdpodbridgeimp.textColor, ResourceUtils.getColorRes(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white))
             .build()
     }
 }

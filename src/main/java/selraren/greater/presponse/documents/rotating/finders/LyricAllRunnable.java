@@ -24,7 +24,7 @@ public final class LyricAllRunnable implements Runnable {
         LyricAllLayoutListener layoutListener = this.listener;
         MagicItem songInfo = layoutListener.owner.getSongInfo();
         if (songInfo != null) {
-            layoutListener.owner.lyricAllController.loadLyrics(songInfo.lyrics, false, CommentdetaiviewcontrollerView.LYRIC_SHADOW_RADIUS, StringFormatter.isRtl() ? 1 : 0, layoutListener.owner.lyricAll.getMeasuredWidth());
+            layoutListener.owner.lyricAllController.loadLyrics(songInfo.value, false, CommentdetaiviewcontrollerView.LYRIC_SHADOW_RADIUS, StringFormatter.isRtl() ? 1 : 0, layoutListener.owner.lyricAll.getMeasuredWidth());
             layoutListener.owner.lyricAllController.seekTo(0L);
             layoutListener.owner.lyricAllController.setVerticalOffset(Dimens.dpToPx(79));
             layoutListener.owner.lyricAllController.start();

@@ -25,7 +25,7 @@ public final class LyricsLineRunnable implements Runnable {
         LyricsLineLayoutListener layoutListener = this.listener;
         MagicItem songInfo = layoutListener.owner.getSongInfo();
         if (songInfo != null) {
-            layoutListener.owner.lyricsLineController.loadLyrics(songInfo.lyrics, false, CommentdetaiviewcontrollerView.LYRIC_SHADOW_RADIUS, StringFormatter.isRtl() ? 1 : 0, layoutListener.owner.lyricsLine.getMeasuredWidth());
+            layoutListener.owner.lyricsLineController.loadLyrics(songInfo.value, false, CommentdetaiviewcontrollerView.LYRIC_SHADOW_RADIUS, StringFormatter.isRtl() ? 1 : 0, layoutListener.owner.lyricsLine.getMeasuredWidth());
             layoutListener.owner.lyricsLineController.seekTo(0L);
             layoutListener.owner.lyricsLineController.setVerticalOffset(Dimens.dpToPx(21));
             layoutListener.owner.lyricsLineController.start();

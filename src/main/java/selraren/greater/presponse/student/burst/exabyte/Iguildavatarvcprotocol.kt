@@ -20,7 +20,7 @@ import unnamed.AppConfig
 import unnamed.AreaItem
 import unnamed.CommentPopup
 import unnamed.CountdownBinding
-import unnamed.DensityUtils
+import unnamed.Dimens
 import unnamed.GsonHolder
 import unnamed.GsonHolder2
 import unnamed.HostFragment
@@ -272,7 +272,7 @@ class Iguildavatarvcprotocol(
                     val xOffset = right - w
                     val xWith =
                         if (AppConfig.isReady()) rect.left else xOffset
-                    val yOffset = rect.bottom + DensityUtils.dp(aty, 4f)
+                    val yOffset = rect.bottom + Dimens.dpToPx(aty, 4f)
                     areaXY = ArrayList()
                     areaXY!!.add(xWith)
                     areaXY!!.add(yOffset)

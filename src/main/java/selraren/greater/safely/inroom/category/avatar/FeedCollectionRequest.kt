@@ -12,7 +12,7 @@ suspend fun FeedCollectionRequest(params: MutableMap<String, Any>, check: Boolea
     // With check false and the strategy enabled, params go unfilled to the coroutine path;
     // otherwise the call path gets check as both flags.
     val resultJson = if (!check && Strategycentertadvappinfo.isEnabled()) {
-        CoroutineScopes.scoped { SyncVehicleCoroutine(true, params) }
+        CoroutineScopes.scoped { SyncVehicleCoroutine(true, params as MutableMap<String?, Any?>) }
     } else {
         if (!check) JsonBodies.fillParams(params)
         CoroutineScopes.scoped { SyncVehicleCall(x = check, y = check, params = params) }

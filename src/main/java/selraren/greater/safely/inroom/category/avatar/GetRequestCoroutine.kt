@@ -58,7 +58,7 @@ suspend fun <T> getRequestCoroutine(params: Map<String, Any>, framework:Boolean,
 private suspend fun fallbackCall(params: Map<String, Any>) =
         try {
             withContext(CoroutineDispatchers.io()){
-                FamilySyncRequest(true,params=params)
+                requestFamilySync(true,params=params)
             }
         } catch (throwable: Throwable) {
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),throwable)

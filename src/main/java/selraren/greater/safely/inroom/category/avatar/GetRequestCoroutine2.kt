@@ -14,16 +14,16 @@ internal suspend fun getRequestCoroutine2(
     // With the flag off and App enabled, params go to GiftAtlasRequestLauncher unprepared; every
     // other case uses the conditional launcher.
     val result: ApiResult<Any> = if (!useGiftAtlasEndpoint && App.isEnabled()) {
-        runScoped(
-            GiftAtlasRequestLauncher(true, null, params)
-        )
+        runScoped {
+            GiftAtlasRequestLauncher.launch(true, params)
+        }
     } else {
         if (!useGiftAtlasEndpoint) {
             JsonBodies.prepare(params)
         }
-        runScoped(
-            GiftAtlasConditionalRequestLauncher(useGiftAtlasEndpoint, null, useGiftAtlasEndpoint, params)
-        )
+        runScoped {
+            GiftAtlasConditionalRequestLauncher.launch(useGiftAtlasEndpoint, useGiftAtlasEndpoint, params)
+        }
     }
 
     // The cast relies on isSuccess holding only for ApiSuccess; with onError null, failures

@@ -13,7 +13,7 @@ internal class OpenProto3Action(
     private fun openProto3() {
         val context = fragment.context
         // Returns quietly when guardian info or its nick is null, so no activity is opened.
-        val name = AvatarFragment2.getGuardianInfo(fragment)?.nick ?: return
+        val name = AvatarFragment2.getGuardianInfo(fragment)?.nickname ?: return
         Proto3notificationattachedinfoActivity.start(context, name, AvatarFragment2.getUid(fragment))
     }
 }

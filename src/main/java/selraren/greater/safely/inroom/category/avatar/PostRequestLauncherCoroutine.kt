@@ -57,7 +57,7 @@ suspend fun launchPostRequest(
                         val call = ApiClient.getInstance().postRequest(body)
                         alt = call.request()
                         monitor.value = alt?.tag(BillingParcelable::class.java)
-                        monitor.value?.isSigned = needSign
+                        monitor.value?.flag = needSign
 
                         val response = call.execute()
 

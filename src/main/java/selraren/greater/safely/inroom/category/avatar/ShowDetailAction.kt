@@ -13,7 +13,7 @@ internal class ShowDetailAction(
     private fun showDetail() {
         val context = fragment.context
         // Nothing is started unless guardian info and its nick are both non-null.
-        val name = AvatarFragment2.getGuardianInfo(fragment)?.nick ?: return
+        val name = AvatarFragment2.getGuardianInfo(fragment)?.nickname ?: return
         DinamicxActivity.start(context, name, AvatarFragment2.getUid(fragment))
     }
 }

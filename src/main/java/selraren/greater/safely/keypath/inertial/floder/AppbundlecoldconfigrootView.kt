@@ -44,7 +44,7 @@ open class AppbundlecoldconfigrootView @JvmOverloads constructor(
     }
     private val topLimit by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Dimens.topInset(Strategycentertadvappinfo.instance())
+        Dimens.topInset(Strategycentertadvappinfo.instance)
     }
     
     val layoutFlag = true

@@ -9,7 +9,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 import unnamed.ApiResponse;
-import unnamed.BadgeDrawable;
+import com.google.android.material.badge.BadgeDrawable;
 import unnamed.GiftTab;
 import unnamed.ResourceUtils;
 import unnamed.ResponseConverter;
@@ -42,8 +42,8 @@ public final class RefreshCallback extends ResponseConverter<ApiResponse<Map<Str
                 GiftTab tab = task.dialog.panelAdapter.tabsByType.get(-5);
                 if (tab != null) {
                     BadgeDrawable badge = task.dialog.tabLayout.getTabAt(tab.index).getOrCreateBadge();
-                    badge.w(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_red));
-                    badge.D(true);
+                    badge.setBackgroundColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_red));
+                    badge.setVisible(true);
                     task.dialog.showBackpackTip();
                 }
             }

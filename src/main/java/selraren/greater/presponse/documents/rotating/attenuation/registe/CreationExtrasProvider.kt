@@ -1,8 +1,8 @@
 package selraren.greater.presponse.documents.rotating.attenuation.registe
 
-import androidx.lifecycle.e
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as e
 import selsavex.SelsaVex
-import unnamed.ModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ModelExtras
 import unnamed.ViewModelLazies
 
 class CreationExtrasProvider(
@@ -22,7 +22,7 @@ class CreationExtrasProvider(
         return if (owner is e) {
             owner.defaultViewModelCreationExtras
         } else {
-            ModelExtras.NoExtras.INSTANCE
+            ModelExtras.Empty
         }
     }
 }

@@ -43,7 +43,7 @@ class ExecuteRequestCoroutine(
             request = call.request()
             val holder = ValueHolder<BillingParcelable?>()
             // When the request has no tag, every holder update below is skipped.
-            holder.value = request?.tagOf(BillingParcelable::class.java)
+            holder.value = request?.tag(BillingParcelable::class.java)
             holder.value?.flag = flag
             val result: ApiResult<GiftCardListData>
             val response: Response<HttpBody> = call.execute()
@@ -125,7 +125,7 @@ class ExecuteRequestCoroutine(
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             // holder is scoped to the try block, so the tag is read again from request. If the
             // call was never built, request is null and nothing is reported.
-            record = request?.tagOf(BillingParcelable::class.java)
+            record = request?.tag(BillingParcelable::class.java)
             record?.let {
                 it.label = t.message
                 it.level = -1

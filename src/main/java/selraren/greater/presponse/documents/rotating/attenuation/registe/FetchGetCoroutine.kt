@@ -22,7 +22,7 @@ class FetchGetCoroutine(
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return try {
             withContext(CoroutineDispatchers.getDispatcher()) {
-                ShowRequestCoroutine(encodeParams, params).execute()
+                ExecuteRequestCoroutine(encodeParams, encodeParams, params).execute()
             }
         } catch (t: Throwable) {
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)

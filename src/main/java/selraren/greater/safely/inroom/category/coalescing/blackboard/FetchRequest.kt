@@ -20,6 +20,7 @@ import unnamed.ResourceUtils
 import unnamed.ResponseBody
 import unnamed.StringResolver
 import unnamed.ValueHolder
+import selraren.greater.safely.inroom.category.avatar.ShowRequestResultRunnable
 
 class FetchRequest(
         private val flag: Boolean,
@@ -124,7 +125,7 @@ class FetchRequest(
                 AnalyticsReporter.trackEvent(billingParcelable.value)
                 // Toasts must be shown on the main thread, so the task is posted there.
                 if (billingParcelable.value?.count2 == 34567 || !response.isSuccessful) {
-                    MainThread.postToMainThread(GetSuccessToastTask(response, billingParcelable))
+                    MainThread.postToMainThread(ShowRequestResultRunnable(response, billingParcelable))
                 }
                 return result
             } catch (t: Throwable) {

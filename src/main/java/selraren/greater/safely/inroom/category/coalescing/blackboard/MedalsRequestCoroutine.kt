@@ -100,10 +100,10 @@ class MedalsRequestCoroutine(private val flag: Boolean, private val paramsMap: M
                 }
             }
             dj.value?.duration = SystemClock.elapsedRealtime() - (dj.value?.timestamp ?: 0L)
-            AnalyticsReporter.A(dj.value)
+            AnalyticsReporter.trackEvent(dj.value)
             // The toast is posted for HTTP failures and for level 34567 only. Other non-zero
             // levels return without a toast.
-            if (dj.value?.level == 34567 || !response.isSuccessful) MainThread.e(NetResponseToastRunnable(response, dj))
+            if (dj.value?.level == 34567 || !response.isSuccessful) MainThread.postToMainThread(NetResponseToastRunnable(response, dj))
             return result
         } catch (e: Throwable) {
             Logger2.i(StringResolver.a("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
@@ -114,8 +114,8 @@ class MedalsRequestCoroutine(private val flag: Boolean, private val paramsMap: M
                 stats.label = e.message
                 stats.level = -1
                 stats.duration = SystemClock.elapsedRealtime() - stats.timestamp
-                AnalyticsReporter.A(stats)
-                MainThread.e(NoNetToastRunnable(stats))
+                AnalyticsReporter.trackEvent(stats)
+                MainThread.postToMainThread(NoNetToastRunnable(stats))
             }
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

@@ -109,9 +109,9 @@ class MedalsRequestDefaultCoroutine(private val flag: Boolean, private val conve
                 }
             }
             dj.value?.duration = SystemClock.elapsedRealtime() - (dj.value?.timestamp ?: 0L)
-            AnalyticsReporter.A(dj.value)
+            AnalyticsReporter.trackEvent(dj.value)
             // Toast only on HTTP failure or level 34567. Other error levels are returned silently.
-            if (dj.value?.level == 34567 || !response.isSuccessful) MainThread.e(ShowResultRunnable(response,dj))
+            if (dj.value?.level == 34567 || !response.isSuccessful) MainThread.postToMainThread(ShowResultRunnable(response,dj))
             return result
         } catch (e: Throwable) {
             Logger2.i(StringResolver.a("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
@@ -122,8 +122,8 @@ class MedalsRequestDefaultCoroutine(private val flag: Boolean, private val conve
                 stats.label = e.message
                 stats.level = -1
                 stats.duration = SystemClock.elapsedRealtime() - stats.timestamp
-                AnalyticsReporter.A(stats)
-                MainThread.e(ShowNoNetRunnable(stats))
+                AnalyticsReporter.trackEvent(stats)
+                MainThread.postToMainThread(ShowNoNetRunnable(stats))
             }
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

@@ -35,7 +35,7 @@ class PostRequestWorker(
         try {
             val call = ApiClient.getService()
                 .loadMedals(
-                    ParamEncoder.encode(
+                    ParamEncoder.encodeParams(
                         params
                     )
                 )
