@@ -27,9 +27,9 @@ public class Idserviceareatabviewcell extends Quotesourcemultiforwardmodelview {
      * target 3 gives true and target 5 gives false.
      */
     @Override
-    public void selectPage(int position) {
+    public void setCurrentItem(int position) {
         SelsaVex.SelsaVex &= 0xe;
-        super.scrollToPage(position, Math.abs(getCurrentPage() - position) <= 1);
+        super.setCurrentItem(position, Math.abs(getCurrentItem() - position) <= 1);
     }
 
     /**

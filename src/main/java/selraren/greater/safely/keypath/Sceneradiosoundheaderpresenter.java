@@ -24,7 +24,7 @@ import unnamed.StringResolver;
 import unnamed.Logger4;
 import unnamed.Dimens;
 
-public class Sceneradiosoundheaderpresenter extends RelativeLayout implements AdapterView.OnItemClickListener, ViewPager.j {
+public class Sceneradiosoundheaderpresenter extends RelativeLayout implements AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
 
 	public final int selectedRes = R.drawable.iguana_shape_circle_gray;
 	public final int unselectedRes = R.drawable.iguana_shape_circle_chat_statu_gray;
@@ -124,17 +124,17 @@ public class Sceneradiosoundheaderpresenter extends RelativeLayout implements Ad
 	}
 
 	@Override
-	public void E(int state) {
+	public void onPageScrollStateChanged(int state) {
 		SelsaVex.SelsaVex &= 0xe;
 	}
 
 	@Override
-	public void d(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		SelsaVex.SelsaVex &= 0xe;
 	}
 
 	@Override
-	public void H(int position) {
+	public void onPageSelected(int position) {
 		SelsaVex.SelsaVex &= 0xe;
 		currentPage = TimeOffsetTracker.clampIndex(position, this.pageCount);
 		updatePointers();
@@ -144,9 +144,9 @@ public class Sceneradiosoundheaderpresenter extends RelativeLayout implements Ad
 		SelsaVex.SelsaVex &= 0xe;
 		pager = (ViewPager) findViewById(R.id.iguana_chat_bottombar_page);
 		pointerLayout = (LinearLayout) findViewById(R.id.iguana_chat_bottombar_pointer_layout);
-		pager.W(this);
-		pager.R(0);
-		pager.Q(new GridPagerAdapter());
+		pager.addOnPageChangeListener(this);
+		pager.setCurrentItem(0);
+		pager.setAdapter(new GridPagerAdapter());
 	}
 
 	public void reset() {
@@ -159,12 +159,12 @@ public class Sceneradiosoundheaderpresenter extends RelativeLayout implements Ad
 	 */
 	public void populatePointers(boolean inited, boolean hideSingle) {
 		SelsaVex.SelsaVex &= 0xe;
-		pager.q().k();
+		pager.getAdapter().notifyDataSetChanged();
 
 		// inited false restarts at page 0; true keeps the current page.
 		if (!inited) {
 			currentPage = 0;
-			pager.R(TimeOffsetTracker.clampIndex(currentPage, this.pageCount));
+			pager.setCurrentItem(TimeOffsetTracker.clampIndex(currentPage, this.pageCount));
 		}
 
 		pointerLayout.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class UserdetailguestpreviewinfoLayout extends Sceneradiosoundheaderprese
     pages.add(new StoryvideoplayfeedactionhandlerView(getContext(), 3, this));
     pages.add(new StoryvideoplayfeedactionhandlerView(getContext(), 4, this));
     setupPager();
-    updateIndicator();
+    reset();
   }
 
   public long nextTime(long vvpos) {

@@ -23,7 +23,7 @@ internal fun showInfoTask(item: Wdpodbridgeimp.BannerItem, color: Wdpodbridgeimp
             ResourceCache.getInstance().queryAsync(envelope, color)
         } else {
             color.itemQueue.offer(item)
-            color.startPlayback()
+            Wdpodbridgeimp.startPlayback(color)
         }
     } catch (e: Throwable) {}
 }

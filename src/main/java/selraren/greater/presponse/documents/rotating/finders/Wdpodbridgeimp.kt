@@ -621,8 +621,8 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         }
     }
 
-    private val listenerMap by lazy { mutableMapOf<String, MutableList<BannerItem>>() }
-    private val itemQueue by lazy { LinkedBlockingQueue<BannerItem>() }
+    internal val listenerMap by lazy { mutableMapOf<String, MutableList<BannerItem>>() }
+    internal val itemQueue by lazy { LinkedBlockingQueue<BannerItem>() }
     private val scope by lazy { CoroutineScope(Dispatchers.Main) }
     private val slideWidth by lazy { Resources.getSystem().displayMetrics.widthPixels }
     private var showDelay = 300L

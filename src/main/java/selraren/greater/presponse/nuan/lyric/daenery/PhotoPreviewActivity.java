@@ -29,7 +29,7 @@ import unnamed.Logger4;
 /**
  * 查看大图页面
  */
-public class PhotoPreviewActivity extends ToolbarActivity implements ViewPager.j, View.OnClickListener {
+public class PhotoPreviewActivity extends ToolbarActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     public PreviewViewPager pager;
     public FragmentListAdapter adapter;
@@ -80,11 +80,11 @@ public class PhotoPreviewActivity extends ToolbarActivity implements ViewPager.j
 
         adapter = new FragmentListAdapter(getSupportFragmentManager(), photos);
         pager = (PreviewViewPager) findViewById(R.id.iguana_pager);
-        pager.Q(adapter);
+        pager.setAdapter(adapter);
 
-        pager.X((int) getResources().getDimension(R.dimen.iguana_horizontal_page_margin));
-        pager.V(2);
-        pager.W(this);
+        pager.setPageMargin((int) getResources().getDimension(R.dimen.iguana_horizontal_page_margin));
+        pager.setOffscreenPageLimit(2);
+        pager.addOnPageChangeListener(this);
         divider = findViewById(R.id.iguana_view_line);
 
         pager.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -104,7 +104,7 @@ public class PhotoPreviewActivity extends ToolbarActivity implements ViewPager.j
         int position = getIntent().getIntExtra(EXTRA_POSITION, -1);
 
         if (position != -1) {
-            pager.S(position, false);
+            pager.setCurrentItem(position, false);
 
             // The counter is 1-based. Position 0 of 5 photos shows 1, the separator, then 5.
             ToolbarHelper.setBackButton(getToolbar(), PhotoPreviewActivity.this,
@@ -119,19 +119,19 @@ public class PhotoPreviewActivity extends ToolbarActivity implements ViewPager.j
     }
 
     @Override
-    public void d(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
-    public void H(int position) {
+    public void onPageSelected(int position) {
         SelsaVex.SelsaVex &= 0xe;
         // Same 1-based counter as in onCreate, updated for each selected page.
         ToolbarHelper.setTitleText(getToolbar(), (position + 1) + StringResolver.decode("XA===") + photos.size());
     }
 
     @Override
-    public void E(int state) {
+    public void onPageScrollStateChanged(int state) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
