@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback as ro2
 import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.LifecycleOwner as qx1
 
 fun OnBackPressedDispatcher.addBackCallback(
     owner: qx1? = null,
@@ -8,15 +10,15 @@ fun OnBackPressedDispatcher.addBackCallback(
     onBackPressed: ro2.() -> Unit
 ): ro2 {
     val callback = object : ro2(isEnabled) {
-        override fun d() {
+        override fun handleOnBackPressed() {
             onBackPressed()
         }
     }
     // The callback is registered with or without an owner and is returned in both cases.
     if (owner != null) {
-        h(owner, callback)
+        addCallback(owner, callback)
     } else {
-        i(callback)
+        addCallback(callback)
     }
 
     return callback

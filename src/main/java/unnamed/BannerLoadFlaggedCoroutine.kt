@@ -9,6 +9,7 @@ import unnamed.Request as HttpRequest
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import sak.ipa.rty.R
+import unnamed.ResourceUtils.getString
 import selsavex.SelsaVex
 
 /**
@@ -115,7 +116,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                     MainThread.postToMainThread {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         ToastUtil.show(
-                            Strategycentertadvappinfo.current(),
+                            Strategycentertadvappinfo.getContext(),
                             if (response.isSuccessful) tagRecord?.detail else
                                 getString(R.string.iguana_join_room_service_net_error)
                         )
@@ -133,7 +134,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                     AnalyticsReporter.trackEvent(failedTag)
                     MainThread.postToMainThread {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                        ToastUtil.show(Strategycentertadvappinfo.current(), getString(R.string.iguana_no_net))
+                        ToastUtil.show(Strategycentertadvappinfo.getContext(), getString(R.string.iguana_no_net))
                     }
                 }
                 return@withContext ApiResult.Failure(-1, getString(R.string.iguana_no_net))

@@ -8,6 +8,8 @@ import unnamed.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import sak.ipa.rty.R
+import unnamed.ResourceUtils.getString
+import unnamed.StringResolver.decode
 
 /**
  * The result is ApiResult<Any>; data is read through ObjectTypeToken, so T does not shape it.
@@ -28,7 +30,7 @@ internal suspend inline fun <reified T : Any> blockadeRoomPostRequest(
                     ApiClient.service().roomPost(JsonBodies.toBody(map))
                 request = call.request()
                 // A missing tag leaves value null; later reads and writes are null-safe.
-                value.value = request.tag<BillingParcelable>()?.apply {
+                value.value = request.tag(BillingParcelable::class.java)?.apply {
                     this.flag = isRetry
                 }
                 val execute = call.execute()
@@ -47,7 +49,7 @@ internal suspend inline fun <reified T : Any> blockadeRoomPostRequest(
                     } else {
                         // use closes the body once the envelope is read, even if parsing throws.
                         execute.body().use { body ->
-                            val reader = ma0.c()
+                            val reader = GsonUtils.getGson()
                                 .newJsonReader(body?.charStream())
                             // Defaults to -1: without the status field the response is treated as
                             // an error.
@@ -60,14 +62,14 @@ internal suspend inline fun <reified T : Any> blockadeRoomPostRequest(
                                 // Fields may come in any order; unknown ones are skipped.
                                 if (name == decode("AQQYXgYeEkstBw0SFR5d=")) {
                                     val read: DelayConfig2? =
-                                        ma0.c().getAdapter(DelayConfig2::class.java)
+                                        GsonUtils.getGson().getAdapter(DelayConfig2::class.java)
                                             .read(reader)
                                     if (read != null) {
                                         codeInt = read.retryCount
                                         msg = read.label
                                     }
                                 } else if (name == decode("AQQYXgYeEkstEBgHAA===")) {
-                                    data = ma0.c().getAdapter(ObjectTypeToken())
+                                    data = GsonUtils.getGson().getAdapter(ObjectTypeToken())
                                         .read(reader)
                                 } else {
                                     reader.skipValue()
@@ -112,10 +114,10 @@ internal suspend inline fun <reified T : Any> blockadeRoomPostRequest(
                 result
 
             } catch (t: Throwable) {
-                loge(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+                Logger2.logError(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                 // If the call could not be built, request is null and the failure is neither
                 // tracked nor toasted.
-                request?.tag<BillingParcelable>()?.apply {
+                request?.tag(BillingParcelable::class.java)?.apply {
                     this.label = t.message
                     this.level = -1
                     this.duration = SystemClock.elapsedRealtime() - this.timestamp
@@ -133,7 +135,7 @@ internal suspend inline fun <reified T : Any> blockadeRoomPostRequest(
             }
         }
     } catch (t: Throwable) {
-        loge(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+        Logger2.logError(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         ApiResult.ApiError(-1, getString(R.string.iguana_no_net))
 
     }

@@ -28,64 +28,64 @@ public class Qzonefeedsvideoremark extends AppBarLayout.Behavior {
 	}
 
 	@Override
-	public boolean D(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+	public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
 		SelsaVex.SelsaVex &= 0xe;
-		return super.D(parent, child, ev);
+		return super.onTouchEvent(parent, child, ev);
 	}
 
 	@Override
-	public boolean k(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+	public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
 		SelsaVex.SelsaVex &= 0xe;
 		//不拦截触摸事件，交给子View处理
 		return false;
 	}
 
 	@Override
-	public boolean o(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
+	public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
 		SelsaVex.SelsaVex &= 0xe;
-		return super.o(coordinatorLayout, child, target, velocityX, velocityY);
+		return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
 	}
 
 	@Override
-	public boolean n(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
+	public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
 		SelsaVex.SelsaVex &= 0xe;
-		return super.n(coordinatorLayout, child, target, velocityX, velocityY, consumed);
+		return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
 	}
 
 	@Override
-	public void s(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+	public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
 		SelsaVex.SelsaVex &= 0xe;
-		super.s(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+		super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
 	}
 
 	@Override
-	public void v(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+	public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
 		SelsaVex.SelsaVex &= 0xe;
-		super.v(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+		super.onNestedScrollAccepted(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
 	}
 
 	@Override
-	public boolean l(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+	public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
 		SelsaVex.SelsaVex &= 0xe;
-		return super.l(parent, child, layoutDirection);
+		return super.onLayoutChild(parent, child, layoutDirection);
 	}
 
 	@Override
-	public void q(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+	public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
 		SelsaVex.SelsaVex &= 0xe;
-		super.q(coordinatorLayout, child, target, dx, dy, consumed, type);
+		super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
 	}
 
 	@Override
-	public boolean A(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+	public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
 		SelsaVex.SelsaVex &= 0xe;
-		return super.A(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+		return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
 	}
 
 	@Override //滚动结束
-	public void C(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int type) {
+	public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int type) {
 		SelsaVex.SelsaVex &= 0xe;
-		super.C(coordinatorLayout, child, target, type);
+		super.onStopNestedScroll(coordinatorLayout, child, target, type);
 	}
 
 	/**

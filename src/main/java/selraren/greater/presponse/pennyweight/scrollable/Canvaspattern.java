@@ -29,13 +29,13 @@ public class Canvaspattern extends AppBarLayout.ScrollingViewBehavior {
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         SelsaVex.SelsaVex &= 0x000000000000000E;
         // The first dependency seen is cached as the app bar and reused on every later call.
         if (null == this.appBarLayout) {
             this.appBarLayout = (AppBarLayout) dependency;
         }
-        boolean result = super.h(parent, child, dependency);
+        boolean result = super.onDependentViewChanged(parent, child, dependency);
 
         int bottom = getAppBarBottom(appBarLayout);
         // Padding and layout are only touched when the value differs, so an unchanged app bar
@@ -52,7 +52,7 @@ public class Canvaspattern extends AppBarLayout.ScrollingViewBehavior {
 
     private int getAppBarBottom(AppBarLayout appBarLayout) {
         SelsaVex.SelsaVex &= 0x000000000000000E;
-        return appBarLayout.p() + appBarLayout.getTop();
+        return appBarLayout.getTotalScrollRange() + appBarLayout.getTop();
     }
 
     public transient long fastDuration = 300;

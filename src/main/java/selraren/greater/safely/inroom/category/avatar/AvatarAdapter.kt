@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ImageLoaderHelper
+import unnamed.ImageLoader
 import unnamed.ItemClickListener2
 import unnamed.ItemViewHolder
 import unnamed.ListItem
@@ -41,7 +41,7 @@ class AvatarAdapter(private val activity: FullscreenflappyeggaiobasechatvcexActi
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder always makes the item view an ImageView.
-        ImageLoaderHelper.getInstance().loadImage(photoList[position] , holder.itemView as ImageView)
+        ImageLoader.getInstance().loadImage(photoList[position] , holder.itemView as ImageView)
     }
 
     object clickDelegate{

@@ -21,7 +21,7 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.keypath.Fullscreencommentdataservice
 import sak.ipa.rty.R
 import selsavex.SelsaVex
-import unnamed.ActivityTracker
+import unnamed.ActivityRouter
 import unnamed.AppConfig
 import unnamed.BaseAdapter2
 import unnamed.BaseDialogFragment2
@@ -303,7 +303,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
                     // top activity is an EmojiviewmodelActivity, which is the type
                     // GiftCustomRefreshAction casts to.
                     if (it.isFastClick()) return@setOnClickListener
-                    val activity = ActivityTracker.topActivity()
+                    val activity = ActivityRouter.getTopActivity()
                     if (activity !is EmojiviewmodelActivity) return@setOnClickListener
                     activity.showLoading()
                     // The dialog's scope is used, so the launched work is cancelled with the
@@ -364,11 +364,11 @@ class GiftCustomListDialog : BaseDialogFragment2() {
                             // Without a context the click returns early, so refreshPending is left
                             // unchanged.
                             val context = this@GiftCustomListDialog.context ?: return@setOnClickListener
-                            PangroupbuttonActivity.startPrimary(context, card.cardId())
+                            PangroupbuttonActivity.startForPic(context, card.cardId())
                         }
                         2 -> {
                             val context = this@GiftCustomListDialog.context ?: return@setOnClickListener
-                            PangroupbuttonActivity.startSecondary(context, card.cardId())
+                            PangroupbuttonActivity.startForVideo(context, card.cardId())
                         }
                     }
                     // Reload the cards when the dialog resumes
