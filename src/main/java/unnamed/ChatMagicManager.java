@@ -46,7 +46,7 @@ public final class ChatMagicManager extends ChatPresenter<ChatRoomView> implemen
 
     private final CountWatcher blockComponent;
 
-    private final MagicConfig config;
+    public final MagicConfig config;
 
     private final HashMap cache;
 

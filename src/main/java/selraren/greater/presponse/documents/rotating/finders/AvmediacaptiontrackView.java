@@ -98,7 +98,7 @@ public class AvmediacaptiontrackView extends FrameLayout implements Runnable {
                     MagicItem item = new MagicItem();
                     songInfo = item;
                     item.title = ResourceUtils.getString(R.string.iguana_no_bgm_sing);
-                    songInfo.singerName = config.getDefaultItem().getDisplayName();
+                    songInfo.singerName = config.getDefaultItem().getNick();
                     songInfo.duration = 300;
                 } else {
                     songInfo = manager.getMagicItem(0);

@@ -115,7 +115,7 @@ public class CommentdetaiviewcontrollerView extends FrameLayout implements View.
                     MagicItem item = new MagicItem();
                     songInfo = item;
                     item.title = ResourceUtils.getString(R.string.iguana_no_bgm_sing);
-                    songInfo.singerName = config.getDefaultItem().getDisplayName();
+                    songInfo.singerName = config.getDefaultItem().getNick();
                     songInfo.duration = 300;
                 } else {
                     songInfo = manager.getMagicItem(0);
