@@ -31,7 +31,7 @@ class MedalsRequestCoroutine(private val flag: Boolean, private val paramsMap: M
             // The stats object may be null, so every write to it below is null-safe and has no
             // effect when it is missing.
             val dj = ValueHolder<BillingParcelable?>()
-            dj.value =request?.i(BillingParcelable::class.java)
+            dj.value =request?.tag(BillingParcelable::class.java)
             dj.value?.flag =flag
             val response = call.execute()
             val result: ApiResult<List<UpdateInfo>> = run {
@@ -100,22 +100,22 @@ class MedalsRequestCoroutine(private val flag: Boolean, private val paramsMap: M
                 }
             }
             dj.value?.duration = SystemClock.elapsedRealtime() - (dj.value?.timestamp ?: 0L)
-            AnalyticsReporter.A(dj.value)
+            AnalyticsReporter.trackEvent(dj.value)
             // The toast is posted for HTTP failures and for level 34567 only. Other non-zero
             // levels return without a toast.
-            if (dj.value?.level == 34567 || !response.isSuccessful) MainThread.e(NetResponseToastRunnable(response, dj))
+            if (dj.value?.level == 34567 || !response.isSuccessful) MainThread.postToMainThread(NetResponseToastRunnable(response, dj))
             return result
         } catch (e: Throwable) {
             Logger2.i(StringResolver.a("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             // dj is out of scope here, so stats are read again from the request. They are reported
             // only when present.
-            val stats = request?.i(BillingParcelable::class.java)
+            val stats = request?.tag(BillingParcelable::class.java)
             if (stats != null) {
                 stats.label = e.message
                 stats.level = -1
                 stats.duration = SystemClock.elapsedRealtime() - stats.timestamp
-                AnalyticsReporter.A(stats)
-                MainThread.e(NoNetToastRunnable(stats))
+                AnalyticsReporter.trackEvent(stats)
+                MainThread.postToMainThread(NoNetToastRunnable(stats))
             }
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

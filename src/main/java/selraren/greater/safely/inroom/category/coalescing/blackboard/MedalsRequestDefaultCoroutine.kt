@@ -40,7 +40,7 @@ class MedalsRequestDefaultCoroutine(private val flag: Boolean, private val conve
             val dj = ValueHolder<BillingParcelable?>()
             // The stats object may be null, so each write to it is null-safe and does nothing when
             // it is missing.
-            dj.value =request?.i(BillingParcelable::class.java)
+            dj.value =request?.tag(BillingParcelable::class.java)
             dj.value?.flag =flag
             val response = call.execute()
             val result: ApiResult<List<UpdateInfo>> = run {
@@ -109,21 +109,21 @@ class MedalsRequestDefaultCoroutine(private val flag: Boolean, private val conve
                 }
             }
             dj.value?.duration = SystemClock.elapsedRealtime() - (dj.value?.timestamp ?: 0L)
-            AnalyticsReporter.A(dj.value)
+            AnalyticsReporter.trackEvent(dj.value)
             // Toast only on HTTP failure or level 34567. Other error levels are returned silently.
-            if (dj.value?.level == 34567 || !response.isSuccessful) MainThread.e(ShowResultRunnable(response,dj))
+            if (dj.value?.level == 34567 || !response.isSuccessful) MainThread.postToMainThread(ShowResultRunnable(response,dj))
             return result
         } catch (e: Throwable) {
             Logger2.i(StringResolver.a("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             // Stats come from the request again because dj is scoped to the try. Analytics and the
             // toast are skipped when they are absent.
-            val stats = request?.i(BillingParcelable::class.java)
+            val stats = request?.tag(BillingParcelable::class.java)
             if (stats != null) {
                 stats.label = e.message
                 stats.level = -1
                 stats.duration = SystemClock.elapsedRealtime() - stats.timestamp
-                AnalyticsReporter.A(stats)
-                MainThread.e(ShowNoNetRunnable(stats))
+                AnalyticsReporter.trackEvent(stats)
+                MainThread.postToMainThread(ShowNoNetRunnable(stats))
             }
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
