@@ -39,17 +39,17 @@ class BuyPrettyUidRequest(
             infoRef.element?.let {
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
             }
-            trackEvent(infoRef.element)
+            AnalyticsReporter.trackEvent(infoRef.element)
             // && binds before ||, so this toasts when the tag's level is 34567 or when the HTTP
             // status is not successful.
             if (infoRef.element != null && infoRef.element!!.level == 34567 || !response.isSuccessful) {
-                postToMainThread(NetErrorToast(response, infoRef))
+                MainThread.postToMainThread(NetErrorToast(response, infoRef))
             }
             result
         } catch (t: Throwable) {
             // req is still null if the failure came before call.request(). In that case nothing is
             // tracked or toasted, but the ApiError is still returned.
-            logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             val info = req?.tag(BillingParcelable::class.java)
             if (info != null) {
                 info.label = t.message
@@ -57,8 +57,8 @@ class BuyPrettyUidRequest(
             }
             if (info != null) {
                 info.duration = SystemClock.elapsedRealtime() - info.timestamp
-                trackEvent(info)
-                postToMainThread(NoNetToast(info))
+                AnalyticsReporter.trackEvent(info)
+                MainThread.postToMainThread(NoNetToast(info))
             }
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

@@ -13,6 +13,6 @@ internal class BuyProductErrorCallback(
      */
     override fun invoke(error: ApiError) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        viewModel.getResultEvents().emit(PurchaseState.BuyFail(error))
+        viewModel.resultEvents.m(PurchaseState.BuyFail(error))
     }
 }

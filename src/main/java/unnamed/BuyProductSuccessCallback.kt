@@ -6,7 +6,7 @@ import unnamed.PurchaseViewModel.PurchaseState
 
 internal class BuyProductSuccessCallback(
     private val viewModel: PurchaseViewModel,
-    private val item: ItemBatch.ThemeInfo
+    private val item: ThemeInfo
 ) : Function1<ApiSuccess<Map<String?, Void?>?>, Unit> {
 
     /**
@@ -14,6 +14,6 @@ internal class BuyProductSuccessCallback(
      */
     override fun invoke(result: ApiSuccess<Map<String?, Void?>?>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        viewModel.getResultEvents().emit(PurchaseState.BuySuccess(item))
+        viewModel.resultEvents.m(PurchaseState.BuySuccess(item))
     }
 }

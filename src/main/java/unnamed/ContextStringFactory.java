@@ -21,6 +21,6 @@ public final class ContextStringFactory implements TaskResult<String> {
 
   public static String provideString(Context context) {
     // A null from ContextStrings.read is rejected by checkNotNull with this message.
-    return NullChecks.checkNotNull(ContextStrings.read(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions2.checkNotNull(ContextStrings.read(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

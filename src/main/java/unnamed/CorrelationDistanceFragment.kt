@@ -32,7 +32,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
     lateinit var viewBinding: KroomThemeFragmentBinding
     private var previewDialog: ThemeDialogFragment? = null
     val adapter = ThemeAdapter()
-    var selectedItem: ItemBatch.ThemeInfo? = null
+    var selectedItem: ThemeInfo? = null
         private set
 
     private var retryDelayMs = 400L
@@ -72,7 +72,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
             Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l))
         }
 
-        val photosFlow = MutableStateFlow(emptyList<ItemBatch.ThemeInfo>())
+        val photosFlow = MutableStateFlow(emptyList<ThemeInfo>())
         fun loadDatas() {
             viewModelScope.launch {
                 val params = RequestFactory.buildParams(3, page)
@@ -287,7 +287,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
 
     private fun handleItemClick(raw: BaseListAdapter, v: View, position: Int) {
         // The cast throws if the adapter holds anything other than ThemeInfo.
-        selectedItem = adapter.getItem(position) as ItemBatch.ThemeInfo
+        selectedItem = adapter.getItem(position) as ThemeInfo
         TrackEvent.Builder(
             StringDecoder.decode("EhEbcR0YBEMXKxofCAhF=")
         ).addProperty(
@@ -322,7 +322,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
         }
     }
 
-    fun showPreview(item: ItemBatch.ThemeInfo?) {
+    fun showPreview(item: ThemeInfo?) {
         lifecycleScope.launch {
             // The block waits until the fragment is resumed, so the dialog is never shown while it
             // is paused or stopped.

@@ -92,9 +92,9 @@ class CpDialogFragment : BaseDialogFragment2() {
         // only its own views.
         data?.apply {
             tvCpDay.text = grade.toString()
-            tvCpRankValue.text = TextFormatUtils.formatLimited(score, 99)
+            tvCpRankValue.text = StringFormatter.clampToMax(score, 99)
             reward?.run {
-                tvCpLevelValue.text = TextFormatUtils.format(
+                tvCpLevelValue.text = StringFormatter.format(
                     ResourceUtils.getString(R.string.iguana_lv_num),
                     amount
                 )

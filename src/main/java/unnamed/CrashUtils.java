@@ -10,8 +10,8 @@ public final class CrashUtils {
     @ResultIgnorabilityUnspecified
     public static boolean reportToDropBox(Context context, Throwable th) {
         try {
-            NullChecks.checkNotNull(context);
-            NullChecks.checkNotNull(th);
+            Preconditions2.checkNotNull(context);
+            Preconditions2.checkNotNull(th);
         } catch (Exception e) {
             Log.e("CrashUtils", "Error adding exception to DropBox!", e);
         }

@@ -10,7 +10,7 @@ class DefaultFactoryProducer(private val fragment: Fragment, private val ownerLa
     () -> ViewModelProvider.Factory {
     fun createFactory(): ViewModelProvider.Factory {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        val owner = v11.a(ownerLazy)
+        val owner = ownerLazy.value
         val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         // If the owner has no default factory, the fragment's own default factory is used instead,
         // so the result is never null.

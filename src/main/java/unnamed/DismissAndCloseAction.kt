@@ -17,6 +17,6 @@ class DismissAndCloseAction(
     private fun closeAndQuit() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         state.value = false
-        viewModel.quitRoomVip2()
+        viewModel.quitRoomVip()
     }
 }

@@ -23,7 +23,7 @@ public final class DoubleCheck<T> implements Provider<T> {
 
     @SuppressWarnings("unchecked")
                                           public static <P extends Provider<T>, T> Provider<T> a(P provider) {
-        Preconditions.b(provider);
+        Preconditions2.checkNotNull(provider);
         // Already-caching providers are returned as they are, to avoid a second wrapper.
         if (provider instanceof DoubleCheck) {
             return provider;

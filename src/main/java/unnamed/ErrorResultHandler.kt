@@ -10,6 +10,6 @@ class ErrorResultHandler(private val viewModel: PurchaseViewModel) : (ApiResult.
 
     fun handleResult(error: ApiResult.ApiError) {
         // Every error becomes a SendRingFail state for the view model.
-        viewModel.getResultEvents().publishResult(PurchaseViewModel.PurchaseState.SendRingFail(error))
+        viewModel.resultEvents.m(PurchaseViewModel.PurchaseState.SendRingFail(error))
     }
 }

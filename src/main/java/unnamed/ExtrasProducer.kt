@@ -22,7 +22,7 @@ class ExtrasProducer(
                 return extras
             }
         }
-        val owner = v11.a(ownerLazy)
+        val owner = ownerLazy.value
         val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         // Owners without a default factory get CreationExtras.Empty, so this never returns null.
         return factoryOwner?.defaultViewModelCreationExtras ?: CreationExtras.Empty

@@ -81,7 +81,7 @@ internal class GapBuffer(
     ensureGap(str.length - delta)
     moveGap(start, end)
     // After moveGap the replaced range lies inside the gap, so writing at gapStart overwrites it.
-    str.copy(buffer, gapStart)
+    str.toCharArray(buffer, gapStart)
     gapStart += str.length
   }
   

@@ -57,7 +57,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
   public final UnmodifiableListIterator<E> listIterator(int index) {
     // The index may equal size(), which gives an iterator positioned at the end. An empty list
     // always gets the shared EMPTY_ITERATOR.
-    Preconditions.checkPositionIndex(index, size(), "index");
+    Preconditions2.checkPositionIndex(index, size(), "index");
     if (this.isEmpty()) {
       return (UnmodifiableListIterator<E>) EMPTY_ITERATOR;
     }
@@ -147,7 +147,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
 
   @Override
   public ImmutableList<E> subList(int fromIndex, int toIndex) {
-    Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
+    Preconditions2.checkPositionIndexes(fromIndex, toIndex, size());
     int length = toIndex - fromIndex;
     // The full range returns this list and an empty range returns EMPTY. Anything else is a
     // SubList view over this list.

@@ -11,9 +11,12 @@ import kotlin.jvm.internal.Ref.ObjectRef
  * Shows the result toast for a finished request.
  */
 internal class JoinErrorToast(
-    private val response: Response<ResponseBody>,
+    private val response: Response<*>,
     private val recordRef: ObjectRef<RequestRecord?>
 ) : Runnable {
+    /** For callers that hold the record itself rather than a reference to it. */
+    constructor(response: Response<*>, record: RequestRecord?) : this(response, ObjectRef<RequestRecord?>().also { it.element = record })
+
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val strategycentertadvappinfo = Strategycentertadvappinfo.getInstance()

@@ -20,7 +20,7 @@ public final class LoadTask implements Runnable {
         synchronized (CallbackRegistration.getLock(this.source)) {
             CallbackRegistration registration = this.source;
             if (CallbackRegistration.getListener(registration) != null) {
-                CallbackRegistration.getListener(registration).onError(NullChecks.requireNonNull(this.owner.getException()));
+                CallbackRegistration.getListener(registration).onError(Preconditions2.requireNonNull(this.owner.getException()));
             }
         }
     }

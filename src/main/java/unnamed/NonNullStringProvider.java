@@ -15,7 +15,7 @@ public final class NonNullStringProvider implements TaskResult<String> {
      * Returns the module's string after the null check.
      */
     public static String provideString() {
-        return Preconditions.checkNotNull(StringModule.provideString(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions2.checkNotNull(StringModule.provideString(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

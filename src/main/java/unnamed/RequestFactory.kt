@@ -25,4 +25,13 @@ object RequestFactory {
         body.addFormDataPart("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
         return body.build()
     }
+
+    /** The card list request: how many cards a page holds and which page. */
+    @JvmStatic
+    fun buildParams(pageSize: Int, page: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("fetchCards")
+        params["pageSize"] = pageSize
+        params["page"] = page
+        return params
+    }
 }
