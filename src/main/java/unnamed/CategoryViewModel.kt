@@ -50,7 +50,7 @@ class CategoryViewModel : BaseViewModel2() {
             map[StringResolver.decode("AwgP=")] = 0
             // Logged-in users go through the encrypted path with the flag set; others get signed
             // parameters sent unencrypted.
-            val ie = if (Strategycentertadvappinfo.companion.isLoggedIn()) {
+            val ie = if (Strategycentertadvappinfo.isLoggedIn()) {
                 SignedApiClient.instance
                 requestCategories(true, true, map)
             } else {
@@ -199,7 +199,7 @@ class CategoryViewModel : BaseViewModel2() {
                     Runnable {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         ToastHelper.show(
-                            Strategycentertadvappinfo.companion.getAppContext(),
+                            Strategycentertadvappinfo.getAppContext(),
                             if (res.isSuccessful) billingData?.detail else ResourceUtils.getString(
                                 R.string.iguana_join_room_service_net_error
                             )
@@ -224,7 +224,7 @@ class CategoryViewModel : BaseViewModel2() {
                     Runnable {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         ToastHelper.show(
-                            Strategycentertadvappinfo.companion.getAppContext(),
+                            Strategycentertadvappinfo.getAppContext(),
                             ResourceUtils.getString(R.string.iguana_no_net)
                         )
                     })

@@ -23,4 +23,8 @@ public class CountryInfo implements Serializable {
     public String getIconUrl() {
         return iconUrl;
     }
+
+    /** The index letter shown above this row, and whether this row shows it. */
+    public String key;
+    public boolean keyVisible;
 }

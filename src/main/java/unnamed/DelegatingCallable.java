@@ -16,9 +16,9 @@ public final class DelegatingCallable implements Callable {
         // Type 0 builds the payload; every other type flushes.
         switch (this.type) {
             case 0:
-                return HeartbeatController.buildPayloadSafely(this.source);
+                return HeartbeatController.callBuildHeartbeatPayload(this.source);
             default:
-                return HeartbeatController.flushSafely(this.source);
+                return HeartbeatController.callFlushStorage(this.source);
         }
     }
 }

@@ -5,6 +5,9 @@ package unnamed
  */
 @JvmInline
 value class DpOffset internal constructor(internal val packedValue: Long) {
+    /** x in the high 32 bits, y in the low 32, each as its float bits; x and y read them back. */
+    constructor(x: Dp, y: Dp) : this((x.value.toRawBits().toLong() shl 32) or (y.value.toRawBits().toLong() and 0xffffffffL))
+
     val x: Dp
         get() {
             // Reading x or y of Unspecified throws IllegalStateException, so callers must compare

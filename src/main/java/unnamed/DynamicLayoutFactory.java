@@ -42,7 +42,7 @@ public final class DynamicLayoutFactory extends Editable.Factory {
   @Override
   public Editable newEditable(CharSequence source) {
     if (changeWatcherClass != null) {
-      return WatcherSpannableBuilder.create(changeWatcherClass, source);
+      return androidx.emoji2.text.SpannableBuilder.create(changeWatcherClass, source);
     }
 
     return super.newEditable(source);

@@ -16,7 +16,7 @@ public final class EmojiKeyListener implements KeyListener {
         public boolean handleEmojiKey(Editable editable, int keyCode, KeyEvent event) {
             // Passes the key-down event to the androidx.emoji2 helper; a true result means the
             // helper handled the event.
-            return androidx.emoji2.text.c.i(editable, keyCode, event);
+            return androidx.emoji2.text.EmojiCompat.handleOnKeyDown(editable, keyCode, event);
         }
     }
 

@@ -12,11 +12,11 @@ import android.widget.TextView;
 public final class EmojiTextViewHelper {
 
     public final TextView textView;
-    public final EmojiInputHelper emojiInputHelper;
+    public final androidx.emoji2.viewsintegration.EmojiTextViewHelper emojiInputHelper;
 
     public EmojiTextViewHelper(TextView textView) {
         this.textView = textView;
-        this.emojiInputHelper = new EmojiInputHelper(this.textView, false);
+        this.emojiInputHelper = new androidx.emoji2.viewsintegration.EmojiTextViewHelper(this.textView, false);
     }
 
     public InputFilter[] getFilters(InputFilter[] filters) {
@@ -47,7 +47,7 @@ public final class EmojiTextViewHelper {
     }
 
     public void applyEnabled(boolean enabled) {
-        this.emojiInputHelper.applyEnabled(enabled);
+        this.emojiInputHelper.setAllCaps(enabled);
     }
 
     public void setEnabled(boolean enabled) {

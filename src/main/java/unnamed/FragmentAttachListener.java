@@ -13,5 +13,5 @@ public interface FragmentAttachListener {
      * @param fragmentManager the fragment manager where the fragment is attached.
      * @param fragment the fragment which is attached to the host.
      */
-    void onAttachFragment(androidx.fragment.app.j fragmentManager, Fragment fragment);
+    void onAttachFragment(androidx.fragment.app.FragmentManager fragmentManager, Fragment fragment);
 }

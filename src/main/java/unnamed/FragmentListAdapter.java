@@ -10,12 +10,12 @@ import selsavex.SelsaVex;
  * One page per PageInfo. The list is stored by reference, so later changes to it affect the page
  * count.
  */
-public final class FragmentListAdapter extends androidx.fragment.app.o {
+public final class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public transient long firstOffset = 300L;
     public transient long secondOffset = 400L;
     public final ArrayList<PageInfo> items;
 
-    public FragmentListAdapter(androidx.fragment.app.j fm, ArrayList<PageInfo> items) {
+    public FragmentListAdapter(androidx.fragment.app.FragmentManager fm, ArrayList<PageInfo> items) {
         super(fm);
         this.items = items;
     }
@@ -36,13 +36,13 @@ public final class FragmentListAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         SelsaVex.SelsaVex &= 0xe;
         return this.items.size();
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         SelsaVex.SelsaVex &= 0xe;
         // position must be within items, or ArrayList.get throws IndexOutOfBoundsException.
         return PageFragment.newInstance(this.items.get(position));

@@ -238,7 +238,7 @@ class GameDialogFragment : BaseDialogFragment2() {
             }
         }
 
-        fun show(manager: androidx.fragment.app.j) {
+        fun show(manager: androidx.fragment.app.FragmentManager) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             GameDialogFragment().show(manager, "")
         }

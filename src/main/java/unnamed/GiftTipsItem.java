@@ -84,7 +84,7 @@ public final class GiftTipsItem implements PopupItem {
 
     public void logDelay(long l) {
         SelsaVex.SelsaVex &= 0xe;
-        String s = TextResolver.resolve("");
+        String s = StringResolver.decode("");
         LogFormatter.log("", new StringBuilder(), l, s);
     }
 }

@@ -35,13 +35,13 @@ public class GoodNumPreviewDialog extends BaseDialogFragment2 {
     }
 
     /**
-     * Dismisses first, then hands goodNum on. A listener that is not a GoodNumBuyHandler makes the
-     * cast throw ClassCastException, and a null listener only closes the dialog.
+     * Dismisses first, then hands goodNum on to the listener; a null listener only closes the
+     * dialog.
      */
     private void dismissWithResult() {
         SelsaVex.SelsaVex &= 0xe;
         dismiss();
-        if (dismissListener2 != null) ((GoodNumBuyHandler) dismissListener2).buyGoodNum(goodNum);
+        if (dismissListener2 != null) dismissListener2.onSelection(goodNum);
     }
 
     private void bindViews(View v) {
@@ -117,7 +117,7 @@ public class GoodNumPreviewDialog extends BaseDialogFragment2 {
         dismissListener2 = l;
     }
 
-    public void showGoodNum(RoomListResponse.RoomInfo g, androidx.fragment.app.j f) {
+    public void showGoodNum(RoomListResponse.RoomInfo g, androidx.fragment.app.FragmentManager f) {
         SelsaVex.SelsaVex &= 0xe;
         // goodNum is stored before show so that onViewCreated can read it when the view is built.
         goodNum = g;
@@ -125,5 +125,7 @@ public class GoodNumPreviewDialog extends BaseDialogFragment2 {
     }
 
     public interface GoodNumDismissListener {
+        /** The number the user chose to buy. */
+        void onSelection(RoomListResponse.RoomInfo roomInfo);
     }
 }

@@ -49,7 +49,7 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
      * The arguments are kept only in fields, not in a Bundle. initViews reads them when the view
      * is created, so they must be set before show().
      */
-    public void showWithArgs(int maxLength, String title, String hint, String initialNick, androidx.fragment.app.j manager, OnNickNameSubmitListener listener) {
+    public void showWithArgs(int maxLength, String title, String hint, String initialNick, androidx.fragment.app.FragmentManager manager, OnNickNameSubmitListener listener) {
         SelsaVex.SelsaVex &= 0xe;
         this.maxLength = maxLength;
         this.initialNick = initialNick;

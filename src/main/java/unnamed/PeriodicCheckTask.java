@@ -70,4 +70,14 @@ public final class PeriodicCheckTask implements Runnable {
             this.controller.uiHandler.postDelayed(this, 60000);
         }
     }
+
+    /** Starts tracking on the task's room; DelegatingRunnable kind 0 runs it. */
+    public static void callStart(PeriodicCheckTask task) {
+        task.startTracking();
+    }
+
+    /** Stops tracking on the task's room; DelegatingRunnable kind 1 runs it. */
+    public static void callStop(PeriodicCheckTask task) {
+        task.stopTracking();
+    }
 }

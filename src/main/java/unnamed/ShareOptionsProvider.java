@@ -21,7 +21,7 @@ public final class ShareOptionsProvider extends BaseShareOptions {
 
     public void logDelay(long l) {
         SelsaVex.SelsaVex &= 0xe;
-        String s = TextResolver.resolve("");
+        String s = StringResolver.decode("");
         LogFormatter.log("", new StringBuilder(), l, s);
     }
 

@@ -72,7 +72,7 @@ public class ProductPreviewFragment extends BaseDialogFragment2 implements Dispa
      * title and description are null here, so the name and description views both end up
      * INVISIBLE.
      */
-    public static void showDialog(androidx.fragment.app.j fm, String imageUrl, int layoutType) {
+    public static void showDialog(androidx.fragment.app.FragmentManager fm, String imageUrl, int layoutType) {
         SelsaVex.SelsaVex &= 14;
         ProductPreviewFragment fragment = new ProductPreviewFragment();
         fragment.prepareLayout(null, null, imageUrl, layoutType);
@@ -177,7 +177,7 @@ public class ProductPreviewFragment extends BaseDialogFragment2 implements Dispa
      * as description and other levels the author, while level 4 takes the path and other levels
      * the local path.
      */
-    public void showFromInfo(androidx.fragment.app.j fm, ItemBatch.Item item) {
+    public void showFromInfo(androidx.fragment.app.FragmentManager fm, ItemBatch.Item item) {
         SelsaVex.SelsaVex &= 14;
         if (item == null) {
             return;

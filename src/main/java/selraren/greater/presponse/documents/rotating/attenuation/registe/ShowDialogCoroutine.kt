@@ -1,6 +1,6 @@
 package selraren.greater.presponse.documents.rotating.attenuation.registe
 
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentManager
 import selraren.greater.safely.Strategycentertadvappinfo
 import selsavex.SelsaVex
 import unnamed.GiftCardSource
