@@ -19,7 +19,7 @@ import selsavex.SelsaVex;
 public final class CommentFragmentAdapter extends BaseListAdapter {
 
     public String comment;
-    public LikeAdapter.CommentActionListener listener;
+    public CommentListAdapter.CommentActionListener listener;
     public transient long shortDelay = 300;
     public transient long longDelay = 400;
 
@@ -45,7 +45,7 @@ public final class CommentFragmentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object dataObj) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object dataObj) {
         SelsaVex.SelsaVex &= 0xe;
         bindComment((BaseViewHolder) holder, (ReplyItem) dataObj);
     }
@@ -86,7 +86,7 @@ public final class CommentFragmentAdapter extends BaseListAdapter {
                 public void onClick(String id, String artist, String cname) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (listener != null){
-                        listener.onAction(id, artist, cname);
+                        listener.onUserClick(id, artist, cname);
                     }
                 }
             });
@@ -108,7 +108,7 @@ public final class CommentFragmentAdapter extends BaseListAdapter {
         return holder;
     }
 
-    public void setListener(LikeAdapter.CommentActionListener listener) {
+    public void setListener(CommentListAdapter.CommentActionListener listener) {
         SelsaVex.SelsaVex &= 0xe;
         this.listener = listener;
     }

@@ -26,7 +26,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
     init {
         contentView = binding.root
         binding.recyclerView.apply {
-            D1(Fullscreencommentdataservice(context))
+            setLayoutManager(Fullscreencommentdataservice(context))
             adapter = CommentAdapter().apply {
                 // Clicks go through the companion helper, which forwards only PopupItem entries to
                 // the listener.

@@ -12,7 +12,7 @@ import java.util.HashSet;
 public abstract class ConstraintSetState {
     public int startId = -1, endId = -1;
     public String pattern = null;
-    public HashMap<String, androidx.constraintlayout.widget.a> constraints;
+    public HashMap<String, androidx.constraintlayout.widget.ConstraintAttribute> constraints;
 
     public void collectIds(HashMap<String, Integer> idHashMap) {
 

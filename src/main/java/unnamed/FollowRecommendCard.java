@@ -68,7 +68,7 @@ public final class FollowRecommendCard implements PopupItem {
         recommendView.setLayoutParams(params);
         TextView followBtnView = recommendView.findViewById(R.id.iguana_tvFollow);
         ImageView ivAvatar = (ImageView) UiHelpers.setTextAndFind(R.string.iguana_follow_now, followBtnView, recommendView, R.id.iguana_ivAvatar);
-        e73.l().e(item.avatar, ivAvatar);
+        ImageLoader.getInstance().loadImage(item.avatar, ivAvatar);
 
         TextView tvRecommend = recommendView.findViewById(R.id.iguana_tvDesc);
         tvRecommend.setText(description);

@@ -14,7 +14,7 @@ public final class FrameViewHolder extends RecyclerView.ViewHolder {
       FrameLayout layout = new FrameLayout(group.getContext());
       // -1 is MATCH_PARENT for both width and height.
       layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-      layout.setId(ar4.k());
+      layout.setId(android.view.View.generateViewId());
       // State saving is off, so this view's state is neither saved nor restored under its id.
       layout.setSaveEnabled(false);
       return new FrameViewHolder(layout);

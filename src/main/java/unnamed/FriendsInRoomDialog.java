@@ -141,11 +141,11 @@ public class FriendsInRoomDialog extends BaseDialogFragment2 implements InviteUs
 		titleView = view.findViewById(R.id.iguana_tv_title);
 		friendsRecycler = view.findViewById(R.id.iguana_rv_friends);
 
-		friendsRecycler.D1(new ListLayoutManager(getContext()));
+		friendsRecycler.setLayoutManager(new ListLayoutManager(getContext()));
 		adapter = new RoomFriendsAdapter();
 		adapter.setOnItemClickListener(this);
 		adapter.setOnItemLongClickListener(this);
-		friendsRecycler.w1(adapter);
+		friendsRecycler.setAdapter(adapter);
 		loadFriends(0);
 	}
 }

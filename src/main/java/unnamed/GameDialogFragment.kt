@@ -351,8 +351,8 @@ class GameDialogFragment : BaseDialogFragment2() {
                 }
             }
         })
-        recyclerView.D1(layoutManager)
-        recyclerView.w1(actionsAdapter)
+        recyclerView.setLayoutManager(layoutManager)
+        recyclerView.setAdapter(actionsAdapter)
         // Both listeners go through the companion handlers, which always dismiss the dialog
         // afterwards.
         actionsAdapter.setOnItemClickListener { adapter, itemView, position ->
@@ -362,8 +362,8 @@ class GameDialogFragment : BaseDialogFragment2() {
             onAwardItemClicked(this, adapter, itemView, position)
         }
         val footerList = footerRecyclerView
-        footerList.D1(Fullscreencommentdataservice(requireContext(), 0, false))
-        footerList.w1(footerAdapter)
+        footerList.setLayoutManager(Fullscreencommentdataservice(requireContext(), 0, false))
+        footerList.setAdapter(footerAdapter)
         // Data is applied only through updateItems, which guards against a dialog that has already
         // gone.
         GameAwardRepository.getInstance().fetch { data -> updateItems(this, data) }

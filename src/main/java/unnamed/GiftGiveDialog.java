@@ -67,12 +67,12 @@ public class GiftGiveDialog extends BaseDialogFragment2 implements InviteUsersLi
 
         // 用户列表
         userList = rootView.findViewById(R.id.iguana_rv_users);
-        userList.D1(new Fullscreencommentdataservice(getActivity()));
+        userList.setLayoutManager(new Fullscreencommentdataservice(getActivity()));
         adapter = new GiveGoodsAdapter();
         adapter.setOnItemLongClickListener(this);
         // The dialog itself receives load-more events, and these advance pageNumber.
         adapter.setLoadMoreListener(this);
-        userList.w1(adapter);
+        userList.setAdapter(adapter);
 
         // 赠送给用户
         userListLayout = rootView.findViewById(R.id.iguana_rl_user_list);

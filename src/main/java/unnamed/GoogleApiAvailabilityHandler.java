@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 @SuppressLint("HandlerLeak")
 public final class GoogleApiAvailabilityHandler extends Handler2 {
   public final GoogleApiAvailability availability;
@@ -28,9 +30,9 @@ public final class GoogleApiAvailabilityHandler extends Handler2 {
     switch (message.what) {
       // Only what == 1 is handled; any other value is logged and dropped.
       case 1:
-        int code = this.availability.i(this.appContext);
-        if (availability.m(code)) {
-          availability.r(appContext, code);
+        int code = this.availability.isGooglePlayServicesAvailable(this.appContext);
+        if (availability.isUserResolvableError(code)) {
+          availability.showErrorNotification(appContext, code);
         }
         return;
       default:

@@ -150,7 +150,7 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
             getRecyclerView().layoutManager = Fullscreencommentdataservice(activity)
         }
 
-        getRecyclerView().w1(adapter)
+        getRecyclerView().setAdapter(adapter)
 
         emptyView = Picinfooptionentity(activity).apply {
             setPadding(0, Dimens.dpToPx(30f), 0, 0)
