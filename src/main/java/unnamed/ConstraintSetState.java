@@ -32,7 +32,7 @@ public abstract class ConstraintSetState {
         return this;
     }
 
-    abstract public void applyTo(HashMap<String, WidgetAttributes> widgetHashMap);
+    abstract public void applyTo(HashMap<String, androidx.constraintlayout.motion.utils.ViewSpline> widgetHashMap);
 
     public ConstraintSetState setEndId(int endId) {
         this.endId = endId;

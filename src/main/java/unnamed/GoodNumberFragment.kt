@@ -111,13 +111,13 @@ class GoodNumberFragment : BaseFragment() {
         if (userInfo == null) {
             return
         }
-        binding.iguanaTvTimeLimit.hide()
+        binding.timeLimit.hide()
         // A missing prettyUidInfo counts as 0 and gets the default background.
         val timeLimit = userInfo.prettyUidInfo?.prettyUid ?: 0
         if (!userInfo.prettyUidInfo?.displayExpire.isNullOrBlank()) {
-            binding.iguanaTvTimeLimit.show()
-            binding.iguanaTvTimeLimit.text =
-                "GgYeTwcRPg1DUkic3fFHDgUAQBMrWkFHWQ===".tedecodeFormat(
+            binding.timeLimit.show()
+            binding.timeLimit.text =
+                "GgYeTwcRPg1DUkic3fFHDgUAQBMrWkFHWQ===".decodeFormat(
                     ResourceUtils.getString(sak.ipa.rty.R.string.iguana_good_number_validity),
                     userInfo.prettyUidInfo?.displayExpire
                 )
@@ -137,12 +137,12 @@ class GoodNumberFragment : BaseFragment() {
 
     private fun onDelegateClick(view: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        PalertviewdelegateActivity.companion.launchWithUrl(
-            activity,
+        PalertviewdelegateActivity.launchWithUrl(
+            requireActivity(),
             AppConfig.netCachePath
         )
         EventBuilder.Builder(
-            "EhEbcToABE0bFRUmKC9tDB4VSwArHB0VGU8HEwQ==".tedecode()
+            "EhEbcToABE0bFRUmKC9tDB4VSwArHB0VGU8HEwQ==".decode()
         ).build().report()
     }
 
@@ -162,13 +162,13 @@ class GoodNumberFragment : BaseFragment() {
         val count = tabItems.size
         for (index in 0 until count) {
             val title = tabItems[index].title
-            val typeId = tabItems[index].categoryId.toSafeInt()
+            val typeId = StringFormatter.toIntSafe(tabItems[index].categoryId)
             tabTitles.add(title)
             fragmentList.add(GoodNumTabFragment.newInstance(typeId))
         }
 
         // A new adapter is set on each rebuild and serves the instances stored in fragmentList.
-        binding.iguanaViewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 return fragmentList[position]
@@ -180,14 +180,14 @@ class GoodNumberFragment : BaseFragment() {
             }
         }
 
-        binding.tabLayout.setTitles(binding.iguanaViewPager, tabTitles)
+        binding.tabLayout.setTitles(binding.viewPager, tabTitles)
         // After a rebuild the pager always returns to the first tab.
-        binding.iguanaViewPager.setCurrentItem(0)
+        binding.viewPager.setCurrentItem(0)
     }
 
     private fun fetchTabs() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        AccountStore.instance.fetchCurrentInfo { updateTimeLimit(it) }
+        InfoCache.getInstance().fetchCurrentInfo { updateTimeLimit(it) }
     }
 
     /**
@@ -202,6 +202,6 @@ class GoodNumberFragment : BaseFragment() {
 
     fun logDelay(duration: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i("OiY+bycx=".tedecode(), "IyAsayQRE0VPHR4GAAVPNlNQCEM==".tedecodeFormat(duration))
+        Log.i("OiY+bycx=".decode(), "IyAsayQRE0VPHR4GAAVPNlNQCEM==".decodeFormat(duration))
     }
 }

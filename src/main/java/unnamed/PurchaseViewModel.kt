@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import unnamed.ItemBatch.Item
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -654,3 +655,6 @@ class PurchaseViewModel : BaseViewModel2() {
         }
     }
 }
+
+/** The live value's changes as a flow, read by the screens that collect purchase results. */
+private fun <T> mg2<T>.asJoinEvent(): kotlinx.coroutines.flow.Flow<T> = asFlow()
