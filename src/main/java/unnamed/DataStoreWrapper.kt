@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+
 /**
  * [DataStore] 封装类
  *
@@ -16,12 +21,12 @@ class DataStoreWrapper(private val delegate: DataStore<Preferences>) : DataStore
     override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences): Preferences {
         return delegate.updateData { current ->
             val latest = transform(current)
-            (latest as MutablePreferences).freeze()
-            latest
+            // freeze() is internal to datastore: toPreferences() hands back the frozen copy.
+            (latest as MutablePreferences).toPreferences()
         }
     }
 
-    override val data: JoinEventFlow<Preferences>
+    override val data: Flow<Preferences>
         get() = delegate.data
 
 }
