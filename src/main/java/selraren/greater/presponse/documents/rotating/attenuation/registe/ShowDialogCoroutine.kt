@@ -1,6 +1,7 @@
 package selraren.greater.presponse.documents.rotating.attenuation.registe
 
 import androidx.fragment.app.FragmentActivity as j
+import androidx.fragment.app.FragmentManager
 import selraren.greater.safely.Strategycentertadvappinfo
 import selsavex.SelsaVex
 import unnamed.GiftCardSource
