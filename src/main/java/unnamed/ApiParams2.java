@@ -48,11 +48,11 @@ public final class ApiParams2 implements ApiSpec.BundleKey.Optional, ApiSpec.Bun
       return false;
     }
     ApiParams2 other = (ApiParams2) o;
-    return ObjectUtils.areObjectsEqual(this.apiName, other.apiName);
+    return BundleUtils.areObjectsEqual(this.apiName, other.apiName);
   }
 
   @Override
   public final int hashCode() {
-    return ObjectUtils.hashObjects(apiName);
+    return BundleUtils.hashObjects(apiName);
   }
 }

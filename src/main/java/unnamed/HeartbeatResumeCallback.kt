@@ -9,7 +9,7 @@ internal class HeartbeatResumeCallback(private val cont: CancellableContinuation
     override fun invoke(obj: Boolean) {
         // A cancelled waiter gets no notifyConnectFailed call and no resume.
         if (cont.isActive) {
-            ConnectionManager.getInstance().notifyConnectFailed();
+            EventDispatcher2.getInstance().notifyConnectFailed();
             val result = true;
             if (cont !is CancellableContinuation<*>) {
                 throw Exception(StringResolver.decode("PhQYWkkFEktSBwwAEQ5ADTMAQBERFR8ACUIMMw5cHQENGg8ODgAeEloXFR1TDg0OGgUSXhcaHTAOGUEcBAhAFw==="));
@@ -19,7 +19,7 @@ internal class HeartbeatResumeCallback(private val cont: CancellableContinuation
                     cont.resumeWith(Result.success(result));
                 }
             } catch (e: Throwable) {
-                Logger2.error(StringResolver.decode("AAANSzsVElsfEQ==="), StringResolver.decode("AAANSzsVElsfEQ==="), e);
+                Logger2.logError(StringResolver.decode("AAANSzsVElsfEQ==="), StringResolver.decode("AAANSzsVElsfEQ==="), e);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class ImmutableArrayList extends ImmutableList2 {
     @Override
     public final Object get(int index) {
         // The index is checked against length, not array.length.
-        IndexChecks.checkElementIndex(index, this.length, "index");
+        Preconditions2.checkElementIndex(index, this.length, "index");
         Object[] arr = this.array;
         Object value = arr[index];
         // This throws NullPointerException on a null element, so a stored null never escapes.

@@ -110,7 +110,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
         // Lists without RandomAccess are walked by iterator, to avoid slow get(i) calls.
         if (other instanceof RandomAccess) {
           for (int i = 0; i < size; i++) {
-            if (!ObjectUtils.equal(get(i), other.get(i))) {
+            if (!BundleUtils.areObjectsEqual(get(i), other.get(i))) {
               return false;
             }
           }
@@ -122,7 +122,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
           if (!otherIterator.hasNext()) {
             return false;
           }
-          if (!ObjectUtils.equal(thisIterator.next(), otherIterator.next())) {
+          if (!BundleUtils.areObjectsEqual(thisIterator.next(), otherIterator.next())) {
             return false;
           }
         }

@@ -29,7 +29,7 @@ public final class ImmutableSubList2 extends ImmutableList2 {
 
 	@Override
 	public Object get(int index) {
-		IndexChecks.checkIndex(index, this.length, "index");
+		Preconditions2.checkElementIndex(index, this.length, "index");
 		// Checked against this view's length before shifting, e.g. offset 2, index 0 reads
 		// original index 2.
 		return original.get(index + this.offset);
@@ -43,7 +43,7 @@ public final class ImmutableSubList2 extends ImmutableList2 {
 
 	@Override
 	public ImmutableList2 subList(int fromIndex, int toIndex) {
-		IndexChecks.checkRange(fromIndex, toIndex, this.length);
+		Preconditions2.checkPositionIndexes(fromIndex, toIndex, this.length);
 		int offset = this.offset;
 		// Bounds are translated into original's indices instead of wrapping this view.
 		return original.subList(fromIndex + offset, toIndex + offset);

@@ -8,7 +8,7 @@ import javax.annotation.CheckForNull;
 /**
  * Returns the same stored object on every get.
  */
-public final class InstanceSupplier implements Serializable, Supplier2 {
+public final class InstanceSupplier implements Serializable, CacheSource {
   public final Object instance;
 
   public InstanceSupplier(Object instance) {
@@ -24,7 +24,7 @@ public final class InstanceSupplier implements Serializable, Supplier2 {
   public final boolean equals(@CheckForNull Object obj) {
     if (obj instanceof InstanceSupplier) {
       InstanceSupplier that = (InstanceSupplier) obj;
-      return ObjectUtils.equal(instance, that.instance);
+      return BundleUtils.areObjectsEqual(instance, that.instance);
     }
     return false;
   }
@@ -38,6 +38,6 @@ public final class InstanceSupplier implements Serializable, Supplier2 {
 
   @Override
   public final String toString() {
-    return StringHelper.concat("Suppliers.ofInstance(", instance.toString(), ")");
+    return CommonUtils.concat("Suppliers.ofInstance(", instance.toString(), ")");
   }
 }

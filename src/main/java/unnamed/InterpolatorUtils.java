@@ -3,11 +3,15 @@ package unnamed;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public final class InterpolatorUtils {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final EaseInterpolator standardInterpolator = new EaseInterpolator();
-    public static final EaseInInterpolator bounceInterpolator = new EaseInInterpolator();
-    public static final EaseOutInterpolator overshootInterpolator = new EaseOutInterpolator();
+    public static final FastOutSlowInInterpolator standardInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator bounceInterpolator = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator overshootInterpolator = new LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     public static float lerp(float start, float stop, float amount) {

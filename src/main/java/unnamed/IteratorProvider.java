@@ -8,6 +8,6 @@ import java.util.Iterator;
 public final class IteratorProvider implements Iterable {
     @Override
     public final Iterator iterator() {
-        return EmptyIterables.createIterator();
+        return SmallSortedMap2.EmptyIterables.getEmptyIterator();
     }
 }

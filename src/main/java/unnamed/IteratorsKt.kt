@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.SparseArrayCompat
+
 /**
  * Yields values in index order, rechecking size() on every hasNext.
  */

@@ -18,11 +18,11 @@ public class LazyFieldHolder {
 			}
 			try {
 				if (false) {
-					throw (InvalidMessageException) null;
+					throw (ProtoParseException) null;
 				}
 				this.value = message;
 				this.bytes = rq.b;
-			} catch (InvalidMessageException ignored) {
+			} catch (ProtoParseException ignored) {
 				this.value = message;
 				this.bytes = rq.b;
 			}

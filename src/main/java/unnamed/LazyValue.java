@@ -27,11 +27,11 @@ public class LazyValue {
                 try {
                     // never taken; keeps the checked exception reachable for the catch below
                     if (false) {
-                        throw (InvalidDataException) null;
+                        throw (ProtoParseException) null;
                     }
                     primary = configModel;
                     fallback = ByteData.EMPTY;
-                } catch (InvalidDataException e) {
+                } catch (ProtoParseException e) {
                     primary = configModel;
                     fallback = ByteData.EMPTY;
                 }

@@ -33,11 +33,11 @@ public class LazyValue2 {
 
       try {
         if (false) {
-          throw (ParseFailure) null;
+          throw (ProtoParseException) null;
         }
         this.source = source;
         this.value = ByteString.EMPTY;
-      } catch (ParseFailure e) {
+      } catch (ProtoParseException e) {
         this.source = source;
         this.value = ByteString.EMPTY;
       }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import unnamed.SegmentWalker.CLOSED
 
 /**
  * Node of a lock-free doubly linked list; removed nodes are unlinked lazily.

@@ -1,16 +1,18 @@
 package unnamed;
 
-/**
- * Iterator over the elements of an {@link IndexedList}, reading each element by its index.
- */
-public final class ListBackedArray extends PositionalIterator {
+import java.util.List;
 
-  public final IndexedList source;
+/**
+ * Iterator over the elements of a {@link List}, reading each element by its index.
+ */
+public final class ListBackedArray extends AbstractIndexedList {
+
+  public final List source;
 
   /**
    * The source's size is read once, here. Elements are fetched by index through source.get.
    */
-  public ListBackedArray(IndexedList source, int size) {
+  public ListBackedArray(List source, int size) {
     super(source.size(), size);
     this.source = source;
   }

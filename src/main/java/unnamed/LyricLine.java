@@ -67,7 +67,7 @@ public final class LyricLine implements Serializable {
     public void printTime(long value) {
         SelsaVex.SelsaVex &= 14;
         String tag = StringResolver.decode("OiY+bycx=");
-        StringHelper.appendLog("IyAsayQRE0VP=", new StringBuilder(), value, tag);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), value, tag);
     }
 
 

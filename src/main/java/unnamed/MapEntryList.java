@@ -14,7 +14,7 @@ public final class MapEntryList extends ImmutableList2 {
 
     @Override
     public final Object get(int i) {
-        IndexChecks.checkElementIndex(i, ArrayImmutableMap.getSize(map), "index");
+        Preconditions2.checkElementIndex(i, ArrayImmutableMap.getSize(map), "index");
         // Entry i keeps its key at slot 2i and its value at 2i+1. For example, index 3 reads slots
         // 6 and 7.
         Object entry = ArrayImmutableMap.getKeysAndValues(map)[i + i];

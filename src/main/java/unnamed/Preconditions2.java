@@ -74,4 +74,12 @@ public final class Preconditions2 {
             throw new IndexOutOfBoundsException("[" + start + ", " + end + ") is not within 0.." + size);
         }
     }
+
+    /** An element index: at least 0 and below size. */
+    public static int checkElementIndex(int index, int size, String desc) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException(desc + " (" + index + ") must be in 0.." + (size - 1));
+        }
+        return index;
+    }
 }

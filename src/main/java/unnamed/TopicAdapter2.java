@@ -99,7 +99,7 @@ public final class TopicAdapter2 extends BaseAdapter2 {
             e.printStackTrace();
         }
         DecimalFormat format = new DecimalFormat(StringResolver.decode("UEJIDUpTUQBCRA==="));
-        String num = StringHelper.joinLong("", count);
+        String num = StringUtils.concatLong("", count);
         // The 10000 check comes first, so 12345 becomes 1.2345 formatted plus one suffix, 1500
         // becomes 1.5 plus the other, and 999 stays plain. Float division is exact only up to
         // 2^24.
@@ -115,7 +115,7 @@ public final class TopicAdapter2 extends BaseAdapter2 {
             num = sb2.toString();
         }
         TextView momentCount = TopicViewHolder.getMomentCount(topicViewHolder);
-        momentCount.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_topic_moment_count), StringHelper.joinString(num, "")));
+        momentCount.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_topic_moment_count), StringUtils.concat(num, "")));
         topicViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

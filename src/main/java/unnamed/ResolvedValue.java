@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link KeyResolver} hands back for a key.
+ */
+public interface ResolvedValue {
+}
