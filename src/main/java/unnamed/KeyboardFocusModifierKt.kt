@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.InputDevice
 import android.view.KeyEvent
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
@@ -14,6 +15,7 @@ import androidx.compose.ui.input.key.type
 /**
  * Arrows move focus and center shows the soft keyboard; returns true only for consumed events.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.onKeyboardFocusMove(
     state: KeyboardFocusState,
     focusManager: FocusManager

@@ -580,7 +580,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.PROXY_URL)
-                ActivityProvider.startActivitySafely(activity, intent)
+                ActivityRouter.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_bd -> {
@@ -588,13 +588,13 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.BD_URL)
-                ActivityProvider.startActivitySafely(activity, intent)
+                ActivityRouter.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_approval_tasks_wallet -> {
 
                 action = StringDecoder.decode("mvPay+X1=")
-                ActivityProvider.startWalletPage(activity)
+                ActivityRouter.startWalletPage(activity)
             }
 
             R.id.iguana_fragment_me_task_ll -> {
@@ -602,7 +602,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.TASK_URL)
-                ActivityProvider.startActivitySafely(activity, intent)
+                ActivityRouter.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_checkin -> {
@@ -649,7 +649,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                             ContactsencryptdataView.UrlKey,
                             Formatter.format(ApiEndpoints.FAMILY_URL, 0)
                         )
-                    ActivityProvider.startActivitySafely(v.context, intent)
+                    ActivityRouter.startActivitySafely(v.context, intent)
                     ViewFinder.sendMessage(
                         "len6yfP0=",
                         Tracker.EventBuilder(
@@ -665,7 +665,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.ANCHOR_DATA_URL)
-                ActivityProvider.startActivitySafely(activity, intent)
+                ActivityRouter.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_cp -> {
@@ -709,7 +709,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 SettingsStore.getInstance()
                     .setShowNewTip(false)
                 val intentSetting = Intent(activity, SettingActivity::class.java)
-                ActivityProvider.startActivitySafely(activity, intentSetting)
+                ActivityRouter.startActivitySafely(activity, intentSetting)
             }
 
             R.id.iguana_fragment_me_feedback_ll -> {
@@ -734,7 +734,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                     FollowListActivity.EXTRA_TYPE,
                     1
                 )
-                ActivityProvider.startActivitySafely(activity, intentFocus)
+                ActivityRouter.startActivitySafely(activity, intentFocus)
             }
 
             R.id.iguana_fragment_me_fans_ll -> {
@@ -745,7 +745,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                     FollowListActivity.EXTRA_TYPE,
                     2
                 )
-                ActivityProvider.startActivitySafely(activity, intentFans)
+                ActivityRouter.startActivitySafely(activity, intentFans)
             }
 
             R.id.iguana_fragment_me_honor_ll -> {
@@ -764,13 +764,13 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.WEALTH_LEVEL_URL)
-                ActivityProvider.startActivitySafely(activity, intent)
+                ActivityRouter.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_noble -> {
                 val uri = Intent(context, PalertviewdelegateActivity::class.java)
                     .putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.NOBLE_URL)
-                ActivityProvider.startActivitySafely(context, uri)
+                ActivityRouter.startActivitySafely(context, uri)
                 // The action is set after navigation here, which changes nothing because the
                 // report only happens after the when block.
                 action = StringDecoder.decode("m9XeyP7/=")
@@ -785,7 +785,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                     ContactsencryptdataView.UrlKey,
                     ApiEndpoints.TOOL_URL
                 )
-                ActivityProvider.startActivitySafely(activity, intent)
+                ActivityRouter.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_union -> {
@@ -793,7 +793,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 val intent = Intent(activity, PalertviewdelegateActivity::class.java)
                 intent.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.UNION_URL)
-                ActivityProvider.startActivitySafely(activity, intent)
+                ActivityRouter.startActivitySafely(activity, intent)
             }
 
             R.id.iguana_fragment_me_reward_record -> {
@@ -801,7 +801,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 val uri = Intent(activity, PalertviewdelegateActivity::class.java)
                 uri.putExtra(ContactsencryptdataView.UrlKey, ApiEndpoints.REWARD_RECORD_URL)
-                ActivityProvider.startActivitySafely(activity, uri)
+                ActivityRouter.startActivitySafely(activity, uri)
             }
         }
         // Only a non-empty action is reported.

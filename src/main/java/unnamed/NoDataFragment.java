@@ -221,7 +221,7 @@ public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Lis
             bundle.putInt(StringDecoder.decode("GRQGXg==="), 2);
             bundle.putInt(StringDecoder.decode("EAkCQg0vC1sfBA==="), 1);
             intent.putExtras(bundle);
-            ActivityProvider.startActivitySafely(getActivity(), intent);
+            ActivityRouter.startActivitySafely(getActivity(), intent);
             // Finishes the host activity after starting the new one, so going back does not return
             // to this empty list.
             getActivity().finish();

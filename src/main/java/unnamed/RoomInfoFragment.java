@@ -425,7 +425,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
             intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_ROOM_TYPE, roomInfo.getViewCount());
             intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_ROOM_SUBTYPE, roomInfo.getScore());
         }
-        ActivityProvider.startActivitySafely(getActivity(), intent);
+        ActivityRouter.startActivitySafely(getActivity(), intent);
     }
 
     /**
@@ -470,7 +470,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         intent.putExtra(XcadfoundationActivity.EXTRA_EDIT_INFO, textInputParams);
         intent.putExtra(XcadfoundationActivity.EXTRA_MULTI_LINE, true);
         intent.putExtra(XcadfoundationActivity.EXTRA_RICH_MODE, true);
-        ActivityProvider.startActivitySafely(getActivity(), intent);
+        ActivityRouter.startActivitySafely(getActivity(), intent);
     }
 
     /**
@@ -495,7 +495,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         intent.putExtra(XcadfoundationActivity.EXTRA_EDIT_INFO, textInputParams);
         intent.putExtra(XcadfoundationActivity.EXTRA_MULTI_LINE, true);
         intent.putExtra(XcadfoundationActivity.EXTRA_RICH_MODE, true);
-        ActivityProvider.startActivitySafely(getActivity(), intent);
+        ActivityRouter.startActivitySafely(getActivity(), intent);
     }
 
     /**
@@ -784,7 +784,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
                     Intent intent = new Intent(getActivity(), MboxinviteuserrequestActivity.class);
                     intent.putExtra(MboxinviteuserrequestActivity.EXTRA_THEME_FIRST, roomId);
                     intent.putExtra(MboxinviteuserrequestActivity.EXTRA_THEME_SECOND, themeType);
-                    ActivityProvider.startActivitySafely(getActivity(), intent);
+                    ActivityRouter.startActivitySafely(getActivity(), intent);
                 }
                 break;
 
