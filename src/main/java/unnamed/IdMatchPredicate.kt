@@ -6,7 +6,7 @@ import selsavex.SelsaVex
  * Matches users whose rank equals the holder's value, read on each call.
  */
 class IdMatchPredicate(
-    private val id: PlaceholderHolder<Int?>
+    private val id: ValueHolder<Int?>
 ) :
  Function1<RoomUserInfo?, Boolean> {
     fun matches(user: RoomUserInfo?): Boolean {

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Sets and clears the light appearance of the system bars on a WindowInsetsController. */
 public final class InsetsHelper {
@@ -28,5 +31,17 @@ public final class InsetsHelper {
 
     public static void clearLightNavigationBars(WindowInsetsController controller) {
         controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
+    }
+
+    /** What the insets controller's listeners do. */
+    public static final class Impl {
+        private Impl() {
+        }
+
+        /** Records whether the IME is among the insets the controller can now control. */
+        public static void handleControllableInsetsChanged(AtomicBoolean controllable, WindowInsetsController controller,
+                int typeMask) {
+            controllable.set((typeMask & WindowInsets.Type.ime()) != 0);
+        }
     }
 }

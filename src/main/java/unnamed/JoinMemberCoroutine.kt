@@ -29,7 +29,7 @@ suspend fun joinMember(
             var currentRequest: Request? = null
             try {
                 val call = ApiClient.getService()
-                    .post(params.toJsonBody())
+                    .post(toJsonBody(params))
                 currentRequest = call.request()
                 val holder = Ref.ObjectRef<BillingParcelable?>().apply {
                     // This is null when the request carries no such tag, and every holder write
@@ -97,7 +97,7 @@ suspend fun joinMember(
                 // A level of 34567 from the body shows the server's message even on an HTTP
                 // success.
                 if (holder.element?.level == 34567 || !response.isSuccessful) {
-                    MainThread.postToMainThread { ToastHelper.showToast(Strategycentertadvappinfo.getCurrentActivity(), if (!response.isSuccessful) ResourceUtils.getString(R.string.iguana_join_room_service_net_error) else holder.element?.detail) }
+                    MainThread.postToMainThread { ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), if (!response.isSuccessful) ResourceUtils.getString(R.string.iguana_join_room_service_net_error) else holder.element?.detail) }
                 }
                 baseResult
             } catch (e: Throwable) {
@@ -107,7 +107,7 @@ suspend fun joinMember(
                     level = -1
                     duration = SystemClock.elapsedRealtime() - timestamp
                     AnalyticsReporter.trackEvent(this)
-                    MainThread.postToMainThread { ToastHelper.showToast(Strategycentertadvappinfo.getCurrentActivity(), ResourceUtils.getString(R.string.iguana_no_net)) }
+                    MainThread.postToMainThread { ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(R.string.iguana_no_net)) }
                 }
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

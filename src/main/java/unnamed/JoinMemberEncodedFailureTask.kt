@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ResourceUtils.getString
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -11,7 +12,7 @@ internal class JoinMemberEncodedFailureTask(record: JoinMemberRecord) : Runnable
 
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ToastHelper.show(Strategycentertadvappinfo.Companion.instance(), getString(R.string.iguana_no_net))
+        ToastHelper.show(Strategycentertadvappinfo.getInstance(), getString(R.string.iguana_no_net))
     }
 
 }

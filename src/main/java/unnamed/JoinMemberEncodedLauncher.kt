@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ResourceUtils.getString
 import android.os.SystemClock
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException

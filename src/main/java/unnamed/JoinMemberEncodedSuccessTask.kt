@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ResourceUtils.getString
 import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.Response
 import sak.ipa.rty.R
@@ -17,7 +18,7 @@ internal class JoinMemberEncodedSuccessTask(
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         ToastHelper.show(
-            Strategycentertadvappinfo.Companion.instance(),
+            Strategycentertadvappinfo.getInstance(),
             if (!response.isSuccessful) getString(R.string.iguana_join_room_service_net_error) else holder.value?.detail
         )
     }

@@ -26,7 +26,7 @@ suspend fun joinMemberRetry(
             var currentRequest: Request? = null
             try {
                 val call = ApiClient.getService()
-                    .post(if (useJsonBody) params.toJsonBody() else params)
+                    .post(if (useJsonBody) toJsonBody(params) else params!!)
                 currentRequest = call.request()
                 val holder = Ref.ObjectRef<BillingParcelable?>().apply {
                     element = currentRequest?.tag(BillingParcelable::class.java)

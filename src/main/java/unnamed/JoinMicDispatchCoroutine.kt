@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ResourceUtils.getString
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo

@@ -57,7 +57,7 @@ class JoinMicTask(private val enabled: Boolean, private val params: Map<String, 
                 // The main thread is notified only on HTTP failure, or when parseBody stored level
                 // 34567 from the body's code.
                 if (log.element?.level == 34567 || !resp.isSuccessful) {
-                    MainThread.postToMainThread(InviteJoinResultRunnable(resp, log))
+                    MainThread.postToMainThread(InviteJoinResultRunnable(resp, ValueHolder<BillingParcelable?>().apply { value = log.element }))
                 }
                 result
             } catch (ex: Throwable) {

@@ -229,7 +229,7 @@ class MemberListFragment :
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // The holder passes the emitted value to IdMatchPredicate. Every user with a
                 // matching rank is removed, so the whole list is refreshed.
-                var id = PlaceholderHolder<Int?>()
+                var id = ValueHolder<Int?>()
                 id.value = t
                 mAdapter.data.removeAll(IdMatchPredicate(id))
                 mAdapter.notifyDataSetChanged()

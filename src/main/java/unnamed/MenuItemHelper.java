@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
 
 /**
  * Each setter goes to SupportMenuItem when the item implements it, otherwise to the platform

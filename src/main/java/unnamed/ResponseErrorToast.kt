@@ -15,6 +15,10 @@ class ResponseErrorToast(
     private val response: Response<ResponseBody>,
     private val ref: Ref.ObjectRef<RequestRecord?>,
 ) : Runnable {
+    /** For a caller that holds the record itself rather than a shared reference to it. */
+    constructor(response: Response<ResponseBody>, record: RequestRecord?) :
+        this(response, Ref.ObjectRef<RequestRecord?>().apply { element = record })
+
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         ToastUtil.show(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
@@ -31,5 +32,10 @@ public final class ViewBinder {
     public static View setTextAndFind(int resId, TextView textView, View root, int id) {
         textView.setText(ResourceUtils.getString(resId));
         return root.findViewById(id);
+    }
+
+    /** Told when a list binds the view of one position. */
+    public interface OnBindListener {
+        void onBind(View view, int position, ViewGroup parent);
     }
 }

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A state that is not complete yet: whether it is active, and the source it holds.
+ */
+internal interface SourceHolder {
+    val isActive: Boolean
+    val source: Source
+}
