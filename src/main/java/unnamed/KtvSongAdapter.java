@@ -52,9 +52,9 @@ public final class KtvSongAdapter extends BaseListAdapter {
         SelsaVex.SelsaVex &= 0xe;
         KtvSongAdapter.ViewHolder songViewHolder = (KtvSongAdapter.ViewHolder) c0Var;
         SongItem songItem = (SongItem) getItem(i);
-        KtvSongAdapter.ViewHolder.getSingerView(songViewHolder).setText(songItem.getSingerName());
+        KtvSongAdapter.ViewHolder.getSingerView(songViewHolder).setText(songItem.getSinger());
         KtvSongAdapter.ViewHolder.getNameView(songViewHolder).setText(songItem.getSongName());
-        KtvSongAdapter.ViewHolder.getStatusView(songViewHolder).setVisibility(songItem.getOrderStatus() == 1 ? 0 : View.GONE);
+        KtvSongAdapter.ViewHolder.getStatusView(songViewHolder).setVisibility(songItem.getStatus() == 1 ? 0 : View.GONE);
         KtvSongAdapter.ViewHolder.getAddButton(songViewHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

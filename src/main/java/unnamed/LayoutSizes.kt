@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.unit.dp
+
 /**
- * Heights are converted through dpValue. The expanded height is 24 dp taller than the collapsed
+ * Heights are in dp. The expanded height is 24 dp taller than the collapsed
  * one.
  */
 object LayoutSizes {
-    val expandedHeight = 80.dpValue
-    val collapsedHeight = 56.dpValue
+    val expandedHeight = 80.dp
+    val collapsedHeight = 56.dp
 }

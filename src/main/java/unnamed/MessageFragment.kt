@@ -187,7 +187,7 @@ class MessageFragment : TabPagerFragment() {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
-            layoutParams.bottomMargin = 5f.screenSizeWidthInt()
+            layoutParams.bottomMargin = ScreenUtils.dp2px(5f)
             textView.layoutParams = layoutParams
         })
 
