@@ -11,7 +11,7 @@ public final class LayoutSuppressor {
      */
     public static boolean suppressLayoutSupported = true;
 
-    public static ViewOverlayWrapper createLayoutSuppressor(ViewGroup viewGroup) {
+    public static ViewOverlayWrapper2 createLayoutSuppressor(ViewGroup viewGroup) {
         return new ViewOverlayWrapper2(viewGroup);
     }
 

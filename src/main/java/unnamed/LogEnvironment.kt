@@ -4,7 +4,7 @@ package unnamed
  * getNumber returns the declared value, not the ordinal. Changing a value changes what is
  * reported.
  */
-enum class LogEnvironment private constructor(val value: Int) : xm2 {
+enum class LogEnvironment private constructor(val value: Int) : Numbered {
 
     LOG_ENVIRONMENT_UNKNOWN(0),
     LOG_ENVIRONMENT_AUTOPUSH(1),

@@ -985,6 +985,29 @@ class McatbusandmixhelperFragment : BaseFragment(),
     }
 
     companion object {
+        /** The list adapter, for the posted list actions. */
+        @JvmStatic
+        fun getListAdapterStatic(owner: McatbusandmixhelperFragment): MessageListAdapter2 = owner.listAdapter
+
+        /** The full item list (null before the first load), for the posted list actions. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun getItemListStatic(owner: McatbusandmixhelperFragment): ArrayList<ChatMessage?>? =
+            owner.itemList as ArrayList<ChatMessage?>?
+
+        @JvmStatic
+        fun getSelectedPosition(owner: McatbusandmixhelperFragment): Int = owner.selectedPosition
+
+        @JvmStatic
+        fun refreshItemStatic(owner: McatbusandmixhelperFragment, position: Int, item: ChatMessage) {
+            owner.refreshItem(position, item)
+        }
+
+        @JvmStatic
+        fun postAction(owner: McatbusandmixhelperFragment, action: () -> Unit) {
+            owner.postAction(action)
+        }
+
         /** Opens the system settings of this app, where its notifications are switched on. */
         @JvmStatic
         fun onOpenSettingsClick(owner: McatbusandmixhelperFragment, v: View) {
