@@ -42,6 +42,11 @@ sealed interface ApiResult<out T> {
 
     class ApiError(override val code: Int, override val message: String) : Error {
         override fun toString() = "ApiError($code, $message)"
+
+        /** The same failure under the argument names the request coroutines pass. */
+        companion object {
+            operator fun invoke(errCode: Int, errMessage: String) = ApiError(errCode, errMessage)
+        }
     }
 }
 

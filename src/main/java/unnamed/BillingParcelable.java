@@ -108,6 +108,16 @@ public final class BillingParcelable implements Parcelable {
     public void setBizMessage(String value) { detail = value; }
     public boolean getRequestFlag() { return flag; }
     public void setRequestFlag(boolean value) { flag = value; }
+    public boolean getQuit() { return flag; }
+    public void setQuit(boolean value) { flag = value; }
+    public int getResponseCode() { return code; }
+    public void setResponseCode(int value) { code = value; }
+    public String getResponseMessage() { return label; }
+    public void setResponseMessage(String value) { label = value; }
+    public int getLatencyTolerance() { return level; }
+    public void setLatencyTolerance(int value) { level = value; }
+    public String getLatencyMs() { return detail; }
+    public void setLatencyMs(String value) { detail = value; }
 
     @Override // android.os.Parcelable
     public int describeContents() {

@@ -50,6 +50,10 @@ public final class ErrorBody implements Parcelable {
     public int getCode() {
         return retryCount;
     }
+
+    public int getResult() {
+        return retryCount;
+    }
     @Override
     public int describeContents() {
         SelsaVex.SelsaVex &= 0xe;

@@ -991,5 +991,24 @@ class McatbusandmixhelperFragment : BaseFragment(),
             ActivityRouter.openAppSettings(v.context, v.context.packageName)
             owner.noticeTipLayout.visibility = View.GONE
         }
+
+        // The fragment's views, adapter and count for the actions and tasks it hands them to.
+        @JvmStatic
+        fun getNoticeTipLayout(owner: McatbusandmixhelperFragment): RelativeLayout = owner.noticeTipLayout
+
+        @JvmStatic
+        fun getNoticeTipTextView(owner: McatbusandmixhelperFragment): TextView = owner.noticeTipTextView
+
+        @JvmStatic
+        fun getNoticeTextView(owner: McatbusandmixhelperFragment): TextView = owner.noticeTextView
+
+        @JvmStatic
+        fun getIconViewStatic(owner: McatbusandmixhelperFragment): ImageView = owner.closeNoticeIcon
+
+        @JvmStatic
+        fun getListAdapterStatic(owner: McatbusandmixhelperFragment): MessageListAdapter2 = owner.listAdapter
+
+        @JvmStatic
+        fun getFansCount(owner: McatbusandmixhelperFragment): Int = owner.fansCount
     }
 }

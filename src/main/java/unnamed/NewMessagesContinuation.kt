@@ -7,6 +7,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import selraren.greater.safely.Strategycentertadvappinfo
 import org.json.JSONObject
 import sak.ipa.rty.R
+import unnamed.ResourceUtils.getString
 import selsavex.SelsaVex
 import java.nio.charset.StandardCharsets
 

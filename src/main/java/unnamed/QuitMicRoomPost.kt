@@ -10,6 +10,8 @@ import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
 import sak.ipa.rty.R
+import unnamed.ResourceUtils.getString as string
+import unnamed.ToastHelper.showToast
 
 /**
  * Never throws to the caller: HTTP, parse and transport failures all come back as ApiError.

@@ -20,7 +20,7 @@ suspend fun quitRoomVipPostRetryCoroutine(
     val recordModel = ValueHolder<SelsaVexComponentDefinitions?>()
     return try {
         val call = ApiClient.getService().quitRoomVip(
-            params = if (isFormData) {
+            body = if (isFormData) {
                  requestParams.toJsonBody()
             } else requestParams
         )

@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
+import unnamed.Logger2.i as logI
+import unnamed.ResourceUtils.getString
 
 internal object ReqGetDispatchCoroutine {
     suspend fun invoke(

@@ -6,6 +6,8 @@ import unnamed.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import sak.ipa.rty.R
+import unnamed.Logger2.i as logI
+import unnamed.ResourceUtils.getString
 
 /**
  * Runs the call synchronously and turns every outcome, thrown errors included, into an ApiResult,
@@ -94,7 +96,7 @@ internal object ReqGetResponseCoroutine {
             // The toast is posted for level 34567 or any non-2xx status, after the analytics
             // event.
             if (holder?.level == 34567 || !response.isSuccessful) {
-                MainThread.postToMainThread(AltNetErrorToastRunnable(response, holder))
+                MainThread.postToMainThread(AltNetErrorToastRunnable(response, kotlin.jvm.internal.Ref.ObjectRef<RequestRecord?>().also { it.element = holder }))
             }
             result
         } catch (e: Throwable) {

@@ -5,3 +5,6 @@ package unnamed
  * each signed request with: BillingParcelable, under the name most callers use.
  */
 typealias RequestRecord = BillingParcelable
+
+/** The same record under the name the quitRoomVip requests read from the request's tag. */
+typealias SelsaVexComponentDefinitions = BillingParcelable

@@ -8,6 +8,10 @@ import unnamed.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import sak.ipa.rty.R
+import unnamed.AnalyticsReporter.trackEvent
+import unnamed.Logger2.logError
+import unnamed.MainThread.postToMainThread
+import unnamed.ResourceUtils.getString
 
 /**
  * 发送铃声协程
@@ -111,7 +115,7 @@ suspend fun ringSend(
                 if (billing?.level == 34567 || !result.isSuccessful) {
                     postToMainThread {
                         ToastHelper.show(
-                            Strategycentertadvappinfo.instance(),
+                            Strategycentertadvappinfo.getInstance(),
                             if (result.isSuccessful) billing?.detail else getString(R.string.iguana_join_room_service_net_error)
                         )
                     }
@@ -128,7 +132,7 @@ suspend fun ringSend(
                 trackEvent(this)
                 postToMainThread {
                     ToastHelper.show(
-                        Strategycentertadvappinfo.instance(), getString(R.string.iguana_no_net)
+                        Strategycentertadvappinfo.getInstance(), getString(R.string.iguana_no_net)
                     )
                 }
             }

@@ -29,3 +29,6 @@ class RoomState(
 
 /** RoomState, under the name the getRoomVipInfo requests use for it. */
 typealias RoomVipInfo = RoomState
+
+/** RoomState, under the name the quitRoomVip requests use for it. */
+typealias VipInfo = RoomState
