@@ -54,3 +54,6 @@ object ResourceUtils {
     }
 
 }
+
+/** The string of this resource id, as ResourceUtils.getString reads it. */
+fun Int.getString(): String = ResourceUtils.getString(this)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One policy that a PolicySource carries. */
+public interface Policy {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a TypeInfoFactory tells of one class. */
+public interface TypeInfo {
+}
