@@ -118,6 +118,8 @@ public final class BillingParcelable implements Parcelable {
     public void setLatencyTolerance(int value) { level = value; }
     public String getLatencyMs() { return detail; }
     public void setLatencyMs(String value) { detail = value; }
+    public boolean getWithSign() { return flag; }
+    public void setWithSign(boolean value) { flag = value; }
 
     @Override // android.os.Parcelable
     public int describeContents() {

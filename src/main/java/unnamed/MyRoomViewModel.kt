@@ -132,7 +132,7 @@ class MyRoomViewModel : BaseViewModel2() {
                                         0 -> {
                                             data = data
                                                 ?: VideoInfo::class.java.newInstance()
-                                            ApiResult.ApiSuccess(data)
+                                            ApiResult.ApiSuccess(data!!)
                                         }
 
                                         else -> {

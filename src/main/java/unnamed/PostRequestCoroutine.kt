@@ -61,7 +61,7 @@ internal class PostRequestCoroutine(
                     MainThread.postToMainThread(
                         RoomNetErrorToast(
                             response,
-                            record
+                            kotlin.jvm.internal.Ref.ObjectRef<BillingParcelable?>().also { it.element = record.value }
                         )
                     )
             }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * <p>
  * {@link #remove()} is final and always throws {@link UnsupportedOperationException}.
  */
-public abstract class ReadOnlyIterator implements Iterator {
+public abstract class ReadOnlyIterator<E> implements Iterator<E> {
 
     /**
      * {@inheritDoc}

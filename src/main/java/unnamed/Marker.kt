@@ -1,0 +1,4 @@
+package unnamed
+
+/** A type with no members of its own (NoOpImpl). */
+interface Marker
