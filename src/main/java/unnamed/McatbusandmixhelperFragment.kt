@@ -991,5 +991,13 @@ class McatbusandmixhelperFragment : BaseFragment(),
             ActivityRouter.openAppSettings(v.context, v.context.packageName)
             owner.noticeTipLayout.visibility = View.GONE
         }
+
+        /** The list's adapter, for the actions and coroutines that update its rows. */
+        @JvmStatic
+        fun getListAdapterStatic(owner: McatbusandmixhelperFragment): MessageListAdapter2 = owner.listAdapter
+
+        /** Queues the action on the owner's main-thread consumer (see postAction). */
+        @JvmStatic
+        fun postAction(owner: McatbusandmixhelperFragment, action: () -> Unit) = owner.postAction(action)
     }
 }

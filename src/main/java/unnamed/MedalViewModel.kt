@@ -341,4 +341,11 @@ class MedalViewModel : BaseViewModel2() {
             }
         }
     }
+
+    /** syncUid's three loads, for the coroutines that run one of them on its own. */
+    suspend fun callLoadMedalsAdorn(index: Int) = loadMedalsAdorn(index)
+
+    suspend fun callLoadAdornState(index: Int) = loadAdornState(index)
+
+    suspend fun callLoadMedalsType(index: Int) = loadTypeState(index)
 }

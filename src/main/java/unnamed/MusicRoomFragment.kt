@@ -56,6 +56,10 @@ class MusicRoomFragment : BaseRoomFragment() {
         /** The radio room's gift popup, once the radio layout has made it; null before. */
         @JvmStatic
         fun getRadioPopupOf(fragment: MusicRoomFragment): GiftGroupPopup? = fragment.radioPopup
+
+        /** Bundle keys of the room events (6601) posted for this screen; chosen here, read by our own code. */
+        const val KEY_COUNT = "iguana_count"
+        const val KEY_UID = "iguana_uid"
     }
 
     class LoadingTextBinder : TextStyler {

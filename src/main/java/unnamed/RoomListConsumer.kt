@@ -7,7 +7,7 @@ class RoomListConsumer(private val viewModel: RoomListViewModel) :
      * Stores only the successful result's model in the VIP room list LiveData.
      */
     override fun invoke(result: ApiResult.ApiSuccess<RoomListModel>) {
-        viewModel.myVipRoomLiveData.value=result.value
+        viewModel.getMyVipRoomLiveData().value=result.value
     }
 
 }

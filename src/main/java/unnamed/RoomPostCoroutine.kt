@@ -110,7 +110,7 @@ private suspend inline fun <reified T> roomPostCoroutine(
                 }
                 apiResult
             } catch (e: Throwable) {
-                LoggerUtils.logError(iguanaStr("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                Logger.e(iguanaStr("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 // Read from the tag again because the failure may come before the record was
                 // taken.
                 val record = request?.tag(RequestRecord::class.java)
@@ -135,7 +135,7 @@ private suspend inline fun <reified T> roomPostCoroutine(
             }
         }
     } catch (e: Throwable) {
-        LoggerUtils.logError(iguanaStr("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+        Logger.e(iguanaStr("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
 
         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -31,7 +31,7 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
                     val t = HttpException(response)
                     cd?.code = t.code()
                     cd?.payload = t.message()
-                    ApiError(t.code(), getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error))
+                    ApiError(t.code(), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error))
                 } else {
                     cd?.code = response.code()
                     // A missing body yields success with an empty string, never null.
@@ -50,7 +50,7 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
                             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                             ToastUtil.show(
                                 Strategycentertadvappinfo.getInstance(),
-                                if (response.isSuccessful) cd?.body else getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error)
+                                if (response.isSuccessful) cd?.body else ResourceUtils.getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error)
                             )
                         }
                     }
@@ -68,15 +68,15 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
 
                     MainThread.postToMainThread {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                        ToastUtil.show(Strategycentertadvappinfo.getInstance(), getString(sak.ipa.rty.R.string.iguana_no_net))
+                        ToastUtil.show(Strategycentertadvappinfo.getInstance(), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net))
                     }
                 }
-                ApiError(-1, getString(sak.ipa.rty.R.string.iguana_no_net))
+                ApiError(-1, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net))
             }
         }
     } catch (t: Throwable) {
         // Covers failures outside the inner try, returning the same error without analytics or
         // toast.
         Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
-        ApiError(-1, getString(sak.ipa.rty.R.string.iguana_no_net))
+        ApiError(-1, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net))
     }

@@ -39,7 +39,7 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
                     value.value?.code = exception.code()
                     value.value?.label = exception.message()
 
-                    ApiResult.ApiError(exception.code(), getString(R.string.iguana_join_room_service_net_error))
+                    ApiResult.ApiError(exception.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
                 } else {
                     value.value?.code = execute.code()
                     if (String::class.java.isAssignableFrom(T::class.java)) {
@@ -107,7 +107,7 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
                         ToastHelper.show(
                             Strategycentertadvappinfo.getContext(),
                             if (execute.isSuccessful) value.value?.detail
-                            else getString(R.string.iguana_join_room_service_net_error)
+                            else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                         )
                     }
 
@@ -124,17 +124,17 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
 
                     MainThread.postToMainThread {
                         ToastHelper.show(
-                            Strategycentertadvappinfo.getContext(), getString(R.string.iguana_no_net)
+                            Strategycentertadvappinfo.getContext(), ResourceUtils.getString(R.string.iguana_no_net)
                         )
                     }
 
                 }
-                ApiResult.ApiError(-1, getString(R.string.iguana_no_net))
+                ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
         }
     } catch (t: Throwable) {
         loge(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
-        ApiResult.ApiError(-1, getString(R.string.iguana_no_net))
+        ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
 
     }
 }

@@ -4,4 +4,4 @@ package unnamed
  * Marker token named "RESUME_TOKEN".
  */
 @JvmField
-val resumeToken = NamedToken("RESUME_TOKEN")
+val resumeToken = Symbol("RESUME_TOKEN")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import selsavex.SelsaVex
 
 /**
- * Calls [PalertviewdelegateActivity.trackEvent] with the [AppConfig.deviceDataPath] entry,
+ * Calls [PalertviewdelegateActivity.launchWithUrl] with the [AppConfig.deviceDataPath] entry,
  * then runs the loader in the given scope.
  */
 class ShowRewardAction(
@@ -25,7 +25,7 @@ class ShowRewardAction(
      */
     private fun trackEvent() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        PalertviewdelegateActivity.trackEvent(
+        PalertviewdelegateActivity.launchWithUrl(
             Strategycentertadvappinfo.getInstance(),
             AppConfig.deviceDataPath.format(1)
         )

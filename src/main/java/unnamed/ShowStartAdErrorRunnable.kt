@@ -17,7 +17,7 @@ class ShowStartAdErrorRunnable(
      */
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ToastUtil.show(SakiContext.getInstance(), if (response.isSuccessful) ref.element?.detail else getString(R.string.iguana_join_room_service_net_error))
+        ToastUtil.show(SakiContext.getInstance(), if (response.isSuccessful) ref.element?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
     }
 
 }

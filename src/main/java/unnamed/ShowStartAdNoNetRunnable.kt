@@ -13,7 +13,7 @@ class ShowStartAdNoNetRunnable(
      */
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ToastUtil.show(SakiContext.getInstance(), getString(R.string.iguana_no_net))
+        ToastUtil.show(SakiContext.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
     }
 
 }

@@ -23,7 +23,7 @@ public final class SongAddTask implements Runnable {
         SelsaVex.SelsaVex &= 0xe;
         MySongFragment mySongFragment = this.fragment;
 
-        if (MySongFragment.checkStorageMounted(mySongFragment) && CacheDirectory.hasEnoughSpace()) {
+        if (MySongFragment.checkStorageMounted(mySongFragment) && FileCache.hasEnoughSpace()) {
             Activity activity2 = mySongFragment.getActivity();
             if (activity2 != null && mySongFragment.isActive()) {
                 activity2.runOnUiThread(new ShowLyricsDialogTask(this));

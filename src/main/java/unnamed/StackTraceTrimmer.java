@@ -14,7 +14,7 @@ public final class StackTraceTrimmer implements StackTraceFilter {
      * as the same array.
      */
     @Override
-    public StackTraceElement[] trim(final StackTraceElement[] stackTraceElements) {
+    public StackTraceElement[] trimStackTrace(final StackTraceElement[] stackTraceElements) {
         if (stackTraceElements.length <= maxDepth) {
             return stackTraceElements;
         }

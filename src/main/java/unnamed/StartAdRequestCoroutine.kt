@@ -40,7 +40,7 @@ class StartAdRequestCoroutine(
                 val error = HttpException(response)
                 recordRef.element?.code = error.code()
                 recordRef.element?.label = error.message()
-                result = ApiResult.Failure(error.code(), getString(R.string.iguana_join_room_service_net_error))
+                result = ApiResult.Failure(error.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
             } else {
                 recordRef.element?.code = response.code()
                 result = response.parseBody(recordRef)
@@ -58,7 +58,7 @@ class StartAdRequestCoroutine(
             }
             return result
         } catch (th: Throwable) {
-            logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
+            Logger.e(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
             if (request != null) {
                 val record = request.tag(RequestRecord::class.java)
                 if (record != null) {
@@ -69,7 +69,7 @@ class StartAdRequestCoroutine(
                     MainThread.postToMainThread(ShowStartAdNoNetRunnable(record))
                 }
             }
-            return ApiResult.Failure(-1, getString(R.string.iguana_no_net))
+            return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
 

@@ -22,7 +22,7 @@ public final class TimeoutRunnable implements Runnable {
             // cancel(true) may interrupt the running thread. onTimeout is optional and is skipped
             // when null.
             future.cancel(true);
-            BillingLogger.log("BillingClient", "Async task is taking too long, cancel it!");
+            Logger2.logWarn("BillingClient", "Async task is taking too long, cancel it!");
             Runnable runnable = this.onTimeout;
             if (runnable != null) {
                 runnable.run();

@@ -6,11 +6,11 @@ import android.view.View;
 public final class TooltipHelper {
 
     public static void setTooltip(View view, CharSequence tooltipText) {
-        // View.setTooltipText exists only from API 26; older versions go through TooltipFallback.
+        // View.setTooltipText exists only from API 26; older versions go through AppCompat's TooltipCompat.
         if (Build.VERSION.SDK_INT >= 26) {
             TooltipApi26.setTooltipApi26(view, tooltipText);
         } else {
-            TooltipFallback.setTooltipText(view, tooltipText);
+            androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText);
         }
     }
 

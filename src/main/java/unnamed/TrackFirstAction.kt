@@ -5,7 +5,7 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selsavex.SelsaVex
 
 /**
- * Calls [PalertviewdelegateActivity.trackEvent] with the [AppConfig.imageCachePath] entry.
+ * Calls [PalertviewdelegateActivity.launchWithUrl] with the [AppConfig.imageCachePath] entry.
  */
 class TrackFirstAction : () -> Unit {
     override fun invoke() {
@@ -19,7 +19,7 @@ class TrackFirstAction : () -> Unit {
      */
     private fun trackEvent() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        PalertviewdelegateActivity.trackEvent(
+        PalertviewdelegateActivity.launchWithUrl(
             Strategycentertadvappinfo.getInstance(),
             AppConfig.imageCachePath.format(3)
         )

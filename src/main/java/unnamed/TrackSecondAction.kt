@@ -5,7 +5,7 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selsavex.SelsaVex
 
 /**
- * Calls [PalertviewdelegateActivity.trackEvent] with the [AppConfig.historyFilePath] entry.
+ * Calls [PalertviewdelegateActivity.launchWithUrl] with the [AppConfig.historyFilePath] entry.
  */
 class TrackSecondAction : () -> Unit {
     override fun invoke() {
@@ -17,7 +17,7 @@ class TrackSecondAction : () -> Unit {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Formats the historyFilePath entry with 3 and sends it with the shared
         // Strategycentertadvappinfo instance.
-        PalertviewdelegateActivity.trackEvent(
+        PalertviewdelegateActivity.launchWithUrl(
             Strategycentertadvappinfo.getInstance(),
             AppConfig.historyFilePath.format(3)
         )

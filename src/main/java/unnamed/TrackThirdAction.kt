@@ -5,7 +5,7 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selsavex.SelsaVex
 
 /**
- * Calls [PalertviewdelegateActivity.trackEvent] with the [AppConfig.imageCachePath] entry.
+ * Calls [PalertviewdelegateActivity.launchWithUrl] with the [AppConfig.imageCachePath] entry.
  */
 class TrackThirdAction : () -> Unit {
     override fun invoke() {
@@ -16,7 +16,7 @@ class TrackThirdAction : () -> Unit {
     private fun trackEvent() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Sends the same imageCachePath entry, formatted with 3, as TrackFirstAction.
-        PalertviewdelegateActivity.trackEvent(
+        PalertviewdelegateActivity.launchWithUrl(
             Strategycentertadvappinfo.getInstance(),
             AppConfig.imageCachePath.format(3)
         )

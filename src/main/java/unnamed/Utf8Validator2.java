@@ -36,7 +36,7 @@ public final class Utf8Validator2 extends AbstractByteMatcher {
                     int entry1;
                     if (state < -16) {
                         if (length >= entry - 1) {
-                            return Utf8Checks.partialCodePoint(s, length, entry);
+                            return Utf8Coder.partialCodePoint(s, length, entry);
                         }
 
                         entry1 = length + 1;
@@ -50,7 +50,7 @@ public final class Utf8Validator2 extends AbstractByteMatcher {
                         length = entry1;
                     } else {
                         if (length >= entry - 2) {
-                            return Utf8Checks.partialCodePoint(s, length, entry);
+                            return Utf8Coder.partialCodePoint(s, length, entry);
                         }
 
                         entry1 = length + 1;

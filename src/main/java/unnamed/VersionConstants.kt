@@ -2,9 +2,9 @@ package unnamed
 
 object VersionConstants {
     /**
-     * Each read builds a new SemanticVersion of 1.8.22.
+     * Each read builds a new KotlinVersion of 1.8.22.
      */
     @JvmStatic
-    val version: SemanticVersion
-        get() = SemanticVersion(1, 8, 22)
+    val version: KotlinVersion
+        get() = KotlinVersion(1, 8, 22)
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.text.DecimalFormat;
 import java.text.Format;
 
@@ -17,7 +19,7 @@ public abstract class Waveform {
     public long timestamp;
     public boolean dirty;
     public float lastValue;
-    public Interpolator interpolator;
+    public CurveFit interpolator;
 
     public Waveform() {
         pointValues = new float[10][3];
@@ -123,7 +125,7 @@ public abstract class Waveform {
                 }
             }
 
-            this.interpolator = Interpolator.create(mode, times, fields);
+            this.interpolator = CurveFit.get(mode, times, fields);
         }
     }
 
@@ -133,7 +135,7 @@ public abstract class Waveform {
         Format format = new DecimalFormat("##.##");
 
         for(int index = 0; index < this.pointCount; ++index) {
-            text = CollectionUtils.newBuilderPair(text, "[").append(this.pointIndices[index]).append(" , ").append(format.format(this.pointValues[index])).append("] ").toString();
+            text = StringUtils.builderOf(text, "[").append(this.pointIndices[index]).append(" , ").append(format.format(this.pointValues[index])).append("] ").toString();
         }
 
         return text;
