@@ -108,6 +108,12 @@ public final class BillingParcelable implements Parcelable {
     public void setBizMessage(String value) { detail = value; }
     public boolean getRequestFlag() { return flag; }
     public void setRequestFlag(boolean value) { flag = value; }
+    public boolean getAutoRetry() { return flag; }
+    public void setAutoRetry(boolean value) { flag = value; }
+    public String getPayload() { return label; }
+    public void setPayload(String value) { label = value; }
+    public String getBody() { return detail; }
+    public void setBody(String value) { detail = value; }
 
     @Override // android.os.Parcelable
     public int describeContents() {

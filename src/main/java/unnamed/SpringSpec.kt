@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedSpringSpec
+
 /**
  * The defaults give damping ratio 1, which is no overshoot, and stiffness 1500.
  */
@@ -10,7 +15,7 @@ class SpringSpec<T>(
 ) : AnimationSpec<T> {
     override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): VectorizedSpringSpec<V> =
         VectorizedSpringSpec(
-                dampingRatio, stiffness, converter.convert(visibilityThreshold))
+                dampingRatio, stiffness, visibilityThreshold?.let { converter.convertToVector(it) })
 
     override fun equals(other: Any?): Boolean =
             (other is SpringSpec<*>) &&

@@ -44,3 +44,13 @@ internal class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) 
      */
     private fun writeReplace(): Any = InitializedLazyImpl<T>(value)
 }
+
+/** Marks a value not computed yet (the standard library's own marker is internal to it). */
+private object UNINITIALIZED_VALUE
+
+/** The computed form that a SynchronizedLazy is written as when serialized. */
+private class InitializedLazyImpl<out T>(override val value: T) : Lazy<T>, Serializable {
+    override fun isInitialized(): Boolean = true
+
+    override fun toString(): String = value.toString()
+}

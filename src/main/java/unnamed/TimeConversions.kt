@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+
 internal object TimeConversions {
     /**
      * TimeUnit.convert truncates toward zero and saturates at Long.MIN_VALUE or Long.MAX_VALUE on
@@ -7,8 +10,8 @@ internal object TimeConversions {
      */
     @JvmStatic
     fun convertDuration(duration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
-        val sourceTimeUnit = sourceUnit.timeUnit
-        return targetUnit.timeUnit.convert(duration, sourceTimeUnit)
+        val sourceTimeUnit = sourceUnit.toTimeUnit()
+        return targetUnit.toTimeUnit().convert(duration, sourceTimeUnit)
     }
 
     /**
@@ -16,6 +19,6 @@ internal object TimeConversions {
      */
     @JvmStatic
     fun convertDurationUnits(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
-        return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit)
+        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
     }
 }

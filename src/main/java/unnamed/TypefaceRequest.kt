@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+
 /**
  * Two requests are equal only when all five fields match, including resourceLoaderCacheKey.
  */

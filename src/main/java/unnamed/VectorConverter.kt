@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
- * Time based interpolation between two [AnimationVectorBase] values.
+ * Time based interpolation between two [AnimationVector] values.
  */
-interface VectorConverter<V : AnimationVectorBase> {
+interface VectorConverter<V : AnimationVector> {
     /**
      * Threshold at which the animation can be considered finished.
      */
