@@ -67,12 +67,12 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return when (viewType) {
-			33 -> BannerHolder(LayoutInflater.from(mContext).inflate(R.layout.iguana_item_activity_room_banner, parent, false), mContext)
-			11 -> HotPartyHolder(LayoutInflater.from(mContext).inflate(R.layout.iguana_item_hot_party, parent, false))
-			10 -> HotPartyNormalHolder(LayoutInflater.from(mContext).inflate(R.layout.iguana_item_hot_party_normal, parent, false))
-			44 -> UserRoomHolder(LayoutInflater.from(mContext).inflate(R.layout.iguana_item_birthday_party, parent, false))
-			66 -> DodoGameHolder(LayoutInflater.from(mContext).inflate(R.layout.iguana_item_square_type_game_dodo, parent, false))
-			55 -> HotPartyBannerHolder(LayoutInflater.from(mContext).inflate(R.layout.iguana_item_hot_party_banner, parent, false))
+			33 -> BannerHolder(LayoutInflater.from(context).inflate(R.layout.iguana_item_activity_room_banner, parent, false), context)
+			11 -> HotPartyHolder(LayoutInflater.from(context).inflate(R.layout.iguana_item_hot_party, parent, false))
+			10 -> HotPartyNormalHolder(LayoutInflater.from(context).inflate(R.layout.iguana_item_hot_party_normal, parent, false))
+			44 -> UserRoomHolder(LayoutInflater.from(context).inflate(R.layout.iguana_item_birthday_party, parent, false))
+			66 -> DodoGameHolder(LayoutInflater.from(context).inflate(R.layout.iguana_item_square_type_game_dodo, parent, false))
+			55 -> HotPartyBannerHolder(LayoutInflater.from(context).inflate(R.layout.iguana_item_hot_party_banner, parent, false))
 		else -> throw NullPointerException() } }
 
 	override fun getItemViewType(position: Int): Int {
@@ -231,7 +231,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				val size = SizeUtils.dpToPx(20)
 
 				if (item.getKeywords() != null) for (index in item.getKeywords()!!.indices) {
-					val imageView = ImageView(mContext)
+					val imageView = ImageView(context)
 					ImageLoader.getInstance().loadImage(item.getKeywords()!![index], imageView)
 					val layoutParams = LinearLayout.LayoutParams(size, size)
 					layoutParams.setMarginEnd(Dimens.dp(2f))
@@ -512,5 +512,5 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 		@JvmStatic
 		private fun bindItemClick(holder: RecyclerView.ViewHolder, adapter: RoomListAdapter3, baseAdapter: BaseAdapter2<*, *>, view: View, position: Int) {
 			// The route is opened with the adapter's context and the clicked item.
-			ActivityRouter.openContentRoute(adapter.mContext, (holder as HotPartyBannerHolder).bannerAdapter.getItem(position) as CpMessageBody)
+			ActivityRouter.openContentRoute(adapter.context, (holder as HotPartyBannerHolder).bannerAdapter.getItem(position) as CpMessageBody)
 	} } }

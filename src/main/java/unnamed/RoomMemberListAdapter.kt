@@ -129,7 +129,7 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
         val imageView = holder.findView(R.id.iguana_user_item_head) as AvatarView?
 
         nickLayout?.apply {
-            setNickColor(mContext.resources.getColor(R.color.iguana_black))
+            setNickColor(context.resources.getColor(R.color.iguana_black))
         }
 
         nickLayout1?.apply { this.nickView?.setTextSize(COMPLEX_UNIT_SP, 14.0f) }
@@ -205,7 +205,7 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // attachToRoot is false because RecyclerView attaches item views itself.
         return BindableViewHolder(
-            LayoutInflater.from(mContext)
+            LayoutInflater.from(context)
                 .inflate(R.layout.iguana_room_member_list_item, parent, false)
         )
     }

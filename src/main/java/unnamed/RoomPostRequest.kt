@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import unnamed.Request
+import unnamed.StringDecoder.decode
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import sak.ipa.rty.R
@@ -30,7 +31,7 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
                 request = call.request()
                 // The tag may be absent; every later write is null-safe, so metrics are then
                 // simply skipped.
-                value.value = request.tag<BillingParcelable>()?.apply {
+                value.value = request.tag(BillingParcelable::class.java)?.apply {
                     this.flag = isRetry
                 }
                 val execute = call.execute()
@@ -49,7 +50,7 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
                         ApiResult.ApiSuccess(execute.body() as T )
                     } else {
                         execute.body().use { body ->
-                            val reader = ma0.c()
+                            val reader = GsonUtils.getGson()
                                 .newJsonReader(body?.charStream())
                             // Starts at -1 so a response without the status field counts as an
                             // error, not a success.
@@ -61,7 +62,7 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
                                 val name = reader.nextName()
                                 if (name == decode("AQQYXgYeEkstBw0SFR5d=")) {
                                     val read: DelayConfig2? =
-                                        ma0.c().getAdapter(DelayConfig2::class.java)
+                                        GsonUtils.getGson().getAdapter(DelayConfig2::class.java)
                                             .read(reader)
                                     if (read != null) {
                                         codeInt = read.retryCount
@@ -70,7 +71,7 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
                                 } else if (name == decode("AQQYXgYeEkstEBgHAA===")) {
                                     // The anonymous subclass captures the reified T, so generic
                                     // arguments such as list element types survive.
-                                    data = ma0.c().getAdapter(object : TypeToken<T>() {})
+                                    data = GsonUtils.getGson().getAdapter(object : TypeToken<T>() {})
                                         .read(reader)
                                 } else {
                                     reader.skipValue()
@@ -114,9 +115,9 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
                 result
 
             } catch (t: Throwable) {
-                loge(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+                Logger.e(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                 // Null when building the call threw, so nothing is tracked and no toast is shown.
-                request?.tag<BillingParcelable>()?.apply {
+                request?.tag(BillingParcelable::class.java)?.apply {
                     this.label = t.message
                     this.level = -1
                     this.duration = SystemClock.elapsedRealtime() - this.timestamp
@@ -133,7 +134,7 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
             }
         }
     } catch (t: Throwable) {
-        loge(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
+        Logger.e(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
 
     }

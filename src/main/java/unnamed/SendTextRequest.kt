@@ -1,6 +1,7 @@
 package unnamed
 
 import org.json.JSONObject
+import unnamed.StringDecoder.decode
 
 object SendTextRequest {
 
@@ -16,7 +17,7 @@ object SendTextRequest {
         else JSONObject()
             .apply {
                 extra?.also {
-                    put(decode("BhIOXBo=="), ma0.g(it))
+                    put(decode("BhIOXBo=="), GsonUtils.getGson().toJson(it))
                 }
             }
             .apply {
@@ -25,7 +26,7 @@ object SendTextRequest {
 
 
         json.apply {
-            put(decode("FRMEQzwZD0gd="), JSONObject(ma0.g(manager.getCommonParams())))
+            put(decode("FRMEQzwZD0gd="), JSONObject(GsonUtils.getGson().toJson(manager.getCommonParams())))
         }
         ChatRoomManager.joined(manager, json.toString(), type, msgId)
     }

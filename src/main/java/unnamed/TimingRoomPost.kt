@@ -35,7 +35,7 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
                         val exception = HttpException(response)
                         dj?.code = exception.code()
                         dj?.label = exception.message()
-                        ApiResult.ApiError(exception.code(), string(R.string.iguana_join_room_service_net_error))
+                        ApiResult.ApiError(exception.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
                     } else {
                         dj?.code = response.code()
                         if (String::class.java.isAssignableFrom(Any::class.java)) {
@@ -102,9 +102,9 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
                 if (dj?.level == 34567 || !response.isSuccessful) {
                     // Toasts are posted to the main thread because this block runs on IO.
                     MainThread.postToMainThread(Runnable {
-                        showToast(
+                        ToastHelper.showToast(
                             App.getInstance(),
-                            if (response.isSuccessful) dj?.detail else string(R.string.iguana_join_room_service_net_error)
+                            if (response.isSuccessful) dj?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                         )
                     })
                 }
@@ -118,16 +118,16 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
                     dj.duration = SystemClock.elapsedRealtime() - dj.timestamp
                     AnalyticsReporter.trackEvent(dj)
                     MainThread.postToMainThread(Runnable {
-                        showToast(App.getInstance(), string(R.string.iguana_no_net))
+                        ToastHelper.showToast(App.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                     })
                 }
-                ApiResult.ApiError(-1, string(R.string.iguana_no_net))
+                ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
         }
     } catch (e: Throwable) {
         // Catches what escapes withContext itself; both catch paths return the same no-network
         // error.
         Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-        ApiResult.ApiError(-1, string(R.string.iguana_no_net))
+        ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }

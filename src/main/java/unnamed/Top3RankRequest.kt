@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
-import selraren.greater.safely.BaseApp
+import selraren.greater.safely.App as BaseApp
 import unnamed.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException

@@ -11,6 +11,14 @@ public final class ValueHolder<T> implements Serializable {
    */
   public T value;
 
+  public ValueHolder() {
+  }
+
+  /** Starts out holding value. */
+  public ValueHolder(T value) {
+    this.value = value;
+  }
+
   @Override
   public String toString() {
     return String.valueOf(value);
