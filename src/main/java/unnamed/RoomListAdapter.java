@@ -190,7 +190,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter implements View.
     public void recordValue(long value) {
         SelsaVex.SelsaVex &= 14;
         String suffix = StringResolver.decode("OiY+bycx=");
-        StringUtil.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
+        Logger4.logEvent("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter implements View.
         public void recordValue(long value) {
             SelsaVex.SelsaVex &= 14;
             String suffix = StringResolver.decode("OiY+bycx=");
-            StringUtil.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
+            Logger4.logEvent("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
         }
     }
 }

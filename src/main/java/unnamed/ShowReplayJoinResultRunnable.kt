@@ -18,7 +18,7 @@ class ShowReplayJoinResultRunnable(
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         ToastHelper.showToast(
-            Strategycentertadvappinfo.getCurrentActivity(),
+            FloatingScreenManager.getCurrentActivity(),
             if (!response.isSuccessful) {
                 ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
             } else {

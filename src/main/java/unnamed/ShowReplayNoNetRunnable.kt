@@ -11,7 +11,7 @@ class ShowReplayNoNetRunnable(billingParcelable: BillingParcelable) : Runnable {
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         ToastHelper.showToast(
-            Strategycentertadvappinfo.getCurrentActivity(),
+            FloatingScreenManager.getCurrentActivity(),
             ResourceUtils.getString(R.string.iguana_no_net)
         )
     }

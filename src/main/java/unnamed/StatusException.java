@@ -7,9 +7,9 @@ public class StatusException extends Exception {
     public final Status status;
 
     public StatusException(Status status) {
-        // Joins status.v() and status.W() with ": ". A null W() leaves the part after the colon
+        // Joins the status code and message with ": ". A null message leaves the part after the colon
         // empty.
-        super(status.v() + ": " + (status.W() != null ? status.W() : ""));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 

@@ -18,7 +18,7 @@ internal class TabConfigRequest(private val nobleOnly: Boolean, private val para
 
         try {
             // Params are always sent as a JSON body here.
-            val call: Call<ResponseBody?> = ApiClient.getService().get(JsonBodies.toJsonBody(params))
+            val call: Call<ResponseBody> = ApiClient.getService().get(JsonBodies.toJsonBody(params))
             callRequest = call.request()
             // The tag may be absent, so every use below tolerates null.
             val record = callRequest?.tag(
@@ -64,7 +64,7 @@ internal class TabConfigRequest(private val nobleOnly: Boolean, private val para
     }
 
     private fun parse(
-        response: Response<ResponseBody?>,
+        response: Response<ResponseBody>,
         record: BillingParcelable?,
     ): ApiResult<TabConfigData> {
         if (!response.isSuccessful) {

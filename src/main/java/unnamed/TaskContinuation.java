@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
- * Maps a finished task's result to a new PendingTask. It may throw any Exception.
+ * Maps a finished task's result to a new Task. It may throw any Exception.
  */
 public interface TaskContinuation<TResult, TContinuationResult> {
-    PendingTask<TContinuationResult> then(TResult result) throws Exception;
+    Task<TContinuationResult> then(TResult result) throws Exception;
 }

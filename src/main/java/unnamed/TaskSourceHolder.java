@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Both getters always return null, so callers must handle null.
  */
 public final class TaskSourceHolder {
-    public final TaskSource<?> getTaskSource() {
+    public final Task<?> getTaskSource() {
         return null;
     }
 

@@ -61,9 +61,9 @@ public final class ThemeAdapter extends BaseAdapter2 {
         ThemeViewHolder holder = (ThemeViewHolder) bindableViewHolder;
         if (item.getDurationSeconds() == 0) {
             if (item.getKind() == 1) {
-                // The name is used only when numberOf finds it positive; otherwise the url fills
+                // The name is used only when countOf finds it positive; otherwise the url fills
                 // the price text.
-                String name = (StringFormatter.numberOf(item.getName()) > 0 ? item.getName() : item.getUrl());
+                String name = (StringFormatter.countOf(item.getName()) > 0 ? item.getName() : item.getUrl());
                 ThemeViewHolder.getInfoText(holder).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_room_theme_price), name, item.getStatus()));
                 ThemeViewHolder.getInfoText(holder).setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(Integer.valueOf(R.drawable.iguana_kroom_them_add_def), ThemeViewHolder.getCoverImage(holder), new ImageConfig.Builder()
@@ -103,7 +103,7 @@ public final class ThemeAdapter extends BaseAdapter2 {
             } else {
                 if (item.getKind() == 1) {
                     // A raw duration that does not parse becomes -1.
-                    int status = StringFormatter.toInt(item.getDurationRaw(), -1);
+                    int status = StringFormatter.toIntOrDefault(item.getDurationRaw(), -1);
                     if (status == 0) {
                         //审核阶段
                         ThemeViewHolder.getInfoText(holder).setBackgroundResource(R.drawable.iguana_room_theme_ing);

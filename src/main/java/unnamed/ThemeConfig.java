@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
+import androidx.core.content.ContextCompat;
+
 import selraren.greater.safely.Strategycentertadvappinfo;
 
 import org.json.JSONException;
@@ -31,7 +33,7 @@ public final class ThemeConfig implements Cloneable {
      */
     public ThemeConfig() {
         this.enabled = true;
-        this.defaultColor = ResourceColors.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_color_86d7dc);
+        this.defaultColor = ContextCompat.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_color_86d7dc);
         this.baseOffset = 300L;
         this.extraOffset = 400L;
     }
@@ -44,9 +46,9 @@ public final class ThemeConfig implements Cloneable {
     public static ThemeConfig fromJson(final JSONObject json) {
         SelsaVex.SelsaVex &= 14;
         final ThemeConfig cfg = new ThemeConfig();
-        final GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{ResourceColors.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white_10)});
+        final GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{ContextCompat.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white_10)});
         drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-        drawable.setColor(ResourceColors.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white_10));
+        drawable.setColor(ContextCompat.getColor(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white_10));
         cfg.background = drawable;
         drawable.setCornerRadius(Dimens.cornerRadius);
         if (json == null) {
@@ -80,7 +82,7 @@ public final class ThemeConfig implements Cloneable {
             }
             if (!startColor.startsWith(StringResolver.decode("UA==="))) {
                 startColor = StringFormatter
-                    .concat(StringResolver.decode("UEQY="), startColor);
+                    .join(StringResolver.decode("UEQY="), startColor);
             }
             // Color.parseColor throws IllegalArgumentException on a malformed value, and nothing
             // here catches it.
@@ -91,7 +93,7 @@ public final class ThemeConfig implements Cloneable {
             }
             if (!endColor.startsWith(StringResolver.decode("UA==="))) {
                 endColor = StringFormatter
-                    .concat(StringResolver.decode("UEQY="), endColor);
+                    .join(StringResolver.decode("UEQY="), endColor);
             }
             final int end = Color.parseColor(endColor);
             drawable.setColors(new int[]{start, end});

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 interface TimeProvider {
     /**
      * Returns a Long from a clock, two Long values and a layout direction.
