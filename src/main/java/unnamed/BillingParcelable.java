@@ -120,6 +120,12 @@ public final class BillingParcelable implements Parcelable {
     public void setLatencyMs(String value) { detail = value; }
     public boolean getWithSign() { return flag; }
     public void setWithSign(boolean value) { flag = value; }
+    public boolean getAutoRetry() { return flag; }
+    public void setAutoRetry(boolean value) { flag = value; }
+    public String getPayload() { return label; }
+    public void setPayload(String value) { label = value; }
+    public String getBody() { return detail; }
+    public void setBody(String value) { detail = value; }
 
     @Override // android.os.Parcelable
     public int describeContents() {
