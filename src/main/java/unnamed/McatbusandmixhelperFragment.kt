@@ -1030,9 +1030,6 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
         @JvmStatic
         fun getListAdapterStatic(owner: McatbusandmixhelperFragment): MessageListAdapter2 = owner.listAdapter
-        /** The list's adapter, for the actions and coroutines that update its rows. */
-        @JvmStatic
-        fun getListAdapterStatic(owner: McatbusandmixhelperFragment): MessageListAdapter2 = owner.listAdapter
 
         /** Queues the action on the owner's main-thread consumer (see postAction). */
         @JvmStatic
