@@ -1029,24 +1029,6 @@ class McatbusandmixhelperFragment : BaseFragment(),
         fun getIconViewStatic(owner: McatbusandmixhelperFragment): ImageView = owner.closeNoticeIcon
 
         @JvmStatic
-        fun getListAdapterStatic(owner: McatbusandmixhelperFragment): MessageListAdapter2 = owner.listAdapter
-
-        /** Queues the action on the owner's main-thread consumer (see postAction). */
-        @JvmStatic
-        fun postAction(owner: McatbusandmixhelperFragment, action: () -> Unit) = owner.postAction(action)
-
-        /** The full message list kept beside the adapter's rows; null before the first load. */
-        @JvmStatic
-        fun getItemListStatic(owner: McatbusandmixhelperFragment): ArrayList<ChatMessage>? = owner.itemList
-
-        @JvmStatic
-        fun refreshItemStatic(owner: McatbusandmixhelperFragment, position: Int, item: ChatMessage) =
-            owner.refreshItem(position, item)
-
-        @JvmStatic
-        fun getSelectedPosition(owner: McatbusandmixhelperFragment): Int = owner.selectedPosition
-
-        @JvmStatic
         fun getFansCount(owner: McatbusandmixhelperFragment): Int = owner.fansCount
     }
 }
