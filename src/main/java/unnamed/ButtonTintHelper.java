@@ -36,8 +36,8 @@ public final class ButtonTintHelper {
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         CompoundButton compoundButton = this.compoundButton;
-        TypedArrayWrapper attributes =
-                TypedArrayWrapper.obtainStyledAttributes(
+        androidx.appcompat.widget.TintTypedArray attributes =
+                androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(
                         compoundButton.getContext(),
                         attrs,
                         androidx.appcompat.R.styleable.CompoundButton,
@@ -45,12 +45,12 @@ public final class ButtonTintHelper {
                         0);
         // Saves the attribute data before any value is read. It gets the same styleable and
         // default style as the TypedArray above.
-        ViewSupport.saveAttributeDataForStyleable(
+        androidx.core.view.ViewCompat.saveAttributeDataForStyleable(
                 this.compoundButton,
                 this.compoundButton.getContext(),
                 androidx.appcompat.R.styleable.CompoundButton,
                 attrs,
-                attributes.getWrappedTypedArray(),
+                attributes.getWrappedTypeArray(),
                 defStyleAttr,
                 0);
         try {
@@ -62,7 +62,7 @@ public final class ButtonTintHelper {
                 if (resourceId != 0) {
                     try {
                         compoundButton.setButtonDrawable(
-                                ResourceDrawables.getDrawable(compoundButton.getContext(), resourceId));
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
                         buttonDrawableLoaded = true;
                     } catch (Resources.NotFoundException ignored) {
                         // Falls back to the android:button attribute below
@@ -78,23 +78,23 @@ public final class ButtonTintHelper {
                     int resourceId = attributes.getResourceId(buttonId, 0);
                     if (resourceId != 0) {
                         compoundButton.setButtonDrawable(
-                                ResourceDrawables.getDrawable(compoundButton.getContext(), resourceId));
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
                     }
                 }
             }
             int buttonTintId =
                     androidx.appcompat.R.styleable.CompoundButton_buttonTint;
             if (attributes.hasValue(buttonTintId)) {
-                ButtonDrawableCompat.setButtonTintList(
+                androidx.core.widget.CompoundButtonCompat.setButtonTintList(
                         compoundButton,
                         attributes.getColorStateList(buttonTintId));
             }
             int buttonTintModeId =
                     androidx.appcompat.R.styleable.CompoundButton_buttonTintMode;
             if (attributes.hasValue(buttonTintModeId)) {
-                ButtonDrawableCompat.setButtonTintMode(
+                androidx.core.widget.CompoundButtonCompat.setButtonTintMode(
                         compoundButton,
-                        TintModeParser.parseTintMode(attributes.getInt(buttonTintModeId, -1), null));
+                        androidx.appcompat.widget.DrawableUtils.parseTintMode(attributes.getInt(buttonTintModeId, -1), null));
             }
         } finally {
             // Runs in finally so the TypedArray is recycled even if a drawable lookup throws.
@@ -159,17 +159,17 @@ public final class ButtonTintHelper {
      * Does nothing if there is no button drawable or neither a tint nor a mode was ever set.
      */
     public void applyButtonTint() {
-        Drawable buttonDrawable = ButtonDrawableCompat.getButtonDrawable(this.compoundButton);
+        Drawable buttonDrawable = androidx.core.widget.CompoundButtonCompat.getButtonDrawable(this.compoundButton);
         if (buttonDrawable != null) {
             if (hasButtonTint || hasButtonTintMode) {
                 // Mutates the wrapped drawable so the tint does not spread to other users of the
                 // same drawable's shared state.
-                buttonDrawable = DrawableTintCompat.wrap(buttonDrawable).mutate();
+                buttonDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(buttonDrawable).mutate();
                 if (hasButtonTint) {
-                    DrawableTintCompat.setTintList(buttonDrawable, buttonTintList);
+                    androidx.core.graphics.drawable.DrawableCompat.setTintList(buttonDrawable, buttonTintList);
                 }
                 if (hasButtonTintMode) {
-                    DrawableTintCompat.setTintMode(buttonDrawable, buttonTintMode);
+                    androidx.core.graphics.drawable.DrawableCompat.setTintMode(buttonDrawable, buttonTintMode);
                 }
                 // Copies the button's current state so a state-dependent tint shows the right
                 // color right away.

@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -38,7 +41,7 @@ public final class CheckableIconUtils {
         }
         checkableImageButton.setFocusable(bl2);
         checkableImageButton.setClickable(bl);
-        checkableImageButton.c(bl);
+        checkableImageButton.setPressable(bl);
         checkableImageButton.setLongClickable(bl3);
         ViewCompat.setImportantForAccessibility((View)checkableImageButton, bl2 ? 1 : 2);
     }

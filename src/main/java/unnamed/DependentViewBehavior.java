@@ -41,15 +41,15 @@ public abstract class DependentViewBehavior extends ViewBehavior<View>
             return false;
         }
         
-        View dependency = findDependency(parent.r(child));
+        View dependency = findDependency(parent.getDependencies(child));
         if (dependency != null) {
             int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
             if (availableHeight > 0) {
-                if (ar4.x(dependency)) {
-                    WindowInsets2 insets = parent.y();
+                if (androidx.core.view.ViewCompat.getFitsSystemWindows(dependency)) {
+                    androidx.core.view.WindowInsetsCompat insets = parent.getLastWindowInsets();
                     if (insets != null) {
-                        availableHeight += insets.getInsetTop()
-                                + insets.getInsetBottom();
+                        availableHeight += insets.getSystemWindowInsetTop()
+                                + insets.getSystemWindowInsetBottom();
                     }
                 }
             } else {
@@ -70,7 +70,7 @@ public abstract class DependentViewBehavior extends ViewBehavior<View>
             
             // MATCH_PARENT measures EXACTLY at that height, WRAP_CONTENT at most that height.
             // Returning true tells the parent the child is already measured.
-            parent.K(child, parentWidthMeasureSpec, widthUsed,
+            parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed,
                     View.MeasureSpec.makeMeasureSpec(height,
                             childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT
                                     ? View.MeasureSpec.EXACTLY
@@ -83,7 +83,7 @@ public abstract class DependentViewBehavior extends ViewBehavior<View>
     
     @Override
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        final View dependency = findDependency(parent.r(child));
+        final View dependency = findDependency(parent.getDependencies(child));
         if (dependency != null) {
             final CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             final Rect rect = childRect;
@@ -95,17 +95,17 @@ public abstract class DependentViewBehavior extends ViewBehavior<View>
                     parent.getHeight() + dependency.getBottom()
                             - parent.getPaddingBottom() - lp.bottomMargin);
             
-            final WindowInsets2 parentInsets = parent.y();
+            final androidx.core.view.WindowInsetsCompat parentInsets = parent.getLastWindowInsets();
             if (parentInsets != null
-                    && ar4.x(parent)
-                    && !ar4.x(child)) {
-                rect.left += parentInsets.getInsetLeft();
-                rect.right -= parentInsets.getInsetRight();
+                    && androidx.core.view.ViewCompat.getFitsSystemWindows(parent)
+                    && !androidx.core.view.ViewCompat.getFitsSystemWindows(child)) {
+                rect.left += parentInsets.getSystemWindowInsetLeft();
+                rect.right -= parentInsets.getSystemWindowInsetRight();
             }
             
             final Rect out = frameRect;
             // NO_GRAVITY is resolved to START | TOP before applying.
-            GravityUtil.apply(resolveGravity(lp.c), child.getMeasuredWidth(),
+            androidx.core.view.GravityCompat.apply(resolveGravity(lp.gravity), child.getMeasuredWidth(),
                     child.getMeasuredHeight(), rect, out, layoutDirection);
             
             final int overlap = computeOffset(dependency);
@@ -126,7 +126,7 @@ public abstract class DependentViewBehavior extends ViewBehavior<View>
      * always gives 0.
      */
     public final int computeOffset(View dependency) {
-        return range == 0 ? 0 : MathUtil.clamp(
+        return range == 0 ? 0 : androidx.core.math.MathUtils.clamp(
                 (int) (getOffsetRatio(dependency) * range), 0, range);
     }
     

@@ -56,7 +56,7 @@ public abstract class DraggableHeaderBehavior<V extends View> extends ViewBehavi
         this.scroller.fling(0, this.getTopAndBottomOffset(), 0, Math.round(velocityY), 0, 0, minOffset, maxOffset);
         if (this.scroller.computeScrollOffset()) {
             this.flingRunnable = new FlingRunnable(coordinatorLayout, v);
-            ViewSupport.postOnAnimation(v, this.flingRunnable);
+            androidx.core.view.ViewCompat.postOnAnimation(v, this.flingRunnable);
             return true;
         }
         this.onFlingFinished(coordinatorLayout, v);
@@ -81,7 +81,7 @@ public abstract class DraggableHeaderBehavior<V extends View> extends ViewBehavi
     public int clampAndSetOffset(final CoordinatorLayout coordinatorLayout, final V v, final int n, final int n2, final int n3) {
         final int topAndBottomOffset = this.getTopAndBottomOffset();
         if (n2 != 0 && topAndBottomOffset >= n2 && topAndBottomOffset <= n3) {
-            final int clamp = MathUtil.clamp(n, n2, n3);
+            final int clamp = androidx.core.math.MathUtils.clamp(n, n2, n3);
             if (topAndBottomOffset != clamp) {
                 this.setTopAndBottomOffset(clamp);
                 return topAndBottomOffset - clamp;
@@ -239,7 +239,7 @@ public abstract class DraggableHeaderBehavior<V extends View> extends ViewBehavi
             if (this.view != null && DraggableHeaderBehavior.this.scroller != null) {
                 if (DraggableHeaderBehavior.this.scroller.computeScrollOffset()) {
                     DraggableHeaderBehavior.this.setTopOffset(this.layout, this.view, DraggableHeaderBehavior.this.scroller.getCurrY());
-                    ViewSupport.postOnAnimation((View)this.view, this);
+                    androidx.core.view.ViewCompat.postOnAnimation((View)this.view, this);
                 }
                 else {
                     DraggableHeaderBehavior.this.onFlingFinished(this.layout, this.view);

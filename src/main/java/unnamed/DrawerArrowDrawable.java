@@ -37,7 +37,7 @@ public final class DrawerArrowDrawable extends Drawable {
         this.paint.setStrokeCap(Paint.Cap.BUTT);
         this.paint.setAntiAlias(true);
         // Every attribute must be read before recycle() is called at the end.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(null, androidx.appcompat.R.styleable.DrawerArrowToggle, AttrIds.drawerArrowStyle, StyleIds.Base_Widget_AppCompat_DrawerArrowToggle);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(null, androidx.appcompat.R.styleable.DrawerArrowToggle, androidx.appcompat.R.attr.drawerArrowStyle, androidx.appcompat.R.style.Base_Widget_AppCompat_DrawerArrowToggle);
         setColor(obtainStyledAttributes.getColor(androidx.appcompat.R.styleable.DrawerArrowToggle_color, 0));
         setThickness(obtainStyledAttributes.getDimension(androidx.appcompat.R.styleable.DrawerArrowToggle_thickness, 0.0f));
         setSpinBars(obtainStyledAttributes.getBoolean(androidx.appcompat.R.styleable.DrawerArrowToggle_spinBars, true));
@@ -95,7 +95,7 @@ public final class DrawerArrowDrawable extends Drawable {
             flipped = false;
         } else if (dir == 1) {
             flipped = true;
-        } else if (dir != 3 ? DrawableHelper.getLayoutDirection(this) == 1 : DrawableHelper.getLayoutDirection(this) == 0) {
+        } else if (dir != 3 ? androidx.core.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 1 : androidx.core.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 0) {
             flipped = true;
         } else {
             flipped = false;
