@@ -29,10 +29,10 @@ public final class CalendarItemStyle {
       int strokeWidth,
       ShapeAppearanceModel shapeAppearanceModel,
       Rect insets) {
-    ArgumentChecks.checkNonNegative(insets.left);
-    ArgumentChecks.checkNonNegative(insets.top);
-    ArgumentChecks.checkNonNegative(insets.right);
-    ArgumentChecks.checkNonNegative(insets.bottom);
+    androidx.core.util.Preconditions.checkArgumentNonnegative(insets.left);
+    androidx.core.util.Preconditions.checkArgumentNonnegative(insets.top);
+    androidx.core.util.Preconditions.checkArgumentNonnegative(insets.right);
+    androidx.core.util.Preconditions.checkArgumentNonnegative(insets.bottom);
     this.insets = insets;
     this.textColor = textColor;
     this.fillColor = fillColor;
@@ -43,59 +43,59 @@ public final class CalendarItemStyle {
 
   public static CalendarItemStyle create(Context context, int resId) {
     // Id 0 is rejected up front because 0 is never a valid resource id.
-    ArgumentChecks.checkArgument(
+    androidx.core.util.Preconditions.checkArgument(
         resId != 0,
         "Cannot create a CalendarItemStyle with a styleResId of 0");
 
     TypedArray styledAttributes =
-        context.obtainStyledAttributes(resId, CalendarItemStyleable.MaterialCalendarItem);
+        context.obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialCalendarItem);
 
     // A missing inset attribute gives 0 px. The values go into the Rect as left and right, so
     // layout direction is not considered.
     int insetStart =
         styledAttributes.getDimensionPixelOffset(
-            CalendarItemStyleable.MaterialCalendarItem_android_insetLeft, 0);
+            com.google.android.material.R.styleable.MaterialCalendarItem_android_insetLeft, 0);
     int insetTop =
         styledAttributes.getDimensionPixelOffset(
-            CalendarItemStyleable.MaterialCalendarItem_android_insetTop, 0);
+            com.google.android.material.R.styleable.MaterialCalendarItem_android_insetTop, 0);
     int insetEnd =
         styledAttributes.getDimensionPixelOffset(
-            CalendarItemStyleable.MaterialCalendarItem_android_insetRight, 0);
+            com.google.android.material.R.styleable.MaterialCalendarItem_android_insetRight, 0);
     int insetBottom =
         styledAttributes.getDimensionPixelOffset(
-            CalendarItemStyleable.MaterialCalendarItem_android_insetBottom, 0);
+            com.google.android.material.R.styleable.MaterialCalendarItem_android_insetBottom, 0);
 
     Rect insets = new Rect(insetStart, insetTop, insetEnd, insetBottom);
 
     ColorStateList fillColor =
-        ColorStateHelper.getColorStateList(
+        com.google.android.material.resources.MaterialResources.getColorStateList(
             context,
             styledAttributes,
-            CalendarItemStyleable.MaterialCalendarItem_itemFillColor);
+            com.google.android.material.R.styleable.MaterialCalendarItem_itemFillColor);
 
     ColorStateList textColor =
-        ColorStateHelper.getColorStateList(
+        com.google.android.material.resources.MaterialResources.getColorStateList(
             context,
             styledAttributes,
-            CalendarItemStyleable.MaterialCalendarItem_itemTextColor);
+            com.google.android.material.R.styleable.MaterialCalendarItem_itemTextColor);
 
     ColorStateList strokeColor =
-        ColorStateHelper.getColorStateList(
+        com.google.android.material.resources.MaterialResources.getColorStateList(
             context,
             styledAttributes,
-            CalendarItemStyleable.MaterialCalendarItem_itemStrokeColor);
+            com.google.android.material.R.styleable.MaterialCalendarItem_itemStrokeColor);
 
     // getDimensionPixelSize rounds and keeps a nonzero size at least 1 px. The offsets above
     // truncate instead.
     int strokeWidth =
         styledAttributes.getDimensionPixelSize(
-            CalendarItemStyleable.MaterialCalendarItem_itemStrokeWidth, 0);
+            com.google.android.material.R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
     int shapeAppearanceResId =
         styledAttributes.getResourceId(
-            CalendarItemStyleable.MaterialCalendarItem_itemShapeAppearance, 0);
+            com.google.android.material.R.styleable.MaterialCalendarItem_itemShapeAppearance, 0);
     int shapeAppearanceOverlayResId =
         styledAttributes.getResourceId(
-            CalendarItemStyleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
+            com.google.android.material.R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
     ShapeAppearanceModel shapeAppearanceModel =
         ShapeAppearanceModel.builder(context, shapeAppearanceResId, shapeAppearanceOverlayResId)
             .build();

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import selsavex.SelsaVex;
 
-public final class CropTransformation extends ContextBitmapTransformation {
+public final class CropTransformation extends BitmapTransformation {
 
     public static final String CACHE_KEY_PREFIX = StringResolver.decode("") + "";
 
@@ -29,7 +29,6 @@ public final class CropTransformation extends ContextBitmapTransformation {
         this.cropRect = rectF;
     }
 
-    @Override
     public void copyDensity(Bitmap bitmap, Bitmap bitmap2) {
         SelsaVex.SelsaVex &= 0xe;
         bitmap2.setDensity(bitmap.getDensity());

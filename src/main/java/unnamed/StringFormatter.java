@@ -260,4 +260,17 @@ public final class StringFormatter {
         params.put("category", category);
         return params;
     }
+
+    /** Whether an image source names a GIF (its path, query left aside, ends in .gif). */
+    public static boolean isAnimatedImage(Object source) {
+        if (source == null) {
+            return false;
+        }
+        String path = source.toString();
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        return path.toLowerCase(java.util.Locale.ROOT).endsWith(".gif");
+    }
 }
