@@ -286,4 +286,15 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     public void removeData(T item) {
         remove(data.indexOf(item));
     }
+
+    /** Inserts item at position, before the row already there. */
+    public void addData(int position, T item) {
+        data.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    /** Removes the first item equal to item. */
+    public void remove(T item) {
+        removeData(item);
+    }
 }

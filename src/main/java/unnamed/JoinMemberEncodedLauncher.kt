@@ -69,7 +69,7 @@ internal class JoinMemberEncodedLauncher(
                                     val name = jsonReader.nextName()
                                     if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
                                         GsonUtils.getGson()
-                                            .getAdapter(MetaModel::class.java)
+                                            .getAdapter(ErrorBody::class.java)
                                             .read(jsonReader)?.let {
                                                 code = it.code
                                                 message = it.message

@@ -71,7 +71,7 @@ internal class JoinMemberLauncher(
                                     val name = jsonReader.nextName()
                                     if (name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=")) {
                                         GsonUtils.getGson()
-                                            .getAdapter(MetaModel::class.java)
+                                            .getAdapter(ErrorBody::class.java)
                                             .read(jsonReader)?.let {
                                                 code = it.code
                                                 message = it.message
@@ -79,7 +79,7 @@ internal class JoinMemberLauncher(
                                     } else if (name == StringDecoder.decode("AQQYXgYeEkstEBgHAA===")) {
                                         success =
                                             GsonUtils.getGson().getAdapter(
-                                                JoinMemberResultType()
+                                                JoinMemberEncodedResultType()
                                             ).read(jsonReader)
                                     } else {
                                         // Unknown keys are skipped so the reader stays aligned for
@@ -115,7 +115,7 @@ internal class JoinMemberLauncher(
                     AnalyticsReporter.trackEvent(record)
                     // A level of 34567 or any HTTP failure also shows a toast on the main thread.
                     if (record?.level == 34567 || !response.isSuccessful) {
-                        val joinMemberSyncTask = JoinMemberSuccessTask(
+                        val joinMemberSyncTask = JoinMemberEncodedSuccessTask(
                             response,
                             holder
                         )
@@ -134,7 +134,7 @@ internal class JoinMemberLauncher(
                         rc.level = -1
                         rc.duration = SystemClock.elapsedRealtime() - rc.timestamp
                         AnalyticsReporter.trackEvent(rc)
-                        MainThread.postToMainThread(JoinMemberFailureTask(rc))
+                        MainThread.postToMainThread(JoinMemberEncodedFailureTask(rc))
                     }
                     ApiError(
                         code = -1,
