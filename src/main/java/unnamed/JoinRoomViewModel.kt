@@ -1,6 +1,11 @@
 package unnamed
 
 import android.util.Log
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -12,19 +17,19 @@ import sak.ipa.rty.R
 class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
 
     private val joinTypeFlow by lazy {
-        FlowFactory.create(JoinType.JOIN)
+        MutableLiveData(JoinType.JOIN)
     }
 
     /**
      * Emits JOIN until the first successful refreshJoinType sets another value.
      */
     val joinEventFlow by lazy {
-        FlowTools.wrap(joinTypeFlow.map { it })
+        joinTypeFlow.map { it }.asFlow()
     }
 
-    val roomState = stateOf(RoomState())
+    val roomState = mutableStateOf(RoomState())
 
-    val vipInfoState = stateOf(VipInfo())
+    val vipInfoState = mutableStateOf(VipInfo())
 
     /**
      * Loads room state at construction, so the join type is computed without a caller asking.
@@ -39,9 +44,9 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
     fun joinMember(joinType: JoinType) {
         when (joinType) {
             JoinType.JOIN -> {
-                CoroutineScopeProvider.scopeOf(this@JoinRoomViewModel).launch {
+                viewModelScope.launch {
                     val map = RoomApi.joinRoomVip(roomId)
-                    val response = if(Strategycentertadvappinfo.isEnabled) {
+                    val response = if(Strategycentertadvappinfo.isDefaultEnv) {
                         SignedApiClient.postSigned<RoomState>(true, null, map)
                     } else {
                         JsonBodies.prepare(map)
@@ -56,9 +61,9 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
             }
 
             JoinType.APPLY -> {
-                CoroutineScopeProvider.scopeOf(this@JoinRoomViewModel).launch {
+                viewModelScope.launch {
                     val map = RoomApi.joinRoomVip(roomId)
-                    val response = if(Strategycentertadvappinfo.isEnabled) {
+                    val response = if(Strategycentertadvappinfo.isDefaultEnv) {
                         SignedApiClient.postSigned<RoomState>(true, null, map)
                     } else {
                         JsonBodies.prepare(map)
@@ -73,9 +78,9 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
             }
 
             JoinType.APPLYING -> {
-                CoroutineScopeProvider.scopeOf(this@JoinRoomViewModel).launch {
+                viewModelScope.launch {
                     val map = RoomApi.quitApplyRoomVip(roomId)
-                    val response = if(Strategycentertadvappinfo.isEnabled) {
+                    val response = if(Strategycentertadvappinfo.isDefaultEnv) {
                         SignedApiClient.postSigned<RoomState>(true, null, map)
                     } else {
                         JsonBodies.prepare(map)
@@ -94,9 +99,9 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
     }
 
     fun loadRoomVipInfo() {
-        CoroutineScopeProvider.scopeOf(this@JoinRoomViewModel).launch {
+        viewModelScope.launch {
             val map = RoomApi.getRoomVipInfo(roomId)
-            val response = if(Strategycentertadvappinfo.isEnabled) {
+            val response = if(Strategycentertadvappinfo.isDefaultEnv) {
                 SignedApiClient.postSigned<RoomState>(true, null, map)
             } else {
                 JsonBodies.prepare(map)
@@ -112,9 +117,9 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
     }
 
     fun quitRoomVip() {
-        CoroutineScopeProvider.scopeOf(this@JoinRoomViewModel).launch {
+        viewModelScope.launch {
             val map = RoomApi.quitRoomVip(roomId)
-            val response = if(Strategycentertadvappinfo.isEnabled) {
+            val response = if(Strategycentertadvappinfo.isDefaultEnv) {
                 SignedApiClient.postSigned<RoomState>(true, null, map)
             } else {
                 JsonBodies.prepare(map)
@@ -124,7 +129,7 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
                 // loadRoomVipInfo launches its own coroutine, so the toast shows before the reload
                 // finishes.
                 loadRoomVipInfo()
-                ToastHelper.showToast(Strategycentertadvappinfo.appContext, R.string.iguana_has_quit)
+                ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), R.string.iguana_has_quit)
             } else if(response is ApiResult.ApiError) {
             }
         }
@@ -165,9 +170,9 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
     }
 
     private fun loadTask() {
-        CoroutineScopeProvider.scopeOf(this@JoinRoomViewModel).launch {
+        viewModelScope.launch {
             val map = RoomApi.getVipTaskInfo(roomId)
-            val response = if(Strategycentertadvappinfo.isEnabled) {
+            val response = if(Strategycentertadvappinfo.isDefaultEnv) {
                 SignedApiClient.postSigned<VipInfo>(true, null, map)
             } else {
                 JsonBodies.prepare(map)

@@ -14,6 +14,11 @@ import retrofit2.HttpException
 import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import unnamed.ApiParams.buildParams
+import unnamed.ResourceUtils.getString as resString
+import unnamed.SignedApiClient.sign
+import unnamed.StringDecoder.decode
+import unnamed.StringDecoder.decodeFormat
 
 /**
  * 好友 ViewModel（列表 + 搜索）
@@ -24,7 +29,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return field
         }
-    val friendSearchResults = MutableLiveData<List<Touchtrackinginteractivetransition>>()
+    val friendSearchResults = MutableLiveData<List<LyricLine>>()
         get() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             return field
@@ -56,7 +61,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
      * Never throws: any failure becomes ApiError(-1) with the no-network message. When signed,
      * params go as a JSON body; otherwise the map is sent as-is, so the caller signs it first.
      */
-    private suspend fun fetchFriends(params: MutableMap<String, Any?>, signed: Boolean): ApiResult<List<Touchtrackinginteractivetransition>> = CoroutineScopes.scoped {
+    private suspend fun fetchFriends(params: MutableMap<String, Any?>, signed: Boolean): ApiResult<List<LyricLine>> = CoroutineScopes.scoped {
         try {
             withContext(CoroutineDispatchers.io) {
                 var requestRef: Request? = null
@@ -67,7 +72,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
                     // and all timing, tracking and toasts for it are skipped.
                     val record = requestRef?.tag(RequestRecord::class.java)?.also { it.flag = signed }
                     val response = call.execute()
-                    val parsed: ApiResult<List<Touchtrackinginteractivetransition>> = if (!response.isSuccessful) {
+                    val parsed: ApiResult<List<LyricLine>> = if (!response.isSuccessful) {
                         HttpException(response).let { e ->
                             record?.code = e.code()
                             record?.label = e.message()
@@ -87,7 +92,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
                         // thread.
                         MainThread.postToMainThread {
                             ToastHelper.showToast(
-                                Strategycentertadvappinfo.appContext(),
+                                Strategycentertadvappinfo.getInstance(),
                                 if (response.isSuccessful) record?.detail else resString(R.string.iguana_join_room_service_net_error)
                             )
                         }
@@ -103,7 +108,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
                         it.duration = SystemClock.elapsedRealtime() - it.timestamp
                         AnalyticsReporter.trackEvent(it)
                         MainThread.postToMainThread {
-                            ToastHelper.showToast(Strategycentertadvappinfo.appContext(), resString(R.string.iguana_no_net))
+                            ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), resString(R.string.iguana_no_net))
                         }
                     }
                     ApiResult.ApiError(-1, resString(R.string.iguana_no_net))
@@ -117,16 +122,16 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
         }
     }
 
-    private fun parseFriends(response: Response<ResponseBody>, record: RequestRecord?): ApiResult<List<Touchtrackinginteractivetransition>> {
+    private fun parseFriends(response: Response<ResponseBody>, record: RequestRecord?): ApiResult<List<LyricLine>> {
         record?.code = response.code()
         return if (String::class.java.isAssignableFrom(List::class.java)) {
             val raw = response.body()?.string() ?: ""
             @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-            ApiResult.ApiSuccess(raw as MutableList<Touchtrackinginteractivetransition>)
+            ApiResult.ApiSuccess(raw as MutableList<LyricLine>)
         } else if (ResponseBody::class.java.isAssignableFrom(List::class.java)) {
             val body = response.body()
             @Suppress("UNCHECKED_CAST")
-            ApiResult.ApiSuccess(body as MutableList<Touchtrackinginteractivetransition>)
+            ApiResult.ApiSuccess(body as MutableList<LyricLine>)
         } else {
             // Streams the top-level object field by field. Unknown fields are skipped, and use
             // closes the body.
@@ -137,14 +142,14 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
                 // error.
                 var status = -1
                 var msg = ""
-                var list: List<Touchtrackinginteractivetransition>? = null
+                var list: List<LyricLine>? = null
                 while (jsonReader.hasNext()) {
                     val name = jsonReader.nextName()
                     when (name) {
                         decode("AQQYXgYeEkstBw0SFR5d=") -> GsonUtils.gson.getAdapter(DelayConfig2::class.java).read(jsonReader)?.also {
                             status = it.retryCount; msg = it.error
                         }
-                        decode("AQQYXgYeEkstEBgHAA===") -> list = GsonUtils.gson.getAdapter(object : TypeToken<List<Touchtrackinginteractivetransition>>() {}).read(jsonReader)
+                        decode("AQQYXgYeEkstEBgHAA===") -> list = GsonUtils.gson.getAdapter(object : TypeToken<List<LyricLine>>() {}).read(jsonReader)
                         else -> jsonReader.skipValue()
                     }
                 }
@@ -156,7 +161,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
                     ApiResult.ApiError(status, msg)
                 } else {
                     @Suppress("UNCHECKED_CAST")
-                    ApiResult.ApiSuccess(list ?: (List::class.java.newInstance() as List<Touchtrackinginteractivetransition>))
+                    ApiResult.ApiSuccess(list ?: (List::class.java.newInstance() as List<LyricLine>))
                 }
             }
         }
