@@ -23,7 +23,7 @@ public final class CircleCropWithBorderTransformation extends BitmapTransformati
 
     public CircleCropWithBorderTransformation() {
         // Default border is 4 dp in black.
-        mBorderWidth = DimensionUtils.dpToPx(4);
+        mBorderWidth = Dimens.dpToPx(4);
         mBorderColor = Color.BLACK;
     }
 

@@ -11,19 +11,19 @@ class InsetsPaddingValues2(
      * Each side is read from insets in pixels on every call and converted to Dp with density.
      */
     override fun calculateTopPadding() = with(density) {
-        insets.getTop(density).toDp()
+        insets.getTop(this).toDp()
     }
 
     override fun calculateLeftPadding(layoutDirection: LayoutDirection) = with(density) {
-        insets.getLeft(density, layoutDirection).toDp()
+        insets.getLeft(this, layoutDirection).toDp()
     }
 
     override fun calculateRightPadding(layoutDirection: LayoutDirection) = with(density) {
-        insets.getRight(density, layoutDirection).toDp()
+        insets.getRight(this, layoutDirection).toDp()
     }
 
     override fun calculateBottomPadding() = with(density) {
-        insets.getBottom(density).toDp()
+        insets.getBottom(this).toDp()
     }
 
     /**

@@ -196,7 +196,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
             onCollectionItemLongClick(adapter, view, position)
         })
 
-        viewModel?.collectRoomLiveData?.observe(
+        viewModel?.getCollectRoomLiveData()?.observe(
             viewLifecycleOwner,
             ObserverWrapper { uiState ->
                 if (!isActive) {
@@ -207,7 +207,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
                 )
             })
 
-        viewModel?.myVipRoomLiveData?.observe(viewLifecycleOwner, ObserverWrapper { uiState ->
+        viewModel?.getMyVipRoomLiveData()?.observe(viewLifecycleOwner, ObserverWrapper { uiState ->
             if (!isActive) {
                 return@ObserverWrapper
             }
@@ -222,7 +222,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
             // RESUMED and started again on each resume, and that restart replays the current
             // count.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel?.totalRoomCount?.collect {
+                viewModel?.getTotalRoomCount()?.collect {
                     // Any positive count drops the empty row. removeAdapter just returns false
                     // when the adapter is not attached, so repeated positive counts are harmless.
                     if (it > 0) {
@@ -283,12 +283,12 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
                 withTint(
                     createShapeBackground(view.findViewById<View>(R.id.iguana_ll_bottom)),
                     Color.parseColor(StringDecoder.decode("UFUvHllAUR5C="))
-                ), DimensionUtils.dpToPxF(13)
+                ), Dimens.dpToPxF(13)
             )
         )
         medalsLayout = view.findViewById<LinearLayout?>(R.id.iguana_medals)
 
-        viewModel?.myRoomLiveData?.observe(viewLifecycleOwner, ObserverWrapper { roomInfo ->
+        viewModel?.getMyRoomLiveData()?.observe(viewLifecycleOwner, ObserverWrapper { roomInfo ->
             this.updateJoinApply(roomInfo)
         })
     }
@@ -599,7 +599,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
 
         // Each medal is a 20dp square with a 2dp end margin. For example, three medals take 3 ×
         // (20 + 2) = 66dp.
-        val iconSize = DimensionUtils.dpToPx(20)
+        val iconSize = Dimens.dpToPx(20)
         for (i in medals.indices) {
             val medalIcon = ImageView(requireContext())
             ImageLoader.getInstance().loadImage(medals[i], medalIcon)

@@ -211,7 +211,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     lp.marginStart = 0
                     lp.marginEnd = 0
                     lp.bottomMargin = 0
-                    lp.topMargin = DimensionUtils.dpToPx(10)
+                    lp.topMargin = Dimens.dpToPx(10)
                 }
             }
             fragment.headerAdapter.addHeaderView(convertView)
