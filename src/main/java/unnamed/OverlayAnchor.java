@@ -130,7 +130,7 @@ public final class OverlayAnchor {
                 }
                 // The view is added before z() is called on it.
                 OverlayAnchor.getContainer(owner).addView(effectView, params);
-                effectView.z();
+                effectView.startAnimation();
             }
         });
     }
@@ -156,7 +156,7 @@ public final class OverlayAnchor {
             view = new EffectAnimationView(App.requireInstance());
             view.loadAsset(StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysaAz4CQDYDBE8GWgoFBgo=="));
             view.setLoops(1);
-            view.s(new ViewCallback(this, view));
+            view.setCallback(new ViewCallback(this, view));
         }
         return view;
     }

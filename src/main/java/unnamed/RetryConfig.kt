@@ -6,7 +6,6 @@ import android.util.Log
 
 import com.google.gson.annotations.SerializedName
 
-import selsavex.SelsaVex
 
 class RetryConfig(
     @SerializedName("FAAGSyAEBEMmDQkW=")
