@@ -49,7 +49,7 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
      * The arguments are kept only in fields, not in a Bundle. initViews reads them when the view
      * is created, so they must be set before show().
      */
-    public void showWithArgs(int maxLength, String title, String hint, String initialNick, androidx.fragment.app.j manager, OnNickNameSubmitListener listener) {
+    public void showWithArgs(int maxLength, String title, String hint, String initialNick, androidx.fragment.app.FragmentManager manager, OnNickNameSubmitListener listener) {
         SelsaVex.SelsaVex &= 0xe;
         this.maxLength = maxLength;
         this.initialNick = initialNick;
@@ -60,7 +60,7 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
     }
 
     @Override
-    public boolean isDismissible() {
+    public boolean isCancelableOnTouchOutside() {
         SelsaVex.SelsaVex &= 0xe;
         // Always false. The close icon, which calls dismiss(), is the way this dialog closes.
         return false;
@@ -92,7 +92,7 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
         });
 
         inputLayout = (TextInputLayout) view.findViewById(R.id.iguana_textinputlayout);
-        inputLayout.K0(hint);
+        inputLayout.setHint(hint);
         nickEditText = (TextInputEditText) view.findViewById(R.id.iguana_edt_nick_name);
         // The watcher is registered before setText below. That way the initial nick also goes
         // through onTextChanged and can enable the submit button.
@@ -119,10 +119,10 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
                     // Acts only when the state changes, not on every layout pass.
                     if (keyboardVisible != isKeyboardVisibleCurrent) {
                         if (isKeyboardVisibleCurrent) {
-                            inputLayout.q0(true);
+                            inputLayout.setCounterEnabled(true);
                         } else {
                             nickEditText.clearFocus();
-                            inputLayout.q0(false);
+                            inputLayout.setCounterEnabled(false);
                         }
                         keyboardVisible = isKeyboardVisibleCurrent;
                     }
@@ -149,7 +149,7 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
             }
         });
 
-        inputLayout.r0(maxLength);
+        inputLayout.setCounterMaxLength(maxLength);
         // The filter caps typed and pasted text at maxLength. With maxLength 0 nothing can be
         // entered and submit never enables.
         nickEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});

@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.IndicationInstance
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * Draws only the content, with no pressed, hovered or focused visuals.

@@ -1,19 +1,23 @@
 package unnamed
 
 import android.view.View
-import androidx.compose.ui.platform.WindowRecomposer_androidKt
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.compositionContext
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
+ @OptIn(InternalComposeUiApi::class)
  object WindowRecomposerPolicy {
 
     val recomposerFactory= AtomicReference<WindowRecomposerFactory>(WindowRecomposerFactory.LifecycleAware)
     
     fun createAndInstallWindowRecomposer(rootView: View): Recomposer {
         val recomposer = recomposerFactory.get().createRecomposer(rootView)
-        WindowRecomposer_androidKt.i(rootView, recomposer)
+        rootView.compositionContext = recomposer
         // The cleanup coroutine runs on the view's handler with an immediate dispatcher. Its
         // finally block runs when recomposition ends or the job is cancelled. It clears the view's
         // recomposer only if that is still this one.
@@ -22,8 +26,8 @@ import kotlinx.coroutines.launch
                 recomposer.runRecomposeAndApplyChanges()
             } finally {
                 // Only clear the view's recomposer if it is still the one installed here
-                if (WindowRecomposer_androidKt.f(rootView) === recomposer) {
-                    WindowRecomposer_androidKt.i(rootView, null)
+                if (rootView.compositionContext === recomposer) {
+                    rootView.compositionContext = null
                 }
             }
         }
