@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session a PlayerBackend is attached to. */
+public interface PlayerSession {
+}

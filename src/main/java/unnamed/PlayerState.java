@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state a PlayerBackend reports for its player. */
+public interface PlayerState {
+}

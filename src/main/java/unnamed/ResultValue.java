@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A result that a PendingValue delivers. */
+public interface ResultValue {
+}
