@@ -80,7 +80,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             ViewHolder.getEnterNameText(viewHolder).setTextColor(Color.parseColor(roomActivity.getEndColor()));
             ViewHolder.getJoinRoomText(viewHolder).setTextColor(Color.parseColor(roomActivity.getEndColor()));
         }
-        ImageHelper.getInstance().displayImage(roomActivity.getGameIconUrl(), ViewHolder.getGameModeIcon(viewHolder), ImageConfig.DEFAULT);
+        ImageLoader.getInstance().displayImage(roomActivity.getGameIconUrl(), ViewHolder.getGameModeIcon(viewHolder), ImageConfig.DEFAULT);
         // State 0 shows the sign-up text. Every other state shows the join text instead.
         if (roomActivity.getState() == 0) {
             ViewHolder.getEnterNameText(viewHolder).setVisibility(View.VISIBLE);
@@ -162,27 +162,27 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             ViewHolder.getAvatar1(viewHolder).setVisibility(View.GONE);
         } else {
             ViewHolder.getAvatar1(viewHolder).setVisibility(View.VISIBLE);
-            ImageHelper.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(0)).getAvatarUrl(), ViewHolder.getAvatar1(viewHolder));
+            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(0)).getAvatarUrl(), ViewHolder.getAvatar1(viewHolder));
         }
 
         if (roomActivity.getAvatars() == null || roomActivity.getAvatars().size() <= 1) {
             ViewHolder.getAvatar2(viewHolder).setVisibility(View.GONE);
         } else {
             ViewHolder.getAvatar2(viewHolder).setVisibility(View.VISIBLE);
-            ImageHelper.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(1)).getAvatarUrl(), ViewHolder.getAvatar2(viewHolder));
+            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(1)).getAvatarUrl(), ViewHolder.getAvatar2(viewHolder));
         }
         if (roomActivity.getAvatars() == null || roomActivity.getAvatars().size() <= 2) {
             ViewHolder.getAvatar3(viewHolder).setVisibility(View.GONE);
         } else {
             ViewHolder.getAvatar3(viewHolder).setVisibility(View.VISIBLE);
-            ImageHelper.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(2)).getAvatarUrl(), ViewHolder.getAvatar3(viewHolder));
+            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(2)).getAvatarUrl(), ViewHolder.getAvatar3(viewHolder));
         }
 
         ViewHolder.getRoomNameText(viewHolder).setText(roomActivity.getRoomName());
         // The pattern takes two arguments: start date, then end date.
         ViewHolder.getDateText(viewHolder).setText(String.format(StringResolver.decode("VhJLA0lVEg==="), roomActivity.getStartDate(), roomActivity.getEndDate()));
         ViewHolder.getUsersNumText(viewHolder).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_activity_room_ol_users), Integer.valueOf(roomActivity.getOnlineCount())));
-        ImageHelper.getInstance().loadImage(roomActivity.getCoverUrl(), ViewHolder.getRoomCover(viewHolder));
+        ImageLoader.getInstance().loadImage(roomActivity.getCoverUrl(), ViewHolder.getRoomCover(viewHolder));
         ViewHolder.getOlUsersText(viewHolder).setText(String.valueOf(roomActivity.getMemberCount()));
         // Game type 13 selects the alternate arrow drawable here and switches the card texts to
         // black below.

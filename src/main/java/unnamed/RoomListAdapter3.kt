@@ -76,7 +76,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 		else -> throw NullPointerException() } }
 
 	override fun getItemViewType(position: Int): Int {
-		val item = mData[position]
+		val item = data[position]
 		// Checks run in priority order, so an item with several flags set takes the first match.
 		// For example, isEnabled wins over detail. Every value returned here must have a case in
 		// onCreateViewHolder.
@@ -98,7 +98,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 	fun computeDelay(delay: Long): Long { val total = delayTwo + delayOne + delay; logDelay(total); return total }
 
 	override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
-		val item = mData[position]
+		val item = data[position]
 		when (holder) {
 			is BannerHolder -> {
 				// The same sections feed roomInfo and roomList. roomList is a val, so it is

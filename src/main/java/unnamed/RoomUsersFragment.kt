@@ -41,14 +41,14 @@ class RoomUsersFragment : BaseFragment(), View.OnClickListener, ItemClickListene
      * error, an empty list or a non-cancelable event leaves the list untouched.
      */
     override fun onEvent(event: EventDispatcher.Event) {
-        when (event.getCode()) {
+        when (event.code) {
             3203 -> {
-                val userId = event.getExtra() as Int
+                val userId = event.extra as Int
                 if (userId == 0) return
                 if (event.handleError()) return
                 val list = adapter.getItems()
                 if (list == null || list.isEmpty()) return
-                if (!event.isCancelable()) return
+                if (!event.cancelable) return
                 for (i in list.indices) {
                     val item = list[i]
                     if (item.getUserId() == userId) {
@@ -60,12 +60,12 @@ class RoomUsersFragment : BaseFragment(), View.OnClickListener, ItemClickListene
                 }
             }
             3103 -> {
-                val userId = event.getExtra() as Int
+                val userId = event.extra as Int
                 if (userId == 0) return
                 if (event.handleError()) return
                 val list = adapter.getItems()
                 if (list == null || list.isEmpty()) return
-                if (!event.isCancelable()) return
+                if (!event.cancelable) return
                 for (i in list.indices) {
                     val item = list[i]
                     if (item.getUserId() == userId) {

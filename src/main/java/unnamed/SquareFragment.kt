@@ -355,12 +355,12 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         if (Strategycentertadvappinfo.isRestricted()) {
             rlRanksFamily.invisible()
         } else {
-            tvFamilyTitle.setText(AppResources.getString(R.string.iguana_family))
+            tvFamilyTitle.setText(ResourceUtils.getString(R.string.iguana_family))
             rlRanksFamily.setOnClickListener(this)
             rlRanksFamily.show()
         }
-        ImageHelper.getInstance().loadBackground(R.drawable.iguana_bg_party_ranks_cp, rlRanksCp)
-        ImageHelper.getInstance().loadBackground(R.drawable.iguana_bg_party_ranks_family, rlRanksFamily)
+        ImageLoader.getInstance().displayOnView(R.drawable.iguana_bg_party_ranks_cp, rlRanksCp, ImageConfig.DEFAULT)
+        ImageLoader.getInstance().displayOnView(R.drawable.iguana_bg_party_ranks_family, rlRanksFamily, ImageConfig.DEFAULT)
         TouchTextHelper.applyTextColors(
             requireView().findViewById<TextView>(R.id.iguana_charm_name),
             arrayOf(
@@ -428,19 +428,19 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                         if (hasFriends) (if (middlemanFriends.size == 1) middlemanFriends[0].nickname
                         else Html.fromHtml(
                             StringFormatter.format(
-                                AppResources.getString(R.string.iguana_focus_user),
+                                ResourceUtils.getString(R.string.iguana_focus_user),
                                 data.pageNumber
                             )
                         )) else (if (records.size == 1) records[0].nickname
                         else Html.fromHtml(
                             StringFormatter.format(
-                                AppResources.getString(R.string.iguana_focus_user),
+                                ResourceUtils.getString(R.string.iguana_focus_user),
                                 data.pageSize
                             )
                         ))
                     friendsInRoomLayout?.setSelected(hasFriends)
                     inRoomText?.text =
-                        AppResources.getString(if (hasFriends) R.string.iguana_conveneing else R.string.iguana_in_room)
+                        ResourceUtils.getString(if (hasFriends) R.string.iguana_conveneing else R.string.iguana_in_room)
 
                     usersLayout?.removeAllViews()
                     val options = ImageConfig.Builder()
@@ -462,7 +462,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                         // plain fade.
                         view.setTag(hasFriends)
                         val imageView = view.findViewById<ImageView>(R.id.iguana_image_view)
-                        ImageHelper.getInstance().displayImage(
+                        ImageLoader.getInstance().displayImage(
                             if (hasFriends) middlemanFriends[i].description else records.get(
                                 i
                             ).description, imageView, options
@@ -498,13 +498,13 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         }
         presenter?.getFamilyRanks()?.observe(viewLifecycleOwner) { data ->
             if (data.size >= 3) {
-                ImageHelper.getInstance().loadImage(data[2].cover, rankFamilyTop3Cover)
+                ImageLoader.getInstance().loadImage(data[2].cover, rankFamilyTop3Cover)
             }
             if (data.size >= 2) {
-                ImageHelper.getInstance().loadImage(data[1].cover, rankFamilyTop2Cover)
+                ImageLoader.getInstance().loadImage(data[1].cover, rankFamilyTop2Cover)
             }
             if (data.size >= 1) {
-                ImageHelper.getInstance().loadImage(data[0].cover, rankFamilyTop1Cover)
+                ImageLoader.getInstance().loadImage(data[0].cover, rankFamilyTop1Cover)
             }
         }
         presenter?.getRanks()?.observe(viewLifecycleOwner) { data -> bindRankList(data) }
@@ -639,7 +639,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
      */
     private fun openCpRank() {
         val intent = Intent(requireActivity(), PalertviewdelegateActivity::class.java)
-        intent.putExtra(ContactsencryptdataView.TitleArgKey, AppResources.getString(R.string.iguana_cpRank))
+        intent.putExtra(ContactsencryptdataView.TitleArgKey, ResourceUtils.getString(R.string.iguana_cpRank))
         intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.backupPath)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
@@ -711,15 +711,15 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         if (rankLayout != null) {
             rankLayout.setItems(data)
         }
-        val rankTypeCp: String = AppResources.getString(R.string.iguana_cpRank)
+        val rankTypeCp: String = ResourceUtils.getString(R.string.iguana_cpRank)
         // The first entry whose primaryText equals the cp rank title fills the cp card. Later
         // matches are ignored.
         for (i in 0 until data.size) {
             val item = data[i]
             if (rankTypeCp == item.primaryText) {
                 tvCpTitle.setText(item.primaryText)
-                ImageHelper.getInstance().loadImage(item.secondaryText, rankImageOne)
-                ImageHelper.getInstance().loadImage(item.tertiaryText, rankImageTwo)
+                ImageLoader.getInstance().loadImage(item.secondaryText, rankImageOne)
+                ImageLoader.getInstance().loadImage(item.tertiaryText, rankImageTwo)
                 break
             }
         }

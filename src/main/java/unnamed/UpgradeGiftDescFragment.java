@@ -46,7 +46,7 @@ public class UpgradeGiftDescFragment extends BaseDialogFragment2 {
     ((TextView) TextBinder.setTextAndFind(R.string.iguana_upgrade_gift_des_three,
         (TextView) view.findViewById(R.id.iguana_tv_des_three), view, R.id.iguana_iv_des_four))
         .setText(StringDecoder.decode("Rw==="));
-    ((TextView) view.findViewById(R.id.iguana_tv_des_four)).setText(AppResources.getString(R.string.iguana_upgrade_gift_des_four));
+    ((TextView) view.findViewById(R.id.iguana_tv_des_four)).setText(ResourceUtils.getString(R.string.iguana_upgrade_gift_des_four));
   }
 
   public transient long startOffset = 300;
