@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import selraren.greater.safely.PartyApplication
+import selraren.greater.safely.App as PartyApplication
 import unnamed.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException

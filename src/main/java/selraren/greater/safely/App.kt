@@ -46,5 +46,8 @@ class App private constructor() {
 
         @JvmStatic
         fun enableSign(): Boolean = Strategycentertadvappinfo.isDefaultEnv
+
+        @JvmStatic
+        fun isSecureMode(): Boolean = Strategycentertadvappinfo.isDefaultEnv
     }
 }

@@ -506,7 +506,20 @@ class Strategycentertadvappinfo : Application() {
         /** Web pages are not cached outside the default environment. */
         @JvmStatic
         fun isNoCacheMode(): Boolean = !isDefaultEnv
+
+        /** Params go out wrapped (signed JSON bodies) in the default environment, as isSignedMode. */
+        @JvmStatic
+        fun isParamWrapEnabled(): Boolean = isDefaultEnv
+
+        @JvmStatic
+        fun isParamEncodingEnabled(): Boolean = isDefaultEnv
+
+        @JvmStatic
+        fun useWrappedParams(): Boolean = isDefaultEnv
     }
+
+    /** The signed request path is on in the default environment (as isSignedMode). */
+    fun isEnabled(): Boolean = isDefaultEnv
 
 
 
