@@ -114,6 +114,10 @@ public final class BillingParcelable implements Parcelable {
     public void setPayload(String value) { label = value; }
     public String getBody() { return detail; }
     public void setBody(String value) { detail = value; }
+    public boolean getWrapped() { return flag; }
+    public void setWrapped(boolean value) { flag = value; }
+    public String getMessage() { return detail; }
+    public void setMessage(String value) { detail = value; }
 
     @Override // android.os.Parcelable
     public int describeContents() {

@@ -220,7 +220,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                     // dispatcher. Business code 34567 shows the server message, and an HTTP
                     // failure shows the generic network error.
                     if (trace?.bizCode == 34567 || !response.isSuccessful) {
-                        ThreadUtils.runOnUiThread {
+                        MainThread.postToMainThread {
                             val context = App.instance()
                             val text = if (response.isSuccessful) {
                                 trace?.serverMessage
@@ -240,7 +240,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                         failedTrace.bizCode = -1
                         failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
                         AnalyticsReporter.trackEvent(failedTrace)
-                        ThreadUtils.runOnUiThread {
+                        MainThread.postToMainThread {
                             ToastUtils.show(App.instance(), ResourceUtils.getString(R.string.iguana_no_net))
                         }
                     }

@@ -130,4 +130,9 @@ object RoomApi {
     @JvmStatic
     fun secondaryRankParams(rankType: Int, offset: Int): HashMap<String, Any> =
         params("getSubRankList", "type" to rankType, "start" to offset)
+
+    /** The rooms recommended for one game type (the game room list's detail page). */
+    @JvmStatic
+    fun buildGameRecommendRoom(gameType: Int): HashMap<String, Any> =
+        params("getGameRecommendRoom", "type" to gameType)
 }

@@ -22,7 +22,7 @@ import selsavex.SelsaVex
  * is why the callbacks can assign LiveData.value directly. The jobs are cancelled when the
  * ViewModel is cleared.
  */
-class RoomViewModel2 : BaseViewModel() {
+class RoomViewModel2 : BaseViewModel2() {
     private var baseDelay = 300L
     private var extraDelay = 400L
 
@@ -266,7 +266,7 @@ class RoomViewModel2 : BaseViewModel() {
                         AnalyticsReporter.trackEvent(ref.element)
                         // Server-flagged results and HTTP failures are shown to the user
                         if (ref.element?.level == 34567 || !response.isSuccessful) {
-                            ThreadUtils.runOnUiThread(ShowRoomListToast(response, ref))
+                            MainThread.postToMainThread(ShowRoomListToast(response, ref))
                         }
                         return result
                     } catch (e: Throwable) {
@@ -277,7 +277,7 @@ class RoomViewModel2 : BaseViewModel() {
                             record.level = -1
                             record.duration = SystemClock.elapsedRealtime() - record.startTime
                             AnalyticsReporter.trackEvent(record)
-                            ThreadUtils.runOnUiThread(ShowRoomListNoNetToast(record))
+                            MainThread.postToMainThread(ShowRoomListNoNetToast(record))
                         }
                         return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }
@@ -405,7 +405,7 @@ class RoomViewModel2 : BaseViewModel() {
                         AnalyticsReporter.trackEvent(ref.element)
                         // Server-flagged results and HTTP failures are shown to the user
                         if (ref.element?.level == 34567 || !response.isSuccessful) {
-                            ThreadUtils.runOnUiThread(ShowRoomListToastAlt(response, ref))
+                            MainThread.postToMainThread(ShowRoomListToastAlt(response, ref))
                         }
                         return result
                     } catch (e: Throwable) {
@@ -416,7 +416,7 @@ class RoomViewModel2 : BaseViewModel() {
                             record.level = -1
                             record.duration = SystemClock.elapsedRealtime() - record.startTime
                             AnalyticsReporter.trackEvent(record)
-                            ThreadUtils.runOnUiThread(ShowRoomListNoNetToastAlt(record))
+                            MainThread.postToMainThread(ShowRoomListNoNetToastAlt(record))
                         }
                         return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }
@@ -497,7 +497,7 @@ class RoomViewModel2 : BaseViewModel() {
     ) {
         suspend fun invoke() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val params = RoomParams.buildGameRecommendRoom(gameType)
+            val params = RoomApi.buildGameRecommendRoom(gameType)
             // Secure mode sends encoded params with forced = true. Otherwise prepareParams runs
             // and the params go out unencoded with forced = false.
             if (PartyApplication.isSecureMode()) {
@@ -622,7 +622,7 @@ class RoomViewModel2 : BaseViewModel() {
                         AnalyticsReporter.trackEvent(ref.element)
                         // Server-flagged results and HTTP failures are shown to the user
                         if (ref.element?.level == 34567 || !response.isSuccessful) {
-                            ThreadUtils.runOnUiThread(ShowResultToast(response, ref))
+                            MainThread.postToMainThread(ShowResultToast(response, ref))
                         }
                         return result
                     } catch (e: Throwable) {
@@ -633,7 +633,7 @@ class RoomViewModel2 : BaseViewModel() {
                             record.level = -1
                             record.duration = SystemClock.elapsedRealtime() - record.startTime
                             AnalyticsReporter.trackEvent(record)
-                            ThreadUtils.runOnUiThread(ShowNoNetToast(record))
+                            MainThread.postToMainThread(ShowNoNetToast(record))
                         }
                         return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }
@@ -749,7 +749,7 @@ class RoomViewModel2 : BaseViewModel() {
                         AnalyticsReporter.trackEvent(ref.element)
                         // Server-flagged results and HTTP failures are shown to the user
                         if (ref.element?.level == 34567 || !response.isSuccessful) {
-                            ThreadUtils.runOnUiThread(ShowResultToastAlt(response, ref))
+                            MainThread.postToMainThread(ShowResultToastAlt(response, ref))
                         }
                         return result
                     } catch (e: Throwable) {
@@ -760,7 +760,7 @@ class RoomViewModel2 : BaseViewModel() {
                             record.level = -1
                             record.duration = SystemClock.elapsedRealtime() - record.startTime
                             AnalyticsReporter.trackEvent(record)
-                            ThreadUtils.runOnUiThread(ShowNoNetToastAlt(record))
+                            MainThread.postToMainThread(ShowNoNetToastAlt(record))
                         }
                         return ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }

@@ -51,14 +51,14 @@ internal class SerializedMap : Externalizable {
         if (size < 0) {
             throw InvalidObjectException("Illegal size value: $size.")
         }
-        val m = newMutableMap<Any, Any>(size)
+        val m = LinkedHashMap<Any, Any>(size)
         // Keys and values are read in pairs in the order writeExternal wrote them. A repeated key
         // keeps its last value.
         while (size-- > 0) {
             m[input.readObject()] = input.readObject()
         }
         // The deserialized map cannot be modified.
-        map = unmodifiableMap(m)
+        map = java.util.Collections.unmodifiableMap(m)
     }
 
     companion object {

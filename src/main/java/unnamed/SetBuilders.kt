@@ -8,10 +8,10 @@ object SetBuilders {
      * Only accepts sets made by createBuilder; any other Set throws ClassCastException here.
      */
     @JvmStatic
-    fun <E> build(builder: Set<E>): Set<E> = (builder as wr3<E>).e()
+    fun <E> build(builder: Set<E>): Set<E> = Collections.unmodifiableSet(builder as LinkedHashSet<E>)
 
     @JvmStatic
-    fun <E> createBuilder(capacity: Int): Set<E> = wr3<E>(capacity)
+    fun <E> createBuilder(capacity: Int): Set<E> = LinkedHashSet<E>(capacity)
 
     @JvmStatic
     fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)

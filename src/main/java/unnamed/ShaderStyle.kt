@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.constraintlayout.core.state.State
+
 class ShaderStyle(
-    val style: i04.b,
+    val style: State.Chain,
     val radius: Float? = null
 ) {
 
@@ -10,12 +12,12 @@ class ShaderStyle(
         /**
          * Styles built without a radius keep the default null.
          */
-        fun createPacked(radius: Float) = ShaderStyle(i04.b.PACKED, radius)
+        fun createPacked(radius: Float) = ShaderStyle(State.Chain.PACKED, radius)
 
         // Built and discarded; only the packed style is kept.
         init {
-            ShaderStyle(i04.b.SPREAD)
-            ShaderStyle(i04.b.SPREAD_INSIDE)
+            ShaderStyle(State.Chain.SPREAD)
+            ShaderStyle(State.Chain.SPREAD_INSIDE)
         }
 
         val packed = createPacked(0.5f)

@@ -1,7 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TransformedText
+
 interface TextTransformer {
-    fun transform(text: ab): lf4
+    fun transform(text: AnnotatedString): TransformedText
 
     companion object {
         /**

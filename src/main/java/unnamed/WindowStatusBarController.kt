@@ -14,7 +14,7 @@ class WindowStatusBarController(
      * Without a window there is no controller, and the icon calls do nothing.
      */
     private val insetsController: WindowInsetsCompat2? =
-        window?.let { InsetsControllerFactory.create(it, view) }
+        window?.let { WindowInsetsCompat2(it, view) }
 
     override fun setStatusBarColor(
         color: Color,
@@ -36,6 +36,6 @@ class WindowStatusBarController(
     }
 
     fun setLightStatusBarIcons(isLight: Boolean) {
-        insetsController?.isLightNavigationBar = isLight
+        insetsController?.isLightStatusBar = isLight
     }
 }

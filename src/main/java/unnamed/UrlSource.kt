@@ -1,0 +1,6 @@
+package unnamed
+
+/** Something that links to an address. */
+interface UrlSource {
+    fun url(): String
+}
