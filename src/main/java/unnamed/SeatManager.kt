@@ -134,7 +134,7 @@ class SeatManager(
     fun addSeatView(seatView: SeatViewHolder) {
         seatViews.put(seatView.seatIndex, seatView)
         // A seat added later still gets the current listener.
-        seatView.setClickCallback(onSeatClick)
+        seatView.clickCallback = onSeatClick
     }
 
     /**
@@ -145,7 +145,7 @@ class SeatManager(
         onSeatClick = listener
         for (i in 0 until seatViews.size()) {
             try {
-                seatViews.valueAt(i)?.setClickCallback(listener)
+                seatViews.valueAt(i)?.clickCallback = listener
             } catch (e: Exception) {
             }
         }

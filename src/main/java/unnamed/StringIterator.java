@@ -10,7 +10,7 @@ public final class StringIterator implements Iterator {
     public final Iterator iterator;
 
     public StringIterator(ReadOnlyList readOnlyList) {
-        this.iterator = ReadOnlyList.getDelegate(readOnlyList).iterator();
+        this.iterator = readOnlyList.delegate.iterator();
     }
 
     @Override

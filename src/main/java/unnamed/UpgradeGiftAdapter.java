@@ -28,7 +28,7 @@ public final class UpgradeGiftAdapter extends BaseListAdapter {
     public transient long slowDuration = 400L;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object itemData) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object itemData) {
         // Keeps only bits 1 to 3 of the shared field (mask 14) and clears the rest, so repeated
         // calls leave it unchanged.
         SelsaVex.SelsaVex &= 14;
