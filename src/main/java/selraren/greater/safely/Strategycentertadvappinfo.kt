@@ -527,6 +527,7 @@ class Strategycentertadvappinfo : Application() {
         @JvmStatic
         fun useWrappedParams(): Boolean = isDefaultEnv
 
+        /** Params go out wrapped (signed JSON bodies) in the default environment, as isSignedMode. */
         @JvmStatic
         fun isParamWrapEnabled(): Boolean = isDefaultEnv
 
@@ -539,7 +540,11 @@ class Strategycentertadvappinfo : Application() {
         /** The application, as the context colours are read through. */
         val strategycenterInstance: Strategycentertadvappinfo
             get() = getInstanceChecked()
+        fun useWrappedParams(): Boolean = isDefaultEnv
     }
+
+    /** The signed request path is on in the default environment (as isSignedMode). */
+    fun isEnabled(): Boolean = isDefaultEnv
 
 
 
