@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class CpMessageBody implements Serializable {
 
+    public String title;
     public String imageUrl;
     /** The message's text. */
     public String text;

@@ -5,4 +5,14 @@ package unnamed;
  * lifetime.
  */
 public final class CustomMessageParser {
+    // Pictures in chat rows load with rounded corners.
+    private final ImageConfig imageConfig = new ImageConfig.Builder().setRadius(Dimens.dp2px(8f)).build();
+
+    public ImageConfig getImageConfig() {
+        return imageConfig;
+    }
+
+    public ImageConfig getOptions() {
+        return imageConfig;
+    }
 }

@@ -88,4 +88,39 @@ public class ShareContent implements Serializable {
     public void setTips(String tips) {
         this.tips = tips;
     }
+
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
+    }
+
+    public void setGameIcon(String gameIcon) {
+        this.gameIcon = gameIcon;
+    }
+
+    /** The game's type, kept as its extra. */
+    public void setGameType(int gameType) {
+        this.gameExtra = gameType;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = String.valueOf(roomId);
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    /** The room's type, kept as its extra. */
+    public void setRoomType(int roomType) {
+        this.roomExtra = roomType;
+    }
+
+    /** The hint line shown with a share is its tips line. */
+    public String getHint() {
+        return tips;
+    }
+
+    public void setHint(String hint) {
+        this.tips = hint;
+    }
 }

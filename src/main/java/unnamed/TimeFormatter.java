@@ -148,6 +148,18 @@ public final class TimeFormatter {
         return stringBuffer.toString();
     }
 
+    /**
+     * A date-time text as the server sends it (full date and time) shown in the month, day and
+     * time form; text that does not parse is shown as it came.
+     */
+    public static String format(String time) {
+        try {
+            return monthDayTimeFormat.format(fullDateTimeFormat.parse(time));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return time;
+        }
+    }
+
     public static String formatShortDate(long millis) {
         SelsaVex.SelsaVex &= 0xe;
         return shortDateFormat.format(new Date(millis));

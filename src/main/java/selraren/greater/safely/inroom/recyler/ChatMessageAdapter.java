@@ -87,6 +87,37 @@ import unnamed.StringResolver;
 import unnamed.ToastHelper;
 import unnamed.UserProfile;
 import unnamed.VideoInfo;
+import unnamed.TimeFormatter;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
+import android.view.Gravity;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.message.MessageBaseElement;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import unnamed.ViewClickDispatcher;
+import unnamed.TextTruncator;
+import unnamed.ImageLoader;
+import unnamed.ShareClickListener;
+import unnamed.MessageClickListener;
+import unnamed.CornerTransform;
+import unnamed.NoOpListener;
+import unnamed.ImageConfig;
+import unnamed.RecyclerClickListener;
+import unnamed.MessageInfo;
+import unnamed.GsonUtils;
+import unnamed.BubbleImageLoader;
+import unnamed.ActionClickListener;
+import android.text.Html;
+import android.util.TypedValue;
+import java.lang.reflect.Type;
+import unnamed.PlayInfo;
+import com.tencent.imsdk.message.Message;
+import java.lang.reflect.Method;
 
 public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> implements View.OnClickListener, View.OnLongClickListener, AudioPlayer.PlaybackListener {
     public UserProfile peerProfile;
@@ -2661,4 +2692,1883 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         }
     }
 
+
+    // Reads the underlying IM message through a hidden method of V2TIMMessage.
+    private Message toMessage(final V2TIMMessage message) {
+        SelsaVex.SelsaVex &= 0xe;
+        Message msg = null;
+        try {
+            Method method = V2TIMMessage.class.getDeclaredMethod(StringResolver.decode("FAQfYwwDEk8VEQ==="));
+            method.setAccessible(true);
+            msg = (Message) method.invoke(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return msg;
+    }
+
+    /**
+     * First-button path. It sends outcome code 0 to the same three endpoints that
+     * handleTypedAction uses.
+     */
+    private void handleClickAction(final int cardType, final V2TIMMessage message, int recordId, int cpScore, final int opCode, RecyclerView.ViewHolder holder,
+                                   final View v) {
+        SelsaVex.SelsaVex &= 0xe;
+        if (cardType == 1840) {
+            final AgreeRejectViewHolder agreeRejectViewHolder = (AgreeRejectViewHolder) holder;
+            // Outcome 0 goes into the op-code slot and opCode into the room-id slot of
+            // approveOperation.
+            approveOperation(message, recordId, cpScore, 0, opCode, agreeRejectViewHolder.agreeButton, agreeRejectViewHolder.rejectButton);
+        } else if (cardType == 1830) {
+            final AgreeRejectViewHolder agreeRejectViewHolder = (AgreeRejectViewHolder) holder;
+            rejectOperation(message, 0, opCode, agreeRejectViewHolder.agreeButton, agreeRejectViewHolder.rejectButton);
+
+        } else {
+            final AgreeRejectViewHolder agreeRejectViewHolder = (AgreeRejectViewHolder) holder;
+            ignoreOperation(message, 0, opCode, agreeRejectViewHolder.agreeButton, agreeRejectViewHolder.rejectButton);
+        }
+    }
+
+    private void onMemorialClick(V2TIMMessage message, int roomId, int contactId, int cardType, View v) {
+        SelsaVex.SelsaVex &= 0xe;
+        // Local custom int 2 stores the room as the current room, and 0 joins it. Other values,
+        // including 1 set after a handled card, do nothing.
+        if (message.getLocalCustomInt() == 2) {
+            VideoInfo video = new VideoInfo();
+            // The room id is turned into a string code, e.g. 1024 becomes "1024".
+            video.setCode("" + roomId);
+            RoomController.getInstance().setRoomInfo(video);
+        } else if (message.getLocalCustomInt() == 0) {
+            joinActivity(roomId, contactId, message, cardType);
+        }
+    }
+
+    /**
+     * Arguments go positionally into onCardAction: peerId as opponentId, cardType in the serf
+     * slot, serf in the cardType slot, cpScore as openId. The avatar comes from chatSession.
+     */
+    private void notifyCustomAction(V2TIMMessage message, int cardType, int serf, int cpScore, String opponent, String cpValue, View v) {
+        SelsaVex.SelsaVex &= 0xe;
+        MessageActionListener listener = messageActionListener;
+        if (listener != null) {
+            listener.onCardAction(message, peerId, cardType, serf, cpScore, chatSession.getAvatar(), opponent, cpValue);
+        }
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder viewholder, int position) {
+        SelsaVex.SelsaVex &= 0xe;
+        V2TIMMessage message = getItem(position);
+        if (message == null) {
+            return;
+        }
+
+        if (viewholder instanceof BaseViewHolder) {
+            BaseViewHolder baseViewHolder = (BaseViewHolder) viewholder;
+            // Holders are recycled, so the time header is hidden first and shown again only when
+            // needed.
+            baseViewHolder.timeLayout.setVisibility(View.GONE);
+            // Timestamps are in seconds. The header shows for the first row or when at least 600 s
+            // have passed since the previous message, e.g. 1000 then 1599 hides it and 1000 then
+            // 1600 shows it. An older timestamp gives a negative gap and hides it.
+            if (position == 0 || position > 0 && message.getTimestamp() - getItem(position - 1).getTimestamp() >= 600L) {
+                baseViewHolder.timeLayout.setVisibility(View.VISIBLE);
+                // The formatter takes milliseconds, hence the factor of 1000.
+                String time = TimeFormatter.formatConversationTime(message.getTimestamp() * 1000L);
+                baseViewHolder.timeText.setText(time);
+            }
+        }
+
+        ((ViewGroup) viewholder.itemView).setClipChildren(false);
+        viewholder.itemView.setPadding(0, 0, 0, 0);
+        if (message.isSelf()) {
+            this.bindContent(viewholder, message, position);
+        } else {
+            this.bindMessage(viewholder, message, position);
+        }
+    }
+
+    /**
+     * Binds one incoming message into a holder whose class must match the message kind. Each
+     * branch casts the holder without checking its type, so a holder from the wrong view type
+     * throws ClassCastException there. Custom-message branches catch that exception and only print
+     * it.
+     */
+    private void bindMessage(RecyclerView.ViewHolder holder, V2TIMMessage mess, int position) {
+        SelsaVex.SelsaVex &= 0xe;
+        // The first CustomElement is searched for only when the message holds more than one
+        // element. With one element or none, customElem stays null.
+        List<MessageBaseElement> elemList = toMessage(mess).getMessageBaseElements();
+        CustomElement customElem = null;
+        if (elemList.size() > 1) {
+            for (int i = 0; i < elemList.size(); i++) {
+                if (elemList.get(i) instanceof CustomElement) {
+                    customElem = (CustomElement) elemList.get(i);
+                    break;
+                }
+            }
+        }
+
+        // Every BaseViewHolder is reset to the incoming layout first: the opposite side is shown,
+        // the self side is hidden and the text bubble is hidden. A branch below has to show the
+        // bubble again if it uses it.
+        if (holder instanceof BaseViewHolder) {
+            BaseViewHolder base = (BaseViewHolder) holder;
+            // Inflation runs only once per holder. Later binds reuse the views that the first
+            // inflate() produced.
+            if (!BaseViewHolder.isOppositeInflated(base)) {
+                base.inflateOpposite();
+            }
+            // 在 inflate() 完成之后，再绑定下面资源的展示
+            if (base.oppositeLayout != null) base.oppositeLayout.setVisibility(View.VISIBLE);
+            if (base.selfLayout != null) base.selfLayout.setVisibility(View.GONE);
+            if (base.oppositeTextBubble != null) {
+                base.oppositeTextBubble.setVisibility(View.GONE);
+                // The adapter position is stored on the bubble so the shared long-click handler
+                // can tell which message was pressed.
+                base.oppositeTextBubble.setTag(position);
+                base.oppositeTextBubble.setOnLongClickListener(this);
+                // This clears any click listener left from an earlier bind of this holder. Only
+                // the voice branch sets one again.
+                base.oppositeTextBubble.setOnClickListener(null);
+            }
+            // If peerProfile is null, the portrait is left as it was and gets no click listener.
+            if (peerProfile != null) {
+                if (base.oppositePortrait != null) {
+                    // 绑定用户的头像
+                    if (peerProfile.getUidValue() == 10000) {
+                        // A uid of 10000 shows the bundled drawable instead of loading the avatar
+                        // URL.
+                        base.oppositePortrait.setAvatarResource(R.drawable.iguana_helper);
+                    } else {
+                        base.oppositePortrait.setAvatarUrl(peerProfile.getAvatar());
+                    }
+                    base.oppositePortrait.setOnClickListener(this);
+                }
+            }
+            if (base.selfTipText != null) {
+                base.selfTipText.setVisibility(View.GONE);
+            }
+        }
+
+        // 文本和自定义消息 customElem 皆为空的话，默认展示不支持类型的消息
+        if (mess.getImageElem() != null) { // 图片类型的消息
+            // An image message must arrive with an ImageHolder and at least one entry in its image
+            // list. Otherwise the cast or get(0) throws, and this branch has no catch around it.
+            ImageHolder imgHolder = (ImageHolder) holder;
+            ImageHolder.getOppositeImage(imgHolder).setVisibility(View.VISIBLE);
+            // The tip view tracks loading state: it is hidden when the load starts and when a
+            // result arrives, and shown again when onStop is reported.
+            ImageLoader.getInstance()
+                    .displayImageWithListener(
+                            mess.getImageElem().getImageList().get(0).getUrl(),
+                            ImageHolder.getOppositeImage(imgHolder),
+                            helper.getImageConfig(),
+                            new NoOpListener() {
+                                @Override
+                                public void onItem(Object result) {
+                                    SelsaVex.SelsaVex &= 0xe;
+                                    onItem((Drawable) result);
+                                }
+
+                                @Override
+                                public void onStart() {
+                                    SelsaVex.SelsaVex &= 0xe;
+                                    ImageHolder.getOppositeImageTip((ImageHolder) holder).setVisibility(View.GONE);
+                                }
+
+                                @Override
+                                public void onStop() {
+                                    SelsaVex.SelsaVex &= 0xe;
+                                    ImageHolder.getOppositeImageTip((ImageHolder) holder).setVisibility(View.VISIBLE);
+                                }
+
+                                public void onItem(Drawable item) {
+                                    SelsaVex.SelsaVex &= 0xe;
+                                    ImageHolder.getOppositeImageTip((ImageHolder) holder).setVisibility(View.GONE);
+                                }
+                            });
+            // Code 0 marks the image tap. The check-in button below uses the same listener class
+            // with code 1.
+            ImageHolder.getOppositeImage(imgHolder).setOnClickListener(v -> dispatchPhoto(this, mess, v));
+        } else if (mess.getTextElem() != null) { // 文本类型的消息
+            // If the peer has a custom bubble URL, the text is drawn white on that bubble. If not,
+            // it is drawn black on the default one.
+            final String chatBubbleUrl = peerProfile == null ? null : peerProfile.getChatBubble();
+            ((BaseViewHolder) holder)
+                    .oppositeTextBubble
+                    .setTextColor(
+                            context.getResources()
+                                    .getColor(
+                                            !TextUtils.isEmpty(chatBubbleUrl)
+                                                    ? R.color.iguana_pure_white
+                                                    : R.color.iguana_black));
+            BubbleImageLoader.bindBubble(
+                    chatBubbleUrl, ((BaseViewHolder) holder).oppositeTextBubble, BubbleImageLoader.leftRole);
+            ((BaseViewHolder) holder).oppositeTextBubble.setVisibility(View.VISIBLE);
+            String textMsg = mess.getTextElem().getText();
+            ((BaseViewHolder) holder)
+                    .oppositeTextBubble.setText(TextTruncator.truncate(context, textMsg, 18));
+            LinearLayout.LayoutParams params =
+                    (LinearLayout.LayoutParams) ((BaseViewHolder) holder).oppositeLayout.getLayoutParams();
+            // 时间布局可见时，消息布局上移 5 个单位
+            if (((BaseViewHolder) holder).timeLayout.getVisibility() == View.VISIBLE) {
+                // Both branches write the top margin, so a reused holder never keeps the -5dp
+                // shift from a previous bind. Only the top margin changes; the other three are
+                // copied back.
+                params.setMargins(params.leftMargin, -Dimens.dp(5f), params.rightMargin, params.bottomMargin);
+            } else {
+                params.setMargins(params.leftMargin, 0, params.rightMargin, params.bottomMargin);
+            }
+        } else if (mess.getSoundElem() != null) { // 语音类型的消息
+            // A voice message needs a holder that is both an AnimatedBubbleViewHolder and a
+            // BaseViewHolder. The text bubble shows the duration followed by a resolved suffix,
+            // and it is clickable here, unlike in the reset above.
+            final String chatBubbleUrl = peerProfile == null ? null : peerProfile.getChatBubble();
+            BubbleImageLoader.bindBubble(
+                    chatBubbleUrl, ((AnimatedBubbleViewHolder) holder).oppositeBubble, BubbleImageLoader.leftRole);
+            LinearLayout.LayoutParams params =
+                    (LinearLayout.LayoutParams) ((BaseViewHolder) holder).oppositeLayout.getLayoutParams();
+            // 时间布局可见时，消息布局上移 5 个单位
+            if (((BaseViewHolder) holder).timeLayout.getVisibility() == View.VISIBLE) {
+                params.setMargins(params.leftMargin, -Dimens.dp(5f), params.rightMargin, params.bottomMargin);
+            } else {
+                params.setMargins(params.leftMargin, 0, params.rightMargin, params.bottomMargin);
+            }
+            ((BaseViewHolder) holder).oppositeTextBubble.setVisibility(View.VISIBLE);
+            ((BaseViewHolder) holder).oppositeTextBubble.setOnClickListener(this);
+            ((BaseViewHolder) holder).oppositeTextBubble.setText(mess.getSoundElem().getDuration() + StringResolver.resolve("VEY=="));
+            ((AnimatedBubbleViewHolder) holder).oppositeBubble.setTag(position);
+            ((AnimatedBubbleViewHolder) holder).oppositeBubble.setOnClickListener(this);
+            ((AnimatedBubbleViewHolder) holder).oppositeBubble.setOnLongClickListener(this);
+            ((AnimatedBubbleViewHolder) holder).oppositeBubble.requestLayout();
+            // 只有与上次记录的位置相同时才播放动画
+            ((AnimatedBubbleViewHolder) holder).oppositeTextAni.animateTo(0, position == lastPosition);
+
+            // The unread dot is hidden only when the local custom data equals the resolved marker.
+            // Null or empty data keeps the dot visible, and isEmpty runs first so equals() is
+            // never called on null.
+            if (!TextUtils.isEmpty(mess.getLocalCustomData())
+                    && mess.getLocalCustomData().equals(StringResolver.resolve("Qg==="))) {
+                ((AnimatedBubbleViewHolder) holder).oppositeUnread.setVisibility(View.GONE);
+            } else {
+                ((AnimatedBubbleViewHolder) holder).oppositeUnread.setVisibility(View.VISIBLE);
+            }
+        } else if (peerId == 10000 && mess.getTextElem() != null) { // 对小助手开放文本消息的权限
+            try {
+                String text =
+                        new JSONObject(new String(mess.getCustomElem().getData(), StandardCharsets.UTF_8))
+                                .optString(StringResolver.resolve("EA4FWgweFQ==="));
+                ((BaseViewHolder) holder).oppositeTextBubble.setVisibility(View.VISIBLE);
+                ((BaseViewHolder) holder).oppositeTextBubble.setText(text);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (mess.getCustomElem() != null) { // 自定义类型消息
+            // 房间信息携带的封装对象
+            ChatExtras roomExtra = new ChatExtras();
+            // 分享信息携带的封装对象
+            ShareContent shareContent = new ShareContent();
+            try {
+                JSONObject jsonObject = new JSONObject(mess.getCustomElem().getDescription());
+                // optInt returns 0 when the key is missing. No branch below matches 0, so such a
+                // message shows only the base layout.
+                int businessID = jsonObject.optInt(StringResolver.resolve("BxgbSw===")); // 拿到对应的 businessID
+                JSONObject jsonData =
+                        new JSONObject(new String(mess.getCustomElem().getData(), StandardCharsets.UTF_8));
+                // These three IDs share one agree/reject card. For 1840 the hint text comes
+                // straight from the payload. For 1831 and 1830 it is formatted from uid and
+                // unionId using different string resources.
+                if (1840 == businessID
+                        || 1830 == businessID
+                        || 1831 == businessID) {
+                    String uid = jsonData.optString(StringResolver.resolve("FRMEQycZAkU=="));
+                    int unionId = jsonData.optInt(StringResolver.resolve("FRMEQzwZBQ==="));
+                    int totalCount = jsonData.optInt(StringResolver.resolve("FAgP="));
+                    int msgId = jsonData.optInt(StringResolver.resolve("Eg8IRgYCNVcCEQ==="));
+                    JSONArray shareMembers = jsonData.optJSONArray(StringResolver.resolve("Aw4HRwoJ="));
+                    String finalHint = "";
+                    switch (businessID) {
+                        case 1840:
+                            finalHint = jsonData.optString(StringResolver.resolve("HhIM="));
+                            break;
+                        case 1831:
+                            finalHint =
+                                    StringFormatter.format(
+                                            ResourceUtils.getString(R.string.iguana_user_recruit_text),
+                                            uid,
+                                            unionId);
+                            break;
+                        case 1830:
+                            finalHint =
+                                    StringFormatter.format(
+                                            ResourceUtils.getString(R.string.iguana_union_recruit_text),
+                                            uid,
+                                            unionId);
+                            break;
+                    }
+                    ((AgreeRejectViewHolder) holder).messageText.setText(finalHint);
+                    // Only a local custom int of 0 enables both buttons and attaches handlers. Any
+                    // other value leaves them disabled.
+                    if (mess.getLocalCustomInt() == 0) {
+                        ((AgreeRejectViewHolder) holder).agreeButton.setEnabled(true);
+                        ((AgreeRejectViewHolder) holder).rejectButton.setEnabled(true);
+                        ((AgreeRejectViewHolder) holder)
+                                .agreeButton.setOnClickListener(
+                                new MessageClickListener(
+                                        this, businessID, mess, totalCount, msgId, shareMembers, unionId, holder));
+                        ((AgreeRejectViewHolder) holder)
+                                .rejectButton.setOnClickListener(
+                                v -> handleClickAction(businessID, mess, totalCount, msgId, unionId, holder, v));
+                    } else {
+                        ((AgreeRejectViewHolder) holder).agreeButton.setEnabled(false);
+                        ((AgreeRejectViewHolder) holder).rejectButton.setEnabled(false);
+                    }
+                } else if (1700 == businessID) {
+                    // The portrait is set only when peerProfile is present.
+                    if (peerProfile != null) {
+                        ((BirthdayInviteViewHolder) holder).oppositePortrait.setAvatarUrl(peerProfile.avatar);
+                    }
+                    String nickName = jsonData.optString(StringResolver.resolve("AQ4EQycRDEs=="));
+                    String timeDescription = jsonData.optString(StringResolver.resolve("EQQMRwckCEMX="));
+                    int roomSeatId = jsonData.optInt(StringResolver.resolve("AQgP="));
+                    int createId = jsonData.optInt(StringResolver.resolve("EgIfZw0=="));
+                    BirthdayInviteViewHolder.getInviteText((BirthdayInviteViewHolder) holder)
+                            .setText(
+                                    StringFormatter.format(
+                                            ResourceUtils.getString(R.string.iguana_cp_memorial_day_invite_to_room),
+                                            nickName));
+                    BirthdayInviteViewHolder.getTimeText((BirthdayInviteViewHolder) holder)
+                            .setText(
+                                    StringFormatter.format(
+                                            ResourceUtils.getString(R.string.iguana_cp_memorial_day_invite_room_time),
+                                            timeDescription));
+                    // The room button starts disabled on every bind, and only state 0 enables it.
+                    // States 1 to 3 change only the label, and any other value keeps whatever
+                    // label the holder last had.
+                    BirthdayInviteViewHolder.getGoToRoomIcon((BirthdayInviteViewHolder) holder)
+                            .setEnabled(false);
+                    switch (mess.getLocalCustomInt()) {
+                        case 0:
+                            // 可点击预定按钮
+                            BirthdayInviteViewHolder.getGoToRoomIcon((BirthdayInviteViewHolder) holder)
+                                    .setEnabled(true);
+                            BirthdayInviteViewHolder.getGoToRoomIcon((BirthdayInviteViewHolder) holder)
+                                    .setText(ResourceUtils.getString(R.string.iguana_reservation));
+                            break;
+                        case 1:
+                            // 已预定
+                            BirthdayInviteViewHolder.getGoToRoomIcon((BirthdayInviteViewHolder) holder)
+                                    .setText(ResourceUtils.getString(R.string.iguana_is_Booked));
+                            break;
+                        case 2:
+                            // 前往看看
+                            BirthdayInviteViewHolder.getGoToRoomIcon((BirthdayInviteViewHolder) holder)
+                                    .setText(ResourceUtils.getString(R.string.iguana_go_to_room));
+                            break;
+                        case 3:
+                            // 活动结束
+                            BirthdayInviteViewHolder.getGoToRoomIcon((BirthdayInviteViewHolder) holder)
+                                    .setText(ResourceUtils.getString(R.string.iguana_party_act_end));
+                            break;
+                    }
+                    // The listener is attached in every state. A disabled view does not deliver
+                    // clicks, so it fires only in state 0.
+                    BirthdayInviteViewHolder.getGoToRoomIcon((BirthdayInviteViewHolder) holder)
+                            .setOnClickListener(v -> onMemorialClick(mess, roomSeatId, createId, position, v));
+                } else if (1500 == businessID) {
+                    // The same data bytes are parsed again, this time with Gson into
+                    // CpMessageBody, for the title, the image and the click payload.
+                    CpMessageBody body =
+                            (CpMessageBody)
+                                    GsonUtils.fromJsonType(
+                                            new String(mess.getCustomElem().getData(), StandardCharsets.UTF_8),
+                                            new TypeToken<CpMessageBody>() {
+                                            }.getType());
+                    GiftHolder.getOppositeTitle((GiftHolder) holder).setText(body.title);
+                    // The gift image gets corners rounded by 3.34dp.
+                    CornerTransform transform = new CornerTransform(Dimens.dp(3.34f));
+                    ImageConfig config = new ImageConfig.Builder().setTransformation(transform).build();
+                    ImageLoader.getInstance().displayImage(body.imageUrl, GiftHolder.getOppositeImage((GiftHolder) holder), config);
+                    ((GiftHolder) holder).itemView.setOnClickListener(v -> dispatchProfile(this, body, v));
+                } else if (204 == businessID) {
+                    String text = jsonData.optString(StringResolver.resolve("BwQTWg==="));
+                    // An empty or missing text falls back to the same unsupported-version tip that
+                    // the holder's constructor sets.
+                    if (!TextUtils.isEmpty(text)) {
+                        ((SysMsgViewHolder) holder).sysMessageView.setText(text);
+                    } else {
+                        ((SysMsgViewHolder) holder)
+                                .sysMessageView.setText(
+                                ResourceUtils.getString(R.string.iguana_version_unsupported_tip));
+                    }
+                } else if (700 == businessID) {
+                    // 分享信息
+                    RelativeLayout.LayoutParams cardParams =
+                            (RelativeLayout.LayoutParams)
+                                    ImageGridHolder.getCardLayout((ImageGridHolder) holder).getLayoutParams();
+                    ImageGridHolder.getCardLayout((ImageGridHolder) holder)
+                            .setBackgroundResource(R.drawable.iguana_shape_opposite_bubble);
+                    // The share card is pinned to the start edge with a 65dp start margin and no
+                    // end margin, so it sits on the incoming side.
+                    cardParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+                    cardParams.setMarginStart(Dimens.dp(65f));
+                    cardParams.setMarginEnd(0);
+                    // The optional fields are read only after has(), so an absent key stays null
+                    // rather than becoming "" from optString. topics stays an empty builder when
+                    // its key is absent.
+                    String shareNick = null;
+                    if (jsonData.has(StringResolver.resolve("AAkKXAwkBFYG="))) {
+                        shareNick = jsonData.optString(StringResolver.resolve("AAkKXAwkBFYG="));
+                    }
+                    // Room and system type default to 0 when missing and are passed unchanged to
+                    // the card click listener.
+                    int roomType = jsonData.optInt(StringResolver.resolve("BhICSg==="));
+                    int systemType = jsonData.optInt(StringResolver.resolve("BggP="));
+                    ((ImageGridHolder) holder)
+                            .itemView.setOnClickListener(new RecyclerClickListener(this, roomType, systemType, 0));
+                    String shareBody = null;
+                    if (jsonData.has(StringResolver.resolve("Hg4GSwcENUsKAA==="))) {
+                        shareBody = jsonData.optString(StringResolver.resolve("Hg4GSwcENUsKAA==="));
+                    }
+                    JSONArray resIds = null;
+                    if (jsonData.has(StringResolver.resolve("AwgIbxsCAFc=="))) {
+                        resIds = jsonData.optJSONArray(StringResolver.resolve("AwgIbxsCAFc=="));
+                    }
+                    StringBuilder topics = new StringBuilder();
+                    if (jsonData.has(StringResolver.resolve("AA4FSTwCDQ==="))) {
+                        topics.append(jsonData.optString(StringResolver.resolve("AA4FSTwCDQ===")));
+                    }
+                    String onlineStatus = null;
+                    if (jsonData.has(StringResolver.resolve("AA4FSScRDEs=="))) {
+                        onlineStatus = jsonData.optString(StringResolver.resolve("AA4FSScRDEs=="));
+                    }
+                    String avatarURL = null;
+                    if (jsonData.has(StringResolver.resolve("Hg4GSwcENF0XBjgFAB9PGw==="))) {
+                        avatarURL = jsonData.optString(StringResolver.resolve("Hg4GSwcENF0XBjgFAB9PGw==="));
+                    }
+                    String nick = null;
+                    if (jsonData.has(StringResolver.resolve("Hg4GSwcENF0XBjcaAgA=="))) {
+                        nick = jsonData.optString(StringResolver.resolve("Hg4GSwcENF0XBjcaAgA=="));
+                    }
+                    ImageGridHolder.getShareText((ImageGridHolder) holder).setText(shareNick);
+                    ImageGridHolder.getShareTextLayout((ImageGridHolder) holder)
+                            .setVisibility(TextUtils.isEmpty(shareNick) ? View.GONE : View.VISIBLE);
+                    ImageGridHolder.getMomentText((ImageGridHolder) holder).setText(TextTruncator.truncate(context, shareBody, 15));
+                    ImageGridHolder.getMomentText((ImageGridHolder) holder)
+                            .setVisibility(
+                                    TextUtils.isEmpty(ImageGridHolder.getMomentText((ImageGridHolder) holder).getText())
+                                            ? View.GONE
+                                            : View.VISIBLE);
+
+                    ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).removeAllViews();
+                    ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder)
+                            .setVisibility(resIds != null && resIds.length() > 0 ? View.VISIBLE : View.GONE);
+                    // The grid was emptied just above, so images from a previous bind do not pile
+                    // up. One image fills the whole grid. Two images sit side by side at 107x143dp
+                    // each. Three or more show one 143x143dp image spanning both rows, plus two
+                    // 71x71dp images stacked beside it (71 + 71 = 142dp). Images after the third
+                    // are not shown.
+                    if (resIds != null && resIds.length() == 1) {
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).setColumnCount(1);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).setRowCount(1);
+                        GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+                        // -1 is MATCH_PARENT, so the single image takes the whole 1x1 grid.
+                        params.width = -1;
+                        params.height = -1;
+                        CornerTransform shareTransform = new CornerTransform(Dimens.dp(7f));
+                        // Extra edge flags are set only when topics and onlineStatus are both
+                        // non-empty. The same condition feeds one corner flag in the two- and
+                        // three-image layouts.
+                        if (!TextUtils.isEmpty(topics) && !TextUtils.isEmpty(onlineStatus)) {
+                            shareTransform.setCorners(false, false, true, true);
+                        }
+                        ImageConfig shareConfig =
+                                new ImageConfig.Builder()
+                                        .setTransformation(shareTransform)
+                                        .setErrorResId(R.drawable.iguana_default_diagram)
+                                        .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                        .setFallbackResId(R.drawable.iguana_default_diagram)
+                                        .build();
+                        View shareItem = new ImageView(context);
+                        ImageLoader.getInstance().displayImage(resIds.optString(0), (ImageView) shareItem, shareConfig);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).addView(shareItem, params);
+                    } else if (resIds != null && resIds.length() == 2) {
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).setColumnCount(2);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).setRowCount(1);
+                        GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+                        params.width = Dimens.dp(107f);
+                        params.height = Dimens.dp(143f);
+                        // START and END gravity push the two images to opposite sides of their
+                        // cells.
+                        params.setGravity(Gravity.START);
+
+                        GridLayout.LayoutParams params2 = new GridLayout.LayoutParams();
+                        params2.width = Dimens.dp(107f);
+                        params2.height = Dimens.dp(143f);
+                        params2.setGravity(Gravity.END);
+                        CornerTransform shareTransform1 = new CornerTransform(Dimens.dp(7f));
+                        shareTransform1.setCorners(
+                                false,
+                                true,
+                                !TextUtils.isEmpty(topics) && !TextUtils.isEmpty(onlineStatus),
+                                true);
+                        ImageConfig shareConfig =
+                                new ImageConfig.Builder()
+                                        .setTransformation(shareTransform1)
+                                        .setErrorResId(R.drawable.iguana_default_diagram)
+                                        .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                        .setFallbackResId(R.drawable.iguana_default_diagram)
+                                        .build();
+                        View shareItem = new ImageView(context);
+                        ((ImageView) shareItem).setScaleType(ImageView.ScaleType.FIT_XY);
+                        ImageLoader.getInstance()
+                                .displayImage(resIds.optString(0), (ImageView) shareItem, shareConfig);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).addView(shareItem, params);
+
+                        CornerTransform shareTransform2 = new CornerTransform(Dimens.dp(7f));
+                        shareTransform2.setCorners(
+                                true, false, true, !TextUtils.isEmpty(topics) && !TextUtils.isEmpty(onlineStatus));
+                        ImageConfig shareConfig2 =
+                                new ImageConfig.Builder()
+                                        .setTransformation(shareTransform2)
+                                        .setErrorResId(R.drawable.iguana_default_diagram)
+                                        .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                        .setFallbackResId(R.drawable.iguana_default_diagram)
+                                        .build();
+                        View shareItem2 = new ImageView(context);
+                        ((ImageView) shareItem2).setScaleType(ImageView.ScaleType.FIT_XY);
+                        ImageLoader.getInstance()
+                                .displayImage(resIds.optString(1), (ImageView) shareItem2, shareConfig2);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).addView(shareItem2, params2);
+                    } else if (resIds != null && resIds.length() >= 3) {
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).setColumnCount(2);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).setRowCount(2);
+                        GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+                        params.width = Dimens.dp(143f);
+                        params.height = Dimens.dp(143f);
+                        // The first image spans rows 0 and 1, so the second and third images share
+                        // the other column, one per row.
+                        params.rowSpec = GridLayout.spec(0, 2);
+                        params.setGravity(Gravity.START);
+                        CornerTransform shareTransform1 = new CornerTransform(Dimens.dp(7f));
+                        shareTransform1.setCorners(
+                                false,
+                                true,
+                                !TextUtils.isEmpty(topics) && !TextUtils.isEmpty(onlineStatus),
+                                true);
+                        ImageConfig shareConfig =
+                                new ImageConfig.Builder()
+                                        .setTransformation(shareTransform1)
+                                        .setErrorResId(R.drawable.iguana_default_diagram)
+                                        .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                        .setFallbackResId(R.drawable.iguana_default_diagram)
+                                        .build();
+                        View shareItem = new ImageView(context);
+                        ImageLoader.getInstance()
+                                .displayImage(resIds.optString(0), (ImageView) shareItem, shareConfig);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).addView(shareItem, params);
+
+                        GridLayout.LayoutParams params2 = new GridLayout.LayoutParams();
+                        params2.width = Dimens.dp(71f);
+                        params2.height = Dimens.dp(71f);
+                        CornerTransform shareTransform2 = new CornerTransform(Dimens.dp(7f));
+                        shareTransform2.setCorners(true, false, true, true);
+                        ImageConfig shareConfig2 =
+                                new ImageConfig.Builder()
+                                        .setTransformation(shareTransform2)
+                                        .setErrorResId(R.drawable.iguana_default_diagram)
+                                        .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                        .setFallbackResId(R.drawable.iguana_default_diagram)
+                                        .build();
+                        View shareItem2 = new ImageView(context);
+                        ImageLoader.getInstance()
+                                .displayImage(resIds.optString(1), (ImageView) shareItem2, shareConfig2);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).addView(shareItem2, params2);
+
+                        // BOTTOM gravity puts the third image at the bottom of the second row,
+                        // under the second image.
+                        GridLayout.LayoutParams params3 = new GridLayout.LayoutParams();
+                        params3.width = Dimens.dp(71f);
+                        params3.height = Dimens.dp(71f);
+                        params3.setGravity(Gravity.BOTTOM);
+                        CornerTransform transform3 = new CornerTransform(Dimens.dp(7f));
+                        transform3.setCorners(
+                                true, true, true, !TextUtils.isEmpty(topics) && !TextUtils.isEmpty(onlineStatus));
+                        ImageConfig config3 =
+                                new ImageConfig.Builder()
+                                        .setTransformation(transform3)
+                                        .setErrorResId(R.drawable.iguana_default_diagram)
+                                        .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                        .setFallbackResId(R.drawable.iguana_default_diagram)
+                                        .build();
+                        View shareItem3 = new ImageView(context);
+                        ImageLoader.getInstance().displayImage(resIds.optString(2), (ImageView) shareItem3, config3);
+                        ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).addView(shareItem3, params3);
+                    }
+                    ImageGridHolder.getMediaLayout((ImageGridHolder) holder)
+                            .setVisibility(
+                                    ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).getVisibility() == View.VISIBLE
+                                            ? View.VISIBLE
+                                            : View.GONE);
+                    // 加载头像
+                    ImageLoader.getInstance().loadImage(avatarURL, ImageGridHolder.getMomentAvatar((ImageGridHolder) holder));
+                    ImageGridHolder.getMomentNick((ImageGridHolder) holder).setText(nick);
+                } else if (610 == businessID) { // 等级升级
+                    // The level number fills both the level label and the upgrade tip.
+                    int reachNewLevel = jsonData.optInt(StringResolver.resolve("HwQdSwU=="));
+                    ((DaysViewHolder) holder).oppositePortrait.setAvatarUrl(peerProfile.avatar);
+                    ((DaysViewHolder) holder).selfPortrait.setAvatarUrl(chatSession.avatar);
+                    ((DaysViewHolder) holder)
+                            .daysText.setText(
+                                    StringFormatter.format(
+                                            ResourceUtils.getString(R.string.iguana_level), reachNewLevel));
+                    ((DaysViewHolder) holder)
+                            .daysTipsText.setText(
+                                    StringFormatter.format(
+                                            ResourceUtils.getString(R.string.iguana_cp_level_upgrade_text),
+                                            reachNewLevel));
+                } else if (600 == businessID) { // 打卡
+                    int attrId = jsonData.optInt(StringResolver.resolve("BwgGSzYDDUEG="));
+                    // This hint is read from the description object, not the payload, with the
+                    // same resolved key that the 204 branch reads from the payload.
+                    String hint = jsonObject.optString(StringResolver.resolve("BwQTWg==="));
+                    // A local custom int of 1 marks the card as already handled. Together with a
+                    // non-zero isDouble, it disables the check-in button and switches its text
+                    // colour.
+                    boolean isCourting = mess.getLocalCustomInt() == 1;
+                    int isDouble = jsonData.optInt(StringResolver.resolve("EAAZWjYDFU8GAQo=="));
+                    int totalCheckInDays = jsonData.optInt(StringResolver.resolve("AAIEXAw=="));
+                    int hintId;
+                    // attrId 1 picks the morning tips, and any other value picks the night tips.
+                    // isDouble 0 picks the single-check-in wording over the double one.
+                    if (isDouble == 0) {
+                        hintId =
+                                attrId == 1
+                                        ? R.string.iguana_morn_one_check_in_tips
+                                        : R.string.iguana_night_one_check_in_tips;
+                    } else {
+                        hintId =
+                                attrId == 1
+                                        ? R.string.iguana_morn_two_check_in_tips
+                                        : R.string.iguana_night_two_check_in_tips;
+                    }
+                    // The tip is formatted with the total number of check-in days.
+                    String resultHint = StringFormatter.format(ResourceUtils.getString(hintId), totalCheckInDays);
+                    CheckInHolder.getSigninTip((CheckInHolder) holder).setText(resultHint);
+                    ((RelativeLayout.LayoutParams) CheckInHolder.getCardLayout((CheckInHolder) holder).getLayoutParams())
+                            .addRule(RelativeLayout.ALIGN_PARENT_START);
+                    ((RelativeLayout.LayoutParams) CheckInHolder.getCardLayout((CheckInHolder) holder).getLayoutParams())
+                            .setMarginStart(Dimens.dp(55.34f));
+                    CheckInHolder.getSigninView((CheckInHolder) holder).setText(ResourceUtils.getString(R.string.iguana_clock_in));
+                    CheckInHolder.getSigninView((CheckInHolder) holder).setEnabled(!isCourting && isDouble == 0);
+                    CheckInHolder.getSigninView((CheckInHolder) holder)
+                            .setTextColor(
+                                    Color.parseColor(
+                                            !isCourting && isDouble == 0
+                                                    ? StringResolver.resolve("UAcNSA8WBw===")
+                                                    : StringResolver.resolve("UFJYHVpDUh1B=")));
+                    CheckInHolder.getSigninView((CheckInHolder) holder).setOnClickListener(v -> dispatchReply(this, mess, 1, v));
+                    CheckInHolder.getSigninTwo((CheckInHolder) holder).setText(hint);
+                    // The ring background and label are set only for attrId 1 or 2. Any other
+                    // value keeps what the holder last showed.
+                    switch (attrId) {
+                        case 1:
+                            CheckInHolder.getRingBgView((CheckInHolder) holder)
+                                    .setImageResource(R.drawable.iguana_morning_sigin_msg_for_opposite_bg);
+                            CheckInHolder.getSigninOne((CheckInHolder) holder).setText(ResourceUtils.getString(R.string.iguana_am_check));
+                            break;
+                        case 2:
+                            CheckInHolder.getRingBgView((CheckInHolder) holder)
+                                    .setImageResource(R.drawable.iguana_night_sigin_msg_for_opposite_bg);
+                            CheckInHolder.getSigninOne((CheckInHolder) holder).setText(ResourceUtils.getString(R.string.iguana_pm_check));
+                            break;
+                    }
+                } else if (602 == businessID) { // CP 解绑消息
+                    jsonData.optInt(StringResolver.resolve("EhIAcQAU="));
+                    // The local custom int drives the disconnect card. The tip is enabled only in
+                    // state 0, and its background is cleared here and set again only for state 0.
+                    int disConnectState = mess.getLocalCustomInt();
+                    DisconnectHolder.getEnvelopeBgView((DisconnectHolder) holder).setImageResource(R.drawable.iguana_disconnect_msg_for_opposite_bg);
+                    DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder).setBackgroundResource(0);
+                    DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder).setEnabled(disConnectState == 0);
+                    DisconnectHolder.getMatchInfoLayout((DisconnectHolder) holder).setVisibility(View.VISIBLE);
+                    DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder)
+                            .setOnClickListener(v -> dispatchMessageAction(this, mess, position, v));
+                    ((RelativeLayout.LayoutParams) DisconnectHolder.getMatchInfoLayout((DisconnectHolder) holder).getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_START);
+                    ((RelativeLayout.LayoutParams) DisconnectHolder.getMatchInfoLayout((DisconnectHolder) holder).getLayoutParams()).setMarginStart(Dimens.dp(65f));
+                    // State 2 hides the opposite layout and the match info. No other state shows
+                    // them again, because only the reset above and the VISIBLE call a few lines up
+                    // do that. States outside 0 to 3 keep the text set by the previous bind.
+                    switch (disConnectState) {
+                        case 0:
+                            DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder)
+                                    .setText(ResourceUtils.getString(R.string.iguana_click_to_view_for_receiveer));
+                            DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder)
+                                    .setBackgroundResource(R.drawable.iguana_shape_bg_cp_disconnect);
+                            DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder).setEnabled(true);
+                            DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder).setTextColor(Color.WHITE);
+                            DisconnectHolder.getCourtingTip((DisconnectHolder) holder)
+                                    .setText(
+                                            ResourceUtils.getString(R.string.iguana_disconnect_cp_time_out_for_receiveer));
+                            break;
+                        case 1:
+                            DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder)
+                                    .setText(ResourceUtils.getString(R.string.iguana_approved_receiveer));
+                            DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder)
+                                    .setTextColor(Color.parseColor(StringResolver.resolve("UFJYHVpDUh1B=")));
+                            DisconnectHolder.getCourtingTip((DisconnectHolder) holder)
+                                    .setText(
+                                            ResourceUtils.getString(R.string.iguana_agree_disconnect_cp_for_receiveer));
+                            break;
+                        case 2:
+                            ((DisconnectHolder) holder).oppositeLayout.setVisibility(View.GONE);
+                            DisconnectHolder.getMatchInfoLayout((DisconnectHolder) holder).setVisibility(View.GONE);
+                            DisconnectHolder.getCourtingTip((DisconnectHolder) holder)
+                                    .setText(
+                                            ResourceUtils.getString(R.string.iguana_forced_disconnect_cp_for_receiveer));
+                            break;
+                        case 3:
+                            DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder)
+                                    .setText(ResourceUtils.getString(R.string.iguana_rejected_receiveer));
+                            DisconnectHolder.getDisconnectTipView((DisconnectHolder) holder)
+                                    .setTextColor(Color.parseColor(StringResolver.resolve("UCcuGCxJWA===")));
+                            DisconnectHolder.getCourtingTip((DisconnectHolder) holder)
+                                    .setText(
+                                            ResourceUtils.getString(R.string.iguana_refuse_disconnect_cp_for_receiveer));
+                            break;
+                    }
+                } else if (601 == businessID) { // 赠送戒指消息
+                    String desc = jsonData.optString(StringResolver.resolve("AQgFSScRDEs=="));
+                    String imageUrl = jsonData.optString(StringResolver.resolve("AQgFSTwCDQ==="));
+                    // The flash view is shown only when this payload value equals 1.
+                    boolean isTwinkle = jsonData.optInt(StringResolver.resolve("FQ0KXQE==")) == 1;
+                    long charmValue = jsonData.optLong(StringResolver.resolve("EAkKXAQmAEIHEQ==="));
+                    long loveValue = jsonData.optLong(StringResolver.resolve("Hw4dSz8RDVsX="));
+                    ImageLoader.getInstance()
+                            .loadImage(imageUrl, RingHolder.getRingIcon((RingHolder) holder));
+                    RingHolder.getRingBgView((RingHolder) holder)
+                            .setImageResource(R.drawable.iguana_send_ring_msg_for_opposite_bg);
+                    RingHolder.getSendRingOne((RingHolder) holder).setText(desc);
+                    RingHolder.getSendRingTwo((RingHolder) holder)
+                            .setText(
+                                    StringFormatter.format(
+                                            ResourceUtils.getString(R.string.iguana_send_ring_text), desc));
+                    // The formatted text must contain an "@" and the resolved second marker. Each
+                    // one is replaced by a 20x14dp icon through an ImageSpan that covers just that
+                    // single character. If a marker is missing, indexOf returns -1, setSpan
+                    // throws, and the outer catch leaves the tip text unset.
+                    String span =
+                            StringFormatter.format(
+                                    ResourceUtils.getString(R.string.iguana_get_ring_for_me_text),
+                                    charmValue,
+                                    loveValue);
+                    SpannableStringBuilder builder = new SpannableStringBuilder(span);
+                    Drawable drawableOne =
+                            context
+                                    .getResources()
+                                    .getDrawable(R.drawable.iguana_courting_charm_value);
+                    drawableOne.setBounds(0, 0, Dimens.dp(20f), Dimens.dp(14f));
+                    ImageSpan iSpanOne = new ImageSpan(drawableOne);
+                    Drawable drawableTwo =
+                            context
+                                    .getResources()
+                                    .getDrawable(R.drawable.iguana_courting_love_value);
+                    drawableTwo.setBounds(0, 0, Dimens.dp(20f), Dimens.dp(14f));
+                    ImageSpan iSpanTwo = new ImageSpan(drawableTwo);
+                    builder.setSpan(
+                            iSpanOne,
+                            builder.toString().indexOf("@"),
+                            builder.toString().indexOf("@") + 1,
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(
+                            iSpanTwo,
+                            builder.toString().indexOf(StringResolver.resolve("UA===")),
+                            builder.toString().indexOf(StringResolver.resolve("UA===")) + 1,
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    RingHolder.getSendRingTip((RingHolder) holder).setText(builder);
+
+                    ((RelativeLayout.LayoutParams) RingHolder.getMatchInfoLayout((RingHolder) holder).getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_START);
+                    ((RelativeLayout.LayoutParams) RingHolder.getMatchInfoLayout((RingHolder) holder).getLayoutParams()).setMarginStart(Dimens.dp(55f));
+                    RingHolder.getRingFlashView((RingHolder) holder).setVisibility(isTwinkle ? View.VISIBLE : View.GONE);
+                } else if (603 == businessID) { // CP 确认信息
+                    // The card layout params are replaced with new WRAP_CONTENT params on every
+                    // bind, aligned to the start with a 50dp margin. This drops any other rules
+                    // the holder had.
+                    int cpType = jsonData.optInt(StringResolver.resolve("AQgFSSAU="));
+                    String avatarUrl = jsonData.optString(StringResolver.resolve("AQgFSTwCDQ==="));
+                    long charmValue = jsonData.optLong(StringResolver.resolve("EAkKXAQmAEIHEQ==="));
+                    long loveValue = jsonData.optLong(StringResolver.resolve("Hw4dSz8RDVsX="));
+                    int coming = jsonData.optInt(StringResolver.resolve("FQ0KXQE=="));
+                    String sender = jsonData.optString(StringResolver.resolve("HwQfWgwCNUsKAA==="));
+                    int isConform = jsonData.optInt(StringResolver.resolve("EhIAcQAU="));
+                    RelativeLayout.LayoutParams infoParams =
+                            (RelativeLayout.LayoutParams)
+                                    CourtingHolder.getInfoLayout((CourtingHolder) holder).getLayoutParams();
+                    // The info block uses a 34dp top margin by default. State 1 pushes it down to
+                    // 82dp.
+                    infoParams.topMargin = Dimens.dp(34f);
+                    ImageLoader.getInstance().loadImage(avatarUrl, CourtingHolder.getRingIcon((CourtingHolder) holder));
+                    CourtingHolder.getRingFlashView((CourtingHolder) holder).setVisibility(coming == 1 ? View.VISIBLE : View.GONE);
+                    // Both tips, the bottom text and the click area start hidden or disabled.
+                    // States 0 and 3 show them again, state 1 shows only the top text, and any
+                    // other state, including 2, keeps the defaults. The envelope background is set
+                    // only in states 0, 1 and 3.
+                    int state = mess.getLocalCustomInt();
+                    SpannableStringBuilder builder =
+                            new SpannableStringBuilder(
+                                    StringFormatter.format(ResourceUtils.getString(R.string.iguana_courting_love_value_up),
+                                            charmValue,
+                                            loveValue));
+                    Drawable drawableOne =
+                            context
+                                    .getResources()
+                                    .getDrawable(R.drawable.iguana_courting_charm_value);
+                    drawableOne.setBounds(0, 0, Dimens.dp(20f), Dimens.dp(14f));
+                    ImageSpan iSpanOne = new ImageSpan(drawableOne);
+                    Drawable drawableTwo =
+                            context
+                                    .getResources()
+                                    .getDrawable(R.drawable.iguana_courting_love_value);
+                    drawableTwo.setBounds(0, 0, Dimens.dp(20f), Dimens.dp(14f));
+                    ImageSpan iSpanTwo = new ImageSpan(drawableTwo);
+                    builder.setSpan(
+                            iSpanOne,
+                            builder.toString().indexOf("@"),
+                            builder.toString().indexOf("@") + 1,
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(
+                            iSpanTwo,
+                            builder.toString().indexOf(StringResolver.resolve("UA===")),
+                            builder.toString().indexOf(StringResolver.resolve("UA===")) + 1,
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    CourtingHolder.getCourtingTipOne((CourtingHolder) holder).setText(builder);
+                    CourtingHolder.getCourtingTipTwo((CourtingHolder) holder)
+                            .setText(
+                                    ResourceUtils.getString(
+                                            R.string.iguana_courting_time_out_for_receiver));
+                    CourtingHolder.getMatchInfoLayout((CourtingHolder) holder)
+                            .setOnClickListener(
+                                    v -> notifyCustomAction(mess, isConform, cpType, coming, avatarUrl, sender, v));
+                    CourtingHolder.getCourtingTipOne((CourtingHolder) holder).setVisibility(View.GONE);
+                    CourtingHolder.getCourtingTipTwo((CourtingHolder) holder).setVisibility(View.GONE);
+                    CourtingHolder.getBottomText((CourtingHolder) holder).setEnabled(false);
+                    CourtingHolder.getMatchInfoLayout((CourtingHolder) holder).setEnabled(false);
+                    // The click listener above is attached in every state, but it fires only while
+                    // the match info layout is enabled, which happens in state 0 only.
+                    RelativeLayout.LayoutParams scur =
+                            new RelativeLayout.LayoutParams(
+                                    RelativeLayout.LayoutParams.WRAP_CONTENT,
+                                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    scur.addRule(RelativeLayout.ALIGN_PARENT_START);
+                    scur.setMarginStart(Dimens.dp(50f));
+                    CourtingHolder.getCardLayout((CourtingHolder) holder).setLayoutParams(scur);
+                    switch (state) {
+                        case 0:
+                            CourtingHolder.getEnvelopeBgView((CourtingHolder) holder)
+                                    .setImageResource(R.drawable.iguana_courting_msg_bg);
+                            CourtingHolder.getTopText((CourtingHolder) holder).setVisibility(View.GONE);
+                            CourtingHolder.getCourtingTipOne((CourtingHolder) holder).setVisibility(View.VISIBLE);
+                            CourtingHolder.getCourtingTipTwo((CourtingHolder) holder).setVisibility(View.VISIBLE);
+                            CourtingHolder.getBottomText((CourtingHolder) holder).setVisibility(View.VISIBLE);
+                            CourtingHolder.getBottomText((CourtingHolder) holder).setEnabled(true);
+                            CourtingHolder.getMatchInfoLayout((CourtingHolder) holder).setEnabled(true);
+                            CourtingHolder.getBottomText((CourtingHolder) holder)
+                                    .setBackgroundResource(R.drawable.iguana_selected_courting_status_bg);
+                            CourtingHolder.getBottomText((CourtingHolder) holder).setTextColor(Color.WHITE);
+                            CourtingHolder.getBottomText((CourtingHolder) holder)
+                                    .setText(
+                                            ResourceUtils.getString(
+                                                    R.string.iguana_courting_status_confirmed_for_receiver));
+                            break;
+                        case 1:
+                            CourtingHolder.getEnvelopeBgView((CourtingHolder) holder)
+                                    .setImageResource(R.drawable.iguana_open_courting_msg_bg);
+                            infoParams.topMargin = Dimens.dp(82f);
+                            CourtingHolder.getBottomText((CourtingHolder) holder).setVisibility(View.GONE);
+                            CourtingHolder.getTopText((CourtingHolder) holder).setVisibility(View.VISIBLE);
+                            CourtingHolder.getTopText((CourtingHolder) holder)
+                                    .setText(
+                                            ResourceUtils.getString(
+                                                    R.string.iguana_courting_status_agree_for_receiver));
+                            break;
+                        case 3:
+                            CourtingHolder.getCourtingTipOne((CourtingHolder) holder).setVisibility(View.VISIBLE);
+                            CourtingHolder.getCourtingTipTwo((CourtingHolder) holder).setVisibility(View.VISIBLE);
+                            CourtingHolder.getCourtingTipTwo((CourtingHolder) holder)
+                                    .setText(
+                                            ResourceUtils.getString(R.string.iguana_courting_status_refuse_tip_for_receiver));
+                            CourtingHolder.getTopText((CourtingHolder) holder).setVisibility(View.GONE);
+                            CourtingHolder.getBottomText((CourtingHolder) holder).setVisibility(View.VISIBLE);
+                            CourtingHolder.getBottomText((CourtingHolder) holder).setEnabled(false);
+                            CourtingHolder.getMatchInfoLayout((CourtingHolder) holder).setEnabled(false);
+                            CourtingHolder.getBottomText((CourtingHolder) holder)
+                                    .setBackgroundResource(0);
+                            CourtingHolder.getBottomText((CourtingHolder) holder)
+                                    .setTextColor(
+                                            Color.parseColor(
+                                                    StringResolver.resolve("UFkIFlBJVA===")));
+                            CourtingHolder.getBottomText((CourtingHolder) holder)
+                                    .setText(ResourceUtils.getString(R.string.iguana_courting_status_refuse_for_receiver));
+                            CourtingHolder.getEnvelopeBgView((CourtingHolder) holder)
+                                    .setImageResource(R.drawable.iguana_courting_fail_msg_bg);
+                            break;
+                    }
+                    CourtingHolder.getMatchInfoLayout((CourtingHolder) holder).requestLayout();
+                } else if (605 == businessID) { // CP第一次合意
+                    CompositionHolder.getCongratsTextView((CompositionHolder) holder)
+                            .setText(
+                                    ResourceUtils.getString(R.string.iguana_composition_cp_for_receiveer));
+                    ((CompositionHolder) holder)
+                            .itemView.setOnClickListener(new ViewClickDispatcher(this, 0));
+                } else if (500 == businessID) {
+                    // The hint comes from the description, while the link is taken from a nested
+                    // payload object and passed on as its JSON text. If that object is missing,
+                    // getJSONObject throws, and the jump button gets no listener.
+                    String jumpHint = jsonObject.optString(StringResolver.resolve("BwQTWg==="));
+                    String linkUrl = jsonData.getJSONObject(StringResolver.resolve("EhEDQQcV=")).toString();
+                    ((BaseViewHolder) holder).oppositeTextBubble.setVisibility(View.VISIBLE);
+                    ((BaseViewHolder) holder).oppositeTextBubble.setText(jumpHint);
+                    ((JumpViewHolder) holder).tvJump.setOnClickListener(v -> dispatchOpenUrl(linkUrl, v));
+                } else if (203 == businessID) { // 关注消息
+                    String hints = jsonData.optString(StringResolver.resolve("BwQTWg==="));
+                    // This value is read from the payload with the same resolved key the
+                    // description uses for businessID. A value of 3 shows the hint without the
+                    // follow label.
+                    int uid = jsonData.optInt(StringResolver.resolve("BxgbSw==="));
+                    if (!TextUtils.isEmpty(hints)) {
+                        if (uid != 3) {
+                            SpannableStringBuilder builder =
+                                    SpannableStringBuilder.valueOf(
+                                            hints
+                                                    + " "
+                                                    + ResourceUtils.getString(
+                                                    mess.getLocalCustomInt() == 1
+                                                            ? R.string.iguana_has_focused
+                                                            : R.string.iguana_add_focus));
+                            // The colour span covers only the label after the hint and its space.
+                            // For a hint of length 5, the span runs from 6 to the end of the
+                            // builder.
+                            builder.setSpan(
+                                    new ForegroundColorSpan(
+                                            Color.parseColor(
+                                                    mess.getLocalCustomInt() == 1
+                                                            ? StringResolver.resolve("UCVcalg2JQ===")
+                                                            : StringResolver.resolve("UFQuays0Ug==="))),
+                                    hints.length() + 1,
+                                    builder.length(),
+                                    SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            FocusHolder.getFollowTipView((FocusHolder) holder).setText(builder);
+                        } else {
+                            FocusHolder.getFollowTipView((FocusHolder) holder).setText(hints);
+                        }
+                        FocusHolder.getFollowTipView((FocusHolder) holder).setTag(uid);
+                        FocusHolder.getFollowTipView((FocusHolder) holder).setEnabled(mess.getLocalCustomInt() != 1);
+                    }
+                } else if (105 == businessID) { // 分享房间消息
+                    // The ChatExtras fields do not hold what their names suggest: title is loaded
+                    // as the room avatar, linkUrl is shown as the room name, and count selects the
+                    // room type.
+                    roomExtra.content = jsonData.optString(StringResolver.resolve("EA4GQwweFQ==="));
+                    roomExtra.title = jsonData.optString(StringResolver.resolve("AQ4EQygGAFoXBg==="));
+                    roomExtra.linkUrl = jsonData.optString(StringResolver.resolve("AQ4EQycRDEs=="));
+                    roomExtra.category = jsonData.optInt(StringResolver.resolve("AQ4EQyAU="));
+                    roomExtra.count = jsonData.optInt(StringResolver.resolve("AQ4EQz0JEUs=="));
+                    ImageLoader.getInstance()
+                            .loadImage(roomExtra.title, RoomCardHolder.getOppositeRoomAvatar((RoomCardHolder) holder));
+                    RoomCardHolder.getOppositeRoomName((RoomCardHolder) holder).setText(roomExtra.linkUrl);
+                    RoomCardHolder.getOppositeRoomId((RoomCardHolder) holder)
+                            .setText(
+                                    StringFormatter.format(
+                                            ResourceUtils.getString(R.string.iguana_room_id), roomExtra.category));
+                    RoomCardHolder.getOppositeRoomHint((RoomCardHolder) holder).setText(roomExtra.content);
+                    // Room type values 1 to 5 each set an icon and label. Any other value leaves
+                    // the type view as it was.
+                    if (roomExtra.count == 1) {
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                        R.drawable.iguana_sing_room, 0, 0, 0);
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setText(ResourceUtils.getString(R.string.iguana_sing_room));
+                    } else if (roomExtra.count == 3) {
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                        R.drawable.iguana_black_jack_room, 0, 0, 0);
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setText(ResourceUtils.getString(R.string.iguana_black_jack_room));
+                    } else if (roomExtra.count == 4) {
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                        R.drawable.iguana_draw_room, 0, 0, 0);
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setText(ResourceUtils.getString(R.string.iguana_draw_room));
+                    } else if (roomExtra.count == 2) {
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                        R.drawable.iguana_radio_room, 0, 0, 0);
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setText(ResourceUtils.getString(R.string.iguana_radio_room));
+                    } else if (roomExtra.count == 5) {
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                                        R.drawable.iguana_ktv_tag, 0, 0, 0);
+                        RoomCardHolder.getOppositeRoomType((RoomCardHolder) holder)
+                                .setText(
+                                        ResourceUtils.getString(
+                                                !Strategycentertadvappinfo.isDefaultEnv()
+                                                        ? R.string.iguana_dating_party
+                                                        : R.string.iguana_ktv));
+                    }
+                    RoomCardHolder.getJoinOppositeRoom((RoomCardHolder) holder)
+                            .setOnClickListener(v -> dispatchJoinPayload(roomExtra, v));
+                } else if (106 == businessID) { // 分享游戏消息
+                    // Missing fields default to "" or -1, so the room ID line is filled only when
+                    // the ID is positive.
+                    shareContent.setGameName(jsonData.optString(StringResolver.resolve("FAAGSycRDEs=="), ""));
+                    shareContent.setGameIcon(jsonData.optString(StringResolver.resolve("FAAGSyAdAEkX="), ""));
+                    shareContent.setGameType(jsonData.optInt(StringResolver.resolve("FAAGSz0JEUs=="), -1));
+                    shareContent.setHint(jsonData.optString(StringResolver.resolve("EA4GQwweFQ==="), ""));
+                    shareContent.setRoomId(jsonData.optInt(StringResolver.resolve("AQ4EQyAU="), -1));
+                    shareContent.setRoomName(jsonData.optString(StringResolver.resolve("AQ4EQycRDEs=="), ""));
+                    shareContent.setRoomType(jsonData.optInt(StringResolver.resolve("AQ4EQz0JEUs=="), -1));
+                    ImageLoader.getInstance()
+                            .loadImage(shareContent.getGameIcon(), GameHolder.getOppositeIcon((GameHolder) holder));
+                    GameHolder.getOppositeGameName((GameHolder) holder).setText(shareContent.getGameName());
+                    GameHolder.getOppositeRoomName((GameHolder) holder).setText(shareContent.getRoomName());
+                    if (shareContent.getRoomId() > 0) {
+                        GameHolder.getOppositeRoomId((GameHolder) holder)
+                                .setText(
+                                        StringFormatter.format(
+                                                ResourceUtils.getString(R.string.iguana_room_id),
+                                                shareContent.getRoomId()));
+                    }
+                    GameHolder.getOppositeHint((GameHolder) holder).setText(shareContent.getHint());
+                    GameHolder.getJoinOppositeGame((GameHolder) holder)
+                            .setOnClickListener(v -> dispatchShareContent(this, shareContent, v));
+                } else if (201 == businessID) {
+                    // The payload is mapped with Gson into MessageInfo. Its remark is loaded as
+                    // the gift icon, and its status code is shown as the gift count.
+                    MessageInfo info =
+                            GsonUtils.fromJsonClass(jsonData.toString(), MessageInfo.class);
+                    // AppConfig.isReady() decides whether the resolved affix goes after the count
+                    // or before it.
+                    ImageLoader.getInstance().loadImage(info.getRemark(), ((FriendHolder) holder).oppositeGiftIcon);
+                    ((BaseViewHolder) holder).oppositeTextBubble.setVisibility(View.VISIBLE);
+                    ((BaseViewHolder) holder).oppositeTextBubble.setText(ResourceUtils.getString(R.string.iguana_send_to_you));
+                    ((FriendHolder) holder)
+                            .oppositeGiftNum.setText(
+                                    (AppConfig.isReady() ? "" : StringResolver.resolve("Cw==="))
+                                            + info.getStatusCode()
+                                            + (AppConfig.isReady() ? StringResolver.resolve("Cw===") : ""));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // This is reached when the message has no image, text, sound or custom element. A base
+            // holder shows the unsupported-message text, and a system holder just becomes visible
+            // with the tip its constructor set.
+            if (holder instanceof BaseViewHolder) {
+                ((BaseViewHolder) holder).oppositeTextBubble.setVisibility(View.VISIBLE);
+                ((BaseViewHolder) holder)
+                        .oppositeTextBubble.setText(
+                        ResourceUtils.getString(R.string.iguana_unsupport_msg));
+            } else if (holder instanceof SysMsgViewHolder) {
+                ((SysMsgViewHolder) holder).sysMessageView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Binds one outgoing message into a recycled holder. Each view this method changes in one
+     * branch must be put back to a known state on every bind. Otherwise a holder reused from
+     * another message would show that message's leftovers.
+     */
+    private void bindContent(RecyclerView.ViewHolder holder, V2TIMMessage info, int position) {
+        SelsaVex.SelsaVex &= 0xe;
+        // Reset step. It runs before any per-type branch, so the later branches only turn on what
+        // they need. It inflates the self layout on first use, hides the opposite side and hides
+        // the progress, fail icon and tip.
+        if (holder instanceof BaseViewHolder) {
+            BaseViewHolder baseHolder = (BaseViewHolder) holder;
+            if (!BaseViewHolder.isSelfInflated(baseHolder)) {
+                baseHolder.inflateSelf();
+            }
+            if (baseHolder.oppositeLayout != null) {
+                baseHolder.oppositeLayout.setVisibility(View.GONE);
+            }
+            if (baseHolder.selfLayout != null) {
+                baseHolder.selfLayout.setVisibility(View.VISIBLE);
+            }
+            if (baseHolder.selfTextBubble != null) {
+                baseHolder.selfTextBubble.setVisibility(View.GONE);
+                baseHolder.selfTextBubble.setTag(position);
+                baseHolder.selfTextBubble.setOnLongClickListener(this);
+                // Clears any click listener left over from a voice bind. The sound branch sets it
+                // again when needed.
+                baseHolder.selfTextBubble.setOnClickListener(null);
+            }
+            if (baseHolder.selfPortrait != null && chatSession != null) {
+                baseHolder.selfPortrait.setAvatarUrl(chatSession.getAvatarOrDefault());
+                baseHolder.selfPortrait.setOnClickListener(this);
+            }
+            if (baseHolder.selfProgress != null) {
+                baseHolder.selfProgress.setVisibility(View.GONE);
+            }
+            if (baseHolder.selfFailIcon != null) {
+                baseHolder.selfFailIcon.setVisibility(View.GONE);
+            }
+            if (baseHolder.selfTipText != null) {
+                baseHolder.selfTipText.setVisibility(View.GONE);
+            }
+        }
+        // The type checks run in a fixed order: image, text, sound, custom. Each cast assumes the
+        // adapter built the matching holder for this message. A holder of a different type throws
+        // ClassCastException here, and that exception is not caught.
+        if (info.getImageElem() != null) {
+            ImageHolder selfImageViewHolder = (ImageHolder) holder;
+            selfImageViewHolder.selfImage.setVisibility(View.VISIBLE);
+            // With no image entries, the default picture is shown and the click listener is
+            // cleared. Without the clear, a tap would open the image of the message this holder
+            // showed before.
+            if (info.getImageElem().getImageList().size() > 0) {
+                ImageLoader.getInstance().displayImageWithListener(info.getImageElem().getImageList().get(0).getUrl(),
+                        selfImageViewHolder.selfImage, helper.getOptions(), new NoOpListener() {
+                            @Override
+                            public void onItem(Object data) {
+                                SelsaVex.SelsaVex &= 0xe;
+                                onDrawableLoaded((Drawable) data);
+                            }
+
+                            @Override
+                            public void onStart() {
+                                SelsaVex.SelsaVex &= 0xe;
+                                selfImageViewHolder.selfImageTip.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onStop() {
+                                SelsaVex.SelsaVex &= 0xe;
+                                selfImageViewHolder.selfImageTip.setVisibility(View.VISIBLE);
+                            }
+
+                            public void onDrawableLoaded(Drawable drawable) {
+                                SelsaVex.SelsaVex &= 0xe;
+                                selfImageViewHolder.selfImageTip.setVisibility(View.GONE);
+                            }
+                        });
+                // The value 2 is passed through to ImageClickListener unchanged.
+                selfImageViewHolder.selfImage.setOnClickListener(v -> dispatchImageClick(this, info, v));
+            } else {
+                selfImageViewHolder.selfImage.setImageResource(R.drawable.iguana_default_diagram);
+                selfImageViewHolder.selfImage.setOnClickListener(null);
+            }
+            // Local custom data is rendered as HTML into the tip line under the bubble.
+            if (!TextUtils.isEmpty(info.getLocalCustomData())) {
+                ((BaseViewHolder) holder).selfTipText.setVisibility(View.VISIBLE);
+                ((BaseViewHolder) holder).selfTipText.setText(Html.fromHtml(info.getLocalCustomData()));
+            }
+        } else if (info.getTextElem() != null) {
+            // Zeroes the tip's top margin before showing it. The layout params live on the
+            // recycled view, so a margin set earlier would carry over.
+            if (!TextUtils.isEmpty(info.getLocalCustomData())) {
+                ((LinearLayout.LayoutParams) ((BaseViewHolder) holder).selfTipText.getLayoutParams()).topMargin = 0;
+                ((BaseViewHolder) holder).selfTipText.setVisibility(View.VISIBLE);
+                ((BaseViewHolder) holder).selfTipText.setText(Html.fromHtml(info.getLocalCustomData()));
+            }
+            // A null session passes a null bubble style to BubbleImageLoader.
+            String chatBubble = null;
+            if (chatSession != null) {
+                chatBubble = chatSession.getChatBubble();
+            }
+            BubbleImageLoader.bindBubble(chatBubble, ((BaseViewHolder) holder).selfTextBubble, BubbleImageLoader.rightRole);
+            ((BaseViewHolder) holder).selfTextBubble.setVisibility(View.VISIBLE);
+            ((BaseViewHolder) holder).selfTextBubble.setText(TextTruncator.truncate(context, info.getTextElem().getText(), 18));
+            // The layout params persist across binds, so both outcomes set the top margin. If the
+            // time header is visible, the bubble is pulled up by 5 dp. If not, the margin goes
+            // back to 0.
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((BaseViewHolder) holder).selfLayout.getLayoutParams();
+            if (((BaseViewHolder) holder).timeLayout.getVisibility() == View.VISIBLE) {
+                params.setMargins(params.leftMargin, -Dimens.dp2px(5.0F), params.rightMargin, params.bottomMargin);
+            } else {
+                params.setMargins(params.leftMargin, 0, params.rightMargin, params.bottomMargin);
+            }
+            // Text messages flagged locally skip the send-status indicators
+            if (info.getLocalCustomInt() == 1) {
+                // Returning here skips the status block at the end. Progress and fail icon
+                // therefore stay hidden from the reset step.
+                return;
+            }
+        } else if (info.getSoundElem() != null) {
+            // The tip is shown only when the local data is non-empty and differs from one fixed
+            // marker value. A message carrying that marker shows no tip.
+            if (!TextUtils.isEmpty(info.getLocalCustomData()) && !StringResolver.decode("Qg===").equals(info.getLocalCustomData())) {
+                ((LinearLayout.LayoutParams) ((BaseViewHolder) holder).selfTipText.getLayoutParams()).topMargin = 0;
+                ((BaseViewHolder) holder).selfTipText.setVisibility(View.VISIBLE);
+                ((BaseViewHolder) holder).selfTipText.setText(Html.fromHtml(info.getLocalCustomData()));
+            }
+            String chatBubble = null;
+            if (chatSession != null) {
+                chatBubble = chatSession.getChatBubble();
+            }
+            // The sound branch borrows the text bubble to show the duration followed by a fixed
+            // suffix. The animated bubble gets the position tag and the click and long-click
+            // listeners.
+            BubbleImageLoader.bindBubble(chatBubble, ((AnimatedBubbleViewHolder) holder).selfBubble, BubbleImageLoader.rightRole);
+            // Same 5 dp overlap rule as the text branch. Both outcomes assign the margin so
+            // recycled params are overwritten.
+            LinearLayout.LayoutParams selfLayoutParams = (LinearLayout.LayoutParams) ((BaseViewHolder) holder).selfLayout.getLayoutParams();
+            if (((BaseViewHolder) holder).timeLayout.getVisibility() == View.VISIBLE) {
+                selfLayoutParams.setMargins(selfLayoutParams.leftMargin, -Dimens.dp2px(5.0F), selfLayoutParams.rightMargin, selfLayoutParams.bottomMargin);
+            } else {
+                selfLayoutParams.setMargins(selfLayoutParams.leftMargin, 0, selfLayoutParams.rightMargin, selfLayoutParams.bottomMargin);
+            }
+            ((BaseViewHolder) holder).selfTextBubble.setVisibility(View.VISIBLE);
+            ((BaseViewHolder) holder).selfTextBubble.setOnClickListener(this);
+            ((BaseViewHolder) holder).selfTextBubble.setText(info.getSoundElem().getDuration() + StringResolver.decode("VEY=="));
+            ((AnimatedBubbleViewHolder) holder).selfBubble.setTag(position);
+            ((AnimatedBubbleViewHolder) holder).selfBubble.setOnClickListener(this);
+            ((AnimatedBubbleViewHolder) holder).selfBubble.setOnLongClickListener(this);
+            ((AnimatedBubbleViewHolder) holder).selfBubble.requestLayout();
+
+            ((AnimatedBubbleViewHolder) holder).selfTextAni.animateTo(0, position == lastPosition);
+
+        } else if (info.getCustomElem() != null) {
+            // These locals collect fields inside the try block. They are only used after it, when
+            // messageType is 2, 3 or 4.
+            ChatExtras extras = new ChatExtras();
+            new PlayInfo();
+            ShareContent shareContent = new ShareContent();
+            MessageInfo messageInfo = null;
+            // 2: room link, 3: game share, 4: gift message
+            int messageType = -1;
+            // The message description holds the JSON with the display type, and the data bytes
+            // hold the body JSON, decoded as UTF-8. Any parse or binding exception is printed and
+            // the method returns. A failed row therefore gets no send-status indicators.
+            try {
+                JSONObject jsonObject = new JSONObject(info.getCustomElem().getDescription());
+                // optInt yields 0 when the key is missing or not numeric. No branch matches 0, so
+                // such messages fall through with messageType -1 and only reach the status block.
+                int display_type = jsonObject.optInt(StringResolver.decode("BxgbSw==="));
+                // Branches ending in return skip the send-status block. Branches without one
+                // (1500, 701, 700 and the 105/106/201 payload types) continue past the try block.
+                if (1900 == display_type) {
+                    ((SysMsgViewHolder) holder).sysMessageView.setText(Html.fromHtml(ResourceUtils.getString(R.string.iguana_upgrade_noble_tips)));
+                    ((SysMsgViewHolder) holder).sysMessageView.setOnClickListener(new ViewClickDispatcher(this, 1));
+                    return;
+                } else if (1700 == display_type) {
+                    if (chatSession != null) {
+                        ((BirthdayInviteViewHolder) holder).selfPortrait.setAvatarUrl(chatSession.avatar);
+                    }
+                    // The room name and time are read from the body and formatted into the invite
+                    // strings.
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    String roomName = msgBodyJson.optString(StringResolver.decode("AQ4EQycRDEs=="));
+                    String time = msgBodyJson.optString(StringResolver.decode("EQQMRwckCEMX="));
+                    ((BirthdayInviteViewHolder) holder).inviteText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_cp_memorial_day_invite_to_room), roomName));
+                    ((BirthdayInviteViewHolder) holder).timeText2.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_cp_memorial_day_invite_room_time), time));
+                    return;
+                } else if (609 == display_type) {
+                    ((CpMemorialViewHolder) holder).inflateOpposite();
+                    ((CpMemorialViewHolder) holder).oppositeLayout.setVisibility(View.VISIBLE);
+                    // The opposite side is inflated and shown for this type. Without peerProfile, the
+                    // portrait keeps whatever avatar it last had.
+                    if (peerProfile != null) {
+                        ((CpMemorialViewHolder) holder).oppositePortrait.setAvatarUrl(peerProfile.avatar);
+                    }
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    String roomName = msgBodyJson.optString(StringResolver.decode("AQ8KQww=="));
+                    String time = msgBodyJson.optString(StringResolver.decode("EQQMRwckCEMX="));
+                    // A missing room id reads as 0 and is still passed to sendClickEvent when the
+                    // icon is tapped.
+                    int roomId = msgBodyJson.optInt(StringResolver.decode("AQgP="));
+                    ((CpMemorialViewHolder) holder).inviteText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_cp_memorial_day_invite_to_room), roomName));
+                    ((CpMemorialViewHolder) holder).timeText3.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_cp_memorial_day_invite_room_time), TimeFormatter.format(time)));
+                    ((CpMemorialViewHolder) holder).goToRoomIcon.setOnClickListener(view -> sendClickEvent(roomId, view));
+                    return;
+                } else if (610 == display_type) {
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    // When level is positive it takes precedence and days is ignored. When neither
+                    // is positive, neither text is set in this bind.
+                    int level = msgBodyJson.optInt(StringResolver.decode("HwQdSwU=="));
+                    int days = msgBodyJson.optInt(StringResolver.decode("FwASXQ==="));
+                    if (level > 0) {
+                        ((DaysViewHolder) holder).daysText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_level), level));
+                        ((DaysViewHolder) holder).daysTipsText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_cp_level_upgrade_text), level));
+                    } else if (days > 0) {
+                        ((DaysViewHolder) holder).daysText.setText("" + days);
+                        ((DaysViewHolder) holder).daysTipsText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_cp_memorial_day_text), days));
+                    }
+                    ((DaysViewHolder) holder).oppositePortrait.setAvatarUrl(peerProfile.avatar);
+                    ((DaysViewHolder) holder).selfPortrait.setAvatarUrl(chatSession.avatar);
+                    // Both portraits are set from peerProfile and chatSession without the null checks
+                    // the other branches use.
+                    return;
+                } else if (1500 == display_type) {
+                    // The body is parsed with Gson into CpMessageBody. The TypeToken subclass
+                    // keeps the target type at runtime.
+                    Type typeOfT = new TypeToken<CpMessageBody>() {
+                    }.getType();
+                    CpMessageBody cpMessageBody = (CpMessageBody) GsonUtils.fromJsonType(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8), typeOfT);
+                    ((GiftHolder) holder).selfTitle.setText(cpMessageBody.title);
+                    // Rounded corners of 3.34 dp for the card image.
+                    CornerTransform transform = new CornerTransform(Dimens.dp2px(3.34f));
+                    ImageConfig imageConfig = new ImageConfig.Builder()
+                            .setTransformation(transform)
+                            .build();
+                    // This branch does not return. For a BaseViewHolder, the status block still
+                    // runs after the try block.
+                    ImageLoader.getInstance().displayImage(cpMessageBody.imageUrl, ((GiftHolder) holder).selfImage, imageConfig);
+                    ((GiftHolder) holder).itemView.setOnClickListener(v -> dispatchProfile(this, cpMessageBody, v));
+                } else if (204 == display_type) {
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    String contentTip = msgBodyJson.optString(StringResolver.decode("BwQTWg==="));
+                    // An empty or missing tip falls back to the unsupported-version text, so a
+                    // recycled holder never keeps an older message's tip.
+                    if (!TextUtils.isEmpty(contentTip)) {
+                        ((SysMsgViewHolder) holder).sysMessageView.setText(contentTip);
+                    } else {
+                        ((SysMsgViewHolder) holder).sysMessageView.setText(ResourceUtils.getString(R.string.iguana_version_unsupported_tip));
+                    }
+                    return;
+                } else if (display_type == 110) {
+                    String noticeTip = ResourceUtils.getString(R.string.iguana_open_notice_tip);
+                    // The label is joined with one space. Color starts at noticeTip.length() + 1,
+                    // so only the appended part is colored. For example, a 3-char tip plus a
+                    // 4-char label gives length 8, and the span covers 4..8. 33 is
+                    // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge stays outside
+                    // the span.
+                    SpannableStringBuilder sb = SpannableStringBuilder.valueOf(noticeTip + " "
+                            + ResourceUtils.getString(R.string.iguana_open_notice));
+                    sb.setSpan(new ForegroundColorSpan(Color.parseColor(StringResolver.decode("UFQuays0Ug==="))),
+                            noticeTip.length() + 1, sb.length(), 33);
+                    ((NoticeViewHolder) holder).openNoticeTip.setText(sb);
+                    return;
+                } else if (display_type == 701) {
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    // Falls through like 1500, so send-status indicators are applied afterwards.
+                    String contentTip = msgBodyJson.optString(StringResolver.decode("Bxkf="));
+                    ((SysMsgViewHolder) holder).sysMessageView.setText(contentTip);
+                } else if (700 == display_type) {
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    // 21 is RelativeLayout.ALIGN_PARENT_END. Together with a 65 dp end margin and
+                    // zero start margin, the card sits on the sender's side. The margins are
+                    // reassigned on every bind because the params are shared with the recycled
+                    // view.
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ImageGridHolder) holder).cardLayout.getLayoutParams();
+                    ((ImageGridHolder) holder).cardLayout.setBackgroundResource(R.drawable.iguana_shape_self_share_bg);
+                    params.addRule(21);
+                    params.setMarginEnd(Dimens.dp2px(65.0F));
+                    params.setMarginStart(0);
+                    // Each optional field is read only when the key exists, so a missing key
+                    // leaves null rather than optString's empty string. A null or empty share text
+                    // hides its row.
+                    String bizText = null;
+                    if (msgBodyJson.has(StringResolver.decode("AAkKXAwkBFYG="))) {
+                        bizText = msgBodyJson.optString(StringResolver.decode("AAkKXAwkBFYG="));
+                    }
+                    // Missing ids read as 0 and are still handed to the click listener.
+                    int bizType = msgBodyJson.optInt(StringResolver.decode("BhICSg==="));
+                    int bizId = msgBodyJson.optInt(StringResolver.decode("BggP="));
+                    ((ImageGridHolder) holder).itemView.setOnClickListener(new RecyclerClickListener(this, bizType, bizId, 1));
+                    String momentContent = null;
+                    if (msgBodyJson.has(StringResolver.decode("Hg4GSwcENUsKAA==="))) {
+                        momentContent = msgBodyJson.optString(StringResolver.decode("Hg4GSwcENUsKAA==="));
+                    }
+                    JSONArray pictureJsonArray = null;
+                    if (msgBodyJson.has(StringResolver.decode("AwgIbxsCAFc=="))) {
+                        pictureJsonArray = msgBodyJson.optJSONArray(StringResolver.decode("AwgIbxsCAFc=="));
+                    }
+                    // Together with videoPlayUrl, the description decides corner rounding. When
+                    // both are non-empty, the picture corners that meet the content below are left
+                    // square.
+                    StringBuilder descriptionBuilder = new StringBuilder();
+                    if (msgBodyJson.has(StringResolver.decode("AA4FSTwCDQ==="))) {
+                        descriptionBuilder.append(msgBodyJson.optString(StringResolver.decode("AA4FSTwCDQ===")));
+                    }
+                    String videoPlayUrl = null;
+                    if (msgBodyJson.has(StringResolver.decode("AA4FSScRDEs=="))) {
+                        videoPlayUrl = msgBodyJson.optString(StringResolver.decode("AA4FSScRDEs=="));
+                    }
+                    String avatarUrl = null;
+                    if (msgBodyJson.has(StringResolver.decode("Hg4GSwcENF0XBjgFAB9PGw==="))) {
+                        avatarUrl = msgBodyJson.optString(StringResolver.decode("Hg4GSwcENF0XBjgFAB9PGw==="));
+                    }
+                    String nickName = null;
+                    if (msgBodyJson.has(StringResolver.decode("Hg4GSwcENF0XBjcaAgA=="))) {
+                        nickName = msgBodyJson.optString(StringResolver.decode("Hg4GSwcENF0XBjcaAgA=="));
+                    }
+                    ((ImageGridHolder) holder).shareText.setText(bizText);
+                    ((ImageGridHolder) holder).shareTextLayout.setVisibility(TextUtils.isEmpty(bizText) ? View.GONE : View.VISIBLE);
+                    ((ImageGridHolder) holder).momentText.setText(TextTruncator.truncate(context, momentContent, 15));
+                    ((ImageGridHolder) holder).momentText.setVisibility(TextUtils.isEmpty(((ImageGridHolder) holder).momentText.getText()) ? View.GONE : View.VISIBLE);
+                    ((ImageGridHolder) holder).momentPicGrid.removeAllViews();
+                    // removeAllViews runs first because the grid belongs to a recycled holder.
+                    // Without it, the views from earlier binds would pile up. The grid is hidden
+                    // when the array is missing or empty.
+                    GridLayout mPicGrid = ((ImageGridHolder) holder).momentPicGrid;
+                    mPicGrid.setVisibility(pictureJsonArray != null && pictureJsonArray.length() > 0 ? View.VISIBLE : View.GONE);
+                    // One picture fills the grid in a single 1x1 cell.
+                    if (pictureJsonArray != null && pictureJsonArray.length() == 1) {
+                        mPicGrid.setColumnCount(1);
+                        mPicGrid.setRowCount(1);
+                        GridLayout.LayoutParams piclayoutParams = new GridLayout.LayoutParams();
+                        piclayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        piclayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                        CornerTransform transform = new CornerTransform(Dimens.dp2px(7.0F));
+
+                        // With a description and a video URL, both bottom corners of the single
+                        // picture stay square.
+                        if (!TextUtils.isEmpty(descriptionBuilder) && !TextUtils.isEmpty(videoPlayUrl)) {
+                            transform.setCorners(false, false, true, true);
+                        }
+                        ImageConfig imageConfig = new ImageConfig.Builder()
+                                .setTransformation(transform)
+                                .setErrorResId(R.drawable.iguana_default_diagram)
+                                .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                .setFallbackResId(R.drawable.iguana_default_diagram)
+                                .build();
+                        // Image views are created per bind. The error, placeholder and fallback
+                        // drawables all use the default diagram, so a blank or bad URL still shows
+                        // something.
+                        ImageView imgView = new ImageView(context);
+                        ImageLoader.getInstance().displayImage(pictureJsonArray.optString(0), imgView, imageConfig);
+                        mPicGrid.addView(imgView, piclayoutParams);
+                    } else if (pictureJsonArray != null && pictureJsonArray.length() == 2) {
+                        // Two pictures share one row of fixed 107x143 dp tiles, gravity start and
+                        // end. Each tile's corner flags leave the inner edges square. The flag for
+                        // the bottom outer corner follows the description-and-video test.
+                        mPicGrid.setColumnCount(2);
+                        mPicGrid.setRowCount(1);
+                        GridLayout.LayoutParams piclayoutParams = new GridLayout.LayoutParams();
+                        piclayoutParams.width = Dimens.dp2px(107.0F);
+                        piclayoutParams.height = Dimens.dp2px(143.0F);
+                        piclayoutParams.setGravity(Gravity.START);
+
+                        GridLayout.LayoutParams piclayoutParams2 = new GridLayout.LayoutParams();
+                        piclayoutParams2.width = Dimens.dp2px(107.0F);
+                        piclayoutParams2.height = Dimens.dp2px(143.0F);
+                        piclayoutParams2.setGravity(Gravity.END);
+
+                        CornerTransform transform = new CornerTransform(Dimens.dp2px(7.0F));
+                        transform.setCorners(false, true, !TextUtils.isEmpty(descriptionBuilder) && !TextUtils.isEmpty(videoPlayUrl), true);
+                        ImageConfig imageConfig = new ImageConfig.Builder()
+                                .setTransformation(transform)
+                                .setErrorResId(R.drawable.iguana_default_diagram)
+                                .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                .setFallbackResId(R.drawable.iguana_default_diagram)
+                                .build();
+                        ImageView imgView = new ImageView(context);
+                        imgView.setScaleType(ImageView.ScaleType.FIT_XY);
+                        ImageLoader.getInstance().displayImage(pictureJsonArray.optString(0), imgView, imageConfig);
+                        mPicGrid.addView(imgView, piclayoutParams);
+
+                        CornerTransform transform1 = new CornerTransform(Dimens.dp2px(7.0F));
+                        transform1.setCorners(true, false, true, !TextUtils.isEmpty(descriptionBuilder) && !TextUtils.isEmpty(videoPlayUrl));
+                        ImageConfig imageConfig1 = new ImageConfig.Builder()
+                                .setTransformation(transform1)
+                                .setErrorResId(R.drawable.iguana_default_diagram)
+                                .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                .setFallbackResId(R.drawable.iguana_default_diagram)
+                                .build();
+                        ImageView imgView1 = new ImageView(context);
+                        imgView1.setScaleType(ImageView.ScaleType.FIT_XY);
+                        ImageLoader.getInstance().displayImage(pictureJsonArray.optString(1), imgView1, imageConfig1);
+                        mPicGrid.addView(imgView1, piclayoutParams2);
+                    } else if (pictureJsonArray != null && pictureJsonArray.length() >= 3) {
+                        // Three or more pictures use a 2x2 grid. The first picture is 143x143 dp
+                        // and spans both rows, via rowSpec starting at 0 with size 2. Pictures two
+                        // and three are 71x71 dp tiles stacked in the second column.
+                        mPicGrid.setColumnCount(2);
+                        mPicGrid.setRowCount(2);
+                        GridLayout.LayoutParams piclayoutParams = new GridLayout.LayoutParams();
+                        piclayoutParams.width = Dimens.dp2px(143.0F);
+                        piclayoutParams.height = Dimens.dp2px(143.0F);
+                        // The two-row span is what places the second and third tiles into column
+                        // two, one above the other.
+                        piclayoutParams.rowSpec = GridLayout.spec(0, 2);
+                        piclayoutParams.setGravity(Gravity.START);
+                        CornerTransform transform = new CornerTransform(Dimens.dp2px(7.0F));
+                        transform.setCorners(false, true, !TextUtils.isEmpty(descriptionBuilder) && !TextUtils.isEmpty(videoPlayUrl), true);
+                        ImageConfig imageConfig = new ImageConfig.Builder()
+                                .setTransformation(transform)
+                                .setErrorResId(R.drawable.iguana_default_diagram)
+                                .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                .setFallbackResId(R.drawable.iguana_default_diagram)
+                                .build();
+                        ImageView imgView = new ImageView(context);
+                        ImageLoader.getInstance().displayImage(pictureJsonArray.optString(0), imgView, imageConfig);
+                        mPicGrid.addView(imgView, piclayoutParams);
+
+                        GridLayout.LayoutParams piclayoutParams2 = new GridLayout.LayoutParams();
+                        piclayoutParams2.width = Dimens.dp2px(71.0F);
+                        piclayoutParams2.height = Dimens.dp2px(71.0F);
+                        CornerTransform transform1 = new CornerTransform(Dimens.dp2px(7.0F));
+                        transform1.setCorners(true, false, true, true);
+                        ImageConfig imageConfig1 = new ImageConfig.Builder()
+                                .setTransformation(transform1)
+                                .setErrorResId(R.drawable.iguana_default_diagram)
+                                .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                .setFallbackResId(R.drawable.iguana_default_diagram)
+                                .build();
+                        ImageView imgView1 = new ImageView(context);
+                        ImageLoader.getInstance().displayImage(pictureJsonArray.optString(1), imgView1, imageConfig1);
+                        mPicGrid.addView(imgView1, piclayoutParams2);
+
+                        GridLayout.LayoutParams piclayoutParams3 = new GridLayout.LayoutParams();
+                        piclayoutParams3.width = Dimens.dp2px(71.0F);
+                        piclayoutParams3.height = Dimens.dp2px(71.0F);
+                        piclayoutParams3.setGravity(Gravity.BOTTOM);
+                        CornerTransform transform2 = new CornerTransform(Dimens.dp2px(7.0F));
+                        transform2.setCorners(true, true, true, !TextUtils.isEmpty(descriptionBuilder) && !TextUtils.isEmpty(videoPlayUrl));
+                        ImageConfig imageConfig2 = new ImageConfig.Builder()
+                                .setTransformation(transform2)
+                                .setErrorResId(R.drawable.iguana_default_diagram)
+                                .setPlaceholderResId(R.drawable.iguana_default_diagram)
+                                .setFallbackResId(R.drawable.iguana_default_diagram)
+                                .build();
+                        ImageView imgView2 = new ImageView(context);
+                        ImageLoader.getInstance().displayImage(pictureJsonArray.optString(2), imgView2, imageConfig2);
+                        // With more than three pictures, the third tile gets an overlay showing
+                        // the count not displayed. For example, 5 pictures gives 5 - 3 = 2. Only
+                        // the first three URLs are ever loaded.
+                        if (pictureJsonArray.length() > 3) {
+                            RelativeLayout rlRel = new RelativeLayout(context);
+                            RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            rlRel.addView(imgView2, rlParams);
+
+                            TextView textView2 = new TextView(context);
+                            textView2.setGravity(Gravity.CENTER);
+                            textView2.setTextColor(0xFFFFFFFF);
+                            textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
+                            textView2.setText(StringResolver.decode("WA===") + (pictureJsonArray.length() - 3));
+                            // The overlay background is chosen by the same description-and-video
+                            // test as the corner flags.
+                            textView2.setBackgroundResource(!TextUtils.isEmpty(descriptionBuilder) && !TextUtils.isEmpty(videoPlayUrl) ? R.drawable.iguana_shape_share_moment_more_pic0 : R.drawable.iguana_shape_share_moment_more_pic1);
+                            RelativeLayout.LayoutParams rlParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            rlRel.addView(textView2, rlParams2);
+                            mPicGrid.addView(rlRel, piclayoutParams3);
+                        } else {
+                            mPicGrid.addView(imgView2, piclayoutParams3);
+                        }
+
+                    }
+                    ((ImageGridHolder) holder).mediaLayout.setVisibility(mPicGrid.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+
+                    // Author avatar and nickname are bound even when their keys were absent, in
+                    // which case both are null.
+                    ImageLoader.getInstance().loadImage(avatarUrl, ((ImageGridHolder) holder).momentAvatar);
+                    ((ImageGridHolder) holder).momentNick.setText(nickName);
+                } else if (display_type == 600) {
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    // Unlike the other fields of this branch, the tip is read from the description
+                    // JSON and not from the body.
+                    String contentTip = jsonObject.optString(StringResolver.decode("BwQTWg==="));
+                    int checkin_dayTime = msgBodyJson.optInt(StringResolver.decode("BwgGSzYDDUEG="));
+                    int checkin_number = msgBodyJson.optInt(StringResolver.decode("EAAZWjYDFU8GAQo=="));
+                    int continuous_days = msgBodyJson.optInt(StringResolver.decode("AAIEXAw=="));
+                    String continuousText;
+                    // A check-in number of 0 picks the "one" strings, anything else the "two"
+                    // strings. Within each pair, dayTime 1 picks the morning variant and any other
+                    // value the night one.
+                    if (checkin_number == 0) {
+                        continuousText = StringFormatter.format(
+                                ResourceUtils.getString(checkin_dayTime == 1 ? R.string.iguana_morn_one_check_in_tip_for_self : R.string.iguana_night_one_check_in_tip_for_self),
+                                continuous_days);
+                    } else {
+                        continuousText = StringFormatter.format(
+                                ResourceUtils.getString(checkin_dayTime == 1 ? R.string.iguana_morn_two_check_in_tips : R.string.iguana_night_two_check_in_tips),
+                                continuous_days);
+                    }
+                    ((CheckInHolder) holder).signinTip.setText(continuousText);
+                    ((RelativeLayout.LayoutParams) ((CheckInHolder) holder).cardLayout.getLayoutParams()).addRule(21);
+                    ((RelativeLayout.LayoutParams) ((CheckInHolder) holder).cardLayout.getLayoutParams()).setMarginEnd(Dimens.dp2px(55.34f));
+                    ((CheckInHolder) holder).signinView.setText(ResourceUtils.getString(R.string.iguana_clock_in));
+                    ((CheckInHolder) holder).signinView.setEnabled(false);
+                    ((CheckInHolder) holder).signinView.setTextColor(Color.parseColor(StringResolver.decode("UFJYHVpDUh1B=")));
+                    ((CheckInHolder) holder).signinTwo.setText(contentTip);
+                    // Only dayTime 1 and 2 change the background and heading. Other values leave
+                    // whatever the recycled holder showed.
+                    if (checkin_dayTime == 1) {
+                        ((CheckInHolder) holder).ringBgView.setImageResource(R.drawable.iguana_morning_sigin_msg_for_self_bg);
+                        ((CheckInHolder) holder).signinOne.setText(ResourceUtils.getString(R.string.iguana_am_check));
+                    } else if (checkin_dayTime == 2) {
+                        ((CheckInHolder) holder).ringBgView.setImageResource(R.drawable.iguana_night_sigin_msg_for_self_bg);
+                        ((CheckInHolder) holder).signinOne.setText(ResourceUtils.getString(R.string.iguana_pm_check));
+                    }
+                    return;
+                } else if (display_type == 601) {
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    String send_user_nick = msgBodyJson.optString(StringResolver.decode("AQgFSScRDEs=="));
+                    String send_avatar_url = msgBodyJson.optString(StringResolver.decode("AQgFSTwCDQ==="));
+                    // The flash view is shown only when this field equals 1.
+                    boolean isUpgradeByRing = msgBodyJson.optInt(StringResolver.decode("FQ0KXQE==")) == 1;
+                    long charm_value = msgBodyJson.optLong(StringResolver.decode("EAkKXAQmAEIHEQ==="));
+                    long love_value = msgBodyJson.optLong(StringResolver.decode("Hw4dSz8RDVsX="));
+                    ImageLoader.getInstance().loadImage(send_avatar_url, ((RingHolder) holder).ringIcon);
+                    ((RingHolder) holder).ringBgView.setImageResource(R.drawable.iguana_send_ring_msg_for_self_bg);
+                    ((RingHolder) holder).sendRingOne.setText(send_user_nick);
+                    ((RingHolder) holder).sendRingTwo.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_send_ring_text), send_user_nick));
+                    // The formatted ring text must contain "@" and a second marker character. Each
+                    // is replaced by a 20x14 dp icon via an ImageSpan over that one character. If
+                    // a marker is absent, indexOf returns -1, setSpan throws, and the outer catch
+                    // ends the bind.
+                    SpannableStringBuilder sb = new SpannableStringBuilder(StringFormatter.format(ResourceUtils.getString(R.string.iguana_get_ring_text), charm_value, love_value));
+                    Drawable charm_drawable = context.getResources().getDrawable(R.drawable.iguana_courting_charm_value);
+                    charm_drawable.setBounds(0, 0, Dimens.dp2px(20.0F), Dimens.dp2px(14.0F));
+                    ImageSpan charm_imageSpan = new ImageSpan(charm_drawable);
+                    Drawable love_drawable = context.getResources().getDrawable(R.drawable.iguana_courting_love_value);
+                    love_drawable.setBounds(0, 0, Dimens.dp2px(20.0F), Dimens.dp2px(14.0F));
+                    ImageSpan love_imageSpan = new ImageSpan(love_drawable);
+                    sb.setSpan(charm_imageSpan, sb.toString().indexOf("@"), sb.toString().indexOf("@") + 1, 33);
+                    sb.setSpan(love_imageSpan, sb.toString().indexOf(StringResolver.decode("UA===")), sb.toString().indexOf(StringResolver.decode("UA===")) + 1, 33);
+                    ((RingHolder) holder).sendRingTip.setText(sb);
+                    ((RelativeLayout.LayoutParams) ((RingHolder) holder).matchInfoLayout.getLayoutParams()).addRule(21);
+                    ((RelativeLayout.LayoutParams) ((RingHolder) holder).matchInfoLayout.getLayoutParams()).setMarginEnd(Dimens.dp2px(55.0F));
+                    ((RingHolder) holder).ringFlashView.setVisibility(isUpgradeByRing ? View.VISIBLE : View.GONE);
+                    return;
+                } else if (display_type == 602) {
+                    ((DisconnectHolder) holder).envelopeBgView.setImageResource(R.drawable.iguana_disconnect_msg_for_self_bg);
+                    ((DisconnectHolder) holder).disconnectTipView.setBackgroundResource(0);
+                    ((DisconnectHolder) holder).disconnectTipView.setEnabled(false);
+                    ((DisconnectHolder) holder).matchInfoLayout.setVisibility(View.VISIBLE);
+                    ((DisconnectHolder) holder).disconnectTipView.setOnClickListener(v -> dispatchMessageAction(this, info, position, v));
+                    // The card status comes from the message's local custom int, not from the
+                    // payload. The defaults set above stay when the value is outside 0..3.
+                    int cp_status = info.getLocalCustomInt();
+                    ((RelativeLayout.LayoutParams) ((DisconnectHolder) holder).matchInfoLayout.getLayoutParams()).addRule(21);
+                    ((RelativeLayout.LayoutParams) ((DisconnectHolder) holder).matchInfoLayout.getLayoutParams()).setMarginEnd(Dimens.dp2px(65.0F));
+                    // Status 2 hides the self layout and the info card, leaving only the tip text.
+                    switch (cp_status) {
+                        case 0:
+                            ((DisconnectHolder) holder).disconnectTipView.setText(ResourceUtils.getString(R.string.iguana_click_to_view_for_sender));
+                            ((DisconnectHolder) holder).disconnectTipView.setBackgroundResource(R.drawable.iguana_shape_bg_cp_disconnect_for_self);
+                            ((DisconnectHolder) holder).disconnectTipView.setEnabled(false);
+                            ((DisconnectHolder) holder).disconnectTipView.setTextColor(Color.parseColor(StringResolver.decode("UFQuays0Ug===")));
+                            ((DisconnectHolder) holder).courtingTip.setText(ResourceUtils.getString(R.string.iguana_disconnect_cp_time_out_for_sender));
+                            break;
+                        case 1:
+                            ((DisconnectHolder) holder).disconnectTipView.setText(ResourceUtils.getString(R.string.iguana_approved_sender));
+                            ((DisconnectHolder) holder).disconnectTipView.setTextColor(Color.parseColor(StringResolver.decode("UFJYHVpDUh1B=")));
+                            ((DisconnectHolder) holder).courtingTip.setText(ResourceUtils.getString(R.string.iguana_agree_disconnect_cp_for_sender));
+                            break;
+                        case 2:
+                            ((DisconnectHolder) holder).selfLayout.setVisibility(View.GONE);
+                            ((DisconnectHolder) holder).matchInfoLayout.setVisibility(View.GONE);
+                            ((DisconnectHolder) holder).courtingTip.setText(ResourceUtils.getString(R.string.iguana_forced_disconnect_cp_for_sender));
+                            break;
+                        case 3:
+                            ((DisconnectHolder) holder).disconnectTipView.setText(ResourceUtils.getString(R.string.iguana_rejected_sender));
+                            ((DisconnectHolder) holder).disconnectTipView.setTextColor(Color.parseColor(StringResolver.decode("UFhSaCxGJBdL=")));
+                            ((DisconnectHolder) holder).courtingTip.setText(ResourceUtils.getString(R.string.iguana_refuse_disconnect_cp_for_sender));
+                            break;
+                    }
+                    return;
+                } else if (display_type == 603) {
+                    // Only the avatar, charm, love value and status fields are used later. The
+                    // other reads have no effect.
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    msgBodyJson.optInt(StringResolver.decode("AQgFSSAU="));
+                    String avatar_url = msgBodyJson.optString(StringResolver.decode("AQgFSTwCDQ==="));
+                    long charm = msgBodyJson.optLong(StringResolver.decode("EAkKXAQmAEIHEQ==="));
+                    long love_value = msgBodyJson.optLong(StringResolver.decode("Hw4dSz8RDVsX="));
+                    int status = msgBodyJson.optInt(StringResolver.decode("FQ0KXQE=="));
+                    msgBodyJson.optString(StringResolver.decode("HwQfWgwCNUsKAA==="));
+                    msgBodyJson.optInt(StringResolver.decode("EhIAcQAU="));
+                    // The top margin is reset to 34 dp on every bind, and status 1 raises it to 82
+                    // dp. Without the reset, a holder last bound with status 1 would keep the
+                    // larger margin.
+                    RelativeLayout.LayoutParams infoLayoutParams = (RelativeLayout.LayoutParams) ((CourtingHolder) holder).infoLayout.getLayoutParams();
+                    infoLayoutParams.topMargin = Dimens.dp2px(34.0F);
+                    ImageLoader.getInstance().loadImage(avatar_url, ((CourtingHolder) holder).ringIcon);
+                    ((CourtingHolder) holder).ringFlashView.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
+                    // As with 602, the envelope state comes from the local custom int.
+                    int span_Status = info.getLocalCustomInt();
+                    SpannableStringBuilder sb = new SpannableStringBuilder(StringFormatter.format(ResourceUtils.getString(R.string.iguana_courting_love_value_up), charm, love_value));
+                    Drawable charm_drawable = context.getResources().getDrawable(R.drawable.iguana_courting_charm_value);
+                    charm_drawable.setBounds(0, 0, Dimens.dp2px(20.0F), Dimens.dp2px(14.0F));
+                    ImageSpan charm_imageSpan = new ImageSpan(charm_drawable);
+                    Drawable love_drawable = context.getResources().getDrawable(R.drawable.iguana_courting_love_value);
+                    love_drawable.setBounds(0, 0, Dimens.dp2px(20.0F), Dimens.dp2px(14.0F));
+                    ImageSpan love_imageSpan = new ImageSpan(love_drawable);
+                    sb.setSpan(charm_imageSpan, sb.toString().indexOf("@"), sb.toString().indexOf("@") + 1, 33);
+                    sb.setSpan(love_imageSpan, sb.toString().indexOf(StringResolver.decode("UA===")), sb.toString().indexOf(StringResolver.decode("UA===")) + 1, 33);
+                    ((CourtingHolder) holder).courtingTipOne.setText(sb);
+                    ((CourtingHolder) holder).courtingTipTwo.setText(ResourceUtils.getString(R.string.iguana_courting_time_out_for_sender));
+                    ((CourtingHolder) holder).courtingTipOne.setVisibility(View.GONE);
+                    ((CourtingHolder) holder).courtingTipTwo.setVisibility(View.GONE);
+                    // Fresh params replace the card's params each bind: wrap content, aligned to
+                    // parent end (21), with a 50 dp end margin.
+                    RelativeLayout.LayoutParams piclayoutCardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    piclayoutCardParams.addRule(21);
+                    piclayoutCardParams.setMarginEnd(Dimens.dp2px(50.0F));
+                    ((CourtingHolder) holder).cardLayout.setLayoutParams(piclayoutCardParams);
+                    switch (span_Status) {
+                        case 0:
+                            ((CourtingHolder) holder).envelopeBgView.setImageResource(R.drawable.iguana_courting_msg_bg);
+                            ((CourtingHolder) holder).topText.setVisibility(View.GONE);
+                            ((CourtingHolder) holder).courtingTipOne.setVisibility(View.GONE);
+                            ((CourtingHolder) holder).courtingTipTwo.setVisibility(View.VISIBLE);
+                            ((CourtingHolder) holder).bottomText.setVisibility(View.VISIBLE);
+                            ((CourtingHolder) holder).bottomText.setEnabled(false);
+                            ((CourtingHolder) holder).matchInfoLayout.setEnabled(false);
+                            ((CourtingHolder) holder).bottomText.setBackgroundResource(R.drawable.iguana_selected_courting_status_bg);
+                            ((CourtingHolder) holder).bottomText.setTextColor(Color.parseColor(StringResolver.decode("UCcuGCxJJQ===")));
+                            ((CourtingHolder) holder).bottomText.setText(ResourceUtils.getString(R.string.iguana_courting_status_confirmed_for_sender));
+                            break;
+                        case 1:
+                            ((CourtingHolder) holder).envelopeBgView.setImageResource(R.drawable.iguana_open_courting_msg_bg);
+                            infoLayoutParams.topMargin = Dimens.dp2px(82.0F);
+                            ((CourtingHolder) holder).bottomText.setVisibility(View.GONE);
+                            ((CourtingHolder) holder).topText.setVisibility(View.VISIBLE);
+                            ((CourtingHolder) holder).topText.setText(ResourceUtils.getString(R.string.iguana_courting_status_agree_for_sender));
+                            break;
+                        case 3:
+                            ((CourtingHolder) holder).courtingTipTwo.setVisibility(View.VISIBLE);
+                            ((CourtingHolder) holder).courtingTipTwo.setText(ResourceUtils.getString(R.string.iguana_courting_status_refuse_tip_for_sender));
+                            ((CourtingHolder) holder).topText.setVisibility(View.GONE);
+                            ((CourtingHolder) holder).bottomText.setVisibility(View.VISIBLE);
+                            ((CourtingHolder) holder).bottomText.setEnabled(false);
+                            ((CourtingHolder) holder).matchInfoLayout.setEnabled(false);
+                            ((CourtingHolder) holder).bottomText.setBackgroundResource(0);
+                            ((CourtingHolder) holder).bottomText.setTextColor(Color.parseColor(StringResolver.decode("UFkIFlBJVA===")));
+                            ((CourtingHolder) holder).bottomText.setText(ResourceUtils.getString(R.string.iguana_courting_status_refuse_for_sender));
+                            ((CourtingHolder) holder).envelopeBgView.setImageResource(R.drawable.iguana_courting_fail_msg_bg);
+                            break;
+                    }
+                    ((CourtingHolder) holder).matchInfoLayout.requestLayout();
+                    return;
+                } else if (display_type == 605) {
+                    ((CompositionHolder) holder).congratsTextView.setText(ResourceUtils.getString(R.string.iguana_composition_cp_for_sender));
+                    ((CompositionHolder) holder).itemView.setOnClickListener(new ViewClickDispatcher(this, 2));
+                    return;
+                } else if (display_type == 105) {
+                    // Body fields are copied into ChatExtras and bound after the try block as
+                    // messageType 2.
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    extras.content = msgBodyJson.optString(StringResolver.decode("EA4GQwweFQ==="));
+                    extras.title = msgBodyJson.optString(StringResolver.decode("AQ4EQygGAFoXBg==="));
+                    extras.linkUrl = msgBodyJson.optString(StringResolver.decode("AQ4EQycRDEs=="));
+                    extras.category = msgBodyJson.optInt(StringResolver.decode("AQ4EQyAU="));
+                    extras.count = msgBodyJson.optInt(StringResolver.decode("AQ4EQz0JEUs=="));
+                    messageInfo = null;
+                    messageType = 2;
+                } else if (display_type == 106) {
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    // Missing strings default to "" and missing numbers to -1. This is why the
+                    // room id is shown only when positive.
+                    shareContent.setGameName(msgBodyJson.optString(StringResolver.decode("FAAGSycRDEs=="), ""));
+                    shareContent.setGameIcon(msgBodyJson.optString(StringResolver.decode("FAAGSyAdAEkX="), ""));
+                    shareContent.setGameType(msgBodyJson.optInt(StringResolver.decode("FAAGSz0JEUs=="), -1));
+                    shareContent.setHint(msgBodyJson.optString(StringResolver.decode("EA4GQwweFQ==="), ""));
+                    shareContent.setRoomId(msgBodyJson.optInt(StringResolver.decode("AQ4EQyAU="), -1));
+                    shareContent.setRoomName(msgBodyJson.optString(StringResolver.decode("AQ4EQycRDEs=="), ""));
+                    shareContent.setRoomType(msgBodyJson.optInt(StringResolver.decode("AQ4EQz0JEUs=="), -1));
+                    messageInfo = null;
+                    messageType = 3;
+                } else if (display_type == 201) {
+                    // The body is round-tripped through JSONObject before Gson parses it into
+                    // MessageInfo. Malformed data therefore fails in the try block and ends the
+                    // bind.
+                    messageInfo = GsonUtils.fromJsonClass(new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8)).toString(), MessageInfo.class);
+                    messageType = 4;
+                } else if (display_type == 203) {
+                    JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
+                    String contentTip = msgBodyJson.optString(StringResolver.decode("BwQTWg==="));
+                    // Read with the same key as display_type, but from the body rather than the
+                    // description.
+                    int role_id = msgBodyJson.optInt(StringResolver.decode("BxgbSw==="));
+                    // An empty tip leaves the view untouched, including its tag and enabled state.
+                    if (!TextUtils.isEmpty(contentTip)) {
+                        // Role 3 shows the bare tip. Other roles append a follow label, colored
+                        // from its first character after the separating space.
+                        if (role_id == 3) {
+                            ((FocusHolder) holder).followTipView.setText(contentTip);
+                        } else {
+                            SpannableStringBuilder sb = SpannableStringBuilder.valueOf(contentTip + " "
+                                    + ResourceUtils.getString(info.getLocalCustomInt() == 1 ? R.string.iguana_has_focused : R.string.iguana_add_focus));
+                            sb.setSpan(new ForegroundColorSpan(Color.parseColor(info.getLocalCustomInt() == 1 ? StringResolver.decode("UCVcalg2JQ===") : StringResolver.decode("UFQuays0Ug==="))), contentTip.length() + 1, sb.length(), 33);
+                            ((FocusHolder) holder).followTipView.setText(sb);
+                        }
+                        ((FocusHolder) holder).followTipView.setTag(role_id);
+                        ((FocusHolder) holder).followTipView.setEnabled(info.getLocalCustomInt() != 1);
+                    }
+                    return;
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                return;
+            }
+            if (messageType == 2) {
+                // extras.title is loaded as the room avatar image, and linkUrl is shown as the
+                // room name.
+                ImageLoader.getInstance().loadImage(extras.title, ((RoomCardHolder) holder).selfRoomAvatar);
+                ((RoomCardHolder) holder).selfRoomName.setText(extras.linkUrl);
+                ((RoomCardHolder) holder).selfRoomId.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_room_id), extras.category));
+                ((RoomCardHolder) holder).selfRoomHint.setText(extras.content);
+                // Counts 1 to 5 each select a room-type icon and label. Other counts leave the
+                // previous ones in place.
+                if (extras.count == 1) {
+                    ((RoomCardHolder) holder).selfRoomType.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_sing_room, 0, 0, 0);
+                    ((RoomCardHolder) holder).selfRoomType.setText(ResourceUtils.getString(R.string.iguana_sing_room));
+                } else if (extras.count == 3) {
+                    ((RoomCardHolder) holder).selfRoomType.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_black_jack_room, 0, 0, 0);
+                    ((RoomCardHolder) holder).selfRoomType.setText(ResourceUtils.getString(R.string.iguana_black_jack_room));
+                } else if (extras.count == 4) {
+                    ((RoomCardHolder) holder).selfRoomType.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_draw_room, 0, 0, 0);
+                    ((RoomCardHolder) holder).selfRoomType.setText(ResourceUtils.getString(R.string.iguana_draw_room));
+                } else if (extras.count == 2) {
+                    ((RoomCardHolder) holder).selfRoomType.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_radio_room, 0, 0, 0);
+                    ((RoomCardHolder) holder).selfRoomType.setText(ResourceUtils.getString(R.string.iguana_radio_room));
+                } else if (extras.count == 5) {
+                    ((RoomCardHolder) holder).selfRoomType.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_ktv_tag, 0, 0, 0);
+                    ((RoomCardHolder) holder).selfRoomType.setText(ResourceUtils.getString(!Strategycentertadvappinfo.isDefaultEnv() ? R.string.iguana_dating_party : R.string.iguana_ktv));
+                }
+                ((RoomCardHolder) holder).joinSelfRoom.setOnClickListener(v -> dispatchShareEvent(extras, v));
+            }
+            if (messageType == 3) {
+                ImageLoader.getInstance().loadImage(shareContent.getGameIcon(), ((GameHolder) holder).selfIcon);
+                ((GameHolder) holder).selfGameName.setText(shareContent.getGameName());
+                ((GameHolder) holder).selfRoomName.setText(shareContent.getRoomName());
+                // A room id of -1 or 0 (the defaults for a missing key) skips the id text.
+                if (shareContent.getRoomId() > 0) {
+                    ((GameHolder) holder).selfRoomId.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_room_id), shareContent.getRoomId()));
+                }
+                ((GameHolder) holder).selfHint.setText(shareContent.getHint());
+                ((GameHolder) holder).joinSelfGame.setOnClickListener(v -> dispatchMedia(this, shareContent, v));
+            } else if (messageType == 4) {
+                FriendHolder selfHolder = ((FriendHolder) holder);
+                selfHolder.selfTextBubble2.setVisibility(View.VISIBLE);
+                // Seat index 0 selects the first gift string, and any other index the second.
+                selfHolder.selfTextBubble2.setText(ResourceUtils.getString(messageInfo.getSeatIndex() == 0 ? R.string.iguana_send_gift_to_boy : R.string.iguana_send_gift_to_girl));
+                ImageLoader.getInstance().loadImage(messageInfo.getRemark(), selfHolder.selfGiftIcon);
+                // The same fixed marker goes before the status code while AppConfig is not ready
+                // and after it once it is.
+                selfHolder.selfGiftNum.setText((AppConfig.isReady() ? "" : StringResolver.decode("Cw===")) + messageInfo.getStatusCode() + (AppConfig.isReady() ? StringResolver.decode("Cw===") : ""));
+
+                ((BaseViewHolder) holder).selfTipText.setVisibility(View.GONE);
+                // Gift rows return early and hide the tip, so they never show send-status
+                // indicators.
+                return;
+            }
+        }
+        // Reached by image and sound messages, by text messages not flagged locally, and by custom
+        // types that did not return. Sending shows the spinner, success hides both, and failure
+        // shows a tappable fail icon tagged with its position. Any other status keeps both hidden
+        // from the reset step.
+        if (holder instanceof BaseViewHolder) {
+            if (info.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {
+                ((BaseViewHolder) holder).selfProgress.setVisibility(View.VISIBLE);
+                ((BaseViewHolder) holder).selfFailIcon.setVisibility(View.GONE);
+            } else if (info.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC) {
+                ((BaseViewHolder) holder).selfProgress.setVisibility(View.GONE);
+                ((BaseViewHolder) holder).selfFailIcon.setVisibility(View.GONE);
+            } else if (info.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL) {
+                ((BaseViewHolder) holder).selfProgress.setVisibility(View.GONE);
+                ((BaseViewHolder) holder).selfFailIcon.setTag(position);
+                ((BaseViewHolder) holder).selfFailIcon.setVisibility(View.VISIBLE);
+                ((BaseViewHolder) holder).selfFailIcon.setOnClickListener(this);
+            }
+        }
+    }
 }
