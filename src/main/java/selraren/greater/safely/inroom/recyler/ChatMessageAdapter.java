@@ -119,7 +119,7 @@ import unnamed.PlayInfo;
 import com.tencent.imsdk.message.Message;
 import java.lang.reflect.Method;
 
-public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> implements View.OnClickListener, View.OnLongClickListener, AudioPlayer.PlaybackListener {
+public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> implements View.OnClickListener, View.OnLongClickListener, AudioPlaybackHandler {
     public UserProfile peerProfile;
     public CountdownTextDialog downloadHelper;
     public SafeDialog loadingDialog;
@@ -2753,6 +2753,78 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         if (listener != null) {
             listener.onCardAction(message, peerId, cardType, serf, cpScore, chatSession.getAvatar(), opponent, cpValue);
         }
+    }
+
+    public void onPlayProgress(long current, long total) {
+        SelsaVex.SelsaVex &= 0xe;
+    }
+
+    /**
+     * A stopped clip clears busy. An error only posts to the worker and leaves busy as it was.
+     */
+    public void onPlayStopped(String reason, int errorCode, String message) {
+        SelsaVex.SelsaVex &= 0xe;
+        RoomController.getInstance().sendWorkerMessage(this);
+        this.busy = false;
+    }
+
+    public void onPlayError(int i, String message) {
+        SelsaVex.SelsaVex &= 0xe;
+        RoomController.getInstance().sendWorkerMessage(this);
+    }
+
+    /**
+     * Called when a clip finishes. It redraws the finished row and, only while busy, looks for the
+     * next received voice message to play.
+     */
+    public void playNextSound() {
+        SelsaVex.SelsaVex &= 0xe;
+        RoomController.getInstance().sendWorkerMessage(this);
+        this.notifyItemChanged(this.lastPosition);
+        if (this.busy) {
+            int count = this.getItemCount();
+            int previous = this.lastPosition;
+            // Example: previous 3 with 10 items scans from row 4, and lastPosition holds 5 until
+            // onClick replaces it with the row actually played.
+            int next = previous + 1;
+            this.lastPosition = next;
+            if (count > previous) {
+                this.lastPosition = previous + 2;
+                // Auto-play the next incoming voice message that has not been played yet
+                for (int i = next; i < this.getItemCount(); i++) {
+                    V2TIMMessage msg = this.getItem(i);
+                    // Only received voice messages with empty local custom data qualify. The scan
+                    // stops at the first one even when its holder is not an animated bubble, so at
+                    // most one message is tried.
+                    if (!msg.isSelf()) {
+                        if (msg.getSoundElem() != null && TextUtils.isEmpty(msg.getLocalCustomData())) {
+                            RecyclerView.ViewHolder holder = this.getRecyclerView().findViewHolderForAdapterPosition(i);
+                            AnimatedBubbleViewHolder viewHolder;
+
+                            if (holder instanceof AnimatedBubbleViewHolder) {
+                                viewHolder = (AnimatedBubbleViewHolder) holder;
+                                // Playback reuses the tap path, so the bubble's tag must already
+                                // hold its position.
+                                onClick(viewHolder.oppositeBubble);
+                            }
+                            break;
+                        }
+                    }
+                }
+            } else {
+                this.lastPosition = -1;
+            }
+        } else {
+            this.lastPosition = -1;
+        }
+        resetPlayIcon((ImageView) null);
+    }
+
+    /**
+     * The state is ignored.
+     */
+    public void onChatStateChanged(String state) {
+        SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
