@@ -13,7 +13,7 @@ internal object SaveNewAdornMedalsCoroutine {
         val request = ParamsBuilder.build(paramsHolder.value)
         // The flag picks the transport; only the fallback prepares params first and sends with
         // isLogin false.
-        val result = if (Strategycentertadvappinfo.instance.isEnabled()) {
+        val result = if (Strategycentertadvappinfo.isEnabled()) {
             coroutineScope {
                 ReqDispatchCoroutine.invoke(true, request)
             }

@@ -540,11 +540,8 @@ class Strategycentertadvappinfo : Application() {
         /** The application, as the context colours are read through. */
         val strategycenterInstance: Strategycentertadvappinfo
             get() = getInstanceChecked()
-        fun useWrappedParams(): Boolean = isDefaultEnv
     }
 
-    /** The signed request path is on in the default environment (as isSignedMode). */
-    fun isEnabled(): Boolean = isDefaultEnv
 
 
 
