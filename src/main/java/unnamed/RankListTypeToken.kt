@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Same element type as BannerListTypeToken, kept as its own subclass for Gson.
  */
-class RankListTypeToken : TypeToken<List<CpMessageBody>>() {}
+class RankListTypeToken : TypeToken<MutableList<CpMessageBody>>() {}

@@ -479,4 +479,12 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             )
         }
     }
+
+    /** ShowDialogCoroutine's result handlers hand the loaded cards over, then show the dialog. */
+    fun setGiftDataOf(data: GiftData) {
+        giftData = data
+    }
+
+    fun showSuperFromLambda(activity: androidx.fragment.app.FragmentActivity, tag: String) =
+        superShow(activity.supportFragmentManager, tag)
 }
