@@ -134,10 +134,10 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             // The older path signs the request's params in place before sending it. The newer call
             // is passed the unsigned request with a true flag.
             val result = if (Strategycentertadvappinfo.useNewApi()) {
-                SignedApiClient.ReqGet(true, request = request)
+                showRequest(true, request)
             } else {
                 request.signParams()
-                SignedApiClient.RefreshData(false, request)
+                refreshData(false, false, request)
             }
             // A failure is dropped, so the previous giftData stays in place.
             result.onSuccess { giftData = it.data }
@@ -157,7 +157,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             binding.value.iguanaGiftCustomRv.gone()
             return
         }
-        binding.value.iguanaGiftCustomRv.D1(Fullscreencommentdataservice(context))
+        binding.value.iguanaGiftCustomRv.setLayoutManager(Fullscreencommentdataservice(requireContext()))
         val adapter = GiftCustomAdapter().apply {
             // The adapter gets its own ArrayList filled from cards(), not the list held by
             // giftData.
