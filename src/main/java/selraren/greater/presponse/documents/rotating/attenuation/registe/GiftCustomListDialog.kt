@@ -136,7 +136,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             val result = if (Strategycentertadvappinfo.useNewApi()) {
                 showRequest(true, request)
             } else {
-                request.signParams()
+                signParams(request)
                 refreshData(false, false, request)
             }
             // A failure is dropped, so the previous giftData stays in place.
@@ -200,7 +200,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
         private var secondDelay = 400L
 
         inner class GiftCustomViewHolder(private val binding: GiftCustomItemBinding) :
-            BindableViewHolder(binding.root) {
+            BindableViewHolder(binding) {
 
             /**
              * Each holder builds its own options. The same drawable is used for placeholder, error
@@ -425,7 +425,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
 
             fun bindGiftCard(card: GiftData.Card) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                with(binding) {
+                with(binding as GiftCustomItemBinding) {
                     iguanaGiftCustomDesc.isSelected = true
                     val name = card.name()
                     iguanaGiftCustomName.text = name
@@ -487,4 +487,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
 
     fun showSuperFromLambda(activity: androidx.fragment.app.FragmentActivity, tag: String) =
         superShow(activity.supportFragmentManager, tag)
+
+    /** The empty-state binder's action button opens the about page through this. */
+    fun callOpenPalertActivity() = openPalertActivity()
 }

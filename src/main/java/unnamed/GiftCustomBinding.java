@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import sak.ipa.rty.R;
+
+/** The views of the customised-gift empty state: close button, hint text and action button. */
+public final class GiftCustomBinding implements xq4 {
+    private final View rootView;
+    public final View closeButton;
+    public final TextView emptyTextView;
+    public final View actionButton;
+    public final TextView actionTextView;
+
+    private GiftCustomBinding(View rootView) {
+        this.rootView = rootView;
+        this.closeButton = rootView.findViewById(R.id.iguana_gift_custom_close);
+        this.emptyTextView = rootView.findViewById(R.id.iguana_gift_custom_empty);
+        this.actionButton = rootView.findViewById(R.id.iguana_gift_custom_action);
+        this.actionTextView = rootView.findViewById(R.id.iguana_gift_custom_action_text);
+    }
+
+    public static GiftCustomBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static GiftCustomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.iguana_dialog_gift_custom, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new GiftCustomBinding(view);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}
