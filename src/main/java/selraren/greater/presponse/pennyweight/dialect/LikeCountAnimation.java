@@ -97,7 +97,7 @@ public final class LikeCountAnimation extends LikeAnimation {
         }
 
         BitmapProvider provider = (BitmapProvider) toolkit;
-        LikeSprite sprite = new LikeSprite(provider.getLevelBitmap(level), screenWidth - 120, screenHeight);
+        LikeSprite sprite = new LikeSprite(provider.getLabelBitmap(level), screenWidth - 120, screenHeight);
         if ((tapCount + "").endsWith(StringResolver.decode("Qg==="))) {
             sprite.scaleFrames = scaleValues;
             sprite.fadeFrames = alphaValues;
