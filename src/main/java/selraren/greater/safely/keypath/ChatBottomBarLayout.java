@@ -26,20 +26,20 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-import unnamed.ar4;
+import androidx.core.view.ViewCompat;
 import unnamed.TextTruncator;
 import unnamed.Logger2;
 import unnamed.KeyboardUtils;
 import unnamed.ResourceUtils;
 import unnamed.ToastHelper;
-import unnamed.fv4;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.ActivityRouter;
 import unnamed.StringResolver;
 import unnamed.TextCounter;
 import unnamed.Logger4;
-import unnamed.qo2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import unnamed.RecordListener;
-import unnamed.tj1;
+import androidx.core.graphics.Insets;
 import unnamed.Dimens;
 
 /**
@@ -346,23 +346,23 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
 
     private void setupInsets() {
         SelsaVex.SelsaVex &= 0xe;
-        ar4.E0(this, new qo2() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
             @Override
-            public fv4 j(View v, fv4 insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (isSpaceAdjustable()) {
-                    tj1 imeInsets = insets.f(fv4.m.c());
+                    Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
                     // When the keyboard inset is 0 because the emoji panel replaced the keyboard,
                     // the space keeps the panel's height instead of collapsing. The animation
                     // starts only when the target differs from the current height.
-                    int expectHeight = (imeInsets.d == 0 && emojiLayout.getVisibility() == VISIBLE) ?
-                            emojiLayout.getMeasuredHeight() : imeInsets.d;
+                    int expectHeight = (imeInsets.bottom == 0 && emojiLayout.getVisibility() == VISIBLE) ?
+                            emojiLayout.getMeasuredHeight() : imeInsets.bottom;
                     if (expectHeight != softInputSpace.getLayoutParams().height) {
                         Logger2.log(StringResolver.decode("Og8bWx08AFcdAQ0=="), StringResolver.decode("JQgOWUc5D10XAApTQkgO=") + imeInsets);
                         animateSpace(softInputSpace.getLayoutParams().height, expectHeight); // 添加动画效果
                     }
                 }
-                return insets.c();
+                return insets.consumeSystemWindowInsets();
             }
         });
     }
@@ -379,7 +379,7 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
         SelsaVex.SelsaVex &= 0xe;
         // The inset listener is removed first so a later inset dispatch cannot overwrite the fixed
         // height. The tag also stops the posted panel resizes.
-        ar4.E0(this, null);
+        ViewCompat.setOnApplyWindowInsetsListener(this, null);
         softInputSpace.getLayoutParams().height = height;
         softInputSpace.requestLayout();
         softInputSpace.setTag(StringResolver.decode("FQgTSw0=="));

@@ -12,7 +12,7 @@ import selsavex.SelsaVex;
 
 import unnamed.Logger4;
 import unnamed.StringResolver;
-import unnamed.ar4;
+import androidx.core.view.ViewCompat;
 
 /**
  * @description 标签视图
@@ -43,7 +43,7 @@ public class Modulelive31editslideleftsideviewcontroller extends RelativeLayout 
      */
     private void initViews() {
         SelsaVex.SelsaVex &= 0xe;
-        ar4.F0(this, 0, 0, 0, 0);
+        ViewCompat.setPaddingRelative(this, 0, 0, 0, 0);
         LayoutInflater.from(getContext()).inflate(R.layout.iguana_face_group_icon, this);
         titleView = (TextView) findViewById(R.id.iguana_face_group_tab_title);
     }
