@@ -37,7 +37,6 @@ import unnamed.ActivityRouter;
 import unnamed.StringResolver;
 import unnamed.TextCounter;
 import unnamed.Logger4;
-import androidx.core.view.OnApplyWindowInsetsListener;
 import unnamed.RecordListener;
 import androidx.core.graphics.Insets;
 import unnamed.Dimens;
@@ -346,7 +345,7 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
 
     private void setupInsets() {
         SelsaVex.SelsaVex &= 0xe;
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 SelsaVex.SelsaVex &= 0xe;
