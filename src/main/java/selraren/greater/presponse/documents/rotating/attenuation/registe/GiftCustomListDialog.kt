@@ -134,10 +134,10 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             // The older path signs the request's params in place before sending it. The newer call
             // is passed the unsigned request with a true flag.
             val result = if (Strategycentertadvappinfo.useNewApi()) {
-                SignedApiClient.ReqGet(true, request = request)
+                showRequest(true, request)
             } else {
-                request.signParams()
-                SignedApiClient.RefreshData(false, request)
+                signParams(request)
+                refreshData(false, false, request)
             }
             // A failure is dropped, so the previous giftData stays in place.
             result.onSuccess { giftData = it.data }
@@ -157,7 +157,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             binding.value.iguanaGiftCustomRv.gone()
             return
         }
-        binding.value.iguanaGiftCustomRv.D1(Fullscreencommentdataservice(context))
+        binding.value.iguanaGiftCustomRv.setLayoutManager(Fullscreencommentdataservice(requireContext()))
         val adapter = GiftCustomAdapter().apply {
             // The adapter gets its own ArrayList filled from cards(), not the list held by
             // giftData.
@@ -200,7 +200,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
         private var secondDelay = 400L
 
         inner class GiftCustomViewHolder(private val binding: GiftCustomItemBinding) :
-            BindableViewHolder(binding.root) {
+            BindableViewHolder(binding) {
 
             /**
              * Each holder builds its own options. The same drawable is used for placeholder, error
@@ -425,7 +425,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
 
             fun bindGiftCard(card: GiftData.Card) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                with(binding) {
+                with(binding as GiftCustomItemBinding) {
                     iguanaGiftCustomDesc.isSelected = true
                     val name = card.name()
                     iguanaGiftCustomName.text = name
@@ -479,4 +479,15 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             )
         }
     }
+
+    /** ShowDialogCoroutine's result handlers hand the loaded cards over, then show the dialog. */
+    fun setGiftDataOf(data: GiftData) {
+        giftData = data
+    }
+
+    fun showSuperFromLambda(activity: androidx.fragment.app.FragmentActivity, tag: String) =
+        superShow(activity.supportFragmentManager, tag)
+
+    /** The empty-state binder's action button opens the about page through this. */
+    fun callOpenPalertActivity() = openPalertActivity()
 }
