@@ -512,9 +512,6 @@ class Strategycentertadvappinfo : Application() {
         @JvmStatic
         fun isEnabled(): Boolean = isDefaultEnv
 
-        val isEnabled: Boolean
-            @JvmName("isEnabledValue") get() = isDefaultEnv
-
         @JvmStatic
         fun isFeatureEnabled(): Boolean = isDefaultEnv
 

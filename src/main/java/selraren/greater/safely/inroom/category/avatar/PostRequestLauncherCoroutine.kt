@@ -36,7 +36,7 @@ suspend fun launchPostRequest(
 ) {
     // Unsigned requests go through PostRequestAltCoroutine while the flag is enabled, bypassing
     // the inline request below.
-    val result: ApiResult<GameStateInfo?> = if (!needSign && Strategycentertadvappinfo.isEnabled) {
+    val result: ApiResult<GameStateInfo?> = if (!needSign && Strategycentertadvappinfo.isEnabled()) {
         runScoped(PostRequestAltCoroutine(true, null, params))
     } else {
         // Unsigned params pass through signParams first and are then sent without encodeParams.
