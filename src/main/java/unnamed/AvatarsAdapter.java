@@ -89,7 +89,7 @@ public final class AvatarsAdapter extends BaseAdapter2 {
         SelsaVex.SelsaVex &= 0xe;
         // With attachToRoot false, the parent only supplies layout params and RecyclerView
         // attaches the row itself.
-        View view = LayoutInflater.from(context).inflate(R.layout.iguana_item_avatars_dtl, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_avatars_dtl, parent, false);
         return new AvatarViewHolder(view);
     }
 

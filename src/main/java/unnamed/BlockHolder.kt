@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
 /**
  * Not a data class, so two holders compare by identity even when they wrap the same block.
  */

@@ -1,16 +1,22 @@
 package unnamed
 
 import android.view.View
+import selraren.greater.safely.inroom.category.avatar.AvatarAdapter
+import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity
 
-/** A click on a view inside a charm-rank row; kind 11 is the row's avatar. */
+/**
+ * A click on a view inside a list row, handed to its owner by kind: 11 is a charm-rank row's
+ * avatar (owner the adapter), 20 a photo of the avatar page (owner the activity).
+ */
 class ItemClickListener2(
-    private val adapter: CharmRankFragment.CharmRankAdapter,
+    private val owner: Any,
     private val holder: BindableViewHolder,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (kind == 11) {
-            CharmRankFragment.CharmRankAdapter.onItemClick(adapter, holder, view)
+        when (kind) {
+            11 -> CharmRankFragment.CharmRankAdapter.onItemClick(owner as CharmRankFragment.CharmRankAdapter, holder, view)
+            20 -> AvatarAdapter.clickDelegate.onClickEntry(owner as FullscreenflappyeggaiobasechatvcexActivity, holder as ItemViewHolder, view)
         }
     }
 }

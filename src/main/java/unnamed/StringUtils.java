@@ -196,4 +196,19 @@ public final class StringUtils implements ActivityResultHandler {
     public static void appendParam(HashMap map, String key) {
         map.put(key, Strategycentertadvappinfo.getInstance().getCachedToken());
     }
+
+    /** Whether the text is null or holds no characters. */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** The pattern with its slots filled, as String.format does. */
+    public static String format(String pattern, Object... args) {
+        return String.format(pattern, args);
+    }
+
+    /** Whether the text is a web address (http or https) that a page can open. */
+    public static boolean isValid(String text) {
+        return android.webkit.URLUtil.isNetworkUrl(text);
+    }
 }

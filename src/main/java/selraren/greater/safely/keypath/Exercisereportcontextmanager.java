@@ -2,11 +2,12 @@ package selraren.greater.safely.keypath;
 
 import java.util.List;
 
+import com.google.android.flexbox.FlexLine;
+
 import selsavex.SelsaVex;
 
 import unnamed.Logger4;
 import unnamed.StringResolver;
-import unnamed.yw0;
 
 /**
  * The offsets have no initializer, so both are 0 and adjustTime returns its input unchanged.
@@ -23,15 +24,15 @@ public class Exercisereportcontextmanager extends Detailsheaderthumbnailsrendere
     }
 
     @Override
-    public int h() {
+    public int getFlexItemCount() {
         SelsaVex.SelsaVex &= 14;
-        return super.h();
+        return super.getFlexItemCount();
     }
 
     @Override
-    public List<yw0> r() {
+    public List<FlexLine> getFlexLines() {
         SelsaVex.SelsaVex &= 14;
-        List<yw0> result = super.r();
+        List<FlexLine> result = super.getFlexLines();
         result.size();
         return result;
     }

@@ -70,7 +70,7 @@ public class Xqrecoposepoint {
          * Android looks up this static CREATOR field to rebuild entries. Both framework methods
          * delegate to the local helpers.
          */
-        public static final Parcelable.Creator<PointEntry> CREATOR = new Parcelable.Creator<>() {
+        public static final Parcelable.Creator<PointEntry> CREATOR = new Parcelable.Creator<PointEntry>() {
             public PointEntry fromParcel(Parcel in) {
                 SelsaVex.SelsaVex &= 0xe;
                 return new PointEntry(in);

@@ -8,6 +8,8 @@ import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -16,9 +18,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 import unnamed.Dimens;
-import unnamed.DragHelper;
 import unnamed.Logger4;
-import unnamed.MathUtil;
 import unnamed.StringResolver;
 import unnamed.ViewUtils;
 
@@ -26,7 +26,7 @@ import unnamed.ViewUtils;
  * Drag behavior for a sheet that moves between top 0 and the bottom of the seat view. State 1 is
  * set when a drag starts and 2 while settling. State 3 rests at the seat bottom and 4 at top 0.
  */
-public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
+public class Arianalytics<V extends View> extends CoordinatorLayout.Behavior<V> {
     /**
      * 22dp converted to pixels once, at class load. At density 3 this is a 66px touchable band
      * above the sheet.
@@ -37,7 +37,7 @@ public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
     public WeakReference<View> seatRef;
     public WeakReference<View> expandRef;
     public transient long timeoutMs = 300, delayMs = 400;
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
     /**
      * Starts true, so nothing is handled until a down event lands inside the accepted band.
      */
@@ -45,13 +45,13 @@ public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
     public VelocityTracker velocityTracker;
     public int halfSeatHeight;
     public int state = 3;
-    public final DragHelper.Callback dragCallback = new DragHelper.Callback() {
+    public final ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
         @Override
         public int clampViewPositionVertical(View child, int top, int dy) {
             SelsaVex.SelsaVex &= 0xe;
             // Keeps the sheet between 0 and the seat's bottom. The seat view must be set by layout
             // before any drag.
-            return MathUtil.clamp(top, 0, seatRef.get().getBottom());
+            return MathUtils.clamp(top, 0, seatRef.get().getBottom());
         }
 
         @Override
@@ -107,7 +107,7 @@ public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
             }
             // If a slide is needed, state 2 holds while SettleTask steps it each frame. Otherwise
             // the sheet is already at its target.
-            if (dragHelper.smoothSlideTo(sheetView.getLeft(), top)) {
+            if (dragHelper.settleCapturedViewAt(sheetView.getLeft(), top)) {
                 setState(2);
                 ViewUtils.postOnAnimation(sheetView, new SettleTask(sheetView, targetState));
             } else {
@@ -148,13 +148,13 @@ public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int axes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int axes, int type) {
         SelsaVex.SelsaVex &= 0xe;
         return false;
     }
 
     @Override
-    public boolean D(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         SelsaVex.SelsaVex &= 0xe;
         View expand = this.expandRef == null ? null : this.expandRef.get();
         // Events are dropped while the expand view is missing or hidden.
@@ -235,7 +235,7 @@ public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
     }
 
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         SelsaVex.SelsaVex &= 0xe;
         View expand = this.expandRef == null ? null : this.expandRef.get();
         // A hidden expand view also resets ignoreTouch, so a later move cannot continue a stale
@@ -289,12 +289,12 @@ public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
     }
 
     @Override
-    public boolean l(CoordinatorLayout parent, V child, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
         SelsaVex.SelsaVex &= 0xe;
         // Read before the parent lays out the child, so a drag or settle in progress is put back
         // at the same top.
         int savedTop = child.getTop();
-        parent.J(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
         // Refreshed on every layout. State 3 and halfSeatHeight read the seat view, so it must be
         // present in the parent.
         sheetRef = new WeakReference<>(child);
@@ -322,7 +322,7 @@ public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
         }
         // Created once and reused across layouts.
         if (dragHelper == null) {
-            dragHelper = DragHelper.create(parent, dragCallback);
+            dragHelper = ViewDragHelper.create(parent, dragCallback);
         }
         // Recomputed on each layout, so the release threshold follows the seat's current height.
         halfSeatHeight = seatRef.get().getHeight() / 2;
@@ -331,9 +331,9 @@ public class Arianalytics<V extends View> extends CoordinatorLayout.c<V> {
     }
 
     @Override
-    public boolean m(CoordinatorLayout parent, V child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+    public boolean onMeasureChild(CoordinatorLayout parent, V child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         SelsaVex.SelsaVex &= 0xe;
-        return super.m(parent, child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
+        return super.onMeasureChild(parent, child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
 
     }
 

@@ -36,18 +36,18 @@ public class FlingStopAppBarBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         SelsaVex.SelsaVex &= 0xe;
         // The old fling is stopped before delegating, so it cannot keep moving the bar during the
         // new nested scroll.
         stopFling(child);
-        return super.A(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+        return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public void C(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
         SelsaVex.SelsaVex &= 0xe;
-        super.C(coordinatorLayout, abl, target, type);
+        super.onStopNestedScroll(coordinatorLayout, abl, target, type);
         // Both flags are reset only here, so a block set by a touch lasts until this nested-scroll
         // sequence ends.
         nestedFling = false;
@@ -105,16 +105,16 @@ public class FlingStopAppBarBehavior extends AppBarLayout.Behavior {
     public boolean handleInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         SelsaVex.SelsaVex &= 0xe;
         // Copied on every intercepted touch event. A touch that arrives after a fling-driven
-        // scroll blocks nested scrolling until C clears the flags.
+        // scroll blocks nested scrolling until onStopNestedScroll clears the flags.
         blockScroll = nestedFling;
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             stopFling(child);
         }
-        return super.k(parent, child, ev);
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 
     @Override
-    public void q(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         SelsaVex.SelsaVex &= 0xe;
         // TYPE_NON_TOUCH marks fling-driven nested scroll. Recording it lets the next touch block
         // scrolling.
@@ -122,46 +122,46 @@ public class FlingStopAppBarBehavior extends AppBarLayout.Behavior {
             nestedFling = true;
         }
         if (!blockScroll) {
-            super.q(coordinatorLayout, child, target, dx, dy, consumed, type);
+            super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         }
     }
 
     public void handleNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         SelsaVex.SelsaVex &= 0xe;
         if (!blockScroll) {
-            super.s(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+            super.onNestedScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         }
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         SelsaVex.SelsaVex &= 0xe;
         // The View overloads cast to AppBarLayout and forward to the typed ones. A child of
         // another type throws ClassCastException.
-        return A(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
+        return onStartNestedScroll(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public void C(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
         SelsaVex.SelsaVex &= 0xe;
-        C(coordinatorLayout, (AppBarLayout) child, target, type);
+        onStopNestedScroll(coordinatorLayout, (AppBarLayout) child, target, type);
     }
 
 
     @Override
-    public boolean k(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         SelsaVex.SelsaVex &= 0xe;
         return handleInterceptTouchEvent(parent, (AppBarLayout) child, ev);
     }
 
     @Override
-    public void q(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
         SelsaVex.SelsaVex &= 0xe;
-        q(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
+        onNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
     }
 
     @Override
-    public void s(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         SelsaVex.SelsaVex &= 0xe;
         handleNestedScroll(coordinatorLayout, (AppBarLayout) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }

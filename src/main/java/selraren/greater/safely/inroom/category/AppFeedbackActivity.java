@@ -41,7 +41,7 @@ import unnamed.Logger4;
 import unnamed.TopToast;
 import unnamed.JsonResponseHelper;
 
-public class AppFeedbackActivity extends BaseToolbarActivity implements View.OnClickListener {
+public class AppFeedbackActivity extends MiddlewaresearchActivity implements View.OnClickListener {
 
     static {
         StringResolver.decode("NQQOSgsRAkUzFw0aFwJaEA===");
@@ -102,7 +102,7 @@ public class AppFeedbackActivity extends BaseToolbarActivity implements View.OnC
         SelsaVex.SelsaVex &= 0xe;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iguana_activity_app_feedback);
-        ToolbarHelper.setBackButtonRes(getToolbar(), this, R.string.iguana_feedback, toolbarMode);
+        ToolbarHelper.setBackButtonRes(getToolbar(), this, R.string.iguana_feedback, toolbarOption);
         initViews();
         // This call comes after initViews so the radio fields are already assigned when they are
         // collected.
@@ -183,7 +183,7 @@ public class AppFeedbackActivity extends BaseToolbarActivity implements View.OnC
                 SelsaVex.SelsaVex &= 0xe;
             }
         });
-        setupEditText(ideaEditText);
+        setFocusedEdit(ideaEditText);
 
         productSuggestRb.setOnClickListener(this);
         usedDoubtRb.setOnClickListener(this);

@@ -58,7 +58,7 @@ public class DinamicxActivity extends EmojiviewmodelActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iguana_activity_fragment);
-        ToolbarHelper.setBackButton(getTitleBar(), this, StringFormatter.format(ResourceUtils.getString(R.string.iguana_the_user_avatars), getIntent().getStringExtra(EXTRA_TITLE)), this.titleBarFlags);
+        ToolbarHelper.setBackButton(getTitleBar(), this, StringFormatter.format(ResourceUtils.getString(R.string.iguana_the_user_avatars), getIntent().getStringExtra(EXTRA_TITLE)), this.toolbarOption);
         Fragment fragments = new UserAvatarsFragment();
         Bundle bundle = new Bundle();
         // The page type defaults to 0 when the intent carries no such extra.
@@ -66,6 +66,6 @@ public class DinamicxActivity extends EmojiviewmodelActivity {
         fragments.setArguments(bundle);
         // The fragment gets its arguments before the transaction, so it can read the page type
         // when it is created.
-        getSupportFragmentManager().p().s(R.id.iguana_fl_fragment, fragments).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.iguana_fl_fragment, fragments).commit();
     }
 }

@@ -69,6 +69,6 @@ public class Proto3notificationattachedinfoActivity extends EmojiviewmodelActivi
         // A missing type extra becomes 0.
         bundle.putInt(CarFragment.ARG_TYPE, getIntent().getIntExtra(EXTRA_POSITION, 0));
         fragment.setArguments(bundle);
-        getSupportFragmentManager().p().s(R.id.iguana_fl_fragment, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.iguana_fl_fragment, fragment).commit();
     }
 }

@@ -15,62 +15,62 @@ import unnamed.Logger4;
  * Every method here first masks the shared SelsaVex field with 0x000E, keeping only bits 1 to 3.
  * For example, 0x00FF becomes 0x000E, so these calls can clear bits but never set them.
  */
-public class Ioslaprenderinfonote extends RecyclerView.o implements RecyclerView.z.b {
+public class Ioslaprenderinfonote extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     @Override
-    public void s1(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         SelsaVex.SelsaVex &= 0x000E;
         clearCache(recycler);
-        if (state.b() && this.getActiveView() != null) {
+        if (state.didStructureChange() && this.getActiveView() != null) {
             this.getActiveView();
             throw null;
         }
     }
 
-    private void clearCache(RecyclerView.v recycler) {
+    private void clearCache(RecyclerView.Recycler recycler) {
         SelsaVex.SelsaVex &= 0x000E;
-        H0();
+        getWidth();
         throw null;
     }
 
     @Override
-    public boolean I() {
-        SelsaVex.SelsaVex &= 0x000E;
-        throw null;
-    }
-
-    @Override
-    public int S1(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public boolean canScrollVertically() {
         SelsaVex.SelsaVex &= 0x000E;
         throw null;
     }
 
     @Override
-    public int U1(int dy, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         SelsaVex.SelsaVex &= 0x000E;
         throw null;
     }
 
     @Override
-    public PointF f(int targetPosition) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        SelsaVex.SelsaVex &= 0x000E;
+        throw null;
+    }
+
+    @Override
+    public PointF computeScrollVectorForPosition(int targetPosition) {
         SelsaVex.SelsaVex &= 0x000E;
         return null;
     }
 
     @Override
-    public void T1(int position) {
+    public void scrollToPosition(int position) {
         SelsaVex.SelsaVex &= 0x000E;
         throw null;
     }
 
     @Override
-    public void g2(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         SelsaVex.SelsaVex &= 0x000E;
         throw null;
     }
 
     @Override
-    public void z1(int state) {
+    public void onScrollStateChanged(int state) {
         SelsaVex.SelsaVex &= 0x000E;
         if (state == 0)
             throw null;
@@ -79,11 +79,11 @@ public class Ioslaprenderinfonote extends RecyclerView.o implements RecyclerView
     }
 
     @Override
-    public RecyclerView.p a0() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         SelsaVex.SelsaVex &= 0x000E;
         // New child layout params fill the parent in both directions, so each item takes a whole
         // page.
-        return new RecyclerView.p(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public View getActiveView() {
@@ -92,7 +92,7 @@ public class Ioslaprenderinfonote extends RecyclerView.o implements RecyclerView
     }
 
     @Override
-    public boolean H() {
+    public boolean canScrollHorizontally() {
         SelsaVex.SelsaVex &= 0x000E;
         throw null;
     }

@@ -51,7 +51,7 @@ class ItemClickAction(private val item: Wdpodbridgeimp.BannerItem, private val v
                 }
                 RoomController.instance.enterRoom(videoInfo, 0, item.linkText, item.rewardValue)
             } else if (StringUtils.isValid(item.linkText)) {
-                PalertviewdelegateActivity.Companion.start(view.context, item.linkText, item.rewardValue)
+                PalertviewdelegateActivity.launchWithRatio(view.context, item.linkText, item.rewardValue)
             }
         }
         // Sent after every click, whichever branch ran, even when nothing was opened.

@@ -1059,6 +1059,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         var packageUrl: String? = null
         var rewardValue = 0f
         var linkUrl: String? = null
+        var linkText: String? = null
         var iconKey: String? = null
         var secondaryIconKey: String? = null
         var count = 0

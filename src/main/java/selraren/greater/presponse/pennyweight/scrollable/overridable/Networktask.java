@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import selsavex.SelsaVex;
 
@@ -18,8 +18,8 @@ import unnamed.Logger4;
 import unnamed.StringResolver;
 
 public class Networktask
-   extends RecyclerView.o
-   implements RecyclerView.z.b
+   extends RecyclerView.LayoutManager
+   implements RecyclerView.SmoothScroller.ScrollVectorProvider
 {
    public transient long baseOffset;
    public transient long extraOffset;
@@ -27,45 +27,45 @@ public class Networktask
    public int anchorPosition;
    public int pendingPosition;
    public Networktask.RectCache rectCache;
-   public androidx.recyclerview.widget.r orientationHelper;
+   public OrientationHelper orientationHelper;
 
    private int calculateDirection(int targetPosition) {
       SelsaVex.SelsaVex &= 0xe;
-      if (g0() == 0) {
+      if (getChildCount() == 0) {
          return -1;
       } else {
          // Only 1 or -1 is ever returned. Targets at or after scrollPosition give 1, and -1 is
-         // also returned when g0() is 0.
+         // also returned when getChildCount() is 0.
          return targetPosition >= scrollPosition ? 1 : -1;
       }
    }
 
-   private void fillLayout(RecyclerView.v recycler, RecyclerView.a0 state, int delta) {
+   private void fillLayout(RecyclerView.Recycler recycler, RecyclerView.State state, int delta) {
       SelsaVex.SelsaVex &= 0xe;
-      if (v0() == 0) {
+      if (getItemCount() == 0) {
          return;
       }
 
       fill(recycler, state, delta);
    }
 
-   private void fillLeft(RecyclerView.v recycler, int position, int r, int limit) {
+   private void fillLeft(RecyclerView.Recycler recycler, int position, int r, int limit) {
       SelsaVex.SelsaVex &= 0xe;
       Rect rect = new Rect();
       final int contentHeight = getContentHeight();
 
       while (position >= 0 && r > limit) {
-         View view = recycler.o(position);
-         B(view, 0);
-         V0(view, 0, 0);
-         int width = p0(view);
-         int height = o0(view);
-         // Each item is centered in getContentHeight() and shifted by t(). For example, 600 and
-         // height 200 with t() 20 give a top of 220.
-         int itemRow = (int) ((contentHeight - height) / 2.0F + t());
+         View view = recycler.getViewForPosition(position);
+         addView(view, 0);
+         measureChildWithMargins(view, 0, 0);
+         int width = getDecoratedMeasuredWidth(view);
+         int height = getDecoratedMeasuredHeight(view);
+         // Each item is centered in getContentHeight() and shifted by getPaddingTop(). For example, 600 and
+         // height 200 with getPaddingTop() 20 give a top of 220.
+         int itemRow = (int) ((contentHeight - height) / 2.0F + getPaddingTop());
 
          rect.set(r - width, itemRow, r, itemRow + height);
-         T0(view, rect.left, rect.top, rect.right, rect.bottom);
+         layoutDecoratedWithMargins(view, rect.left, rect.top, rect.right, rect.bottom);
          r = rect.left;
 
          scrollPosition = position;
@@ -81,21 +81,21 @@ public class Networktask
       }
    }
 
-   private void fillRight(RecyclerView.v recycler, int position, int l, int limit) {
+   private void fillRight(RecyclerView.Recycler recycler, int position, int l, int limit) {
       SelsaVex.SelsaVex &= 0xe;
       Rect rect = new Rect();
       final int contentHeight = getContentHeight();
 
-      while (position < v0() && l < limit) {
-         View view = recycler.o(position);
-         A(view);
-         V0(view, 0, 0);
-         int width = p0(view);
-         int height = o0(view);
-         int itemRow = (int) ((contentHeight - height) / 2.0F + t());
+      while (position < getItemCount() && l < limit) {
+         View view = recycler.getViewForPosition(position);
+         addView(view);
+         measureChildWithMargins(view, 0, 0);
+         int width = getDecoratedMeasuredWidth(view);
+         int height = getDecoratedMeasuredHeight(view);
+         int itemRow = (int) ((contentHeight - height) / 2.0F + getPaddingTop());
 
          rect.set(l, itemRow, l + width, itemRow + height);
-         T0(view, rect.left, rect.top, rect.right, rect.bottom);
+         layoutDecoratedWithMargins(view, rect.left, rect.top, rect.right, rect.bottom);
          l = rect.right;
 
          int cachedIndex = position;
@@ -111,33 +111,33 @@ public class Networktask
       }
    }
 
-   private void fill(RecyclerView.v recycler, RecyclerView.a0 state, int delta) {
+   private void fill(RecyclerView.Recycler recycler, RecyclerView.State state, int delta) {
       SelsaVex.SelsaVex &= 0xe;
-      int start = getOrientationHelper().m();
-      int end = getOrientationHelper().i();
+      int start = getOrientationHelper().getStartAfterPadding();
+      int end = getOrientationHelper().getEndAfterPadding();
       int position;
       int r;
       int cachedIndex;
       Rect rect;
 
       // 回收滑出可见区域的 view
-      if (g0() > 0) {
+      if (getChildCount() > 0) {
          if (delta >= 0) {
             // 如果 delta >= 0 说明是向左边滑动，从 0 开始遍历
-            for (position = 0, cachedIndex = 0; position < g0() ; position++, cachedIndex--) {
-               View view = f0(position + cachedIndex);
-               if (q0(view) - delta >= start) {
+            for (position = 0, cachedIndex = 0; position < getChildCount() ; position++, cachedIndex--) {
+               View view = getChildAt(position + cachedIndex);
+               if (getDecoratedRight(view) - delta >= start) {
                   break;
                }
-               I1(view, recycler);
+               removeAndRecycleView(view, recycler);
                scrollPosition++;
             }
          } else {
             // 如果 delta < 0 说明是向右边移动，从最后一个view开始遍历
-            for (position = g0() - 1; position >= 0; position--) {
-               View view = f0(position);
-               if (n0(view) - delta > end) {
-                  I1(view, recycler);
+            for (position = getChildCount() - 1; position >= 0; position--) {
+               View view = getChildAt(position);
+               if (getDecoratedLeft(view) - delta > end) {
+                  removeAndRecycleView(view, recycler);
                }
             }
          }
@@ -148,33 +148,33 @@ public class Networktask
 
       if (delta >= 0) {
          // 如果向左滑动
-         r = g0() != 0 ? q0(f0(g0() - 1)) : -1;
+         r = getChildCount() != 0 ? getDecoratedRight(getChildAt(getChildCount() - 1)) : -1;
 
-         if (g0() != 0) {
-            position = A0(f0(g0() - 1)) + 1;
+         if (getChildCount() != 0) {
+            position = getPosition(getChildAt(getChildCount() - 1)) + 1;
          }
 
          // Items are added while r < end + delta. For example, end 1080 and delta 50 fill until an
          // edge reaches 1130, which covers the strip being scrolled in.
          for (cachedIndex = position;
-            cachedIndex < v0() && r < end + delta;
+            cachedIndex < getItemCount() && r < end + delta;
             r = rect.right, ++cachedIndex
          ) {
             rect = getRectCache().rects.get(cachedIndex);
-            View view = recycler.o(cachedIndex);
-            A(view);
+            View view = recycler.getViewForPosition(cachedIndex);
+            addView(view);
             if (rect == null) {
                rect = new Rect();
                getRectCache().rects.put(cachedIndex, rect);
             }
 
-            V0(view, 0, 0);
-            int width = p0(view);
-            int height = o0(view);
-            int itemRow = (int) ((contentHeight - height) / 2.0F + t());
+            measureChildWithMargins(view, 0, 0);
+            int width = getDecoratedMeasuredWidth(view);
+            int height = getDecoratedMeasuredHeight(view);
+            int itemRow = (int) ((contentHeight - height) / 2.0F + getPaddingTop());
 
             if (r == -1 && position == 0) {
-               int left = (int) ((getContentWidth() - width) / 2.0F + v());
+               int left = (int) ((getContentWidth() - width) / 2.0F + getPaddingLeft());
 
                rect.set(left, itemRow, left + width, itemRow + height);
             }
@@ -182,60 +182,60 @@ public class Networktask
                rect.set(r, itemRow, r + width, itemRow + height) ;
             }
 
-            T0(view, rect.left, rect.top, rect.right, rect.bottom);
+            layoutDecoratedWithMargins(view, rect.left, rect.top, rect.right, rect.bottom);
          }
       }
       else  {
          // 如果向右滑动
-         r = g0() > 0 ? n0(f0(0)) : -1;
+         r = getChildCount() > 0 ? getDecoratedLeft(getChildAt(0)) : -1;
          // Here delta is negative, so start 0 and delta -50 fill until r <= -50. scrollPosition
          // ends at the lowest index placed.
-         for (cachedIndex = g0() > 0 ? A0(f0(0)) - 1 : position; cachedIndex >= 0 && r > start + delta; r = rect.left, --cachedIndex) {
+         for (cachedIndex = getChildCount() > 0 ? getPosition(getChildAt(0)) - 1 : position; cachedIndex >= 0 && r > start + delta; r = rect.left, --cachedIndex) {
             rect = getRectCache().rects.get(cachedIndex);
-            View view = recycler.o(cachedIndex);
-            B(view, 0);
+            View view = recycler.getViewForPosition(cachedIndex);
+            addView(view, 0);
             if (rect == null) {
                rect = new Rect();
                getRectCache().rects.put(cachedIndex, rect);
             }
 
-            V0(view, 0, 0);
-            int width = p0(view);
-            int height = o0(view);
-            int itemRow = (int) ((contentHeight - height) / 2.0F + t());
+            measureChildWithMargins(view, 0, 0);
+            int width = getDecoratedMeasuredWidth(view);
+            int height = getDecoratedMeasuredHeight(view);
+            int itemRow = (int) ((contentHeight - height) / 2.0F + getPaddingTop());
             rect.set(r - width, itemRow, r, itemRow + height);
-            T0(view, rect.left, rect.top, rect.right, rect.bottom);
+            layoutDecoratedWithMargins(view, rect.left, rect.top, rect.right, rect.bottom);
             scrollPosition = cachedIndex;
          }
       }
    }
 
-   private void layoutFromPosition(RecyclerView.v recycler, RecyclerView.a0 state, int pendingOffset) {
+   private void layoutFromPosition(RecyclerView.Recycler recycler, RecyclerView.State state, int pendingOffset) {
       SelsaVex.SelsaVex &= 0xe;
       layoutAnchor(recycler, state);
       throw null;
    }
 
-   private void layoutAnchor(RecyclerView.v recycler, RecyclerView.a0 state) {
+   private void layoutAnchor(RecyclerView.Recycler recycler, RecyclerView.State state) {
       SelsaVex.SelsaVex &= 0xe;
-      T(recycler);
+      detachAndScrapAttachedViews(recycler);
 
-      final int start = getOrientationHelper().m();
-      final int end = getOrientationHelper().i();
+      final int start = getOrientationHelper().getStartAfterPadding();
+      final int end = getOrientationHelper().getEndAfterPadding();
       final int position = anchorPosition;
 
       Rect rect = new Rect();
       final int contentHeight = getContentHeight();
-      View view = recycler.o(anchorPosition);
-      B(view, 0);
-      V0(view, 0, 0);
-      int width = p0(view);
-      int height = o0(view);
-      int itemRow = (int) ((contentHeight - height) / 2.0F + t());
+      View view = recycler.getViewForPosition(anchorPosition);
+      addView(view, 0);
+      measureChildWithMargins(view, 0, 0);
+      int width = getDecoratedMeasuredWidth(view);
+      int height = getDecoratedMeasuredHeight(view);
+      int itemRow = (int) ((contentHeight - height) / 2.0F + getPaddingTop());
       //水平居中
-      int l = (int) ((getContentWidth() - width) / 2.0F + v());
+      int l = (int) ((getContentWidth() - width) / 2.0F + getPaddingLeft());
       rect.set(l, itemRow, l + width, itemRow + height);
-      T0(view, rect.left, rect.top, rect.right, rect.bottom);
+      layoutDecoratedWithMargins(view, rect.left, rect.top, rect.right, rect.bottom);
 
       if (getRectCache().rects.get(position) == null) {
          getRectCache().rects.put(position, rect);
@@ -246,8 +246,8 @@ public class Networktask
 
       scrollPosition = position;
 
-      int r = n0(view);
-      int l1 = q0(view);
+      int r = getDecoratedLeft(view);
+      int l1 = getDecoratedRight(view);
       // Neighbors are filled outward from the anchor: leftward until start and rightward until
       // end. fillLeft lowers scrollPosition to the first index it places.
       fillLeft(recycler, anchorPosition - 1, r, start);
@@ -256,14 +256,14 @@ public class Networktask
 
    private int getContentWidth() {
       SelsaVex.SelsaVex &= 0xe;
-      // This is H0() minus p() and v(). It is the width that centering in layoutAnchor and fill
+      // This is getWidth() minus getPaddingRight() and getPaddingLeft(). It is the width that centering in layoutAnchor and fill
       // measures against.
-      return H0() - p() - v();
+      return getWidth() - getPaddingRight() - getPaddingLeft();
    }
 
    private int getContentHeight() {
       SelsaVex.SelsaVex &= 0xe;
-      return t0() - d() - t();
+      return getHeight() - getPaddingBottom() - getPaddingTop();
    }
 
    private void applyPendingPosition() {
@@ -278,46 +278,46 @@ public class Networktask
          anchorPosition = pendingPosition;
       }
 
-      // anchorPosition is clamped into [0, v0() - 1]. Because min is applied last, v0() = 0 yields
+      // anchorPosition is clamped into [0, getItemCount() - 1]. Because min is applied last, getItemCount() = 0 yields
       // -1.
-      anchorPosition = Math.min(Math.max(0, anchorPosition), v0() - 1);
+      anchorPosition = Math.min(Math.max(0, anchorPosition), getItemCount() - 1);
       scrollPosition = anchorPosition;
       pendingPosition = -1;
    }
 
    @Override
-   public boolean H() {
+   public boolean canScrollHorizontally() {
       SelsaVex.SelsaVex &= 0xe;
       return true;
    }
 
    @Override
-   public boolean I() {
+   public boolean canScrollVertically() {
       SelsaVex.SelsaVex &= 0xe;
       return false;
    }
 
    @Override
-   public boolean J(RecyclerView.p lp) {
+   public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
       SelsaVex.SelsaVex &= 0xe;
       return lp instanceof Networktask.LayoutParams;
    }
 
    @Override
-   public int S1(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+   public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
       SelsaVex.SelsaVex &= 0xe;
       int offset = 0;
 
-      if (g0() != 0 && dx != 0) {
+      if (getChildCount() != 0 && dx != 0) {
          int distance = -dx; // 滑动距离正负
-         // leftX is the midpoint between m() and i(). For example, m() = 0 and i() = 1080 give
+         // leftX is the midpoint between the start and end after padding. For example, 0 and 1080 give
          // 540. The clamps below stop scrolling once the edge child's center reaches this line.
-         final int leftX = getOrientationHelper().m() + (getOrientationHelper().i() - getOrientationHelper().m()) / 2;
+         final int leftX = getOrientationHelper().getStartAfterPadding() + (getOrientationHelper().getEndAfterPadding() - getOrientationHelper().getStartAfterPadding()) / 2;
          if (dx > 0) {
             /* 左滑 */
-            if (A0(f0(g0() - 1)) == v0() - 1) {
+            if (getPosition(getChildAt(getChildCount() - 1)) == getItemCount() - 1) {
                /* 如果最后一个 view 就是末尾的 item，则需要限制 dx 的值，以免把 ItemView 滑出屏幕 */
-               View lastView = f0(g0() - 1);
+               View lastView = getChildAt(getChildCount() - 1);
                int child_center = (lastView.getRight() - lastView.getLeft()) / 2 + lastView.getLeft();
                // The last item's center may move onto leftX but never past it. For example, center
                // 700, leftX 540 and dx 300 give dx 160. A center already at or left of leftX gives
@@ -329,7 +329,7 @@ public class Networktask
             /* 右滑 */
             if (scrollPosition == 0) {
                /* 如果第一个 view 已经是首个 item ，则需要限制 dx，以免把 ItemView 滑出屏幕 */
-               View lastView = f0(0);
+               View lastView = getChildAt(0);
                int child_center = (lastView.getRight() - lastView.getLeft()) / 2 + lastView.getLeft();
                // This mirrors the cap above and keeps dx within [child_center - leftX, 0]. For
                // example, center 400, leftX 540 and dx -300 give -140.
@@ -340,10 +340,10 @@ public class Networktask
 
          getRectCache().getClass();
          // fill receives the clamped dx with its own sign, and it subtracts this delta from the
-         // current edges itself. That is why it runs before X0(distance).
+         // current edges itself. That is why it runs before offsetChildrenHorizontal(distance).
          fillLayout(recycler, state, -distance);
-         X0(distance);
-         // The return value is the clamped dx. It stays 0 when g0() is 0 or dx is 0.
+         offsetChildrenHorizontal(distance);
+         // The return value is the clamped dx. It stays 0 when getChildCount() is 0 or dx is 0.
          offset = -distance;
       }
 
@@ -351,19 +351,19 @@ public class Networktask
    }
 
    @Override
-   public int U1(int dy, RecyclerView.v recycler, RecyclerView.a0 state) {
+   public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
       SelsaVex.SelsaVex &= 0xe;
       int offset = 0;
 
-      if (g0() != 0 && dy != 0) {
+      if (getChildCount() != 0 && dy != 0) {
          int distance = -dy; // 滑动距离正负
-         final int topY = getOrientationHelper().m() + (getOrientationHelper().i() - getOrientationHelper().m()) / 2;
+         final int topY = getOrientationHelper().getStartAfterPadding() + (getOrientationHelper().getEndAfterPadding() - getOrientationHelper().getStartAfterPadding()) / 2;
          if (dy > 0) {
             /* 上滑 */
-            if (A0(f0(g0() - 1)) == v0() - 1) {
+            if (getPosition(getChildAt(getChildCount() - 1)) == getItemCount() - 1) {
                /* 如果最后一个 view 就是末尾的 item，则需要限制 dy 的值，以免把 ItemView 滑出屏幕 */
-               View lastView = f0(g0() - 1);
-               int child_center = (l0(lastView) - r0(lastView)) / 2 + r0(lastView);
+               View lastView = getChildAt(getChildCount() - 1);
+               int child_center = (getDecoratedBottom(lastView) - getDecoratedTop(lastView)) / 2 + getDecoratedTop(lastView);
                dy = Math.max(0, Math.min(dy, child_center - topY));
                distance = -dy;
             }
@@ -371,8 +371,8 @@ public class Networktask
             /* 下滑 */
             if (scrollPosition == 0) {
                /* 如果第一个 view 已经是首个 item ，则需要限制 dy，以免把 ItemView 滑出屏幕 */
-               View lastView = f0(0);
-               int child_center = (l0(lastView) - r0(lastView)) / 2 + r0(lastView);
+               View lastView = getChildAt(0);
+               int child_center = (getDecoratedBottom(lastView) - getDecoratedTop(lastView)) / 2 + getDecoratedTop(lastView);
                dy = Math.min(0, Math.max(dy, child_center - topY));
                distance = -dy;
             }
@@ -380,7 +380,7 @@ public class Networktask
 
          getRectCache().getClass();
          fillLayout(recycler, state, -distance);
-         Y0(distance);
+         offsetChildrenVertical(distance);
          offset = -distance;
       }
 
@@ -397,7 +397,7 @@ public class Networktask
    }
 
    @Override
-   public RecyclerView.p a0() {
+   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
       SelsaVex.SelsaVex &= 0xe;
       // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, so items wrap their width and fill the
       // height.
@@ -411,20 +411,20 @@ public class Networktask
    }
 
    @Override
-   public RecyclerView.p b0(Context c, AttributeSet attrs) {
+   public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
       SelsaVex.SelsaVex &= 0xe;
       return new Networktask.LayoutParams(c, attrs);
    }
 
    @Override
-   public RecyclerView.p c0(android.view.ViewGroup.LayoutParams lp) {
+   public RecyclerView.LayoutParams generateLayoutParams(android.view.ViewGroup.LayoutParams lp) {
       SelsaVex.SelsaVex &= 0xe;
       // Margin params go through the MarginLayoutParams constructor so their margins carry over.
       return lp instanceof ViewGroup.MarginLayoutParams ? new Networktask.LayoutParams((ViewGroup.MarginLayoutParams) lp) : new Networktask.LayoutParams(lp);
    }
 
    @Override
-   public PointF f(int targetPosition) {
+   public PointF computeScrollVectorForPosition(int targetPosition) {
       SelsaVex.SelsaVex &= 0xe;
       int direction = calculateDirection(targetPosition);
       PointF outVector = new PointF();
@@ -440,53 +440,53 @@ public class Networktask
    }
 
    @Override
-   public void g2(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
+   public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
       SelsaVex.SelsaVex &= 0xe;
-      RecyclerView.z smoothScroller;
+      RecyclerView.SmoothScroller smoothScroller;
       smoothScroller = new Networktask.CenterSmoothScroller(recyclerView.getContext());
-      smoothScroller.p(position);
-      h2(smoothScroller);
+      smoothScroller.setTargetPosition(position);
+      startSmoothScroll(smoothScroller);
    }
 
    @Override
-   public void p1(RecyclerView view, int positionStart, int itemCount) {
+   public void onItemsUpdated(RecyclerView view, int positionStart, int itemCount) {
       SelsaVex.SelsaVex &= 0xe;
-      super.p1(view, positionStart, itemCount);
+      super.onItemsUpdated(view, positionStart, itemCount);
    }
 
    @Override
-   public void s1(RecyclerView.v recycler, RecyclerView.a0 state) {
+   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
       SelsaVex.SelsaVex &= 0xe;
-      if (v0() == 0) {
+      if (getItemCount() == 0) {
          applyPendingPosition();
-         T(recycler);
+         detachAndScrapAttachedViews(recycler);
       } else {
-         // No layout is done while state.f() is true.
-         if (state.f()) {
+         // No layout is done while state.isPreLayout() is true.
+         if (state.isPreLayout()) {
             return;
          }
 
-         // Layout continues only when state.c() is 0 or state.b() is true.
-         if (state.c() != 0 && !state.b()) {
+         // Layout continues only when state.getItemCount() is 0 or state.didStructureChange() is true.
+         if (state.getItemCount() != 0 && !state.didStructureChange()) {
             return;
          }
 
-         if (g0() == 0 || state.b()) {
+         if (getChildCount() == 0 || state.didStructureChange()) {
             applyPendingPosition(); // 处理未处理的滚动
          }
 
          // 将锚点位置限制在有效范围内
-         anchorPosition = Math.min(Math.max(0, anchorPosition), v0() - 1);
-         T(recycler);
+         anchorPosition = Math.min(Math.max(0, anchorPosition), getItemCount() - 1);
+         detachAndScrapAttachedViews(recycler);
          layoutFromPosition(recycler, state, 0);
       }
    }
 
-   public androidx.recyclerview.widget.r getOrientationHelper() {
+   public OrientationHelper getOrientationHelper() {
       SelsaVex.SelsaVex &= 0xe;
       if (orientationHelper == null) {
-         // The helper is created once by r.a(this) and then reused.
-         orientationHelper = r.a(this);
+         // The helper is created once by OrientationHelper.createHorizontalHelper(this) and then reused.
+         orientationHelper = OrientationHelper.createHorizontalHelper(this);
       }
 
       return orientationHelper;
@@ -502,7 +502,7 @@ public class Networktask
       return rectCache;
    }
 
-   public static final class LayoutParams extends RecyclerView.p {
+   public static final class LayoutParams extends RecyclerView.LayoutParams {
       public transient long baseOffset = 300L;
       public transient long extraOffset = 400L;
 
@@ -536,7 +536,7 @@ public class Networktask
       }
    }
 
-   public final class CenterSmoothScroller extends n {
+   public final class CenterSmoothScroller extends LinearSmoothScroller {
       public transient long baseOffset = 300L;
       public transient long extraOffset = 400L;
 
@@ -546,18 +546,18 @@ public class Networktask
 
       public int getHorizontalOffset(View view) {
          SelsaVex.SelsaVex &= 0xe;
-         RecyclerView.o layoutManager = e();
+         RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
-         if (layoutManager != null && layoutManager.H()) {
-            RecyclerView.p params = (RecyclerView.p) view.getLayoutParams();
-            final int leftDecoration = layoutManager.n0(view) - params.leftMargin;
-            final int rightDecoration = layoutManager.q0(view) + params.rightMargin;
-            final int paddingLeft = layoutManager.v();
+         if (layoutManager != null && layoutManager.canScrollHorizontally()) {
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+            final int leftDecoration = layoutManager.getDecoratedLeft(view) - params.leftMargin;
+            final int rightDecoration = layoutManager.getDecoratedRight(view) + params.rightMargin;
+            final int paddingLeft = layoutManager.getPaddingLeft();
 
-            // This is the distance from the view's margin-inclusive center to half of H0() - p() -
-            // v(). For example, a width of 1000 gives 500, and a view spanning 100..300 has center
+            // This is the distance from the view's margin-inclusive center to half of getWidth() - getPaddingRight() -
+            // getPaddingLeft(). For example, a width of 1000 gives 500, and a view spanning 100..300 has center
             // 200, so the result is 300.
-            return (int) ((layoutManager.H0() - layoutManager.p() - paddingLeft) / 2.0F) - (leftDecoration + (int) ((rightDecoration - leftDecoration) / 2.0F));
+            return (int) ((layoutManager.getWidth() - layoutManager.getPaddingRight() - paddingLeft) / 2.0F) - (leftDecoration + (int) ((rightDecoration - leftDecoration) / 2.0F));
          }
          else {
             return 0;
@@ -566,15 +566,15 @@ public class Networktask
 
       public int getVerticalOffset(View view) {
          SelsaVex.SelsaVex &= 0xe;
-         RecyclerView.o layoutManager = e();
+         RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
-         if (layoutManager != null && layoutManager.I()) {
-            RecyclerView.p params = (RecyclerView.p)view.getLayoutParams();
-            final int topDecoration = layoutManager.r0(view) - params.topMargin;
-            final int bottomDecoration = layoutManager.l0(view) + params.bottomMargin;
-            final int paddingTop = layoutManager.t();
+         if (layoutManager != null && layoutManager.canScrollVertically()) {
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
+            final int topDecoration = layoutManager.getDecoratedTop(view) - params.topMargin;
+            final int bottomDecoration = layoutManager.getDecoratedBottom(view) + params.bottomMargin;
+            final int paddingTop = layoutManager.getPaddingTop();
 
-            return (int)((layoutManager.t0() - layoutManager.d() - paddingTop) / 2.0F) - (topDecoration + (int)((bottomDecoration - topDecoration) / 2.0F));
+            return (int)((layoutManager.getHeight() - layoutManager.getPaddingBottom() - paddingTop) / 2.0F) - (topDecoration + (int)((bottomDecoration - topDecoration) / 2.0F));
          }
          else {
             return 0;
@@ -595,18 +595,18 @@ public class Networktask
       }
 
       @Override
-      public void o(View targetView, RecyclerView.a0 state, RecyclerView.z.a actions) {
+      public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action actions) {
          SelsaVex.SelsaVex &= 0xe;
          int dx = getHorizontalOffset(targetView);
          int dy = getVerticalOffset(targetView);
          // dx and dy are combined as a Euclidean length. For example, 300 and 400 give 500, and
-         // w() turns that into a time.
+         // calculateTimeForDeceleration turns that into a time.
          int distance = (int) Math.sqrt(dy * dy + dx * dx);
-         int time = this.w(distance);
+         int time = this.calculateTimeForDeceleration(distance);
          if (time > 0) {
             // The offsets are negated because they measure the centre minus the view. actions is
             // updated only when time is positive.
-            actions.d(-dx, -dy, time, l);
+            actions.update(-dx, -dy, time, mDecelerateInterpolator);
          }
       }
    }
