@@ -18,7 +18,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-import unnamed.ViewPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.TimeOffsetTracker;
 import unnamed.StringResolver;
 import unnamed.Logger4;
@@ -43,7 +43,7 @@ public class Sceneradiosoundheaderpresenter extends RelativeLayout implements Ad
 		super(context, attrs);
 	}
 
-	public final class GridPagerAdapter extends ViewPagerAdapter {
+	public final class GridPagerAdapter extends PagerAdapter {
 
 		private GridPagerAdapter() {
 		}
@@ -74,7 +74,7 @@ public class Sceneradiosoundheaderpresenter extends RelativeLayout implements Ad
 		}
 
 		@Override
-		public void destroyItemView(View container, int position, Object object) {
+		public void destroyItem(View container, int position, Object object) {
 			SelsaVex.SelsaVex &= 0xe;
 			((ViewPager) container).removeView((View) object);
 		}

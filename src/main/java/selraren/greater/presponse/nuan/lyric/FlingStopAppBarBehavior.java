@@ -133,37 +133,17 @@ public class FlingStopAppBarBehavior extends AppBarLayout.Behavior {
         }
     }
 
+    // The typed overrides above serve the View forms too: the compiler adds the casting bridges.
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         SelsaVex.SelsaVex &= 0xe;
-        // The View overloads cast to AppBarLayout and forward to the typed ones. A child of
-        // another type throws ClassCastException.
-        return onStartNestedScroll(coordinatorLayout, (AppBarLayout) child, directTargetChild, target, nestedScrollAxes, type);
+        return handleInterceptTouchEvent(parent, child, ev);
     }
 
     @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         SelsaVex.SelsaVex &= 0xe;
-        onStopNestedScroll(coordinatorLayout, (AppBarLayout) child, target, type);
-    }
-
-
-    @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-        SelsaVex.SelsaVex &= 0xe;
-        return handleInterceptTouchEvent(parent, (AppBarLayout) child, ev);
-    }
-
-    @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed, int type) {
-        SelsaVex.SelsaVex &= 0xe;
-        onNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
-    }
-
-    @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        SelsaVex.SelsaVex &= 0xe;
-        handleNestedScroll(coordinatorLayout, (AppBarLayout) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        handleNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
 
     /**
