@@ -6,17 +6,19 @@ import selraren.greater.safely.inroom.category.avatar.Fullscreenflappyeggaiobase
 
 /**
  * A click on a view inside a list row, handed to its owner by kind: 11 is a charm-rank row's
- * avatar (owner the adapter), 20 a photo of the avatar page (owner the activity).
+ * avatar (owner the adapter, with the row's holder), 20 a photo of the avatar page (owner the
+ * activity, with the holder), 24 a country row (owner the adapter, with the row's item).
  */
 class ItemClickListener2(
     private val owner: Any,
-    private val holder: BindableViewHolder,
+    private val target: Any?,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            11 -> CharmRankFragment.CharmRankAdapter.onItemClick(owner as CharmRankFragment.CharmRankAdapter, holder, view)
-            20 -> AvatarAdapter.clickDelegate.onClickEntry(owner as FullscreenflappyeggaiobasechatvcexActivity, holder as ItemViewHolder, view)
+            11 -> CharmRankFragment.CharmRankAdapter.onItemClick(owner as CharmRankFragment.CharmRankAdapter, target as BindableViewHolder, view)
+            20 -> AvatarAdapter.clickDelegate.onClickEntry(owner as FullscreenflappyeggaiobasechatvcexActivity, target as ItemViewHolder, view)
+            24 -> CountryAdapter.handleItemClick(owner as CountryAdapter, target, view)
         }
     }
 }

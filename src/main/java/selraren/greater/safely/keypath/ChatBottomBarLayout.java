@@ -19,8 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import selraren.greater.safely.inroom.category.AbsBaseActivity;
-import selraren.greater.safely.inroom.recyler.ChatRoomActivity$RecordHandler;
+import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 
 import sak.ipa.rty.R;
 
@@ -35,9 +34,9 @@ import unnamed.ToastHelper;
 import androidx.core.view.WindowInsetsCompat;
 import unnamed.ActivityRouter;
 import unnamed.StringResolver;
-import unnamed.TextCounter;
+import unnamed.TextLengthCounter;
 import unnamed.Logger4;
-import unnamed.RecordListener;
+import unnamed.TalkListener;
 import androidx.core.graphics.Insets;
 import unnamed.Dimens;
 
@@ -45,11 +44,11 @@ import unnamed.Dimens;
  * This is a bottom bar that switches between an options row and an edit row. It hosts the emoji
  * and sound panels, and it sizes softInputSpace to the keyboard or to the open panel.
  */
-public class ChatBottomBarLayout extends LinearLayout implements View.OnClickListener, View.OnTouchListener, ChatEditView.TextChangeListener, CompoundButton.OnCheckedChangeListener {
+public class ChatBottomBarLayout extends LinearLayout implements View.OnClickListener, View.OnTouchListener, Synccommondataevent.TextChangeListener, CompoundButton.OnCheckedChangeListener {
 
     public CheckBox emojiCheck;
     public TextView sendEntrance;
-    public EmojiPanelLayout emojiLayout;
+    public UserdetailguestpreviewinfoLayout emojiLayout;
     public RelativeLayout editLayout;
     public LinearLayout soundLayout;
     public LinearLayout optionsLayout;
@@ -58,11 +57,11 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
     public String previousText = "";
     public TextView talkHint;
     public CheckBox soundCheck;
-    public ChatEditView inputField;
+    public Synccommondataevent inputField;
     public ImageView emojiIcon;
     public ImageView soundIcon;//开麦克
     public ImageView actionButton;
-    public RecordListener voiceListener;
+    public TalkListener voiceListener;
     public float touchStartY;
     public boolean cancelPending;
     public transient long shortDelay = 300; // 短延迟时间
@@ -182,12 +181,12 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
         SelsaVex.SelsaVex &= 0xe;
         if (view == soundIcon) {
             Activity ac = ActivityRouter.getTopActivity();
-            if (ac != null && ac instanceof AbsBaseActivity) {
-                AbsBaseActivity absBaseActivity = (AbsBaseActivity) ac;
+            if (ac != null && ac instanceof EmojiviewmodelActivity) {
+                EmojiviewmodelActivity absBaseActivity = (EmojiviewmodelActivity) ac;
                 {
-                    if (absBaseActivity.canPerform(1002) && !absBaseActivity.isRestricted()) {
+                    if (absBaseActivity.ensurePermissions(1002) && !absBaseActivity.isRestricted()) {
                         // 授权完成后再处理本次按压
-                        if (absBaseActivity.requestAccess(new AbsBaseActivity.OnConfirmListener() {
+                        if (absBaseActivity.ensureNotInRoom(new EmojiviewmodelActivity.OnConfirmListener() {
                             public void onConfirm() {
                                 SelsaVex.SelsaVex &= 0xe;
                                 handleVoiceTouch(event);
@@ -220,7 +219,7 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
             touchStartY = event.getY();
 
             if (voiceListener != null) {
-                ((ChatRoomActivity$RecordHandler) voiceListener).onRecordStart();
+                voiceListener.onRecordStart();
             }
             soundIcon.setSelected(true);
             talkHint.setTextColor(Color.parseColor(StringResolver.decode("UFkIFlBJVA===")));
@@ -230,7 +229,7 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
             // ACTION_DOWN.
             touchStartY = 0;
             if (voiceListener != null) {
-                ((ChatRoomActivity$RecordHandler) voiceListener).onRecordStop();
+                voiceListener.onRecordStop();
             }
             soundIcon.setSelected(false);
             talkHint.setTextColor(Color.parseColor(StringResolver.decode("UFQIGwtGVg===")));
@@ -245,10 +244,10 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
                 // only on a change of state, not on every move.
                 if (touchStartY - currentTouchY <= Dimens.dp(20f) && cancelPending) {
                     cancelPending = false;
-                    ((ChatRoomActivity$RecordHandler) voiceListener).onCancelStateChanged(false);
+                    voiceListener.onCancelStateChanged(false);
                 } else if (touchStartY - currentTouchY > Dimens.dp(20f) && !cancelPending) {
                     cancelPending = true;
-                    ((ChatRoomActivity$RecordHandler) voiceListener).onCancelStateChanged(true);
+                    voiceListener.onCancelStateChanged(true);
                 }
             }
         }
@@ -276,9 +275,9 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
         } else {
             updateSendButton(101);
         }
-        // Over maxLength, as counted by TextCounter, the field reverts to the text it had before
+        // Over maxLength, as counted by TextLengthCounter, the field reverts to the text it had before
         // this edit and a toast explains why.
-        if (s != null && TextCounter.count(s.toString()) > maxLength) {
+        if (s != null && TextLengthCounter.countLength(s.toString()) > maxLength) {
             inputField.setText(TextTruncator.truncate(getContext(), previousText, 24));
             // 将光标移动到现在末尾的位置
             if (!previousText.isEmpty()) {
@@ -305,7 +304,7 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
         this.callback = callback;
     }
 
-    public void setVoiceListener(RecordListener voiceListener) {
+    public void setVoiceListener(TalkListener voiceListener) {
         SelsaVex.SelsaVex &= 0xe;
         this.voiceListener = voiceListener;
     }

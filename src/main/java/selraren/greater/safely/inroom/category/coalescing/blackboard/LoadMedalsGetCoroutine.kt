@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 import selsavex.SelsaVex
 import unnamed.ApiResult
 import unnamed.Logger2
-import unnamed.MedalItem
 import unnamed.ResourceUtils
 import unnamed.StringDecoder
+import unnamed.UpdateInfo
 import sak.ipa.rty.R
 
 /**
@@ -23,11 +23,12 @@ class LoadMedalsGetCoroutine(
      * Runs the request on the Dispatchers.IO context. Any throwable that escapes becomes Failure(-1) with
      * the no-network text instead of being rethrown to the caller.
      */
-    suspend fun invokeSuspend(): ApiResult<List<MedalItem>> {
+    suspend fun invokeSuspend(): ApiResult<List<UpdateInfo>> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return try {
             withContext(Dispatchers.IO) {
-                MedalsRequestDefaultCoroutine(flag, null, secondFlag, params).invokeSuspend()
+                @Suppress("UNCHECKED_CAST")
+                MedalsRequestDefaultCoroutine(flag, secondFlag, (params ?: emptyMap<String, Any?>()) as Map<String, Any?>)()
             }
         } catch (t: Throwable) {
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
