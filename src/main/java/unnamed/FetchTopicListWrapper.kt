@@ -25,7 +25,7 @@ internal suspend fun fetchTopicList(
             val holder = ValueHolder<BillingParcelable?>()
             var request: HttpRequest? = null
             try {
-                val call: Call<ResponseContent> = ApiClient.getService().postTopicList(
+                val call: Call<ResponseBody> = ApiClient.getService().postTopicList(
                     stringfyJson(requestBody)
                 )
 
@@ -36,7 +36,7 @@ internal suspend fun fetchTopicList(
                 holder.value?.flag = shouldRetry
 
                 // 网络请求
-                val response: Response<ResponseContent> = call.execute()
+                val response: Response<ResponseBody> = call.execute()
 
                 // 结构化返回
                 val payload: ApiResult<Laeappeventchanneleventimp>
@@ -49,14 +49,14 @@ internal suspend fun fetchTopicList(
                     var newPayload: Laeappeventchanneleventimp? = null
 
                     payload = when {
-                        // Only a String or ResponseContent result type uses the body as is. Every
+                        // Only a String or ResponseBody result type uses the body as is. Every
                         // other type is streamed as JSON.
                         String::class.java.isAssignableFrom(Laeappeventchanneleventimp::class.java) -> {
                             // 响应数据是string类型时, 解析成string
                             ApiResult.ApiSuccess((response.body()?.string()
                                     ?: "") as Any as Laeappeventchanneleventimp)
                         }
-                        ResponseContent::class.java.isAssignableFrom(Laeappeventchanneleventimp::class.java) -> {
+                        ResponseBody::class.java.isAssignableFrom(Laeappeventchanneleventimp::class.java) -> {
                             // 响应数据是ResponseContent类型时, 直接解析
                             ApiResult.ApiSuccess(response.body() as Any? as Laeappeventchanneleventimp)
                         }
@@ -144,7 +144,7 @@ internal suspend fun fetchTopicList(
                 // 返回结果
                 payload
             } catch (error: Throwable) {
-                DelayConfig1.error(
+                Logger2.error(
                     StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
                     error
                 )
@@ -170,7 +170,7 @@ internal suspend fun fetchTopicList(
     } catch (error: Throwable) {
         // Catches failures outside the inner block, such as dispatch errors, and returns the same
         // no-network error.
-        DelayConfig1.error(
+        Logger2.error(
             StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
             error
         )

@@ -188,7 +188,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
             }
             result
                 .onSuccess { pagedFriends.value = FriendPage(index, it.data) }
-                .onFailure { pagedFriends.value = null }
+                .onFailure { _: ApiError -> pagedFriends.value = null }
         }
     }
 
@@ -212,7 +212,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
             }
             result
                 .onSuccess { friendSearchResults.value = it.data }
-                .onFailure { friendSearchResults.value = null }
+                .onFailure { _: ApiError -> friendSearchResults.value = null }
         }
     }
 }

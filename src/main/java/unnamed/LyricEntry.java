@@ -4,4 +4,23 @@ package unnamed;
 public class LyricEntry {
     public int songId;
     public String text;
+
+    /** As a timed lyric line (LyricParser): its start and length in ms, its words and headers. */
+    public long startTime;
+    public long duration;
+    public java.util.List<TimedSample> words = new java.util.ArrayList<>();
+    public float weight;
+    public boolean marked;
+    public boolean wholeLine;
+    public String headerName;
+    public String headerLine;
+
+    /** The line lasts as long as its words together. */
+    public void recalculate() {
+        long total = 0L;
+        for (TimedSample word : words) {
+            total += word.timestamp;
+        }
+        duration = total;
+    }
 }

@@ -111,6 +111,17 @@ public final class LyricRepository {
                 entry.text = singer;
                 lyrics.put(songId, entry);
             }
+            if (path != null && !path.isEmpty()) {
+                lyricPaths.put(songId, path);
+            }
         }
+    }
+
+    private final SparseArray<String> lyricPaths = new SparseArray<>();
+
+    /** The file addSong named for this song, or null when none was named. */
+    public synchronized java.io.File getLyricFile(int songId) {
+        String path = lyricPaths.get(songId);
+        return path != null ? new java.io.File(path) : null;
     }
 }
