@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.*
+
 /**
  * The [SharingStarted] that starts sharing immediately and never stops.
  */

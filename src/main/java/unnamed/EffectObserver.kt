@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.DisposableEffectResult as EffectDisposable
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
+import androidx.compose.runtime.RememberObserver as RememberCallbacks
+
 /**
  * 效应观察器，持有 effect 和其返回的 EffectDisposable
  */

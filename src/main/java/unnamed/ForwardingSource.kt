@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 
 /**
  * Every Source call goes straight to delegate; subclasses override only what they intercept.
