@@ -363,3 +363,6 @@ class CommonSettingsViewModel : ViewModel() {
         }
     }
 }
+
+/** Another name its callers use for CommonSettingsViewModel. */
+typealias LuckycatgetcommonsettingsinfoxbridgemodelViewModel = CommonSettingsViewModel

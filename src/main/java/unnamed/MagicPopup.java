@@ -17,7 +17,7 @@ import android.widget.TextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import selraren.greater.safely.App;
-import selraren.greater.safely.inroom.category.avatar.UserInfoActivity;
+import selraren.greater.safely.inroom.category.avatar.UserProfileActivity;
 
 import sak.ipa.rty.R;
 
@@ -110,7 +110,7 @@ public final class MagicPopup {
                 // clicks do nothing.
                 if (tag!= null && tag instanceof Integer) {
                     int uid = ((int) tag);
-                    UserInfoActivity.start(activity, uid);
+                    UserProfileActivity.start(activity, uid);
                     dismiss();
                 }
             }

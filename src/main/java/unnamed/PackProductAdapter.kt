@@ -18,7 +18,7 @@ class PackProductAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
     override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?) = bindProduct(holder as BindableViewHolder, item as ProductInfo?)
 
     fun createProductHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
-        return ViewHolderFactory.createHolder(parent, "parent", parent, R.layout.iguana_item_pack_product).also { holder ->
+        return ViewHolderFactory.create(parent, "parent", parent, R.layout.iguana_item_pack_product).also { holder ->
             holder.setOnClick(R.id.iguana_iv_product_preview) {
                 // Subtracting headerCount turns the adapter position into the data index, so
                 // header rows don't offset the clicked item.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import selraren.greater.safely.App;
-import selraren.greater.safely.inroom.category.avatar.UserDetailActivity;
+import selraren.greater.safely.inroom.category.avatar.UserProfileActivity;
 import selraren.greater.safely.keypath.AppLinearLayoutManager;
 import selraren.greater.safely.keypath.AvatarView;
 
@@ -72,7 +72,7 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
                     public void onItemLongClick(BaseAdapter2 clickedAdapter, View view, int position) {
                         SelsaVex.SelsaVex &= 0xe;
                         PartyInvite.Member item = (PartyInvite.Member) adapter.getItem(position);
-                        UserDetailActivity.start(view.getContext(), item.getUserId());
+                        UserProfileActivity.start(view.getContext(), item.getUserId());
                     }
                 });
                 userList.setAdapter(adapter);
@@ -105,22 +105,22 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
         roomIdText = (TextView) view.findViewById(R.id.iguana_tvRoomRid);
         descText = (TextView) view.findViewById(R.id.iguana_tvRoomUserDesc);
         userList = (RecyclerView) view.findViewById(R.id.iguana_recyUser);
-        userList.h(new RecyclerView.ItemDecoration() {
+        userList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 SelsaVex.SelsaVex &= 0xe;
                 super.getItemOffsets(outRect, view, parent, state);
-                if (state.c() > 2) {
+                if (state.getItemCount() > 2) {
                     outRect.left = outRect.right = Dimens.spacingManyUsers;
-                } else if (state.c() == 2) {
+                } else if (state.getItemCount() == 2) {
                     outRect.left = outRect.right = Dimens.spacingTwoUsers;
                 }
             }
 
             @Override
-            public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 SelsaVex.SelsaVex &= 0xe;
-                super.g(c, parent, state);
+                super.onDraw(c, parent, state);
             }
         });
 
@@ -142,7 +142,7 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
                     roomInfo.setCode(info.getRoomId() + "");
                     ActionRouter.getInstance().setRoomInfo(roomInfo);
                     sendJoinRequest(info.getInviteId());
-                    StringUtils.sendRequest("", new EventParams.TrackBuilder(StringResolver.decode("")).put(StringResolver.decode("")
+                    UiHelpers.sendMessage("", new EventParams.TrackBuilder(StringResolver.decode("")).put(StringResolver.decode("")
                             , StringResolver.decode("")).put(StringResolver.decode(""), ""), "");
                 } else {
                     dismiss();

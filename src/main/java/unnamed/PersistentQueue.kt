@@ -9,4 +9,10 @@ class PersistentQueue(
         var text: String? = null,
         var time: Long = 0L
     )
+
+    companion object {
+        /** The same counts as the server's SsidInfo answer gives them: num and the latest im. */
+        fun of(info: SsidInfo): PersistentQueue =
+            PersistentQueue(info.num, info.im?.let { Info(it.content, it.createTime ?: 0L) })
+    }
 }

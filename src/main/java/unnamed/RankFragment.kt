@@ -23,7 +23,7 @@ import retrofit2.HttpException
 import selraren.greater.presponse.pennyweight.scrollable.LevelTagView
 import selraren.greater.presponse.pennyweight.scrollable.PrettyIdView
 import selraren.greater.safely.App
-import selraren.greater.safely.inroom.category.avatar.UserInfoActivity
+import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
 import selraren.greater.safely.keypath.ScrollControlLayoutManager
 import sak.ipa.rty.R
 
@@ -258,7 +258,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
         // nothing.
         val rank = v.getTag(sak.ipa.rty.R.id.iguana_my)
         if (rank is RankUserInfo) {
-            UserInfoActivity.start(activity, rank.uid)
+            UserProfileActivity.start(activity, rank.uid)
         }
     }
 

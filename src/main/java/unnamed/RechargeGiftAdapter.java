@@ -20,7 +20,7 @@ public final class RechargeGiftAdapter extends BaseAdapter2 {
     public transient long secondOffset = 400L;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object itemObj) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object itemObj) {
         SelsaVex.SelsaVex &= 14;
         bindGift(viewHolder, (RechargeItem.GiftItem) itemObj);
     }
@@ -47,7 +47,7 @@ public final class RechargeGiftAdapter extends BaseAdapter2 {
     public void recordValue(long value) {
         SelsaVex.SelsaVex &= 14;
         String suffix = StringResolver.decode("OiY+bycx=");
-        StringUtil.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
+        BuilderHelper.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
     }
 
     public void bindGift(RecyclerView.ViewHolder viewHolder, RechargeItem.GiftItem gift) {
@@ -99,7 +99,7 @@ public final class RechargeGiftAdapter extends BaseAdapter2 {
         public void recordValue(long value) {
             SelsaVex.SelsaVex &= 14;
             String suffix = StringResolver.decode("OiY+bycx=");
-            StringUtil.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
+            BuilderHelper.appendValue("IyAsayQRE0VP=", new StringBuilder(), value, suffix);
         }
     }
 }

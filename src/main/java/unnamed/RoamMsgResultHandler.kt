@@ -7,11 +7,11 @@ class RoamMsgResultHandler(
 ) : (ApiResult.ApiSuccess<Ssidinfo>) -> Unit {
 
     /**
-     * Passes the success payload to roamMsgImNumLiveData through its m method.
+     * Sets the success payload, as a PersistentQueue, on roamMsgImNumLiveData.
      */
     override operator fun invoke(result: ApiResult.ApiSuccess<Ssidinfo>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        viewModel.roamMsgImNumLiveData.m(result.value)
+        viewModel.roamMsgImNumLiveData.value = PersistentQueue.of(result.value)
     }
 
 }

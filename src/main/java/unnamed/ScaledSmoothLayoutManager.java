@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Layout manager whose smooth scroll uses a scroller with a density-dependent value in place of
@@ -18,15 +18,15 @@ public class ScaledSmoothLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void g2(RecyclerView recyclerView, RecyclerView.a0 state, int num) {
-        n pointSmoothScroller = new n(recyclerView.getContext()) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int num) {
+        LinearSmoothScroller pointSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public float v(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // The result shrinks as density grows: at 400 dpi it is 0.25, at 200 dpi 0.5.
                 return 100f / (float)displayMetrics.densityDpi;
             }
         };
-        pointSmoothScroller.p(num);
-        h2(pointSmoothScroller);
+        pointSmoothScroller.setTargetPosition(num);
+        startSmoothScroll(pointSmoothScroller);
     }
 }
