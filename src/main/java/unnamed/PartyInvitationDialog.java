@@ -55,7 +55,7 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
         }
 
         if (info != null) {
-            ImageLoader.getInstance().load(info.getAvatar(), avatar);
+            avatar.setAvatarUrl(info.getAvatar());
             roomIdText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_room_id), info.getRoomId()));
             topicText.setText(info.getTopic());
 
@@ -66,7 +66,7 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
                 userList.setVisibility(View.VISIBLE);
                 userList.setLayoutManager(new AppLinearLayoutManager(userList.getContext(), RecyclerView.HORIZONTAL, false));
                 UserAvatarAdapter adapter = new UserAvatarAdapter();
-                adapter.setData(users);
+                adapter.setNewData(users);
                 adapter.setOnItemLongClickListener(new BaseAdapter2.OnItemLongClickListener() {
                     @Override
                     public void onItemLongClick(BaseAdapter2 clickedAdapter, View view, int position) {
