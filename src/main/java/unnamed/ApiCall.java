@@ -29,7 +29,7 @@ public abstract class ApiCall<A extends FutureCallbacks.Callback, ResultT> {
 
     public ApiCall<A, ResultT> build() {
       // Without an executor build throws. The built call always gets featureId 0.
-      Checks.checkArgument(executor != null, "execute parameter required");
+      Preconditions2.checkArgument(executor != null, "execute parameter required");
       return new ApiCallImpl(this, features, autoLoad, 0);
     }
 

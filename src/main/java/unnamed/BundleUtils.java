@@ -53,14 +53,14 @@ public final class BundleUtils {
 		public final ArrayList values;
 		
 		public ToStringHelper(Object instance, ConstructorMarker unused) {
-			Checks.checkNotNull(instance);
+			Preconditions2.checkNotNull(instance);
 			this.instance = instance;
 			values = new ArrayList();
 		}
 		
 		public ToStringHelper add(String name, Object value) {
 			ArrayList add = values;
-			Checks.checkNotNull(name);
+			Preconditions2.checkNotNull(name);
 			StringBuilder builder = new StringBuilder();
 			builder.append(name);
 			builder.append("=");

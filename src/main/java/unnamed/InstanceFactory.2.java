@@ -27,6 +27,6 @@ public final class InstanceFactory<T> implements Factory<T> {
      * @return 任何时候都返回 {@code instance} 的工厂
      */
     public static <T> Factory<T> of(T instance) {
-        return new InstanceFactory<>(Checks.checkNotNull(instance, "instance cannot be null"));
+        return new InstanceFactory<>(Preconditions2.checkNotNull(instance, "instance cannot be null"));
     }
 }

@@ -177,7 +177,7 @@ object MedalEditContent :
                         if (!measuredModifier.isNullOrEmpty()) {
                             currentComponent.editVipName2()
                         } else {
-                            ToastUtils.show(MainApplication.getInstance(), R.string.iguana_word_empty)
+                            ToastHelper.show(MainApplication.getInstance(), R.string.iguana_word_empty)
                         }
                     },
                     {
@@ -600,7 +600,7 @@ object MedalEditContent :
                             if (layoutCoordinates.editNum > 0) {
                                 currentComponent.setShowLoading(true)
                             } else {
-                                ToastUtils.show(MainApplication.getInstance(), R.string.iguana_no_editable_times)
+                                ToastHelper.show(MainApplication.getInstance(), R.string.iguana_no_editable_times)
                             }
                         },
                         7,

@@ -227,7 +227,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                             } else {
                                 ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                             }
-                            ToastUtils.show(context, text)
+                            ToastHelper.show(context, text)
                         }
                     }
                     result
@@ -241,7 +241,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                         failedTrace.costTime = SystemClock.elapsedRealtime() - failedTrace.startTime
                         AnalyticsReporter.trackEvent(failedTrace)
                         MainThread.postToMainThread {
-                            ToastUtils.show(App.instance(), ResourceUtils.getString(R.string.iguana_no_net))
+                            ToastHelper.show(App.instance(), ResourceUtils.getString(R.string.iguana_no_net))
                         }
                     }
                     ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -12,7 +12,7 @@ public final class ResourceStringLookup {
         this.resources = context.getResources();
         // The package name comes from a known Play services string, so name lookups search that
         // package.
-        this.packageName = this.resources.getResourcePackageName(PlayServicesStrings.common_google_play_services_unknown_issue);
+        this.packageName = this.resources.getResourcePackageName(com.google.android.gms.common.R.string.common_google_play_services_unknown_issue);
     }
 
     public final String getStringByName(String name) {

@@ -31,8 +31,8 @@ public final class SchemaRegistry {
      * @return 如果之前已存在，返回已存在的模式；否则返回 null
      */
     public TypeSchema<?> registerSchema(Class<?> messageType, TypeSchema<?> schema) {
-        Checks.requireNonNull(messageType, "messageType");
-        Checks.requireNonNull(schema, "schema");
+        Preconditions2.requireNonNull(messageType, "messageType");
+        Preconditions2.requireNonNull(schema, "schema");
         return schemaCache.putIfAbsent(messageType, schema);
     }
 
@@ -43,7 +43,7 @@ public final class SchemaRegistry {
      * @return 模式实例
      */
     public <T> TypeSchema<T> getSchema(Class<T> messageType) {
-        Checks.requireNonNull(messageType, "messageType");
+        Preconditions2.requireNonNull(messageType, "messageType");
 
         TypeSchema<T> schema = (TypeSchema<T>) schemaCache.get(messageType);
         if (schema == null) {
