@@ -20,7 +20,7 @@ import unnamed.Request
 import unnamed.BillingParcelable as RequestTrace
 import okhttp3.ResponseBody
 import retrofit2.HttpException
-import selraren.greater.presponse.pennyweight.scrollable.LevelTagView
+import selraren.greater.presponse.pennyweight.scrollable.TpplayerbufferingendeventinfoView
 import selraren.greater.presponse.pennyweight.scrollable.PrettyIdView
 import selraren.greater.safely.App
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
@@ -56,7 +56,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
     override fun showRankTip(view: View) {
         val textView = AppCompatTextView(view.context).apply {
             setBackgroundResource(sak.ipa.rty.R.drawable.iguana_kroom_boss_bg_tip)
-            setPaddingRelative(DisplayUtils.dp2px(5f), DisplayUtils.dp2px(8f), DisplayUtils.dp2px(5f), 0)
+            setPaddingRelative(Dimens.dp2px(5f), Dimens.dp2px(8f), Dimens.dp2px(5f), 0)
             setTextColor(ResourceUtils.getColorRes(App.instance(), R.color.iguana_pure_white))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             setText(ResourceUtils.getString(R.string.iguana_weekly_ranking_first))
@@ -78,7 +78,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
         mPopupWindow.showAtLocation(view, 0, displayX, displayY)
     }
 
-    override fun refreshData() {
+    override fun onLoadMore() {
         loadData(true)
     }
 
@@ -94,7 +94,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
     }
 
     fun loadData(isRefresh: Boolean) {
-        // A non-refresh load restarts from offset 0, while refreshData passes true and continues
+        // A non-refresh load restarts from offset 0, while onLoadMore passes true and continues
         // from the current mSart.
         if (!isRefresh) {
             mSart = 0
@@ -107,17 +107,17 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
             val userRank = if (App.enableSign()) {
                 reqPost(map, isSign = true, sign = true)
             } else {
-                prepareParams(map)
+                JsonBodies.prepareParams(map)
                 reqPost(map, isSign = false, sign = false)
             }
-            userRank.ifSuccess({ res ->
+            userRank.handleResult({ res ->
                 val rankResponse = res.data
                 // 如果数据源发生变化，则丢弃刷新
                 if (mSart != startOffset || !this@RankFragment.isActive) {
                     // A stale or inactive result adds no rows, and the empty list also turns
                     // load-more off in renderItems.
                     renderItems(ArrayList(), rankResponse.myself)
-                    return@ifSuccess
+                    return@handleResult
                 }
                 // The offset advances by the page size, e.g. 0 plus 20 rows gives 20, so the next
                 // page is requested from 20.
@@ -182,8 +182,8 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                                     if (name == StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")) {
                                         val error = GsonProvider.getGson().getAdapter(ErrorInfo::class.java).read(reader)
                                         if (error != null) {
-                                            code = error.code
-                                            message = error.message
+                                            code = error.errorCode
+                                            message = error.message()
                                         }
                                         continue
                                     }
@@ -277,7 +277,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.iguanaTvNoData.text = ResourceUtils.getString(R.string.iguana_no_contribution)
+        viewBinding.emptyText.text = ResourceUtils.getString(R.string.iguana_no_contribution)
         val selfLayoutBinding = viewBinding.selfLayout
         selfLayoutBinding.avatarImage.setOnClickListener(this)
         selfLayoutBinding.extraView.visibility = View.GONE
@@ -299,16 +299,16 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
         // The empty-state text shows only when the first page comes back empty. A later empty page
         // leaves mSart above 0.
         if (mSart == 0 && infos.isEmpty()) {
-            viewBinding.iguanaTvNoData.show()
+            viewBinding.emptyText.show()
         } else {
-            viewBinding.iguanaTvNoData.hide()
+            viewBinding.emptyText.hide()
         }
         val selfLayoutBinding = viewBinding.selfLayout
         if (myself != null) {
             selfLayoutBinding.root.show()
             ImageLoader.getInstance().loadImage(myself.avatar, selfLayoutBinding.avatarImage)
             selfLayoutBinding.nameText.text = myself.nickname
-            selfLayoutBinding.contributionText.text = myself.contribution.formatRankInfo()
+            selfLayoutBinding.contributionText.text = TextFormatter.formatCount(myself.contribution)
             selfLayoutBinding.rankText.text = StringFormatter.formatRank(myself.rank)
             selfLayoutBinding.avatarImage.setTag(sak.ipa.rty.R.id.iguana_my, myself)
 
@@ -321,11 +321,11 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
             }
 
             if (myself.vipLevel > 0) {
-                items.add(ItemInfo3(4, StringFormatter.vipIcon(myself.vipLevel)))
+                items.add(ItemInfo3(4, StringFormatter.nobleIcon(myself.vipLevel)))
             }
 
             if (myself.userLevel > 0) {
-                items.add(LevelTagView.createItem(myself.userLevel))
+                items.add(TpplayerbufferingendeventinfoView.buildLevelInfo(myself.userLevel))
             }
 
             myself.medal?.let {

@@ -286,4 +286,9 @@ public final class StringFormatter {
         }
         return path.toLowerCase(java.util.Locale.ROOT).endsWith(".gif");
     }
+
+    /** A place in a ranking as its label shows it: "-" when unranked (0 or below), "99+" past 99. */
+    public static String formatRank(int rank) {
+        return rank > 0 ? formatCount(rank, 99) : "-";
+    }
 }
