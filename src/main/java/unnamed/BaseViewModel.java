@@ -16,4 +16,14 @@ public abstract class BaseViewModel<V extends ListPageView> extends BaseViewMode
     public void destroy() {
         this.view = null;
     }
+
+    /** Lets the presenter go, as its store does when cleared (ViewModelRegistry calls it). */
+    public void clear() {
+        onCleared();
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DecimalFormat;
 
-import selraren.greater.safely.inroom.category.Hyperion28imageformcontrollerviewmodelActivity;
+import selraren.greater.safely.inroom.category.TopicDetailsActivity;
 
 import sak.ipa.rty.R;
 
@@ -120,7 +120,7 @@ public final class TopicAdapter2 extends BaseAdapter2 {
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
-                Hyperion28imageformcontrollerviewmodelActivity.start(TopicAdapter2.contextOf(TopicAdapter2.this), Integer.parseInt(id));
+                TopicDetailsActivity.start(TopicAdapter2.contextOf(TopicAdapter2.this), Integer.parseInt(id));
             }
         });
     }

@@ -4,7 +4,7 @@ internal class ViewModelRegistry {
     /**
      * Insertion order fixes the order in which clear notifies ViewModels.
      */
-    private val viewModels = LinkedHashMap<String, BaseViewModel>()
+    private val viewModels = LinkedHashMap<String, BaseViewModel<*>>()
 
     /**
      * Clears internal storage and notifies ViewModels that they are no longer used.
@@ -31,7 +31,7 @@ internal class ViewModelRegistry {
      * @param key       a key.
      * @param viewModel a BaseViewModel.
      */
-    fun put(key: String, viewModel: BaseViewModel) {
+    fun put(key: String, viewModel: BaseViewModel<*>) {
         val oldViewModel = viewModels.put(key, viewModel)
         // Only a displaced ViewModel is notified. Putting the same instance again under its key
         // notifies the stored one.

@@ -25,11 +25,11 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity
 import selraren.greater.safely.keypath.Picinfooptionentity
 import unnamed.ActivityRouter
-import unnamed.GameStateInfo
-import unnamed.GlideImageLoader
+import unnamed.AppConfig
 import unnamed.GuardianListFragment
 import unnamed.GuardianViewModel
 import unnamed.ImageConfig
+import unnamed.ImageLoader
 import unnamed.ResourceUtils
 import unnamed.StatusBarUtils
 import unnamed.StringFormatter
@@ -113,19 +113,19 @@ class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewMode
         StatusBarUtils.setStatusBarColor(this, ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), sak.ipa.rty.R.color.iguana_transparent))
         StatusBarUtils.setTransparentTitleBar(getTitleBar())
 
-        // The header switches styles at 10% of `appBarLayout.p()`. If `p()` returns 500, an offset
+        // The header switches styles at 10% of `appBarLayout.totalScrollRange`. If it is 500, an offset
         // of -49 stays transparent and -50 turns white.
-        appBarLayout.e(object : AppBarLayout.g {
+        appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
 
             // Remembers the style last applied, so the window flags and menu are reset only when
             // the style actually changes, not on every offset callback.
             private var lastState = -1
 
-            override fun a(layout: AppBarLayout?, verticalOffset: Int) {
+            override fun onOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
                 // Offsets reported while the screen is not active are ignored.
                 if (!isActive) return
                 when {
-                    abs(verticalOffset) < appBarLayout.p() * 0.1f -> if (lastState != 0) {
+                    abs(verticalOffset) < appBarLayout.totalScrollRange * 0.1f -> if (lastState != 0) {
                         activity?.window?.let {
                             it.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                             it.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -148,7 +148,7 @@ class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewMode
                         // Transparent STATUS_BAR_COLOR
                     }
 
-                    abs(verticalOffset) >= appBarLayout.p() * 0.1f -> {
+                    abs(verticalOffset) >= appBarLayout.totalScrollRange * 0.1f -> {
                         if (lastState != 1) {
                             activity?.window?.let {
                                 it.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -179,22 +179,22 @@ class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewMode
         ivAvatar.setOnClickListener {
             // Opens the first item's rank only when the cached result has a positive total and at
             // least one item. Otherwise the tap does nothing.
-            model.cache.e()?.let {
-                if (it.total > 0 && !it.items.isNullOrEmpty()) {
-                    FullscreenflappyeggaiobasechatvcexActivity.start(activity, it.items!![0].rank)
+            model.cache.value?.let {
+                if (it.getTotal() > 0 && !it.getItems().isNullOrEmpty()) {
+                    FullscreenflappyeggaiobasechatvcexActivity.start(activity, it.getItems()!![0].getRank())
                 }
             }
         }
-        model.cache.g(this) {
+        model.cache.observe(this) {
             // A null result is skipped, leaving the views as they were.
-            if (it == null) return@g
-            if (!it.items.isNullOrEmpty()) {
+            if (it == null) return@observe
+            if (!it.getItems().isNullOrEmpty()) {
                 clLayout.visibility = View.VISIBLE
                 noDataView.visibility = View.GONE
                 // Items are already known to be non-empty here, so only a total of zero or below
                 // leads to the placeholder avatar and text.
-                if (it.total <= 0 || it.items.isNullOrEmpty()) {
-                    GlideImageLoader.getInstance().loadImage(
+                if (it.getTotal() <= 0 || it.getItems().isNullOrEmpty()) {
+                    ImageLoader.getInstance().loadImage(
                         sak.ipa.rty.R.drawable.iguana_account_guardian_angel_no_avatar,
                         ivAvatar
                     )
@@ -203,28 +203,28 @@ class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewMode
                     tvValue.visibility = View.INVISIBLE
                     tvNoGuardian.text = StringFormatter.format(
                         ResourceUtils.getString(sak.ipa.rty.R.string.iguana_account_guard_value),
-                        it.timestamp
+                        it.getTimestamp()
                     )
                 } else {
                     // Only the first item is shown in the header.
-                    val item = it.items!![0]
+                    val item = it.getItems()!![0]
                     tvNoGuardian.visibility = View.GONE
                     groupUserInfo.visibility = View.VISIBLE
                     tvValue.visibility = View.VISIBLE
-                    tvValue.text = TextFormatter.format(item.duration)
-                    tvName.text = item.title
-                    GlideImageLoader.getInstance().displayImage(
-                        item.subtitle, ivAvatar, ImageConfig.Builder()
+                    tvValue.text = TextFormatter.format(item.getDuration())
+                    tvName.text = item.getTitle()
+                    ImageLoader.getInstance().displayImage(
+                        item.getSubtitle(), ivAvatar, ImageConfig.Builder()
                             .setErrorResId(sak.ipa.rty.R.drawable.iguana_account_guardian_angel_no_avatar)
                             .setPlaceholderResId(sak.ipa.rty.R.drawable.iguana_account_guardian_angel_no_avatar)
                             .setFallbackResId(sak.ipa.rty.R.drawable.iguana_account_guardian_angel_no_avatar)
                             .build()
                     )
-                    tvArea.text = item.iconUrl
-                    tvGender.text = item.score.toString()
+                    tvArea.text = item.getIconUrl()
+                    tvGender.text = item.getScore().toString()
                     // A level of 1 selects the female icon and background. Every other value falls
                     // back to the male ones.
-                    if (item.level == 1) {
+                    if (item.getLevel() == 1) {
                         tvGender.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             sak.ipa.rty.R.drawable.iguana_female,
                             0,
@@ -271,9 +271,9 @@ class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewMode
             }
         }
         // The list fragment fills `iguana_flContainer` below the header.
-        supportFragmentManager.p()
-            .s(sak.ipa.rty.R.id.iguana_flContainer, GuardianListFragment()).j()
-        GlideImageLoader.getInstance().cancelDisplay(
+        supportFragmentManager.beginTransaction()
+            .replace(sak.ipa.rty.R.id.iguana_flContainer, GuardianListFragment()).commit()
+        ImageLoader.getInstance().cancelDisplay(
             sak.ipa.rty.R.drawable.iguana_account_guardian_top_bg,
             clTop
         )
@@ -282,23 +282,23 @@ class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewMode
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The action menu is cleared and re-inflated on each prepare call. This keeps one copy of
         // the item, with its icon matching the current toolbar style.
-        action.Q().clear()
-        menuInflater.inflate(sak.ipa.rty.R.menu.iguana_menu_action, action.Q())
-        action.Q().findItem(sak.ipa.rty.R.id.iguana_action_desc).setIcon(
+        action.menu.clear()
+        menuInflater.inflate(sak.ipa.rty.R.menu.iguana_menu_action, action.menu)
+        action.menu.findItem(sak.ipa.rty.R.id.iguana_action_desc).setIcon(
             if (transparent)
                 sak.ipa.rty.R.drawable.iguana_action_desc_white_70
             else
                 sak.ipa.rty.R.drawable.iguana_action_desc_black_70
         )
         // Returning true marks the item click as handled. Any other item id returns false.
-        action.b0 {
+        action.setOnMenuItemClickListener {
             if (it.itemId == sak.ipa.rty.R.id.iguana_action_desc) {
                 ActivityRouter.startActivitySafely(activity,
                     Intent(activity, PalertviewdelegateActivity::class.java)
                         .also { intent ->
                             intent.putExtra(
                                 ContactsencryptdataView.UrlKey,
-                                GameStateInfo.nativeDataPath
+                                AppConfig.nativeDataPath
                             )
                         })
                 true

@@ -69,4 +69,8 @@ abstract class LivephotomakertaskActivity<T : BaseViewModel2> : BaseViewModelAct
             overridePendingTransition(0, 0)
         }
     }
+
+    /** The presenter under the name the screens use. */
+    val model: T
+        get() = presenter
 }

@@ -58,4 +58,8 @@ public abstract class BaseActivity extends EmojiviewmodelActivity {
     public boolean shouldHideKeyboard(View v, MotionEvent event) {
         return shouldDismissOnTouch(v, event);
     }
+
+    public void initTitle(int titleRes, boolean withBack) {
+        setToolbarRes(titleRes, withBack);
+    }
 }
