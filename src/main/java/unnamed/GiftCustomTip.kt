@@ -11,6 +11,7 @@ import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager as MP
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
 import sak.ipa.rty.R
+import selraren.greater.safely.Strategycentertadvappinfo
 
 /**
  * 自定义礼物 Tip 和气泡的统一入口。
@@ -23,23 +24,23 @@ object GiftCustomTip {
 
     // 自定义礼物项在礼物列表中的标识
     @JvmField
-    val customTid: String = StringDecoder.decode("FAgNWjYTFF0GGxQsFRJeDA===")
+    val customGiftTag: String = StringDecoder.decode("FAgNWjYTFF0GGxQsFRJeDA===")
 
     @JvmField
     var bubble: MPopupWindow? = null
 
     /**
-     * 处理 TabPageInfo，pageType 为 2 时在第一项加入自定义项；返回列表是否只有一项
+     * 处理 GiftTab，type 为 2 时在第一项加入自定义项；返回列表是否只有一项
      */
     @JvmStatic
-    fun extraAdapterItemDeal(tabPageInfo: TabPageInfo, items: MutableList<GiftItem>): Boolean {
-        // Only pageType 2 gets the custom item, inserted at index 0 so it is listed first. For
+    fun addCustomGiftItem(tabPageInfo: GiftTab, items: MutableList<GiftItem>): Boolean {
+        // Only type 2 gets the custom item, inserted at index 0 so it is listed first. For
         // that type a true result means the list was empty beforehand.
-        when (tabPageInfo.pageType) {
+        when (tabPageInfo.type) {
             2 -> items.add(0, GiftItem().apply {
-                nameIcon = "2131231419"
+                icon = "2131231419"
                 giftName = ResourceUtils.getString(R.string.iguana_txt_gift_custom2)
-                identifierId = customTid
+                tag = customGiftTag
             })
         }
         return items.size == 1
@@ -59,7 +60,7 @@ object GiftCustomTip {
     // 读取已保存的自定义描述
     private fun currentCacheKey(): String {
         // A missing key reads as "", so callers treat an empty string as "nothing saved".
-        val desc = GiftPrefs.holder.value.getString(dsKey(), "") ?: ""
+        val desc = GiftPrefs.instance.getString(dsKey(), "") ?: ""
         log {
             StringDecoder.format("UAYOWkkbBFcxGxQWW0tHDgUAQBMrWkJHWg5FFARdEU5ZGgYeTwcRPg1AUks==", dsKey(), desc)
         }
@@ -67,14 +68,14 @@ object GiftCustomTip {
     }
 
     /**
-     * The key combines the current user id with customTid, so each account keeps its own
+     * The key combines the current user id with customGiftTag, so each account keeps its own
      * description.
      */
     private fun dsKey(): String {
         return StringDecoder.format(
             "GgYeTwcRPg1DUkgsCAxbCB4AcVFGX0E+CEEEFQ===",
-            AccountManager.getInstance().accountInfo().currentUserId,
-            customTid
+            Strategycentertadvappinfo.getInstance().userId,
+            customGiftTag
         )
     }
 
@@ -82,11 +83,11 @@ object GiftCustomTip {
      * 当用户在列表中点击到自定义项时，拉起自定义面板并上报埋点
      */
     @JvmStatic
-    fun dispatchCustomItemClick(item: GiftItem, cb: () -> Unit) {
-        val activity = topActivity()
+    fun handleSelection(item: GiftItem, cb: () -> Unit) {
+        val activity = ActivityRouter.getTopActivity()
         // Nothing happens for other items or without a FragmentActivity, which supplies the
         // supportFragmentManager. In that case cb is not called either.
-        if (activity is FragmentActivity && item.identifierId == customTid) {
+        if (activity is FragmentActivity && item.tag == customGiftTag) {
             EventBuilder.Builder(StringDecoder.decode("EhEbcQ4ZB1oRAQoHDgZNCAIFcRcaDQEABU0M="))
                 .build()
                 .report()
@@ -108,7 +109,7 @@ object GiftCustomTip {
         log {
             StringDecoder.format("UAwKXAJQCksLNxYeBFEOABcUTxwVJlBQTR9JS0FKFwcaSUECSRwRD08tV0tVUw===", dsKey(), desc)
         }
-        GiftPrefs.holder.value.putString(dsKey(), desc)
+        GiftPrefs.instance.putString(dsKey(), desc)
     }
 
     /**
@@ -117,24 +118,24 @@ object GiftCustomTip {
     private fun clearCustomDesc() {
         // An empty string is stored instead of removing the key. Reads treat it the same as
         // absent.
-        GiftPrefs.holder.value.putString(dsKey(), "")
+        GiftPrefs.instance.putString(dsKey(), "")
     }
 
     /**
      * 根据自定义项是否已保存描述，决定选中哪个 tab，返回选中项的下标
      */
     @JvmStatic
-    fun tryUpdateTab(pages: List<TabPageInfo>): Int {
-        val customPage = pages.find { it.pageType == 2 }
-        // Without a pageType 2 page or a saved description, the existing checked state is kept.
+    fun selectCustomPage(pages: List<GiftTab>): Int {
+        val customPage = pages.find { it.type == 2 }
+        // Without a type 2 page or a saved description, the existing checked state is kept.
         if (customPage != null && currentCacheKey().isNotEmpty()) {
             log { StringDecoder.decode("HQAdaQAWFW0HBw0cDD9PC1BA=") }
             // Uncheck the previous page first so only one page stays checked.
-            pages.find { it.isChecked }?.isChecked = false
-            customPage.isChecked = true
+            pages.find { it.selected }?.selected = false
+            customPage.selected = true
         }
         // This is -1 when no page is checked.
-        return pages.indexOfFirst { it.isChecked }
+        return pages.indexOfFirst { it.selected }
     }
 
     /**
@@ -180,7 +181,7 @@ object GiftCustomTip {
      */
     @JvmStatic
     fun updatePopupGiftItemIfNeed(item: GiftItem, itemView: View) {
-        if (item.identifierId == customTid) {
+        if (item.tag == customGiftTag) {
             // Posting defers the popup until itemView has been laid out, so target.height is
             // measured.
             itemView.post { showDropDown(itemView) }
@@ -191,7 +192,7 @@ object GiftCustomTip {
         if (currentCacheKey().isEmpty()) {
             return
         }
-        val activity = topActivity()
+        val activity = ActivityRouter.getTopActivity()
         // The y offset is the target height plus 150, negated. For a height of 100 it is -250.
         GiftTipPopup(activity).showAsDropDown(target, 0, -target.height - 150)
         // Clearing at once also stops the idle bubble from showing the same description again.
@@ -202,7 +203,7 @@ object GiftCustomTip {
      * 在主线程空闲时决定是否展示气泡。
      */
     @JvmStatic
-    fun showBubbleIdleIfNeed(aty: Activity, vg: ViewGroup?) {
+    fun showBubbleWhenIdle(aty: Activity, vg: ViewGroup?) {
         if (vg == null) {
             return
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
@@ -130,9 +131,9 @@ public final class ShadowDrawer {
     }
 
     public void setColor(int color) {
-        outerColor = kz.k(color, 68);
-        middleColor = kz.k(color, 20);
-        innerColor = kz.k(color, 0);
+        outerColor = ColorUtils.setAlphaComponent(color, 68);
+        middleColor = ColorUtils.setAlphaComponent(color, 20);
+        innerColor = ColorUtils.setAlphaComponent(color, 0);
         // The paint returned by getPaint always carries outerColor.
         paint.setColor(outerColor);
     }
