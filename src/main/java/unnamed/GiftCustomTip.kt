@@ -180,7 +180,7 @@ object GiftCustomTip {
      * 绑定到自定义项时，在 itemView 上弹出提示
      */
     @JvmStatic
-    fun updatePopupGiftItemIfNeed(item: GiftItem, itemView: View) {
+    fun bindCustomItem(item: GiftItem, itemView: View) {
         if (item.tag == customGiftTag) {
             // Posting defers the popup until itemView has been laid out, so target.height is
             // measured.

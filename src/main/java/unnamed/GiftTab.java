@@ -37,4 +37,9 @@ public class GiftTab {
     public boolean canLoad() {
         return loadState != 2;
     }
+
+    /** Columns of the tab's gift grid (two rows of four make a page of eight). */
+    public int spanCount = 4;
+    /** A banner's second link, opened when its pageUrl is empty. */
+    public String backupLink;
 }

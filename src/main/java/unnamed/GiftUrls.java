@@ -28,4 +28,31 @@ public final class GiftUrls {
     public static HashMap<String, Object> prizePoolCount() {
         return ApiParams.buildParams("getPrizePoolCount");
     }
+
+    /** The lucky boxes of the gift panel's default tab. */
+    public static HashMap<String, Object> luckyBoxes() {
+        return ApiParams.buildParams("getLuckyBoxes");
+    }
+
+    /** The gifts the user sent lately. */
+    public static HashMap<String, Object> recentGifts() {
+        return ApiParams.buildParams("getRecentGifts");
+    }
+
+    /** One page of a tab's gifts; categoryId is empty but for custom-category tabs. */
+    public static HashMap<String, Object> categoryGifts(int tabIndex, int pageIndex, int type, String categoryId) {
+        HashMap<String, Object> params = ApiParams.buildParams("getTabGifts");
+        params.put("tab_index", tabIndex);
+        params.put("page_index", pageIndex);
+        params.put("type", type);
+        params.put("category_id", categoryId);
+        return params;
+    }
+
+    /** The gifts in the user's backpack. */
+    public static HashMap<String, Object> backpackGifts(int pageIndex) {
+        HashMap<String, Object> params = ApiParams.buildParams("getBackpackGifts");
+        params.put("page_index", pageIndex);
+        return params;
+    }
 }

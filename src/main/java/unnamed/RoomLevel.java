@@ -51,4 +51,13 @@ public final class RoomLevel implements Serializable {
         return level;
     }
 
+    /** As the gift panel's lucky box: its tier (2 advanced, 3 super, else normal) is the level. */
+    public int getTier() {
+        return level == null ? 0 : level;
+    }
+
+    /** As the gift panel's lucky box: its price is the rank field, 0 when absent. */
+    public int getPrice() {
+        return rank == null ? 0 : rank;
+    }
 }

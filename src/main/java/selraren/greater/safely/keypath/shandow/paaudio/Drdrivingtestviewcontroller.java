@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ import unnamed.ActivityRouter;
 import unnamed.BindableViewHolder;
 import unnamed.ConfigStore;
 import unnamed.Dimens;
-import unnamed.GiftCategory;
 import unnamed.GiftCustomTip;
 import unnamed.GiftItem;
+import unnamed.GiftTab;
 import unnamed.ImageConfig;
 import unnamed.ImageLoader;
 import unnamed.Logger2;
@@ -72,7 +72,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
     public GiftActionListener listener;
     public Adttangle2onsliceableexceptioncallbackinternalView loadingView;
 
-    public GiftCategory menuData;
+    public GiftTab menuData;
     public TextView noDataView;
     public ViewPager2 pager;
     public LinearLayout pointerLayout;
@@ -105,7 +105,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                 Drdrivingtestviewcontroller.this.pointerLayout.addView(Drdrivingtestviewcontroller.this.createDot());
                 numChildren++;
             }
-            Drdrivingtestviewcontroller.this.pager.q(0);
+            Drdrivingtestviewcontroller.this.pager.setCurrentItem(0);
             // Every rebuild puts the selected dot back on 0.
             Drdrivingtestviewcontroller.this.updateSelection(0);
             // Drops any copy of this runnable still queued, so one rebuild covers them all.
@@ -141,9 +141,9 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
      * and logged there, and the selection is not updated.
      */
     public interface GiftActionListener {
-        void onLuckyBoxClick(GiftCategory category, RoomLevel level);
+        void onPackSelected(GiftTab category, RoomLevel level);
 
-        void onGiftClick(GiftCategory category, GiftItem gift);
+        void onGiftSelected(GiftTab category, GiftItem gift);
     }
 
     public long adjustDelay(long delay) {
@@ -166,7 +166,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
     public final class GiftPageAdapter extends RecyclerView.Adapter {
         public transient long defaultDelay = 300L;
         public transient long extraDelay = 400L;
-        public GiftCategory menuData = null;
+        public GiftTab menuData = null;
 
         private GiftPageAdapter() {
         }
@@ -188,14 +188,14 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                 // -1 is MATCH_PARENT. ViewPager2 requires every page to fill it and throws
                 // otherwise.
                 recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                recyclerView.z1(true);
+                recyclerView.setHasFixedSize(true);
                 this.giftAdapter.setHasStableIds(true);
-                recyclerView.A1(null);
+                recyclerView.setItemAnimator(null);
                 RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                 // Null-checked because a RecyclerView may have no item animator.
                 if (itemAnimator != null) {
-                    itemAnimator.v(0L);
-                    ((v) itemAnimator).R(false);
+                    itemAnimator.setChangeDuration(0L);
+                    ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                 }
                 // Reads menuData.spanCount, so menuData must already be set when the first page
                 // holder is made. getItemCount returns 0 while it is null, so no page holder is
@@ -253,9 +253,9 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                 @Override
                 public int getItemViewType(int position) {
                     SelsaVex.SelsaVex &= 0xe;
-                    // Only GiftCategory entries are banners. RoomLevel and GiftItem share type 1,
+                    // Only GiftTab entries are banners. RoomLevel and GiftItem share type 1,
                     // and so share the layout and recycled views.
-                    return PageViewHolder.this.items.get(position) instanceof GiftCategory ? 2 : 1;
+                    return PageViewHolder.this.items.get(position) instanceof GiftTab ? 2 : 1;
                 }
 
                 @Override
@@ -289,7 +289,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             SelsaVex.SelsaVex &= 0xe;
                             PageViewHolder pageHolder = PageViewHolder.this;
                             GiftPageAdapter parentAdapter = GiftPageAdapter.this;
-                            Drdrivingtestviewcontroller.this.onItemClick(parentAdapter.menuData, pageHolder.m(), holder.m());
+                            Drdrivingtestviewcontroller.this.onItemClick(parentAdapter.menuData, pageHolder.getBindingAdapterPosition(), holder.getBindingAdapterPosition());
                         }
                     };
                     holder.itemView.setOnClickListener(clickListener);
@@ -307,9 +307,9 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                     SelsaVex.SelsaVex &= 0xe;
                     try {
                         Object item = pageViewHolder.items.get(position);
-                        if (item instanceof GiftCategory) {
+                        if (item instanceof GiftTab) {
                             // Banners return here and never touch the selection mark.
-                            ImageLoader.getInstance().displayImage(((GiftCategory) item).imageUrl, (ImageView) holder.findView(R.id.iguana_image), new ImageConfig.Builder().setScaleType(ImageView.ScaleType.CENTER_CROP).setRadius(Dimens.defaultRadius).build());
+                            ImageLoader.getInstance().displayImage(((GiftTab) item).pageImage, (ImageView) holder.findView(R.id.iguana_image), new ImageConfig.Builder().setScaleType(ImageView.ScaleType.CENTER_CROP).setRadius(Dimens.defaultRadius).build());
                             return;
                         }
                         if (item instanceof RoomLevel) {
@@ -331,18 +331,18 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                 textRes = R.string.iguana_lucky_box_advanced_gift;
                                 iconRes = R.drawable.iguana_lucky_box_advanced_gift;
                             }
-                            holder.setTextRes(R.id.iguana_friends_song_menu_gift_item_gift, textRes);
-                            holder.setText(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost, String.valueOf(levelData.getPrice()));
+                            holder.setText2(R.id.iguana_friends_song_menu_gift_item_gift, textRes);
+                            holder.setTextCharSequence(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost, String.valueOf(levelData.getPrice()));
                             ImageLoader.getInstance().loadImage(iconRes, (ImageView) holder.findView(R.id.iguana_friends_song_menu_gift_item_iv));
-                            holder.setViewVisibility(R.id.iguana_friends_song_menu_gift_item_choose, pageViewHolder.selectedPosition == position ? 0 : 8);
+                            holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, pageViewHolder.selectedPosition == position ? 0 : 8);
                             holder.findView(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost).setSelected(pageViewHolder.selectedPosition == position);
                             // These views may still be showing from a GiftItem that used the same
                             // recycled cell, so they are hidden for lucky boxes.
-                            holder.setViewVisibility(R.id.iguana_tvEndTime, 8);
-                            holder.setViewVisibility(R.id.iguana_tvNumber, 8);
-                            holder.setViewVisibility(R.id.iguana_ivLeftTag, 8);
-                            holder.setViewVisibility(R.id.iguana_ivRightTag, 8);
-                            holder.setViewVisibility(R.id.iguana_ivBarLabel, 8);
+                            holder.setVisibility2(R.id.iguana_tvEndTime, 8);
+                            holder.setVisibility2(R.id.iguana_tvNumber, 8);
+                            holder.setVisibility2(R.id.iguana_ivLeftTag, 8);
+                            holder.setVisibility2(R.id.iguana_ivRightTag, 8);
+                            holder.setVisibility2(R.id.iguana_ivBarLabel, 8);
                         } else if (item instanceof GiftItem) {
                             GiftItem goods = (GiftItem) item;
                             // A custom-tip gift shows only its name and bubble icon, with the
@@ -350,14 +350,14 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             // views are touched.
                             if (GiftCustomTip.customGiftTag.equals(goods.tag)) {
                                 GiftCustomTip.bindCustomItem(goods, Drdrivingtestviewcontroller.this);
-                                holder.setText(R.id.iguana_friends_song_menu_gift_item_gift, goods.name);
+                                holder.setTextCharSequence(R.id.iguana_friends_song_menu_gift_item_gift, goods.name);
                                 ((ImageView) holder.findView(R.id.iguana_friends_song_menu_gift_item_iv)).setImageResource(R.drawable.iguana_gift_custom_bubble_new_ic);
-                                holder.setViewVisibility(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost, 8);
+                                holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost, 8);
                                 return;
                             }
                             // Shown again because the custom-tip branch may have hidden it on this
                             // recycled cell.
-                            holder.setViewVisibility(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost, 0);
+                            holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost, 0);
                             List<GiftItem> giftItemList = goods.variants;
                             // The last variant marked as selected is shown in place of the gift.
                             if (goods.variantMode > 0 && giftItemList != null && giftItemList.size() > 0) {
@@ -368,7 +368,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                     }
                                 }
                             }
-                            holder.setText(R.id.iguana_friends_song_menu_gift_item_gift, goods.name);
+                            holder.setTextCharSequence(R.id.iguana_friends_song_menu_gift_item_gift, goods.name);
                             ImageLoader.getInstance().loadImage(goods.icon, (ImageView) holder.findView(R.id.iguana_friends_song_menu_gift_item_iv));
                             TextView giftNumberView = (TextView) holder.findView(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost);
                             TextView countView2 = (TextView) holder.findView(R.id.iguana_tvNumber);
@@ -478,20 +478,20 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                 }
                                 if (streamer != null) {
                                     streamer.setVisibility(0);
-                                    streamer.startPlay();
+                                    streamer.startAnimation();
                                 }
                             } else if (!TextUtils.isEmpty(goods.rightTagUrl)) {
                                 rightTag.setVisibility(0);
                                 ImageLoader.getInstance().displayImage(goods.rightTagUrl, rightTag, pageViewHolder.imageOptions);
                                 if (streamer != null) {
                                     streamer.setVisibility(8);
-                                    streamer.stopPlay();
+                                    streamer.stopAnimation();
                                 }
                             } else {
                                 rightTag.setVisibility(8);
                                 if (streamer != null) {
                                     streamer.setVisibility(8);
-                                    streamer.stopPlay();
+                                    streamer.stopAnimation();
                                 }
                             }
                             if (!TextUtils.isEmpty(goods.barLabelUrl)) {
@@ -508,7 +508,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             }
                             // Only the cell at selectedPosition shows the choose mark and a
                             // selected cost view.
-                            holder.setViewVisibility(R.id.iguana_friends_song_menu_gift_item_choose, pageViewHolder.selectedPosition == position ? 0 : 8);
+                            holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, pageViewHolder.selectedPosition == position ? 0 : 8);
                             holder.findView(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost).setSelected(pageViewHolder.selectedPosition == position);
                         }
                     } catch (Exception e) {
@@ -518,7 +518,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
         }
 
         /**
-         * Only the page where holder.p() equals menuData.selectedPage gets selectedItem, and every
+         * Only the page where holder's position equals menuData.selectedPage gets selectedIndex, and every
          * other page gets -1. If an exception is thrown, for example for a missing page, the
          * holder keeps its old items.
          */
@@ -526,7 +526,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
             SelsaVex.SelsaVex &= 0xe;
             try {
                 List list = (List) this.menuData.pages.get(position);
-                holder.bindItems(list, holder.p() == this.menuData.selectedPage ? this.menuData.selectedItem : -1);
+                holder.bindItems(list, holder.getLayoutPosition() == this.menuData.selectedPage ? this.menuData.selectedIndex : -1);
             } catch (Exception e) {
             }
         }
@@ -553,7 +553,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
         @Override
         public int getItemCount() {
             SelsaVex.SelsaVex &= 0xe;
-            GiftCategory category = this.menuData;
+            GiftTab category = this.menuData;
             if (category == null || category.pages == null) {
                 return 0;
             }
@@ -574,11 +574,11 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
         }
 
         @Override
-        public void u(RecyclerView recyclerView) {
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             SelsaVex.SelsaVex &= 0xe;
-            recyclerView.z1(true);
-            recyclerView.A1(null);
-            super.u(recyclerView);
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setItemAnimator(null);
+            super.onAttachedToRecyclerView(recyclerView);
         }
 
         @Override
@@ -606,11 +606,11 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
         this.pager = (ViewPager2) findViewById(R.id.iguana_chat_bottombar_page);
         this.pointerLayout = (LinearLayout) findViewById(R.id.iguana_chat_bottombar_pointer_layout);
         // Keeps the selected dot in step with swipes.
-        this.pager.m(new ViewPager2.OnPageChangeCallback() {
+        this.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 SelsaVex.SelsaVex &= 0xe;
-                super.c(position);
+                super.onPageSelected(position);
                 Drdrivingtestviewcontroller.this.updateSelection(position);
             }
         });
@@ -643,7 +643,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
         SelsaVex.SelsaVex &= 0xe;
         Adttangle2onsliceableexceptioncallbackinternalView waterProgressBar = this.loadingView;
         if (waterProgressBar != null) {
-            waterProgressBar.startLoading();
+            waterProgressBar.show();
         }
     }
 
@@ -651,7 +651,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
         SelsaVex.SelsaVex &= 0xe;
         Adttangle2onsliceableexceptioncallbackinternalView waterProgressBar = this.loadingView;
         if (waterProgressBar != null) {
-            waterProgressBar.stopLoading();
+            waterProgressBar.hide();
         }
     }
 
@@ -710,24 +710,24 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
      * groupIndex picks the page and itemIndex the cell. Banners open link, or backupLink if link
      * is empty, and leave the selection unchanged. All exceptions are logged.
      */
-    public void onItemClick(GiftCategory group, int groupIndex, int itemIndex) {
+    public void onItemClick(GiftTab group, int groupIndex, int itemIndex) {
         SelsaVex.SelsaVex &= 0xe;
         if (group != null && group.pages != null) {
             try {
                 List items = (List) group.pages.get(groupIndex);
                 if (items != null) {
                     Object item = items.get(itemIndex);
-                    if (item instanceof GiftCategory) {
-                        GiftCategory childCategory = (GiftCategory) item;
-                        if (!StringFormatter.isEmpty(childCategory.link)) {
-                            ActivityRouter.openUrl(getContext(), childCategory.link);
+                    if (item instanceof GiftTab) {
+                        GiftTab childCategory = (GiftTab) item;
+                        if (!StringFormatter.isEmpty(childCategory.pageUrl)) {
+                            ActivityRouter.openUrl(getContext(), childCategory.pageUrl);
                         } else if (!StringFormatter.isEmpty(childCategory.backupLink)) {
                             ActivityRouter.openUrl(getContext(), childCategory.backupLink);
                         }
                         return;
                     }
                     if (item instanceof RoomLevel) {
-                        this.listener.onLuckyBoxClick(group, (RoomLevel) item);
+                        this.listener.onPackSelected(group, (RoomLevel) item);
                     } else if (item instanceof GiftItem) {
                         GiftItem goods = (GiftItem) item;
                         // giftId -10 opens a dialog with linkUrl, closes the gift popup, and
@@ -747,20 +747,20 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             // in ConfigStore and here, so the guide shows only once.
                             ConfigStore.getInstance().resetPending();
                             sGuideEnabled = false;
-                            this.listener.onGiftClick(group, (GiftItem) item);
+                            this.listener.onGiftSelected(group, (GiftItem) item);
                         } else {
-                            this.listener.onGiftClick(group, (GiftItem) item);
+                            this.listener.onGiftSelected(group, (GiftItem) item);
                         }
                     }
                     // The selection is stored on the group itself, so bindPage can find it when
                     // pages are rebound.
                     int oldSelectedPage = group.selectedPage;
                     group.selectedPage = groupIndex;
-                    group.selectedItem = itemIndex;
-                    this.pager.getAdapter().p(groupIndex);
+                    group.selectedIndex = itemIndex;
+                    this.pager.getAdapter().notifyItemChanged(groupIndex);
                     // -1 means no page was selected before.
                     if (oldSelectedPage >= 0) {
-                        this.pager.getAdapter().p(oldSelectedPage);
+                        this.pager.getAdapter().notifyItemChanged(oldSelectedPage);
                     }
                 }
             } catch (Exception error) {
@@ -773,7 +773,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
      * Sets the adapter's menuData before notifying, so the new counts come from this group. A null
      * group gives 0 pages, and the posted rebuild then removes every dot.
      */
-    public void setMenuData(GiftCategory group) {
+    public void setMenuData(GiftTab group) {
         SelsaVex.SelsaVex &= 0xe;
         this.menuData = group;
         ((GiftPageAdapter) this.pager.getAdapter()).menuData = this.menuData;

@@ -72,7 +72,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
         if (selectedItem != null) {
             selectedItem.selectedPage = -1;
             selectedItem.selectedIndex = -1;
-            p(selectedItem.position);
+            notifyItemChanged(selectedItem.position);
             selectedItem = null;
         }
         if (parentAdapter != null) {
@@ -89,7 +89,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
         if (selectedItem != null) {
             selectedItem.selectedPage = -1;
             selectedItem.selectedIndex = -1;
-            p(selectedItem.position);
+            notifyItemChanged(selectedItem.position);
             selectedItem = null;
         }
         if (childAdapter != null) {
@@ -113,7 +113,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
             if (selectedItem != null && selectedItem != tab) {
                 selectedItem.selectedPage = -1;
                 selectedItem.selectedIndex = -1;
-                p(selectedItem.position);
+                notifyItemChanged(selectedItem.position);
             }
             selectedItem = tab;
 
@@ -154,7 +154,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
             if (selectedItem != null && selectedItem != tab) {
                 selectedItem.selectedPage = -1;
                 selectedItem.selectedIndex = -1;
-                p(selectedItem.position);
+                notifyItemChanged(selectedItem.position);
             }
             selectedItem = tab;
 
@@ -219,20 +219,20 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
     }
 
     @Override
-    public void u(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         SelsaVex.SelsaVex &= 0xe;
         // Kept so loadItem can post refreshes. Before this runs, recyclerView is null.
         this.recyclerView = recyclerView;
-        recyclerView.z1(true);
-        recyclerView.A1(null);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(null);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
             // Change animations are turned off so that refreshing a tab's loading or selection
             // state does not animate.
-            itemAnimator.v(0L);
+            itemAnimator.setChangeDuration(0L);
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        super.u(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     public void bindHolder(BindableViewHolder holder, int position) {
@@ -247,7 +247,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
             // page is restored and its data requested.
             if (adapter.boundTab == item && adapter.getItemCount() == item.childrenByType.size()) {
                 if (item.selectedPage >= 0) {
-                    vp2.q(item.selectedPage);
+                    vp2.setCurrentItem(item.selectedPage);
                     adapter.loadItem(item.selectedPage);
                 }
             } else {
@@ -326,11 +326,11 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
             // Each pager holder owns a child adapter for the holder's lifetime. Rebinding in
             // bindHolder reuses it.
             final GiftPanelAdapter adapter = new GiftPanelAdapter(this);
-            vp2.m(new ViewPager2.OnPageChangeCallback() {
+            vp2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     SelsaVex.SelsaVex &= 0xe;
-                    super.c(position);
+                    super.onPageSelected(position);
                     // Every page change requests that page's data. loadItem skips pages already
                     // loading.
                     adapter.loadItem(position);
@@ -391,7 +391,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
                 tab.emptyMessage = ResourceUtils.getString(R.string.iguana_load_fail);
                 pages.clear();
             }
-            p(tab.position);
+            notifyItemChanged(tab.position);
         } catch (Exception e) {
             Logger2.error(LOG_TAG, e);
         }
@@ -509,7 +509,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
                 }
             }
 
-            p(tab.position);
+            notifyItemChanged(tab.position);
             // Reset after every applied result, so auto-select fires at most once per request to
             // reload.
             pendingReload = false;
@@ -589,7 +589,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
                         @Override
                         public void run() {
                             SelsaVex.SelsaVex &= 0xe;
-                            p(position);
+                            notifyItemChanged(position);
                         }
                     });
                 }
