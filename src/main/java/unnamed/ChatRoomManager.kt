@@ -38,7 +38,7 @@ import unnamed.Request
  * One instance per room. Its coroutine scope is cancelled in destroy(), after which the instance
  * cannot be reused.
  */
-class ChatRoomManager(private val roomId: Int) {
+class ChatRoomManager(private val roomId: Int) : RoomMessageListener.Client {
 
     /**
      * Both request functions return an ApiResult and never throw. Every failure becomes an ApiError,
@@ -897,6 +897,22 @@ class ChatRoomManager(private val roomId: Int) {
             StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", logIt)
         )
     }
+
+    // What the room's message listener reads and changes of it: the room id its messages carry
+    // (rid), the joined group and the cached users.
+    override fun getUserId(): Int = roomId
+
+    override fun getUid(): Int = roomId
+
+    override fun isGroupJoined(groupId: String): Boolean = isJoined() && isCurrentGroup(groupId)
+
+    override fun findUser(uid: Int): GiftUser? = getUser(uid)
+
+    override fun addUser(user: GiftUser) = cacheUser(user)
+
+    override fun updateUser(user: GiftUser) = cacheUser(user)
+
+    override fun getGroupSettings(): GroupSettings = createAppState()
 
     private fun cancelExitJob() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14

@@ -6,13 +6,12 @@ import android.util.SparseArray
 import android.util.SparseIntArray
 import android.util.SparseLongArray
 import com.google.gson.reflect.TypeToken
-import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import selraren.greater.safely.AccountCenter
+import selraren.greater.safely.UserSession
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -25,7 +24,7 @@ import selsavex.SelsaVex
  */
 class CustomMessageHandler(
     val client: ChatRoomManager
-) : V2TIMAdvancedMsgListener() {
+) : RoomMessageListener() {
 
     // Last accepted message time per message type
     private val lastSeenTimes = SparseLongArray()
@@ -37,7 +36,7 @@ class CustomMessageHandler(
      */
     private fun refreshMagicGifts() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        client.launchTask {
+        client.sendResEvent {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val alive = mutableListOf<MagicInfo>()
             var changed = false
@@ -72,7 +71,7 @@ class CustomMessageHandler(
         }
     }
 
-    private fun handleGiftSend(payload: String) {
+    override fun dispatchPanelData(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         val seat = json.optInt(iguanaStr("Aw4Y="))
@@ -85,22 +84,22 @@ class CustomMessageHandler(
                 label = json.optString(iguanaStr("EhcKWggC="))
             }
         }
-        EventDispatcher2.getInstance().notifyTransfer(user, seat, json.optInt(iguanaStr("HggIehAABA===")))
+        EventDispatcher2.getInstance().notifyMove(user, seat, json.optInt(iguanaStr("HggIehAABA===")))
     }
 
-    private fun handleRoomClose(payload: String) {
+    override fun dispatchRoomClose(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         EventDispatcher2.getInstance().notifyMessage(json)
     }
 
-    private fun handleKickUser(payload: String) {
+    override fun dispatchKickUser(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
-        EventDispatcher2.getInstance().notifyProgress(json.optInt(iguanaStr("GwAYawcVE0kLNhgfDQ===")))
+        EventDispatcher2.getInstance().notifySeatChanged(json.optInt(iguanaStr("GwAYawcVE0kLNhgfDQ===")))
     }
 
-    private fun handleSendMessage(payload: String) {
+    override fun dispatchSendMessage(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         val sender = GiftUser().apply {
@@ -118,7 +117,7 @@ class CustomMessageHandler(
         )
     }
 
-    private fun handleMicOp(
+    override fun dispatchTaskEvent(
         msgType: Int,
         payload: String,
         msgTime: Long
@@ -127,12 +126,12 @@ class CustomMessageHandler(
         if (!shouldProcess(msgType, msgTime)) return
     }
 
-    private fun handleMicInvite(payload: String) {
+    override fun dispatchMicInvite(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         // This is handled only by the user whose uid matches the payload. The seat defaults to -1
         // when it is absent.
-        if (client.getCurrentUser()?.uid == json.optInt(iguanaStr("Bw4=="))) {
+        if (UserSession.getInstance().getUserId() == json.optInt(iguanaStr("Bw4=="))) {
             val user = GiftUser().apply {
                 extra = GiftUser.RoomMemberExtra().apply {
                     label = json.optString(iguanaStr("FRMEQygGAFoTBg==="))
@@ -141,7 +140,7 @@ class CustomMessageHandler(
                 nick = json.optString(iguanaStr("FRMEQycZAkU=="))
                 displayNick = nick
             }
-            EventDispatcher2.getInstance().notifyResult(
+            EventDispatcher2.getInstance().notifyCardMoved(
                 user,
                 json.optInt(iguanaStr("Aw4Y="), -1),
                 json.optInt(iguanaStr("HggIehAABA==="))
@@ -149,19 +148,19 @@ class CustomMessageHandler(
         }
     }
 
-    private fun handleSeatChange(payload: String) {
+    override fun dispatchSeatChange(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         val uid = json.optInt(iguanaStr("BggP="))
-        EventDispatcher2.getInstance().notifyScore(uid, json)
+        EventDispatcher2.getInstance().notifyAction(uid, json)
         // The event is notified for everyone, and own data is refreshed only when it concerns this
         // account.
-        if (uid == AccountCenter.getInstance().uid) {
-            client.refreshSelf()
+        if (uid == UserSession.getInstance().getUserId()) {
+            client.refreshRoom()
         }
     }
 
-    private fun handleGiftOrder(payload: String) {
+    override fun dispatchGiftOrder(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         val bean = TimedGiftInfo(json.optInt(iguanaStr("AxMCVAwkGF4X=")), json.optInt(iguanaStr("EQgP=")))
@@ -174,40 +173,40 @@ class CustomMessageHandler(
             json.optString(iguanaStr("FRMEQzwZD0gd=")),
             IguanaUserInfo::class.java
         ).toRoomUserInfo()
-        EventDispatcher2.getInstance().notifyGiftOrder(user, bean)
+        EventDispatcher2.getInstance().notifyPlayerState(user, bean)
     }
 
-    private fun handleRoomEnter(payload: String) {
+    override fun dispatchRoomEnter(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
-        EventDispatcher2.getInstance().notifyRoomEnter(json)
+        EventDispatcher2.getInstance().notifyEnterRoomSuccess(json)
     }
 
-    private fun handleUserUpdate(payload: String) {
+    override fun dispatchUserUpdate(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
-        EventDispatcher2.getInstance().notifyUserUpdate(json)
+        EventDispatcher2.getInstance().notifyRecord(json)
     }
 
-    private fun handleMicLock(payload: String) {
+    override fun dispatchMicLock(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
-        EventDispatcher2.getInstance().notifyMicLock(json)
+        EventDispatcher2.getInstance().notifyStatusChanged(json)
     }
 
-    private fun handleMicUpdate(payload: String) {
+    override fun dispatchMicUpdate(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
-        EventDispatcher2.getInstance().notifyMicUpdate(json)
+        EventDispatcher2.getInstance().notifyPropertyChanged(json)
     }
 
-    private fun handleRoomUpdate(payload: String) {
+    override fun dispatchRoomState(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
-        EventDispatcher2.getInstance().notifyRoomUpdate(json)
+        EventDispatcher2.getInstance().notifyRoomInfo(json)
     }
 
-    private fun handleUserList(payload: String) {
+    override fun dispatchMicList(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         val users = mutableListOf<GiftUser>()
@@ -224,28 +223,28 @@ class CustomMessageHandler(
                 users.add(u)
             }
         }
-        EventDispatcher2.getInstance().notifyListUpdate(users, json)
+        EventDispatcher2.getInstance().notifyGroupUpdate(users, json)
     }
 
-    private fun handleSeatSnapshot(payload: String) {
+    override fun dispatchSeatSnapshot(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         EventDispatcher2.getInstance().notifyQueueChanged(
             json.optInt(iguanaStr("ABUKWhwD=")),
             json.optInt(iguanaStr("ABQZXgUFEg===")),
-            GsonUtils.fromJsonType<MutableList<GiftBean?>?>(
+            GsonUtils.fromJsonType<MutableList<TimedRecord2>?>(
                 json.optString(iguanaStr("FBMEWxkiBEo==")),
-                object : TypeToken<MutableList<GiftBean?>?>() {}.type
+                object : TypeToken<MutableList<TimedRecord2>?>() {}.type
             ),
-            GsonUtils.fromJsonType<MutableList<GiftUser?>?>(
+            GsonUtils.fromJsonType<MutableList<TimedRecord2>?>(
                 json.optString(iguanaStr("FBMEWxkyDVsX=")),
-                object : TypeToken<MutableList<GiftUser?>?>() {}.type
+                object : TypeToken<MutableList<TimedRecord2>?>() {}.type
             ),
             json.optString(iguanaStr("EA4FWgweFQ==="))
         )
     }
 
-    private fun handleBatchMics(
+    override fun dispatchTaskResult(
         msgType: Int,
         payload: String,
         msgTime: Long
@@ -253,19 +252,19 @@ class CustomMessageHandler(
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (!shouldProcess(msgType, msgTime)) return
         val json = JSONObject(payload)
-        val list = GsonUtils.fromJsonType<MutableList<GiftUser>?>(
+        val list = GsonUtils.fromJsonType<MutableList<SeatConfig>?>(
             json.optString(iguanaStr("BhIOXBo==")),
-            object : TypeToken<MutableList<GiftUser>?>() {}.type
+            object : TypeToken<MutableList<SeatConfig>?>() {}.type
         )
         // A payload list that fails to parse or is absent is sent as an empty list.
-        EventDispatcher2.getInstance().notifyBatchMics(
+        EventDispatcher2.getInstance().notifyListUpdate(
             list ?: emptyList(),
             json.optInt(iguanaStr("AAkEWQ===")),
             json.optString(iguanaStr("EBQZXAweAlc=="))
         )
     }
 
-    private fun handleRankList(payload: String) {
+    override fun dispatchRoomData(payload: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val json = JSONObject(payload)
         val users = mutableListOf<GiftUser>()
@@ -285,10 +284,10 @@ class CustomMessageHandler(
                 )
             }
         }
-        EventDispatcher2.getInstance().notifyRoster(users, json.optInt(iguanaStr("BhIOXCoeFQ===")))
+        EventDispatcher2.getInstance().notifyBatch(users, json.optInt(iguanaStr("BhIOXCoeFQ===")))
     }
 
-    private fun handleSeatEvent(
+    override fun dispatchSeatEvent(
         msgType: Int,
         msgTime: Long,
         payload: String
@@ -311,7 +310,7 @@ class CustomMessageHandler(
             user.nick = uid.toString()
             user.nick = uid.toString()
         }
-        EventDispatcher2.getInstance().notifySeatEvent(eventType, user, fromValue, toValue)
+        EventDispatcher2.getInstance().notifyFrame(eventType, user, fromValue, toValue)
     }
 
     /**
@@ -365,11 +364,11 @@ class CustomMessageHandler(
             val entry = IndexedItem(null, 0)
             snapshot.add(entry)
             val seatObj = seatArr.optJSONObject(i) ?: continue
-            entry.index = seatObj.optInt(iguanaStr("Hw4IRQ==="))
+            entry.setIndex(seatObj.optInt(iguanaStr("Hw4IRQ==="))
             val uid = seatObj.optInt(iguanaStr("BggP="))
             if (uid > 0) {
                 reportArr.put(
-                    iguanaFormat("GgYeTwcRPg1DUkhfCAxbCB4AcVFGX0FNAkkcEQ9PLVdKVVI==", uid, i, entry.index)
+                    iguanaStrFormat("GgYeTwcRPg1DUkhfCAxbCB4AcVFGX0FNAkkcEQ9PLVdKVVI==", uid, i, entry.getIndex())
                 )
             }
 
@@ -378,7 +377,7 @@ class CustomMessageHandler(
             val user = client.findUser(uid) ?: if (uid > 0) GiftUser().apply {
                 extra = GiftUser.RoomMemberExtra()
                 this.uid = uid
-                isNewUser = true
+                pending = true
             } else null
 
             user?.let {
@@ -389,26 +388,26 @@ class CustomMessageHandler(
                 // off.
                 it.extra?.micState = if (msgType == 10300) 1 else 0
                 srcCache.put(uid, it)
-                if (it.isNewUser) {
+                if (it.pending) {
                     if (pendingUids.isNotEmpty()) pendingUids.append(",")
                     pendingUids.append(uid)
                 }
             }
-            entry.item = user
+            entry.setItem(user)
         }
 
         // The first of the two launches to finish resumes the caller. The isActive check stops the
         // other from resuming a second time, which would throw IllegalStateException.
         if (pendingUids.isNotEmpty()) {
             // Waits until the uncached users are loaded or the timeout has passed
-            suspendCancellableCoroutine<Unit> { continuation ->
-                client.scope.launch {
-                    client.loadUsers(pendingUids.toString())
-                    if (continuation.isActive) continuation.resume(Unit)
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                client.getScope().launch {
+                    sendRequest(this@CustomMessageHandler, pendingUids, continuation, msgType, msgTime, { }, emptyList(), srcCache)
+                    if (continuation.isActive) continuation.resume(true)
                 }
-                client.scope.launch {
+                client.getScope().launch {
                     delay(timeoutMillis)
-                    if (continuation.isActive) continuation.resume(Unit)
+                    if (continuation.isActive) continuation.resume(true)
                 }
             }
         }
@@ -470,7 +469,7 @@ class CustomMessageHandler(
             }
             if (pairs.size > 0) {
                 for (p in pairs) {
-                    EventDispatcher2.getInstance().notifySeatPair(p.first, p.second)
+                    EventDispatcher2.getInstance().notifyRange(p.first, p.second)
                 }
             }
         }
@@ -480,7 +479,7 @@ class CustomMessageHandler(
     }
 
     @Throws(JSONException::class)
-    suspend fun fetchMicListForward(
+    override suspend fun fetchMicListForward(
         msgType: Int,
         msgTime: Long,
         payload: String
@@ -489,14 +488,14 @@ class CustomMessageHandler(
         // userCache is rebuilt here, and secondaryUserCache is only consulted.
         fetchMicList(msgType, msgTime, payload, userCache, secondaryUserCache) { micList ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            client.launchTask {
-                EventDispatcher2.getInstance().notifyMicList(msgType, msgTime, micList)
+            client.sendResEvent {
+                EventDispatcher2.getInstance().notifyContactsUpdated(micList)
             }
         }
     }
 
     @Throws(JSONException::class)
-    suspend fun fetchMicListReverse(
+    override suspend fun fetchMicListReverse(
         msgType: Int,
         msgTime: Long,
         payload: String
@@ -506,15 +505,15 @@ class CustomMessageHandler(
         // only consulted.
         fetchMicList(msgType, msgTime, payload, secondaryUserCache, userCache) { micList ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            client.launchTask {
-                EventDispatcher2.getInstance().notifySecondaryMicList(msgType, msgTime, micList)
+            client.sendResEvent {
+                EventDispatcher2.getInstance().notifyInventory(micList)
             }
         }
     }
 
-    fun handleMicList(jsonData: String) {
+    override fun handleTimedGift(jsonData: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val bean = GsonUtils.fromJsonClass(jsonData, GiftBean::class.java)
+        val bean = GsonUtils.fromJsonClass(jsonData, TimeSource2::class.java)
         val json = JSONObject(jsonData)
         val sender = GsonUtils.fromJsonClass(
             json.optString(iguanaStr("FRMEQzw5D0gd=")),
@@ -531,13 +530,13 @@ class CustomMessageHandler(
                 it.giftName = gName
             }
 
-            EventDispatcher2.getInstance().notifyGift(it, sender, receiver)
+            EventDispatcher2.getInstance().notifyTransfer(it, sender, receiver)
 
             // Only play type 2 with a positive duration is tracked for expiry. notifyGift has
             // already run by this point, even when the return below leaves early.
             if (it.playType == 2 && it.duration > 0L) {
                 val receiverUid = receiver.uid
-                val scope = client.scope
+                val scope = client.getScope()
                 // A receiver uid of 0 or below means the gift targets the comma-separated uids.
                 // Each positive uid gets its own entry.
                 if (receiverUid <= 0) {
@@ -595,7 +594,7 @@ class CustomMessageHandler(
     }
 
     @Throws(JSONException::class)
-    fun handleGiftForward(
+    override fun handleGiftForward(
         data: String
     ) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -611,7 +610,7 @@ class CustomMessageHandler(
             json.optString(iguanaStr("FRMEQzwZD0gd=")),
             IguanaUserInfo::class.java
         ).toRoomUserInfo()
-        EventDispatcher2.getInstance().notifyAlert(
+        EventDispatcher2.getInstance().notifyTrade(
             GsonUtils.toJson(effectUrl),
             user,
             GiftUser(),
@@ -623,7 +622,7 @@ class CustomMessageHandler(
         )
     }
 
-    fun handleCallback(
+    override fun handleCallback(
         msgType: Int,
         data: String
     ) {
@@ -642,7 +641,7 @@ class CustomMessageHandler(
                 cached
             } else {
                 val converted = it.toRoomUserInfo()
-                converted.isNewUser = true
+                converted.pending = true
                 client.addUser(converted)
                 converted
             }
@@ -651,7 +650,7 @@ class CustomMessageHandler(
     }
 
     @Throws(JSONException::class)
-    fun handleRoomMsg(
+    override fun handleRoomMsg(
         msgType: Int,
         data: String
     ) {
@@ -660,12 +659,12 @@ class CustomMessageHandler(
         val channel = json.optInt(iguanaStr("Bw4+Rw0=="))
         // A positive value limits the message to that account's uid. A value of 0 or a missing
         // value reaches everyone.
-        if (channel > 0 && AccountCenter.getInstance().uid != channel) return
+        if (channel > 0 && UserSession.getInstance().getUserId() != channel) return
         val user = GsonUtils.fromJsonClass(
             json.optString(iguanaStr("FRMEQzwZD0gd=")),
             IguanaUserInfo::class.java
         ).toRoomUserInfo()
-        EventDispatcher2.getInstance().notifyAlert(
+        EventDispatcher2.getInstance().notifyTrade(
             json.optString(iguanaStr("BwQTWg===")) ?: "",
             user,
             GiftUser(),
@@ -685,7 +684,7 @@ class CustomMessageHandler(
         // Failures are printed and never reach the caller.
         try {
             val analytics = JSONObject().apply {
-                put(iguanaStr("AQgP="), client.sessionId())
+                put(iguanaStr("AQgP="), client.getRoomId())
                 put(iguanaStr("BwgGSw==="), System.currentTimeMillis())
                 put(iguanaStr("BxgbSw==="), msgType)
                 put(iguanaStr("FwAfTw==="), payload)
@@ -704,13 +703,13 @@ class CustomMessageHandler(
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // The message is handed to client.launchTask rather than dispatched inside the listener
         // callback.
-        client.launchTask {
-            EventDispatcher2.getInstance().dispatchMessage(this@CustomMessageHandler, message)
+        client.sendResEvent {
+            super@CustomMessageHandler.onRecvNewMessage(message)
         }
     }
 
     // Accepts a message unless an older one of the same type arrives after a newer one
-    fun shouldProcess(msgType: Int, msgTime: Long): Boolean {
+    override fun shouldProcess(msgType: Int, msgTime: Long): Boolean {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (msgType in bypassMsgTypes) return true
         val previous = lastSeenTimes[msgType]
@@ -727,7 +726,19 @@ class CustomMessageHandler(
 
     fun logDelay(ms: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(iguanaStr("OiY+bycx="), iguanaFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", ms))
+        Log.i(iguanaStr("OiY+bycx="), iguanaStrFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", ms))
+    }
+
+    override fun getClient(): RoomMessageListener.Client = client
+
+    override fun getMinVersion(): Int = majorVersion
+
+    /** Drops the room's cached users, pending magic gifts and message times when the room is left. */
+    fun release() {
+        userCache.clear()
+        secondaryUserCache.clear()
+        pendingList.clear()
+        clearThrottle()
     }
 
     private var baseDelay = 300L

@@ -83,4 +83,9 @@ public final class ImageUrlBuilder {
     public static void bindFace(MediaProxyView view, Object config, String tag) {
         bind(view, config, tag);
     }
+
+    /** The effect file a forwarded gift message names for the gift; null when it names none. */
+    public static String buildEffect(String url, int giftId) {
+        return url == null || url.isEmpty() ? null : build(url, giftId, 0);
+    }
 }

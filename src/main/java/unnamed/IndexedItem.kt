@@ -6,15 +6,15 @@ import selsavex.SelsaVex
  * Mutable pair of a GiftUser and its index; the index is stored as given, with no range check.
  */
 class IndexedItem(
-    private var item: GiftUser,
+    private var item: GiftUser?,
     private var index: Int
 ) {
-    fun getItem(): GiftUser {
+    fun getItem(): GiftUser? {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return item
     }
 
-    fun setItem(newItem: GiftUser) {
+    fun setItem(newItem: GiftUser?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         item = newItem
     }

@@ -257,7 +257,7 @@ class MusicRoomFragment : BaseRoomFragment() {
     /** Brings the seat of the user with uid into view in the seat list, when he sits on one. */
     private fun showRoomAt(uid: Int) {
         val seats = view?.findViewById<View>(R.id.iguana_rv_seats) as? RecyclerView ?: return
-        val index = ActionRouter.get().getMicList().indexOfFirst { it.getItem().getUid() == uid }
+        val index = ActionRouter.get().getMicList().indexOfFirst { it.getItem()?.getUid() == uid }
         if (index >= 0) seats.smoothScrollToPosition(index)
     }
 
