@@ -364,7 +364,7 @@ class CustomMessageHandler(
             val entry = IndexedItem(null, 0)
             snapshot.add(entry)
             val seatObj = seatArr.optJSONObject(i) ?: continue
-            entry.setIndex(seatObj.optInt(iguanaStr("Hw4IRQ==="))
+            entry.setIndex(seatObj.optInt(iguanaStr("Hw4IRQ===")))
             val uid = seatObj.optInt(iguanaStr("BggP="))
             if (uid > 0) {
                 reportArr.put(
@@ -645,7 +645,7 @@ class CustomMessageHandler(
                 client.addUser(converted)
                 converted
             }
-            EventDispatcher2.getInstance().notifyAvatar(roomUser)
+            EventDispatcher2.getInstance().notifyGiftUser(roomUser)
         }
     }
 

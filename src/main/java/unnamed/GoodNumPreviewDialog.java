@@ -100,7 +100,7 @@ public class GoodNumPreviewDialog extends BaseDialogFragment2 {
         // If the dialog was shown without goodNum, the views keep their layout text, and buying
         // passes null to the listener.
         if (goodNum != null) {
-            String uid = Formatter.formatUid(goodNum.getTitle());
+            String uid = StringFormatter.normalizeValue(goodNum.getTitle());
             photoView.showUid(uid, goodNum.getOwnerName());
             // A positive level is shown as a day count. Zero or a negative level shows the forever
             // text instead.

@@ -409,6 +409,11 @@ public class RoomController {
         controller.postMessage(message, false);
     }
 
+    /** The picture shown for the room's default theme, which has no cover of its own. */
+    public int getDefaultCoverRes() {
+        return sak.ipa.rty.R.drawable.iguana_default_diagram;
+    }
+
     /** A room message that came from elsewhere joins the room's messages. */
     static void handleMenuItem(RoomController controller, MenuItemData message) {
         controller.postMessage(message, false);

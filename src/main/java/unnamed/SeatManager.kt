@@ -50,7 +50,7 @@ class SeatManager(
             // view are skipped.
             userSeatViews.clear()
             users.forEach { user ->
-                seatViews[user.propers.pos]?.let { holder ->
+                seatViews[user.propers.seatIndex]?.let { holder ->
                     userSeatViews.put(user.userId, holder)
                     holder.bindSeatUser(user, seatMode)
                 }
@@ -124,7 +124,7 @@ class SeatManager(
     fun showGift(position: Int, giftBean: TimeSource2) {
         // userSeatViews is keyed by userId, so position is used as a user id here.
         userSeatViews[position]?.apply {
-            reportGiftPosition(position, giftBean, kroomView.currentUser)
+            reportGiftPosition(position, giftBean, kroomView.seatPanel?.let { p -> GiftPositionCallback(p::playEffect) })
         }
     }
 
