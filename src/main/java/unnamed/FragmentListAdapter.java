@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import selsavex.SelsaVex;
 
 /**
- * One page per PageInfo. The list is stored by reference, so later changes to it affect the page
+ * One page per PhotoInfo. The list is stored by reference, so later changes to it affect the page
  * count.
  */
 public final class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public transient long firstOffset = 300L;
     public transient long secondOffset = 400L;
-    public final ArrayList<PageInfo> items;
+    public final ArrayList<PhotoInfo> items;
 
-    public FragmentListAdapter(androidx.fragment.app.FragmentManager fm, ArrayList<PageInfo> items) {
+    public FragmentListAdapter(androidx.fragment.app.FragmentManager fm, ArrayList<PhotoInfo> items) {
         super(fm);
         this.items = items;
     }

@@ -26,7 +26,7 @@ class LockMicRoomPostJob(private val flag: Boolean, private val params: Map<Stri
                 LockMicRoomPostWorker(flag, params).invoke()
             }
         } catch (throwable: Throwable) {
-            Logger2.i(ObfuscatedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
@@ -67,7 +67,7 @@ class LockMicRoomPostJob(private val flag: Boolean, private val params: Map<Stri
                                 while (reader.hasNext()) {
                                     when (reader.nextName()) {
 
-                                        ObfuscatedStrings.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             // Maps the status object's retryCount to the level and
                                             // its error to the detail.
                                             val result = GsonUtils.getGson().getAdapter(DelayConfig2::class.java).read(reader)
@@ -76,7 +76,7 @@ class LockMicRoomPostJob(private val flag: Boolean, private val params: Map<Stri
                                                 detail = error
                                             }
                                         }
-                                        ObfuscatedStrings.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             // Gson's generic adapter returns maps, lists, strings,
                                             // doubles or booleans.
                                             data = GsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
@@ -120,7 +120,7 @@ class LockMicRoomPostJob(private val flag: Boolean, private val params: Map<Stri
                 }
                 apiRes
             } catch (throwable: Throwable) {
-                Logger2.i(ObfuscatedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
+                Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 // Re-read from the request because requestRecordRef may still be unset. If post()
                 // threw, nothing is tracked.
                 val requestRecord = request?.tag(RequestRecord::class.java)

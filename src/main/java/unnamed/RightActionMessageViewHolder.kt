@@ -55,7 +55,7 @@ class RightActionMessageViewHolder(parent: ViewGroup) : BaseItemHolder(parent, R
 
     fun logDelay(delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(ObfuscatedStrings.decode("OiY+bycx="), ObfuscatedStrings.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     companion object {

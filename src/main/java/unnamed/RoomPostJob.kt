@@ -27,7 +27,7 @@ class RoomPostJob(private val flag: Boolean, private val params: Map<String, Any
                 RoomPostWorker(flag, params).invoke()
             }
         } catch (throwable: Throwable) {
-            Logger2.i(ObfuscatedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
+            Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
     }
@@ -71,7 +71,7 @@ class RoomPostJob(private val flag: Boolean, private val params: Map<String, Any
                                 while (reader.hasNext()) {
                                     when (reader.nextName()) {
 
-                                        ObfuscatedStrings.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                             // The status object's retryCount becomes the level and
                                             // its error becomes the detail.
                                             val result = GsonUtils.getGson().getAdapter(DelayConfig2::class.java).read(reader)
@@ -80,7 +80,7 @@ class RoomPostJob(private val flag: Boolean, private val params: Map<String, Any
                                                 detail = error
                                             }
                                         }
-                                        ObfuscatedStrings.decode("AQQYXgYeEkstEBgHAA===") -> {
+                                        StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             // A TypeToken of Any makes Gson build a generic tree
                                             // of maps, lists, strings, doubles and booleans.
                                             data = GsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
@@ -127,7 +127,7 @@ class RoomPostJob(private val flag: Boolean, private val params: Map<String, Any
                 }
                 apiRes
             } catch (throwable: Throwable) {
-                Logger2.i(ObfuscatedStrings.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
+                Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 // Reads the tag again because the exception may come before requestRecordRef is
                 // set. If post() threw, request is null and nothing is tracked.
                 val requestRecord = request?.tag(RequestRecord::class.java)

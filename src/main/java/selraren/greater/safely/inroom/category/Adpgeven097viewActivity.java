@@ -129,10 +129,10 @@ public class Adpgeven097viewActivity extends EmojiviewmodelActivity implements E
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iguana_activity_room_detials);
         actionMenuView = findViewById(R.id.iguana_action);
-        initTitleBar(R.string.iguana_edit_room_info, true);
+        setToolbarRes(R.string.iguana_edit_room_info, true);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.p();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         Fragment fragment = fm.findFragmentByTag(StringResolver.decode("OgYeTwcRKnwdGxQ6Dw1BLwIASR8RFwc=="));
         // After recreation, the fragment is found by its tag and reused rather than duplicated.
@@ -140,7 +140,7 @@ public class Adpgeven097viewActivity extends EmojiviewmodelActivity implements E
             roomFragment = new RoomInfoFragment();
         } else {
             roomFragment = (RoomInfoFragment) fragment;
-            transaction.r(fragment);
+            transaction.remove(fragment);
         }
         Intent intent = getIntent();
         // Defaults to the current room's id, or 0 when no room is current. An id in the intent
@@ -151,8 +151,8 @@ public class Adpgeven097viewActivity extends EmojiviewmodelActivity implements E
         bundle.putInt(EXTRA_KEY, roomId);
         // Arguments are set on every onCreate, including for a reused fragment.
         roomFragment.setArguments(bundle);
-        transaction.c(R.id.iguana_frame_layout, roomFragment, StringResolver.decode("OgYeTwcRKnwdGxQ6Dw1BLwIASR8RFwc=="));
-        transaction.j();
+        transaction.add(R.id.iguana_frame_layout, roomFragment, StringResolver.decode("OgYeTwcRKnwdGxQ6Dw1BLwIASR8RFwc=="));
+        transaction.commit();
         // Paired with the unsubscribe in onDestroy.
         EventDispatcher.getInstance().subscribe(this, -627);
     }
@@ -161,8 +161,8 @@ public class Adpgeven097viewActivity extends EmojiviewmodelActivity implements E
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         SelsaVex.SelsaVex &= 0b00001110;
-        getMenuInflater().inflate(R.menu.iguana_menu_edit_info, actionMenuView.Q());
-        collectView = (TextView) actionMenuView.Q().findItem(R.id.iguana_menu_edit_info).getActionView();
+        getMenuInflater().inflate(R.menu.iguana_menu_edit_info, actionMenuView.getMenu());
+        collectView = (TextView) actionMenuView.getMenu().findItem(R.id.iguana_menu_edit_info).getActionView();
         collectView.setTextColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_gray));
         collectView.setCompoundDrawablePadding(Dimens.dpToPx(5.0F));
         collectView.setOnClickListener(new View.OnClickListener() {

@@ -130,8 +130,8 @@ public class DomainmodelActivity extends EmojiviewmodelActivity implements Event
         adapter.setHasMoreData(true);
         adapter.setLoadMoreListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.iguana_recyclerview);
-        recyclerView.w1(adapter);
-        recyclerView.D1(new Fullscreencommentdataservice(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new Fullscreencommentdataservice(this));
         // With 5 children, rows 0 to 2 get dividers inset 65.33dp from the left, row 3 a
         // full-width one, and the last row none.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -139,10 +139,10 @@ public class DomainmodelActivity extends EmojiviewmodelActivity implements Event
 
             // Full-width divider under the second-to-last child, inset dividers above it
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 SelsaVex.SelsaVex &= 0xe;
 
-                super.i(c, parent, state);
+                super.onDraw(c, parent, state);
                 dividerPaint.setColor(getResources().getColor(R.color.iguana_divider_color));
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     View child = parent.getChildAt(i);

@@ -725,6 +725,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public final View.OnClickListener pageTitle = toolbarOption;
     public final View.OnClickListener titleBarMenuAction = toolbarOption;
     public final View.OnClickListener titleBarCallback = toolbarOption;
+    public final View.OnClickListener titleBarFlags = toolbarOption;
 
     /** The toolbar, under the name the screens use. */
     public Toolbar getTitleBar() {
