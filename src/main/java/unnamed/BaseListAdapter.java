@@ -134,6 +134,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
                 listener.onItemClick(this, view, position));
     }
 
+    /** Item clicks as one function of this adapter, the clicked view and the item's position. */
+    public void setItemClickListener(kotlin.jvm.functions.Function3<? super BaseListAdapter<?>, ? super View, ? super Integer, kotlin.Unit> listener) {
+        setOnItemClickListener((BaseAdapter2.OnItemClickListener) (adapter, view, position) ->
+                listener.invoke(this, view, position));
+    }
+
     public void setOnItemChildClickListener(ItemClickListener listener) {
         setOnItemChildClickListener((BaseAdapter2.OnItemChildClickListener) (adapter, view, position) ->
                 listener.onItemChildClick(this, view, position));

@@ -15,7 +15,7 @@ import sak.ipa.rty.R
 suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 	val params = RequestParams.cancelCallFans(room.getRoomId())
 	val method = SignedApiClient.instance
-	CoroutineHelper.runInScope<Any> {
+	CoroutineScopes.runScoped<Any> {
 		try {
 			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
@@ -73,7 +73,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 									when (name) {
 										// Unknown fields are skipped, so only these two matter and
 										// their order is free.
-										RetrofitCallback.Companion.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+										StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
 											val err = GsonUtils.getGson().getAdapter(
 												ErrorBody::class.java
 											).read(reader)
@@ -83,7 +83,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 											}
 										}
 
-										RetrofitCallback.Companion.decode("AQQYXgYeEkstEBgHAA===") -> {
+										StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
 											data = GsonUtils.getGson().getAdapter(object :
 												TypeToken<Any?>() {}).read(reader)
 										}
@@ -134,7 +134,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 					}
 				} catch (e: Throwable) {
 					Logger2.i(
-						RetrofitCallback.Companion.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+						StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
 						e
 					)
 
@@ -169,7 +169,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 			// For throws outside the inner try, such as building the body: same failure, no
 			// tracking, no toast.
 			Logger2.i(
-				RetrofitCallback.Companion.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+				StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
 				e
 			)
 			ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -12,8 +12,8 @@ import selraren.greater.safely.keypath.Fullscreencommentdataservice
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class CommentPopup(context: Context) : AppPopupWindow(context) {
-    private var onItemClickListener: ((PopupItem) -> Unit)? = null
+class CommentPopup(context: Context) : MagicPopupWindow(context) {
+    private var onItemClickListener: ((AreaItem) -> Unit)? = null
 
     /**
      * This is lazy, but init reads it at once, so inflation always happens during construction.
@@ -28,7 +28,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
         binding.recyclerView.apply {
             setLayoutManager(Fullscreencommentdataservice(context))
             adapter = CommentAdapter().apply {
-                // Clicks go through the companion helper, which forwards only PopupItem entries to
+                // Clicks go through the companion helper, which forwards only AreaItem entries to
                 // the listener.
                 setItemClickListener { listAdapter, view, position ->
                     onItemClicked(this@CommentPopup, listAdapter, view, position)
@@ -61,7 +61,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
     /**
      * Ignored unless the list still uses a CommentAdapter.
      */
-    fun setData(data: List<PopupItem>) {
+    fun setData(data: List<AreaItem>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val adapter = binding.recyclerView.adapter
         if (adapter is CommentAdapter) {
@@ -72,7 +72,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
     /**
      * Only one listener is kept; a later call replaces the earlier one.
      */
-    fun setOnItemClickListener(cb: (PopupItem) -> Unit) {
+    fun setOnItemClickListener(cb: (AreaItem) -> Unit) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         onItemClickListener = cb
     }
@@ -84,9 +84,9 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
 
         override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            // Both casts throw ClassCastException unless every item is a PopupItem and holders
+            // Both casts throw ClassCastException unless every item is a AreaItem and holders
             // come from createItemHolder.
-            bindItem(holder as CommentViewHolder, item as PopupItem)
+            bindItem(holder as CommentViewHolder, item as AreaItem)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -110,16 +110,16 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
             Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", value))
         }
 
-        fun bindItem(holder: CommentViewHolder, data: PopupItem) {
+        fun bindItem(holder: CommentViewHolder, data: AreaItem) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             holder.setItemText(data)
             // indexOf compares with equals, so a later item equal to the first also hides its
             // spacer. An item not found gives -1 and stays visible.
             if (getData().indexOf(data) == 0) {
                 // INVISIBLE hides the first row's spacer but keeps its layout space.
-                holder.setViewVisibility(R.id.iguana_v_space, View.INVISIBLE)
+                holder.setVisibility2(R.id.iguana_v_space, View.INVISIBLE)
             } else {
-                holder.setViewVisibility(R.id.iguana_v_space, View.VISIBLE)
+                holder.setVisibility2(R.id.iguana_v_space, View.VISIBLE)
             }
         }
 
@@ -131,7 +131,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
 
         inner class CommentViewHolder(
             val vBind: PopupListItemBinding,
-        ) : ListItemViewHolder(vBind.root) {
+        ) : BindableViewHolder(vBind.root) {
             private var showDurationMs = 300L
 
             private var hideDurationMs = 400L
@@ -152,7 +152,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
             }
 
             @SuppressLint("SetTextI18n")
-            fun setItemText(item: PopupItem) {
+            fun setItemText(item: AreaItem) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // The row text is formatted from the item's label and value.
                 vBind.textView.setText(StringDecoder.format("GgYeTwcRPg1DUkhbCAxbCB4AcVFGX0FI=", item.getLabel(), item.getValue()))
@@ -168,7 +168,7 @@ class CommentPopup(context: Context) : AppPopupWindow(context) {
         private fun onItemClicked(popup: CommentPopup, adapter: BaseListAdapter<*>, view: View, position: Int) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val obj = adapter.getItem(position)
-            if (obj is PopupItem) {
+            if (obj is AreaItem) {
                 popup.onItemClickListener?.invoke(obj)
             }
         }

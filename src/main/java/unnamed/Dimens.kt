@@ -279,3 +279,6 @@ object Dimens {
         return view.measuredHeight
     }
 }
+
+/** dp in pixels for this context's display. */
+fun Context.dpToPx(value: Float): Int = Dimens.dpToPx(this, value)

@@ -17,7 +17,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 
 	val method = SignedApiClient.instance
 
-	CoroutineHelper.runInScope<Any> {
+	CoroutineScopes.runScoped<Any> {
 		try {
 			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
@@ -75,7 +75,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 									when (name) {
 										// Unlisted fields are skipped, so field order in the body
 										// doesn't matter.
-										RetrofitCallback.Companion.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+										StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
 											val err = GsonUtils.getGson().getAdapter(
 												ErrorBody::class.java
 											).read(reader)
@@ -85,7 +85,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 											}
 										}
 
-										RetrofitCallback.Companion.decode("AQQYXgYeEkstEBgHAA===") -> {
+										StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
 											data = GsonUtils.getGson().getAdapter(object :
 												TypeToken<Any?>() {}).read(reader)
 										}
@@ -136,7 +136,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 					}
 				} catch (e: Throwable) {
 					Logger2.i(
-						RetrofitCallback.Companion.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+						StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
 						e
 					)
 
@@ -171,7 +171,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 			// Reached for throws outside the inner try, such as building the body, with no
 			// tracking or toast.
 			Logger2.i(
-				RetrofitCallback.Companion.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+				StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
 				e
 			)
 			ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -12,5 +12,5 @@ data class RegionInfo(
     )
 }
 
-/** A region as RegionManager keeps it. */
-typealias RegionData = RegionInfo.Region
+/** A region as RegionManager keeps it per ranking (see Iguildavatarvcprotocol). */
+typealias RegionData = AreaItem

@@ -21,7 +21,7 @@ suspend fun setRoomCharmConfigRequest(
 	val rid = room.getRoomId()
 	val params = RequestParams.setRoomCharmConfig(rid, targetId, charmConfigID, password)
 	val method = SignedApiClient.instance
-	CoroutineHelper.runInScope<Any> {
+	CoroutineScopes.runScoped<Any> {
 		try {
 			withContext(Dispatchers.IO) {
 				val body = JsonBodies.create(params)
@@ -79,7 +79,7 @@ suspend fun setRoomCharmConfigRequest(
 									when (name) {
 										// Only these two fields are read; the rest are skipped, in
 										// any order.
-										RetrofitCallback.Companion.decode("AQQYXgYeEkstBw0SFR5d=") -> {
+										StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
 											val err = GsonUtils.getGson().getAdapter(
 												ErrorBody::class.java
 											).read(reader)
@@ -89,7 +89,7 @@ suspend fun setRoomCharmConfigRequest(
 											}
 										}
 
-										RetrofitCallback.Companion.decode("AQQYXgYeEkstEBgHAA===") -> {
+										StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
 											data = GsonUtils.getGson().getAdapter(object :
 												TypeToken<Any?>() {}).read(reader)
 										}
@@ -140,7 +140,7 @@ suspend fun setRoomCharmConfigRequest(
 					}
 				} catch (e: Throwable) {
 					Logger2.i(
-						RetrofitCallback.Companion.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+						StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
 						e
 					)
 
@@ -175,7 +175,7 @@ suspend fun setRoomCharmConfigRequest(
 			// Covers throws outside the inner try, such as building the body; returns the same
 			// failure without a record or toast.
 			Logger2.i(
-				RetrofitCallback.Companion.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
+				StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
 				e
 			)
 			ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))

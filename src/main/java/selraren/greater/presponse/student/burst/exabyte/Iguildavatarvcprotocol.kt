@@ -6,6 +6,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -23,18 +24,17 @@ import unnamed.CountdownBinding
 import unnamed.Dimens
 import unnamed.GsonHolder
 import unnamed.GsonHolder2
-import unnamed.HostFragment
 import unnamed.Logger2
 import unnamed.RecommendAnchorBinding
 import unnamed.RegionManager
-import unnamed.RegionResponse
+import unnamed.RegionInfo
 import unnamed.ResourceUtils
 
 /**
  * 地区管理器
  */
 class Iguildavatarvcprotocol(
-    private val fragment: HostFragment,
+    private val fragment: Fragment,
     private val regionView: View,
     rankType: Int,
     rankIndex: Int
@@ -68,7 +68,7 @@ class Iguildavatarvcprotocol(
     private val storageKey: String// 如 "region_by_rank_type##0#0"
 
     init {
-        GsonHolder2.setGson(GsonHolder.getGson())
+        GsonHolder2.configure(GsonHolder.getGson())
 
         storageKey = "region_by_" + "rank_type##" + rankType + "#" + rankIndex
         // This must follow the storageKey assignment, because loadSavedArea reads it.
@@ -96,7 +96,7 @@ class Iguildavatarvcprotocol(
      * The viewModel lookup calls requireActivity(), so the fragment must already be attached when
      * this class is built.
      */
-    private val regionName = viewModel.getSelectedRegion()
+    private val regionName = viewModel.selectedRegion
     val regionNameText: String
         get() = regionName
 
@@ -121,9 +121,9 @@ class Iguildavatarvcprotocol(
      * Falls back to RegionManager's current region when nothing is stored under this key.
      */
     private fun loadSavedArea(): AreaItem {
-        val ds=RegionManager.getRegionMap()
+        val ds=RegionManager.regionMap
         return ds[storageKey] ?:AreaItem(
-            RegionManager.getRegionId(),RegionManager.getRegionName(),RegionManager.getRegionTag())
+            RegionManager.regionId,RegionManager.regionName,RegionManager.regionTag)
     }
 
     // 处理区域名称信息的变化导致的变化
@@ -145,12 +145,12 @@ class Iguildavatarvcprotocol(
             // The click listener is not a suspend context, so it uses this collecting scope to
             // launch emits.
             val scope = this
-            viewModel.getRegionStates().collect(object : FlowCollector<RegionResponse> {
-                override suspend fun emit(value: RegionResponse) {
+            viewModel.regionStates.collect(object : FlowCollector<RegionInfo> {
+                override suspend fun emit(value: RegionInfo) {
                     logI("regionResp:$value")
 
                     // 若当前已选地区在新列表中，则保持同步
-                    val updated = value.items.firstOrNull { it.id == currentArea.id }
+                    val updated = value.regions.orEmpty().firstOrNull { it.id == currentArea.id }
                     if (updated != null) {
                         saveArea(updated.toArea())
                         scope.launch {
@@ -161,7 +161,7 @@ class Iguildavatarvcprotocol(
                     // 初始化弹窗（带点击选择）
                     popup = CommentPopup(aty).apply {
                         // 遍历列表转换
-                        val areaItems = mapRegions(value.items)
+                        val areaItems = mapRegions(value.regions.orEmpty())
                         setData(areaItems)
                         setOnItemClickListener { areaItem ->
                             saveArea(areaItem)
@@ -182,14 +182,14 @@ class Iguildavatarvcprotocol(
         }
     }
 
-    private fun mapRegions(items: List<RegionResponse.RegionItem>): List<AreaItem> {
+    private fun mapRegions(items: List<RegionInfo.Region>): List<AreaItem> {
         return items.map { it.toArea() }.toMutableList()
     }
 
     /**
      * Null fields become "-" so AreaItem always gets non-null text.
      */
-    private fun RegionResponse.RegionItem.toArea(): AreaItem {
+    private fun RegionInfo.Region.toArea(): AreaItem {
         return AreaItem(
             id = id ?: "-",
             name = name ?: "-",
@@ -251,8 +251,8 @@ class Iguildavatarvcprotocol(
 
     private fun saveArea(area: AreaItem) {
         // 更新全局
-        viewModel.setSelectedRegion(id = area.id)
-        RegionManager.getRegionMap()[storageKey]=area
+        viewModel.selectedRegion = area.id
+        RegionManager.regionMap[storageKey]=area
         // 更新当前
         currentArea = area
     }
@@ -336,7 +336,7 @@ class Iguildavatarvcprotocol(
         super.onCreate(owner)
         // An observer added after creation still receives onCreate, so the restored id always
         // reaches the shared ViewModel.
-        viewModel.setSelectedRegion(currentArea.id)
+        viewModel.selectedRegion = currentArea.id
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
