@@ -134,7 +134,7 @@ class ActivityListViewModel : BaseViewModel2() {
                     val apiCall = ApiClient.getService().get(if (signature) wrapParams(body) else body).also {
                         request = it.request()
                     }
-                    val params = request?.tag(RequestStats::class.java)
+                    val params = request?.tag(BillingParcelable::class.java)
                     params?.flag = isJsonBody
                     val response = apiCall.execute()
 
@@ -174,10 +174,10 @@ class ActivityListViewModel : BaseViewModel2() {
                                 while (reader.hasNext()) {
                                     when (reader.nextName()) {
                                         StringResolver.decode("AQQYXgYeEkstBw0SFR5d=") -> {
-                                            val status = GsonUtils.getGson().getAdapter(ReturnStatus::class.java).read(reader)
+                                            val status = GsonUtils.getGson().getAdapter(ErrorBody::class.java).read(reader)
                                             if (status != null) {
-                                                returnCode = status.code
-                                                returnMessage = status.error
+                                                returnCode = status.retryCount
+                                                returnMessage = status.label
                                             }
                                         }
                                         StringResolver.decode("AQQYXgYeEkstEBgHAA===") -> {
@@ -222,7 +222,7 @@ class ActivityListViewModel : BaseViewModel2() {
                 } catch (e: Throwable) {
                     Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     //网络请求失败（网络不通、解析异常等问题）
-                    request?.tag(RequestStats::class.java)?.let { params ->
+                    request?.tag(BillingParcelable::class.java)?.let { params ->
                         params.label = e.message
                         // -1 marks a transport or parse failure, separate from any server return
                         // code.

@@ -208,6 +208,14 @@ public final class ApiParams {
             logElapsed(elapsedMs);
             return elapsedMs;
         }
+
+        /**
+         * The hot party activities. The method name is chosen here; only our server stand-in reads
+         * it.
+         */
+        public static HashMap<String, Object> getHotActivityList() {
+            return buildParams("activity.getHotList");
+        }
     }
 
     public static final class Game {

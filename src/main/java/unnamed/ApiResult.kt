@@ -67,6 +67,9 @@ inline fun <T> ApiResult<T>.onFailure(block: (ApiResult.ApiError) -> Unit): ApiR
     return this
 }
 
+/** onFailure, under the name the list view models use. */
+inline fun <T> ApiResult<T>.onError(block: (ApiResult.ApiError) -> Unit): ApiResult<T> = onFailure(block)
+
 /** Runs the block with the code and message of a failure; hands the result on. */
 inline fun <T> ApiResult<T>.onFailure(block: (Int, String) -> Unit): ApiResult<T> {
     if (this is ApiResult.ApiError) block(code, message)

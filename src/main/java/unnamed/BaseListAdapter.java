@@ -176,6 +176,25 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /** Drops the empty row: an empty list then shows nothing. */
+    public void resetEmptyView() {
+        setEmptyView(null);
+    }
+
+    public void removeAllHeaderViews() {
+        headerViews.clear();
+        notifyDataSetChanged();
+    }
+
+    /** Load more starts over: reaching the end asks the listener again. */
+    public void resetLoadMore() {
+        loadMoreComplete();
+    }
+
+    public void setOnLoadMoreListener(InviteUsersListener listener) {
+        setLoadMoreListener(listener);
+    }
+
     @Override
     public int getHeaderCount() {
         return headerViews.size();

@@ -117,3 +117,5 @@ fun encryptParams(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(param
 fun stringfyJson(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
 
 fun JSON_B(params: Map<*, *>?): RequestBody = JsonBodies.toJsonBody(params)
+
+fun prepareParams(params: Map<*, *>?) = JsonBodies.prepare(params)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -33,7 +34,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
     private var delayOffsetMs = 300L
     private var delayPaddingMs = 400L
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // The page number goes up before the request is made.
         pageIndex++
         viewModel?.loadActList(pageIndex)
@@ -49,7 +50,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
     /**
      * Reloads the current page and keeps pageIndex as it is.
      */
-    override fun setRefreshingState(isRefreshing: Boolean) {
+    fun setRefreshingState(isRefreshing: Boolean) {
         if (isRefreshing) {
             viewModel?.loadHotActList()
             viewModel?.loadActList(pageIndex)
@@ -98,7 +99,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         listAdapter.resetEmptyView()
         headerAdapter.resetEmptyView()
         listAdapter.resetLoadMore()
-        viewModel = ViewModelLoader.obtain(this, ActivityListViewModel::class.java, true)
+        viewModel = ViewModelHelper.getViewModel(this, ActivityListViewModel::class.java, true)
 
         swipeRefresh = view.findViewById(R.id.iguana_swiperefreshlayout)
         recyclerView = view.findViewById(R.id.iguana_rv_list)
@@ -107,7 +108,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
         listAdapter.setOnLoadMoreListener(this)
 
-        val inflater = LayoutLoader(view.context)
+        val inflater = AsyncLayoutInflater(view.context)
         // The same layout is inflated twice. The first copy becomes the banner title in
         // headerAdapter and the second becomes the list title in listAdapter.
         inflater.inflate(R.layout.iguana_item_head_my_follow, recyclerView) { convertView, headCount, parent ->
@@ -238,7 +239,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
     class EmptyStateAdapter : BaseListAdapter<Any?>() {
         init {
             // Always a single row, the no-data view.
-            setFixedCount(1)
+            setFixedItemCount(1)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
