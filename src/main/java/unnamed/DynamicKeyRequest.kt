@@ -1,12 +1,12 @@
 package unnamed
 
 suspend fun dynamicKeyRequest(chatRoomManager: ChatRoomManager) {
-    val map = RoomParams.buildRidActionParams(chatRoomManager.roomId())
-    val result = runInScope(RoomGetCoroutine(true, null, map))
+    val map = RequestParams2.buildRidActionParams(chatRoomManager.roomId())
+    val result = ChatRoomManager.requestWithGet(true, map)
     // The cast throws if a successful value is not a Map; a missing key skips the save.
     if (result is ApiResult.ApiSuccess) {
         (result.value as Map<*, *>).get(StringResolver.decode("EgYEXAg7BFc=="))?.let { dynamicKey ->
-            chatRoomManager.launch(DynamicKeySaveCoroutine(chatRoomManager, dynamicKey, null))
+            chatRoomManager.launch { ChatRoomManager.saveDynamicKeyState(dynamicKey) }
         }
     }
 }

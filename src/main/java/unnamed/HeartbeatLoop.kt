@@ -16,7 +16,7 @@ private suspend fun ChatRoomManager.heartbeatLoop(scope: CoroutineScope) {
     if (!isRunning || !scope.isActive) return
     delay(heartbeatInterval)
     while (true) {
-        val f = supervisorScope(HeartbeatCoroutine2(true, null, RequestParams.buildRidParams(roomId)))
+        val f = heartbeat(true, RequestParams.buildRidParams(roomId))
         if (f is ApiResult.Failure) {
             // Only code 30002 relaunches HeartbeatCoroutine, and only while still running.
             if (f.code == 30002) {

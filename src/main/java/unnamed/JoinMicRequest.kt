@@ -10,7 +10,7 @@ class JoinMicRequest(private val room: ChatRoomManager, private val first: Int, 
     suspend fun run() {
         val params = RequestParams2.joinMicParams(room.roomId(), first, second, third, fourth)
         supervisorScope {
-            JoinMicPostTask(true, params).run()
+            JoinMicDispatchCoroutine(true, params)
         }
     }
 }

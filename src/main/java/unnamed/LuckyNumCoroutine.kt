@@ -9,7 +9,7 @@ suspend fun ChatRoomManager.LuckyNumCoroutine() {
         val intentRequest = SignedApiClient
 
         val result = CoroutineScopes.runScoped {
-            RoomReqPostCoroutine(true, params)
+            reqPostCoroutine(true, params)
         }
         if (result is ApiSuccess<*>) {
             // The success value must be a map; any other type throws here.

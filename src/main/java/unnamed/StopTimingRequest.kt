@@ -1,7 +1,7 @@
 package unnamed
 
 suspend fun stopTimingRequest(chatRoomManager: ChatRoomManager) {
-    val map = RoomParams.buildRidCloseParams(chatRoomManager.roomId())
+    val map = RequestParams2.buildRidCloseParams(chatRoomManager.roomId())
     // The result is discarded, so a failed close is never reported to the caller.
-    runInScope(RoomPostCoroutine2(true, null, map))
+    RoomPostJob(true, map).invoke()
 }

@@ -27,6 +27,6 @@ class SwitchGameCoroutine(
 
         val service = SignedApiClient.instance
 
-        CoroutineScopes.runScoped(InternalClassCoroutine1(true, requestParams))
+        SwitchGameRequest(true, requestParams).run()
     }
 }
