@@ -28,7 +28,7 @@ object BadgeRenderer {
             ImageConfig.Builder().setScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setConfig(Bitmap.Config.ARGB_8888)
                 .setMaxSize(bitmapWidth, bitmapHeight).build(),
-            object : NoOpListener() {
+            object : NoOpListener<Bitmap>() {
                 // The callback first receives null when loading starts, then the bitmap, so
                 // callers must accept null before the image arrives.
                 override fun onStart() {
@@ -36,7 +36,7 @@ object BadgeRenderer {
                     callback.invoke(null)
                 }
 
-                override fun onItem(t: Any?) {
+                override fun onItem(t: Bitmap?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     callback.invoke(t as Bitmap?)
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import selraren.greater.safely.MainApplication
+import kotlinx.coroutines.coroutineScope
 import selsavex.SelsaVex
 
 internal class BuyPrettyUidCoroutine(
@@ -16,17 +17,18 @@ internal class BuyPrettyUidCoroutine(
 
         // When MainApplication.isEnabled() is true, the signed wrapper is used. Otherwise params
         // are signed in place first and then posted as a plain map with encodeJson false.
-        val result: ApiResult<Any?> =
+        val result: ApiResult<Any> =
             if (MainApplication.isEnabled()) {
-                RequestScope.execute {
-                    SignedPostRequestWrapper(
+                coroutineScope {
+                    PostRequestWrapper(
+                        true,
                         true,
                         params
                     ).execute()
                 }
             } else {
                 JsonBodies.signParams(params)
-                RequestScope.execute {
+                coroutineScope {
                     PostRequestWrapper(
                         false,
                         false,

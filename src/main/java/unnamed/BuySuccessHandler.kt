@@ -1,6 +1,7 @@
 package unnamed
 
 import selsavex.SelsaVex
+import unnamed.RoomListResponse.RoomInfo
 
 /**
  * Posts UidSuccess with the bought product and ignores the response payload.

@@ -17,12 +17,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
-import unnamed.BaseListAdapter.AdapterClick
+import unnamed.BaseListAdapter.ItemClickListener as AdapterClick
 import unnamed.Country.CountryItem
 
 class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick {
     private var shortDelay = 300L
-    private var viewModel: CountryPartyViewModel? = null
+    private var viewModel: CountryListViewModel? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var longDelay = 400L
     /**
@@ -40,6 +40,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
     private val countryRecyclerView: RecyclerView by lazy { requireView().findViewById(R.id.iguana_rv_country_select) }
     private val adapterHolder: CountryAdapter by lazy { CountryAdapter() }
     private val countryItems: ArrayList<CountryItem> = ArrayList()
+    private var cachedRootView: View? = null
 
     private fun setupTabs() {
         adapterHolder.setList(countryItems)
@@ -57,7 +58,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
                 override fun getItemCount(): Int = itemsCopy.size
 
                 override fun createFragment(position: Int): Fragment =
-                    RoomTypeFragment.newInstance(itemsCopy[position].countryId)
+                    RoomTypeFragment.newInstance(itemsCopy[position].countryId.toString())
             })
 
             tabLayoutMediator?.attach()
@@ -80,7 +81,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
         super.onViewCreated(view, savedInstanceState)
         // The view model must be assigned before initViews, because initViews only subscribes to
         // the country list through viewModel; if it is null, no tabs are ever built.
-        viewModel = ViewModelHelper.getViewModel(this, CountryPartyViewModel::class.java, true)
+        viewModel = ViewModelHelper.getViewModel(this, CountryListViewModel::class.java, true)
 
         initViews()
 
@@ -100,7 +101,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
     }
 
     override fun onItemClick(
-        adapter: BaseListAdapter<*, *>?,
+        adapter: BaseListAdapter<*>?,
         view: View,
         i: Int
     ) {
@@ -190,7 +191,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
         countryRecyclerView.adapter = adapterHolder
 
         viewModel?.let { viewMode ->
-            viewMode.getCountries()?.let { countries ->
+            viewMode.countries.let { countries ->
                 countries.observe(viewLifecycleOwner) { fruitCell ->
                     if (!fruitCell.list.isNullOrEmpty()) {
                         countryItems.clear()
@@ -233,7 +234,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
         val textView = TextView(activity)
         // If the position is out of range, the tab keeps an empty label.
         if (itemsCopy.size > 0 && position < itemsCopy.size) {
-            textView.text = itemsCopy[position].countryName
+            textView.text = itemsCopy[position].name
         }
         textView.gravity = Gravity.CENTER
         textView.setTextAppearance(R.style.IguanaCountryPartyTabLayoutStyle)

@@ -7,6 +7,8 @@ import android.util.Log
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import unnamed.Request
@@ -40,7 +42,7 @@ class CountryRoomViewModel : BaseViewModel2() {
      */
     fun loadCountryRooms(countrycode: String, page: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        ur4.a(this).launch {
+        viewModelScope.launch {
             val params = RoomApi.buildParams(countrycode, page)
 
             // Logged-in calls send the params as a JSON body. Logged-out calls sign the map first
@@ -57,7 +59,7 @@ class CountryRoomViewModel : BaseViewModel2() {
                     setPage(page)
                     setRooms(it.data)
                 })
-            }.onFailure {
+            }.onFailure { _: ApiResult.ApiError ->
                 // Observers receive null on failure and must handle it alongside a page result.
                 roomList.m(null)
             }
@@ -70,7 +72,7 @@ class CountryRoomViewModel : BaseViewModel2() {
 
         // Any throwable escaping the worker becomes ApiError(-1) with the no-network text, so
         // callers always get a result.
-        return b44.c {
+        return coroutineScope {
             try {
                 withContext(Dispatchers.IO) {
                     roomListRequestWorker(useJsonContent, params)
@@ -85,7 +87,7 @@ class CountryRoomViewModel : BaseViewModel2() {
     private suspend fun roomListRequestAltCoroutine(sign: Boolean, applystyle: Boolean, params:Map<String, Any?>): ApiResult<List<RoomItem>> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
 
-        return b44.c {
+        return coroutineScope {
             try {
                 withContext(Dispatchers.IO) {
                     roomListRequestAltWorker(sign, applystyle, params)

@@ -12,6 +12,6 @@ class OnErrorHandler(
 
     fun handleError(it: ApiResult.ApiError) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        viewModel.purchaseState.post(PurchaseViewModel.PurchaseState.UsedFail(it))
+        viewModel.resultEvents.m(PurchaseViewModel.PurchaseState.UsedFail(it))
     }
 }

@@ -13,6 +13,6 @@ class OnSuccessHandler(
 
     fun handleSuccess(it: ApiResult.ApiSuccess<Map<String, Void>>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        viewModel.purchaseState.post(PurchaseViewModel.PurchaseState.UsedSuccess(item))
+        viewModel.resultEvents.m(PurchaseViewModel.PurchaseState.UsedSuccess(item))
     }
 }

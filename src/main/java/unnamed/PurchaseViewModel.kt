@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import unnamed.ItemBatch.Item
+import unnamed.RoomListResponse.RoomInfo
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -290,35 +291,28 @@ class PurchaseViewModel : BaseViewModel2() {
     fun buy(product: RoomInfo) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         viewModelScope.launch {
-            // The product is sent as the only entry of the JSON body. The false flag is copied
-            // onto the request's BillingParcelable tag.
-            val result = BuyPrettyUidCoroutine(false, params = mapOf(
-                "" to product
-            )).invoke()
-            if (result is ApiSuccess) {
-                BuySuccessHandler(this@PurchaseViewModel, product).invoke(result)
-            } else if (result is ApiError) {
-                BuyFailHandler(this@PurchaseViewModel).invoke(result)
-            }
+            // The product's code is sent; BuyPrettyUidCoroutine hands the result to
+            // BuySuccessHandler or BuyFailHandler.
+            BuyPrettyUidCoroutine(product, this@PurchaseViewModel).execute()
         }
     }
 
     /**
-     * The view model is handed to GiveAwayCoroutine, which does its own result handling.
+     * The view model is handed to sendRingCoroutine, which does its own result handling.
      */
     fun giveAway(bean: Item, uid: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         viewModelScope.launch {
-            GiveAwayCoroutine(bean, uid, this@PurchaseViewModel).invoke()
+            sendRingCoroutine(bean, uid, this@PurchaseViewModel)
         }
     }
 
     fun sendRing(bean: Item, num: Int, delayMs: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         viewModelScope.launch {
-            // GiveAwayProductSuspend takes delayMs before num, the reverse of this method's
+            // giveAwayProductSuspend takes delayMs before num, the reverse of this method's
             // parameter order.
-            GiveAwayProductSuspend(bean, delayMs, num, this@PurchaseViewModel).invoke()
+            giveAwayProductSuspend(bean, delayMs, num)
         }
     }
 
@@ -328,7 +322,7 @@ class PurchaseViewModel : BaseViewModel2() {
      */
     fun publishResult(product: RoomInfo?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        selectedBean?.isSelected = false
+        selectedBean?.isShown = false
         selectedBean = null
         resultStateFlow.value = product
     }
@@ -339,8 +333,8 @@ class PurchaseViewModel : BaseViewModel2() {
      */
     fun selectBean(bean: Item?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        selectedBean?.isSelected = false
-        bean?.isSelected = true
+        selectedBean?.isShown = false
+        bean?.isShown = true
         selectedBean = bean
         resultStateFlow.value = bean
     }
@@ -371,18 +365,18 @@ class PurchaseViewModel : BaseViewModel2() {
     }
 
     private suspend fun giveAwayProductSuspend(info: ThemeInfo, receiverId: Int, count: Int) {
-        val params = RequestFactory.buildParams(info.durationSeconds, receiverId, count)
+        val params = RequestParams.createTripleIdParams(info.durationSeconds, receiverId, count)
         // When enabled, the params go out encoded; otherwise they are signed first and sent as-is,
         // since encode is false.
         val result = if (MainApplication.isEnabled()) {
             giveAwayDispatch(true, params)
         } else {
-            params.sign()
+            JsonBodies.sign(params)
             giveAwayFlaggedDispatch(false, false, params)
         }
         // Both branches yield an ApiResult rather than throwing, so exactly one of the two
         // handlers decides the outcome.
-        result.dispatch(OnBuySuccess(this, info), OnBuyError(this))
+        (result as ApiResult<Map<String?, Void?>?>).handleResult(BuyProductSuccessCallback(this, info), BuyProductErrorCallback(this))
     }
 
     private suspend fun giveAwayDispatch(flag: Boolean, params: Map<String, Any>): ApiResult<Any> {
@@ -477,7 +471,7 @@ class PurchaseViewModel : BaseViewModel2() {
                                 }
                                 // A missing data field still gives a non-null success value.
                                 data == null -> ApiResult.ApiSuccess(Any())
-                                else -> ApiResult.ApiSuccess(data)
+                                else -> ApiResult.ApiSuccess(data!!)
                             }
                         }
                     }
@@ -494,12 +488,12 @@ class PurchaseViewModel : BaseViewModel2() {
                 // elapsedRealtime does not jump with wall-clock changes.
                 duration = SystemClock.elapsedRealtime() - timestamp
             }
-            holder.value.trackEvent()
+            AnalyticsReporter.trackEvent(holder.value)
             when {
                 // A toast is shown only for status 34567 or an HTTP failure; other server errors
                 // reach the caller silently.
                 holder.value?.level == 34567 || !response.isSuccessful
-                -> postToMainThread(ShowJoinResultRunnable(response, holder))
+                -> MainThread.postToMainThread(ShowJoinResultRunnable(response, holder))
             }
             result
         } catch (e: Throwable) {
@@ -513,8 +507,8 @@ class PurchaseViewModel : BaseViewModel2() {
                     // -1 marks an exception, as opposed to a server status or HTTP failure.
                     level = -1
                     duration = SystemClock.elapsedRealtime() - timestamp
-                    trackEvent()
-                    postToMainThread(ShowNoNetRunnable(this))
+                    AnalyticsReporter.trackEvent(this)
+                    MainThread.postToMainThread(ShowNoNetRunnable(this))
                 }
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -573,7 +567,7 @@ class PurchaseViewModel : BaseViewModel2() {
                                     ApiResult.ApiError(status, message)
                                 }
                                 data == null -> ApiResult.ApiSuccess(Any())
-                                else -> ApiResult.ApiSuccess(data)
+                                else -> ApiResult.ApiSuccess(data!!)
                             }
                         }
                     }
@@ -588,10 +582,10 @@ class PurchaseViewModel : BaseViewModel2() {
             holder.value?.apply {
                 duration = SystemClock.elapsedRealtime() - timestamp
             }
-            holder.value.trackEvent()
+            AnalyticsReporter.trackEvent(holder.value)
             when {
                 holder.value?.level == 34567 || !response.isSuccessful
-                -> postToMainThread(ShowJoinResultRunnable(response, holder))
+                -> MainThread.postToMainThread(ShowJoinResultRunnable(response, holder))
             }
             result
         } catch (e: Throwable) {
@@ -602,8 +596,8 @@ class PurchaseViewModel : BaseViewModel2() {
                     label = e.message
                     level = -1
                     duration = SystemClock.elapsedRealtime() - timestamp
-                    trackEvent()
-                    postToMainThread(ShowNoNetRunnable(this))
+                    AnalyticsReporter.trackEvent(this)
+                    MainThread.postToMainThread(ShowNoNetRunnable(this))
                 }
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -638,7 +632,7 @@ class PurchaseViewModel : BaseViewModel2() {
      * Emits the success state first, then records the gift for the receiver with the theme's
      * timing fields.
      */
-    private class GiveAwayResultHandler(private val viewModel: PurchaseViewModel, private val bean: ThemeInfo, private val receiverId: Int) : Function1<ApiResult.ApiSuccess<Any>, Unit> {
+    class GiveAwayResultHandler(private val viewModel: PurchaseViewModel, private val bean: ThemeInfo, private val receiverId: Int) : Function1<ApiResult.ApiSuccess<Any>, Unit> {
         override fun invoke(result: ApiResult.ApiSuccess<Any>) {
             viewModel.resultEvents.m(PurchaseState.SendRingSuccess(bean))
             val info = bean

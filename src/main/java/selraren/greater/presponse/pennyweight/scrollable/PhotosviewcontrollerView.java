@@ -54,4 +54,20 @@ public class PhotosviewcontrollerView extends AppCompatTextView {
     public void showUid(String uid, String ownerName) {
         showUid(0, uid);
     }
+
+    public void setColorRes(int colorRes) {
+        setTextColor(getResources().getColor(colorRes));
+    }
+
+    /** Clears the id and its badge before the label is bound again. */
+    public void reset() {
+        setText(null);
+        setBackground(null);
+    }
+
+    /** The user's id, with the badge of the user's pretty level unless plain is set. */
+    public void bindUser(unnamed.UserProfile user, boolean plain) {
+        int level = plain || user.prettyUidInfo == null ? 0 : user.prettyUidInfo.prettyUid;
+        showUid(level, user.uid);
+    }
 }
