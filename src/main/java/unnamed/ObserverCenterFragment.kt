@@ -101,7 +101,7 @@ class ObserverCenterFragment : BaseFragment(), ListListener {
                 // Stops collecting when paused and restarts on resume, picking up the latest
                 // result.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.resultState.collectLatest {
+                    viewModel.resultStateFlow.collectLatest {
                         // The selection is shown only when the result's level matches this page's
                         // type; any other result clears it.
                         if (it is ItemBatch.Item && it.level == pageViewModel.pageSize) {
@@ -120,7 +120,7 @@ class ObserverCenterFragment : BaseFragment(), ListListener {
                     binding.loadingView.hide()
                     // Selection is pushed to the shared model only while this page is active, so
                     // hidden pages cannot override it.
-                    if (isViewActive()) {
+                    if (isActive()) {
                         if (it.isEmpty()) {
                             binding.emptyView.showNoData()
                             viewModel.selectBean(null)
