@@ -148,6 +148,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
     private View emptyView;
+    private boolean emptyEnabled = true;
 
     public void addHeaderView(View view) {
         headerViews.add(view);
@@ -170,13 +171,19 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /** Whether the empty view takes the items' place while there are none (it does unless turned off). */
+    public void setEmptyEnabled(boolean enabled) {
+        emptyEnabled = enabled;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getHeaderCount() {
         return headerViews.size();
     }
 
     private int bodyCount() {
-        return getData().isEmpty() && emptyView != null ? 1 : super.getItemCount();
+        return getData().isEmpty() && emptyView != null && emptyEnabled ? 1 : super.getItemCount();
     }
 
     @Override
@@ -193,7 +200,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         if (body >= bodyCount()) {
             return FOOTER_VIEW + body - bodyCount();
         }
-        return getData().isEmpty() && emptyView != null ? EMPTY_VIEW : 0;
+        return getData().isEmpty() && emptyView != null && emptyEnabled ? EMPTY_VIEW : 0;
     }
 
     public static boolean isFixedViewType(int viewType) {

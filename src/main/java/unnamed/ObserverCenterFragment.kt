@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.GridSpacingDecoration
 import sak.ipa.rty.R
 
 class ObserverCenterFragment : BaseFragment(), ListListener {
@@ -145,7 +145,7 @@ class ObserverCenterFragment : BaseFragment(), ListListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.addItemDecoration(
-            Gprodiscoverlivecardview(
+            GridSpacingDecoration(
                 binding.recyclerView.context, 2
             )
         )

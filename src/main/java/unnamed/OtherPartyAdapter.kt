@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.greater.safely.AppStrategy
+import selraren.greater.safely.Strategycentertadvappinfo as AppStrategy
 import app.greater.safely.keypath.TagImageView
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView as SvgaPlayerView
 
@@ -23,7 +23,7 @@ import selsavex.SelsaVex
  * Rows are recycled, so each bind sets every optional view to shown or hidden; otherwise a row
  * would keep the previous item's icons.
  */
-class OtherPartyAdapter : BaseListAdapter<Product>() {
+class OtherPartyAdapter : BaseListAdapter<RoomItem>() {
     // Forwards the clicked view's id and the item position to the listener
     private fun onItemClick(position: Int, view: View) {
         // Masking with 0xE keeps only bits 1 to 3, so SelsaVex ends up even and within 0..14;
@@ -57,7 +57,7 @@ class OtherPartyAdapter : BaseListAdapter<Product>() {
             .setPlaceholderResId(R.drawable.iguana_default_diagram)
             .setScaleType(ImageView.ScaleType.CENTER_CROP)
             .setErrorResId(R.drawable.iguana_default_diagram)
-            .setTransformation(CornerTransform(dp(6.67f)))
+            .setTransformation(CornerTransform(Dimens.dp(6.67f).toFloat()))
             .setFallbackResId(R.drawable.iguana_default_diagram)
             .build()
     }
@@ -90,15 +90,10 @@ class OtherPartyAdapter : BaseListAdapter<Product>() {
         if (holder is OtherPartyHolder) {
             val otherPartyHolder: OtherPartyHolder = holder
 
-            applyFillStyle(
-                withCornerRadius(
-                    withTint(
-                        createShapeBackground(otherPartyHolder.mOnline),
-                        Color.parseColor(StringDecoder.decode("UFUvHllAUR5C="))
-                    ),
-                    DimenUtils.dpToPxF(12)
-                )
-            )
+            otherPartyHolder.mOnline.createShapeBackground()
+                .withTint(Color.parseColor(StringDecoder.decode("UFUvHllAUR5C=")))
+                .withCornerRadius(DimenUtils.dpToPxF(12))
+                .applyFillStyle()
 
             ImageLoader.getInstance()
                 .displayImage(
@@ -170,11 +165,11 @@ class OtherPartyAdapter : BaseListAdapter<Product>() {
             // 66dp.
             val sizePx = DimenUtils.dpToPx(20)
             hotBean.getKeywords()?.forEach { vipMedal ->
-                val iconView = ImageView(mContext)
+                val iconView = ImageView(context)
                 ImageLoader.getInstance().loadImage(vipMedal, iconView)
 
                 val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(sizePx, sizePx).apply {
-                    marginEnd = dp(2.0f)
+                    marginEnd = Dimens.dp(2.0f)
                 }
 
                 medalsLayout.addView(iconView, layoutParams)
@@ -214,7 +209,7 @@ class OtherPartyAdapter : BaseListAdapter<Product>() {
                 hide(otherPartyHolder.mIvRoomCountry)
             }
 
-            BadgeRenderer.render(
+            BadgeRenderer.bindRocketImage(
                 itemView,
                 hotBean.shareUrl
             )
@@ -236,7 +231,7 @@ class OtherPartyAdapter : BaseListAdapter<Product>() {
 
         // With attachToRoot false, RecyclerView attaches the view itself, while the parent still
         // supplies the item's layout params.
-        val view = LayoutInflater.from(mContext).inflate(R.layout.iguana_item_other_party, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.iguana_item_other_party, parent, false)
         return OtherPartyHolder(view)
     }
 

@@ -12,12 +12,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import selraren.greater.safely.keypath.CardGridLayoutManager
 import selraren.greater.safely.keypath.EmptyStateView
+import selraren.greater.safely.keypath.GridSpacingDecoration
 import sak.ipa.rty.R
 
-class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
+class RoomTypeFragment : BaseFragment(), InviteUsersListener, ItemClickListener {
 
     private var recyclerView: RecyclerView? = null
-    private val adapter: RoomTypeAdapter by lazy { RoomTypeAdapter() }
+    private val adapter: OtherPartyAdapter by lazy { OtherPartyAdapter() }
     private var viewModel: CountryRoomViewModel? = null
 
     /**
@@ -51,7 +52,7 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
 
     override fun onIndexChanged(index: Int) {}
 
-    override fun reloadCurrentPage() {
+    override fun onLoadMore() {
         requestPage(pageIndex)
     }
 
@@ -121,7 +122,7 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
     }
 
     private fun requestPage(pageIndex: Int) {
-        viewModel?.loadCountryRooms(roomTypeId, pageIndex)
+        viewModel?.loadCountryRooms(roomTypeId.orEmpty(), pageIndex)
     }
 
     /** ✅ 恢复默认 */
@@ -134,10 +135,10 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
      * Applies a loaded page. A result whose startIndex differs from pageIndex is dropped as stale.
      * Offset 0 replaces the list; later offsets append.
      */
-    private fun applyItems(items: List<Product>, startIndex: Int) {
+    private fun applyItems(items: List<RoomItem>, startIndex: Int) {
         var itemsVar = items
         val itemSize: Int = itemsVar.size
-        val finalItems = ArrayList<Product>()
+        val finalItems = ArrayList<RoomItem>()
         // Later pages skip items the adapter already holds, compared with contains.
         if (startIndex > 0) {
             //分页
@@ -184,7 +185,7 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
                             val size = Dimens.dp(8.67f);
 
                             builder.replace(startS,endS,
-                                UrlSpansKt2.createUrlSpan(R.drawable.iguana_more_country_party,size,size,R.drawable.iguana_more_country_party))
+                                createUrlSpan(R.drawable.iguana_more_country_party,size,size,R.drawable.iguana_more_country_party))
                             builder.removeSpan(span)
                         }
                     }
@@ -234,7 +235,7 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel =
-            ViewModelLookup.e(
+            ViewModelHelper.getViewModel(
                 this,
                 CountryRoomViewModel::class.java,
                 true
@@ -242,7 +243,7 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
 
         recyclerView = view.findViewById<RecyclerView?>(R.id.iguana_fragment_square_recycler_view)
 
-        adapter.setLoadListener(this)
+        adapter.setLoadMoreListener(this)
 
 
         val layoutManager = CardGridLayoutManager(getActivity(), 2)
@@ -266,36 +267,36 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
         emptyView?.setGravity(Gravity.CENTER)
         adapter.setEmptyView(emptyView)
         adapter.setEmptyEnabled(true)
-        adapter.setItemClickListener(this)
+        adapter.setListener(this)
 
         // A null page marks the load as failed. A page with null items counts as empty, so at
         // offset 0 it clears the list and shows the empty view.
         viewModel?.roomList?.observe(viewLifecycleOwner) { page ->
             if (page != null) {
-                page.items?.let {
+                page.list?.let {
                     applyItems(
                         items = it,
-                        startIndex = page.startIndex
+                        startIndex = page.start
                     )
                 } ?: run {
                     applyItems(
-                        items = ArrayList<Product>(),
-                        startIndex = page.startIndex
+                        items = ArrayList<RoomItem>(),
+                        startIndex = page.start
                     )
                 }
             } else {
-                adapter.loadFailed()
+                adapter.loadMoreFail()
             }
         }
     }
 
-    override fun reportItemClick(businessId: Int, position: Int) {
+    override fun onItemChildClick(businessId: Int, position: Int) {
         // The click goes through only when ResultCheck does not skip it.
         if (!ResultCheck.shouldSkip(businessId)) {
             try {
                 // A bad position or an item of the wrong type ends in the catch below, so a click
                 // never crashes.
-                val data = adapter.getItems()[position] as Product
+                val data = adapter.getItems()[position] as RoomItem
                 val bundle = Bundle().apply { putInt(MusicRoomFragment.KEY_UID, (data.uid)) }
                 val radioRoomEvent = EventDispatcher.Event(6601)
                 radioRoomEvent.extra = bundle
@@ -311,7 +312,7 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ListListener {
         }
     }
 
-    override fun onInviteUsersFinished() {
+    fun onInviteUsersFinished() {
     }
 
 

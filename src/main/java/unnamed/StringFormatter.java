@@ -196,6 +196,11 @@ public final class StringFormatter {
         return level > 0 ? (Object) sak.ipa.rty.R.drawable.iguana_me_noble_bg : null;
     }
 
+    /** The badge image of a wealth level; none below level 1. */
+    public static Object formatNumber(int level) {
+        return level > 0 ? (Object) sak.ipa.rty.R.drawable.iguana_me_wealth_bg : null;
+    }
+
     /** The drawable of a noble level, or -1 below level 1. */
     public static int nobleIndex(int level) {
         return level > 0 ? sak.ipa.rty.R.drawable.iguana_purple_vip_h48 : -1;

@@ -99,3 +99,11 @@ fun View.visible() {
 fun View.gone() {
     this.visibility = View.GONE
 }
+
+/** show() in the call form some callers use: show(view). */
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+/** hide() in the call form some callers use: hide(view). */
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
