@@ -54,4 +54,9 @@ public final class Formatter {
     public static boolean preferAltField() {
         return StringFormatter.isRtl();
     }
+
+    /** A user id as it is shown: the id's text, empty for none. */
+    public static String formatUid(String uid) {
+        return uid == null ? "" : uid.trim();
+    }
 }
