@@ -278,14 +278,10 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         wealthIcon = view.findViewById<ImageView?>(R.id.iguana_iv_wealth_level)
         roomUsers = view.findViewById<TextView?>(R.id.iguana_tv_room_users)
         joinApplyTv = view.findViewById<TextView?>(R.id.iguana_tvJoinApply)
-        applyFillStyle(
-            withCornerRadius(
-                withTint(
-                    createShapeBackground(view.findViewById<View>(R.id.iguana_ll_bottom)),
-                    Color.parseColor(StringDecoder.decode("UFUvHllAUR5C="))
-                ), Dimens.dpToPxF(13)
-            )
-        )
+        view.findViewById<View>(R.id.iguana_ll_bottom).createShapeBackground()
+            .withTint(Color.parseColor(StringDecoder.decode("UFUvHllAUR5C=")))
+            .withCornerRadius(Dimens.dpToPxF(13))
+            .applyFillStyle()
         medalsLayout = view.findViewById<LinearLayout?>(R.id.iguana_medals)
 
         viewModel?.getMyRoomLiveData()?.observe(viewLifecycleOwner, ObserverWrapper { roomInfo ->
@@ -351,7 +347,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         visitMore?.setOnClickListener(View.OnClickListener { openRecordActivity(it) })
         recentAdapter.setListener(RecentVisitClickListener(this))
 
-        viewModel?.recentVisitLiveData?.observe(viewLifecycleOwner, ObserverWrapper { list ->
+        viewModel?.getRecentVisitLiveData()?.observe(viewLifecycleOwner, ObserverWrapper { list ->
             if (!this@MyRoomFragment.isActive) return@ObserverWrapper
             recentAdapter.setItems(list)
             // An empty grid gets the transparent colour instead of the shadow background.
@@ -549,7 +545,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
                 .setErrorResId(placeholder)
                 .setScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setPlaceholderResId(placeholder)
-                .setTransformation(CornerTransform(Dimens.dpToPx(6.67f)))
+                .setTransformation(CornerTransform(Dimens.dpToPx(6.67f).toFloat()))
                 .setFallbackResId(placeholder)
                 .build()
         )
@@ -582,7 +578,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
             if (roomInfo.flags > 0) {
                 wealthIcon?.let { show(it) }
                 ImageLoader.getInstance().loadImage(
-                    StringFormatter.formatFlags(roomInfo.flags),
+                    StringFormatter.formatNumber(roomInfo.flags),
                     wealthIcon
                 )
             } else {

@@ -14,7 +14,7 @@ import sak.ipa.rty.R
 import selsavex.SelsaVex
 
 /**
- * Binds RoomInfo entries into the room list layout; subclasses can override binding and holder
+ * Binds VideoInfo entries into the room list layout; subclasses can override binding and holder
  * creation.
  */
 open class RoomListAdapter5 : BaseListAdapter<Any?>() {
@@ -46,7 +46,7 @@ open class RoomListAdapter5 : BaseListAdapter<Any?>() {
 
     override fun bindItem(holder: RecyclerView.ViewHolder?, item: Any?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        bindRoom(holder as BaseViewHolder, item as RoomInfo?)
+        bindRoom(holder as BaseViewHolder, item as VideoInfo?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -54,7 +54,7 @@ open class RoomListAdapter5 : BaseListAdapter<Any?>() {
         return createRoomHolder(parent!!, viewType)
     }
 
-    open fun bindRoom(holder: BaseViewHolder, item: RoomInfo?) {
+    open fun bindRoom(holder: BaseViewHolder, item: VideoInfo?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // A null item binds nothing, so its views keep whatever the recycled holder last showed.
         item?.let { info ->
@@ -83,7 +83,7 @@ open class RoomListAdapter5 : BaseListAdapter<Any?>() {
                 iv?.visibility = View.VISIBLE
                 // The flag is loaded by passing the icon's parent and id, and only for a non-empty
                 // channelName.
-                FlagLoader.loadFlag(name, iv?.parent as View, R.id.iguana_iv_room_country)
+                CountryFlagLoader.loadFlag(name, iv?.parent as View, R.id.iguana_iv_room_country)
             } else {
                 iv?.visibility = View.GONE
             }
@@ -96,7 +96,7 @@ open class RoomListAdapter5 : BaseListAdapter<Any?>() {
                     hide(levelView)
                 } else {
                     show(levelView)
-                    ImageLoader.getInstance().loadImage(info.flags.formatLevelUrl(), levelView)
+                    ImageLoader.getInstance().loadImage(StringFormatter.formatNumber(info.flags), levelView)
                 }
             }
             ImageLoader.getInstance().displayImage(info.signature,  holder.findView<ImageView>(R.id.iguana_riv_hot_avatar), avatarOptions)
