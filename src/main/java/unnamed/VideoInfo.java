@@ -15,7 +15,7 @@ public class VideoInfo implements java.io.Serializable {
     private String channelName;
     private String durationText;
     private String info;
-    private String badge;
+    private Badge badge;
     private String backgroundUrl;
     private String backgroundExtras;
     private int sizeBytes;
@@ -118,11 +118,11 @@ public class VideoInfo implements java.io.Serializable {
         this.info = info;
     }
 
-    public String getBadge() {
+    public Badge getBadge() {
         return badge;
     }
 
-    public void setBadge(String badge) {
+    public void setBadge(Badge badge) {
         this.badge = badge;
     }
 
@@ -365,5 +365,38 @@ public class VideoInfo implements java.io.Serializable {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** The room's membership badge as the room lists show it: its name and icon. */
+    public static class Badge implements java.io.Serializable {
+        public String name;
+        public String iconUrl;
+    }
+
+    /** The room lists' owner line and lock mark: the private marker, the owner's name, avatar, wealth level and medals. */
+    private String cover;
+    private String category;
+    private String publishDate;
+    private int flags;
+    private java.util.List<String> tags;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getPublishDate() {
+        return publishDate;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public java.util.List<String> getTags() {
+        return tags;
     }
 }

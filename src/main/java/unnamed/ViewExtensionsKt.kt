@@ -1,6 +1,9 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.TextView
 import sak.ipa.rty.R
 
 /**
@@ -107,3 +110,14 @@ fun show(view: View) = view.show()
 /** hide() in the call form some callers use: hide(view). */
 @JvmName("hideView")
 fun hide(view: View) = view.hide()
+
+/** Loads the icon at this address and puts it at the start of the text view, before its text. */
+fun String?.bindBadge(textView: TextView) {
+    ImageLoader.getInstance().loadBitmapAsync(this, ImageConfig.DEFAULT, object : NoOpListener<Bitmap>() {
+        override fun onItem(item: Bitmap?) {
+            if (item != null) {
+                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(BitmapDrawable(textView.resources, item), null, null, null)
+            }
+        }
+    })
+}
