@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import selraren.greater.presponse.pennyweight.dialect.ActivityusertaskLayout
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener
 
 /**
@@ -11,10 +12,12 @@ import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessagesliste
  *   title (repeating when there are more tabs than titles);
  * - 2 with a (code, body, extra) function as target: a request's answer, as text, goes to it
  *   through RoomAdViewModel.dispatchResult;
- * - 2 with a charm user card as target: the user profile loaded for it goes to its onUserLoaded.
+ * - 2 with a charm user card as target: the user profile loaded for it goes to its onUserLoaded;
+ * - a like layout's callback with a () -> Unit target: it runs when a like animation has ended.
  */
 class AdapterItemListener(private val target: Any?, private val kind: Int) :
-    TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?>, InfoCache.ResultCallback {
+    TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?>, InfoCache.ResultCallback,
+    ActivityusertaskLayout.Callback2 {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         if (kind == 0) {
@@ -42,5 +45,9 @@ class AdapterItemListener(private val target: Any?, private val kind: Int) :
         if (kind == 2 && target is CharmRankFragment.CharmUserCardFragment) {
             CharmRankFragment.CharmUserCardFragment.onUserLoaded(target, success, userInfo, token)
         }
+    }
+
+    fun onLikeAnimationEnd() {
+        (target as? Function0<*>)?.invoke()
     }
 }

@@ -115,7 +115,7 @@ public final class BitmapProvider implements BitmapSource {
             }
             // A decimal id string becomes the outline key, sharing the outline cache with image
             // names.
-            key = StringBuilders.appendIntAndString(new StringBuilder(), imageIds[random2], "");
+            key = StringUtils.appendIntString(new StringBuilder(), imageIds[random2], "");
         }
         if (convertToOutline && bitmap != null) {
             if (this.outlineCache == null) {

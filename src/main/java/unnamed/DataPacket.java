@@ -13,6 +13,6 @@ public interface DataPacket {
 
     Paint getPaint();
 
-    /** Told of each frame: its number, the frame count and the frame rate. */
-    void onFrame(int frames, int totalFrame, double frameRate);
+    /** Told of each frame: the effect's origin and the ms elapsed since it started. */
+    void onFrame(int x, int y, double elapsed);
 }

@@ -46,9 +46,8 @@ public abstract class LikeAnimation implements MessageChannel {
             if (done != null) done.dispatch(this);
             return Collections.emptyList();
         }
-        int totalFrames = interval > 0 ? (int) (duration / interval) : 0;
         for (DataPacket sprite : current) {
-            sprite.onFrame(frame, totalFrames, (double) elapsed);
+            sprite.onFrame(originX, originY, (double) elapsed);
         }
         return current;
     }

@@ -102,13 +102,13 @@ public final class ParticleSpawner extends BaseParticleEffect {
         }
 
         @Override
-        public int getDrawX() {
+        public int getX() {
             SelsaVex.SelsaVex &= 0xe;
             return this.drawX;
         }
 
         @Override
-        public int getDrawY() {
+        public int getY() {
             SelsaVex.SelsaVex &= 0xe;
             return this.drawY;
         }
@@ -120,7 +120,7 @@ public final class ParticleSpawner extends BaseParticleEffect {
         }
 
         @Override
-        public void update(int i, int i2, double d) {
+        public void onFrame(int i, int i2, double d) {
             SelsaVex.SelsaVex &= 0xe;
             // d is scaled to a progress value: d = 50 gives d2 = 0.5.
             double d2 = d / 100.0d;

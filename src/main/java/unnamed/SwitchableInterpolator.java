@@ -11,17 +11,17 @@ public final class SwitchableInterpolator extends TimedInterpolator {
 
     @Override
     public float getValue() {
-        return this.current.getValue();
+        return this.current.getVelocity();
     }
 
     public void useLinear(float f, float f2, float f3, float f4, float f5, float f6) {
         LinearInterpolator2 interpolator = this.linear;
         this.current = interpolator;
-        interpolator.configure(f, f2, f3, f4, f5, f6);
+        interpolator.config(f, f2, f3, f4, f5, f6);
     }
 
     public boolean isFinished() {
-        return this.current.isFinished();
+        return this.current.isStopped();
     }
 
     public void useOvershoot(float f, float f2, float f3, float f4, float f5, float f6, float f7, int i) {
@@ -31,7 +31,7 @@ public final class SwitchableInterpolator extends TimedInterpolator {
         }
         SpringInterpolator interpolator = this.overshoot;
         this.current = interpolator;
-        interpolator.configure(f, f2, f3, f4, f5, f6, f7, i);
+        interpolator.reset(f, f2, f3, f4, f5, f6, f7, i);
     }
 
     @Override // android.animation.TimeInterpolator
