@@ -5,6 +5,7 @@ import unnamed.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
+import selraren.greater.presponse.documents.rotating.attenuation.registe.ResponseToastRunnable
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 

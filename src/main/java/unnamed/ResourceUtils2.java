@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 
+import sak.ipa.rty.R;
+
 public final class ResourceUtils2 {
 
 	public static String resolveResourcePackageName(Context context) {

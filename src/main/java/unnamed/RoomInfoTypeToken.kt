@@ -3,6 +3,7 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclassing keeps Result as a runtime type argument for Gson adapter lookup.
+ * Subclassing keeps VipInfo (the data its one reader parses) as a runtime type argument for Gson
+ * adapter lookup.
  */
-class RoomInfoTypeToken : TypeToken<Result>()
+class RoomInfoTypeToken : TypeToken<VipInfo>()
