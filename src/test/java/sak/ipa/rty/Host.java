@@ -3,6 +3,9 @@ package sak.ipa.rty;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -12,6 +15,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import selraren.greater.safely.tgpa.Gpropicpredownloadservice;
+import unnamed.CacheDatabaseManager;
+import unnamed.InfoDatabase;
 
 /**
  * What Android does for the program and Robolectric, the host, leaves out: a bindService of the
@@ -31,5 +36,19 @@ final class Host {
                         new ComponentName("sak.ipa.rty", Gpropicpredownloadservice.class.getName())),
                 ClassParameter.from(android.os.IBinder.class, service.onBind(new Intent())));
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * An installed app's database, at the version the app opens it with (a new one can't be
+     * made: the upgrade steps' SQL is hidden text), under this run's app, not an earlier one's.
+     */
+    static void installDatabase(Application app) {
+        CacheDatabaseManager.getInstance(app).resetInstance();
+        File db = app.getDatabasePath(CacheDatabaseManager.primaryDbName);
+        db.getParentFile().mkdirs();
+        try (SQLiteDatabase sql = SQLiteDatabase.openOrCreateDatabase(db, null)) {
+            sql.execSQL(InfoDatabase.createTableSql);
+            sql.setVersion(36);
+        }
     }
 }

@@ -108,8 +108,10 @@ public final class ChatMessageManager {
     private final V2TIMAdvancedMsgListener listener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage message) {
-            // Only this conversation's own (not group) messages count.
-            if (message.getGroupID() == null && String.valueOf(peerUserId).equals(message.getUserID())) {
+            // Only this conversation's own (not group) messages count; this user's own sends come
+            // back through their send callback.
+            if (message.getGroupID() == null && !message.isSelf()
+                    && String.valueOf(peerUserId).equals(message.getUserID())) {
                 messages.add(message);
                 if (callback != null) {
                     callback.onMessageReceived(message);

@@ -1,0 +1,242 @@
+package sak.ipa.rty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import selraren.greater.safely.inroom.category.coalescing.postanswer.PopuplistviewActivity;
+import selraren.greater.safely.inroom.recyler.ChatMessageAdapter;
+import selraren.greater.safely.inroom.recyler.PrivateChatFragment;
+import unnamed.AdornsGridAdapter;
+import unnamed.ChatManager;
+import unnamed.FamilyApplyViewModel;
+import unnamed.GiftData;
+import unnamed.GiftViewModel;
+import unnamed.MedalViewModel;
+import unnamed.PlaybackQueue;
+import unnamed.ResourceCacheManager;
+import unnamed.RoomListViewModel;
+import unnamed.Song;
+import unnamed.UpdateInfo;
+import unnamed.UserInfo;
+import unnamed.UserInfoManager;
+import unnamed.VideoInfo;
+
+/**
+ * The jobs that ask the app's server, run against the server stand-in (Stand): each goes the way
+ * its screen goes, and the answer shows up where the screen reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class JobsTest {
+
+    /** Runs the main looper until value gives something, for at most 10 s. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        T v;
+        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return v;
+    }
+
+    /** Medals: the medal page (as its caller launches it) shows the worn adorns the server lists. */
+    @Test
+    public void medalPageShowsWornAdorns() throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"HgQPTwU==\":[{\"GgU==\":7,\"FwQYTQ===\":\"http://127.0.0.1/a.png\"}],\"medal\":[]}}");
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        PopuplistviewActivity.Companion.launch(caller, 5);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        PopuplistviewActivity page = Robolectric.buildActivity(PopuplistviewActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.iguana_rv_adorns);
+
+        List<UpdateInfo> shown = await(() -> {
+            List<UpdateInfo> d = ((AdornsGridAdapter) list.getAdapter()).getData();
+            return d.isEmpty() ? null : d;
+        });
+        assertNotNull(shown);
+        assertEquals(10, shown.size());
+        assertEquals(7, shown.get(0).getCode());
+        assertEquals("http://127.0.0.1/a.png", shown.get(0).getUrl());
+    }
+
+    /** Profile: a user's profile, as the avatar page asks for it, comes back with the server's fields. */
+    @Test
+    public void profileLoadsUserInfo() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"uid\":42,\"nickname\":\"Ann\"}}");
+        AtomicReference<UserInfo> got = new AtomicReference<>();
+        UserInfoManager.getInstance().requestUserInfo(42, (ok, info, tag) -> {
+            if (ok) {
+                got.set(info);
+            }
+            return kotlin.Unit.INSTANCE;
+        }, null);
+
+        UserInfo info = await(got::get);
+        assertNotNull(info);
+        assertEquals("Ann", info.nickname);
+    }
+
+    /** Gifts: the gift grid's model lists the gifts the server answers. */
+    @Test
+    public void giftGridLoadsGifts() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":[{\"name\":\"http://127.0.0.1/g.png\"}]}");
+        GiftViewModel model = new GiftViewModel();
+        LiveData<List<GiftData.Author>> gifts = model.giftList();
+        model.loadGifts();
+
+        List<GiftData.Author> list = await(gifts::getValue);
+        assertNotNull(list);
+        assertEquals("http://127.0.0.1/g.png", list.get(0).getName());
+    }
+
+    /** Families: the member screen's model asks for its family's member count, which picks its tabs. */
+    @Test
+    public void familyMemberCountLoads() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":12}");
+        FamilyApplyViewModel model = new FamilyApplyViewModel();
+        model.updateFamilyId(3);
+        model.load();
+
+        assertEquals(Integer.valueOf(12), await(model.memberCount()::getValue));
+    }
+
+    /** Rooms: the my-rooms page's model loads the user's own room from the server. */
+    @Test
+    public void myRoomLoads() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA + ":{\"id\":77,\"title\":\"Night talk\"}}");
+        RoomListViewModel model = new RoomListViewModel();
+        model.fetchMyRoom();
+
+        VideoInfo room = await(model.getMyRoomLiveData()::getValue);
+        assertNotNull(room);
+        assertEquals(77, room.getId());
+        assertEquals("Night talk", room.getTitle());
+    }
+
+    /** Music: songs deleted from the play list leave the queue (its page is told) and the saved list. */
+    @Test
+    public void playListRemovesSongs() throws Exception {
+        Host.installDatabase(Host.start());
+        List<Song> songs = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Song song = new Song();
+            song.id = i;
+            song.title = "song " + i;
+            songs.add(song);
+        }
+        PlaybackQueue queue = PlaybackQueue.getInstance();
+        queue.addSongs(songs);
+        AtomicReference<List<Song>> shown = new AtomicReference<>();
+        queue.addListener(new PlaybackQueue.SongListListener() {
+            @Override
+            public void onSongsUpdated(List<Song> list) {
+                shown.set(list);
+            }
+
+            @Override
+            public void onSongsScanned(List<Song> list) {
+            }
+        });
+        queue.removeSongs(Collections.singletonList(songs.get(1)));
+
+        List<Song> left = await(shown::get);
+        assertEquals(Arrays.asList(songs.get(0), songs.get(2)), left);
+        assertEquals(2, ResourceCacheManager.getInstance().loadSongs().size());
+    }
+
+    /** Chat: a text sent in a private chat shows as a row of its list. */
+    @Test
+    public void privateChatShowsSentText() throws Exception {
+        Host.installDatabase(Host.start());
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        PrivateChatFragment chat = new PrivateChatFragment();
+        Bundle args = new Bundle();
+        args.putInt(PrivateChatFragment.ARG_PEER_USER_ID, 9);
+        chat.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        // Signed in to IM, as ChatManager starts it and signs in after the app's login.
+        ChatManager.initSdk(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        V2TIMManager.getInstance().login("1", "sig", null);
+        chat.messageManager.sendTextMessage(null, "hello");
+
+        RecyclerView list = chat.requireView().findViewById(R.id.iguana_activity_private_chat_recyclerview);
+        assertEquals(1, (int) await(() -> list.getAdapter().getItemCount() > 0 ? list.getAdapter().getItemCount() : null));
+        assertEquals("hello", ((V2TIMMessage) ((ChatMessageAdapter) list.getAdapter()).getItems().get(0)).getTextElem().getText());
+    }
+
+    /** Profile, error path: a status other than success gives the page a failure and no profile. */
+    @Test
+    public void profileFailsOnServerStatus() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.STATUS + ":{\"EA4PSw===\":5,\"FhMZQRs==\":\"no such user\"}}");
+        AtomicReference<Boolean> shown = new AtomicReference<>();
+        UserInfoManager.getInstance().requestUserInfo(1, (ok, info, tag) -> {
+            shown.set(ok || info != null);
+            return kotlin.Unit.INSTANCE;
+        }, null);
+
+        assertEquals(Boolean.FALSE, await(shown::get));
+    }
+
+    /** Medals, error path: worn medals the server refuses to save end in the page's failure step. */
+    @Test
+    public void refusedMedalWearFails() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/post", "{" + Stand.STATUS + ":{\"EA4PSw===\":3,\"FhMZQRs==\":\"\"}}");
+        UpdateInfo medal = new UpdateInfo();
+        medal.setCode(4);
+        AtomicReference<String> outcome = new AtomicReference<>();
+        new MedalViewModel().submitWears(Collections.singletonList(medal), () -> {
+            outcome.set("saved");
+            return kotlin.Unit.INSTANCE;
+        }, () -> {
+            outcome.set("failed");
+            return kotlin.Unit.INSTANCE;
+        });
+
+        assertEquals("failed", await(outcome::get));
+    }
+}
