@@ -2,7 +2,7 @@ package sak.ipa.rty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
 
 import selraren.greater.safely.inroom.category.coalescing.postanswer.PopuplistviewActivity;
 import selraren.greater.safely.inroom.recyler.ChatMessageAdapter;
@@ -50,8 +49,10 @@ import unnamed.UserInfoManager;
 import unnamed.VideoInfo;
 
 /**
- * The jobs that ask the app's server, run against the server stand-in (Stand): each goes the way
- * its screen goes, and the answer shows up where the screen reads it.
+ * One test a job, against the server stand-in (Stand): each goes the way its screen goes, and the
+ * answer shows up where the screen reads it. Where the screen can't be built (its toolbar or
+ * status bar takes Color.parseColor of hidden text, which is never decoded) or nothing built hosts
+ * it yet, the test calls what that screen calls, as it calls it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -91,7 +92,7 @@ public class JobsTest {
         assertEquals("http://127.0.0.1/a.png", shown.get(0).getUrl());
     }
 
-    /** Profile: a user's profile, as the avatar page asks for it, comes back with the server's fields. */
+    /** Profile: a user's profile, as the avatar page (AvatarFragment2) asks for it, comes with the server's fields. */
     @Test
     public void profileLoadsUserInfo() throws Exception {
         Host.start();
@@ -110,7 +111,7 @@ public class JobsTest {
         assertEquals("Ann", info.nickname);
     }
 
-    /** Gifts: the gift grid's model lists the gifts the server answers. */
+    /** Gifts: the gift grid's model (ChunkScreen's presenter) lists the gifts the server answers. */
     @Test
     public void giftGridLoadsGifts() throws Exception {
         Host.start();
@@ -125,7 +126,10 @@ public class JobsTest {
         assertEquals("http://127.0.0.1/g.png", list.get(0).getName());
     }
 
-    /** Families: the member screen's model asks for its family's member count, which picks its tabs. */
+    /**
+     * Families: the member screen's model asks for its family's member count, which picks its tabs
+     * (as WkanimatormanagerActivity does; that screen can't be built, see above).
+     */
     @Test
     public void familyMemberCountLoads() throws Exception {
         Host.start();
@@ -138,7 +142,7 @@ public class JobsTest {
         assertEquals(Integer.valueOf(12), await(model.memberCount()::getValue));
     }
 
-    /** Rooms: the my-rooms page's model loads the user's own room from the server. */
+    /** Rooms: the my-rooms page's model loads the user's own room (its page, MyRoomFragment, is not built yet). */
     @Test
     public void myRoomLoads() throws Exception {
         Host.start();
@@ -153,7 +157,10 @@ public class JobsTest {
         assertEquals("Night talk", room.getTitle());
     }
 
-    /** Music: songs deleted from the play list leave the queue (its page is told) and the saved list. */
+    /**
+     * Music: songs deleted from the play list (as PlayListActivity deletes them; that screen can't be
+     * built, see above) leave the queue, its page is told, and the saved list.
+     */
     @Test
     public void playListRemovesSongs() throws Exception {
         Host.installDatabase(Host.start());
@@ -184,7 +191,7 @@ public class JobsTest {
         assertEquals(2, ResourceCacheManager.getInstance().loadSongs().size());
     }
 
-    /** Chat: a text sent in a private chat shows as a row of its list. */
+    /** Chat: a text sent in a private chat (its fragment in a plain host: none built hosts it yet) shows as one row. */
     @Test
     public void privateChatShowsSentText() throws Exception {
         Host.installDatabase(Host.start());
@@ -201,8 +208,9 @@ public class JobsTest {
         chat.messageManager.sendTextMessage(null, "hello");
 
         RecyclerView list = chat.requireView().findViewById(R.id.iguana_activity_private_chat_recyclerview);
-        assertEquals(1, (int) await(() -> list.getAdapter().getItemCount() > 0 ? list.getAdapter().getItemCount() : null));
-        assertEquals("hello", ((V2TIMMessage) ((ChatMessageAdapter) list.getAdapter()).getItems().get(0)).getTextElem().getText());
+        ChatMessageAdapter rows = (ChatMessageAdapter) list.getAdapter();
+        assertEquals(1, (int) await(() -> rows.getItemCount() > 0 ? rows.getItemCount() : null));
+        assertEquals("hello", rows.getItems().get(0).getTextElem().getText());
     }
 
     /** Profile, error path: a status other than success gives the page a failure and no profile. */
@@ -238,5 +246,20 @@ public class JobsTest {
         });
 
         assertEquals("failed", await(outcome::get));
+    }
+
+    /** Gifts, error path: with no answer from the server (404) the grid gets no list. */
+    @Test
+    public void giftGridEmptyWithoutAnswer() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", null);
+        GiftViewModel model = new GiftViewModel();
+        List<Object> updates = new ArrayList<>();
+        model.giftList().observeForever(updates::add);
+        model.loadGifts();
+
+        assertEquals(1, (int) await(() -> updates.isEmpty() ? null : updates.size()));
+        assertNull(updates.get(0));
     }
 }

@@ -32,7 +32,8 @@ final class Stand {
      * settings are read from the app's resources).
      */
     static String url() throws Exception {
-        AppConfig.ENV_URL = AppConfig.envUrl = AppConfig.baseLogPath = AppConfig.BASE_URL = AppConfig.CACHED_HOST = start();
+        AppConfig.ENV_URL = AppConfig.envUrl = AppConfig.baseLogPath = start();
+        AppConfig.BASE_URL = AppConfig.CACHED_HOST = url;
         return url;
     }
 
