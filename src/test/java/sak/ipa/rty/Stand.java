@@ -47,7 +47,12 @@ final class Stand {
             Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                     "stubs/server/StubServer.java", data.getPath(), "" + port).redirectErrorStream(true).start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-            new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8)).readLine();
+            BufferedReader log = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+            log.readLine();
+            // Its log of requests is read on, so that the pipe never fills.
+            Thread drain = new Thread(() -> log.lines().forEach(line -> { }));
+            drain.setDaemon(true);
+            drain.start();
             url = "http://127.0.0.1:" + port + "/";
         }
         return url;
