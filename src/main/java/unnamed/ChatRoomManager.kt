@@ -38,7 +38,7 @@ import unnamed.Request
  * One instance per room. Its coroutine scope is cancelled in destroy(), after which the instance
  * cannot be reused.
  */
-class ChatRoomManager(private val roomId: Int) : RoomMessageListener.Client {
+class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessageListener.Client {
 
     /**
      * Both request functions return an ApiResult and never throw. Every failure becomes an ApiError,
@@ -913,6 +913,12 @@ class ChatRoomManager(private val roomId: Int) : RoomMessageListener.Client {
     override fun updateUser(user: GiftUser) = cacheUser(user)
 
     override fun getGroupSettings(): GroupSettings = createAppState()
+
+    /** The room id under the names the room's requests read it by. */
+    fun roomId(): Int = roomId
+
+    val rid: Int
+        get() = roomId
 
     private fun cancelExitJob() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14

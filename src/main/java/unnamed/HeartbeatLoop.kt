@@ -7,23 +7,23 @@ import kotlinx.coroutines.supervisorScope
 import selsavex.SelsaVex
 
 /**
- * Waits one interval before the first beat. It then repeats until isRunning is false or the scope
+ * Waits one interval before the first beat. It then repeats until isJoined() is false or the scope
  * is cancelled.
  */
 private suspend fun ChatRoomManager.heartbeatLoop(scope: CoroutineScope) {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     // repeat 之前 判断一下状态
-    if (!isRunning || !scope.isActive) return
-    delay(heartbeatInterval)
+    if (!isJoined() || !scope.isActive) return
+    delay(getIntervalMillis())
     while (true) {
-        val f = supervisorScope(HeartbeatCoroutine2(true, null, RequestParams.buildRidParams(roomId)))
+        val f = supervisorScope(HeartbeatCoroutine2(true, null, RequestParams2.buildRidParams(roomId)))
         if (f is ApiResult.Failure) {
             // Only code 30002 relaunches HeartbeatCoroutine, and only while still running.
             if (f.code == 30002) {
-                if (isRunning) launchCoroutine(HeartbeatCoroutine(this, null))
+                if (isJoined()) launchCoroutine(HeartbeatCoroutine(this, null))
             }
         }
-        if (!isRunning || !scope.isActive) return
-        delay(heartbeatInterval)
+        if (!isJoined() || !scope.isActive) return
+        delay(getIntervalMillis())
     }
 }

@@ -454,7 +454,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         SelsaVex.SelsaVex &= 0xe;
         super.onViewCreated(view, savedInstanceState);
         songRecycler = view.findViewById(R.id.iguana_rvKtvSong);
-        songRecycler.D1(new SongListLayoutManager(getContext()));
+        songRecycler.setLayoutManager(new SongListLayoutManager(getContext()));
         songAdapter = new KtvSongAdapter();
         songAdapter.setListener(this);
         songRecycler.setAdapter(songAdapter);

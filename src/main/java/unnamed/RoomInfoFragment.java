@@ -25,7 +25,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import selraren.greater.presponse.documents.rotating.octant.JxcategoryfactoryActivity;
 import selraren.greater.presponse.documents.rotating.octant.MboxinviteuserrequestActivity;
-import selraren.greater.presponse.overwrite.IwkdelegatecompletionprobeActivity;
+import selraren.greater.presponse.overwrite.MembershipActivity;
 import selraren.greater.presponse.overwrite.TextKey;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
@@ -727,7 +727,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
                 break;
 
             case R.id.iguana_room_label_layout:
-                IwkdelegatecompletionprobeActivity.startWithRoute(TextKey.SecondKey.instance.getValue());
+                MembershipActivity.startWithRoute(TextKey.SecondKey.instance.getValue());
                 break;
 
             case R.id.iguana_room_announcement_layout:

@@ -83,7 +83,7 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.iguana_rvKtvSong);
-        recyclerView.D1(new SongItemDecoration(getContext()));
+        recyclerView.setLayoutManager(new SongItemDecoration(getContext()));
         adapter = new KtvSongAdapter();
         adapter.setListener(this);
         adapter.setItemClickListener(this);

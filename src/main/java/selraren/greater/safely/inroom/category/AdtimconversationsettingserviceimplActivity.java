@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import selraren.greater.presponse.overwrite.IwkdelegatecompletionprobeActivity;
+import selraren.greater.presponse.overwrite.MembershipActivity;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 
@@ -281,7 +281,7 @@ public class AdtimconversationsettingserviceimplActivity extends Middlewaresearc
             case sak.ipa.rty.R.id.iguana_activity_setting_privacy_policy_layout: {
                 Intent intent = new Intent(this, PalertviewdelegateActivity.class);
                 intent.putExtra(ContactsencryptdataView.TitleArgKey, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_privacy_policy));
-                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.fallbackPathC);
+                intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.PRIVACY_URL);
                 ActivityRouter.startActivitySafely(this, intent);
             }
             break;
@@ -291,7 +291,7 @@ public class AdtimconversationsettingserviceimplActivity extends Middlewaresearc
                 break;
 
             case sak.ipa.rty.R.id.iguana_llLanguage: {
-                IwkdelegatecompletionprobeActivity.startWithRoute(StringResolver.decode("HwAFSRwRBkstBxwHFQJADg==="));
+                MembershipActivity.startWithRoute(StringResolver.decode("HwAFSRwRBkstBxwHFQJADg==="));
             }
             break;
             case sak.ipa.rty.R.id.iguana_activity_setting_exit_tv:

@@ -142,9 +142,9 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
         adapter.setOnLoadMoreListener(this);
         ListLayoutManager layoutManager = new ListLayoutManager(this);
         recyclerView = findViewById(R.id.iguana_activity_fans_list_ptr_recyclerview);
-        recyclerView.D1(layoutManager);
-        recyclerView.z1(true);
-        recyclerView.w1(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 		emptyView.showNoData();
 		this.userAdapter.setEmptyView(emptyView);
 		this.resultList.setAdapter(this.userAdapter);
-		this.resultList.D1(new Fullscreencommentdataservice(this));
+		this.resultList.setLayoutManager(new Fullscreencommentdataservice(this));
 	}
 	
 	/**
@@ -161,7 +161,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 	@Override
 	public void onEvent(EventDispatcher.Event event) {
 		SelsaVex.SelsaVex &= 0xe;
-		if (event.eventId == 3103) {
+		if (event.code == 3103) {
 			// extra carries the uid; 0 means no user and the event is ignored.
 			final int intValue = (Integer) event.extra;
 			if (intValue == 0) {

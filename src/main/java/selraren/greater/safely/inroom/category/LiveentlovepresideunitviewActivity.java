@@ -45,7 +45,7 @@ public class LiveentlovepresideunitviewActivity extends EmojiviewmodelActivity i
 			return;
 		}
 		int count = 0;
-		int eventId = event.eventId;
+		int eventId = event.code;
 		if (eventId == 3302) {
 			int uid = (Integer) event.data;
 			int found = -1;
@@ -116,7 +116,7 @@ public class LiveentlovepresideunitviewActivity extends EmojiviewmodelActivity i
 		SelsaVex.SelsaVex &= 0xe;
 		super.onCreate(bundle);
 		this.setContentView(sak.ipa.rty.R.layout.iguana_activity_black_list);
-		ToolbarHelper.setBackButtonRes(this.getTitleBar(), this, sak.ipa.rty.R.string.iguana_black_list, backIconRes);
+		ToolbarHelper.setBackButtonRes(this.getTitleBar(), this, sak.ipa.rty.R.string.iguana_black_list, clickThrottle);
 		// Subscribed before the first fetch at the end of this method, so its reply can be
 		// received.
 		EventDispatcher.getInstance().subscribe(this, 3302, 309);
@@ -134,10 +134,10 @@ public class LiveentlovepresideunitviewActivity extends EmojiviewmodelActivity i
 		// notifyDataSetChanged.
 		this.blackListAdapter = new BlackListAdapter(this, this.blockedUsers);
 		this.blackListAdapter.setLoadMoreEnabled(true);
-		this.blackListAdapter.setOnLoadMoreListener(this);
+		this.blackListAdapter.setLoadMoreListener(this);
 		this.blackList = (RecyclerView) this.findViewById(sak.ipa.rty.R.id.iguana_recyclerview);
 		this.blackList.setAdapter(this.blackListAdapter);
-		this.blackList.D1(new Fullscreencommentdataservice(this));
+		this.blackList.setLayoutManager(new Fullscreencommentdataservice(this));
 		this.noDataView = (Picinfooptionentity) this.findViewById(sak.ipa.rty.R.id.iguana_nodata);
 		this.noDataView.setMessageSizeSp(17);
 		this.noDataView.setMessageColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.color.iguana_black));

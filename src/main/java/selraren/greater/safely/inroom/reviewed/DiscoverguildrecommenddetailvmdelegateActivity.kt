@@ -81,7 +81,7 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
 
     private fun setupRecyclerView() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        binding.recyclerView.D1(Fullscreencommentdataservice(this))
+        binding.recyclerView.setLayoutManager(Fullscreencommentdataservice(this))
         val recyclerView = binding.recyclerView
         val productAdapter = adapter
 
@@ -92,7 +92,7 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
         productAdapter.setOnItemClickListener { clickedAdapter, view, position ->
             handleItemClick(productAdapter, this, clickedAdapter, view, position)
         }
-        recyclerView.w1(productAdapter)
+        recyclerView.adapter = productAdapter
         binding.recyclerView.h(SpacingDecoration())
     }
 

@@ -50,7 +50,7 @@ public final class GiftCountPopup extends MagicPopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.IguanaAnimationPopFromBottom);
         RecyclerView recyclerView = countLayout.findViewById(R.id.iguana_recyclerView);
-        recyclerView.D1(new Fullscreencommentdataservice(context));
+        recyclerView.setLayoutManager(new Fullscreencommentdataservice(context));
         recyclerView.setAdapter(countAdapter);
         countAdapter.setOnItemLongClickListener(new BaseAdapter2.OnItemLongClickListener() {
             @Override
@@ -61,7 +61,7 @@ public final class GiftCountPopup extends MagicPopupWindow {
                 // closed.
                 dismiss();
                 if (listener != null) {
-                    ((GiftPanel.GiftCountHandler) listener).onCountSelected(item.count);
+                    listener.onCountSelected(item.count);
                 }
             }
         });
@@ -100,6 +100,7 @@ public final class GiftCountPopup extends MagicPopupWindow {
     }
     
     public interface GiftCountListener {
+        void onCountSelected(int count);
     }
     
     /**
