@@ -18,7 +18,7 @@ internal class BuyPrettyUidCoroutine(
         // are signed in place first and then posted as a plain map with encodeJson false.
         val result: ApiResult<Any?> =
             if (MainApplication.isEnabled()) {
-                RequestScope.execute {
+                CoroutineScopes.runScoped {
                     SignedPostRequestWrapper(
                         true,
                         params
@@ -26,7 +26,7 @@ internal class BuyPrettyUidCoroutine(
                 }
             } else {
                 JsonBodies.signParams(params)
-                RequestScope.execute {
+                CoroutineScopes.runScoped {
                     PostRequestWrapper(
                         false,
                         false,

@@ -279,3 +279,6 @@ object Dimens {
         return view.measuredHeight
     }
 }
+
+/** value dp in this context's pixels. */
+fun Context.dpToPx(value: Float): Float = value * resources.displayMetrics.density

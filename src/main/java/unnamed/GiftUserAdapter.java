@@ -39,15 +39,15 @@ public final class GiftUserAdapter extends BaseAdapter2
         SelsaVex.SelsaVex &= 0xe;
         ArrayList list = selectedUsers;
         list.clear();
-        list.addAll(data);
-        notifyChanged();
+        list.addAll(getData());
+        notifyDataSetChanged();
     }
 
     public void clearSelection()
     {
         SelsaVex.SelsaVex &= 0xe;
         selectedUsers.clear();
-        notifyChanged();
+        notifyDataSetChanged();
     }
 
     public List<GiftUser> getSelectedUsers()
@@ -60,7 +60,7 @@ public final class GiftUserAdapter extends BaseAdapter2
     {
         SelsaVex.SelsaVex &= 0xe;
         ArrayList list = selectedUsers;
-        return list.size() > 0 && list.size() == data.size();
+        return list.size() > 0 && list.size() == getData().size();
     }
 
     public void bindItem(BindableViewHolder baseviewholder, GiftUser giftuser)
@@ -139,7 +139,7 @@ public final class GiftUserAdapter extends BaseAdapter2
             {
                 list.add(giftuser);
             }
-            notifyChanged();
+            notifyDataSetChanged();
         }
     }
 

@@ -154,6 +154,11 @@ public final class ImageLoader implements ImageLoader2 {
         Logger3.log("IyAsayQRE0VP=", new StringBuilder(), delay, StringDecoder.decode("OiY+bycx="));
     }
 
+    /** Shows the drawable resource resId on view, as displayOnView shows an image on any view. */
+    public void loadResource(int resId, View view) {
+        displayOnView(resId, view, ImageConfig.CACHE_CONFIG);
+    }
+
     /** Shows the image of o (a URL, file or resource id) in imageView: loadImage under its short name. */
     public void load(Object o, ImageView imageView) {
         loadImage(o, imageView);

@@ -409,6 +409,23 @@ public class RoomController {
         controller.postMessage(message, false);
     }
 
+    /**
+     * Whether the seat at index holds a user of the given mic mode (his RoomMemberExtra.micMode);
+     * with lock set, a locked seat counts as held too.
+     */
+    public boolean hasMicWithType(int index, boolean lock, int type) {
+        if (lock && lockedSeats.contains(index)) {
+            return true;
+        }
+        for (IndexedItem seat : micList) {
+            GiftUser user = seat.getItem();
+            if (seat.getIndex() == index && user != null && user.getExtra() != null && user.getExtra().micMode == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The picture shown for the room's default theme, which has no cover of its own. */
     public int getDefaultCoverRes() {
         return sak.ipa.rty.R.drawable.iguana_default_diagram;

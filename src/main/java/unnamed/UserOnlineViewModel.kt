@@ -23,7 +23,7 @@ class UserOnlineViewModel : BaseViewModel2() {
      * Reading this property also runs the SelsaVex masking step before handing back the same
      * backing instance.
      */
-    val userInfoLiveData = mg2<Countrycodeselectcell>()
+    val userInfoLiveData = mg2<CountryCodeSelectCell>()
         get() {
             // "and 0xe" keeps only bits 1 to 3 and clears all others, so SelsaVex always ends up
             // an even value from 0 to 14. For example, 15 becomes 14 and 0x1F also becomes 14.
@@ -79,12 +79,12 @@ class UserOnlineViewModel : BaseViewModel2() {
             // Otherwise the params are signed first and passed with body = false, so the signed
             // map is posted as is.
             val subscribeResult = if (Strategycentertadvappinfo.isReady()) {
-                RequestScope.awaitRequest {
+                CoroutineScopes.runScoped {
                     batchSubscribeWrapper(true, subscribeParams)
                 }
             } else {
                 SignedApiClient.sign(subscribeParams)
-                RequestScope.awaitRequest {
+                CoroutineScopes.runScoped {
                     batchSubscribeAltWrapper(false, false, subscribeParams)
                 }
             }
@@ -107,12 +107,12 @@ class UserOnlineViewModel : BaseViewModel2() {
             // The start offset is passed through to the request and copied onto the result below.
             val userListParams = RoomApi.getUserOnlineListV2(roomId, start)
             val userListResult = if (Strategycentertadvappinfo.isReady()) {
-                RequestScope.awaitRequest {
+                CoroutineScopes.runScoped {
                     userOnlineListWrapper(true, userListParams)
                 }
             } else {
                 SignedApiClient.sign(userListParams)
-                RequestScope.awaitRequest {
+                CoroutineScopes.runScoped {
                     userOnlineListAltWrapper(false, false, userListParams)
                 }
             }
@@ -466,17 +466,17 @@ class UserOnlineViewModel : BaseViewModel2() {
         ref: ValueHolder<BillingParcelable?>
     ): ApiResult<*> {
         var message = ""
-        if (String::class.java.isAssignableFrom(Countrycodeselectcell::class.java)) {
+        if (String::class.java.isAssignableFrom(CountryCodeSelectCell::class.java)) {
             val text = response.body()?.string()
             if (text != null) {
                 message = text
             }
-            return ApiResult.ApiSuccess(message as Countrycodeselectcell)
+            return ApiResult.ApiSuccess(message as CountryCodeSelectCell)
         }
-        if (ResponseBody::class.java.isAssignableFrom(Countrycodeselectcell::class.java)) {
-            return ApiResult.ApiSuccess(response.body() as Countrycodeselectcell)
+        if (ResponseBody::class.java.isAssignableFrom(CountryCodeSelectCell::class.java)) {
+            return ApiResult.ApiSuccess(response.body() as CountryCodeSelectCell)
         }
-        // Same envelope parsing as readBatchBody, except data is read as Countrycodeselectcell.
+        // Same envelope parsing as readBatchBody, except data is read as CountryCodeSelectCell.
         return response.body().use { body ->
             val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
             reader.beginObject()
@@ -505,10 +505,10 @@ class UserOnlineViewModel : BaseViewModel2() {
                 ref.value?.detail = message
                 ApiResult.ApiError(status, message)
             } else if (data == null) {
-                // If data is missing, an empty Countrycodeselectcell is created reflectively. This
+                // If data is missing, an empty CountryCodeSelectCell is created reflectively. This
                 // needs a public no-arg constructor; otherwise the exception is caught by the
                 // caller and reported as no network.
-                ApiResult.ApiSuccess(Countrycodeselectcell::class.java.newInstance())
+                ApiResult.ApiSuccess(CountryCodeSelectCell::class.java.newInstance())
             } else {
                 ApiResult.ApiSuccess(data)
             }
@@ -587,15 +587,15 @@ class UserOnlineViewModel : BaseViewModel2() {
         ref: ValueHolder<BillingParcelable?>
     ): ApiResult<*> {
         var message = ""
-        if (String::class.java.isAssignableFrom(Countrycodeselectcell::class.java)) {
+        if (String::class.java.isAssignableFrom(CountryCodeSelectCell::class.java)) {
             val text = response.body()?.string()
             if (text != null) {
                 message = text
             }
-            return ApiResult.ApiSuccess(message as Countrycodeselectcell)
+            return ApiResult.ApiSuccess(message as CountryCodeSelectCell)
         }
-        if (ResponseBody::class.java.isAssignableFrom(Countrycodeselectcell::class.java)) {
-            return ApiResult.ApiSuccess(response.body() as Countrycodeselectcell)
+        if (ResponseBody::class.java.isAssignableFrom(CountryCodeSelectCell::class.java)) {
+            return ApiResult.ApiSuccess(response.body() as CountryCodeSelectCell)
         }
         return response.body().use { body ->
             val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
@@ -627,7 +627,7 @@ class UserOnlineViewModel : BaseViewModel2() {
             } else if (data == null) {
                 // Same reflective fallback as readUserListBody, with the same no-arg constructor
                 // requirement.
-                ApiResult.ApiSuccess(Countrycodeselectcell::class.java.newInstance())
+                ApiResult.ApiSuccess(CountryCodeSelectCell::class.java.newInstance())
             } else {
                 ApiResult.ApiSuccess(data)
             }
@@ -642,9 +642,9 @@ class UserOnlineViewModel : BaseViewModel2() {
 
     class AltObjectTypeToken : TypeToken<Any>()
 
-    class UserInfoTypeToken : TypeToken<Countrycodeselectcell>()
+    class UserInfoTypeToken : TypeToken<CountryCodeSelectCell>()
 
-    class UserAltInfoTypeToken : TypeToken<Countrycodeselectcell>()
+    class UserAltInfoTypeToken : TypeToken<CountryCodeSelectCell>()
 
     /**
      * Posted to the main thread because it shows a toast. On an HTTP success it shows the server
