@@ -22,6 +22,8 @@ internal class BuyPrettyUidCoroutine(
                 coroutineScope {
                     PostRequestWrapper(
                         true,
+                CoroutineScopes.runScoped {
+                    SignedPostRequestWrapper(
                         true,
                         params
                     ).execute()
@@ -29,6 +31,7 @@ internal class BuyPrettyUidCoroutine(
             } else {
                 JsonBodies.signParams(params)
                 coroutineScope {
+                CoroutineScopes.runScoped {
                     PostRequestWrapper(
                         false,
                         false,
