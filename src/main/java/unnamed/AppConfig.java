@@ -151,8 +151,7 @@ public final class AppConfig {
     public static String sessionDataPath, tempFilePath, tracePath, uploadLibPath, uploadNetPath;
     public static String PRIVACY_URL, OFFICIAL_NOTICE_URL, REPORT_URL, NOTICE_1234_URL, NOTICE_2000_URL, nobleUrl, RANK_FAMILY;
     /** The custom gifts' about page and the guardians' description page. */
-    public static String cachedAuth, nativeDataPath;
-    public static String PRIVACY_URL, OFFICIAL_NOTICE_URL, REPORT_URL, NOTICE_1234_URL, NOTICE_2000_URL, nobleUrl, RANK_FAMILY, fallbackPathB;
+    public static String cachedAuth, nativeDataPath, fallbackPathB;
     /** A profile's constellation until the server or the birthday gives one. */
     public static String defaultConstellation = "";
     /** The push token last sent with a login. */
@@ -258,8 +257,7 @@ public final class AppConfig {
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = envUrl;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = envUrl;
             INVITE_STATUS_VIEW = serviceUrl = envUrl;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = envUrl;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = fallbackPathB = envUrl;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = fallbackPathB = envUrl;
         } catch (Throwable error) {
             throw new RuntimeException(error);
         }
@@ -343,8 +341,7 @@ public final class AppConfig {
             historyFilePath = imageCachePath = libDirPath = mainHistoryPath = mainImagePath = mainLogPath = rootDir;
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = rootDir;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = rootDir;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = rootDir;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = fallbackPathB = rootDir;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = fallbackPathB = rootDir;
         }
 
         plainUrl1 = TextBuilder.buildWith(new StringBuilder(), rootDir, "XAgFSgwIT14aBA===");

@@ -22,8 +22,6 @@ internal class BuyPrettyUidCoroutine(
                 coroutineScope {
                     PostRequestWrapper(
                         true,
-                CoroutineScopes.runScoped {
-                    SignedPostRequestWrapper(
                         true,
                         params
                     ).execute()
@@ -31,7 +29,6 @@ internal class BuyPrettyUidCoroutine(
             } else {
                 JsonBodies.signParams(params)
                 coroutineScope {
-                CoroutineScopes.runScoped {
                     PostRequestWrapper(
                         false,
                         false,

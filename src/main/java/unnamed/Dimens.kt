@@ -282,5 +282,3 @@ object Dimens {
 
 /** dp in pixels for this context's display. */
 fun Context.dpToPx(value: Float): Int = Dimens.dpToPx(this, value)
-/** value dp in this context's pixels. */
-fun Context.dpToPx(value: Float): Float = value * resources.displayMetrics.density

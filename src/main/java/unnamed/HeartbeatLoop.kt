@@ -16,7 +16,6 @@ private suspend fun ChatRoomManager.heartbeatLoop(scope: CoroutineScope) {
     if (!isJoined() || !scope.isActive) return
     delay(getIntervalMillis())
     while (true) {
-        val f = heartbeat(true, RequestParams.buildRidParams(roomId))
         val f = supervisorScope(HeartbeatCoroutine2(true, null, RequestParams2.buildRidParams(roomId)))
         if (f is ApiResult.Failure) {
             // Only code 30002 relaunches HeartbeatCoroutine, and only while still running.
