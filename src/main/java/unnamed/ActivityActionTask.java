@@ -1,13 +1,13 @@
 package unnamed;
 
-import selraren.greater.safely.inroom.category.VideoDetailActivity;
+import selraren.greater.safely.inroom.category.LcdvideodetailplayerviewActivity;
 
 public final class ActivityActionTask implements Runnable {
 
 	public final int action;
-	public final VideoDetailActivity activity;
+	public final LcdvideodetailplayerviewActivity activity;
 
-	public ActivityActionTask(VideoDetailActivity videoDetailActivity, int actionCode) {
+	public ActivityActionTask(LcdvideodetailplayerviewActivity videoDetailActivity, int actionCode) {
 		super();
 		action = actionCode;
 		activity = videoDetailActivity;
@@ -16,14 +16,14 @@ public final class ActivityActionTask implements Runnable {
 	@Override
 	public final void run() {
 		int action_ = action;
-		VideoDetailActivity activity_ = activity;
+		LcdvideodetailplayerviewActivity activity_ = activity;
 		// Action 0 refreshes the activity; any other value resets its state.
 		switch (action_) {
 			case 0:
-				Updater.refresh(activity_);
+				Updater.check(activity_);
 				return;
 			default:
-				VideoDetailActivity.resetState(activity_);
+				LcdvideodetailplayerviewActivity.resetState(activity_);
 				break;
 		}
 	}

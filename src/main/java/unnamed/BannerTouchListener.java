@@ -3,19 +3,19 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import selraren.greater.presponse.documents.rotating.finders.BannerAdapter;
+import selraren.greater.presponse.documents.rotating.finders.Wdpodbridgeimp;
 
 public final class BannerTouchListener implements View.OnTouchListener {
-    public final BannerAdapter.BannerHolder bannerHolder;
-    public final BannerAdapter bannerAdapter;
+    public final Wdpodbridgeimp.BannerHolder bannerHolder;
+    public final Wdpodbridgeimp bannerAdapter;
 
-    public BannerTouchListener(BannerAdapter bannerAdapter, BannerAdapter.BannerHolder bannerHolder) {
+    public BannerTouchListener(Wdpodbridgeimp bannerAdapter, Wdpodbridgeimp.BannerHolder bannerHolder) {
         this.bannerHolder = bannerHolder;
         this.bannerAdapter = bannerAdapter;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return ((BannerAdapter.BannerHolder) null).handleTouch(bannerHolder, bannerAdapter, view, motionEvent);
+        return Wdpodbridgeimp.Companion.handleTouch(bannerHolder, bannerAdapter, view, motionEvent);
     }
 }

@@ -110,4 +110,12 @@ object RequestParams {
         params["type"] = type
         return params
     }
+
+    /** Cancels the room's call to its fans; "cancelCallFans" is a plain endpoint name chosen for our server stand-in. */
+    @JvmStatic
+    fun cancelCallFans(rid: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("cancelCallFans")
+        params[iguanaStr("AQgP=")] = rid
+        return params
+    }
 }

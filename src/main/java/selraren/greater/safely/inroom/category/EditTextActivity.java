@@ -21,7 +21,7 @@ import selsavex.SelsaVex;
 
 import unnamed.StringFormatter;
 import unnamed.EventDispatcher;
-import unnamed.LimitedTextWatcher;
+import unnamed.LimitTextWatcher;
 import unnamed.TextInputParams;
 import unnamed.ResourceUtils;
 import unnamed.ToastHelper;
@@ -155,7 +155,7 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
         refreshLimitText(editInfo.content);
         // The watcher is added after setText, so filling in the original text does not mark the
         // screen as modified.
-        editText.addTextChangedListener(new LimitedTextWatcher(editText, Integer.MAX_VALUE, editInfo.filterMode) {
+        editText.addTextChangedListener(new LimitTextWatcher(editText, Integer.MAX_VALUE, editInfo.filterMode) {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -15,7 +15,7 @@ internal class DataLoadedHandler(
         // they were.
         if (result.data.getList().isEmpty()) return
         dialog.setGiftDataOf(result.data)
-        (dialog.viewBindOf().recyclerView.adapter as? GiftCustomAdapter)?.setData(result.data.getList())
-        dialog.setRefreshPending(false)
+        (dialog.binding.value.iguanaGiftCustomRv.adapter as? GiftCustomListDialog.GiftCustomAdapter)?.setItems(result.data.getList())
+        dialog.refreshPending = false
     }
 }

@@ -193,7 +193,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
         )
     }
 
-    private inner class GiftCustomAdapter :
+    internal inner class GiftCustomAdapter :
         BaseAdapter2<GiftData.Card, GiftCustomAdapter.GiftCustomViewHolder>() {
         var stateHolder: StateHolder? = null
         private var firstDelay = 300L
