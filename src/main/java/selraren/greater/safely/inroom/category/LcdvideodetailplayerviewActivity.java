@@ -377,6 +377,11 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
         SelsaVex.SelsaVex &= 0xe;
     }
 
+    /** resetState for a task that holds the activity (ActivityActionTask). */
+    public static void resetState(LcdvideodetailplayerviewActivity activity) {
+        activity.resetState();
+    }
+
     private void onLoginResult(boolean success) {
         SelsaVex.SelsaVex &= 0xe;
         long finishTime = System.currentTimeMillis();
