@@ -1,12 +1,12 @@
 package unnamed;
 
-import selraren.greater.safely.inroom.category.coalescing.postanswer.TabListDialog;
+import selraren.greater.safely.inroom.category.coalescing.postanswer.PegasusinlinewwantipviewDialog;
 
 public final class DialogRunnable implements Runnable {
-    public final TabListDialog dialog;
+    public final PegasusinlinewwantipviewDialog dialog;
     public final int action;
 
-    public DialogRunnable(TabListDialog dialog, int action) {
+    public DialogRunnable(PegasusinlinewwantipviewDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
@@ -15,10 +15,10 @@ public final class DialogRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                TabListDialog.postInitialTabSelection(dialog);
+                PegasusinlinewwantipviewDialog.postInitialTabSelection(dialog);
                 break;
                 default:
-                    TabListDialog.postItemListUpdate(dialog);
+                    PegasusinlinewwantipviewDialog.postItemListUpdate(dialog);
         }
     }
 }

@@ -8,5 +8,5 @@ import selsavex.SelsaVex
  */
 suspend fun ChatRoomManager.disableMicRequest(v1: Int, v2: Int, v3: Int) {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-    supervisorScope(DisableMicCoroutine(true, null, RequestParams.buildMicTypeParams(roomId, v1, v2, v3)))
+    supervisorScope { DisableMicCoroutine(true, RequestParams2.buildMicTypeParams(getRoomId(), v1, v2, v3))() }
 }

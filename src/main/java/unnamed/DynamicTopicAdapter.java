@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selraren.greater.safely.inroom.category.DynamicTopicActivity;
+import selraren.greater.safely.inroom.category.TopicDetailsActivity;
 
 import sak.ipa.rty.R;
 
@@ -22,7 +22,7 @@ public final class DynamicTopicAdapter extends BaseAdapter2 {
      * One placeholder image serves for load errors, missing sources and empty sources, and images
      * are cropped to fill the rounded view.
      */
-    public final ImageLoadOptions imageOptions = new ImageLoadOptions.Builder()
+    public final ImageConfig imageOptions = new ImageConfig.Builder()
             .setRadius(Dimens.CORNER_RADIUS)
             .setErrorResId(R.drawable.iguana_default_diagram)
             .setFallbackResId(R.drawable.iguana_default_diagram)
@@ -73,13 +73,13 @@ public final class DynamicTopicAdapter extends BaseAdapter2 {
 
         String topic = item.token;
         holder.setTextCharSequence(R.id.iguana_tv_topic, StringFormatter.format(StringResolver.decode("VhI=="), topic));
-        holder.rootView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The session id is parsed only on click, so a non-numeric value throws
                 // NumberFormatException here rather than during binding.
-                DynamicTopicActivity.start(DynamicTopicAdapter.contextOf(DynamicTopicAdapter.this), Integer.parseInt(sessionId));
+                TopicDetailsActivity.start(DynamicTopicAdapter.contextOf(DynamicTopicAdapter.this), Integer.parseInt(sessionId));
             }
         });
     }

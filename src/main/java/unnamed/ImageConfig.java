@@ -45,6 +45,8 @@ public class ImageConfig {
     public final int fadeDuration;
     public final boolean skipDiskCache;
     public final boolean flag;
+    /** Shown instead of loading when the source is null or an empty text; 0 leaves that to fallbackResId. */
+    public final int emptyResId;
 
     protected ImageConfig(Builder b) {
         transformation = b.transformation;
@@ -64,6 +66,7 @@ public class ImageConfig {
         fadeDuration = b.fadeDuration;
         skipDiskCache = b.skipDiskCache;
         flag = b.flag;
+        emptyResId = b.emptyResId;
     }
 
     /** Whether the image source is null or an empty text. */
@@ -90,6 +93,12 @@ public class ImageConfig {
         public boolean skipDiskCache;
         public boolean flag;
         public ImageOptions.Timing timing;
+        public int emptyResId;
+
+        public Builder setEmptyResId(int resId) {
+            this.emptyResId = resId;
+            return this;
+        }
 
         public Builder setTransformation(Transformation<Bitmap> transformation) {
             this.transformation = transformation;

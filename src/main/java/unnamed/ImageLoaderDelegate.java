@@ -111,6 +111,11 @@ public final class ImageLoaderDelegate implements ImageLoader2 {
 
     @Override
     public void displayImage(Object source, ImageView target, ImageConfig config) {
+        if (config != null && config.emptyResId != 0 && ImageConfig.isEmpty(source)) {
+            Glide.with(target).clear(target);
+            target.setImageResource(config.emptyResId);
+            return;
+        }
         Glide.with(target).load(source).apply(options(config)).into(target);
     }
 

@@ -17,7 +17,7 @@ class RightActionMessageViewHolder(parent: ViewGroup) : BaseItemHolder(parent, R
         setOnClick(R.id.iguana_ivAction, ClickHandler3(6))
 
         val ivAction = getView(R.id.iguana_ivAction) as ImageView?
-        ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_action_gift, ivAction, ImageLoadOptions.DEFAULT)
+        ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_action_gift, ivAction, ImageConfig.DEFAULT)
 
         // The gradient is applied only when the content layout is found.
         val background = getView(R.id.iguana_layoutContent)

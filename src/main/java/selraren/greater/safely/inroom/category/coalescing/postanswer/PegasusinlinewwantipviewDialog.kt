@@ -24,6 +24,7 @@ import unnamed.MedalViewModel
 import androidx.core.content.res.ResourcesCompat
 import unnamed.ResourceUtils
 import unnamed.StringDecoder
+import unnamed.DialogRunnable
 import unnamed.TabStyle
 import unnamed.ToastHelper
 import unnamed.UpdateInfo
@@ -137,7 +138,7 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
 
         // The resting first page never reports a nonzero offset, so tab 0 is highlighted here
         // instead.
-        viewBind.root.postDelayed({ updateTabBackgrounds(0) }, 100L)
+        viewBind.root.postDelayed(DialogRunnable(this, 0), 100L)
     }
 
     private fun loadItems() {
@@ -148,7 +149,7 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
         syncItemList(items)
         // Pad the list up to 10 slots with empty items
         this.items.addAll(ListUtils.fillToSize(items, 10) { createDefaultItem() })
-        viewBind.root.post { itemStore.setNewData(this.items) }
+        viewBind.root.post(DialogRunnable(this, 1))
     }
 
     private fun syncItemList(items: List<UpdateInfo>) {
@@ -282,5 +283,13 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
 
     companion object {
         val ARG_TAB: String = StringDecoder.decode("BggP=")
+
+        /** Run by DialogRunnable 0, posted once the pager is set up: highlights the first tab. */
+        @JvmStatic
+        fun postInitialTabSelection(dialog: PegasusinlinewwantipviewDialog) = dialog.updateTabBackgrounds(0)
+
+        /** Run by DialogRunnable 1, posted once the items are padded: hands them to the list. */
+        @JvmStatic
+        fun postItemListUpdate(dialog: PegasusinlinewwantipviewDialog) = dialog.itemStore.setNewData(dialog.items)
     }
 }
