@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /*
@@ -25,7 +27,7 @@ class GiftSendCoroutine(
     suspend fun run() {
         try {
             val params = RequestParams2.buildRoomJoinParams(
-                room.roomId(),
+                room.getRoomId(),
                 message,
                 giftId,
                 giftNum,
@@ -54,9 +56,7 @@ class GiftSendCoroutine(
                     json.optJSONObject(iguanaStr("AQQYXgYeEkstBw0SFR5d="))
                         ?.takeIf { it.optInt(iguanaStr("EA4PSw==="), 0) > 0 }
                         ?.let { errorInfo ->
-                            room.launch(
-                                SendGiftResultCoroutine(errorInfo),
-                            )
+                            room.getScope().launch(Dispatchers.Main) { SendGiftResultCoroutine(errorInfo).run() }
                             // Returning here skips the data block, so an error reply never
                             // launches the gift tasks or posts the message.
                             return
@@ -69,33 +69,29 @@ class GiftSendCoroutine(
                         ) {
                             // Launched when either of the two counters is positive, independent of
                             // whether a message follows.
-                            room.launch(SendGiftTask())
+                            room.getScope().launch(Dispatchers.Main) { SendGiftTask().run() }
                         }
 
                         val sendGiftMsg = data.optString(iguanaStr("AAQFSi4ZB1o/Bx4=="))
 
                         // A blank message posts nothing to the room.
-                        if (!StringUtils.isBlank(sendGiftMsg)) {
-                            ChatRoomManager.joined(room, sendGiftMsg, "10600", 0)
-                            room.launch(
-                                SendGiftMessageTask(room, sendGiftMsg),
-                            )
+                        if (!sendGiftMsg.isBlank()) {
+                            room.sendTextMessage(0, sendGiftMsg, "10600", null)
+                            room.getScope().launch(Dispatchers.Main) { SendGiftMessageTask(room, sendGiftMsg).run() }
                         }
                     }
                 }
 
                 is ApiResult.ApiError -> {
                     // Only an ApiError gets a handler; any other result type is ignored.
-                    room.launch(
-                        SendGiftResultHandler(response),
-                    )
+                    room.getScope().launch(Dispatchers.Main) { SendGiftResultHandler(response).run() }
                 }
 
                 else -> Unit
             }
 
         } catch (e: Exception) {
-            Logger2.error(
+            Logger2.logError(
                 ChatRoomManager.tag,
                 iguanaStr("AAQFSi4ZB1o=="),
                 e,
