@@ -27,7 +27,7 @@ class RightActionMessageViewHolder(parent: ViewGroup) : BaseItemHolder(parent, R
             val color2 = ResourceUtils.getColorRes(Strategycentertadvappinfo.strategycenterInstance, R.color.iguana_color_08bbe9)
             // Left-to-right gradient from the first color to the second, with Dimens.cornerRadius
             // as the only nonzero radius argument.
-            background.applyGradient(intArrayOf(color1, color2), GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.cornerRadius, 0, 0)
+            background.gradient(intArrayOf(color1, color2), GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.cornerRadius, 0, 0)
         }
     }
 

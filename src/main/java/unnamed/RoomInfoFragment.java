@@ -34,7 +34,7 @@ import selraren.greater.safely.inroom.category.Adpgeven097viewActivity;
 import selraren.greater.safely.inroom.category.DomainmodelActivity;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 import selraren.greater.safely.inroom.category.VideolayerfeedpageswitchhandlerActivity;
-import selraren.greater.safely.inroom.category.XcadfoundationActivity;
+import selraren.greater.safely.inroom.category.EditTextActivity;
 import selraren.greater.safely.keypath.Uadjustdetailvalue;
 
 import sak.ipa.rty.R;
@@ -415,16 +415,16 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         textInputParams.hint = Formatter.format(ResourceUtils.getString(R.string.iguana_can_input_word), textInputParams.maxLength);
         textInputParams.ratio = 0.0;
         textInputParams.title = ResourceUtils.getString(R.string.iguana_talk_topic);
-        textInputParams.callback = new TopicEditCallback(roomId);
+        textInputParams.saveCallback = new TopicEditCallback(roomId);
         textInputParams.eventCode = -532;
         textInputParams.text = textView.getText().toString().trim();
 
-        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_EDIT_INFO, textInputParams);
-        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_MULTI_LINE, true);
-        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_RICH_MODE, true);
+        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_ITEM, textInputParams);
+        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_SINGLE_LINE, true);
+        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_TOPIC_MODE, true);
         if (roomInfo != null) {
-            intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_ROOM_TYPE, roomInfo.getViewCount());
-            intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_ROOM_SUBTYPE, roomInfo.getScore());
+            intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_START_LIMIT, roomInfo.getViewCount());
+            intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_END_LIMIT, roomInfo.getScore());
         }
         ActivityRouter.startActivitySafely(getActivity(), intent);
     }
@@ -455,7 +455,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
     private void openAnnouncementEditor(View view) {
         SelsaVex.SelsaVex &= 0xe;
         TextView textView = (TextView) view.findViewById(R.id.iguana_setting_content_tv);
-        Intent intent = new Intent(getActivity(), XcadfoundationActivity.class);
+        Intent intent = new Intent(getActivity(), EditTextActivity.class);
         TextInputParams textInputParams = new TextInputParams();
         textInputParams.text = announcementText.getText().toString();
 
@@ -464,13 +464,13 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
 
         textInputParams.ratio = 0.0;
         textInputParams.title = ResourceUtils.getString(R.string.iguana_room_announcement_edit);
-        textInputParams.callback = new AnnouncementEditCallback(roomId);
+        textInputParams.saveCallback = new AnnouncementEditCallback(roomId);
         textInputParams.eventCode = -509;
         textInputParams.text = textView.getText().toString().trim();
 
-        intent.putExtra(XcadfoundationActivity.EXTRA_EDIT_INFO, textInputParams);
-        intent.putExtra(XcadfoundationActivity.EXTRA_MULTI_LINE, true);
-        intent.putExtra(XcadfoundationActivity.EXTRA_RICH_MODE, true);
+        intent.putExtra(EditTextActivity.EXTRA_EDIT_INFO, textInputParams);
+        intent.putExtra(EditTextActivity.EXTRA_MULTI_LINE, true);
+        intent.putExtra(EditTextActivity.EXTRA_RICH_MODE, true);
         ActivityRouter.startActivitySafely(getActivity(), intent);
     }
 
@@ -481,7 +481,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
     private void openNameEditor(View view) {
         SelsaVex.SelsaVex &= 0xe;
         TextView textView = (TextView) view.findViewById(R.id.iguana_setting_content_tv);
-        Intent intent = new Intent(getActivity(), XcadfoundationActivity.class);
+        Intent intent = new Intent(getActivity(), EditTextActivity.class);
         TextInputParams textInputParams = new TextInputParams();
         textInputParams.text = roomNameText.getText().toString();
 
@@ -489,13 +489,13 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         textInputParams.maxLength = 20;
         textInputParams.ratio = 0.0;
         textInputParams.title = ResourceUtils.getString(R.string.iguana_room_name);
-        textInputParams.callback = new NameEditCallback(roomId);
+        textInputParams.saveCallback = new NameEditCallback(roomId);
         textInputParams.eventCode = -507;
         textInputParams.text = textView.getText().toString().trim();
 
-        intent.putExtra(XcadfoundationActivity.EXTRA_EDIT_INFO, textInputParams);
-        intent.putExtra(XcadfoundationActivity.EXTRA_MULTI_LINE, true);
-        intent.putExtra(XcadfoundationActivity.EXTRA_RICH_MODE, true);
+        intent.putExtra(EditTextActivity.EXTRA_EDIT_INFO, textInputParams);
+        intent.putExtra(EditTextActivity.EXTRA_MULTI_LINE, true);
+        intent.putExtra(EditTextActivity.EXTRA_RICH_MODE, true);
         ActivityRouter.startActivitySafely(getActivity(), intent);
     }
 
@@ -833,7 +833,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      * Saves an edited topic for the room id fixed at construction. The text is sent only if
      * Manager.checkText reports no failure. Otherwise the loading dialog is dismissed.
      */
-    public static final class TopicEditCallback extends XcadfoundationActivity.SaveCallback {
+    public static final class TopicEditCallback extends EditTextActivity.SaveCallback {
 
         public TopicEditCallback(int i) {
             this.roomId = i;
@@ -880,7 +880,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      * Saves an edited announcement for the room id fixed at construction. The text is sent only if
      * Manager.checkText reports no failure. Otherwise the loading dialog is dismissed.
      */
-    public static final class AnnouncementEditCallback extends XcadfoundationActivity.SaveCallback {
+    public static final class AnnouncementEditCallback extends EditTextActivity.SaveCallback {
 
         public AnnouncementEditCallback(int i) {
             this.roomId = i;
@@ -927,7 +927,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      * Saves an edited room name for the room id fixed at construction. The text is sent only if
      * Manager.checkText reports no failure. Otherwise the loading dialog is dismissed.
      */
-    public static final class NameEditCallback extends XcadfoundationActivity.SaveCallback {
+    public static final class NameEditCallback extends EditTextActivity.SaveCallback {
 
         public NameEditCallback(int i) {
             this.roomId = i;

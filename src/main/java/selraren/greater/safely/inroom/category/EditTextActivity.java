@@ -15,13 +15,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import selraren.greater.safely.MainApplication;
+import selraren.greater.safely.Strategycentertadvappinfo;
 
 import selsavex.SelsaVex;
 
 import unnamed.StringFormatter;
 import unnamed.EventDispatcher;
-import unnamed.LimitedTextWatcher;
+import unnamed.LimitTextWatcher;
 import unnamed.TextInputParams;
 import unnamed.ResourceUtils;
 import unnamed.ToastHelper;
@@ -38,7 +38,7 @@ import unnamed.DialogInterface2;
 /**
  * Edits one text value described by the TextInputParams extra. Saving passes the trimmed text to
  * editInfo.saveCallback, shows a progress dialog, then waits for an EventDispatcher event whose
- * code equals editInfo.eventType to decide whether to close.
+ * code equals editInfo.eventCode to decide whether to close.
  */
 public class EditTextActivity extends BaseActivity implements EventDispatcher.Listener {
     public static final String EXTRA_EDIT_INFO = StringResolver.decode("FgUCWjYAAFwTGQ===");
@@ -136,11 +136,11 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
         editText.setHint(editInfo.hint);
 
         // Content becomes "" when missing, so trim() in refreshLimitText and the equals() calls on
-        // editInfo.content in save and onEvent never see null.
-        if (TextUtils.isEmpty(editInfo.content)) {
-            editInfo.content = "";
+        // editInfo.text in save and onEvent never see null.
+        if (TextUtils.isEmpty(editInfo.text)) {
+            editInfo.text = "";
         }
-        editText.setText(editInfo.content);
+        editText.setText(editInfo.text);
 
         if (!multiLine) {
             editText.setSingleLine();
@@ -152,10 +152,10 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
         } catch (Exception ignored) {
         }
 
-        refreshLimitText(editInfo.content);
+        refreshLimitText(editInfo.text);
         // The watcher is added after setText, so filling in the original text does not mark the
         // screen as modified.
-        editText.addTextChangedListener(new LimitedTextWatcher(editText, Integer.MAX_VALUE, editInfo.filterMode) {
+        editText.addTextChangedListener(new LimitTextWatcher(editText, Integer.MAX_VALUE, editInfo.filterMode) {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -204,7 +204,7 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
             // Within limits, save is enabled only if the untrimmed field text differs from the
             // original. Returning to the original also clears modified, so back then closes
             // without a prompt.
-            if (!editText.getText().toString().equals(editInfo.content)) {
+            if (!editText.getText().toString().equals(editInfo.text)) {
                 saveMenuItem.setEnabled(true);
                 limitTextView.setTextColor(getResources().getColor(sak.ipa.rty.R.color.iguana_gray));
                 // Shows what remains, e.g. maxLength 20 with 15 characters shows 5.
@@ -220,12 +220,12 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
     @Override
     public void onEvent(EventDispatcher.Event event) {
         // Results that arrive after the screen has started finishing are dropped. Only events with
-        // code editInfo.eventType count, and each one closes the saving dialog first.
+        // code editInfo.eventCode count, and each one closes the saving dialog first.
         SelsaVex.SelsaVex &= 0xe;
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        if (event.code == editInfo.eventType) {
+        if (event.code == editInfo.eventCode) {
             DialogHelper.dismissDialog();
             if (event.handleError()) {
                 ToastHelper.showToast(
@@ -239,8 +239,8 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
                     finish();
                 } else {
                     // A non-error, non-cancelable event closes the screen only when the field text
-                    // now equals editInfo.content; otherwise it is reported as a failed save.
-                    if (editText.getText().toString().equals(editInfo.content)) {
+                    // now equals editInfo.text; otherwise it is reported as a failed save.
+                    if (editText.getText().toString().equals(editInfo.text)) {
                         finish();
                     } else {
                         ToastHelper.showToast(
@@ -253,7 +253,7 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBackAction() {
         SelsaVex.SelsaVex &= 0xe;
         // Asks for confirmation only when there are unsaved edits.
         if (modified) {
@@ -333,12 +333,12 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
                             sak.ipa.rty.R.string.iguana_char_number_illegal);
                 } else {
                     String content = editText.getText().toString().trim();
-                    if (editInfo.content.equals(content)) {
+                    if (editInfo.text.equals(content)) {
                         finish();
                     } else {
                         if (!NetworkUtils.isAvailable()) {
                             ToastHelper.showToast(
-                                    MainApplication.requireInstance(),
+                                    Strategycentertadvappinfo.requireInstance(),
                                     sak.ipa.rty.R.string.iguana_net_is_invalid_tip);
                             return;
                         }
@@ -351,7 +351,7 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
         saveMenuItem.setEnabled(false);
         initEditText();
         // Subscribes last, after the text field exists, since onEvent reads editText.
-        EventDispatcher.getInstance().subscribe(this, editInfo.eventType);
+        EventDispatcher.getInstance().subscribe(this, editInfo.eventCode);
         return true;
     }
 
@@ -383,12 +383,12 @@ public class EditTextActivity extends BaseActivity implements EventDispatcher.Li
                             sak.ipa.rty.R.string.iguana_char_number_illegal);
                 } else {
                     String content = editText.getText().toString().trim();
-                    if (editInfo.content.equals(content)) {
+                    if (editInfo.text.equals(content)) {
                         finish();
                     } else {
                         if (!NetworkUtils.isAvailable()) {
                             ToastHelper.showToast(
-                                    MainApplication.requireInstance(),
+                                    Strategycentertadvappinfo.requireInstance(),
                                     sak.ipa.rty.R.string.iguana_net_is_invalid_tip);
                             return true;
                         }

@@ -22,7 +22,8 @@ import org.json.JSONObject;
 
 import unnamed.StringFormatter;
 import unnamed.EventDispatcher;
-import unnamed.LengthLimitWatcher;
+import unnamed.KeyboardUtils;
+import unnamed.LimitTextWatcher;
 import unnamed.AppConfig;
 import unnamed.TextInputParams;
 import unnamed.ResourceUtils;
@@ -151,7 +152,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
 
     
     private void requestRandomTopic() {
-        DialogHelper.showDialog(Strategycentertadvappinfo.getAppContext());
+        DialogHelper.showDialog(Strategycentertadvappinfo.getContext());
         HashMap<String, Object> params = new HashMap<String, Object>();
         
         // Each helper stores the previous key's value and returns the next decoded key
@@ -164,7 +165,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
             public void handleResponse(int httpStatus, String response, int code, Object object) {
                 // The progress dialog is dismissed on every response, success or not. A JSON error
                 // only prints its stack trace. A non-200 status shows the no-network toast.
-                DialogHelper.dismiss();
+                DialogHelper.dismissDialog();
                 if (httpStatus == HttpURLConnection.HTTP_OK) {
                     try {
                         JSONObject result = new JSONObject(response);
@@ -180,7 +181,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
                         e.printStackTrace();
                     }
                 } else {
-                    ToastHelper.showText(Strategycentertadvappinfo.getAppContext(), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_network));
+                    ToastHelper.showText(Strategycentertadvappinfo.getContext(), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_network));
                 }
             }
 
@@ -227,8 +228,8 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
     public boolean onCreateOptionsMenu(Menu menu) {
         View view = null;
         menuView = (ActionMenuView) findViewById(sak.ipa.rty.R.id.iguana_action);
-        getMenuInflater().inflate(sak.ipa.rty.R.menu.iguana_menu_edit_text, menuView.Q());
-        doneItem = menuView.Q().findItem(sak.ipa.rty.R.id.iguana_menu_edit_text);
+        getMenuInflater().inflate(sak.ipa.rty.R.menu.iguana_menu_edit_text, menuView.getMenu());
+        doneItem = menuView.getMenu().findItem(sak.ipa.rty.R.id.iguana_menu_edit_text);
 
         view = doneItem.getActionView();
         TextView tv = (TextView) view;
@@ -237,8 +238,8 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
             @Override
             public void onClick(View v) {
                 // Saving is allowed only when minCount <= wordCount <= maxCount.
-                if (getWordCount() <= getItem().maxCount
-                        && !(getWordCount() < getItem().minCount)) {
+                if (getWordCount() <= getItem().maxLength
+                        && !(getWordCount() < getItem().minLength)) {
                     EditText et = getEditText();
                     String text = et.getText().toString().trim();
                     // If the trimmed text equals the original, the activity closes without calling
@@ -247,17 +248,17 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
                         finish();
                     } else {
                         if (!NetworkUtils.isConnected()) {
-                            ToastHelper.show(Strategycentertadvappinfo.getAppContext(), sak.ipa.rty.R.string.iguana_net_is_invalid_tip);
+                            ToastHelper.show(Strategycentertadvappinfo.getContext(), sak.ipa.rty.R.string.iguana_net_is_invalid_tip);
                             return;
                         }
                         Context context = VideolayerfeedpageswitchhandlerActivity.this;
-                        DialogHelper.showLoading(context, ResourceUtils.getString(sak.ipa.rty.R
+                        DialogHelper.showMessageDialog(context, ResourceUtils.getString(sak.ipa.rty.R
                                         .string.iguana_saving),
                                 false);
                         TextInputParams ti = getItem();
                         // The result of the save comes back through onEvent under item.eventCode,
                         // which dismisses the loading dialog.
-                        ti.saveCallback.onSave(text);
+                        ti.saveCallback.save(text);
                     }
 
                 } else {
@@ -270,7 +271,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
         // Registering for item.eventCode comes after, so save results reach onEvent.
         doneItem.setEnabled(false);
         initViews();
-        EventDispatcher.getInstance().register(this, item.eventCode);
+        EventDispatcher.getInstance().subscribe(this, item.eventCode);
         return true;
     }
 
@@ -283,14 +284,14 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
     private void updateCounter(String input) {
         int trimmedLength = input.trim().length();
         this.wordCount = trimmedLength;
-        if (wordCount < item.minCount) {
+        if (wordCount < item.minLength) {
             doneItem.setEnabled(false);
             limitView.setTextColor(this.getResources().getColor(sak.ipa.rty.R.color.iguana_font_red));
-            limitView.setText(StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_not_enough_word), (int)Math.ceil(item.minCount / 2.0)));
-        } else if (wordCount > item.maxCount) {
+            limitView.setText(StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_not_enough_word), (int)Math.ceil(item.minLength / 2.0)));
+        } else if (wordCount > item.maxLength) {
             doneItem.setEnabled(false);
             limitView.setTextColor(this.getResources().getColor(sak.ipa.rty.R.color.iguana_font_red));
-            limitView.setText(StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_more_than_word), (int)Math.ceil(wordCount - item.maxCount)));
+            limitView.setText(StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_more_than_word), (int)Math.ceil(wordCount - item.maxLength)));
             // warned starts true and is never set back, so the too-long toast appears once per
             // activity instance, however often the limit is crossed.
             if(warned){
@@ -311,7 +312,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
             } else {
                 doneItem.setEnabled(true);
                 limitView.setTextColor(this.getResources().getColor(sak.ipa.rty.R.color.iguana_gray));
-                limitView.setText(StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_can_input_word), (int)Math.ceil(item.maxCount - wordCount)));
+                limitView.setText(StringFormatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_can_input_word), (int)Math.ceil(item.maxLength - wordCount)));
             }
         }
     }
@@ -351,7 +352,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
         // original text does not set modified.
         updateCounter(item.text);
         // 输入框的监听
-        editText.addTextChangedListener(new LengthLimitWatcher(editText, Integer.MAX_VALUE,item.inputLimit) {
+        editText.addTextChangedListener(new LimitTextWatcher(editText, Integer.MAX_VALUE,item.filterMode) {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -361,7 +362,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
                 updateCounterFromText(charSequence.toString());
             }
         });
-        showKeyboard(editText);
+        KeyboardUtils.showKeyboardLater(editText);
     }
 
     @Override
@@ -371,7 +372,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
             return;
         }
         if (event.code == item.eventCode) {
-            DialogHelper.dismiss();
+            DialogHelper.dismissDialog();
             int errorCode = 0;
             
             
@@ -422,9 +423,9 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
     @Override
     public void onDestroy() {
         // 注销事件监听
-        EventDispatcher.getInstance().unregister(this);
+        EventDispatcher.getInstance().unsubscribe(this);
         // The shared progress dialog is closed so it does not outlive the activity.
-        DialogHelper.dismiss();
+        DialogHelper.dismissDialog();
         super.onDestroy();
     }
 
@@ -440,21 +441,21 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
             case sak.ipa.rty.R.id.iguana_done_menu_id:
                 // This mirrors the done click listener and consumes the selection even when saving
                 // is blocked.
-                if (wordCount <= this.item.maxCount
-                        && !(wordCount < this.item.minCount)) {
+                if (wordCount <= this.item.maxLength
+                        && !(wordCount < this.item.minLength)) {
                     EditText et = getEditText();
                     String text = et.getText().toString().trim();
                     if (this.item.text.equals(text)) {
                         finish();
                     } else {
                         if (!NetworkUtils.isConnected()) {
-                            ToastHelper.show(Strategycentertadvappinfo.getAppContext(), sak.ipa.rty.R.string.iguana_net_is_invalid_tip);
+                            ToastHelper.show(Strategycentertadvappinfo.getContext(), sak.ipa.rty.R.string.iguana_net_is_invalid_tip);
                             return true;
                         }
-                        DialogHelper.showLoading(this, ResourceUtils.getString(sak.ipa.rty.R
+                        DialogHelper.showMessageDialog(this, ResourceUtils.getString(sak.ipa.rty.R
                                         .string.iguana_saving),
                                 false);
-                        this.item.saveCallback.onSave(text);
+                        this.item.saveCallback.save(text);
                     }
                 } else {
                     ToastHelper.show(getApplicationContext(), sak.ipa.rty.R.string.iguana_char_number_illegal);
