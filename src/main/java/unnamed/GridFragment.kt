@@ -171,7 +171,7 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
 
         // Event -642 is posted for every result, including a null one, which marks a failed load.
         viewModel?.getRoomListState()?.g(viewLifecycleOwner, ObserverWrapper { result: RoomListResult? ->
-            AppEventBus.getInstance().post2(AppEventBus.Event(-642).apply {
+            EventDispatcher.getInstance().post2(EventDispatcher.Event(-642).apply {
                 cancelable = false
             })
             if (result != null) {
@@ -291,7 +291,7 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
                     val extra = Bundle()
                     extra.putInt(BundleKeys.UID, data.getUid())
                     // Event 6601 carries the clicked item's UID.
-                    AppEventBus.getInstance().post2(AppEventBus.Event(6601).apply {
+                    EventDispatcher.getInstance().post2(EventDispatcher.Event(6601).apply {
                         this.extra = extra
                     })
                 } catch (e: Exception) {

@@ -40,7 +40,7 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // A null member throws NullPointerException here before the callback runs.
-            adapter.mRoomMemberListCallback.onRemoveMember(member?.getRank()!!)
+            adapter.mRoomMemberListCallback.onRemoveMember(member?.rank!!)
         }
 
         private fun handleMemberAction(
@@ -53,11 +53,11 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
                 // Level 200 sends onAcceptMember and level 100 sends onRejectMember; a null member
                 // or any other level does nothing.
                 member != null && member.getLevel() == 200 -> {
-                    adapter.mRoomMemberListCallback.onAcceptMember(member.getRank())
+                    adapter.mRoomMemberListCallback.onAcceptMember(member.rank)
                 }
 
                 member != null && member.getLevel() == 100 -> {
-                    adapter.mRoomMemberListCallback.onRejectMember(member.getRank())
+                    adapter.mRoomMemberListCallback.onRejectMember(member.rank)
                 }
             }
         }
@@ -151,22 +151,22 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
             R.id.iguana_user_uid,
             StringFormatter.format(
                 ResourceUtils.getString(R.string.iguana_uid),
-                member?.getRank()
+                member?.rank
             )
         )
 
         StringFormatter.applyToView(
-            member?.getVipMedalInfo()?.getStyle(),
+            member?.vipMedalInfo?.getStyle(),
             holder.findView(R.id.iguana_layoutMembership)
         )
 
 
-        holder.setTextCharSequence(R.id.iguana_layoutMembership, member?.getVipMedalInfo()?.getLabel())
+        holder.setTextCharSequence(R.id.iguana_layoutMembership, member?.vipMedalInfo?.getLabel())
         holder.setTextCharSequence(R.id.iguana_tvDiri, ResourceUtils.getString(R.string.iguana_diri))
         // The label is shown only on the row of the current session's user.
         holder.setVisibility2(
             R.id.iguana_tvDiri,
-            if (member != null && member.getRank() == UserSession.getInstance().getUserId()) View.VISIBLE else View.GONE
+            if (member != null && member.rank == UserSession.getInstance().getUserId()) View.VISIBLE else View.GONE
         )
 
         holder.setVisibility2(
@@ -174,7 +174,7 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
             when {
                 // Hidden on the user's own row; shown for others in state 500, or in state 200
                 // only for level-100 members.
-                member?.getRank() != UserSession.getInstance().getUserId() && (roomState == 500 || (roomState == 200 && member?.getLevel() == 100)) -> View.VISIBLE
+                member?.rank != UserSession.getInstance().getUserId() && (roomState == 500 || (roomState == 200 && member?.getLevel() == 100)) -> View.VISIBLE
 
                 else -> View.GONE
             }
@@ -188,7 +188,7 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
         // Shown only in state 500 and never on the user's own row.
         holder.setVisibility2(
             R.id.iguana_ivAccept,
-            if (member?.getRank() != UserSession.getInstance()
+            if (member?.rank != UserSession.getInstance()
                     .getUserId() && roomState == 500
             ) View.VISIBLE else View.GONE
         )

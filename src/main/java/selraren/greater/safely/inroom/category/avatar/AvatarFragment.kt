@@ -4,20 +4,21 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import sak.ipa.rty.R
-import unnamed.AppEventBus
+import unnamed.EventDispatcher
 import unnamed.AvatarPresenter
 import unnamed.BaseAdapter2
 import unnamed.BaseViewModel
 import unnamed.ChannelListPresenter
 import unnamed.EventBuilder
-import unnamed.ItemViewHolder
-import unnamed.ListEntry
+import unnamed.BindableViewHolder
+import unnamed.BookInfo
 import unnamed.MomentFragment
+import unnamed.ResourceUtils
 import unnamed.StringDecoder
 import unnamed.ViewFinder
 import unnamed.ViewModelHelper
 
-class AvatarFragment : MomentFragment(), AppEventBus.EventListener {
+class AvatarFragment : MomentFragment<ChannelListPresenter>(), EventDispatcher.Listener {
     private val shortDelay = 300L
     private val longDelay = 400L
 
@@ -36,17 +37,17 @@ class AvatarFragment : MomentFragment(), AppEventBus.EventListener {
         }
     }
 
-    override fun createPresenter(): BaseViewModel {
+    override fun createPresenter(): ChannelListPresenter {
         return createViewModel()
     }
 
-    override fun createAdapter(): BaseAdapter2<ListEntry, ItemViewHolder> {
+    override fun createAdapter(): BaseAdapter2<BookInfo, BindableViewHolder> {
         return AvatarPresenter(activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        emptyView?.setMessage(getStringRes(R.string.iguana_no_data_dynamic))
+        noDataView?.setMessage(ResourceUtils.getString(R.string.iguana_no_data_dynamic))
         (presenter as ChannelListPresenter?)?.enabledState?.let {
             it.observe(viewLifecycleOwner, FunctionObserver(ReviewBannerAction(this, view)))
         }
@@ -57,15 +58,15 @@ class AvatarFragment : MomentFragment(), AppEventBus.EventListener {
     override fun onResume() {
         super.onResume()
         // Subscribed only while resumed. -640 must match the code handled in onEvent.
-        AppEventBus.getInstance().subscribe(this, -640)
+        EventDispatcher.getInstance().subscribe(this, -640)
     }
 
     override fun onPause() {
         super.onPause()
-        AppEventBus.getInstance().unsubscribe(this)
+        EventDispatcher.getInstance().unsubscribe(this)
     }
 
-    override fun onEvent(event: AppEventBus.Event) {
+    override fun onEvent(event: EventDispatcher.Event) {
         // Events are ignored while the fragment is not active.
         if (!isActive) {
             return
@@ -92,7 +93,7 @@ class AvatarFragment : MomentFragment(), AppEventBus.EventListener {
         Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
-    override fun shareMoment(item: ListEntry) {
+    override fun shareMoment(item: BookInfo) {
         super.shareMoment(item)
     }
 
