@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener
-import selraren.greater.presponse.sorting.repetition.forestry.CropActivity
+import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.OrderListActivity
 
@@ -132,8 +132,8 @@ class DynamicTabFragment : TabPagerFragment(), EventDispatcher.Listener, View.On
         // Cleared first so a recreated view does not append duplicate pages. The order must match
         // tabTitles, because one tab position indexes both lists.
         fragments.clear()
-        fragments.add(FollowTabs.create(222, 0))
-        fragments.add(FragmentFactoryCompat.create(111, 0))
+        fragments.add(FragmentFactoryCompat.newInstance(222, 0))
+        fragments.add(FragmentFactoryCompat.newInstance(111, 0))
 
         val tabTitles = ArrayList<String>().apply {
             add(ResourceUtils.getString(R.string.iguana_follow))
@@ -143,7 +143,7 @@ class DynamicTabFragment : TabPagerFragment(), EventDispatcher.Listener, View.On
         // Latest is added to both lists together, so tabTitles stays as long as fragments and
         // initTabView never indexes past the end.
         if (!Strategycentertadvappinfo.isDefaultEnv) {
-            fragments.add(LatestTabs.create())
+            fragments.add(FragmentFactoryCompat.newInstance(333, 0))
             tabTitles.add(ResourceUtils.getString(R.string.iguana_latest))
         }
 
@@ -166,7 +166,7 @@ class DynamicTabFragment : TabPagerFragment(), EventDispatcher.Listener, View.On
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 // A null tab falls back to position 0.
                 val fragment = fragments[tab?.position ?: 0]
-                if (fragment is Refreshable) {
+                if (fragment is PageRefresher) {
                     fragment.refresh()
                 }
             }
@@ -236,7 +236,7 @@ class DynamicTabFragment : TabPagerFragment(), EventDispatcher.Listener, View.On
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iguana_fab_publish_dynamic -> {
-                CropActivity.start(requireActivity(), 0)
+                TocropviewdelegateActivity.start(requireActivity(), 0)
             }
             R.id.iguana_iv_notice -> {
                 // The click is reported before the notice list opens.

@@ -22,7 +22,8 @@ internal class FamilyMonthRankingRequest<T : Any>(private val nobleOnly: Boolean
             // With useJsonBody the params go out as a JSON body; otherwise the map itself is
             // passed to the service.
             val body = if (useJsonBody) JsonBodies.toJsonBody(rankingParams) else rankingParams
-            val call: Call<ResponseBody?> = ApiClient.getService().get(body)
+            @Suppress("UNCHECKED_CAST")
+            val call = ApiClient.getService().get(body) as Call<ResponseBody?>
             callRequest = call.request()
             // The tag exists only if it was attached when the request was built. Every use below
             // tolerates null.
@@ -129,7 +130,7 @@ internal class FamilyMonthRankingRequest<T : Any>(private val nobleOnly: Boolean
                     // a public no-arg constructor.
                     if (data == null) {
                         ApiSuccess(
-                            modelClass.newInstance()
+                            modelClass!!.newInstance()
                         )
                     } else {
                         ApiSuccess(

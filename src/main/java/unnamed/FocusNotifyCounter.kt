@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
+import unnamed.CoroutineScopes.runScoped
 
 import selraren.greater.safely.MainApplication
 
@@ -44,14 +46,14 @@ class FocusNotifyCounter : BaseViewModel2() {
      */
     fun syncDelFocusNotifyCnt() {
         launchSync {
-            val params = ApiParams.buildAccountSummary()
+            val params = ApiParams.Account2.buildAccountSummary()
             // In this env params go out as a JSON body without signing. Otherwise they are signed
             // first and sent with asJson = false.
             if (MainApplication.isIguanaEnv) {
                 runScoped { delFocusPostJob(true, params) }
             } else {
                 // sign() runs before the job starts, so the signed params are the ones sent.
-                params.sign()
+                JsonBodies.prepare(params)
                 runScoped { delFocusAltJob(false, false, params) }
             }
         }
@@ -59,12 +61,12 @@ class FocusNotifyCounter : BaseViewModel2() {
 
     fun syncFocusNotifyCnt(cb : (Int) -> Unit) {
         launchSync {
-            val params = ApiParams.buildAccountStatus()
+            val params = ApiParams.Account2.buildAccountStatus()
             val result = if (MainApplication.isIguanaEnv) {
                 runScoped { focusPostJob(true, params) }
             } else {
                 // Signed before the job for the same reason as in syncDelFocusNotifyCnt.
-                params.sign()
+                JsonBodies.prepare(params)
                 runScoped { focusAltJob(false, false, params) }
             }
             // cb receives the parsed count as it.data.
@@ -76,7 +78,7 @@ class FocusNotifyCounter : BaseViewModel2() {
 
     // Starts the block in the view model's scope on the IO dispatcher.
     private fun launchSync(block: suspend CoroutineScope.() -> Unit) {
-        ViewModelScopeProvider.scopeOf(this).launch(CoroutineDispatchers.io(), CoroutineStart.DEFAULT, block)
+        viewModelScope.launch(CoroutineDispatchers.io(), CoroutineStart.DEFAULT, block)
     }
 
     /**

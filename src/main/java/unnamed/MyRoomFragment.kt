@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import selraren.greater.presponse.pennyweight.scrollable.RoomCardLayout
 import selraren.greater.presponse.pennyweight.scrollable.SvgaPlayingView
 import selraren.greater.safely.AppHolder
-import selraren.greater.safely.inroom.category.CreateRoomActivity
+import selraren.greater.safely.inroom.category.MusicwidealbumthumbnailsupportedrenderersActivity
 import selraren.greater.safely.inroom.category.VisitRecordActivity
 import selraren.greater.safely.keypath.CustomLinearLayoutManager
 import selraren.greater.safely.keypath.NoDataView
@@ -81,14 +82,14 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
     }
 
     // Holds the header views of the list; it has no items of its own.
-    class PlaceholderAdapter : BaseAdapter2<Any, BindableViewHolder>() {
+    class PlaceholderAdapter : BaseListAdapter<Any?>() {
         override fun getDefItemViewType(): Int = 20
 
-        override fun bindItem(holder: BindableViewHolder, item: Any?) {
+        override fun bindItem(holder: RecyclerView.ViewHolder?, item: Any?) {
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
-            return BindableViewHolder(null as View?)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return createFixedHolder(viewType)
         }
     }
 
@@ -153,11 +154,11 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
 
         // The adapters are lazy fields of the fragment, so they outlive the view. Clearing them
         // here drops rows left over from a previous view.
-        vipAdapter.clearItems()
-        collectionAdapter.clearItems()
+        vipAdapter.clearData()
+        collectionAdapter.clearData()
 
         val holderPlaceHolder = PlaceholderAdapter()
-        val holderRegister = HolderRegistry(mainView.context)
+        val holderRegister = AsyncLayoutInflater(mainView.context)
 
         holderRegister.inflate(R.layout.iguana_item_head_my_kroom, mainRv) { view, position, parent ->
             bindMyRoomView(holderPlaceHolder, view, position, parent)
@@ -307,7 +308,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
             bgLayout?.let { show(it) }
             this.bindRoom(target)
             // The pending join count appears only when it is above zero.
-            if (target.count > 0) {
+            if ((target.count?.toIntOrNull() ?: 0) > 0) {
                 joinApplyTv?.let { show(it) }
                 joinApplyTv?.text = StringFormatter.formatString(
                     ResourceUtils.getString(R.string.iguana_join_apply_num), target.count
@@ -422,7 +423,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
 
     private fun openCreateRoomActivity(view: View?) {
         val intent: Intent =
-            Intent(activity, CreateRoomActivity::class.java)
+            Intent(activity, MusicwidealbumthumbnailsupportedrenderersActivity::class.java)
         activity?.startActivity(intent)
     }
 
@@ -525,7 +526,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         }
     }
 
-    private fun bindRoom(roomInfo: VideoInfo?) {
+    private fun bindRoom(roomInfo: VideoInfo) {
         // roomInfo must be non-null here, because the !! throws otherwise. The lock icon shows
         // only when cover equals the decoded marker string.
         privateIcon?.setVisibility(if ((StringDecoder.decode("Qg===") == roomInfo!!.cover)) View.VISIBLE else View.GONE)
@@ -680,13 +681,13 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         }
     }
 
-    override fun onRefreshChanged(refreshing: Boolean) {
+    override fun onRefresh(refreshing: Boolean) {
         if (refreshing) {
             refreshData()
         }
     }
 
-    override fun onInvisible() {
+    override fun onPageLeave() {
     }
 
     override fun onClick(v: View) {
@@ -698,7 +699,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
                     ToastHelper.showTip(activity, ResourceUtils.getString(R.string.iguana_create_room_tips))
                 } else {
                     val intent =
-                        Intent(activity, CreateRoomActivity::class.java)
+                        Intent(activity, MusicwidealbumthumbnailsupportedrenderersActivity::class.java)
                     activity?.startActivity(intent)
                 }
             }
@@ -717,8 +718,8 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
     override fun onDestroyView() {
         super.onDestroyView()
         EventDispatcher.getInstance().unsubscribe(this)
-        vipAdapter.clearItems()
-        collectionAdapter.clearItems()
+        vipAdapter.clearData()
+        collectionAdapter.clearData()
         vipAdapter.clearListeners()
         collectionAdapter.clearListeners()
         vipAdapter.release()

@@ -21,7 +21,7 @@ import sak.ipa.rty.R;
  * presenter is a ListViewModel its items are shown as they come and the list is loaded when the
  * page opens; scrolling to the end loads the next page.
  */
-public abstract class ShowableFragment extends BaseFragment {
+public abstract class ShowableFragment extends BaseFragment implements PageRefresher {
     public RecyclerView recyclerView;
     public BaseAdapter2 listAdapter;
     public ViewPresenter presenter;

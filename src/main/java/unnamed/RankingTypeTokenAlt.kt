@@ -1,0 +1,6 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/** The type FamilyMonthRankingRequest reads the answer's data as. */
+class RankingTypeTokenAlt : TypeToken<FamilyMonthRankingTop>()
