@@ -297,4 +297,19 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     public void remove(T item) {
         removeData(item);
     }
+
+    /** Drops the click, long-click, child-click and load-more listeners. */
+    public void clearListeners() {
+        itemClickListener = null;
+        itemLongClickListener = null;
+        itemLongClickListener2 = null;
+        itemChildClickListener = null;
+        setLoadMoreListener(null);
+    }
+
+    /** Lets go of the list and context it was attached to, for an adapter that outlives its view. */
+    public void release() {
+        attachedView = null;
+        context = null;
+    }
 }

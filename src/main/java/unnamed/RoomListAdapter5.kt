@@ -51,6 +51,7 @@ open class RoomListAdapter5 : BaseListAdapter<Any?>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (isFixedViewType(viewType)) return createFixedHolder(viewType)
         return createRoomHolder(parent!!, viewType)
     }
 

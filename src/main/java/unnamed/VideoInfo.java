@@ -399,4 +399,11 @@ public class VideoInfo implements java.io.Serializable {
     public java.util.List<String> getTags() {
         return tags;
     }
+
+    /** The room's mark that MyRoomFragment's long-press menu checks: 1 opens the menu. */
+    private int rating;
+
+    public int getRating() {
+        return rating;
+    }
 }
