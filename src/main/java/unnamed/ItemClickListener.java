@@ -7,4 +7,8 @@ public interface ItemClickListener {
     /** A long press on the item at position; listeners that take no long presses leave it. */
     default void onItemLongClick(int position) {
     }
+
+    /** The item at position was picked; listeners that pick nothing leave it. */
+    default void onItemSelected(int position) {
+    }
 }

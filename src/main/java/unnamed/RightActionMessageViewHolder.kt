@@ -16,18 +16,18 @@ class RightActionMessageViewHolder(parent: ViewGroup) : BaseItemHolder(parent, R
         setTextColorRes(R.id.iguana_tvContent, R.color.iguana_pure_white)
         setOnClick(R.id.iguana_ivAction, ClickHandler3(6))
 
-        val ivAction = getView(R.id.iguana_ivAction) as ImageView?
-        ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_action_gift, ivAction, ImageLoadOptions.DEFAULT)
+        val ivAction = findView<ImageView>(R.id.iguana_ivAction)
+        ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_action_gift, ivAction, ImageConfig.DEFAULT)
 
         // The gradient is applied only when the content layout is found.
-        val background = getView(R.id.iguana_layoutContent)
+        val background = findView<View>(R.id.iguana_layoutContent)
             ?.run { GradientBuilder.from(this) }
         if (background != null) {
-            val color1 = ResourceUtils.getColorRes(Strategycentertadvappinfo.appContext(), R.color.iguana_color_7c56ff)
-            val color2 = ResourceUtils.getColorRes(Strategycentertadvappinfo.appContext(), R.color.iguana_color_08bbe9)
+            val color1 = ResourceUtils.getColorRes(Strategycentertadvappinfo.strategycenterInstance, R.color.iguana_color_7c56ff)
+            val color2 = ResourceUtils.getColorRes(Strategycentertadvappinfo.strategycenterInstance, R.color.iguana_color_08bbe9)
             // Left-to-right gradient from the first color to the second, with Dimens.cornerRadius
             // as the only nonzero radius argument.
-            background.applyGradient(intArrayOf(color1, color2), GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.cornerRadius, 0, 0)
+            background.gradient(intArrayOf(color1, color2), GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.cornerRadius, 0, 0)
         }
     }
 

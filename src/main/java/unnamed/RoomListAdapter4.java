@@ -40,13 +40,13 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
      */
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
-    public final ItemClickListener listener3;
+    public final unnamed.ItemClickListener listener3;
     public final ArrayList<Object> items;
     public final Context context;
     public VisitHomeAdapter innerAdapter;
     public final ImageConfig imageOptions;
 
-    public RoomListAdapter4(ArrayList<Object> data, Context ctx, ItemClickListener listener) {
+    public RoomListAdapter4(ArrayList<Object> data, Context ctx, unnamed.ItemClickListener listener) {
         // The caller's list is kept by reference. Later changes to it show up on the next bind
         // without any copy here.
         this.items = data;
@@ -132,9 +132,9 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
             // Room cards keep their position under the R.id.iguana_rl_bg tag key, set in
             // bindRoomItem. Other views must carry an Integer as their plain tag.
             if (id != R.id.iguana_rl_bg) {
-                listener3.onItemClick(v.getId(), (Integer) v.getTag());
+                listener3.onItemChildClick(v.getId(), (Integer) v.getTag());
             } else {
-                listener3.onItemClick(v.getId(), (Integer) v.getTag(R.id.iguana_rl_bg));
+                listener3.onItemChildClick(v.getId(), (Integer) v.getTag(R.id.iguana_rl_bg));
             }
         } else {
             Context ctx = this.context;

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.main.core.App;
 import selraren.greater.safely.keypath.EmptyView;
 import selraren.greater.safely.keypath.ListLayoutManager;
 
@@ -27,6 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sak.ipa.rty.R;
+
+import selraren.greater.safely.Strategycentertadvappinfo;
 
 import selsavex.SelsaVex;
 
@@ -54,7 +55,7 @@ import unnamed.VideoInfo;
  *@desc 搜索房间
  */
 
-public class SearchRoomActivity extends BaseActivity implements HttpClient2.HttpCallback, View.OnClickListener,
+public class SearchRoomActivity extends BaseActivity implements HttpClient2.ResponseCallback, View.OnClickListener,
         InviteUsersListener, ItemClickListener {
 
 
@@ -137,7 +138,7 @@ public class SearchRoomActivity extends BaseActivity implements HttpClient2.Http
         }
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastHelper.showToast(App.requireInstance(),
+            ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(),
                     R.string.iguana_net_is_invalid_tip);
             return;
         }
@@ -174,7 +175,7 @@ public class SearchRoomActivity extends BaseActivity implements HttpClient2.Http
         ApiClient2.requestDetails(pageOffset, keyword, this);
 
         // 记录搜索历史，已有的关键词移到末尾
-        String path = FileCache.getRootPath() + StringResolver.decode("XA===") + AppConfig.pathRoot;
+        String path = FileCache.getCacheTag() + StringResolver.decode("XA===") + AppConfig.pathRoot;
         File file = new File(path);
         String history = FileCache.readFile(file, false);
 
