@@ -16,7 +16,6 @@ class RightActionMessageViewHolder(parent: ViewGroup) : BaseItemHolder(parent, R
         setTextColorRes(R.id.iguana_tvContent, R.color.iguana_pure_white)
         setOnClick(R.id.iguana_ivAction, ClickHandler3(6))
 
-        val ivAction = getView(R.id.iguana_ivAction) as ImageView?
         val ivAction = findView<ImageView>(R.id.iguana_ivAction)
         ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_action_gift, ivAction, ImageConfig.DEFAULT)
 
