@@ -135,3 +135,15 @@ suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
     Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
     ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
 }
+
+/**
+ * joinRoom as a block that a coroutine scope runs (sendAttributes hands it to supervisorScope).
+ * The middle argument is the completion the callers pass; the scope runs the block itself.
+ */
+class JoinRoomWrapper(
+    private val isReJoin: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val params: Map<String, Any?>
+) : suspend (kotlinx.coroutines.CoroutineScope) -> ApiResult<Any> {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): ApiResult<Any> = joinRoom(isReJoin, params)
+}

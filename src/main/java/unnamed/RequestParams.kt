@@ -110,4 +110,12 @@ object RequestParams {
         params["type"] = type
         return params
     }
+
+    /** Whether the user's identity changed or was updated (getUserIdentity; path chosen here, answered by the server stand-in). */
+    @JvmStatic
+    fun getUserIdentity(): HashMap<String, Any> = ApiParams.buildParams("getUserIdentity")
+
+    /** The user's hidden honor settings (getUserInfoHiddenSettings; path chosen here, answered by the server stand-in). */
+    @JvmStatic
+    fun getUserInfoHiddenSettings(): HashMap<String, Any> = ApiParams.buildParams("getUserInfoHiddenSettings")
 }

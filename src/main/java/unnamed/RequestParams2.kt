@@ -187,7 +187,7 @@ object RequestParams2  {
         return params
     }
 
-    fun buildGroupBattleParams(target_room_id: Int, duration: Int, groupRed: String, groupBlue: String, content: String?): Map<String, Any> {
+    fun buildGroupBattleParams(target_room_id: Int, duration: Int, groupRed: String, groupBlue: String, content: String?): HashMap<String, Any> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val params: HashMap<String, Any> = buildParams(StringResolver.decode("MgIfRwYeTnwdGxQyEQIAGgQAXAYgEB4IBUk5OyZcHQEJ="))
         // duration is put under the key returned after target_room_id is handed over.

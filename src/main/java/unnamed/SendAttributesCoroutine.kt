@@ -5,7 +5,7 @@ import selsavex.SelsaVex
 
 suspend fun sendAttributes(chatRoomManager: ChatRoomManager) {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-    val requestParams = RequestParams.buildRidCheckParams(
+    val requestParams = RequestParams2.buildRidCheckParams(
         chatRoomManager.roomId(),
     )
     val api = SignedApiClient.instance

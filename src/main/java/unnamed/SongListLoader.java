@@ -30,7 +30,7 @@ public final class SongListLoader extends PagedListLoader<SongListData.Song> {
     @Override
     public void loadPage(boolean refresh, int page) {
         SelsaVex.SelsaVex &= 0xe;
-        HashMap<String, Object> params = Api.buildParams(StringResolver.decode(""));
+        HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode(""));
         params.put(StringResolver.decode(""), ktvId);
 
         HttpClient2.request(AppConfig.baseLogPath, params, new ResponseConverter<ApiResponse<SongListData>>() {
@@ -71,13 +71,13 @@ public final class SongListLoader extends PagedListLoader<SongListData.Song> {
         if (this.page != i) {
             return;
         }
-        ObservableData<MapPair<Integer, String>> statusLiveData = this.status;
+        ObservableValue<MapPair<Integer, String>> statusLiveData = this.status;
         if (list == null || list.isEmpty()) {
             statusLiveData.setValue(MapPair.of(0, ""));
             return;
         }
 
-        ObservableData<List<SongListData.Song>> itemsLiveData = this.items;
+        ObservableValue<List<SongListData.Song>> itemsLiveData = this.items;
         List<SongListData.Song> currentItems = itemsLiveData.getValue();
 
         if (currentItems == null) {

@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -147,7 +148,7 @@ class UserSyncManager : BaseViewModel2() {
         type: Class<T>,
         npeMessage: String
     ): ApiResult<T> {
-        return b44.c {
+        return coroutineScope {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
             // Errors that escape fetch get the same -1 no-network result.
             val result: ApiResult<T> = try {
@@ -176,7 +177,7 @@ class UserSyncManager : BaseViewModel2() {
         return try {
             val call = makeCall()
             request = call.request()
-            val metrics = request?.tag(RequestMetrics::class.java)
+            val metrics = request?.tag(BillingParcelable::class.java)
             // The flag is stored on the metrics before executing, so it is reported even when the
             // call fails.
             metrics?.flag = flag
@@ -258,7 +259,7 @@ class UserSyncManager : BaseViewModel2() {
             finish(result, response, metrics)
         } catch (e: Throwable) {
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-            request?.tag(RequestMetrics::class.java)?.let {
+            request?.tag(BillingParcelable::class.java)?.let {
                 it.label = e.message
                 it.level = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timestamp
@@ -266,7 +267,7 @@ class UserSyncManager : BaseViewModel2() {
                 MainThread.postToMainThread {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
                     ToastHelper.show(
-                        Strategycentertadvappinfo.instance(),
+                        Strategycentertadvappinfo.instance,
                         ResourceUtils.getString(R.string.iguana_no_net)
                     )
                 }
@@ -278,7 +279,7 @@ class UserSyncManager : BaseViewModel2() {
     private fun <T : Any> finish(
         ie: ApiResult<T>,
         response: Response<ResponseBody>,
-        metrics: RequestMetrics?
+        metrics: BillingParcelable?
     ): ApiResult<T> {
         metrics?.let {
             // Duration uses elapsed realtime since the tag's timestamp, so wall-clock changes do
@@ -292,7 +293,7 @@ class UserSyncManager : BaseViewModel2() {
             MainThread.postToMainThread {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
                 ToastHelper.show(
-                    Strategycentertadvappinfo.instance(),
+                    Strategycentertadvappinfo.instance,
                     if (response.isSuccessful) metrics?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                 )
             }

@@ -12,7 +12,7 @@ import selsavex.SelsaVex;
  * OverlayAnchor and an effect view, it removes that view from the owning container when the
  * animation hides or pauses.
  */
-public final class ViewCallback implements AsyncInflater.OnInflatedListener, AnimationListener {
+public final class ViewCallback implements androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener, AnimationListener {
     public final int mode;
     public final InflateTarget target;
     public final EffectAnimationView view;
@@ -34,7 +34,7 @@ public final class ViewCallback implements AsyncInflater.OnInflatedListener, Ani
     }
 
     @Override
-    public final void onInflated(View view, int value, ViewGroup parent) {
+    public final void onInflateFinished(View view, int value, ViewGroup parent) {
         // Mode 0 binds a holder. Every other value, not just 1, goes to the banner path.
         switch (mode) {
             case 0:

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * What an asynchronously inflated view is handed to (ViewCallback): a holder view, or a banner
+ * view (any other mode).
+ */
+public interface InflateTarget {
+    void bindHolder(View view, int layoutId, ViewGroup parent);
+
+    void bindBanner(View view, int layoutId, ViewGroup parent);
+
+    static void onBindHolder(InflateTarget target, View view, int layoutId, ViewGroup parent) {
+        target.bindHolder(view, layoutId, parent);
+    }
+
+    static void onBannerBound(InflateTarget target, View view, int layoutId, ViewGroup parent) {
+        target.bindBanner(view, layoutId, parent);
+    }
+}
