@@ -118,4 +118,15 @@ object RequestParams {
     /** The user's hidden honor settings (getUserInfoHiddenSettings; path chosen here, answered by the server stand-in). */
     @JvmStatic
     fun getUserInfoHiddenSettings(): HashMap<String, Any> = ApiParams.buildParams("getUserInfoHiddenSettings")
+
+    /** A room's charm setting for one target (setRoomCharmConfig; path and keys chosen here, answered by the server stand-in). */
+    @JvmStatic
+    fun setRoomCharmConfig(rid: Int, targetId: Int, charmConfigId: Int, password: String): HashMap<String, Any> {
+        val params = ApiParams.buildParams("setRoomCharmConfig")
+        params[iguanaStr("AQgP=")] = rid
+        params["targetId"] = targetId
+        params["charmConfigId"] = charmConfigId
+        params["password"] = password
+        return params
+    }
 }
