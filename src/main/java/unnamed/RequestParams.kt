@@ -116,6 +116,9 @@ object RequestParams {
     fun cancelCallFans(rid: Int): HashMap<String, Any> {
         val params = ApiParams.buildParams("cancelCallFans")
         params[iguanaStr("AQgP=")] = rid
+        return params
+    }
+
     /** Whether the user's identity changed or was updated (getUserIdentity; path chosen here, answered by the server stand-in). */
     @JvmStatic
     fun getUserIdentity(): HashMap<String, Any> = ApiParams.buildParams("getUserIdentity")
