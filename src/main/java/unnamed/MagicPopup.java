@@ -66,7 +66,7 @@ public final class MagicPopup {
         popupWindow.setTouchable(true);
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setOutsideDismissEnabled(false);
+        popupWindow.setOutsideTouchable(false);
         // Style 0 shows and hides the window with no animation.
         popupWindow.setAnimationStyle(0);
         contentView = activity.getLayoutInflater().inflate(R.layout.iguana_kroom_layout_seat_magic_popu, null);
@@ -146,17 +146,17 @@ public final class MagicPopup {
         if (b == null || v == null) {
             return;
         }
-        if (b.expired) {
+        if (b.getExpired()) {
             return;
         }
         try {
-            nameView.setText(b.magic.getName());
-            String result = StringFormatter.format(ResourceUtils.getString(R.string.iguana_num_give_away), b.user.getNickname());
+            nameView.setText(b.getGift().giftName);
+            String result = StringFormatter.format(ResourceUtils.getString(R.string.iguana_num_give_away), b.sender.getNickname());
             userNameView.setText(result);
 
-            userInfoLayout.setTag(b.user.getId());
+            userInfoLayout.setTag(b.sender.getId());
             ImageLoader loader = ImageLoader.getInstance();
-            String bannerUrl = b.user.getAvatar().getUrl();
+            String bannerUrl = b.sender.getUserInfo().getAvatarUrl();
 
             loader.loadImage(bannerUrl, avatarView);
 
@@ -170,8 +170,8 @@ public final class MagicPopup {
             // endTime must be on the elapsedRealtime clock. Example: endTime = now + 90000 gives a
             // 90 s countdown ticking every second. A non-positive remaining time makes the timer
             // finish at once, which dismisses the popup.
-            timeView.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_remaining_time_num), TimeFormatter.formatElapsedClock(b.endTime - SystemClock.elapsedRealtime())));
-            countDownTimer = new CountDownTimer(b.endTime - SystemClock.elapsedRealtime(), 1000) {
+            timeView.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_remaining_time_num), TimeFormatter.formatElapsedClock(b.getEndTime() - SystemClock.elapsedRealtime())));
+            countDownTimer = new CountDownTimer(b.getEndTime() - SystemClock.elapsedRealtime(), 1000) {
                 @Override
                 public void onFinish() {
                     SelsaVex.SelsaVex &= 0xe;

@@ -49,9 +49,9 @@ class MomentMoreMenuItem(
 
         //举报、删除
         val tvReport = view.findViewById<TextView>(R.id.iguana_tvReport)
-        // Ownership decides the first slot: if the moment's uuid matches the current userId it
+        // Ownership decides the first slot: if the moment's pageSize (its author's id) matches the current userId it
         // becomes delete, and the shield entry stays hidden.
-        if (entry.uuid == Strategycentertadvappinfo.getInstance().userId) {
+        if (entry.pageSize == Strategycentertadvappinfo.getInstance().userId) {
             tvReport.setText(ResourceUtils.getString(R.string.iguana_delete))
             tvReport.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.iguana_delete_more,
@@ -111,31 +111,31 @@ class MomentMoreMenuItem(
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // The popup is dismissed only after the presenter's delete call. A null popup manager
             // skips the dismiss.
-            FragmentFactoryCompat.getPresenter(fragment).deleteMoment(entry)
-            if (FragmentFactoryCompat.getPopupManager(fragment) != null) FragmentFactoryCompat.getPopupManager(fragment)?.dismiss()
+            DynamicListFragment.deleteItem(fragment, entry)
+            if (fragment.actionPopup != null) fragment.actionPopup?.dismiss()
         }
 
         /**
          * Dismisses the popup before any dialog opens. An own moment then gets the delete
-         * confirmation, otherwise the report dialog gets uuid and count.
+         * confirmation, otherwise the report dialog gets pageSize and count.
          */
         private fun reportMoment(fragment: FragmentFactoryCompat, entry: BookInfo, view: View) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            if (FragmentFactoryCompat.getPopupManager(fragment) != null) FragmentFactoryCompat.getPopupManager(fragment)?.dismiss()
+            if (fragment.actionPopup != null) fragment.actionPopup?.dismiss()
             // 自己的动态
-            if (entry.uuid == Strategycentertadvappinfo.getInstance().userId) {
+            if (entry.pageSize == Strategycentertadvappinfo.getInstance().userId) {
                 fragment.showDeleteDialog(entry)
             } else {
                 //弹出举报框
-                FragmentFactoryCompat.showReportDialog(fragment, entry.uuid, entry.count)
+                DynamicListFragment.openReport(fragment, entry.pageSize, entry.count)
             }
         }
 
         private fun shieldUser(fragment: FragmentFactoryCompat, entry: BookInfo, view: View) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // The popup closes first so the shield dialog is not stacked on top of it.
-            if (FragmentFactoryCompat.getPopupManager(fragment) != null) FragmentFactoryCompat.getPopupManager(fragment)?.dismiss()
-            FragmentFactoryCompat.showShieldDialog(fragment, entry)
+            if (fragment.actionPopup != null) fragment.actionPopup?.dismiss()
+            DynamicListFragment.getAdapter(fragment).removeData(entry)
         }
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import unnamed.GiftItem;
 import unnamed.GsonUtils;
 import unnamed.StringResolver;
+import unnamed.MessageRunnable;
 import unnamed.UserProfile;
 
 /**
@@ -110,10 +111,7 @@ public final class ChatMessageManager {
         public void onRecvNewMessage(V2TIMMessage message) {
             // Only this conversation's own (not group) messages count.
             if (message.getGroupID() == null && String.valueOf(peerUserId).equals(message.getUserID())) {
-                messages.add(message);
-                if (callback != null) {
-                    callback.onMessageReceived(message);
-                }
+                new MessageRunnable(ChatMessageManager.this, message, 0).run();
             }
         }
     };
@@ -165,10 +163,7 @@ public final class ChatMessageManager {
 
                     @Override
                     public void onSuccess(V2TIMMessage sent) {
-                        messages.add(sent);
-                        if (callback != null) {
-                            callback.onMessageReceived(sent);
-                        }
+                        new MessageRunnable(ChatMessageManager.this, sent, 1).run();
                     }
 
                     @Override
@@ -311,5 +306,23 @@ public final class ChatMessageManager {
 
     public void loadOlderHistory() {
         onUnfollowed();
+    }
+
+    /** A message of this chat heard from the IM listener joins the list (MessageRunnable kind 0). */
+    public static void handlePostedMessage(ChatMessageManager manager, V2TIMMessage message) {
+        manager.messages.add(message);
+        if (manager.callback != null) {
+            manager.callback.onMessageReceived(message);
+        }
+    }
+
+    /** The send callback's half: a message sent with success joins the list (MessageRunnable's other kind). */
+    public static final class SendMessageCallback {
+        public static void handlePostedMessage(ChatMessageManager manager, V2TIMMessage sent) {
+            manager.messages.add(sent);
+            if (manager.callback != null) {
+                manager.callback.onMessageReceived(sent);
+            }
+        }
     }
 }
