@@ -149,7 +149,7 @@ public final class AppConfig {
     public static String historyFilePath, imageCachePath, libDirPath, mainHistoryPath, mainImagePath, mainLogPath;
     public static String mediaCachePath, nativeDumpPath, nativeLogPath, netCachePath, ownDataPath, packageDataPath;
     public static String sessionDataPath, tempFilePath, tracePath, uploadLibPath, uploadNetPath;
-    public static String PRIVACY_URL, OFFICIAL_NOTICE_URL, REPORT_URL, NOTICE_1234_URL, NOTICE_2000_URL, nobleUrl, RANK_FAMILY;
+    public static String PRIVACY_URL, OFFICIAL_NOTICE_URL, REPORT_URL, NOTICE_1234_URL, NOTICE_2000_URL, nobleUrl, RANK_FAMILY, GIVE_USERS_URL;
     /** The custom gifts' about page and the guardians' description page. */
     public static String cachedAuth, nativeDataPath;
     /** A profile's constellation until the server or the birthday gives one. */
@@ -257,7 +257,7 @@ public final class AppConfig {
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = envUrl;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = envUrl;
             INVITE_STATUS_VIEW = serviceUrl = envUrl;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = envUrl;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = GIVE_USERS_URL = cachedAuth = nativeDataPath = envUrl;
         } catch (Throwable error) {
             throw new RuntimeException(error);
         }
@@ -341,7 +341,7 @@ public final class AppConfig {
             historyFilePath = imageCachePath = libDirPath = mainHistoryPath = mainImagePath = mainLogPath = rootDir;
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = rootDir;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = rootDir;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = rootDir;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = GIVE_USERS_URL = cachedAuth = nativeDataPath = rootDir;
         }
 
         plainUrl1 = TextBuilder.buildWith(new StringBuilder(), rootDir, "XAgFSgwIT14aBA===");

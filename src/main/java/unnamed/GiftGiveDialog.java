@@ -59,7 +59,7 @@ public class GiftGiveDialog extends BaseDialogFragment2 implements InviteUsersLi
         LinearLayout topLayout = rootView.findViewById(R.id.iguana_ll_top);
         TextView titleText = rootView.findViewById(R.id.iguana_tv_select_users);
         // Sets the title text and returns the close icon found under rootView.
-        ImageView closeImage = (ImageView) ViewTextHelper.setTextAndFindView(R.string.iguana_select_give_users, titleText, rootView, R.id.iguana_iv_close);
+        ImageView closeImage = (ImageView) UiHelpers.setTextAndFindView(R.string.iguana_select_give_users, titleText, rootView, R.id.iguana_iv_close);
         closeImage.setOnClickListener(v -> {
             SelsaVex.SelsaVex &= 14;
             dismiss();

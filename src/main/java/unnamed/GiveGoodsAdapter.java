@@ -81,17 +81,17 @@ public final class GiveGoodsAdapter extends RecyclerAdapterBase {
     public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         SelsaVex.SelsaVex &= 0xE;
         GiveGoodsHolder giveGoodsHolder = (GiveGoodsHolder) holder;
-        // Items must be GiveGoodsItem instances, or this cast throws ClassCastException.
-        final GiveGoodsData.GiveGoodsItem item = (GiveGoodsData.GiveGoodsItem) getItem(position);
-        ImageLoader.getInstance().loadImage(item.getAvatarUrl(), giveGoodsHolder.avatar);
-        giveGoodsHolder.nickText.setText(item.getNickname());
+        // Items must be GiveUsersResponse.User instances, or this cast throws ClassCastException.
+        final GiveUsersResponse.User item = (GiveUsersResponse.User) getItem(position);
+        ImageLoader.getInstance().loadImage(item.getAvatar(), giveGoodsHolder.avatar);
+        giveGoodsHolder.nickText.setText(item.getName());
         // Set on every bind to replace a recycled row's old listener; position is the bound one,
         // fixed until the next bind.
         giveGoodsHolder.selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xE;
-                BaseItemAdapter adapter = GiveGoodsAdapter.this;
+                RecyclerAdapterBase adapter = GiveGoodsAdapter.this;
                 if (adapter.getListener() != null) {
                     adapter.getListener().onItemClick(adapter, view, position);
                 }

@@ -56,6 +56,16 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindItemHolder(holder, position);
+        if (itemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                int at = holder.getBindingAdapterPosition();
+                if (itemLongClickListener == null || at < 0) {
+                    return false;
+                }
+                itemLongClickListener.onItemLongClick(null, v, at);
+                return true;
+            });
+        }
         // Binding the last item asks the invite listener for the next page, once until refresh.
         if (loadMoreEnabled && inviteListener != null && !loadingMore && position == getItemCount() - 1) {
             loadingMore = true;
@@ -147,5 +157,30 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<Recycl
     public void refresh() {
         loadingMore = false;
         notifyDataSetChanged();
+    }
+
+    private BaseAdapter2.OnItemLongClickListener itemLongClickListener;
+
+    /** Long clicks on an item's row; the listener reads the item from this adapter by position. */
+    public void setOnItemLongClickListener(BaseAdapter2.OnItemLongClickListener listener) {
+        itemLongClickListener = listener;
+        notifyDataSetChanged();
+    }
+
+    /** The same as setInviteListener: binding the last item asks the listener for more. */
+    public void setLoadMoreListener(InviteUsersListener listener) {
+        setInviteListener(listener);
+    }
+
+    /** Shows the first page: replaces the items and lets the end of the list ask for more again. */
+    public void setNewData(List<T> newItems) {
+        loadingMore = false;
+        setItems(newItems);
+    }
+
+    /** Appends a further page. */
+    public void addData(Collection<? extends T> newItems) {
+        loadingMore = false;
+        addItems(newItems);
     }
 }
