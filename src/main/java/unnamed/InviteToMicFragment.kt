@@ -70,11 +70,11 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
         super.onViewCreated(view, savedInstanceState)
         submitView.text = getResString(R.string.iguana_oneself_to_mic)
         submitView.setOnClickListener(this)
-        recyclerView.D1(Fullscreencommentdataservice(view.context))
-        recyclerView.w1(adapter)
+        recyclerView.layoutManager = Fullscreencommentdataservice(view.context)
+        recyclerView.adapter = adapter
         adapter.setListener(this)
         // The room id is read once here, and callRefresh does nothing while it is still 0.
-        targetId = ActionRouter.getInstance().orCreateRoomInfo.getRoomId()
+        targetId = ActionRouter.getInstance().orCreateRoomInfo.getRoomId().toLong()
         viewModel.applyResult.observe(viewLifecycleOwner) { apply ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             if (apply != null) {
@@ -89,7 +89,7 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
                 if (adapter.getDataCount() > 0) {
                     noDataView.hide()
                 } else {
-                    noDataView.showEmpty(R.drawable.iguana_no_one_apply, R.string.iguana_no_one_apply)
+                    noDataView.showWithIcon(R.drawable.iguana_no_one_apply, R.string.iguana_no_one_apply)
                 }
             } else {
                 // A null result is treated as a network failure and only a toast is shown.
@@ -123,9 +123,9 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
             R.id.iguana_tvAction -> {
                 try {
                     // An out-of-range position yields null, so no invite or refresh happens.
-                    val targetApply = adapter.getItemOrNull<JoinApply>(position)
+                    val targetApply = adapter.getItemOrNull<MicApplyItem>(position)
                     if (targetApply != null) {
-                        RoomActions.inviteToMic(targetApply.userId.toInt(), targetApply.micPosition, 0);
+                        RoomActions.inviteToMic(targetApply.userId.toInt(), targetApply.targetMic, 0);
                         // The list is reloaded 500 ms after the invite is sent, not straight away.
                         requireView().postDelayed({
                             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -163,7 +163,7 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
         // position.
         if (v.id == R.id.iguana_tvSubmit) {
             //邀请自己上麦
-            RoomActions.inviteToMic(Strategycentertadvappinfo.getInstance().getUid(), -1, 0)
+            RoomActions.inviteToMic(Strategycentertadvappinfo.getInstance().getUserId(), -1, 0)
         }
     }
 

@@ -183,4 +183,20 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<Recycl
         loadingMore = false;
         addItems(newItems);
     }
+
+    /** Appends items; the same as addItems. */
+    public void appendItems(Collection<? extends T> newItems) {
+        addItems(newItems);
+    }
+
+    /** The number of items held. */
+    public int getDataCount() {
+        return items.size();
+    }
+
+    /** The item at position as the type the caller reads it, or null outside the list. */
+    @SuppressWarnings("unchecked")
+    public <R> R getItemOrNull(int position) {
+        return (R) getItem(position);
+    }
 }
