@@ -149,7 +149,7 @@ public final class AppConfig {
     public static String historyFilePath, imageCachePath, libDirPath, mainHistoryPath, mainImagePath, mainLogPath;
     public static String mediaCachePath, nativeDumpPath, nativeLogPath, netCachePath, ownDataPath, packageDataPath;
     public static String sessionDataPath, tempFilePath, tracePath, uploadLibPath, uploadNetPath;
-    public static String PRIVACY_URL, OFFICIAL_NOTICE_URL, REPORT_URL, NOTICE_1234_URL, NOTICE_2000_URL, nobleUrl, RANK_FAMILY;
+    public static String PRIVACY_URL, OFFICIAL_NOTICE_URL, REPORT_URL, NOTICE_1234_URL, NOTICE_2000_URL, nobleUrl, RANK_FAMILY, GIVE_USERS_URL;
     /** The custom gifts' about page and the guardians' description page. */
     public static String cachedAuth, nativeDataPath, fallbackPathB;
     /** A profile's constellation until the server or the birthday gives one. */
@@ -258,6 +258,7 @@ public final class AppConfig {
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = envUrl;
             INVITE_STATUS_VIEW = serviceUrl = envUrl;
             PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = fallbackPathB = envUrl;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = GIVE_USERS_URL = cachedAuth = nativeDataPath = envUrl;
         } catch (Throwable error) {
             throw new RuntimeException(error);
         }
@@ -342,6 +343,7 @@ public final class AppConfig {
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = rootDir;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = rootDir;
             PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = fallbackPathB = rootDir;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = GIVE_USERS_URL = cachedAuth = nativeDataPath = rootDir;
         }
 
         plainUrl1 = TextBuilder.buildWith(new StringBuilder(), rootDir, "XAgFSgwIT14aBA===");
