@@ -257,8 +257,7 @@ public final class AppConfig {
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = envUrl;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = envUrl;
             INVITE_STATUS_VIEW = serviceUrl = envUrl;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = fallbackPathB = envUrl;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = GIVE_USERS_URL = cachedAuth = nativeDataPath = envUrl;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = GIVE_USERS_URL = cachedAuth = nativeDataPath = fallbackPathB = envUrl;
         } catch (Throwable error) {
             throw new RuntimeException(error);
         }
@@ -342,8 +341,7 @@ public final class AppConfig {
             historyFilePath = imageCachePath = libDirPath = mainHistoryPath = mainImagePath = mainLogPath = rootDir;
             mediaCachePath = nativeDumpPath = nativeLogPath = netCachePath = ownDataPath = packageDataPath = rootDir;
             sessionDataPath = tempFilePath = tracePath = uploadLibPath = uploadNetPath = rootDir;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = cachedAuth = nativeDataPath = fallbackPathB = rootDir;
-            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = GIVE_USERS_URL = cachedAuth = nativeDataPath = rootDir;
+            PRIVACY_URL = OFFICIAL_NOTICE_URL = REPORT_URL = NOTICE_1234_URL = NOTICE_2000_URL = nobleUrl = RANK_FAMILY = GIVE_USERS_URL = cachedAuth = nativeDataPath = fallbackPathB = rootDir;
         }
 
         plainUrl1 = TextBuilder.buildWith(new StringBuilder(), rootDir, "XAgFSgwIT14aBA===");

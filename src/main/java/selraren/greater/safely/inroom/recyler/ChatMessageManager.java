@@ -113,12 +113,6 @@ public final class ChatMessageManager {
             // back through their send callback.
             if (message.getGroupID() == null && !message.isSelf()
                     && String.valueOf(peerUserId).equals(message.getUserID())) {
-                messages.add(message);
-                if (callback != null) {
-                    callback.onMessageReceived(message);
-                }
-            // Only this conversation's own (not group) messages count.
-            if (message.getGroupID() == null && String.valueOf(peerUserId).equals(message.getUserID())) {
                 new MessageRunnable(ChatMessageManager.this, message, 0).run();
             }
         }
