@@ -312,4 +312,11 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         attachedView = null;
         context = null;
     }
+
+    /**
+     * Pages that put their own empty view beside the list pass false. This adapter draws no empty
+     * row of its own (BaseListAdapter's setEmptyEnabled does), so there is nothing to turn off.
+     */
+    public void setUseEmpty(boolean useEmpty) {
+    }
 }

@@ -36,7 +36,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
         userItems.clear()
         cachedItems.clear()
     }
-    override fun onRefresh() {
+    override fun refresh() {
     }
     override fun onViewCreated(
         view: android.view.View,
@@ -53,7 +53,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
           activity,
           FxzoomblurparamsActivity::class.java,
       )
-      intent.putExtra(FxzoomblurparamsActivity.EXTRA_TARGET_ID, item.index)
+      intent.putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, item.index)
       startActivity(intent)
     }
     private val searchEdit: android.widget.EditText by lazy { requireView().findViewById(R.id.iguana_search_focus_friend_edittext) }
@@ -90,7 +90,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
 
         adapter.setOnItemClickListener(this)
         adapter.setSearchMode(true)
-        val scrollListener = Fullscreencommentdataservice(activity)
+        val scrollListener = Fullscreencommentdataservice(requireActivity())
         friendListView.layoutManager = scrollListener
         friendListView.adapter = adapter
         viewModel.pagedFriends.observe(viewLifecycleOwner) { page ->
@@ -210,7 +210,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
 
     private val adapter: FriendListAdapter by lazy { FriendListAdapter(userItems, this) }
 
-    override fun onSearchStateChanged(active: Boolean) {
+    override fun onVisibilityChanged(active: Boolean) {
         if (active) {
             // The spinner is shown only when the list is empty, so existing rows stay visible
             // while reloading.

@@ -19,4 +19,8 @@ public interface InviteUsersListener {
     /** Told the list's item count; most lists ignore it. */
     default void onCountChanged(int count) {
     }
+
+    /** Told when the list's loading state changes; most lists ignore it. */
+    default void onLoadStateChanged(int state) {
+    }
 }

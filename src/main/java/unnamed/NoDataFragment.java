@@ -17,11 +17,11 @@ import selsavex.SelsaVex;
  * Notice list screen that shows an empty view matched to the list type and opens a reply dialog
  * when a notice is acted on. Listeners are added in onViewCreated and removed in onDestroy.
  */
-public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Listener,
-        NoticeMsgAdapter.NoticeActionListener, EventBus3.ConnectionListener {
+public class NoDataFragment extends ShowableFragment implements EventDispatcher.Listener,
+        NoticeMsgAdapter.NoticeActionListener, ItemEventHub.ItemListener {
 
     /**
-     * Bundle key for the list type. newInstance writes it, and onCreateAdapter and createPresenter
+     * Bundle key for the list type. newInstance writes it, and createAdapter and createPresenter
      * read it back.
      */
     public static final String argKey = StringDecoder.decode("ERQFSgUVPkMBEyYHGBtL=");
@@ -82,30 +82,30 @@ public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Lis
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
         }
-        ShareParams.ReplyInfo params = new ShareParams.ReplyInfo(
+        ShareParams.CommentInfo params = new ShareParams.CommentInfo(
                 type, // PBCommendCircleType
                 itemId, // 父评论的id
                 content    // 自己的评论内容
         );
         dialog = ShareParams.newInstance();
-        dialog.setOnReplyListener(new ShareParams.OnReplyListener() {
+        dialog.setSubmitListener(new ShareParams.SubmitListener() {
 
             @Override
-            public void onReply(ShareParams.ReplyInfo params) {
+            public void onSubmit(ShareParams.CommentInfo params) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Set before submitting so the later onCommentPosted callback can be matched to
                 // this request.
-                requestId = (int) params.targetUserId;
-                EventBus3.getInstance().submitComment(
+                requestId = (int) params.targetId;
+                ItemEventHub.getInstance().submitComment(
                         commentId,
-                        (int) params.circleType, // PBCommendCircleType
+                        (int) params.targetType, // PBCommendCircleType
                         params.content,       // 子评论内容
-                        (int) params.targetUserId  // 被回复人id
+                        (int) params.targetId  // 被回复人id
                 );
             }
         });
 
-        dialog.setReplyInfo(params);
+        dialog.setCommentInfo(params);
         dialog.show(getFragmentManager(), "");
     }
 
@@ -148,19 +148,19 @@ public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Lis
 
 
     @Override
-    public Presenter onCreatePresenter() {
+    public ViewPresenter providePresenter() {
         SelsaVex.SelsaVex &= 0xe;
         return createPresenter();
     }
 
     @Override
-    public BaseAdapter2<StoredItem, BaseViewHolder> onCreateAdapter() {
+    public BaseAdapter2<StoredItem, BaseViewHolder> createAdapter() {
         SelsaVex.SelsaVex &= 0xe;
         // Both factory callbacks read listType from the arguments, so it is set whichever one runs
         // first.
         listType = getArguments().getInt(argKey);
         adapter = new NoticeMsgAdapter(getActivity(), listType);
-        adapter.setNoticeActionListener(this);
+        adapter.setListener(this);
 
         return adapter;
     }
@@ -177,7 +177,7 @@ public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Lis
         SelsaVex.SelsaVex &= 0xe;
         super.onDestroy();
         // Balances the two registrations made at the end of onViewCreated.
-        EventBus3.getInstance().removeListener(this);
+        ItemEventHub.getInstance().removeListener(this);
         EventDispatcher.getInstance().unsubscribe(this);
     }
 
@@ -188,7 +188,7 @@ public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Lis
 
 
         //为RecycleView添加空布局
-        View noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.iguana_view_comment_msg_list_no_data, emptyContainer, false);
+        View noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.iguana_view_comment_msg_list_no_data, emptyView, false);
         noDataText = noDataView.findViewById(R.id.iguana_tv_no_data);
         goToSeeText = noDataView.findViewById(R.id.iguana_tv_go_to_see);
         // Visible by default. List types 2, 4 and 5 hide it; every other type keeps the go-to-see
@@ -229,12 +229,12 @@ public class NoDataFragment extends BaseFragment2 implements EventDispatcher.Lis
 
         LinearLayout l = noDataView.findViewById(R.id.iguana_ll_no_data);
         // Clears any earlier empty view so only this one is shown.
-        emptyContainer.removeAllViews();
-        emptyContainer.addView(noDataView);
+        emptyView.removeAllViews();
+        emptyView.addView(noDataView);
 
         adapter.setUseEmpty(false);
         // Registered last, once the empty view and adapter exist. onDestroy removes both.
         EventDispatcher.getInstance().subscribe(this, -210);
-        EventBus3.getInstance().addListener(this);
+        ItemEventHub.getInstance().addListener(this);
     }
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selraren.greater.presponse.sorting.repetition.forestry.ContentDetailActivity;
-import selraren.greater.presponse.sorting.repetition.forestry.GiftDetailActivity;
-import selraren.greater.safely.inroom.category.avatar.UserPageActivity;
-import selraren.greater.safely.inroom.recyler.PrivateChatActivity;
+import selraren.greater.presponse.sorting.repetition.forestry.ContactuserurlhandlerActivity;
+import selraren.greater.presponse.sorting.repetition.forestry.JfileuploaduploadvideoinforspActivity;
+import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
+import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 import selraren.greater.safely.keypath.AvatarImageView;
 import selraren.greater.safely.keypath.CommentImageView;
 
@@ -82,7 +82,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
         View.OnClickListener onClick = new View.OnClickListener() {
             public final void onClick(View it) {
                 SelsaVex.SelsaVex &= 0xe;
-                UserPageActivity.start(NoticeMsgAdapter.this.context, record.fromUid);
+                FullscreenflappyeggaiobasechatvcexActivity.start(NoticeMsgAdapter.this.context, record.fromUid);
             }
         };
         NoticeViewHolder.getAvatar(holder2).setOnClickListener(onClick);
@@ -92,7 +92,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
         NoticeViewHolder.getEndLayout(holder2).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 SelsaVex.SelsaVex &= 0xe;
-                ContentDetailActivity.start(NoticeMsgAdapter.this.context, record.targetId, record.fromUid);
+                ContactuserurlhandlerActivity.start(NoticeMsgAdapter.this.context, record.targetId, record.fromUid);
             }
         });
         // 0: text, 1: image, 2: song
@@ -127,7 +127,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 NoticeViewHolder.getPrivateMsgText(holder2).setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         SelsaVex.SelsaVex &= 0xe;
-                        PrivateChatActivity.start(NoticeMsgAdapter.this.context, record.fromUid);
+                        FxzoomblurparamsActivity.start(NoticeMsgAdapter.this.context, record.fromUid);
                     }
                 });
                 NoticeViewHolder.getReplyText(holder2).setOnClickListener(new View.OnClickListener() {
@@ -158,9 +158,9 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 NoticeViewHolder.getReplyText(holder2).setVisibility(8);
                 StringBuilder builder = new StringBuilder();
                 // The gift text is caption plus the fixed suffix, followed by quantity.
-                BuilderUtils.appendWithSuffix(builder, record.caption, "Uxk==");
+                TextBuilder.appendWith(builder, record.caption, "Uxk==");
                 String giftText = builder.append(record.quantity).toString();
-                String valueText = BuilderUtils.appendAndBuild(new StringBuilder(), record.value, "");
+                String valueText = StringUtils.appendIntString(new StringBuilder(), record.value, "");
                 // The filled-in string resource is parsed as HTML, so any markup in the resource
                 // renders.
                 NoticeViewHolder.getContentText(holder2).setText(Html.fromHtml(StringFormatter.format(ResourceUtils.getString(R.string.iguana_send_gift_msg), giftText, valueText)));
@@ -176,7 +176,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 holder2.itemView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
-                        GiftDetailActivity.Companion.start(NoticeMsgAdapter.this.context, record.targetId, record.amount);
+                        JfileuploaduploadvideoinforspActivity.Launcher.start(NoticeMsgAdapter.this.context, record.targetId, record.amount);
                     }
                 });
                 return;

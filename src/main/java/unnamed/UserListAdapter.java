@@ -97,6 +97,10 @@ public final class UserListAdapter extends BaseListAdapter {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         SelsaVex.SelsaVex &= 0xe;
+        if (obj instanceof UserProfile) {
+            bindUser(holder, (UserProfile) obj);
+            return;
+        }
         UserViewHolder userViewHolder = (UserViewHolder) holder;
         // Declared final because the click listener captures it.
         final BookmarkList.Bookmark bookmark = (BookmarkList.Bookmark) obj;
@@ -126,8 +130,49 @@ public final class UserListAdapter extends BaseListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         SelsaVex.SelsaVex &= 0xe;
+        if (i == 1) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
+                R.layout.iguana_item_search_user, viewGroup, false)) {
+            };
+        }
         // Inflates with attachToRoot false because RecyclerView attaches item views itself.
         return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
             R.layout.iguana_item_view_rose_loveer, viewGroup, false));
+    }
+
+    public UserListAdapter() {
+    }
+
+    /**
+     * The user search's form: its rows are UserProfile results, and a tap on a row or on its
+     * follow button goes to listener as onItemChildClick(view id, position).
+     */
+    public UserListAdapter(unnamed.ItemClickListener listener) {
+        setListener(listener);
+    }
+
+    /** Where the next page of results starts: the rows loaded so far. */
+    public int getItemOffset() {
+        return getDataSize();
+    }
+
+    @Override
+    public int getDefItemViewType(int position) {
+        return getItemOrNull(position) instanceof UserProfile ? 1 : 0;
+    }
+
+
+    private void bindUser(final RecyclerView.ViewHolder holder, UserProfile user) {
+        ImageLoader.getInstance().loadImage(user.getAvatarUrl(), (AvatarImageView) holder.itemView.findViewById(R.id.iguana_riv_avatar));
+        ((TextView) holder.itemView.findViewById(R.id.iguana_tv_nick)).setText(user.getNick());
+        TextView action = holder.itemView.findViewById(R.id.iguana_user_item_action_tv);
+        action.setText(ResourceUtils.getString(user.isIssubscribed() ? R.string.iguana_has_focused : R.string.iguana_follow));
+        View.OnClickListener onClick = v -> {
+            if (getListener() != null) {
+                getListener().onItemChildClick(v.getId(), holder.getBindingAdapterPosition());
+            }
+        };
+        action.setOnClickListener(onClick);
+        holder.itemView.setOnClickListener(onClick);
     }
 }

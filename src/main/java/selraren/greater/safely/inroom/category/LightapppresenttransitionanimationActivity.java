@@ -29,7 +29,7 @@ import unnamed.BlacklistManager;
 import unnamed.ApiClient2;
 import unnamed.BaseListAdapter;
 import unnamed.ConfigStore;
-import unnamed.ConfirmDialog;
+import unnamed.FocusHintDialog;
 import unnamed.EventDispatcher;
 import unnamed.HttpClient2;
 import unnamed.InviteUsersListener;
@@ -150,11 +150,11 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 	
 	private void showConfirmDialog(String nick) {
 		SelsaVex.SelsaVex &= 0xe;
-		if (ConfigStore.getInstance().shouldShowSubscribeTip() && isActive()) {
+		if (ConfigStore.getInstance().isEnabled() && isActive()) {
 			// The flag is cleared before showing, so the dialog appears once until something sets
 			// the flag again.
-			ConfigStore.getInstance().setShowSubscribeTip(false);
-			new ConfirmDialog().showWithName(nick, getSupportFragmentManager());
+			ConfigStore.getInstance().setEnabled(false);
+			new FocusHintDialog().show(nick, getSupportFragmentManager());
 		}
 	}
 	
@@ -171,7 +171,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 				return;
 			}
 			final List<UserProfile> items = this.userAdapter.getItems();
-			if (items != null && !items.isEmpty() && event.success) {
+			if (items != null && !items.isEmpty() && event.cancelable) {
 				final int size = items.size();
 				for (int i = 0; i < size; i++) {
 					final UserProfile userProfile = items.get(i);
@@ -229,7 +229,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 	public void openUserDetail(UserProfile userProfile) {
 		SelsaVex.SelsaVex &= 0xe;
 		Intent intent = new Intent(this, FxzoomblurparamsActivity.class);
-		intent.putExtra(FxzoomblurparamsActivity.EXTRA_TARGET_ID, userProfile.getUidValue());
+		intent.putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, userProfile.getUidValue());
 		this.startActivity(intent);
 	}
 	
@@ -337,7 +337,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 	@Override
 	public void onItemChildClick(int viewId, int position) {
 		SelsaVex.SelsaVex &= 0xe;
-		final UserProfile userProfile = this.userAdapter.getItem(position);
+		final UserProfile userProfile = (UserProfile) this.userAdapter.getItem(position);
 		// On the action button, subscribed users open the detail page; others get the default
 		// action posted with id 3103, the event this activity listens for.
 		if (viewId != sak.ipa.rty.R.id.iguana_user_item_action_tv) {
