@@ -59,4 +59,21 @@ public final class Formatter {
     public static String formatUid(String uid) {
         return uid == null ? "" : uid.trim();
     }
+
+    /** The badge shown beside a noble level; none below level 1. */
+    public static Object getNobleBadge(int level) {
+        return level > 0 ? (Object) sak.ipa.rty.R.drawable.iguana_me_noble_badge : null;
+    }
+
+    private static final int[] WEALTH_DIGITS = {
+            sak.ipa.rty.R.drawable.iguana_wealth_num_0, sak.ipa.rty.R.drawable.iguana_wealth_num_1,
+            sak.ipa.rty.R.drawable.iguana_wealth_num_2, sak.ipa.rty.R.drawable.iguana_wealth_num_3,
+            sak.ipa.rty.R.drawable.iguana_wealth_num_4, sak.ipa.rty.R.drawable.iguana_wealth_num_5,
+            sak.ipa.rty.R.drawable.iguana_wealth_num_6, sak.ipa.rty.R.drawable.iguana_wealth_num_7,
+            sak.ipa.rty.R.drawable.iguana_wealth_num_8, sak.ipa.rty.R.drawable.iguana_wealth_num_9};
+
+    /** The image of one digit of a wealth level ('0' to '9'). */
+    public static int getWealthDigit(char digit) {
+        return WEALTH_DIGITS[digit - '0'];
+    }
 }

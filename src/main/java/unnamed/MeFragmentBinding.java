@@ -185,6 +185,19 @@ public final class MeFragmentBinding implements xq4 {
   @NonNull
   public final TpplayerbufferingendeventinfoView iguanaWealthLevelView;
 
+  /** The approval-task rows, their divider and the wallet rows, which restricted mode hides. */
+  @NonNull
+  public final View iguanaApprovalTasks;
+
+  @NonNull
+  public final View iguanaApprovalTasksLine;
+
+  @NonNull
+  public final View iguanaLlWalletLine;
+
+  @NonNull
+  public final View iguanaLlWalletGroup;
+
   /**
    * Several parameters are accepted but not stored: the app bar layout, the focus/fans/charm
    * container, the wealth frame, the wallet icon, the info container, the nation flag, the scroll
@@ -274,6 +287,10 @@ public final class MeFragmentBinding implements xq4 {
     this.iguanaWealthBg = iguanaWealthBg;
     this.iguanaWealthLayout = iguanaWealthLayout;
     this.iguanaWealthLevelView = iguanaWealthLevelView;
+    this.iguanaApprovalTasks = rootView.findViewById(R.id.iguana_approval_tasks);
+    this.iguanaApprovalTasksLine = rootView.findViewById(R.id.iguana_approval_tasks_line);
+    this.iguanaLlWalletLine = rootView.findViewById(R.id.iguana_ll_wallet_line);
+    this.iguanaLlWalletGroup = rootView.findViewById(R.id.iguana_ll_wallet_group);
   }
 
   @Override
@@ -281,6 +298,12 @@ public final class MeFragmentBinding implements xq4 {
   public CoordinatorLayout getRoot() {
     // This is the same CoordinatorLayout that was inflated or passed to bind.
     return rootView;
+  }
+
+  /** Inflates the layout with no parent, for a fragment that returns the root as its view. */
+  @NonNull
+  public static MeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.iguana_fragment_me, null, false));
   }
 
   /**

@@ -17,17 +17,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
-import selraren.greater.presponse.duid.combation.swipeable.CpCaveActivity
+import selraren.greater.presponse.duid.combation.swipeable.McsceneryexplainpackageheaderActivity
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
-import selraren.greater.presponse.wrap.transit.ampere.StoreActivity
+import selraren.greater.presponse.pennyweight.scrollable.TpplayerbufferingendeventinfoView
 import selraren.greater.safely.Strategycentertadvappinfo
-import selraren.greater.safely.inroom.category.SettingActivity
-import selraren.greater.safely.inroom.category.FamilyActivity
-import selraren.greater.safely.inroom.category.FeedbackActivity
+import selraren.greater.safely.inroom.category.AdtimconversationsettingserviceimplActivity
+import selraren.greater.safely.inroom.category.FamilyInformationActivity
+import selraren.greater.safely.inroom.category.AppFeedbackActivity
+import selraren.greater.safely.inroom.category.MallfilterviewmodelActivity
 import selraren.greater.safely.inroom.category.FollowListActivity
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
-import selraren.greater.safely.inroom.category.coalescing.HonorMedalActivity
+import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity
 import sak.ipa.rty.R
 
 /**
@@ -36,7 +37,7 @@ import sak.ipa.rty.R
  */
 class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher.Listener {
 
-    private var userInfo: ChatUser? = null
+    private var userInfo: UserProfile? = null
     private var retryCount = 0
     private var nobleLevel = 0
 
@@ -44,8 +45,8 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
      * Inflated once with no parent and kept for the fragment's life, so onCreateView always
      * returns the same root and every binding field refers to that one hierarchy.
      */
-    private val binding by lazy { MeFragmentBinding.inflate(layoutInflater, null, false) }
-    private val viewModel: MyPageViewModel by viewModels()
+    private val binding by lazy { MeFragmentBinding.inflate(layoutInflater) }
+    private val viewModel: UserSyncManager by viewModels()
 
     private var baseDelay = 300L
     private var extraDelay = 400L
@@ -108,55 +109,55 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
         val config = ConfigRefresher.config
         // Without a wallet entry in the config, the entry's look comes from the rebate query. With
         // one, its entry type alone decides the look.
-        if (config?.getWalletEntry() == null) {
+        if (config?.getChargeInfo() == null) {
             RechargeManager.getInstance().queryRebateInfo { rebateScale, startTime, endTime, status, memo ->
                 updateRebateEntry(rebateScale, startTime, endTime, status, memo)
             }
         } else {
             // These are the same visibility, gravity and padding as the status-0 branch of
             // updateRebateEntry, so both first-recharge looks line up.
-            binding.iguanaTvRechargeEntry.visibility = View.VISIBLE
-            binding.iguanaTvRechargeEntry.gravity = Gravity.CENTER_VERTICAL
-            binding.iguanaTvRechargeEntry.setPaddingRelative(
+            binding.iguanaTvFirstRecharge.visibility = View.VISIBLE
+            binding.iguanaTvFirstRecharge.gravity = Gravity.CENTER_VERTICAL
+            binding.iguanaTvFirstRecharge.setPaddingRelative(
                 Dimens.dp2px(36f),
                 0,
                 Dimens.dp2px(8f),
                 Dimens.dp2px(3f)
             )
-            binding.iguanaTvRechargeEntry.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            binding.iguanaTvFirstRecharge.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             // Types 1 to 5 each pick their own text and background. Any other value, including 0
             // or a negative, falls back to the first-recharge look. Auto-mirroring follows the RTL
             // flag, so the background flips in RTL layouts.
-            val entryType: Int = config.getWalletEntry().getEntryType()
+            val entryType: Int = config.getChargeInfo().getType()
             if (entryType == 1) {
-                binding.iguanaTvRechargeEntry.text = ResourceUtils.getString(R.string.iguana_wallet_entry_make_friends_gift)
-                binding.iguanaTvRechargeEntry.setBackgroundResource(R.drawable.iguana_wallet_entry_make_friends_gift)
-                binding.iguanaTvRechargeEntry.background?.setAutoMirrored(Formatter.isRtl())
+                binding.iguanaTvFirstRecharge.text = ResourceUtils.getString(R.string.iguana_wallet_entry_make_friends_gift)
+                binding.iguanaTvFirstRecharge.setBackgroundResource(R.drawable.iguana_wallet_entry_make_friends_gift)
+                binding.iguanaTvFirstRecharge.background?.setAutoMirrored(Formatter.isRtl())
             } else if (entryType == 2) {
-                binding.iguanaTvRechargeEntry.text = ResourceUtils.getString(R.string.iguana_wallet_entry_party_gift)
-                binding.iguanaTvRechargeEntry.setBackgroundResource(R.drawable.iguana_wallet_entry_party_gift)
-                binding.iguanaTvRechargeEntry.background?.setAutoMirrored(Formatter.isRtl())
+                binding.iguanaTvFirstRecharge.text = ResourceUtils.getString(R.string.iguana_wallet_entry_party_gift)
+                binding.iguanaTvFirstRecharge.setBackgroundResource(R.drawable.iguana_wallet_entry_party_gift)
+                binding.iguanaTvFirstRecharge.background?.setAutoMirrored(Formatter.isRtl())
             } else if (entryType == 3) {
-                binding.iguanaTvRechargeEntry.text = ResourceUtils.getString(R.string.iguana_game_reward)
-                binding.iguanaTvRechargeEntry.setBackgroundResource(R.drawable.iguana_wallet_entry_gold_gift)
-                binding.iguanaTvRechargeEntry.background?.setAutoMirrored(Formatter.isRtl())
+                binding.iguanaTvFirstRecharge.text = ResourceUtils.getString(R.string.iguana_game_reward)
+                binding.iguanaTvFirstRecharge.setBackgroundResource(R.drawable.iguana_wallet_entry_gold_gift)
+                binding.iguanaTvFirstRecharge.background?.setAutoMirrored(Formatter.isRtl())
             } else if (entryType == 4) {
-                binding.iguanaTvRechargeEntry.text = ResourceUtils.getString(R.string.iguana_wallet_entry_lucky_gift)
-                binding.iguanaTvRechargeEntry.setBackgroundResource(R.drawable.iguana_wallet_entry_lucky_gift)
-                binding.iguanaTvRechargeEntry.background?.setAutoMirrored(Formatter.isRtl())
+                binding.iguanaTvFirstRecharge.text = ResourceUtils.getString(R.string.iguana_wallet_entry_lucky_gift)
+                binding.iguanaTvFirstRecharge.setBackgroundResource(R.drawable.iguana_wallet_entry_lucky_gift)
+                binding.iguanaTvFirstRecharge.background?.setAutoMirrored(Formatter.isRtl())
             } else if (entryType == 5) {
-                binding.iguanaTvRechargeEntry.text = ResourceUtils.getString(R.string.iguana_wallet_entry_upgrade_gift)
-                binding.iguanaTvRechargeEntry.setBackgroundResource(R.drawable.iguana_wallet_entry_upgrade_gift)
-                binding.iguanaTvRechargeEntry.background?.setAutoMirrored(Formatter.isRtl())
+                binding.iguanaTvFirstRecharge.text = ResourceUtils.getString(R.string.iguana_wallet_entry_upgrade_gift)
+                binding.iguanaTvFirstRecharge.setBackgroundResource(R.drawable.iguana_wallet_entry_upgrade_gift)
+                binding.iguanaTvFirstRecharge.background?.setAutoMirrored(Formatter.isRtl())
             } else {
-                binding.iguanaTvRechargeEntry.visibility = View.VISIBLE
-                binding.iguanaTvRechargeEntry.setBackgroundResource(R.drawable.iguana_first_recharge)
-                binding.iguanaTvRechargeEntry.background?.setAutoMirrored(Formatter.isRtl())
-                binding.iguanaTvRechargeEntry.text = ResourceUtils.getString(R.string.iguana_first_recharge_title)
+                binding.iguanaTvFirstRecharge.visibility = View.VISIBLE
+                binding.iguanaTvFirstRecharge.setBackgroundResource(R.drawable.iguana_first_recharge)
+                binding.iguanaTvFirstRecharge.background?.setAutoMirrored(Formatter.isRtl())
+                binding.iguanaTvFirstRecharge.text = ResourceUtils.getString(R.string.iguana_first_recharge_title)
             }
         }
         AccountStore.getInstance().fetchCurrentInfo(object : AccountStore.InfoListener {
-            override fun onLoaded(chatUser: ChatUser) {
+            override fun onLoaded(chatUser: UserProfile) {
                 // The user info is applied only while the view exists. If it arrives with no view,
                 // it is fetched again up to 3 more times (4 fetches in all) while the network is
                 // up. After that, or with no network, the counter resets and a toast is shown.
@@ -179,8 +180,8 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
         viewModel.syncUserIdentity { isProxy, isSendingTreasure ->
             view?.post {
                 if (!isActive) return@post
-                binding.iguanaFragmentMeProxy.root.visibleOrGone(isProxy)
-                binding.iguanaFragmentMeBd.root.visibleOrGone(isSendingTreasure)
+                binding.iguanaFragmentMeProxy.root.setVisible(isProxy)
+                binding.iguanaFragmentMeBd.root.setVisible(isSendingTreasure)
             }
         }
         viewModel.syncUserInfoHiddenSettings { onlineType, rankingType ->
@@ -239,31 +240,31 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
     ) {
         if (!isActive) return
         if (channelTypeStatus == 0) {
-            binding.iguanaTvRechargeEntry.visibility = View.VISIBLE
-            binding.iguanaTvRechargeEntry.gravity = Gravity.CENTER_VERTICAL
-            binding.iguanaTvRechargeEntry.setPaddingRelative(
+            binding.iguanaTvFirstRecharge.visibility = View.VISIBLE
+            binding.iguanaTvFirstRecharge.gravity = Gravity.CENTER_VERTICAL
+            binding.iguanaTvFirstRecharge.setPaddingRelative(
                 Dimens.dp2px(36f),
                 0,
                 Dimens.dp2px(8f),
                 Dimens.dp2px(3f)
             )
-            binding.iguanaTvRechargeEntry.setBackgroundResource(R.drawable.iguana_first_recharge)
-            binding.iguanaTvRechargeEntry.background?.setAutoMirrored(Formatter.isRtl())
-            binding.iguanaTvRechargeEntry.text = ResourceUtils.getString(R.string.iguana_first_recharge_title)
+            binding.iguanaTvFirstRecharge.setBackgroundResource(R.drawable.iguana_first_recharge)
+            binding.iguanaTvFirstRecharge.background?.setAutoMirrored(Formatter.isRtl())
+            binding.iguanaTvFirstRecharge.text = ResourceUtils.getString(R.string.iguana_first_recharge_title)
         } else if (rebateScale > 0) {
-            binding.iguanaTvRechargeEntry.visibility = View.VISIBLE
+            binding.iguanaTvFirstRecharge.visibility = View.VISIBLE
             // The same view is reused by every branch, so this branch sets its own centered
             // gravity and zero padding rather than inheriting the first-recharge layout.
-            binding.iguanaTvRechargeEntry.gravity = Gravity.CENTER
-            binding.iguanaTvRechargeEntry.setPadding(0, 0, 0, 0)
-            binding.iguanaTvRechargeEntry.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            binding.iguanaTvRechargeEntry.text = Formatter.format(
+            binding.iguanaTvFirstRecharge.gravity = Gravity.CENTER
+            binding.iguanaTvFirstRecharge.setPadding(0, 0, 0, 0)
+            binding.iguanaTvFirstRecharge.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            binding.iguanaTvFirstRecharge.text = Formatter.format(
                 ResourceUtils.getString(R.string.iguana_rebate_scale),
                 rebateScale
             )
-            binding.iguanaTvRechargeEntry.setBackgroundResource(R.drawable.iguana_rebate_scale)
+            binding.iguanaTvFirstRecharge.setBackgroundResource(R.drawable.iguana_rebate_scale)
         } else {
-            binding.iguanaTvRechargeEntry.visibility = View.GONE
+            binding.iguanaTvFirstRecharge.visibility = View.GONE
         }
     }
 
@@ -286,39 +287,39 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
         if (badge > 0) {
             binding.iguanaIvNobleLevel.visible()
             binding.iguanaTvNobleEmpty.gone()
-            ImageLoader.getInstance().loadImage(Formatter.getNobleIcon(badge), binding.iguanaIvNobleLevel)
+            ImageLoader.getInstance().loadImage(StringFormatter.nobleIcon(badge), binding.iguanaIvNobleLevel)
         } else {
             binding.iguanaIvNobleLevel.gone()
             binding.iguanaTvNobleEmpty.visible()
             binding.iguanaTvNobleEmpty.text =
                 ResourceUtils.getString(R.string.iguana_medal_get_nun)
         }
-        ImageLoader.getInstance().loadImage(Formatter.getNobleBadge(badge), binding.iguanaIvNobleBadge)
+        ImageLoader.getInstance().loadImage(Formatter.getNobleBadge(badge), binding.iguanaIvNobleMedal)
         binding.iguanaFragmentMeUnion.root.visibility =
             if (userInfo!!.showUnion) View.VISIBLE else View.GONE
         binding.iguanaFragmentMeUnion.iguanaTvTip.visibility =
             if (userInfo!!.showUnionTip) View.VISIBLE else View.GONE
-        binding.iguanaWealthLevelView.setLevel(if (userInfo != null) userInfo!!.wealthLevel else 0)
+        binding.iguanaWealthLevelView.postLevelUpdate(if (userInfo != null) userInfo!!.wealthLv else 0)
         binding.iguanaFragmentMeIcon.setAvatarUrl(userInfo!!.avatar)
         binding.iguanaFragmentMeIcon.setSvga(userInfo!!.avatarFrame)
         // A successful render resets the counter, so the next fetch again gets the full 3 retries.
         retryCount = 0
-        binding.iguanaTvNickname.text = userInfo!!.nickname
-        binding.iguanaUidView.bindUser(userInfo)
-        binding.iguanaTvFocusCount.text = userInfo!!.focusCount.toString() + ""
-        binding.iguanaTvFansCount.text = userInfo!!.fansCount.toString() + ""
-        binding.iguanaTvCharmValue.text = TextFormatter.formatNumber(userInfo!!.charmValue())
+        binding.iguanaNickLayout.text = userInfo!!.nick
+        binding.iguanaUidView.bindUser(userInfo, false)
+        binding.iguanaTvFocusValue.text = userInfo!!.focusCount.toString() + ""
+        binding.iguanaTvFansValue.text = userInfo!!.fansCount.toString() + ""
+        binding.iguanaTvCharmValue.text = TextFormatter.formatCount(userInfo!!.charmValue)
         // Cleared first so that each refresh rebuilds the row instead of stacking more icons.
         binding.iguanaFragmentMeHonorLl.iguanaLlMedals.removeAllViews()
-        if (userInfo!!.medals != null) {
+        if (userInfo!!.medal != null) {
             // At most 3 medals are shown, in list order. For example, 5 medals show the first 3, 2
             // show both, and an empty list shows none.
-            val count = if (userInfo!!.medals.size >= 3) {
+            val count = if (userInfo!!.medal.size >= 3) {
                 3
             } else {
-                userInfo!!.medals.size
+                userInfo!!.medal.size
             }
-            val wealthBadges = userInfo!!.medals.subList(0, count)
+            val wealthBadges = userInfo!!.medal.subList(0, count)
             val iconSize = Dimens.ICON_SIZE
             for (i in wealthBadges.indices) {
                 val imageView = ImageView(context)
@@ -328,12 +329,12 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 binding.iguanaFragmentMeHonorLl.iguanaLlMedals.addView(imageView, iconParams)
             }
         }
-        val nation = userInfo!!.countryCode
+        val nation = userInfo!!.nationalFlag
         // requireView throws if the fragment has no view at this point.
-        NationFlagHelper.setFlag(nation, requireView(), R.id.iguana_nation_flag)
-        val wealthLevel = userInfo!!.wealthLevel
-        ImageLoader.getInstance().loadImage(Formatter.getWealthIcon(wealthLevel), binding.iguanaIvWealthIcon)
-        ImageLoader.getInstance().loadImage(Formatter.getWealthBadge(wealthLevel), binding.iguanaIvWealthBadge)
+        CountryFlagLoader.loadFlag(nation, requireView(), R.id.iguana_nation_flag)
+        val wealthLevel = userInfo!!.wealthLv
+        ImageLoader.getInstance().loadImage(TpplayerbufferingendeventinfoView.levelIconRes(wealthLevel), binding.iguanaIvWealthLevel)
+        ImageLoader.getInstance().loadImage(StringFormatter.formatNumber(wealthLevel), binding.iguanaIvWealthMedal)
         val wealthLevelString = wealthLevel.toString() + ""
         // Each digit of the level becomes its own image span. For example, level 25 gives two
         // spans, one for '2' and one for '5'. A level of 0 or below leaves the text empty.
@@ -353,9 +354,9 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 )
                 spannableStringBuilder.append(spannableString)
             }
-            binding.iguanaTvWealthLevelNum.text = spannableStringBuilder
+            binding.iguanaIvWealthLevelNum.text = spannableStringBuilder
         } else {
-            binding.iguanaTvWealthLevelNum.text = ""
+            binding.iguanaIvWealthLevelNum.text = ""
         }
     }
 
@@ -397,8 +398,8 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
     override fun onEvent(event: EventDispatcher.Event) {
         if (activity == null) return
         if (!isActive) return
-        if (event.id == 104) {
-            if (event.success) {
+        if (event.code == 104) {
+            if (event.cancelable) {
                 val avatarView = binding.iguanaFragmentMeIcon.avatarView
                 avatarView?.setImageBitmap(event.data as? Bitmap)
             }
@@ -435,11 +436,11 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
         binding.iguanaFragmentMeFeedbackLl.root.setOnClickListener(this)
 
-        binding.iguanaTvFocusTitle.text = ResourceUtils.getString(R.string.iguana_focus)
+        binding.iguanaTvFocus.text = ResourceUtils.getString(R.string.iguana_focus)
 
-        binding.iguanaTvFansTitle.text = ResourceUtils.getString(R.string.iguana_fans)
+        binding.iguanaTvfans.text = ResourceUtils.getString(R.string.iguana_fans)
 
-        binding.iguanaTvCharmTitle.text = ResourceUtils.getString(R.string.iguana_charm_value)
+        binding.iguanaTvCharm.text = ResourceUtils.getString(R.string.iguana_charm_value)
 
         binding.iguanaFragmentMeProxy.iguanaIvIcon.setImageResource(R.drawable.iguana_my_page_proxy)
 
@@ -470,9 +471,9 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
         binding.iguanaFragmentMeTaskLl.iguanaTvName.text = ResourceUtils.getString(R.string.iguana_task)
 
-        binding.iguanaTvNobleTitle.text = ResourceUtils.getString(R.string.iguana_noble)
+        binding.iguanaTvNoble.text = ResourceUtils.getString(R.string.iguana_noble)
 
-        binding.iguanaTvWealthLevelTitle.text = ResourceUtils.getString(R.string.iguana_wealth_level)
+        binding.iguanaTvWealth.text = ResourceUtils.getString(R.string.iguana_wealth_level)
 
         binding.iguanaWealthLayout.setOnClickListener(this)
 
@@ -556,15 +557,15 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
         ImageLoader.getInstance().displayImage(
             R.drawable.iguana_me_noble_bg,
             binding.iguanaNobleBg,
-            StringUtils.newOptions(true)
-                .setMirror(Formatter.isRtl())
+            StringUtils.configBuilderWithFlag(true)
+                .mirror(Formatter.isRtl())
                 .build()
         )
         ImageLoader.getInstance().displayImage(
             R.drawable.iguana_me_wealth_bg,
             binding.iguanaWealthBg,
-            StringUtils.newOptions(true)
-                .setMirror(Formatter.isRtl())
+            StringUtils.configBuilderWithFlag(true)
+                .mirror(Formatter.isRtl())
                 .build()
         )
     }
@@ -607,7 +608,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
             R.id.iguana_fragment_me_checkin -> {
 
-                ContentDialogFragment.showDialog(
+                ContentDialogFragment.launch(
                     true,
                     this,
                     null
@@ -618,7 +619,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 action = StringDecoder.decode("lvTty9Pn=")
 
-                val goMall = Intent(activity, StoreActivity::class.java)
+                val goMall = Intent(activity, MallfilterviewmodelActivity::class.java)
                 startActivity(goMall)
             }
 
@@ -629,13 +630,13 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 // web page opens with 0 put into its URL. Each path sends its own tracking
                 // message.
                 if (nobleLevel > 0) {
-                    FamilyActivity.start(
+                    FamilyInformationActivity.start(
                         activity,
                         nobleLevel
                     )
                     ViewFinder.sendMessage(
                         "len6yfP0=",
-                        Tracker.EventBuilder(
+                        EventParams.Builder(
                             StringDecoder.decode("EhEbcQ8RDEceDSYbDgZLGREGSw===")
                         ),
                         StringDecoder.decode("Gw4GSxkRBkstERcHEwpAChU==")
@@ -652,7 +653,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                     ActivityRouter.startActivitySafely(v.context, intent)
                     ViewFinder.sendMessage(
                         "len6yfP0=",
-                        Tracker.EventBuilder(
+                        EventParams.Builder(
                             StringDecoder.decode("EhEbcQ8RDEceDSYeDgVaARwYfBMaEg===")
                         ),
                         StringDecoder.decode("AQAFRTYVD1oAFRcQBA===")
@@ -673,7 +674,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 ViewFinder.sendMessage(
                     "len6yfP0=",
-                    Tracker.EventBuilder(
+                    EventParams.Builder(
                         StringDecoder.decode("EhEbcQofFF4eESYbDgZLGREGSw===")
                     ),
                     StringDecoder.decode("Gw4GSxkRBkstERcHEwpAChU==")
@@ -681,7 +682,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 // If the fragment is detached, this returns out of onClick. The tracking message
                 // above has already gone, but the action report at the end of onClick is skipped.
-                CpCaveActivity.start(
+                McsceneryexplainpackageheaderActivity.start(
                     activity ?: return,
                     Strategycentertadvappinfo.getInstance().getUserId()
                 )
@@ -695,7 +696,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 try {
                     UserProfileActivity.start(
                         activity,
-                        if (userInfo != null) userInfo!!.getUserId() else 0
+                        if (userInfo != null) userInfo!!.uidValue else 0
                     )
                 } catch (e: Exception) {
 
@@ -706,16 +707,16 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 action = StringDecoder.decode("m8/VydTe=")
 
                 // The settings new-tip flag is cleared before the settings page opens.
-                SettingsStore.getInstance()
+                PreferenceStore.getInstance()
                     .setShowNewTip(false)
-                val intentSetting = Intent(activity, SettingActivity::class.java)
+                val intentSetting = Intent(activity, AdtimconversationsettingserviceimplActivity::class.java)
                 ActivityRouter.startActivitySafely(activity, intentSetting)
             }
 
             R.id.iguana_fragment_me_feedback_ll -> {
                 action = StringDecoder.decode("lu7mx8/4hJXInNfd=")
 
-                startActivity(Intent(activity, FeedbackActivity::class.java))
+                startActivity(Intent(activity, AppFeedbackActivity::class.java))
             }
 
             R.id.iguana_fragment_invite_new_users -> {
@@ -731,7 +732,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
                 // list.
                 val intentFocus = Intent(activity, FollowListActivity::class.java)
                 intentFocus.putExtra(
-                    FollowListActivity.EXTRA_TYPE,
+                    FollowListActivity.EXTRA_LIST_TYPE,
                     1
                 )
                 ActivityRouter.startActivitySafely(activity, intentFocus)
@@ -742,7 +743,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 val intentFans = Intent(activity, FollowListActivity::class.java)
                 intentFans.putExtra(
-                    FollowListActivity.EXTRA_TYPE,
+                    FollowListActivity.EXTRA_LIST_TYPE,
                     2
                 )
                 ActivityRouter.startActivitySafely(activity, intentFans)
@@ -751,7 +752,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
             R.id.iguana_fragment_me_honor_ll -> {
                 action = StringDecoder.decode("lurgycLQ=")
 
-                HonorMedalActivity.start(
+                TabbarrecolivemerchantanchorviewmodelActivity.launchActivity(
                     activity,
                     Strategycentertadvappinfo.getInstance().getUserId()
                 )
@@ -806,9 +807,9 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
         }
         // Only a non-empty action is reported.
         if (!TextUtils.isEmpty(action)) {
-            StringUtils.sendRequest(
+            StringUtils.sendDecodedKey(
                 "HggFSzYVD1oAFRcQBA===",
-                Tracker.EventBuilder(
+                EventParams.Builder(
                     StringDecoder.decode("EhEbcQQZD0stFxUaAgA==")
                 ),
                 action

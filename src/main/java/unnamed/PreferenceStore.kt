@@ -17,6 +17,9 @@ class PreferenceStore(context: Context) : BasePreferences(context) {
     fun isShowDressUpTips(): Boolean = getBoolean("show_dress_up_tips", true)
 
     fun setShowDressUpTips(show: Boolean) = putBoolean("show_dress_up_tips", show)
+
+    /** Whether the settings row still shows its "new" tip; the Me page clears it when settings open (a key of our own). */
+    fun setShowNewTip(show: Boolean) = putBoolean("show_new_tip", show)
     /** True once a day: the first call of a day notes the day, so the room's event notice guide shows once. */
     fun shouldShowActNotice(): Boolean {
         val today = TimeFormatter.formatDayOnly(System.currentTimeMillis())

@@ -13,12 +13,15 @@ public final class RowItemBinding implements xq4 {
     public final ImageView iguanaIvIcon;
     public final TextView iguanaTvName;
     public final LinearLayout iguanaLlMedals;
+    /** The "new" tip at the row's end (the union row shows it). */
+    public final TextView iguanaTvTip;
 
     private RowItemBinding(View rootView, ImageView iguanaIvIcon, TextView iguanaTvName, LinearLayout iguanaLlMedals) {
         this.rootView = rootView;
         this.iguanaIvIcon = iguanaIvIcon;
         this.iguanaTvName = iguanaTvName;
         this.iguanaLlMedals = iguanaLlMedals;
+        this.iguanaTvTip = rootView.findViewById(R.id.iguana_tv_tip);
     }
 
     public static RowItemBinding bind(View rootView) {

@@ -297,6 +297,12 @@ public class UserProfile implements Serializable {
     @SerializedName("AwkEWgYD=")
     public String photos;
 
+    /** How many users this one follows and how many follow it; whether the Me page shows the union entry and its tip. */
+    public int focusCount;
+    public int fansCount;
+    public boolean showUnion;
+    public boolean showUnionTip;
+
 
     public UserProfile() {
     }
@@ -681,6 +687,11 @@ public class UserProfile implements Serializable {
             if (obj.has("nationalFlag")) {
                 info.nationalFlag = obj.optString("nationalFlag");
             }
+            // The Me page's counts and union entry (keys chosen for our server stand-in's data).
+            info.focusCount = obj.optInt("focusCount");
+            info.fansCount = obj.optInt("fansCount");
+            info.showUnion = obj.optBoolean("showUnion");
+            info.showUnionTip = obj.optBoolean("showUnionTip");
         } catch (Exception e) {
             // ignored; the partly filled profile is returned
         }

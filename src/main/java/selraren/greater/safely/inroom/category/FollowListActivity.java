@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 
 import selraren.greater.safely.AppContextHolder;
-import selraren.greater.safely.inroom.category.avatar.UserHomeActivity;
-import selraren.greater.safely.inroom.recyler.UserActionActivity;
+import selraren.greater.safely.inroom.category.avatar.UserProfileActivity;
 import selraren.greater.safely.keypath.LoadingView;
 import selraren.greater.safely.keypath.ListLayoutManager;
 import selraren.greater.safely.keypath.EmptyStateView;
@@ -38,7 +37,7 @@ import unnamed.SettingsState;
 import unnamed.DialogInterface2;
 import unnamed.SearchUserInfoAdapter;
 
-public class FollowListActivity extends BaseTitleBarActivity implements SearchUserInfoAdapter.OnItemClickListener, EventDispatcher.Listener, SearchUserInfoAdapter.OnFocusClickListener, InviteUsersListener, View.OnClickListener {
+public class FollowListActivity extends EmojiviewmodelActivity implements SearchUserInfoAdapter.OnItemClickListener, EventDispatcher.Listener, SearchUserInfoAdapter.OnFocusClickListener, InviteUsersListener, View.OnClickListener {
     public static final String EXTRA_LIST_TYPE=StringResolver.decode("FhkfXAgvEFsXBgAsFRJeDA===");
     public static final String EXTRA_MODE=StringResolver.decode("FhkfXAgvA1ocKw0KEQ4==");
     /**
@@ -80,7 +79,7 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
         initViews();
         offset = 0;
         if (listType == 2) {
-            ToolbarHelper.setBackButtonRes(getTitleBar(), this, R.string.iguana_all_fans, titleBarStyle);
+            ToolbarHelper.setBackButtonRes(getTitleBar(), this, R.string.iguana_all_fans, titleStyle);
             // The fans list listens for its own follow, unfollow and page codes; shared
             // follow-state codes are 3103, 3203 and 3105.
             EventDispatcher.getInstance().subscribe(this, 3101, 3201, 3103, 3203, 3105, 305);
@@ -92,7 +91,7 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
                 emptyView.showNoNetwork();
             }
         } else {
-            ToolbarHelper.setBackButtonRes(getTitleBar(), this, R.string.iguana_all_focus, titleBarStyle);
+            ToolbarHelper.setBackButtonRes(getTitleBar(), this, R.string.iguana_all_focus, titleStyle);
             EventDispatcher.getInstance().subscribe(this, 3102, 3202, 3103, 3203, 3105, 310);
             if (NetworkUtils.isAvailable()) {
                 loadingView.show();
@@ -197,7 +196,7 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
                     if (listType == 2) {
                         item.enabled = true;
                     }
-                    adapter.p((int) event.payload);
+                    adapter.notifyItemChanged((int) event.payload);
                 }
                 break;
             case 3105:
@@ -216,7 +215,7 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
                     if (listType == 2) {
                         item.enabled = false;
                     }
-                    adapter.p((int) event.payload);
+                    adapter.notifyItemChanged((int) event.payload);
                 }
                 break;
         }
@@ -225,7 +224,7 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
     private void applyPageData(ArrayList<SettingsState> result) {
         SelsaVex.SelsaVex &= 0xe;
         boolean isStale = false;
-        refreshLayout.z(isStale);
+        refreshLayout.setRefreshing(isStale);
         // A zero offset marks a first load, refresh or retry, so both lists are emptied before the
         // page replaces them.
         if (offset == 0) {
@@ -246,7 +245,7 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
             }
 
         }
-        adapter.o();
+        adapter.notifyDataSetChanged();
         // An empty page turns load-more off; any non-empty page keeps it on.
         adapter.setLoadMoreEnabled(result.size() == 0 ? isStale : true);
         if (visibleItems.size() == 0) {
@@ -264,7 +263,7 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
     @Override
     public void onItemClick(View view, int position) {
         SelsaVex.SelsaVex &= 0xe;
-        UserHomeActivity.start(this, visibleItems.get(position).userId);
+        UserProfileActivity.start(this, visibleItems.get(position).uid);
     }
 
     @Override
@@ -280,13 +279,13 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
             if (item.visible) {
                 showCancelDialog();
             } else if (listType == 2) {
-                BlacklistManager.getInstance().postRequest(item.userId, 3101, position, null);
+                BlacklistManager.getInstance().postRequest(item.uid, 3101, position, null);
             } else {
-                BlacklistManager.getInstance().postRequest(item.userId, 3102, position, null);
+                BlacklistManager.getInstance().postRequest(item.uid, 3102, position, null);
             }
         } else {
-            Intent intent = new Intent(this, UserActionActivity.class);
-            intent.putExtra(UserActionActivity.EXTRA_TARGET_ID, item.userId);
+            Intent intent = new Intent(this, Twtrx509certificateActivity.class);
+            intent.putExtra(Twtrx509certificateActivity.EXTRA_PEER_ID, item.uid);
             startActivity(intent);
         }
     }
@@ -299,12 +298,12 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
             item = visibleItems.get(i);
             // Rows are matched by the user id in the tag, not by position, and every matching row
             // is updated.
-            if (item.userId == (int) event.tag) {
+            if (item.uid == (int) event.tag) {
                 item.visible = visible;
                 if (listType == 2) {
                     item.enabled = visible;
                 }
-                adapter.p(i);
+                adapter.notifyItemChanged(i);
             }
         }
     }
@@ -355,9 +354,9 @@ public class FollowListActivity extends BaseTitleBarActivity implements SearchUs
                 dialog.cancel();
                 final SettingsState item = visibleItems.get(clickedPosition);
                 if (listType == 2) {
-                    BlacklistManager.getInstance().postAction(item.userId, 3201, clickedPosition, null);
+                    BlacklistManager.getInstance().postAction(item.uid, 3201, clickedPosition, null);
                 } else {
-                    BlacklistManager.getInstance().postAction(item.userId, 3202, clickedPosition, null);
+                    BlacklistManager.getInstance().postAction(item.uid, 3202, clickedPosition, null);
                 }
             }
         });
