@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
 
 import selraren.greater.safely.MainApplication
-import selraren.greater.safely.baseline.bouns.PageData
+import selraren.greater.safely.baseline.bouns.Mcnumberactivitycell as PageData
 import selraren.greater.safely.keypath.AppLinearLayoutManager
 
 import sak.ipa.rty.R
@@ -124,7 +124,7 @@ class BirthdayTipDialog : BaseDialogFragment2() {
         // Closing allows state loss, so tapping close after the state is saved does not throw.
         closeIcon.setOnClickListener { dismissOnClick(this, it) }
 
-        BackgroundBuilder.from(birthdayTipLayout).setGradient(
+        GradientBuilder.from(birthdayTipLayout).setGradient(
             intArrayOf(
                 ResourceUtils.getColor(MainApplication.instance, R.color.iguana_color_40d1ff),
                 ResourceUtils.getColor(MainApplication.instance, R.color.iguana_color_4489ff)),
@@ -152,11 +152,11 @@ class BirthdayTipDialog : BaseDialogFragment2() {
     
     fun requestResList() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        HttpClient.request(newSessionParams(), object : HttpCallback<ApiResponse<PageData<RewardInfo>>>() {
+        HttpClient.request(ReportParams.newSessionParams(), object : HttpCallback<ApiResponse<PageData<RewardInfo>>>() {
             override fun onSuccess(code: Int, response: ApiResponse<PageData<RewardInfo>>?, extra: Int, payload: Any?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // Cleared on every successful response, even when the dialog is no longer active.
-                SettingsStore.getInstance().clearUpdateFlag()
+                PreferenceStore.getInstance().clearUpdateFlag()
                 // The views may already be gone after dismissal, so binding or dismissing happens
                 // only while active.
                 if (isActive) {
@@ -185,7 +185,7 @@ class BirthdayTipDialog : BaseDialogFragment2() {
         // by the first call; later lists are ignored.
         if (resStub.parent != null) {
             resStub.inflate()
-            BackgroundBuilder.from(birthdayResLayout).setGradient(
+            GradientBuilder.from(birthdayResLayout).setGradient(
                 intArrayOf(
                     ResourceUtils.getColor(MainApplication.instance, R.color.iguana_color_40d1ff),
                     ResourceUtils.getColor(MainApplication.instance, R.color.iguana_color_4489ff)),
@@ -208,7 +208,7 @@ class BirthdayTipDialog : BaseDialogFragment2() {
     private fun onShareClick(view: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // The callback holds this dialog so it can close it after a successful share.
-        HttpClient.request(newDeviceParams(), ShareCallback(this))
+        HttpClient.request(ReportParams.newDeviceParams(), ShareCallback(this))
     }
     
     fun bindUserInfo(userProfile: UserProfile?) {
@@ -256,7 +256,7 @@ class BirthdayTipDialog : BaseDialogFragment2() {
     class NobleResAdapter : BaseListAdapter<Any?>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            return HolderInflater.inflate(parent, "parent", parent, R.layout.iguana_recy_item_noble_birthday_res)
+            return BaseViewHolder(parent, R.layout.iguana_recy_item_noble_birthday_res)
         }
 
         override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?) {

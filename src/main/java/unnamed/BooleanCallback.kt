@@ -2,8 +2,8 @@ package unnamed
 
 class BooleanCallback(private val room: ChatRoomManager) : Function1<Boolean, Unit> {
     fun onCheckResult(passed: Boolean) {
-        if (!passed || !room.isInRoom()) return
-        EventDispatcher2.getInstance().notifyUserAction(room.roomInfo())
+        if (!passed || !room.isJoined()) return
+        EventDispatcher2.getInstance().notifyUserAction(room.getUserInfo())
     }
 
     /**

@@ -466,7 +466,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
      * Listeners are removed and joined is cleared before quitGroup. Group and connection callbacks
      * that arrive while quitting therefore no longer reach this instance.
      */
-    private fun leaveGroup(callback: (Boolean) -> Unit) {
+    internal fun leaveGroup(callback: (Boolean) -> Unit) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         V2TIMManager.getInstance().removeIMSDKListener(imListener)
         V2TIMManager.getInstance().removeGroupListener(groupListener)
@@ -937,7 +937,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
                 // If onConnectSuccess arrives within these 3000 ms, the job is cancelled here and
                 // no exit event is sent.
                 delay(3000L)
-                sendResEvent { }
+                sendResEvent { exitByTimeout() }
             }
         }
     }

@@ -11,7 +11,7 @@ internal suspend fun ChatRoomManager.exitByTimeout() {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     // This suspends until exitRoom calls back.
     suspendCancellableCoroutine<Unit> { cont ->
-        ChatRoomManager.exitRoom(this@exitByTimeout) { callBackFaultTolerantIgnore ->
+        this@exitByTimeout.leaveGroup { callBackFaultTolerantIgnore ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // A cancelled or already resumed continuation is ignored, so the failure notice and
             // the resume happen at most once.
@@ -32,5 +32,5 @@ internal suspend fun ChatRoomManager.exitByTimeout() {
         }
     }
     // This is reached only after a resume; on cancellation, CancellationException skips it.
-    onExitFinished(null)
+    setExitJob(null)
 }

@@ -17,6 +17,9 @@ class PreferenceStore(context: Context) : BasePreferences(context) {
     fun isShowDressUpTips(): Boolean = getBoolean("show_dress_up_tips", true)
 
     fun setShowDressUpTips(show: Boolean) = putBoolean("show_dress_up_tips", show)
+
+    /** Clears the update flag once the birthday rewards are received (BirthdayTipDialog). */
+    fun clearUpdateFlag() = putBoolean("update_flag", false)
     /** True once a day: the first call of a day notes the day, so the room's event notice guide shows once. */
     fun shouldShowActNotice(): Boolean {
         val today = TimeFormatter.formatDayOnly(System.currentTimeMillis())
