@@ -20,6 +20,8 @@ class PreferenceStore(context: Context) : BasePreferences(context) {
 
     /** Whether the settings row still shows its "new" tip; the Me page clears it when settings open (a key of our own). */
     fun setShowNewTip(show: Boolean) = putBoolean("show_new_tip", show)
+    /** Clears the update flag once the birthday rewards are received (BirthdayTipDialog). */
+    fun clearUpdateFlag() = putBoolean("update_flag", false)
     /** True once a day: the first call of a day notes the day, so the room's event notice guide shows once. */
     fun shouldShowActNotice(): Boolean {
         val today = TimeFormatter.formatDayOnly(System.currentTimeMillis())
