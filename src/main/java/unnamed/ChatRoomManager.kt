@@ -64,6 +64,12 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             EventDispatcher2.getInstance().notifyHint(event.toString())
         }
 
+        /** Sends a built room message: json is the payload, type the JSON value of its type, msgId the receiver (0 or less: the whole group). */
+        @JvmStatic
+        fun joined(manager: ChatRoomManager, json: String, type: String, msgId: Int) {
+            manager.sendCustomMessage(json, type, msgId)
+        }
+
         @JvmStatic
         suspend fun requestWithGet(
             record: Boolean,
@@ -715,6 +721,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            SendTextRequest.sendTextRequest(msgType, txt, this@ChatRoomManager, receiverId, elements)
         }
     }
 
@@ -913,6 +920,9 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
     override fun updateUser(user: GiftUser) = cacheUser(user)
 
     override fun getGroupSettings(): GroupSettings = createAppState()
+
+    /** The sender's info that every room message carries. */
+    fun getCommonParams(): UserInfo = getUserInfo()
 
     /** The room id under the names the room's requests read it by. */
     fun roomId(): Int = roomId

@@ -14,7 +14,9 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 
-import selraren.greater.response.documents.headed.HeartbeatResult
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult as HeartbeatResult
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView as SvgaPlayerView
 import selraren.greater.safely.App
 
@@ -38,7 +40,7 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
     private val closeView by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivClose) }
     private val valueView by lazy { requireView().findViewById<TextView>(R.id.iguana_tvValue) }
 
-    private val cacheOptions = ImageOptions.Builder().setMaxSize(Dimens.toDp(65f), Dimens.toDp(65f)).build()
+    private val cacheOptions = ImageConfig.Builder().setMaxSize(Dimens.toDp(65f), Dimens.toDp(65f)).build()
     val bitmapSaver = BitmapSaver()
 
     private var shortDelay: Long = 300
@@ -87,7 +89,7 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
             dimAmount = 0f
             height = ViewGroup.LayoutParams.MATCH_PARENT
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                WindowCutoutHelper.disableCutout(this)
+                WindowAttrsApi28.update(this)
             }
         }
         // Back press and outside taps do nothing. Only the close button, the animation end or a
@@ -134,15 +136,15 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
         })
         val (textRes, assetName) = heartbeatTextFor(result.level)
         val successText = ResourceUtils.getString(textRes)
-        val whiteTextBitmap = TextBitmaps.createTextBitmap(successText, ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 690, 76, 60, true, Paint.Align.CENTER)
+        val whiteTextBitmap = BitmapUtils.createTextBitmap(successText, ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 690, 76, 60, true, Paint.Align.CENTER)
         bitmapSaver.save(whiteTextBitmap, "BwQTWl0==".decode())
         // Either side may be null; a missing side gets no label or avatar bitmap.
         result.left?.let { user ->
-            val textBitmap = TextBitmaps.createLabelBitmap(StringFormatter.formatAmount(user.amount, 12, "XU9F=".decode()), ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
+            val textBitmap = BitmapUtils.createSizedTextBitmap(StringFormatter.truncate(user.name, 12, "XU9F=".decode()), ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
             bitmapSaver.save(textBitmap, "BwQTWg===".decode())
             // The avatar loads asynchronously and is saved whenever it arrives, possibly after
             // playback has started. A failed load saves nothing.
-            ImageLoader.getInstance().loadBitmapAsync(user.extra?.avatarUrl, cacheOptions, object : NoOpListener<Bitmap> {
+            ImageLoader.getInstance().loadBitmapAsync(user.extra?.avatarUrl, cacheOptions, object : NoOpListener<Bitmap>() {
                 override fun onItem(value: Bitmap) = saveBitmap(value)
 
                 override fun onStart() {
@@ -155,9 +157,9 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
             })
         }
         result.right?.let { user ->
-            val textBitmap: Bitmap = TextBitmaps.createLabelBitmap(StringFormatter.formatAmount(user.amount, 12, "XU9F=".decode()), ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
+            val textBitmap: Bitmap = BitmapUtils.createSizedTextBitmap(StringFormatter.truncate(user.name, 12, "XU9F=".decode()), ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
             bitmapSaver.save(textBitmap, "BwQTWlg==".decode())
-            ImageLoader.getInstance().loadBitmapAsync(user.extra?.avatarUrl, cacheOptions, object : NoOpListener<Bitmap> {
+            ImageLoader.getInstance().loadBitmapAsync(user.extra?.avatarUrl, cacheOptions, object : NoOpListener<Bitmap>() {
                 override fun onItem(value: Bitmap) = saveBitmap(value)
 
                 override fun onStart() {
@@ -170,8 +172,8 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
             })
         }
         // The drawable shares bitmapSaver, so it sees the bitmaps saved above and any saved later.
-        SvgaManager.mSvgaParser.parseAsync(assetName, object : SvgaParser.ParseCallback {
-            override fun onLoaded(videoItem: SvgaVideoItem) {
+        SVGAParser(requireContext()).decodeFromAssets(assetName, object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = ProgressDrawable(videoItem, bitmapSaver)
                 svgaView.setImageDrawable(drawable)
                 svgaView.start()

@@ -9,5 +9,5 @@ import selsavex.SelsaVex
 suspend fun ChatRoomManager.muteRequest(touid: Int, count: Int) {
     // Params carry roomId, touid and count. The result is not returned.
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-    supervisorScope(MuteCoroutine(true, null, RequestParams.buildTouidCountParams(roomId, touid, count)))
+    supervisorScope { MuteCoroutine(true, RequestParams.buildTouidCountParams(roomId, touid, count))() }
 }

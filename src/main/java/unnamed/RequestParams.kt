@@ -137,4 +137,22 @@ object RequestParams {
         params["password"] = password
         return params
     }
+    /** Mutes a user in a room for count minutes (muteRoomUser; path and keys chosen here, answered by the server stand-in). */
+    @JvmStatic
+    fun buildTouidCountParams(rid: Int, touid: Int, count: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("muteRoomUser")
+        params[iguanaStr("AQgP=")] = rid
+        params["touid"] = touid
+        params["count"] = count
+        return params
+    }
+
+    /** Puts a user out of a room (kickRoomUser; path and keys chosen here, answered by the server stand-in). */
+    @JvmStatic
+    fun kickUser(rid: Int, touid: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("kickRoomUser")
+        params[iguanaStr("AQgP=")] = rid
+        params["touid"] = touid
+        return params
+    }
 }
