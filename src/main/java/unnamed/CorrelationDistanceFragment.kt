@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import selraren.greater.presponse.documents.rotating.octant.ThemeActivity
+import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity as ThemeActivity
 import selraren.greater.safely.MainApplication
-import selraren.greater.safely.backdrop.benchmark.PhotoPicker
+import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext as PhotoPicker
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog
 import selraren.greater.safely.keypath.AppGridLayoutManager
 import unnamed.Request
@@ -55,7 +55,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
 
     class ThemeMoreViewModel(
         val page: Int, val pageSize: Int
-    ) : BaseViewModel() {
+    ) : BaseViewModel2() {
 
         private var retryDelayMs = 400L
         private var pollDelayMs = 300L
@@ -81,7 +81,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
                 val result = if (MainApplication.isLoggedIn()) {
                     withReq(true, true, params)
                 } else {
-                    RequestParamTransformer.prepare(params)
+                    JsonBodies.prepare(params)
                     withReq(false, false, params)
                 }
                 if (result is ApiResult.Success) {
@@ -102,7 +102,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
                     var req: Request? = null
                     try {
                         val call = ApiClient.getService().post(
-                            if (sign) RequestParamTransformer.transform(params) else params
+                            if (sign) JsonBodies.toJsonBody(params) else params
                         )
                         req = call.request()
                         // The tag attached to the request collects code, label, level and duration
@@ -249,7 +249,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
         super.onViewCreated(view, savedInstanceState)
         viewBinding.swipeBinding.recyclerView.layoutManager = AppGridLayoutManager(activity, 2)
         viewBinding.swipeBinding.recyclerView.adapter = adapter
-        adapter.setItemListener { raw, v, position ->
+        adapter.setOnItemClickListener { raw, v, position ->
             handleItemClick(raw, v, position)
         }
         viewBinding.swipeBinding.refreshLayout.setOnRefreshListener {
@@ -260,7 +260,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
             // its current list.
             presenter.photosFlow.flowWithLifecycle(lifecycle).collectLatest { datas ->
                 adapter.setItems(datas)
-                finishLoading()
+                hideLoading()
                 viewBinding.swipeBinding.refreshLayout.isRefreshing = false
             }
         }
@@ -285,12 +285,12 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
         presenter.loadDatas()
     }
 
-    private fun handleItemClick(raw: BaseListAdapter, v: View, position: Int) {
+    private fun handleItemClick(raw: BaseAdapter2<*, *>, v: View, position: Int) {
         // The cast throws if the adapter holds anything other than ThemeInfo.
         selectedItem = adapter.getItem(position) as ThemeInfo
-        TrackEvent.Builder(
+        EventParams.Builder(
             StringDecoder.decode("EhEbcR0YBEMXKxofCAhF=")
-        ).addProperty(
+        ).put(
             StringDecoder.decode("BwkOQwwvDlwWEQs=="), (position + 1).toString()
         ).build().track()
         // Kind 1 with zero durationSeconds needs a photo before it can be previewed. Every other
@@ -306,14 +306,14 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
         activity?.run {
             PhotoSourceDialog.showPhotoOptionsBasic(
                 this, "", 16f / 9, object : PhotoPicker.PickCallback {
-                    override fun onImagesPicked(photoList: MutableList<String>) {
+                    override fun onImagesPicked(photoList: List<String>) {
 
                         selectedItem?.run {
                             // The same conditions are checked again, because selectedItem may have
                             // changed while the picker was open. Only the first picked path is
                             // used.
                             if (photoList.isNotEmpty() && this.kind == 1 && this.durationSeconds == 0) {
-                                this.photoPath = photoList[0]
+                                this.label = photoList[0]
                                 showPreview(selectedItem)
                             }
                         }

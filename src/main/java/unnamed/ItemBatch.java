@@ -298,6 +298,11 @@ public void logValue(long value){SelsaVex.SelsaVex &= 0xe;String logtag=StringRe
       this.downloadStatus = downloadStatus;
     }
 
+    /** A photo theme's picture, chosen on the phone: the preview plays the label as a PNG. */
+    public void setLabel(String label) {
+      this.label = label;
+    }
+
     @Override
     public int describeContents() {
       SelsaVex.SelsaVex &= 0xe;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.text.Spannable;
+
+import kotlin.jvm.functions.Function2;
+
 import selraren.greater.presponse.documents.rotating.finders.mapping.GiftCoinAnimator;
 
 /**
@@ -7,13 +11,13 @@ import selraren.greater.presponse.documents.rotating.finders.mapping.GiftCoinAni
  * retryGiftStatic, both with the same data, binding and callback.
  */
 public final class MappingRunnable implements Runnable {
-    public final GiftCallback callback;
-    public final GiftData data;
+    public final Function2<String, Integer, Spannable> callback;
+    public final GiftGroup data;
     public final int kind;
     public final ItemGiveGiftBinding listener;
     public final GiftCoinAnimator presenter;
 
-    public MappingRunnable(GiftCoinAnimator presenter, GiftData data, ItemGiveGiftBinding listener, GiftCallback callback, int kind) {
+    public MappingRunnable(GiftCoinAnimator presenter, GiftGroup data, ItemGiveGiftBinding listener, Function2<String, Integer, Spannable> callback, int kind) {
         this.kind = kind;
         this.presenter = presenter;
         this.data = data;
@@ -24,16 +28,16 @@ public final class MappingRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
-        GiftData data = this.data;
+        GiftGroup data = this.data;
         GiftCoinAnimator presenter = this.presenter;
-        GiftCallback callback = this.callback;
+        Function2<String, Integer, Spannable> callback = this.callback;
         ItemGiveGiftBinding listener = this.listener;
         switch (kind) {
             case 0:
-                GiftCoinAnimator.onGiftReadyStatic(presenter, data, listener, callback);
+                presenter.showGiftInfo(data, listener, callback);
                 return;
             default:
-                GiftCoinAnimator.retryGiftStatic(presenter, data, listener, callback);
+                presenter.retryGiftIfIdle(data, listener, callback);
                 return;
         }
     }

@@ -6,10 +6,10 @@ public final class ViewClickHandler
   implements View.OnClickListener
 {
   public final int kind;
-  public final RingProductAdapter owner;
-  public final RingItem.Entry item;
+  public final RingAdapter owner;
+  public final RingItem.Info item;
 
-  public ViewClickHandler(RingProductAdapter ringProductAdapter, RingItem.Entry entry, int kind)
+  public ViewClickHandler(RingAdapter ringProductAdapter, RingItem.Info entry, int kind)
   {
     this.kind = kind;
     this.owner = ringProductAdapter;
@@ -20,16 +20,16 @@ public final class ViewClickHandler
   public final void onClick(View view)
   {
     int kind = this.kind;
-    RingItem.Entry entry = this.item;
-    RingProductAdapter owner = this.owner;
+    RingItem.Info entry = this.item;
+    RingAdapter owner = this.owner;
     // Kind 0 handles the choose action; any other kind is treated as buy.
     switch (kind)
     {
     case 0: 
-      RingProductAdapter.onChooseClicked(owner, entry, view);
+      if (owner.listener != null) owner.listener.onChoose(entry);
       return;
     default: 
-      RingProductAdapter.onBuyClicked(owner, entry, view);
+      if (owner.listener != null) owner.listener.onBuy(entry);
       return;
     }
   }

@@ -114,7 +114,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         postDelayedTask(runnable = Runnable { showGiftInfo(bean, viewBind, numSpannable) })
     }
 
-    private fun showGiftInfo(
+    fun showGiftInfo(
         bean: GiftInfo,
         viewBind: Formatter2,
         numSpannable: (String, Int) -> Spannable
@@ -284,7 +284,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         return created
     }
 
-    private fun retryGiftIfIdle(
+    fun retryGiftIfIdle(
         bean: GiftInfo,
         viewBind: Formatter2,
         numSpannable: (String, Int) -> Spannable
