@@ -1,12 +1,12 @@
 package unnamed;
 
-import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity$CpChatCallbacks;
+import selraren.greater.safely.inroom.recyler.CpChatCallbacks;
 
 public final class ActionRunnable2 implements Runnable {
    public final int action;
-   public final FxzoomblurparamsActivity$CpChatCallbacks target;
+   public final CpChatCallbacks target;
 
-   public ActionRunnable2(FxzoomblurparamsActivity$CpChatCallbacks callbacks, int action) {
+   public ActionRunnable2(CpChatCallbacks callbacks, int action) {
       this.action = action;
       this.target = callbacks;
    }
@@ -16,10 +16,10 @@ public final class ActionRunnable2 implements Runnable {
       // Action 0 shows the load; every other value hides the list.
       switch(this.action) {
          case 0:
-            FxzoomblurparamsActivity$CpChatCallbacks.forwardShowLoad(this.target);
+            CpChatCallbacks.forwardShowLoad(this.target);
             return;
          default:
-            FxzoomblurparamsActivity$CpChatCallbacks.forwardHideList(this.target);
+            CpChatCallbacks.forwardHideList(this.target);
             return;
       }
    }

@@ -44,7 +44,7 @@ class BalanceManager private constructor() {
     }
 
     /** Told the balance once it is answered, in the form BalanceMonitor hands it on. */
-    interface Callback {
+    fun interface Callback {
         fun onBalance(myMoney: Int, balance: Long, earned: Long, total: Int, totalUsdt: String?)
     }
 

@@ -255,4 +255,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         return new RecyclerView.ViewHolder(view) {
         };
     }
+
+    /** The view shown while the list is empty, null when none is set. */
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    /** Drops every row, as before a first page is loaded again. */
+    public void clearItems() {
+        clearData();
+    }
 }

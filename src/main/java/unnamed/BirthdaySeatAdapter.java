@@ -73,7 +73,7 @@ public final class BirthdaySeatAdapter extends SeatAdapter {
 
         // Only the first seat gets special handling; other positions keep the base binding.
         if(position == 0){
-            GiftUser seat = seatHolder.seat;
+            ItemHolder seat = seatHolder.seat;
             if(seat == null){
                 // An empty first seat is labelled with its 1-based number, so position 0 shows 1.
                 final String nameReal = StringResolver.decode("PQ5F=") + (position +1);
@@ -81,8 +81,8 @@ public final class BirthdaySeatAdapter extends SeatAdapter {
             }else {
                 seatHolder.hostNameView.setVisibility(View.GONE);
                 // Despite the variable name, this holds the mute state.
-                int userId = seat.getMicInfo().getMuteState();
-                int status = seat.getMicInfo().banState;
+                int userId = seat.getUser().getMuteState();
+                int status = seat.getUser().banState;
                 final ImageView micIcon = seatHolder.micIcon;
                 // Ban state 1 wins over mute state 1; with neither set, the icon stays INVISIBLE
                 // and keeps its space.
@@ -132,20 +132,20 @@ public final class BirthdaySeatAdapter extends SeatAdapter {
 
     public void setSeatBackground(final Object seatBackground) {
         SelsaVex.SelsaVex &= 0xe;
-        // Objects.equals also covers null, so setting the same value twice does not trigger o().
+        // Objects.equals also covers null, so setting the same value twice does not trigger notifyDataSetChanged().
         if (Objects.equals(this.seatBackground, seatBackground)) return;
         this.seatBackground = seatBackground;
-        o();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int k(int position) {
+    public int getItemViewType(int position) {
         SelsaVex.SelsaVex &= 0xe;
         return 0;
     }
 
     @Override
-    public void v(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelsaVex.SelsaVex &= 0xe;
         bindBirthdaySeat((SeatViewHolder) holder, position);
     }

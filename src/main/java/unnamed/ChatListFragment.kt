@@ -11,7 +11,7 @@ import selsavex.SelsaVex
 /**
  * Lists GameStateItem entries; tapping one opens ChatActivity for its targetId.
  */
-class ChatListFragment : BaseListFragment() {
+class ChatListFragment : BaseListFragment<GameStateInfo.GameStateItem, TitleListController>() {
    private  val baseDelay = 300L
    private  val extraDelay = 400L
 
@@ -28,7 +28,7 @@ class ChatListFragment : BaseListFragment() {
       Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delayMs))
    }
 
-   override fun createPresenter(): BaseViewModel {
+   override fun createPresenter(): TitleListController {
       SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
       return this.getChatViewModel()
    }
@@ -45,7 +45,7 @@ class ChatListFragment : BaseListFragment() {
 
    fun getChatViewModel(): TitleListController {
       SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-      val viewModel: BaseViewModel = ViewModelHelper.getViewModel(this, TitleListController::class.java)
+      val viewModel: BaseViewModel2 = ViewModelHelper.getViewModel(this, TitleListController::class.java)
       // Throws ClassCastException if getViewModel returns anything other than a
       // TitleListController.
       return viewModel as TitleListController
@@ -67,7 +67,7 @@ class ChatListFragment : BaseListFragment() {
          params.marginEnd = margin
          // Params are set again so the edited margins and gravity take effect.
          noData.setLayoutParams(params)
-         noData.setDescriptionText(ResourceUtils.getString(R.string.iguana_guardian_empty_desc))
+         noData.setMessage(ResourceUtils.getString(R.string.iguana_guardian_empty_desc))
       }
    }
 

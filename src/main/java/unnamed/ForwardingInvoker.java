@@ -5,7 +5,7 @@ import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 /**
  * 转发调用函数
  */
-public final class ForwardingInvoker implements i21 {
+public final class ForwardingInvoker implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final FxzoomblurparamsActivity activity;
 

@@ -18,7 +18,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-public class RankInRoomFragment extends BaseFragment3 implements RoomRankView, InviteUsersListener, ItemClickListener, View.OnClickListener {
+public class RankInRoomFragment extends BaseFragment3 implements RankListView, InviteUsersListener, ItemClickListener, View.OnClickListener {
     public static final String ARG_POSITION_KEY = StringResolver.decode("AwAZTwQvFVcCEQ===");
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
@@ -43,7 +43,7 @@ public class RankInRoomFragment extends BaseFragment3 implements RoomRankView, I
     }
 
     @Override
-    public void onRankDataLoaded(int page, List<RoomRankItem> rankItems, List<RoomRankItem> selfRankItems, int totalPage) {
+    public void onRankDataLoaded(int page, List<RoomSettings> rankItems, List<RoomSettings> selfRankItems, int totalPage) {
         SelsaVex.SelsaVex &= 0xe;
         // Results that arrive after the fragment is no longer active are dropped.
         if (!isActive()) return;
@@ -69,12 +69,12 @@ public class RankInRoomFragment extends BaseFragment3 implements RoomRankView, I
 
         // Only the first self entry is shown; with none, the self row is hidden.
         if (selfRankItems.size() > 0) {
-            RoomRankItem selfItem = selfRankItems.get(0);
+            RoomSettings selfItem = selfRankItems.get(0);
             ImageLoader.getInstance().loadImage(selfItem.title, avatarImageView);
             roomNameTextView.setText(selfItem.subtitle);
             userNameTextView.setText(selfItem.iconUrl);
             hotTextView.setText(TextFormatter.format(selfItem.createdAt));
-            rankTextView.setText(StringFormatter.format(selfItem.status));
+            rankTextView.setText(StringFormatter.formatRank(selfItem.status));
             // Keeps the whole item on the avatar view so it can be read back from that view later.
             avatarImageView.setTag(R.id.iguana_my, selfItem);
             // The badge image loads only when a badge exists and its URL is not blank; otherwise
@@ -106,14 +106,14 @@ public class RankInRoomFragment extends BaseFragment3 implements RoomRankView, I
     }
 
     @Override
-    public void prependItems(List<RoomRankItem> list) {
+    public void prependItems(List<RoomSettings> list) {
         SelsaVex.SelsaVex &= 0xe;
         // An empty list leaves the adapter untouched.
         if (list.size() < 1) {
             return;
         }
         // New rows go in front of the existing ones, then the list is handed back to the adapter.
-        List<RoomRankItem> items = this.rankAdapter.getItems();
+        List<RoomSettings> items = this.rankAdapter.getItems();
         items.addAll(0, list);
         this.rankAdapter.setItems(items);
     }
@@ -161,7 +161,7 @@ public class RankInRoomFragment extends BaseFragment3 implements RoomRankView, I
         if (getArguments() != null){
             pos = getArguments().getInt(ARG_POSITION_KEY, 0);
         }
-        return new RoomRankPresenter(pos);
+        return new RankListPresenter(pos);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class RankInRoomFragment extends BaseFragment3 implements RoomRankView, I
         recyclerView.setAdapter(rankAdapter);
         // This fragment receives both load-more and item click callbacks.
         rankAdapter.setOnLoadMoreListener(this);
-        rankAdapter.setOnItemClickListener(this);
+        rankAdapter.setListener(this);
 
         selfLayout = view.findViewById(R.id.iguana_layoutSelf);
     }

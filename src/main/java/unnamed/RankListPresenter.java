@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.presponse.student.bugly.Getusercurrentteaminforeq;
+import selraren.greater.presponse.student.bugly.TeamInfoResponse;
 
 import selsavex.SelsaVex;
 
 /**
  * Loads the rank list for one room type page by page; offset holds where the next page starts.
  */
-public final class RankListPresenter extends BaseViewModel<RankListView> implements ToggleListener {
+public final class RankListPresenter extends BaseViewModel<ListPageView> implements ToggleListener {
 
     public final int roomType;
     public int offset = 0;
@@ -23,37 +23,37 @@ public final class RankListPresenter extends BaseViewModel<RankListView> impleme
     /**
      * Static accessors used from the request callback below; all seven return the same view.
      */
-    public static BaseView getViewForErrorCheck(RankListPresenter presenter) {
+    public static ListPageView getViewForErrorCheck(RankListPresenter presenter) {
         SelsaVex.SelsaVex &= 0xe;
         return presenter.view;
     }
 
-    public static BaseView getViewUpdate(RankListPresenter presenter) {
+    public static ListPageView getViewUpdate(RankListPresenter presenter) {
         SelsaVex.SelsaVex &= 0xe;
         return presenter.view;
     }
 
-    public static BaseView getViewCheck(RankListPresenter presenter) {
+    public static ListPageView getViewCheck(RankListPresenter presenter) {
         SelsaVex.SelsaVex &= 0xe;
         return presenter.view;
     }
 
-    public static BaseView getViewForSuccessCheck(RankListPresenter presenter) {
+    public static ListPageView getViewForSuccessCheck(RankListPresenter presenter) {
         SelsaVex.SelsaVex &= 0xe;
         return presenter.view;
     }
 
-    public static BaseView getViewClear(RankListPresenter presenter) {
+    public static ListPageView getViewClear(RankListPresenter presenter) {
         SelsaVex.SelsaVex &= 0xe;
         return presenter.view;
     }
 
-    public static BaseView getViewSetCards(RankListPresenter presenter) {
+    public static ListPageView getViewSetCards(RankListPresenter presenter) {
         SelsaVex.SelsaVex &= 0xe;
         return presenter.view;
     }
 
-    public static BaseView getViewRefresh(RankListPresenter presenter) {
+    public static ListPageView getViewRefresh(RankListPresenter presenter) {
         SelsaVex.SelsaVex &= 0xe;
         return presenter.view;
     }
@@ -69,13 +69,13 @@ public final class RankListPresenter extends BaseViewModel<RankListView> impleme
 
         cmd = RoomApi.buildRankListParams(roomType, curOffset);
 
-        cmd.put(StringResolver.decode("AQQMRwYe="), view.getPageTag());
+        cmd.put(StringResolver.decode("AQQMRwYe="), ((RankListView) view).getPageName());
         // Captured so the callback can match its reply to this request.
         final int requestOffset = curOffset;
 
-        HttpClient2.requestRankList(cmd, curOffset, new HttpCallback<Getusercurrentteaminforeq>() {
+        HttpClient2.requestRankList(cmd, curOffset, new HttpCallback<ApiResponse<TeamInfoResponse>>() {
             @Override
-            public void onSuccess(int action, ApiResponse<Getusercurrentteaminforeq> response, int nextOffset, Object extra) {
+            public void onSuccess(int action, ApiResponse<TeamInfoResponse> response, int nextOffset, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 // A reply whose offset differs from this request's is dropped, so an older page
                 // cannot overwrite a newer one.
@@ -100,10 +100,10 @@ public final class RankListPresenter extends BaseViewModel<RankListView> impleme
                     List<RoomSettings> tops = response.data.ranklist.size() > 3
                             ? response.data.ranklist.subList(0, 3)
                             : response.data.ranklist;
-                    ((RankListView) getViewSetCards(presenter)).showTopRanks(tops);
+                    ((RankListView) getViewSetCards(presenter)).prependItems(tops);
                     cloneList.removeAll(tops);
                 }
-                ((RankListView) getViewRefresh(presenter)).showRankList(requestOffset, cloneList,
+                ((RankListView) getViewRefresh(presenter)).onRankDataLoaded(requestOffset, cloneList,
                         response.data.myself,
                         response.data.countdown);
             }
@@ -119,7 +119,7 @@ public final class RankListPresenter extends BaseViewModel<RankListView> impleme
                     return;
                 }
                 ((RankListView) getViewUpdate(presenter)).hideLoading();
-                ((RankListView) getViewCheck(presenter)).showError("");
+                ((RankListView) getViewCheck(presenter)).onLoadError("");
             }
         });
     }

@@ -174,4 +174,12 @@ public final class RecordStore2 {
         }
         return list;
     }
+
+    /** The saved conversation of uid (the row deleteByGroup drops), null when there is none. */
+    public synchronized ChatMessage findByGroup(int uid) {
+        if (!ensureOpen()) {
+            return null;
+        }
+        return findOne(uidColumn, uid);
+    }
 }

@@ -200,6 +200,9 @@ public final class RoomSettings implements Parcelable {
         @SerializedName("HgQPTwU==")
         public String label;
 
+        /** The badge's picture, as the rank pages show it beside a room. */
+        public String iconUrl;
+
         public long addDelays(long value) {
             SelsaVex.SelsaVex &= 0xe;
             long total = secondDelay + firstDelay + value;

@@ -129,7 +129,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
     /**
      * 绑定指定位置的座位视图
      */
-    private void bindSeat(T holder, final int pos) {
+    protected void bindSeat(T holder, final int pos) {
         SelsaVex.SelsaVex &= 0xe;
         final ItemHolder seatInfo = getSeat(pos);
         SpannableStringBuilder spBuilder = null;

@@ -4,7 +4,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-public final class SeatViewBinder implements SeatAdapterListener
+public final class SeatViewBinder implements PlaybackControls
 {
     public final SeatAdapter adapter;
     public transient long shortDelay;
@@ -35,7 +35,7 @@ public final class SeatViewBinder implements SeatAdapterListener
     }
 
     @Override
-    public void onBind(final SeatAdapter.SeatViewHolder holder, final int position)
+    public void bindItem(final SeatAdapter.SeatViewHolder holder, final int position)
     {
         SelsaVex.SelsaVex &= 14;
 
@@ -54,14 +54,14 @@ public final class SeatViewBinder implements SeatAdapterListener
 
         else
         {
-            switch (microphoneState.getMicState().banStatus)
+            switch (microphoneState.getUser().micBanned)
             {
                 case 1:
                     holder.micIcon.setVisibility(0);
                     holder.micIcon.setImageResource(R.drawable.iguana_mike_ban);
                     break;
                 default:
-                    if (microphoneState.getMicState().getCloseStatus() == 1)
+                    if (microphoneState.getUser().getMicState() == 1)
                     {
                         holder.micIcon.setImageResource(R.drawable.iguana_mike_close);
                         holder.micIcon.setVisibility(0);
@@ -79,15 +79,21 @@ public final class SeatViewBinder implements SeatAdapterListener
     }
 
     @Override
-    public void onRecycle(final SeatAdapter.SeatViewHolder holder, final int position)
+    public void unbindItem(final SeatAdapter.SeatViewHolder holder, final int position)
     {
         SelsaVex.SelsaVex &= 14;
 
-        if (holder.animationHandle != null)
+        if (holder.effectHandle != null)
         {
-            holder.animationHandle.cancel();
-            holder.animationHandle = null;
+            holder.effectHandle.release();
+            holder.effectHandle = null;
         }
+    }
+
+    /** Nothing to set up before the first bind. */
+    @Override
+    public void prepare()
+    {
     }
 
     @Override

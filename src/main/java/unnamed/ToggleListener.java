@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ToggleListener extends ViewPresenter<ToggleState> {
+public interface ToggleListener extends ViewPresenter<ListPageView> {
     /**
      * Called with the new state each time the toggle changes.
      */

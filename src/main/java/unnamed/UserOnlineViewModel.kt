@@ -120,8 +120,9 @@ class UserOnlineViewModel : BaseViewModel2() {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // start is stamped onto the result so observers can tell which page arrived. If
                 // the value is null, nothing is stamped and null is posted.
-                success.value?.start = start
-                userInfoLiveData.m(success.value)
+                val page = success.value as CountryCodeSelectCell?
+                page?.start = start
+                userInfoLiveData.m(page)
             }) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // Failure posts null, so observers of userInfoLiveData must treat null as a failed

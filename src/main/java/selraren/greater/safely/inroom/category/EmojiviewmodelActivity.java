@@ -69,6 +69,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     /** The toolbar's back click under the names the screens use: handed on to clickThrottle. */
     public final View.OnClickListener toolbarOption = v -> clickThrottle.onClick(v);
     public final View.OnClickListener backClickListener = toolbarOption;
+    public final View.OnClickListener toolbarConfig = toolbarOption;
     public boolean resumed = false;
     public WindowInsetsCompat2 insetsController;
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 import selsavex.SelsaVex;
 
+import unnamed.ActionRunnable2;
 import unnamed.Logger2;
 import unnamed.GiftItem;
 import unnamed.InfoCache;
@@ -102,7 +103,7 @@ public final class CpChatCallbacks implements ChatMessageManager.ChatCallback {
     public void onLoadFinished() {
         SelsaVex.SelsaVex &= 0xe;
 
-        Runnable q = () -> resetInputState();
+        Runnable q = new ActionRunnable2(this, 1);
         owner.runOnUiThread(q);
     }
 
@@ -114,7 +115,7 @@ public final class CpChatCallbacks implements ChatMessageManager.ChatCallback {
     public void onFirstPageLoaded() {
         SelsaVex.SelsaVex &= 0xe;
 
-        Runnable q = () -> refreshAfterLoad();
+        Runnable q = new ActionRunnable2(this, 0);
         owner.runOnUiThread(q);
     }
 
@@ -155,5 +156,15 @@ public final class CpChatCallbacks implements ChatMessageManager.ChatCallback {
     /** Adds a newly arrived message to the CP chat's list (see TaskRunnable). */
     public static void forwardAddMessage(CpChatCallbacks callbacks, V2TIMMessage message) {
         callbacks.addMessageToList(message);
+    }
+
+    /** Shows the first loaded page: scrolls to the bottom, then ends the load (see ActionRunnable2). */
+    public static void forwardShowLoad(CpChatCallbacks callbacks) {
+        callbacks.refreshAfterLoad();
+    }
+
+    /** Stops the list's refresh and unblocks touches (see ActionRunnable2). */
+    public static void forwardHideList(CpChatCallbacks callbacks) {
+        callbacks.resetInputState();
     }
 }

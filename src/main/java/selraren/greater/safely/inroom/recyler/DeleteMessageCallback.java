@@ -8,10 +8,10 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-import unnamed.ChatMessageEvent;
-import unnamed.MessageEventStore;
+import unnamed.ChatMessage;
+import unnamed.RecordStore2;
 import unnamed.ResourceUtils;
-import unnamed.SPUtil;
+import unnamed.ConfigStore;
 import unnamed.StringDecoder;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
@@ -42,13 +42,13 @@ public final class DeleteMessageCallback implements V2TIMCallback {
         SelsaVex.SelsaVex &= 0xe;
         // Unlike the single-message removal callback, success always clears the selection, resets
         // the stored count and clears the event, without checking how many messages remain.
-        adapter.clearSelection();
+        adapter.clearData();
 
-        SPUtil.getInstance().putInt(Strategycentertadvappinfo.requireInstance().getUserId() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + ChatMessageAdapter.getActivityType(adapter), 0);
-        ChatMessageEvent chatMessageEvent = MessageEventStore.get(Strategycentertadvappinfo.requireInstance()).findByGroup(ChatMessageAdapter.getActivityType(adapter));
+        ConfigStore.getInstance().putInt(Strategycentertadvappinfo.requireInstance().getUserId() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + ChatMessageAdapter.getPeerId(adapter), 0);
+        ChatMessage chatMessageEvent = RecordStore2.getInstance(Strategycentertadvappinfo.requireInstance()).findByGroup(ChatMessageAdapter.getPeerId(adapter));
         if (chatMessageEvent != null) {
             chatMessageEvent.content = "";
-            MessageEventStore.get(Strategycentertadvappinfo.requireInstance()).applyCount(chatMessageEvent, 0);
+            RecordStore2.getInstance(Strategycentertadvappinfo.requireInstance()).applyCount(chatMessageEvent, 0);
         }
     }
 }

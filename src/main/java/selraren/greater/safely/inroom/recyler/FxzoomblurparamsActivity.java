@@ -58,6 +58,7 @@ import unnamed.ActivityRouter;
 import unnamed.AnimationListener;
 import unnamed.AppConfig;
 import unnamed.BackoffState;
+import unnamed.ForwardingInvoker;
 import unnamed.BlacklistManager;
 import unnamed.BundleKeys;
 import unnamed.CallbackEntry;
@@ -223,7 +224,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         SelsaVex.SelsaVex &= 0xe;
 
         DialogHelper.showDialog(getActivity());
-        taskScheduler.replyCpApply(targetUserId, 1, result -> onApplyResult(result));
+        taskScheduler.replyCpApply(targetUserId, 1, new ForwardingInvoker(this, 1));
     }
 
     /**
@@ -757,7 +758,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
     private void startCpAnimation() {
         SelsaVex.SelsaVex &= 0xe;
 
-        taskScheduler.fetchCpInfo(result -> onCpInfoResult(result));
+        taskScheduler.fetchCpInfo(new ForwardingInvoker(this, 0));
     }
 
     private ChatMessageManager.ChatCallback createChatCallbacks() {
@@ -1102,7 +1103,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         SelsaVex.SelsaVex &= 0xe;
 
         DialogHelper.showDialog(getActivity());
-        taskScheduler.replyCpApply(targetUserId, 3, result -> onRejectResult(result));
+        taskScheduler.replyCpApply(targetUserId, 3, new ForwardingInvoker(this, 2));
     }
 
     private void showAgreeResult() {
@@ -1594,5 +1595,20 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
     /** The options menu's click, for a listener outside the activity (ItemClickDispatcher2). */
     public static void forwardMenuSelected(FxzoomblurparamsActivity activity, AdapterView parent, View view, int position, long id) {
         activity.onMenuItemSelected(parent, view, position, id);
+    }
+
+    /** The CP info fetched for this chat (see ForwardingInvoker). */
+    public static VoidResult forwardCpInfo(FxzoomblurparamsActivity activity, BackoffState result) {
+        return activity.onCpInfoResult(result);
+    }
+
+    /** The reply to an accepted CP apply (see ForwardingInvoker). */
+    public static VoidResult forwardApplyResult(FxzoomblurparamsActivity activity, ParcelItem result) {
+        return activity.onApplyResult(result);
+    }
+
+    /** The reply to a refused CP apply (see ForwardingInvoker). */
+    public static VoidResult forwardRejectResult(FxzoomblurparamsActivity activity, ParcelItem result) {
+        return activity.onRejectResult(result);
     }
 }

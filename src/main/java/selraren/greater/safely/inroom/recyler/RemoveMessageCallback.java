@@ -9,9 +9,9 @@ import selraren.greater.safely.Strategycentertadvappinfo;
 
 import selsavex.SelsaVex;
 
-import unnamed.ChatMessageEvent;
-import unnamed.MessageEventStore;
-import unnamed.SPUtil;
+import unnamed.ChatMessage;
+import unnamed.RecordStore2;
+import unnamed.ConfigStore;
 import unnamed.StringDecoder;
 
 /**
@@ -37,21 +37,21 @@ public final class RemoveMessageCallback implements V2TIMCallback {
     @Override
     public final void onSuccess() {
         SelsaVex.SelsaVex &= 0xe;
-        List<V2TIMMessage> messages = adapter.getMessages();
+        List<V2TIMMessage> messages = adapter.getData();
         // The message is removed only if the adapter still holds it. If it is already gone,
         // nothing happens, including no counter reset.
         if (messages.contains(message)) {
-            adapter.removeMessage(message);
-            int messageCount = adapter.getMessageCount();
+            adapter.removeItem(message);
+            int messageCount = adapter.getDataCount();
             // Only when this removal empties the list are the stored count for this user and
             // activity type reset to 0 and the matching event's preview text and count cleared.
             if (messageCount == 0) {
-                SPUtil.getInstance().putInt(Strategycentertadvappinfo.requireInstance().getUserId() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + ChatMessageAdapter.getActivityType(adapter), 0);
-                ChatMessageEvent chatMessageEvent = MessageEventStore.get(Strategycentertadvappinfo.requireInstance()).findByGroup(ChatMessageAdapter.getActivityType(adapter));
+                ConfigStore.getInstance().putInt(Strategycentertadvappinfo.requireInstance().getUserId() + StringDecoder.decode("EgUPZwcWDm0TBh0==") + ChatMessageAdapter.getPeerId(adapter), 0);
+                ChatMessage chatMessageEvent = RecordStore2.getInstance(Strategycentertadvappinfo.requireInstance()).findByGroup(ChatMessageAdapter.getPeerId(adapter));
                 // If no event exists for this group, only the stored count is reset.
                 if (chatMessageEvent != null) {
                     chatMessageEvent.content = "";
-                    MessageEventStore.get(Strategycentertadvappinfo.requireInstance()).applyCount(chatMessageEvent, 0);
+                    RecordStore2.getInstance(Strategycentertadvappinfo.requireInstance()).applyCount(chatMessageEvent, 0);
                 }
             }
         }

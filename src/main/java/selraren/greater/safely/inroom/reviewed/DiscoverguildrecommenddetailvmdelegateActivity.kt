@@ -3,6 +3,7 @@ package selraren.greater.safely.inroom.reviewed
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
@@ -15,11 +16,12 @@ import selraren.greater.safely.keypath.Picinfooptionentity
 import selsavex.SelsaVex
 
 import unnamed.BaseAdapter2
+import unnamed.BalanceManager
+import unnamed.BaseListAdapter
 import unnamed.Dimens
 import unnamed.DiscoverBinding
 import unnamed.PayApprovalItemBinding
-import unnamed.ProductDetail
-import unnamed.ProductStore
+import unnamed.ProductItem
 import unnamed.PurchaseManager
 import unnamed.ResourceUtils
 import unnamed.StringFormatter
@@ -93,13 +95,13 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
             handleItemClick(productAdapter, this, clickedAdapter, view, position)
         }
         recyclerView.adapter = productAdapter
-        binding.recyclerView.h(SpacingDecoration())
+        binding.recyclerView.addItemDecoration(SpacingDecoration())
     }
 
     private fun loadProducts() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Each fetch result is passed to onPriceChanged, which shows only the status value.
-        ProductStore.getInstance().fetch { index, status, left, right, date ->
+        BalanceManager.getInstance().requestBalance { index, status, left, right, date ->
             onPriceChanged(index, status, left, right, date)
         }
     }
@@ -108,14 +110,14 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
      * A null list yields an empty item list. The adapter is still reset, so the empty view can
      * show.
      */
-    override fun onProductsLoaded(list: ArrayList<ProductDetail>?) {
+    override fun onProductsLoaded(list: ArrayList<ProductItem>?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         clearViews()
         val items = ArrayList<GItem>()
         list?.forEach { product ->
-            val productId = product.mProductId
-            val productName = product.mProductName
-            val productPrice = product.mProductPrice
+            val productId = product.productId
+            val productName = product.skuDetails?.title.orEmpty()
+            val productPrice = product.price.orEmpty()
             items.add(GItem(productId, productName, productPrice))
         }
         adapter.setItems(items)
@@ -138,13 +140,13 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onDestroy()
         presenter.removeListener(this)
-        presenter.release()
+        presenter.onDestroy()
     }
 
     /**
      * On a purchase error the product list is fetched again.
      */
-    override fun onPurchaseError(string: String?) {
+    override fun onPurchaseError(string: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         loadProducts()
     }
@@ -159,7 +161,7 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
             state: RecyclerView.State
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val position = parent.g0(view)
+            val position = parent.getChildAdapterPosition(view)
             // Only the first row gets top spacing. Every row gets bottom spacing, so the gap
             // between rows is one spacing, not two.
             if (position == 0) outRect.top = spacing
@@ -169,13 +171,14 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
         }
     }
 
-    class ProductAdapter : BaseAdapter2<GItem, ProductAdapter.ProductViewHolder>() {
+    class ProductAdapter : BaseListAdapter<GItem>() {
         private var firstOffset = 300L
         private var secondOffset = 400L
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val itemBinding = PayApprovalItemBinding.inflate(mLayoutInflater)
+            if (isFixedViewType(viewType)) return createFixedHolder(viewType)
+            val itemBinding = PayApprovalItemBinding.inflate(LayoutInflater.from(parent.context))
             // Explicit params make each row span the list width and wrap its own height.
             itemBinding.root.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -185,13 +188,13 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
         }
 
         override fun bindItem(
-            holder: ProductViewHolder,
+            holder: RecyclerView.ViewHolder,
             item: GItem?
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // A null item leaves the holder unbound, so a recycled row keeps its previous text.
             item ?: return
-            holder.bind(item)
+            (holder as ProductViewHolder).bind(item)
         }
 
         // Adds both offsets to the value, logs the total and returns it.
@@ -216,8 +219,8 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
             fun bind(gItem: GItem) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 val itemBinding = viewBind
-                itemBinding.goldText.text = gItem.getProductName()
-                itemBinding.priceText.text = gItem.getPrice()
+                itemBinding.tvGold.text = gItem.getProductName()
+                itemBinding.tvPrice.text = gItem.getPrice()
             }
 
             // Adds both offsets to the value, logs the total and returns it.
