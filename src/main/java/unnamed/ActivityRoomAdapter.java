@@ -162,20 +162,20 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             ViewHolder.getAvatar1(viewHolder).setVisibility(View.GONE);
         } else {
             ViewHolder.getAvatar1(viewHolder).setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(0)).getAvatarUrl(), ViewHolder.getAvatar1(viewHolder));
+            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(0)).getAvatarUrl(), ViewHolder.getAvatar1(viewHolder).getAvatarView());
         }
 
         if (roomActivity.getAvatars() == null || roomActivity.getAvatars().size() <= 1) {
             ViewHolder.getAvatar2(viewHolder).setVisibility(View.GONE);
         } else {
             ViewHolder.getAvatar2(viewHolder).setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(1)).getAvatarUrl(), ViewHolder.getAvatar2(viewHolder));
+            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(1)).getAvatarUrl(), ViewHolder.getAvatar2(viewHolder).getAvatarView());
         }
         if (roomActivity.getAvatars() == null || roomActivity.getAvatars().size() <= 2) {
             ViewHolder.getAvatar3(viewHolder).setVisibility(View.GONE);
         } else {
             ViewHolder.getAvatar3(viewHolder).setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(2)).getAvatarUrl(), ViewHolder.getAvatar3(viewHolder));
+            ImageLoader.getInstance().loadImage(((RoomActivityData.RoomActivity.Avatar) roomActivity.getAvatars().get(2)).getAvatarUrl(), ViewHolder.getAvatar3(viewHolder).getAvatarView());
         }
 
         ViewHolder.getRoomNameText(viewHolder).setText(roomActivity.getRoomName());
@@ -307,7 +307,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             this.usersNumText = (TextView) view.findViewById(R.id.iguana_tv_users_num);
             this.enterNameText = (TextView) view.findViewById(R.id.iguana_tv_enter_name);
             this.joinRoomText = (TextView) view.findViewById(R.id.iguana_tv_join_room);
-            this.gameModeIcon = (ImageView) ViewHelper.setTextAndFindView(R.string.iguana_join_room, this.joinRoomText, view, R.id.iguana_iv_game_mode);
+            this.gameModeIcon = (ImageView) ViewHelper.setTextAndFind(R.string.iguana_join_room, this.joinRoomText, view, R.id.iguana_iv_game_mode);
             this.gameModeText = (TextView) view.findViewById(R.id.iguana_tv_game_mode);
         }
 

@@ -255,4 +255,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         return new RecyclerView.ViewHolder(view) {
         };
     }
+
+    /** Rebinds the item at position, counted from the first item below the header rows. */
+    public void notifyItemChangedAt(int position) {
+        notifyItemChanged(position + getHeaderCount());
+    }
 }

@@ -408,6 +408,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             if (getGroupId() != groupID) return
             getScope().launch {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+                MemberKickedHandler(memberList, this@ChatRoomManager).run()
             }
         }
 
@@ -916,6 +917,13 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
 
     /** The room id under the names the room's requests read it by. */
     fun roomId(): Int = roomId
+
+    /** The room's member bookkeeping, from which leave and kick events take users off. */
+    fun actionQueue(): ChatRoomManager = this
+
+    fun removeUser(uid: Int) {
+        userCache.remove(uid)
+    }
 
     val rid: Int
         get() = roomId

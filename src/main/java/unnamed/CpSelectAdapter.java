@@ -16,13 +16,19 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 /**
- * Binds CpSelectList.Item rows. Only the select label reacts to clicks, and it forwards them to
+ * Binds CpFriendList.Friend rows. Only the select label reacts to clicks, and it forwards them to
  * the adapter's item click listener.
  */
 public final class CpSelectAdapter extends BaseListAdapter {
 
     public transient long timeoutShort = 300L;
     public transient long timeoutLong = 400L;
+
+    private boolean selectable = true;
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
 
     @NonNull
     @Override
@@ -52,14 +58,16 @@ public final class CpSelectAdapter extends BaseListAdapter {
         CpSelectViewHolder viewHolder = (CpSelectViewHolder) holder;
         // The data list must hold only CpSelectList.Item objects. Any other type fails this cast
         // with a ClassCastException.
-        CpSelectList.Item item = (CpSelectList.Item) getData().get(position);
-        String nickName = item.nickName;
+        CpFriendList.Friend item = (CpFriendList.Friend) getData().get(position);
+        String nickName = item.name;
         String avatar = item.avatar;
-        ImageLoader.getInstance().loadAvatar(avatar, CpSelectViewHolder.getAvatar(viewHolder));
+        ImageLoader.getInstance().load(avatar, CpSelectViewHolder.getAvatar(viewHolder));
         // The icon is selected only when sex equals 1. Every other value clears the flag, so a
         // recycled view never keeps the previous row's state.
         CpSelectViewHolder.getSexIcon(viewHolder).setSelected(item.sex == 1);
         CpSelectViewHolder.getNickName(viewHolder).setText(nickName);
+        // With selectable off, the row itself ignores taps and only the select label picks it.
+        viewHolder.itemView.setClickable(selectable);
 
         // Each bind replaces the listener from the row this holder showed before. The position
         // reported is the one captured at bind time.

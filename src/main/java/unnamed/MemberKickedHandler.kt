@@ -20,8 +20,8 @@ class MemberKickedHandler(private val members: List<V2TIMGroupMemberInfo>?, priv
         }
         // The room is deactivated and left only when the current user was among those kicked.
         if (isKickedMe.element) {
-            room.setActive(false)
-            room.launchTask(MemberKickedTask(room))
+            room.setJoined(false)
+            room.sendResEvent { MemberKickedTask(room).run() }
         }
     }
 }

@@ -65,6 +65,14 @@ object RequestParams {
         return params
     }
 
+    /** One page of the room activity list; the request name and key are plain ones chosen here. */
+    @JvmStatic
+    fun pageParams(page: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("activity.getList")
+        params["page"] = page
+        return params
+    }
+
     @JvmStatic
     fun createPagedParams(value: Int): HashMap<String, Any> {
         val params = ApiParams.buildParams(iguanaStr("MgIfRwYeTmgTGRAfGEVJDAQsVzQVFBoNEn0AHRFCFw==="))

@@ -23,7 +23,7 @@ import unnamed.InviteUsersListener;
 import unnamed.Logger4;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
-import unnamed.RoomPage;
+import unnamed.RoomActivityData;
 import unnamed.StringResolver;
 import unnamed.ToolbarHelper;
 
@@ -59,7 +59,7 @@ public class AegonurlsessiontaskdelegateproxyActivity extends EmojiviewmodelActi
         SelsaVex.SelsaVex &= 0xe;
         DialogHelper.showDialog(this);
         HashMap<String, Object> params = RequestParams.pageParams(pageIndex);
-        HttpClient2.send(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<RoomPage>>() {
+        HttpClient2.send(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<RoomActivityData>>() {
             @Override
             public void onFailure(int statusCode, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -68,7 +68,7 @@ public class AegonurlsessiontaskdelegateproxyActivity extends EmojiviewmodelActi
             }
 
             @Override
-            public void onSuccess(int statusCode, ApiResponse<RoomPage> response, int requestId, Object tag) {
+            public void onSuccess(int statusCode, ApiResponse<RoomActivityData> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
                 ArrayList list = new ArrayList<>();

@@ -93,7 +93,7 @@ public class OfassetloaderActivity extends EmojiviewmodelActivity implements Vie
         UserProfile userInfo = InfoCache.getInstance().getCurrentInfo();
         // Without a cached profile the user's own avatar is not loaded.
         if (userInfo != null) {
-            ImageLoader.getInstance().load(userInfo.avatarUrl, myAvatarView);
+            ImageLoader.getInstance().load(userInfo.getAvatarUrl(), myAvatarView);
         }
 
         // 设置 CP 头像
@@ -111,13 +111,13 @@ public class OfassetloaderActivity extends EmojiviewmodelActivity implements Vie
 
         cpList = findViewById(R.id.iguana_rv_cp_list);
         Fullscreencommentdataservice dividerItemDecoration = new Fullscreencommentdataservice(this);
-        cpList.D1(dividerItemDecoration);
+        cpList.setLayoutManager(dividerItemDecoration);
 
         // 初始化 CP 列表
         cpAdapter = new CpSelectAdapter();
         cpAdapter.setSelectable(false);
         cpAdapter.setOnItemClickListener(this); // 设置点击事件监听器
-        cpList.w1(cpAdapter);
+        cpList.setAdapter(cpAdapter);
     }
 
     @Override
@@ -226,7 +226,6 @@ public class OfassetloaderActivity extends EmojiviewmodelActivity implements Vie
         Logger4.logWithValue("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
 
-    @Override
     public boolean useDefaultStatusBar() {
         SelsaVex.SelsaVex &= 0xe;
         return false;

@@ -54,6 +54,14 @@ public class Twtrx509certificateActivity extends EmojiviewmodelActivity implemen
     public static final String EXTRA_AVATAR_URL = StringResolver.decode("FhkfXAgvAkEHBg0aDwxxCAYAWhMG=");
     public static final String EXTRA_PARTNER_ID = StringResolver.decode("FhkfXAgvAkEHBg0aDwxxChgAXB8rDxINHks==");
     public static final String EXTRA_SESSION_ID = StringResolver.decode("FhkfXAgvAkEHBg0aDwxxBR8XSy0CGB8UDg===");
+    // Keys OfassetloaderActivity reads from its own intent and hands on with the chosen friend.
+    public static final String EXTRA_FRIEND_ID = "friend_id";
+    public static final String EXTRA_FRIEND_NAME = "friend_name";
+    public static final String EXTRA_ROOM_ID = "room_id";
+    public static final String EXTRA_ACTIVITY_ID = "activity_id";
+    public static final String EXTRA_END_TIME = "end_time";
+    public static final String EXTRA_OTHER_USER_ID = "other_user_id";
+    public static final String EXTRA_SESSION_NO = "session_no";
 
     public int peerId;
     public int amount;
