@@ -264,6 +264,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
     /** Drops every row, as before a first page is loaded again. */
     public void clearItems() {
         clearData();
+    }
+
     /** Rebinds the item at position, counted from the first item below the header rows. */
     public void notifyItemChangedAt(int position) {
         notifyItemChanged(position + getHeaderCount());
