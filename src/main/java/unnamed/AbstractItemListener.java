@@ -64,7 +64,7 @@ public abstract class AbstractItemListener extends PagedListLoader<BookInfo> imp
    }
 
    @Override
-   public void onFinish(boolean success, int taskid, UploadResult book, int endIndex, Object object) {
+   public void onFinish(boolean success, int taskid, BookInfo book, int endIndex, Object object) {
       SelsaVex.SelsaVex &= 0xe;
    }
 

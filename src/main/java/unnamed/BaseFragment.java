@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -97,5 +99,13 @@ public class BaseFragment extends BaseFragment2 {
     /** Tells the user a load failed, with the server's message. */
     public void showError(String message) {
         showToast(message);
+    }
+
+    /** The page's view, kept by pages that inflate it once and hand it back on later onCreateView calls. */
+    public View rootView;
+
+    /** Whether the page is now shown to the user (see updateVisibility). */
+    public boolean isShownToUser() {
+        return visibleToUser;
     }
 }

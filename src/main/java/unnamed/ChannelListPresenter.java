@@ -55,7 +55,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
         String str = this.channelId;
         // Status is fetched only when channelId parses to the logged-in user's id. Other channels
         // return early.
-        if (UserSession.requireInstance().getUserId() != StringFormatter.parseId(str)) {
+        if (UserSession.requireInstance().getUserId() != StringFormatter.parseInt(str)) {
             return;
         }
         HttpClient2.request(ApiRequests.statusRequest(), new HttpCallback<ApiResponse<Map<String, Object>>>() {
@@ -94,7 +94,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
         // Only a non-null item with isVoice true is inserted at the head of items. A missing list
         // is replaced by a new one.
         if (isVoice && item != null) {
-            LiveValue<List<BookInfo>> liveValue = this.items;
+            ObservableValue<List<BookInfo>> liveValue = this.items;
             List<BookInfo> list = liveValue.getValue();
             if (list == null) {
                 list = new ArrayList<>();

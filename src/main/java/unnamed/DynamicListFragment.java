@@ -236,7 +236,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
     }
 
     @Override
-    public void onFinish(boolean success, int id, UploadResult book, int pageSize, Object paramid) {
+    public void onFinish(boolean success, int id, BookInfo book, int pageSize, Object paramid) {
     }
 
     /**

@@ -19,8 +19,8 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-public class FriendsInRoomDialog extends BaseDialogFragment2 implements InviteUsersListener, SwipeRefreshLayout.i,
-	BaseAdapter2.OnItemLongClickListener {
+public class FriendsInRoomDialog extends BaseDialogFragment2 implements InviteUsersListener, SwipeRefreshLayout.OnRefreshListener,
+	BaseAdapter2.OnItemClickListener {
     public RefreshListLayout refreshLayout;
     public RecyclerView friendsRecycler;
     public RoomFriendsAdapter adapter;
@@ -59,11 +59,11 @@ public class FriendsInRoomDialog extends BaseDialogFragment2 implements InviteUs
 								}
 							}
 							adapter.addItems(addsRecords);
-							adapter.setHasMore(response.data.getRecords().size() != 0);
+							adapter.setLoadMoreEnabled(response.data.getRecords().size() != 0);
 						}
 					}
                     if (response != null && response.data != null) {
-                        titleView.setText(JavaCoder.format(ResourceUtils.getString(R.string.iguana_friends_in_room),
+                        titleView.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_friends_in_room),
                             response.data.getPageSize()));
                     }
                 }
@@ -111,17 +111,17 @@ public class FriendsInRoomDialog extends BaseDialogFragment2 implements InviteUs
 	@Override
 	public void onLoadMore() {
 		SelsaVex.SelsaVex &= 0xe;
-		loadFriends(adapter.getNextOffset());
+		loadFriends(adapter.getDataSize());
     }
 
 	@Override
-	public void g1() {
+	public void onRefresh() {
 		SelsaVex.SelsaVex &= 0xe;
 		loadFriends(0);
 	}
 
 	@Override
-	public boolean hasMoreItems() {
+	public boolean canLoadMore() {
 		SelsaVex.SelsaVex &= 0xe;
 		return false;
 	}
@@ -144,7 +144,7 @@ public class FriendsInRoomDialog extends BaseDialogFragment2 implements InviteUs
 		friendsRecycler.setLayoutManager(new ListLayoutManager(getContext()));
 		adapter = new RoomFriendsAdapter();
 		adapter.setOnItemClickListener(this);
-		adapter.setOnItemLongClickListener(this);
+		adapter.setLoadMoreListener(this);
 		friendsRecycler.setAdapter(adapter);
 		loadFriends(0);
 	}

@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.Observer as LiveDataObserver
+import kotlin.jvm.internal.FunctionAdapter as FunctionHolder
 
 import selraren.greater.safely.keypath.Fullscreencommentdataservice
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
@@ -18,7 +20,7 @@ import selraren.greater.safely.keypath.Picinfooptionentity
 
 import sak.ipa.rty.R
 
-class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
+class GridFragment : BaseFragment(), ItemClickListener, RoomActionListener {
     companion object {
         /**
          * Bundle key under which newInstance stores the tab's room type and onViewCreated reads it
@@ -39,7 +41,7 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
     private var roomType: Int = 0
     private var lastLoadTime: Long = 0L
     private var viewModel: RoomViewModel2? = null
-    private var adapter: RecyclerAdapterBase<RoomItem>? = null
+    private var adapter: BaseListAdapter<RoomItem>? = null
     private var emptyView: Picinfooptionentity? = null
 
     /**
@@ -96,6 +98,14 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
     }
 
     override fun onHidden() {}
+
+    // Both BaseFragment and RoomActionListener offer onRefresh(Boolean); a refresh reloads from
+    // the first page, as SquareFragment's pull-to-refresh asks with onRefresh().
+    override fun onRefresh(force: Boolean) {
+        resetAndReload()
+    }
+
+    fun onRefresh() = onRefresh(true)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Each new view starts paging from zero even when the earlier rootView is reused.
         loadedCount = 0
@@ -139,7 +149,7 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
                     val adapter = adapter
                     // Any item from position 3 on also fills its row, so only the first row is
                     // shared.
-                    return if (adapter != null && adapter.getItemType(position) == 55) 3
+                    return if (adapter != null && adapter.getItemViewType(position) == 55) 3
                     else if (position <= 2) 1
                     else 3
                 }
@@ -147,7 +157,7 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
             getRecyclerView().layoutManager = layoutManager
         } else {
             adapter = FullscreenAdapter().also { it.setListener(this) }
-            getRecyclerView().layoutManager = Fullscreencommentdataservice(activity)
+            getRecyclerView().layoutManager = Fullscreencommentdataservice(requireActivity())
         }
 
         getRecyclerView().setAdapter(adapter)
@@ -166,25 +176,25 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
             // The empty-state view lives inside the list as a header rather than beside it.
             addHeaderView(emptyView)
             setEmptyEnabled(true)
-            setOnItemClickListener(this@GridFragment)
+            setListener(this@GridFragment)
         }
 
         // Event -642 is posted for every result, including a null one, which marks a failed load.
-        viewModel?.getRoomListState()?.g(viewLifecycleOwner, ObserverWrapper { result: RoomListResult? ->
+        viewModel?.roomListStateLive()?.observe(viewLifecycleOwner, ObserverWrapper { result: PageResult? ->
             EventDispatcher.getInstance().post2(EventDispatcher.Event(-642).apply {
                 cancelable = false
             })
             if (result != null) {
                 // Only accept the page that matches this tab and the current offset.
-                if (result.getRoomType() == roomType && result.getOffset() == loadedCount) {
-                    val items = result.getItems()
+                if (result.getType() == roomType && result.getStart() == loadedCount) {
+                    val items = result.getList()
                     if (items != null) {
                         val size = items.size
                         val filteredList: MutableList<RoomItem> = ArrayList()
 
                         // Later pages drop items the adapter already holds; the first page is
                         // taken as it is.
-                        if (result.getOffset() > 0) {
+                        if (result.getStart() > 0) {
                             for (j in 0..items.size-1) {
                                 if (adapter?.getItems()?.contains(items[j])!!.not()) {
                                     filteredList.add(items.get(j))
@@ -194,13 +204,13 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
                             filteredList.addAll(items)
                         }
 
-                        if (result.getOffset() == loadedCount) {
+                        if (result.getStart() == loadedCount) {
                             // This advances by the raw page size, not the filtered count, so
                             // offsets stay in step with paging. For example, offset 20 with 10
                             // items, 2 of them already shown, appends 8 and sets loadedCount to
                             // 30.
                             loadedCount += size
-                            if (result.getOffset() == 0) {
+                            if (result.getStart() == 0) {
                                 // Only a full first-page load resets the two-minute staleness
                                 // clock.
                                 lastLoadTime = SystemClock.elapsedRealtime()
@@ -224,15 +234,15 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
                     }
                 }
             } else {
-                adapter?.onLoadFailed()
+                adapter?.loadMoreFail()
             }
         })
 
-        viewModel?.getDetailState()?.g(viewLifecycleOwner, ObserverWrapper { pendingEnter: RoomEnterResult ->
+        viewModel?.detailStateLive()?.observe(viewLifecycleOwner, ObserverWrapper { pendingEnter: SuggestedPlaylistVideosSelectionMetadata? ->
             if (!isActive || !isLoading) return@ObserverWrapper
-            if (pendingEnter.getRid() > 0) {
+            if (pendingEnter != null && pendingEnter.rid > 0) {
                 val ctx = context ?: return@ObserverWrapper
-                GameLauncher.notifyOpenFailed(ctx, pendingEnter.getGameType(), pendingEnter.getRid())
+                GameLauncher.notifyOpenFailed(ctx, pendingEnter.gameType, pendingEnter.rid)
             }
         })
     }
@@ -240,11 +250,11 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
     fun getFirstVisiblePosition(): Int {
         if (!isActive) return 0
         return if (getRecyclerView() != null) {
-            (getRecyclerView()!!.layoutManager as LinearLayoutManager).t2()
+            (getRecyclerView()!!.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         } else 0
     }
 
-    override fun onItemClick(event: Int, position: Int) {
+    override fun onItemChildClick(event: Int, position: Int) {
         // Positions past the data count are ignored, and then nothing is tracked either.
         if (adapter!!.getDataCount() > position) {
             val items = adapter!!.getItems()
@@ -286,7 +296,7 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
                 .param(StringDecoder.decode("AQ4EQzYEGF4X="), statusStr)
                 .build().report()
             // Tracking above runs even for fast repeat clicks; only the event post is guarded.
-            if (!ClickGuard.isFastClick(event)) {
+            if (!ResultCheck.isFastClick(event)) {
                 try {
                     val extra = Bundle()
                     extra.putInt(BundleKeys.UID, data.getUid())
@@ -307,10 +317,10 @@ class GridFragment : BaseFragment(), ItemClickListener2, RoomActionListener {
      */
     class ObserverWrapper<T>(private val function: Function1<T, Unit>) :
         LiveDataObserver<T>, FunctionHolder {
-        override fun getFunction(): Function<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
         override fun onChanged(o: T) = function.invoke(o)
         override fun equals(other: Any?): Boolean =
-            other is LiveDataObserver<*> && other is FunctionHolder && getFunction() == other.getFunction()
-        override fun hashCode(): Int = getFunction().hashCode()
+            other is LiveDataObserver<*> && other is FunctionHolder && getFunctionDelegate() == other.getFunctionDelegate()
+        override fun hashCode(): Int = getFunctionDelegate().hashCode()
     }
 }

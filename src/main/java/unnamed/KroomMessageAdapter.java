@@ -18,7 +18,7 @@ import selsavex.SelsaVex;
  * Adapter for room chat messages. Each message's order field is its view type, and types with no
  * case in createMessageHolder get an empty, hidden row.
  */
-public final class KroomMessageAdapter extends ListAdapter<RoomMessage, BindableViewHolder> {
+public final class KroomMessageAdapter extends ListAdapter<MenuItemData, BindableViewHolder> {
     public transient long initialDelay;
     public transient long stepDelay;
     public MessageActionListener listener;
@@ -31,19 +31,19 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
         // areItemsTheSame uses identity, so DiffUtil only calls areContentsTheSame with one object
         // on both sides. A message changed in place and resubmitted is therefore never rebound.
         // Replacing it with a new instance shows up as a removal plus an insertion.
-        super(new DiffUtil.ItemCallback<RoomMessage>() {
+        super(new DiffUtil.ItemCallback<MenuItemData>() {
             @SuppressLint("DiffUtilEquals")
             @Override
-            public boolean areContentsTheSame(@NonNull RoomMessage oldItem, @NonNull RoomMessage newItem) {
+            public boolean areContentsTheSame(@NonNull MenuItemData oldItem, @NonNull MenuItemData newItem) {
                 SelsaVex.SelsaVex &= 0xe;
                 return oldItem.order == newItem.order
                         && oldItem.visible == newItem.visible
                         && oldItem.isSelected() == newItem.isSelected()
-                        && StringFormatter.areEqual(oldItem.payload, newItem.payload);
+                        && StringFormatter.isEqual(oldItem.payload, newItem.payload);
             }
 
             @Override
-            public boolean areItemsTheSame(@NonNull RoomMessage oldItem, @NonNull RoomMessage newItem) {
+            public boolean areItemsTheSame(@NonNull MenuItemData oldItem, @NonNull MenuItemData newItem) {
                 SelsaVex.SelsaVex &= 0xe;
                 return oldItem == newItem;
             }
@@ -61,7 +61,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
      * A bounds-checked lookup. Out-of-range positions such as -1 return null instead of throwing,
      * and every bind and type query relies on that.
      */
-    public RoomMessage getItemOrNull(int position) {
+    public MenuItemData getItemOrNull(int position) {
         SelsaVex.SelsaVex &= 0xe;
         if (position >= 0 && position < getItemCount()) {
             return super.getItem(position);
@@ -72,7 +72,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
     @Override
     public long getItemId(int position) {
         SelsaVex.SelsaVex &= 0xe;
-        RoomMessage item = getItemOrNull(position);
+        MenuItemData item = getItemOrNull(position);
         // The position is used as the id only when no item exists there. With stable ids on, this
         // can only happen for an out-of-range position.
         return item != null ? item.uniqueId : position;
@@ -84,7 +84,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
         // Both a missing item and any exception map to type 16. No case handles 16, so such rows
         // fall to the hidden default view.
         try {
-            RoomMessage item = getItemOrNull(position);
+            MenuItemData item = getItemOrNull(position);
             if (item == null) {
                 return 16;
             }
@@ -149,7 +149,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 break;
@@ -167,7 +167,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 break;
@@ -188,7 +188,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 break;
@@ -207,7 +207,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 break;
@@ -223,7 +223,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 break;
@@ -234,14 +234,14 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                 // The action icon for types 25, 26, 30 and 31 goes through the image loader with a
                 // transform, not setImageRes as types 10 and 14 use.
                 ImageLoader.getInstance().loadWithOptions(R.drawable.iguana_kroom_msg_action_to, (ImageView) holder.findView(R.id.iguana_ivAction),
-                        CommonUtils.builderWith(true).transform(StringFormatter.defaultTransform()).build());
+                        CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 final BindableViewHolder actionHolder = holder;
                 holder.setOnClick(R.id.iguana_ivAction, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 holder.setBackgroundRes(R.id.iguana_layoutContent, R.drawable.iguana_shape_bg_kroom_treasure_r7);
@@ -251,7 +251,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
             case 25: {
                 holder = new BindableViewHolder(parent, R.layout.iguana_kroom_recy_item_msg_right_action);
                 ImageLoader.getInstance().loadWithOptions(R.drawable.iguana_kroom_msg_action_to, (ImageView) holder.findView(R.id.iguana_ivAction),
-                        CommonUtils.builderWith(true).transform(StringFormatter.defaultTransform()).build());
+                        CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 holder.setBackgroundRes(R.id.iguana_layoutContent, RoomController.getInstance().getRoomInfoState().getStyle() == 10 ? R.drawable.iguana_shape_new_msg_chat_bg : R.drawable.iguana_shape_kroom_msg_bg2);
                 final BindableViewHolder actionHolder = holder;
                 holder.setOnClick(R.id.iguana_ivAction, new View.OnClickListener() {
@@ -259,7 +259,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 break;
@@ -276,14 +276,14 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                 holder.setTextColorRes(R.id.iguana_tvContent, R.color.iguana_pure_white);
                 holder.setBackgroundRes(R.id.iguana_layoutContent, CommonUtils.queryCount() == 10 ? R.drawable.iguana_shape_new_msg_chat_bg : R.drawable.iguana_shape_kroom_msg_bg2);
                 ImageLoader.getInstance().loadWithOptions(R.drawable.iguana_kroom_msg_gather, (ImageView) holder.findView(R.id.iguana_ivAction),
-                        CommonUtils.builderWith(true).transform(StringFormatter.defaultTransform()).build());
+                        CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 final BindableViewHolder actionHolder = holder;
                 holder.setOnClick(R.id.iguana_ivAction, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 break;
@@ -293,7 +293,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                 holder = new BindableViewHolder(parent, R.layout.iguana_kroom_recy_item_msg_right_action);
                 holder.setBackgroundRes(R.id.iguana_layoutContent, CommonUtils.queryCount() == 10 ? R.drawable.iguana_shape_new_msg_chat_bg : R.drawable.iguana_shape_kroom_msg_bg2);
                 ImageLoader.getInstance().loadWithOptions(R.drawable.iguana_kroom_msg_action_msg, (ImageView) holder.findView(R.id.iguana_ivAction),
-                        CommonUtils.builderWith(true).transform(StringFormatter.defaultTransform()).build());
+                        CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 holder.setTextColorRes(R.id.iguana_tvContent, R.color.iguana_pure_white);
                 final BindableViewHolder actionHolder = holder;
                 holder.setOnClick(R.id.iguana_ivAction, new View.OnClickListener() {
@@ -301,7 +301,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         if (getListener() != null)
-                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.k());
+                            ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, actionHolder.getAbsoluteAdapterPosition());
                     }
                 });
                 break;
@@ -395,7 +395,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (getListener() != null)
-                    ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, clickedHolder.k());
+                    ((MessageItemClickHandler) getListener()).onItemBound(KroomMessageAdapter.this, v, clickedHolder.getAbsoluteAdapterPosition());
             }
         });
         return holder;
@@ -414,12 +414,12 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
      */
     public void bindMessage(@NonNull BindableViewHolder holder, int position) {
         SelsaVex.SelsaVex &= 0xe;
-        final RoomMessage item = getItemOrNull(position);
+        final MenuItemData item = getItemOrNull(position);
         if (item == null) {
             return;
         }
-        final MessageUser leftUser = item.getIcon();
-        final MessageUser rightUser = item.getActiveIcon();
+        final GiftUser leftUser = item.getIcon();
+        final GiftUser rightUser = item.getActiveIcon();
         // This mutates the shared message object. Since DiffUtil compares items by identity, the
         // change never causes a rebind.
         item.visible = true;
@@ -443,10 +443,10 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                             holder.setBackgroundRes(R.id.iguana_list_item_notify_tv,
                                     CommonUtils.queryCount() == 10 ? R.drawable.iguana_shape_new_msg_chat_bg : R.drawable.iguana_shape_kroom_msg_bg2);
                         } else {
-                            holder.setBackgroundColor(R.id.iguana_list_item_notify_tv, themeConfig.background);
+                            holder.setBackgroundDrawable(R.id.iguana_list_item_notify_tv, themeConfig.background);
                         }
                     } else {
-                        ImageLoader.getInstance().loadBackground(themeConfig.title, holder.findView(R.id.iguana_list_item_notify_tv), ImageConfig.DEFAULT);
+                        ImageLoader.getInstance().displayOnView(themeConfig.title, holder.findView(R.id.iguana_list_item_notify_tv), ImageConfig.DEFAULT);
                     }
                     holder.setTextColor2(R.id.iguana_list_item_notify_tv,
                             themeConfig.defaultColor);
@@ -468,10 +468,10 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     // carry a left user with a profile.
                     ImageLoader.getInstance().load(item.getIcon().getProfile().getAvatar(), (ImageView) holder.findView(R.id.iguana_ivImage));
                     holder.setSelected2(R.id.iguana_ivAction, item.isSelected());
-                    holder.setTextCharSequence(R.id.iguana_tvTitle, leftUser.getDisplayName());
+                    holder.setTextCharSequence(R.id.iguana_tvTitle, leftUser.getNickname());
                     holder.setTextCharSequence(R.id.iguana_tvSubTitle, item.getTitle());
                 } else if (type == 27) {
-                    holder.setTextCharSequence(R.id.iguana_tvTitle, item.getIcon().getDisplayName());
+                    holder.setTextCharSequence(R.id.iguana_tvTitle, item.getIcon().getNickname());
                     ImageLoader.getInstance().load(item.getIcon().getProfile().getAvatar(), (ImageView) holder.findView(R.id.iguana_ivImage));
                     holder.setSelected2(R.id.iguana_ivAction, item.isSelected());
                 } else if (type == 14) {
@@ -483,7 +483,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                     // follow otherwise.
                     ImageLoader.getInstance().loadWithOptions(item.isSelected() ? R.drawable.iguana_kroom_msg_action_followed : R.drawable.iguana_kroom_msg_action_follow,
                             (ImageView) holder.findView(R.id.iguana_ivAction),
-                            CommonUtils.builderWith(true).transform(StringFormatter.defaultTransform()).build());
+                            CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 } else if (type == 25) {
                     holder.setTextCharSequence(R.id.iguana_tvContent, item.title);
                 } else if (type == 28) {
@@ -507,7 +507,7 @@ public final class KroomMessageAdapter extends ListAdapter<RoomMessage, Bindable
                 // Types 19 and 20 need a non-null left user and profile.
                 holder.setTextCharSequence(R.id.iguana_tv_user_nick_and_content, StringFormatter.format(StringResolver.decode("VhJRCxo=="),
                         leftUser.getNickname(), item.title));
-                final int sequence = leftUser.getProfile().getSequence();
+                final int sequence = leftUser.getProfile().getSeatIndex();
                 // The sequence is zero-based and shown one-based, so 0 displays as "1". A negative
                 // value hides the number.
                 if (sequence >= 0) {

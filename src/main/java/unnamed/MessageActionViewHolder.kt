@@ -24,7 +24,7 @@ class MessageActionViewHolder(parent: ViewGroup) :
         // Only room UI type 10 uses the new chat background.
         setBackgroundRes(
             R.id.iguana_layoutContent,
-            if (ActionRouter.getInstance().getRoomConfig().getUiType() == 10) R.drawable.iguana_shape_new_msg_chat_bg else R.drawable.iguana_shape_kroom_msg_bg2
+            if (ActionRouter.getInstance().getRoomInfoState().getStyle() == 10) R.drawable.iguana_shape_new_msg_chat_bg else R.drawable.iguana_shape_kroom_msg_bg2
         )
 
         setOnClick(R.id.iguana_ivAction) {
@@ -39,12 +39,12 @@ class MessageActionViewHolder(parent: ViewGroup) :
                 if (!y.isSelected) {
                     val payload = y.payload
                     if (payload is Map<*, *>) {
-                        // A missing key falls back to a fixed default string, so sendMicAction is
+                        // A missing key falls back to a fixed default string, so sendAction is
                         // still called.
                         val uids = payload[StringDecoder.decode("FRMEQw===")] as String? ?: StringDecoder.decode("Qw===")
                         val micPosition = payload[StringDecoder.decode("FAgNWiAU=")] as String? ?: StringDecoder.decode("Qw===")
-                        val micPositions = micPosition.E()
-                        AudioSession.sendMicAction(uids, micPositions, 5, 1, 0, 0, 0, null);
+                        val micPositions = micPosition.toInt()
+                        RoomActions.sendAction(uids, micPositions, 5, 1, 0, 0, 0, null);
                     }
                     EventBuilder.TrackBuilder(StringDecoder.decode("EhEbcQoYAFowGxgBBTRNBRkCRQ==="))
                         .addParam(
@@ -63,10 +63,10 @@ class MessageActionViewHolder(parent: ViewGroup) :
                         params.weight = 0F
                         findView<View>(R.id.iguana_tvContent)?.layoutParams =
                             params
-                        l()?.p(m())
+                        bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
                     }
 
-                    l()?.p(m())
+                    bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
                 }
             }
         }

@@ -291,13 +291,13 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
                 SelsaVex.SelsaVex &= 0xe;
                 // Stays null when the response or its data is missing; the catch also covers a
                 // null response.
-                UploadResult dynamicFormat = null;
+                BookInfo dynamicFormat = null;
                 try {
                     dynamicFormat = response.data.result;
                 } catch (Exception e) {
                 }
 
-                final UploadResult finalDynamicFormat = dynamicFormat;
+                final BookInfo finalDynamicFormat = dynamicFormat;
 
                 // Finish is reported as successful whatever the response code, which is passed
                 // through for listeners to check.
@@ -361,7 +361,7 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
 
         void onEmpty(boolean flag);
 
-        void onFinish(boolean flag, int code, UploadResult entry, int retry, Object extra);
+        void onFinish(boolean flag, int code, BookInfo entry, int retry, Object extra);
     }
 
     /**

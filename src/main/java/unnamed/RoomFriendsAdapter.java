@@ -20,7 +20,7 @@ import selsavex.SelsaVex;
 /**
  * @desc 好友信息Adapter
  */
-public final class RoomFriendsAdapter extends BaseListAdapter<FriendsInRoomData.FriendsInfo> {
+public final class RoomFriendsAdapter extends BaseListAdapter<RecordList.Entry> {
     public transient long baseOffset = 300L;
     public transient long extraOffset = 400L;
 
@@ -49,7 +49,7 @@ public final class RoomFriendsAdapter extends BaseListAdapter<FriendsInRoomData.
      */
     public void report(long value) {
         SelsaVex.SelsaVex &= 0xe;
-        String decoded = TextCodec.decode("OiY+bycx=");
+        String decoded = StringResolver.decode("OiY+bycx=");
         MiscUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), value, decoded);
     }
 
@@ -115,7 +115,7 @@ public final class RoomFriendsAdapter extends BaseListAdapter<FriendsInRoomData.
 
         public void report(long value) {
             SelsaVex.SelsaVex &= 0xe;
-            String decoded = TextCodec.decode("OiY+bycx=");
+            String decoded = StringResolver.decode("OiY+bycx=");
             MiscUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), value, decoded);
         }
     }
@@ -124,7 +124,7 @@ public final class RoomFriendsAdapter extends BaseListAdapter<FriendsInRoomData.
     public void bindItem(RecyclerView.ViewHolder holder, final int position) {
         SelsaVex.SelsaVex &= 0xe;
         // position must be inside getItemList(); an index out of range throws.
-        FriendsInRoomData.FriendsInfo info = (FriendsInRoomData.FriendsInfo)this.getItemList().get(position);
+        RecordList.Entry info = (RecordList.Entry)this.getItems().get(position);
         FriendViewHolder friendHolder = (FriendViewHolder)holder;
         ImageLoader imageLoader = ImageLoader.getInstance();
         String imageUrl = info.description;
@@ -234,8 +234,8 @@ public final class RoomFriendsAdapter extends BaseListAdapter<FriendsInRoomData.
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
                 BaseAdapter2 adapter = RoomFriendsAdapter.this;
-                if (adapter.getListener() != null) {
-                    adapter.getListener().onItemClick(adapter, view, position);
+                if (adapter.getOnItemClickListener() != null) {
+                    adapter.getOnItemClickListener().onItemClick(adapter, view, position);
                 }
 
             }

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
 
-import selraren.greater.safely.AppStrategy;
+import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.MusicwidealbumthumbnailsupportedrenderersActivity;
-import selraren.greater.safely.inroom.category.RecordvideoprogressviewdatasourceActivity;
+import selraren.greater.safely.inroom.category.VisitRecordActivity;
 import selraren.greater.safely.keypath.GridSpanLayoutManager;
 import selraren.greater.safely.keypath.LivesaasreborngiftanimationrouterView;
 
@@ -77,7 +77,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
      * returns null.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         RecyclerView.ViewHolder holder = null;
         Context ctx = this.context;
@@ -103,7 +103,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
         Object obj = items.get(position);
         // Order matters. The class checks decide the type, and the same object is later cast in
         // bindItem by that type.
-        if (obj instanceof ParcelableMessage) {
+        if (obj instanceof RoomSection) {
             return 1001;
         } else if (obj instanceof DelayConfig) {
             DelayConfig blank = (DelayConfig) obj;
@@ -149,14 +149,14 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 1001:
-                ParcelableMessage item = (ParcelableMessage) obj;
+                RoomSection item = (RoomSection) obj;
                 KroomVisitHolder kroomHolder = (KroomVisitHolder) holder;
                 kroomHolder.nameView.setText(item.getText());
                 View.OnClickListener l = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
-                        Intent intent = new Intent(RoomListAdapter4.this.context, RecordvideoprogressviewdatasourceActivity.class);
+                        Intent intent = new Intent(RoomListAdapter4.this.context, VisitRecordActivity.class);
                         RoomListAdapter4.this.context.startActivity(intent);
                     }
                 };
@@ -307,10 +307,10 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
                 break;
             case 5:
                 // Type 5 shows the party text and icon instead of KTV while
-                // AppStrategy.isKtvHidden() is true.
-                int stringRes = AppStrategy.isKtvHidden() ? R.string.iguana_dating_party : R.string.iguana_ktv;
+                // Strategycentertadvappinfo.isDefaultEnv() is true.
+                int stringRes = Strategycentertadvappinfo.isDefaultEnv() ? R.string.iguana_dating_party : R.string.iguana_ktv;
                 typeView.setText(ResourceUtils.getString(stringRes));
-                int iconRes = AppStrategy.isKtvHidden() ? R.drawable.iguana_room_type_party : R.drawable.iguana_room_type_ktv;
+                int iconRes = Strategycentertadvappinfo.isDefaultEnv() ? R.drawable.iguana_room_type_party : R.drawable.iguana_room_type_ktv;
                 typeView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
                 break;
             case 6:

@@ -16,7 +16,7 @@ public final class RoomSection implements Parcelable {
     @SerializedName("")
     private String text;
     @SerializedName("")
-    private final ArrayList<RoomInfo> items;
+    private final ArrayList<VideoInfo> items;
     @SerializedName("")
     private int count;
 
@@ -24,7 +24,7 @@ public final class RoomSection implements Parcelable {
         this.items = new ArrayList<>();
     }
 
-    public ArrayList<RoomInfo> getItems() {
+    public ArrayList<VideoInfo> getItems() {
         SelsaVex.SelsaVex &= 0xe;
         return items;
     }
@@ -33,7 +33,7 @@ public final class RoomSection implements Parcelable {
         text = parcel.readString();
         flag = parcel.readByte() != 0;
         items = new ArrayList<>();
-        parcel.readList(items, RoomInfo.class.getClassLoader());
+        parcel.readList(items, VideoInfo.class.getClassLoader());
         count = parcel.readInt();
     }
 

@@ -29,6 +29,7 @@ import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessagesliste
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView
 import selraren.greater.presponse.student.burst.cone.MessagesnameitemviewitemActivity
+import selraren.greater.safely.MainApplication
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.keypath.Amapregeocodecacheconfig
@@ -301,7 +302,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                         )
                     }
                 }
-                swipeRefresh.setEnabled(swipeRefresh.isEnabled() != (fragmentList[position].scrollOffset() == 0))
+                swipeRefresh.setEnabled(swipeRefresh.isEnabled() != (fragmentList[position].getFirstVisiblePosition() == 0))
             }
         })
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -352,7 +353,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         rankLayout.setOnClickListener(this)
         // In restricted mode the family rank entry is made invisible and gets no click listener.
         // Invisible still keeps its space in the layout.
-        if (Strategycentertadvappinfo.isRestricted()) {
+        if (MainApplication.isRestrictedMode()) {
             rlRanksFamily.invisible()
         } else {
             tvFamilyTitle.setText(ResourceUtils.getString(R.string.iguana_family))
@@ -447,14 +448,14 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                         .setErrorResId(R.drawable.iguana_default_load_icon)
                         .setPlaceholderResId(R.drawable.iguana_default_load_icon)
                         .enableCircle()
-                        .setBorder(Dimens.dpToPx(0.67f), -1)
+                        .setSizeLimit(Dimens.dpToPx(0.67f), -1)
                         .setFallbackResId(R.drawable.iguana_default_load_icon)
                         .build()
                     // One wave view is added per shown entry, all hidden at first; scrollWaveStep
                     // shows them one at a time.
                     val size = if (hasFriends) middlemanFriends.size else records.size
                     for (i in 0 until size) {
-                        val view = LayoutInflater.from(Strategycentertadvappinfo.appContext())
+                        val view = LayoutInflater.from(Strategycentertadvappinfo.getContext())
                             .inflate(R.layout.iguana_party_wave, usersLayout, false)
                         view.setVisibility(View.GONE)
                         // Each child's tag records whether it came from the friends list;
@@ -491,7 +492,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         presenter?.getBanners()?.observe(viewLifecycleOwner) { data ->
             if (data != null && !data.isEmpty()) {
                 bannerView.show()
-                bannerAdapter.replaceData(data)
+                bannerAdapter.setNewData(data)
             } else {
                 bannerView.hide()
             }
@@ -623,7 +624,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
     }
 
     private fun stopPresenter() {
-        if (Strategycentertadvappinfo.isRestricted()) {
+        if (MainApplication.isRestrictedMode()) {
             return
         }
         presenter?.requestExtraData()
@@ -646,7 +647,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
     }
 
     private fun updateBannerVisibility() {
-        if (Strategycentertadvappinfo.isRestricted()) {
+        if (MainApplication.isRestrictedMode()) {
             bannerView.hide()
             return
         }
@@ -672,12 +673,12 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         if (!this.isActive) {
             return
         }
-        rankLayout.setShown(isShownToUser())
+        rankLayout.setActive(isShownToUser())
     }
 
     private fun isFirstTabEmpty(): Boolean {
         try {
-            return fragmentList[viewPager.currentItem].scrollOffset() == 0
+            return fragmentList[viewPager.currentItem].getFirstVisiblePosition() == 0
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -693,8 +694,8 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         }
     }
 
-    private fun onBannerItemClick(adapter: BaseItemAdapter<*, *>, itemView: View?, position: Int) {
-        val item = bannerAdapter.itemAt(position) as CpMessageBody?
+    private fun onBannerItemClick(adapter: BaseAdapter2<*, *>, itemView: View?, position: Int) {
+        val item = bannerAdapter.getItemOrNull(position) as CpMessageBody?
         ActivityRouter.openContentRoute(getActivity(), item)
         EventParams.TrackBuilder(StringResolver.decode("EhEbcQsRD0AXBiYQDQJNAg==="))
             .put(StringResolver.decode("EQAFQAwCPl4dBxAHCARA="), StringResolver.decode("msf9x8jFh6DanPTj="))
@@ -707,7 +708,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         dialog.show(childFragmentManager, "")
     }
 
-    private fun bindRankList(data: List<ShareInfo>) {
+    private fun bindRankList(data: List<RankInfo>) {
         if (rankLayout != null) {
             rankLayout.setItems(data)
         }
@@ -811,7 +812,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         }
         val svgaImageView =
             nextView!!.findViewById<PlatformbasesourcedatainfoView>(R.id.iguana_sq_svga_image_view)
-        svgaImageView.setPlayCallback(object : SvgaPlayCallback {
+        svgaImageView.setCallback(object : AnimationListener {
             override fun onFinished() {
                 if (group.getChildCount() > 1) {
                     childNextView?.startAnimation(waveAnimation)

@@ -2,5 +2,5 @@ package unnamed;
 
 /** The answer to an upload: the post it made. */
 public final class UploadData {
-    public UploadResult result;
+    public BookInfo result;
 }

@@ -123,6 +123,6 @@ class AvatarFragment : MomentFragment<ChannelListPresenter>(), EventDispatcher.L
     }
 
     object Delegate {
-        fun getPresenter(fragment: AvatarFragment) = fragment.adapter
+        fun getPresenter(fragment: AvatarFragment) = fragment.adapter as AvatarPresenter
     }
 }

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import sak.ipa.rty.R
+
+/**
+ * The moment rows of AvatarFragment's channel: each moment's author and text, below the header
+ * views (the review banner) that are added above the list.
+ */
+class AvatarPresenter(context: Context?) : MomentAdapter() {
+    private val headers = ArrayList<View>()
+
+    init {
+        this.context = context
+    }
+
+    override fun getHeaderCount(): Int = headers.size
+
+    fun addHeaderView(view: View) {
+        headers.add(view)
+        notifyItemInserted(headers.size - 1)
+    }
+
+    fun clearHeaders() {
+        val count = headers.size
+        headers.clear()
+        notifyItemRangeRemoved(0, count)
+    }
+
+    override fun getItemCount(): Int = headers.size + super.getItemCount()
+
+    // Header i has view type -1 - i; the moments keep the base types.
+    override fun getItemViewType(position: Int): Int =
+        if (position < headers.size) -1 - position else super.getItemViewType(position - headers.size)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder =
+        if (viewType < 0) BindableViewHolder(headers[-1 - viewType])
+        else BindableViewHolder(parent, R.layout.iguana_item_channel_moment)
+
+    override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
+        if (position >= headers.size) {
+            super.onBindViewHolder(holder, position - headers.size)
+        }
+    }
+
+    override fun bindItem(holder: BindableViewHolder, item: BookInfo?) {
+        holder.setTextCharSequence(R.id.iguana_tv_moment_author, item?.author)
+        holder.setTextCharSequence(R.id.iguana_tv_moment_content, item?.formattedContent)
+        holder.setOnClick(R.id.iguana_tv_moment_author) { view -> item?.let { callbacks?.showMoreMenu(view, it) } }
+    }
+}
