@@ -233,7 +233,7 @@ public final class KroomMessageAdapter extends ListAdapter<MenuItemData, Bindabl
                 holder = new BindableViewHolder(parent, R.layout.iguana_kroom_recy_item_msg_right_action);
                 // The action icon for types 25, 26, 30 and 31 goes through the image loader with a
                 // transform, not setImageRes as types 10 and 14 use.
-                ImageLoader.getInstance().loadWithOptions(R.drawable.iguana_kroom_msg_action_to, (ImageView) holder.findView(R.id.iguana_ivAction),
+                ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_action_to, (ImageView) holder.findView(R.id.iguana_ivAction),
                         CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 final BindableViewHolder actionHolder = holder;
                 holder.setOnClick(R.id.iguana_ivAction, new View.OnClickListener() {
@@ -250,7 +250,7 @@ public final class KroomMessageAdapter extends ListAdapter<MenuItemData, Bindabl
             }
             case 25: {
                 holder = new BindableViewHolder(parent, R.layout.iguana_kroom_recy_item_msg_right_action);
-                ImageLoader.getInstance().loadWithOptions(R.drawable.iguana_kroom_msg_action_to, (ImageView) holder.findView(R.id.iguana_ivAction),
+                ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_action_to, (ImageView) holder.findView(R.id.iguana_ivAction),
                         CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 holder.setBackgroundRes(R.id.iguana_layoutContent, RoomController.getInstance().getRoomInfoState().getStyle() == 10 ? R.drawable.iguana_shape_new_msg_chat_bg : R.drawable.iguana_shape_kroom_msg_bg2);
                 final BindableViewHolder actionHolder = holder;
@@ -275,7 +275,7 @@ public final class KroomMessageAdapter extends ListAdapter<MenuItemData, Bindabl
                 holder = new BindableViewHolder(parent, R.layout.iguana_kroom_recy_item_msg_right_action);
                 holder.setTextColorRes(R.id.iguana_tvContent, R.color.iguana_pure_white);
                 holder.setBackgroundRes(R.id.iguana_layoutContent, CommonUtils.queryCount() == 10 ? R.drawable.iguana_shape_new_msg_chat_bg : R.drawable.iguana_shape_kroom_msg_bg2);
-                ImageLoader.getInstance().loadWithOptions(R.drawable.iguana_kroom_msg_gather, (ImageView) holder.findView(R.id.iguana_ivAction),
+                ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_gather, (ImageView) holder.findView(R.id.iguana_ivAction),
                         CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 final BindableViewHolder actionHolder = holder;
                 holder.setOnClick(R.id.iguana_ivAction, new View.OnClickListener() {
@@ -292,7 +292,7 @@ public final class KroomMessageAdapter extends ListAdapter<MenuItemData, Bindabl
             case 31: {
                 holder = new BindableViewHolder(parent, R.layout.iguana_kroom_recy_item_msg_right_action);
                 holder.setBackgroundRes(R.id.iguana_layoutContent, CommonUtils.queryCount() == 10 ? R.drawable.iguana_shape_new_msg_chat_bg : R.drawable.iguana_shape_kroom_msg_bg2);
-                ImageLoader.getInstance().loadWithOptions(R.drawable.iguana_kroom_msg_action_msg, (ImageView) holder.findView(R.id.iguana_ivAction),
+                ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_msg_action_msg, (ImageView) holder.findView(R.id.iguana_ivAction),
                         CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 holder.setTextColorRes(R.id.iguana_tvContent, R.color.iguana_pure_white);
                 final BindableViewHolder actionHolder = holder;
@@ -481,7 +481,7 @@ public final class KroomMessageAdapter extends ListAdapter<MenuItemData, Bindabl
                     holder.setSelected2(R.id.iguana_ivAction, item.isSelected());
                     // The icon follows the selected state on every bind: followed when selected,
                     // follow otherwise.
-                    ImageLoader.getInstance().loadWithOptions(item.isSelected() ? R.drawable.iguana_kroom_msg_action_followed : R.drawable.iguana_kroom_msg_action_follow,
+                    ImageLoader.getInstance().displayImage(item.isSelected() ? R.drawable.iguana_kroom_msg_action_followed : R.drawable.iguana_kroom_msg_action_follow,
                             (ImageView) holder.findView(R.id.iguana_ivAction),
                             CommonUtils.builderWith(true).transform(ImageTransforms.standard()).build());
                 } else if (type == 25) {

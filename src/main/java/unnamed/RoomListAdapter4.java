@@ -188,7 +188,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
                             // sends the tracking request.
                             if (info.getCodeNumber() != 0) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt(MusicRoomFragment.KEY_CODE_NUMBER, info.getCodeNumber());
+                                bundle.putInt(BundleKeys.ROOM_ID, info.getCodeNumber());
                                 EventDispatcher.Event event = new EventDispatcher.Event(6601);
                                 event.extra = bundle;
                                 EventDispatcher.getInstance().post2(event);
@@ -333,7 +333,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
                 // the tracking request go out.
                 if (!ResultCheck.isFastClick(v.getId())) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt(MusicRoomFragment.KEY_CODE_NUMBER, hot.getCodeNumber());
+                    bundle.putInt(BundleKeys.ROOM_ID, hot.getCodeNumber());
                     EventDispatcher.Event event = new EventDispatcher.Event(6601);
                     event.extra = bundle;
                     EventDispatcher.getInstance().post2(event);

@@ -42,7 +42,7 @@ import unnamed.JsonResponseHelper;
 import unnamed.KeyboardUtils;
 import unnamed.LoadingDialog;
 import unnamed.Logger4;
-import unnamed.MusicRoomFragment;
+import unnamed.BundleKeys;
 import unnamed.NetworkUtils;
 import unnamed.ResourceUtils;
 import unnamed.RoomListAdapter4;
@@ -375,7 +375,7 @@ public class SearchRoomActivity extends BaseActivity implements HttpClient2.Resp
         // Position indexes resultList directly, so every row is expected to be a VideoInfo.
         VideoInfo videoInfo = (VideoInfo) resultList.get(position);
         Bundle    bundle    = new Bundle();
-        bundle.putInt(MusicRoomFragment.KEY_ROOM_CODE, videoInfo.getCodeNumber());
+        bundle.putInt(BundleKeys.ROOM_ID, videoInfo.getCodeNumber());
         // The room code is handed on through event 6601; this screen does not open the room
         // itself.
         EventDispatcher.Event event = new EventDispatcher.Event(6601);
