@@ -42,7 +42,7 @@ class OrderListActivity : BaseActivity() {
     companion object {
         private val TYPES = intArrayOf(1, 2, 5, 4)
         private val TITLES = intArrayOf(
-            R.string.iguana_comment,
+            R.string.iguana_notice_comment,
             R.string.iguana_notice_like,
             R.string.iguana_notice_gift,
             R.string.iguana_notice_interactive
