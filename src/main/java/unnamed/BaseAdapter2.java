@@ -312,4 +312,11 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         attachedView = null;
         context = null;
     }
+
+    /** Reports a click on a view inside the item at position to the child-click listener. */
+    public void onChildClick(View view, int position) {
+        if (itemChildClickListener != null) {
+            itemChildClickListener.onItemChildClick(this, view, position);
+        }
+    }
 }

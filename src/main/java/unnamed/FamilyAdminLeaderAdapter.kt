@@ -9,7 +9,7 @@ import sak.ipa.rty.R
 
 import selsavex.SelsaVex
 
-class FamilyAdminLeaderAdapter : BaseListAdapter<FamilyAdminSlot, BaseViewHolder>() {
+class FamilyAdminLeaderAdapter : BaseAdapter2<FamilyAdminSlot, BaseViewHolder>() {
 
     /**
      * Read only during bind, so a change shows only on rows bound afterwards.
@@ -32,13 +32,13 @@ class FamilyAdminLeaderAdapter : BaseListAdapter<FamilyAdminSlot, BaseViewHolder
             // The delete icon is hidden on every bind, so a recycled holder never keeps it from an
             // earlier item. It is shown again only for an occupied slot with a member while
             // deleteEnabled is set.
-            autoresizedTextView.invisible(ivDelete)
+            ivDelete.invisible()
             // 1: empty member slot, 2: occupied member slot, otherwise: locked slot
             when (item.slotType) {
                 1 -> {
                     ImageLoader.getInstance().cancelDisplay(R.drawable.iguana_family_admin_member, fl_bg_cover)
                     holder.setTextCharSequence(R.id.iguana_tvName, ResourceUtils.getString(R.string.iguana_family_admin_no))
-                    autoresizedTextView.invisible(ivAvatar)
+                    ivAvatar.invisible()
                 }
                 2 -> {
                     ImageLoader.getInstance().cancelDisplay(R.drawable.iguana_bg_family_admin_member_circle, fl_bg_cover)
@@ -46,33 +46,33 @@ class FamilyAdminLeaderAdapter : BaseListAdapter<FamilyAdminSlot, BaseViewHolder
                         ImageLoader.getInstance().cancelDisplay(it.labelB, ivAvatar)
                         holder.setTextCharSequence(R.id.iguana_tvName, it.labelA)
                         if (deleteEnabled) {
-                            autoresizedTextView.show(ivDelete)
+                            show(ivDelete)
                         }
                     }
-                    autoresizedTextView.show(ivAvatar)
+                    show(ivAvatar)
                 }
                 else -> {
                     ImageLoader.getInstance().cancelDisplay(R.drawable.iguana_family_admin_lock, fl_bg_cover)
                     holder.setTextCharSequence(R.id.iguana_tvName, ResourceUtils.getString(R.string.iguana_family_admin_unlock))
-                    autoresizedTextView.invisible(ivAvatar)
+                    ivAvatar.invisible()
                 }
             }
-            // Listeners are replaced on every bind; holder.m() is evaluated when the click
+            // Listeners are replaced on every bind; the holder position is read when the click
             // happens, not when the row is bound.
             ivDelete.setOnClickListener { view ->
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                onChildClick(view, holder.m())
+                onChildClick(view, holder.bindingAdapterPosition)
             }
             fl_bg_cover.setOnClickListener { view ->
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                onChildClick(view, holder.m())
+                onChildClick(view, holder.bindingAdapterPosition)
             }
         }
     }
 
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return viewHolderEventLog.inflate(parent, "parent", parent, R.layout.iguana_item_family_admin_leader)
+        return BaseViewHolder(parent, R.layout.iguana_item_family_admin_leader)
     }
 
     /**

@@ -121,7 +121,7 @@ public class ProductPreviewFragment extends BaseDialogFragment2 implements Dispa
         // Height keeps a 750:1220 ratio against a 227dp width. Multiplying before dividing keeps
         // the error under a pixel, e.g. 681px gives 681 * 1220 / 750 = 1107. Only the height is
         // set.
-        frontBgView.getLayoutConfig().setHeight(width * 1220 / 750);
+        frontBgView.getOptions().setHeight(width * 1220 / 750);
         if (user != null) {
             bivUserAvatar.setAvatarUrl(user.getAvatar());
             tvUserName.setText(user.getNick());
