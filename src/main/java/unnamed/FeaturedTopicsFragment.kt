@@ -10,7 +10,7 @@ import selsavex.SelsaVex
  * Whichever item the view model's room-list live data holds is the selection that this fragment's
  * adapter shows.
  */
-class FeaturedTopicsFragment : BaseListFragment() {
+class FeaturedTopicsFragment : BaseListFragment<ReportPayload, ChannelListViewModel>() {
     
     private var baseDelayMs = 300L
     
@@ -66,7 +66,7 @@ class FeaturedTopicsFragment : BaseListFragment() {
         Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", totalDelay))
     }
     
-    override fun createPresenter(): BaseViewModel2 {
+    override fun createPresenter(): ChannelListViewModel {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return obtainViewModel()
     }
@@ -91,7 +91,7 @@ class FeaturedTopicsFragment : BaseListFragment() {
         return ViewModelHelper.getViewModel(this, ChannelListViewModel::class.java) as ChannelListViewModel
     }
     
-    class TopicObserver(@JvmField val adapter: MutableLiveData2) : ValueObserver<ReportPayload> {
+    class TopicObserver(@JvmField val adapter: MutableLiveData2) : ValueObserver<ReportPayload?> {
         
         fun publishTopic(topic: ReportPayload?) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
