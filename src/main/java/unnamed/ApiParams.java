@@ -612,4 +612,12 @@ public final class ApiParams {
     public static HashMap<String, Object> create() {
         return buildParams("user/flag_status");
     }
+
+    /** One page of the books the user has read, for the user's sex (book/history; path and keys chosen here, answered by the server stand-in). */
+    public static HashMap<String, Object> history(int page, String sex) {
+        HashMap<String, Object> params = buildParams("book/history");
+        params.put("page", page);
+        params.put("sex", sex);
+        return params;
+    }
 }

@@ -423,6 +423,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             if (getGroupId() != groupID) return
             getScope().launch {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+                MemberLeaveTask(this@ChatRoomManager, member).run()
             }
             // This fires for any member who leaves, not only the current user.
             sendResEvent { }
@@ -920,6 +921,11 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
     override fun updateUser(user: GiftUser) = cacheUser(user)
 
     override fun getGroupSettings(): GroupSettings = createAppState()
+
+    /** Drops a user who left the room from the cached users. */
+    fun removeUser(uid: Int) {
+        userCache.remove(uid)
+    }
 
     /** The sender's info that every room message carries. */
     fun getCommonParams(): UserInfo = getUserInfo()

@@ -18,6 +18,8 @@ import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ApiResult.ApiError
 import unnamed.ApiResult.ApiSuccess
+import unnamed.StringDecoder.decode
+import unnamed.StringDecoder.format
 import java.util.ArrayList
 
 class HistoryViewModel : AbstractItemListener() {
@@ -53,13 +55,13 @@ class HistoryViewModel : AbstractItemListener() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         viewModelScope.launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val map = ApiParams.history(page, Strategycentertadvappinfo.get().sex)
+            val map = ApiParams.history(page, InfoCache.getInstance().currentInfo.sex)
             // The default environment sends the parameters through encryptParams; any other
             // environment adds the common parameters and sends them unencrypted.
             val result = if (Strategycentertadvappinfo.isDefaultEnv) {
                 remoteLoad(true, map)
             } else {
-                map.addCommonParams()
+                JsonBodies.addCommonParams(map)
                 encryptedLoad(false, false, map)
             }
             result.onSuccess {
@@ -70,7 +72,7 @@ class HistoryViewModel : AbstractItemListener() {
                 appendItems(refresh, page, list)
             }.onError {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                onLoadError(refresh, page, it.errCode, it.errMsg)
+                notifyError(refresh, page, it.code, it.message)
             }
         }
     }
@@ -96,9 +98,9 @@ class HistoryViewModel : AbstractItemListener() {
         } else {
             val status = status
             if (refresh) {
-                status.value = 1 to ""
+                status.value = MapPair(1, "")
             } else {
-                status.value = 0 to ""
+                status.value = MapPair(0, "")
             }
         }
     }
@@ -115,13 +117,13 @@ class HistoryViewModel : AbstractItemListener() {
                 // The call blocks, so it runs on the IO dispatcher; any throwable becomes an
                 // ApiError of -1 with the no-network text.
                 withContext(Dispatchers.IO) {
-                    executeLoad(flag, apiService().let {
+                    executeLoad(flag, ApiClient.apiService().let {
                         it.post(encryptParams(map))
                     })
                 }
             } catch (e: Throwable) {
-                logError(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-                ApiError(-1, R.string.iguana_no_net.resString())
+                Logger2.error(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                ApiError(-1, R.string.iguana_no_net.getString())
             }
         }
     }
@@ -135,12 +137,12 @@ class HistoryViewModel : AbstractItemListener() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             try {
                 withContext(Dispatchers.IO) {
-                    executeLoad(flag, apiService()
+                    executeLoad(flag, ApiClient.apiService()
                     .post(if (encrypt) encryptParams(map) else map))
                 }
             } catch (e: Throwable) {
-                logError(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-                ApiError(-1, R.string.iguana_no_net.resString())
+                Logger2.error(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+                ApiError(-1, R.string.iguana_no_net.getString())
             }
         }
     }
@@ -162,7 +164,7 @@ class HistoryViewModel : AbstractItemListener() {
                 val e = HttpException(response)
                 xd.value?.code = e.code()
                 xd.value?.label = e.message()
-                ApiError(e.code(), R.string.iguana_join_room_service_net_error.resString())
+                ApiError(e.code(), R.string.iguana_join_room_service_net_error.getString())
             } else {
                 xd.value?.code = response.code()
                 // Raw String / ResponseBody results are passed through, anything else is parsed from JSON
@@ -181,7 +183,7 @@ class HistoryViewModel : AbstractItemListener() {
                 // changes.
                 duration = SystemClock.elapsedRealtime() - timestamp
             }
-            xd.value.trackEvent()
+            AnalyticsReporter.trackEvent(xd.value)
             // executeLoad runs on IO, so toasts are posted to the main thread; on success the text
             // is the detail that parseBody sets only for a non-zero code.
             if (xd.value?.level == 34567 || !response.isSuccessful) {
@@ -190,26 +192,26 @@ class HistoryViewModel : AbstractItemListener() {
                     val s = if (response.isSuccessful) {
                         xd.value?.detail
                     } else {
-                        R.string.iguana_join_room_service_net_error.resString()
+                        R.string.iguana_join_room_service_net_error.getString()
                     }
-                    showToast(Strategycentertadvappinfo.get(), s)
+                    ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), s)
                 })
             }
             return ie
         } catch (e: Throwable) {
-            logError(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
+            Logger2.error(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             tf?.tag(BillingParcelable::class.java)?.run {
                 label = e.message
                 // A thrown exception is recorded as level -1, apart from any server code.
                 level = -1
                 duration = SystemClock.elapsedRealtime() - timestamp
-                trackEvent()
+                AnalyticsReporter.trackEvent(this)
                 MainThread.postToMainThread(Runnable {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                    showToast(Strategycentertadvappinfo.get(), R.string.iguana_no_net.resString())
+                    ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), R.string.iguana_no_net.getString())
                 })
             }
-            return ApiError(-1, R.string.iguana_no_net.resString())
+            return ApiError(-1, R.string.iguana_no_net.getString())
         }
     }
 

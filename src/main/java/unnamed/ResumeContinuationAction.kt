@@ -33,7 +33,7 @@ class ResumeContinuationAction(
                 LogUtil.logError(decodeString("AAANSzsVElsfEQ==="), decodeString("AAANSzsVElsfEQ==="), e)
             }
         } else {
-            EventDispatcher.getInstance().notifyUserAction(chatRoomManager.userAction())
+            EventDispatcher2.getInstance().notifyUserAction(chatRoomManager.getUserInfo())
         }
     }
 }
