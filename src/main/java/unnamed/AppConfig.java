@@ -627,4 +627,8 @@ public final class AppConfig {
         String label = StringResolver.decode("OiY+bycx=");
         Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), value, label);
     }
+
+    /** The pages the gift panel opens for a luck box and for a gift's description; none is known, so they stay empty (and open nothing) until set. */
+    public static String luckBoxUrl;
+    public static String giftDescUrl;
 }

@@ -296,4 +296,9 @@ public final class StringFormatter {
     public static String formatRank(int rank) {
         return rank > 0 ? formatCount(rank, 99) : "-";
     }
+
+    /** A 0/1 mode field read as a switch: on for any value but 0. */
+    public static boolean isEnabled(int mode) {
+        return mode != 0;
+    }
 }

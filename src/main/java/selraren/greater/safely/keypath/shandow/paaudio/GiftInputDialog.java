@@ -78,7 +78,6 @@ import unnamed.FirstChargeGiftBoxDialog;
 import unnamed.FirstRechargeDialog;
 import kotlin.jvm.functions.Function2;
 import unnamed.GiftCustomTip;
-import unnamed.GiftDialogAction;
 import unnamed.GiftItem;
 import unnamed.GiftTab;
 import unnamed.GiftUrls;
@@ -226,7 +225,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
         super(activity);
         panelAdapter = new GiftPanelAdapter(new Drdrivingtestviewcontroller.GiftActionListener() {
             @Override
-            public void onLuckBoxSelected(GiftTab tab, RoomLevel luckBox) {
+            public void onPackSelected(GiftTab tab, RoomLevel luckBox) {
                 // A luck box and a gift are mutually exclusive, and each setter clears the other.
                 SelsaVex.SelsaVex &= 0xe;
                 setSelectedLuckBox(luckBox);
@@ -347,16 +346,16 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
             layoutTransition.setAnimateParentHierarchy(false);
         }
 
-        viewPager.m(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 SelsaVex.SelsaVex &= 0xe;
-                super.c(position);
+                super.onPageSelected(position);
                 try {
                     // A page of type 2 gets the taller pager. Other pages use the normal height
                     // and load their items. Any exception, such as a position outside items, is
                     // swallowed.
-                    int type = panelAdapter.k(position);
+                    int type = panelAdapter.getItemViewType(position);
                     if (2 == type) {
                         setPagerHeight(expandedPagerHeight);
                     } else {
@@ -760,7 +759,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                                                     tab.pagesById = new SparseArray<>();
                                                 }
                                                 item.index = j;
-                                                tab.pages.add(item);
+                                                ((List) tab.pages).add(item);
                                                 tab.pagesById.put(item.id, item);
                                             }
                                         }
@@ -856,7 +855,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
             int pagerIndex = GiftCustomTip.selectCustomPage(tabs);
             adapter.items.clear();
             adapter.items.addAll(tabs);
-            adapter.o();
+            adapter.notifyDataSetChanged();
             viewPager.setCurrentItem(pagerIndex, false);
 
             tabLayout.bindViewPager(viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
@@ -1008,7 +1007,10 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
      */
     public void setSelectedGift(GiftItem item) {
         SelsaVex.SelsaVex &= 0xe;
-        GiftCustomTip.handleSelection(item, new GiftDialogAction(this, 2));
+        GiftCustomTip.handleSelection(item, () -> {
+            dismiss();
+            return Unit.INSTANCE;
+        });
         // Selecting a gift always clears the luck box and resets the count to 1.
         selectedLuckBox = null; //和幸运宝箱是互斥的
         selectedGift = item;
@@ -1070,13 +1072,13 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
             }
             // Exclusive and naming panels need an owner id, name and avatar. item.type must be
             // non-null here.
-            if (item.type.equals(StringResolver.decode("QQ===")) && item.ownerId != 0
+            if (String.valueOf(item.type).equals(StringResolver.decode("QQ===")) && item.ownerId != 0
                     && !TextUtils.isEmpty(item.ownerName) && !TextUtils.isEmpty(item.ownerAvatar)) {
                 showExclusiveGift(item);
             } else {
                 hideExclusiveGift();
             }
-            if (item.type.equals(StringResolver.decode("Qw===")) && item.ownerId != 0
+            if (String.valueOf(item.type).equals(StringResolver.decode("Qw===")) && item.ownerId != 0
                     && !TextUtils.isEmpty(item.ownerName) && !TextUtils.isEmpty(item.ownerAvatar)) {
                 showNamingGift(item);
             } else {
@@ -1110,7 +1112,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                 // addAll on null throws.
                 upgradeList.addAll(item.upgradeList);
                 upgradeAdapter.setNewData(upgradeList);
-                upgradeAdapter.setCurrentLevel(item.currentLevel);
+                upgradeAdapter.setSelectedGift(item.currentLevel);
             } else {
                 if (upgradeLayout != null) upgradeLayout.setVisibility(View.GONE);
             }
@@ -1196,8 +1198,8 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                             itemStates.selected = (i == position);
                         }
                     }
-                    upgradeAdapter.o();
-                    viewPager.b().p(viewPager.c());
+                    upgradeAdapter.notifyDataSetChanged();
+                    viewPager.getAdapter().notifyItemChanged(viewPager.getCurrentItem());
                 }
             });
             upgradeList.setAdapter(upgradeAdapter);
@@ -1272,7 +1274,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
         // Shown only on an EmojiviewmodelActivity host. The result callback ignores what it
         // receives.
         if (activity != null && activity instanceof EmojiviewmodelActivity) {
-            BalanceDialogFragment.newInstanceWithActivity(true, (EmojiviewmodelActivity) activity,
+            BalanceDialogFragment.newInstance(true, (EmojiviewmodelActivity) activity,
                     getMaxCount(),
                     Long.MAX_VALUE, new Function2() {
                         public Unit onResult(Boolean recharge, Long price) {
@@ -1503,7 +1505,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
             adapter.items.clear();
             adapter.tabsByType.clear();
             adapter.pendingReload = true;
-            adapter.o();
+            adapter.notifyDataSetChanged();
             resetSelection();
         } catch (Exception e) {
             Logger2.error(StringResolver.decode("NAgNWiAeEVsGOBgKDh5aWw==="), e);
@@ -1584,7 +1586,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
         if (tabChanged) {//Tab切换后重新生成数据
             resetGiftList();
         }
-        panelAdapter.setTab(position, type);
+        panelAdapter.setPageState(position, type);
         loadGiftTabs(false);
     }
 
@@ -1673,8 +1675,8 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
         // Exceptions from the reload are swallowed.
         observeBalance();
         try {
-            if (adapter.i() > 0) {
-                adapter.loadItem(viewPager.c());
+            if (adapter.getItemCount() > 0) {
+                adapter.loadItem(viewPager.getCurrentItem());
             }
         } catch (Exception ignored) {
         }
