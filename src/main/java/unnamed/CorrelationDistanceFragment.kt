@@ -351,6 +351,10 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
     }
 
     companion object {
+        /** Pull-to-refresh from FragmentRefreshListener: loads the list again. */
+        @JvmStatic
+        fun reloadData(fragment: CorrelationDistanceFragment) = fragment.reloadData()
+
         @JvmStatic
         fun newInstance(x: Int, y: Int): CorrelationDistanceFragment {
             val args = Bundle()
