@@ -30,6 +30,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 
+import selraren.greater.safely.AppContextHolder
 import selraren.greater.safely.BaseApplication
 import selraren.greater.safely.keypath.CustomLinearLayoutManager
 import selraren.greater.safely.keypath.shandow.paaudio.DrawView
@@ -200,11 +201,11 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
             )
         }
 
-        private fun selectGift(ge: GiftDrawPanel, it: BaseListAdapter, view: View, position: Int) {
+        private fun selectGift(ge: GiftDrawPanel, it: BaseAdapter2<*, *>, view: View, position: Int) {
             // A position with no item is ignored, and the current drawing is kept.
             val item = ge.adapter.getItemOrNull(position) as PlayInfo? ?: return
             ge.drawView.clearAll()
-            ge.name = item.title
+            ge.name = item.title.orEmpty()
             ge.drawView.setMode(1)
             ge.drawView.setGift(item, true)
             ViewFinder.sendMessage(
@@ -385,11 +386,11 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
         val content = Formatter.format(html, size, price * size)
         val spannable = SpannableStringBuilder.valueOf(Html.fromHtml(content))
         if (size <= 0) {
-            if (!svgaView.l()) {
-                svgaView.z()
+            if (!svgaView.isAnimating()) {
+                svgaView.startAnimation()
             }
         } else {
-            svgaView.F()
+            svgaView.stopAnimation()
         }
         // The listener is notified before tvNum receives the new text.
         countListener.invoke(size, drawView.isEmpty())
@@ -496,20 +497,20 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
         return params
     }
 
-    class GiftDrawAdapter : BaseListAdapter() {
-        override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    class GiftDrawAdapter : BaseListAdapter<PlayInfo>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return createItemHolder(parent, viewType)
         }
 
-        fun createItemHolder(parent: ViewGroup, viewType: Int): CommonViewHolder {
+        fun createItemHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
             return ViewHolderFactory.create(parent, "parent", parent, R.layout.iguana_kroom_recy_item_gift_draw_template)
         }
 
-        override fun onBind(holder: RecyclerView.ViewHolder, item: Any?) {
-            bindItem(holder as CommonViewHolder, item as PlayInfo?)
+        override fun bindItem(holder: RecyclerView.ViewHolder, item: PlayInfo?) {
+            bindItem(holder as BindableViewHolder, item)
         }
 
-        fun bindItem(holder: CommonViewHolder, item: PlayInfo?) {
+        fun bindItem(holder: BindableViewHolder, item: PlayInfo?) {
             item?.let {
                 // A null item binds nothing, so the recycled view keeps its previous image.
                 ImageLoader.getInstance().loadImage(it.imageUrl, holder.findView(R.id.iguana_image) as ImageView)
