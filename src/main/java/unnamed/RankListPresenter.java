@@ -96,16 +96,21 @@ public final class RankListPresenter extends BaseViewModel<ListPageView> impleme
                 List<RoomSettings> cloneList = new ArrayList<>(response.data.ranklist);
                 // On the first page up to three leading entries go to the top cards and are taken
                 // out of the list; removeAll drops every entry equal to one of them.
+                List<RoomSettings> tops = null;
                 if (nextOffset == 0) {
-                    List<RoomSettings> tops = response.data.ranklist.size() > 3
+                    tops = response.data.ranklist.size() > 3
                             ? response.data.ranklist.subList(0, 3)
                             : response.data.ranklist;
-                    ((RankListView) getViewSetCards(presenter)).prependItems(tops);
                     cloneList.removeAll(tops);
                 }
                 ((RankListView) getViewRefresh(presenter)).onRankDataLoaded(requestOffset, cloneList,
                         response.data.myself,
                         response.data.countdown);
+                // After the page, which the first page clears the rows for, so a view that shows
+                // the top entries in its list keeps them.
+                if (tops != null) {
+                    ((RankListView) getViewSetCards(presenter)).prependItems(tops);
+                }
             }
 
             @Override
