@@ -925,6 +925,14 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         userCache.remove(uid)
     }
 
+    /** The signed-in user's room profile, from the cache or else the provider. */
+    fun roomUser(): GiftUser? = getUser(UserSession.getInstance().getUserId())
+
+    /** Runs block in its own coroutine on the room's scope. */
+    fun launchInScope(block: suspend CoroutineScope.() -> Unit) {
+        getScope().launch(block = block)
+    }
+
     val rid: Int
         get() = roomId
 

@@ -16,15 +16,15 @@ suspend fun ChatRoomManager.LuckyNumCoroutine() {
             val obj = result.value as Map<*, *>
             val numRaw = obj[StringResolver.decode("HRQGTAwC=")]
             if (numRaw != null) {
-                val num = StringFormatter.parseNumber(numRaw.toString()).toInt()
+                val num = StringFormatter.parseDouble(numRaw.toString()).toInt()
                 // Runs in its own coroutine, so the message is sent without waiting for it.
-                launchInScope { LuckyNumberCoroutine(this@LuckyNumCoroutine, num) }
+                launchInScope(LuckyNumberCoroutine(this@LuckyNumCoroutine, num))
 
-                sendMessage(0, num.toString(),MessageTypes.MSGTYPE_LUCKY_NUM, null)
+                sendTextMessage(0, num.toString(),MessageTypes.MSGTYPE_LUCKY_NUM, null)
             }
         }
         if (result is ApiError) {
             // Error results are handed to a separate coroutine for reporting.
-            launchInScope { LuckyNumReportCoroutine(result, this@LuckyNumCoroutine) }
+            launchInScope(LuckyNumReportCoroutine(result, this@LuckyNumCoroutine))
         }
 }

@@ -10,5 +10,5 @@ import selsavex.SelsaVex
  */
 internal fun LuckyNumberCoroutine(chatRoomManager: ChatRoomManager, luckyNumber: Int): suspend CoroutineScope.() -> Unit = {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-    RoomMessageSender.getInstance().notifyRoomMember(200, chatRoomManager.roomUser()?.toRoomUserInfo() ?: GiftUser(), luckyNumber)
+    EventDispatcher2.getInstance().notifyRoomMember(200, chatRoomManager.roomUser() ?: GiftUser(), luckyNumber)
 }
