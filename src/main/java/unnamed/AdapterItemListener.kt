@@ -4,6 +4,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import selraren.greater.presponse.pennyweight.dialect.ActivityusertaskLayout
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener
+import selraren.greater.safely.inroom.category.avatar.AvatarFragment2
 
 /**
  * One callback object that its creators hand to several kinds of callers; the kind given with the
@@ -13,11 +14,18 @@ import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessagesliste
  * - 2 with a (code, body, extra) function as target: a request's answer, as text, goes to it
  *   through RoomAdViewModel.dispatchResult;
  * - 2 with a charm user card as target: the user profile loaded for it goes to its onUserLoaded;
- * - a like layout's callback with a () -> Unit target: it runs when a like animation has ended.
+ * - a like layout's callback with a () -> Unit target: it runs when a like animation has ended;
+ * - 3 with an AvatarFragment2 as target: a list's load more asks it for the next gift atlas page.
  */
 class AdapterItemListener(private val target: Any?, private val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?>, InfoCache.ResultCallback,
-    ActivityusertaskLayout.Callback2 {
+    ActivityusertaskLayout.Callback2, QuickAdapter.OnLoadMoreListener {
+
+    override fun onLoadMore() {
+        if (kind == 3 && target is AvatarFragment2) {
+            AvatarFragment2.loadGiftAtlas(target, AvatarFragment2.getGiftAtlasPage(target))
+        }
+    }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         if (kind == 0) {

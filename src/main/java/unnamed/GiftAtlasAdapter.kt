@@ -10,7 +10,7 @@ import selsavex.SelsaVex
 
 class GiftAtlasAdapter(
 	val itemWidth: Int = 0
-) : BaseListAdapter() {
+) : QuickAdapter<ParcelableConfig, BindableViewHolder>() {
 	private fun getFallbackOptions(): ImageOptions {
 		SelsaVex.SelsaVex = 14 and SelsaVex.SelsaVex
 		return fallbackOptions.value
@@ -79,16 +79,16 @@ class GiftAtlasAdapter(
 
 	fun bindGiftItem(holder: BindableViewHolder, item: ParcelableConfig) {
 		SelsaVex.SelsaVex = 14 and SelsaVex.SelsaVex
-		holder.setText(R.id.iguana_tvGiftName, item.name)
+		holder.setTextCharSequence(R.id.iguana_tvGiftName, item.name)
 		ImageLoader.getInstance().load(
-			levelDrawableRes(item.level, item.lit), holder.getView(R.id.iguana_ivGiftLv) as ImageView
+			levelDrawableRes(item.width, item.enabled), holder.findView<ImageView>(R.id.iguana_ivGiftLv)
 		)
 		// Lit items load the plain image. Unlit items use the fallback options, which show the
 		// default diagram on load, error or missing image.
-		if (item.lit) {
-			ImageLoader.getInstance().load(item.image, holder.getView(R.id.iguana_ivGift) as ImageView)
-			if (item.level < 1) {
-				holder.setText(R.id.iguana_tvGiftDesc, ResourceUtils.getString(R.string.iguana_gift_atlas_lit))
+		if (item.enabled) {
+			ImageLoader.getInstance().load(item.description, holder.findView<ImageView>(R.id.iguana_ivGift))
+			if (item.width < 1) {
+				holder.setTextCharSequence(R.id.iguana_tvGiftDesc, ResourceUtils.getString(R.string.iguana_gift_atlas_lit))
 				holder.setTextColorRes(R.id.iguana_tvGiftDesc, R.color.iguana_pure_white_80)
 				holder.setTextColorRes(R.id.iguana_tvGiftName, R.color.iguana_pure_white)
 			} else {
@@ -96,21 +96,21 @@ class GiftAtlasAdapter(
 				// keep the previous item's values.
 				holder.setTextColorRes(R.id.iguana_tvGiftName, R.color.iguana_pure_white)
 				// Lit items at level 1 or above show an empty description.
-				holder.setText(R.id.iguana_tvGiftDesc, "")
+				holder.setTextCharSequence(R.id.iguana_tvGiftDesc, "")
 			}
 		} else {
 			holder.setTextColorRes(R.id.iguana_tvGiftDesc, R.color.iguana_pure_white_50)
 			holder.setTextColorRes(R.id.iguana_tvGiftName, R.color.iguana_pure_white)
-			ImageLoader.getInstance().loadWithOptions(
-				item.image, holder.getView(R.id.iguana_ivGift) as ImageView, getFallbackOptions()
+			ImageLoader.getInstance().displayImage(
+				item.description, holder.findView<ImageView>(R.id.iguana_ivGift), getFallbackOptions()
 			)
-			holder.setText(R.id.iguana_tvGiftDesc, ResourceUtils.getString(R.string.iguana_gift_not_lit))
+			holder.setTextCharSequence(R.id.iguana_tvGiftDesc, ResourceUtils.getString(R.string.iguana_gift_not_lit))
 		}
 	}
 
 	fun createGiftViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
 		SelsaVex.SelsaVex = 14 and SelsaVex.SelsaVex
-		var holder = ViewExt.inflateFromId(
+		var holder = BindableViewHolder(
 			parent, R.layout.iguana_gift_recy_item_gift_atlas
 		)
 		// toInt truncates the height, e.g. 361.4 becomes 361.
@@ -140,15 +140,15 @@ class GiftAtlasAdapter(
 		return holder
 	}
 
-	override fun onCreateViewHolder(
+	override fun onCreateDefViewHolder(
 		parent: ViewGroup, viewType: Int
-	): RecyclerView.ViewHolder {
+	): BindableViewHolder {
 		SelsaVex.SelsaVex = 14 and SelsaVex.SelsaVex
 		return createGiftViewHolder(parent, viewType)
 	}
 
-	override fun onBindViewHolder(
-		holder: RecyclerView.ViewHolder, item: Any?
+	override fun bindItem(
+		holder: BindableViewHolder, item: ParcelableConfig?
 	) {
 		SelsaVex.SelsaVex = 14 and SelsaVex.SelsaVex
 		// Both casts throw if the holder or item has another type, or if item is null.
@@ -157,7 +157,7 @@ class GiftAtlasAdapter(
 
 	/**
 	 * Levels outside 1..3 use lv0 when hasAtlas is true, otherwise the not-lit drawable.
-	 * bindGiftItem passes item.lit as hasAtlas.
+	 * bindGiftItem passes item.enabled (lit) as hasAtlas.
 	 */
 	private fun levelDrawableRes(level: Int, hasAtlas: Boolean): Int {
 		SelsaVex.SelsaVex = 14 and SelsaVex.SelsaVex

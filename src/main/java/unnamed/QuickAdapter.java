@@ -33,6 +33,7 @@ public abstract class QuickAdapter<T, VH extends RecyclerView.ViewHolder> extend
     private OnLoadMoreListener loadMoreListener;
     private boolean loading;
     private boolean loadEnd;
+    private boolean loadMoreOn = true;
 
     public abstract VH onCreateDefViewHolder(ViewGroup parent, int viewType);
 
@@ -141,7 +142,7 @@ public abstract class QuickAdapter<T, VH extends RecyclerView.ViewHolder> extend
         int at = position - getHeaderLayoutCount();
         super.onBindViewHolder(holder, at);
         // Binding the last item asks for the next page, once, until the page is answered.
-        if (loadMoreListener != null && !loading && !loadEnd && at == getData().size() - 1) {
+        if (loadMoreOn && loadMoreListener != null && !loading && !loadEnd && at == getData().size() - 1) {
             loading = true;
             holder.itemView.post(loadMoreListener::onLoadMore);
         }
@@ -157,6 +158,11 @@ public abstract class QuickAdapter<T, VH extends RecyclerView.ViewHolder> extend
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
+    }
+
+    /** Off, binding the last item asks for no next page. */
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreOn = enabled;
     }
 
     /** The page asked for came; the next one may be asked for. */
