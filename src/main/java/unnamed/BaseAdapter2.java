@@ -318,6 +318,8 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
      * row of its own (BaseListAdapter's setEmptyEnabled does), so there is nothing to turn off.
      */
     public void setUseEmpty(boolean useEmpty) {
+    }
+
     /** Reports a click on a view inside the item at position to the child-click listener. */
     public void onChildClick(View view, int position) {
         if (itemChildClickListener != null) {

@@ -937,10 +937,6 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
     /** The room's member bookkeeping, from which leave and kick events take users off. */
     fun actionQueue(): ChatRoomManager = this
 
-    fun removeUser(uid: Int) {
-        userCache.remove(uid)
-    }
-
     /** The signed-in user's room profile, from the cache or else the provider. */
     fun roomUser(): GiftUser? = getUser(UserSession.getInstance().getUserId())
 

@@ -6,7 +6,7 @@ class MemberLeaveTask(private val room: ChatRoomManager, private val info: V2TIM
     fun run() {
         try {
             // A null user ID removes user 0, and a non-numeric ID is silently ignored.
-            room.removeUser(info?.userID?.toInt() ?: 0)
+            room.actionQueue().removeUser(info?.userID?.toInt() ?: 0)
         } catch (ec: Exception) {
         }
     }
