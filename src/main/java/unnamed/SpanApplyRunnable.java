@@ -24,10 +24,10 @@ public final class SpanApplyRunnable implements Runnable {
         // Mode 0 posts the end number. Every other mode value posts the start number.
         switch (this.mode) {
             case 0:
-                GiftCoinAnimator.postEndNumberStatic(this.owner, this.style, this.spannable, this.spanEnd);
+                this.owner.postEndNumber(this.style, this.spannable, this.spanEnd);
                 return;
             default:
-                GiftCoinAnimator.postStartNumberStatic(this.owner, this.style, this.spannable, this.spanEnd);
+                this.owner.postStartNumber(this.style, this.spannable, this.spanEnd);
                 return;
         }
     }

@@ -203,7 +203,7 @@ class GiftCoinAnimator(val callback: Callback2) {
             finishIfDone()
         }
     }
-    private fun postStartNumber(viewBind: Formatter2, text: Spannable, value: Int) {
+    fun postStartNumber(viewBind: Formatter2, text: Spannable, value: Int) {
         viewBind.root.post { setStartNumber(viewBind, text, value) }
     }
 
@@ -215,7 +215,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         releaseStartCoin(value)
     }
 
-    private fun postEndNumber(viewBind: Formatter2, text: Spannable, value: Int) {
+    fun postEndNumber(viewBind: Formatter2, text: Spannable, value: Int) {
         viewBind.root.post { setEndNumber(viewBind, text, value) }
     }
 
