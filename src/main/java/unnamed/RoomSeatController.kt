@@ -505,4 +505,13 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             return user
         }
     }
+
+    companion object {
+        /** The message scroller's quintic ease-out, (t-1)^5+1, as an Interpolator function. */
+        @JvmStatic
+        fun easeOutQuintStatic(input: Float): Float {
+            val t = input - 1.0f
+            return t * t * t * t * t + 1.0f
+        }
+    }
 }
