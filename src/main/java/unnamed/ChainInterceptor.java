@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ChainInterceptor implements unnamed.Interceptor2 {
+public final class ChainInterceptor implements okhttp3.Interceptor {
 	@Override
-	public final unnamed.HttpResponse intercept(unnamed.Interceptor2.Chain chain) {
+	public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
 		return ImageLoadTracker.handle(chain);
 	}
 }

@@ -467,6 +467,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            GroupAttributesCoroutine(HashMap<String?, Any?>(map), { callback(it == true) }, this@ChatRoomManager).run(this)
         }
     }
 
@@ -944,6 +945,9 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
     fun launchInScope(block: suspend CoroutineScope.() -> Unit) {
         getScope().launch(block = block)
     }
+
+    /** The room's info as the room screens hold it; the group attributes update it. */
+    fun roomInfo(): VideoInfo = RoomController.getInstance().getOrCreateRoomInfo()
 
     val rid: Int
         get() = roomId

@@ -232,6 +232,33 @@ public class GiftUser implements ItemHolder {
     }
 
     /** Seat, mic and profile state of a room user. */
+    /** The avatar as the room first gave it, kept apart from later changes. */
+    private String originalAvatar;
+    /** Set for a member the room's own attributes put in, not one that joined. */
+    private boolean preset;
+
+    public void setAvatar(String avatar) {
+        if (extra != null) {
+            extra.avatarUrl = avatar;
+        }
+    }
+
+    public String avatar() {
+        return extra != null ? extra.avatarUrl : null;
+    }
+
+    public void setOriginalAvatar(String originalAvatar) {
+        this.originalAvatar = originalAvatar;
+    }
+
+    public boolean isPreset() {
+        return preset;
+    }
+
+    public void setPreset(boolean preset) {
+        this.preset = preset;
+    }
+
     public static class RoomMemberExtra {
         public int seatIndex = -1;
         public int micMode;
@@ -275,6 +302,17 @@ public class GiftUser implements ItemHolder {
 
         public void setAvatar(String avatar) {
             this.avatarUrl = avatar;
+        }
+
+        public String sign;
+        public String extraInfo;
+
+        public void setName(String name) {
+            this.nick = name;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
         }
 
         public String getAvatar() {

@@ -75,7 +75,7 @@ class GroupAttributesCoroutine(
                         // A member is only built when none exists for the host id, so repeated
                         // updates never add duplicates.
                         if (
-                            room.findMember(
+                            room.findUser(
                                 room.roomInfo().hostId()
                             ) == null
                         ) {
@@ -102,20 +102,20 @@ class GroupAttributesCoroutine(
                                     avatar()
                                 )
 
-                                extra().setName(
+                                extra.setName(
                                     json.optString(iguanaStr("EhcKWggC="))
                                 )
 
-                                extra().extraInfo = json.optString(iguanaStr("EgIfegAEDUsB="))
+                                extra.extraInfo = json.optString(iguanaStr("EgIfegAEDUsB="))
 
-                                extra().setSign(
+                                extra.setSign(
                                     json.optString(iguanaStr("HgQPTwU=="))
                                 )
 
                                 isPreset = true
                             }
 
-                            room.addMember(user)
+                            room.addUser(user)
                         }
                     } catch (e: Exception) {
                         Logger2.warn(ChatRoomManager.tag, e)
@@ -155,9 +155,9 @@ class GroupAttributesCoroutine(
                         if (
                             json.has(iguanaStr("BwQTWjYTDkAUHR4=="))
                         ) {
-                            room.launch(
-                                GroupAttributesTask(json),
-                            )
+                            room.launchInScope {
+                                GroupAttributesTask(json).run()
+                            }
                         }
                     } catch (e: Exception) {
                         Logger2.warn(ChatRoomManager.tag, e)

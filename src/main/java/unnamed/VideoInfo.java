@@ -406,4 +406,88 @@ public class VideoInfo implements java.io.Serializable {
     public int getRating() {
         return rating;
     }
+
+    /** The host's state in the room, as the room's group attributes give it. */
+    private int hostStatus;
+    private final Settings settings = new Settings();
+
+    public int hostId() {
+        return ownerId;
+    }
+
+    public void setHostStatus(int hostStatus) {
+        this.hostStatus = hostStatus;
+    }
+
+    public Settings settings() {
+        return settings;
+    }
+
+    /** The room's settings that its group attributes carry: intro, notices, seats and game. */
+    public static class Settings implements java.io.Serializable {
+        private String intro;
+        private String tagText;
+        private String category;
+        private String notice;
+        private String noticeDetail;
+        private int seatMode;
+        private String seatList;
+        private String currentSeatId;
+        private int gameMode;
+        private int gameOption;
+        private int micNum;
+        private int maxSeats;
+
+        public void setIntro(String intro) {
+            this.intro = intro;
+        }
+
+        public void setTagText(String tagText) {
+            this.tagText = tagText;
+        }
+
+        public void setCategory(String category) {
+            this.category = category;
+        }
+
+        public void setNotice(String notice) {
+            this.notice = notice;
+        }
+
+        public void setNoticeDetail(String noticeDetail) {
+            this.noticeDetail = noticeDetail;
+        }
+
+        public void setSeatMode(int seatMode) {
+            this.seatMode = seatMode;
+        }
+
+        public void setSeatList(String seatList) {
+            this.seatList = seatList;
+        }
+
+        public String currentSeatId() {
+            return currentSeatId;
+        }
+
+        public void setCurrentSeatId(String currentSeatId) {
+            this.currentSeatId = currentSeatId;
+        }
+
+        public void setGameMode(int gameMode) {
+            this.gameMode = gameMode;
+        }
+
+        public void setGameOption(int gameOption) {
+            this.gameOption = gameOption;
+        }
+
+        public void setMicNum(int micNum) {
+            this.micNum = micNum;
+        }
+
+        public void setMaxSeats(int maxSeats) {
+            this.maxSeats = maxSeats;
+        }
+    }
 }
