@@ -774,8 +774,8 @@ class McatbusandmixhelperFragment : BaseFragment(),
     }
 
     /**
-     * Incoming messages only redraw the list while the fragment is resumed. They arrive on the
-     * background queue and the redraw is posted to the main queue.
+     * Incoming messages update the session rows and redraw the list while the fragment is resumed.
+     * They arrive on the background queue and both are posted to the main queue.
      */
     override fun onMessagesReceived(list: List<V2TIMMessage>, fromServer: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -786,6 +786,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
         launchCoroutine {
             postAction {
+                NewMessagesContinuation(list, this@McatbusandmixhelperFragment)()
                 listAdapter.notifyDataSetChanged()
             }
         }
@@ -1030,5 +1031,8 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
         @JvmStatic
         fun getFansCount(owner: McatbusandmixhelperFragment): Int = owner.fansCount
+
+        @JvmStatic
+        fun filterItem(owner: McatbusandmixhelperFragment, item: ChatMessage?): Boolean = owner.filterItem(item)
     }
 }

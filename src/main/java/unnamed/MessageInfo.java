@@ -145,4 +145,26 @@ public final class MessageInfo implements Serializable {
         SelsaVex.SelsaVex &= 0xe;
         this.remark = remark;
     }
+    // The gift message's parties and gift, as the session list reads them: the sender's and
+    // receiver's ids (the keys ChatManager reads as sender and receiver), the gender the adapter
+    // reads from seatIndex, the count it shows from statusCode, and the gift's name.
+    public int getSenderId() {
+        return count;
+    }
+
+    public int getReceiverId() {
+        return type;
+    }
+
+    public int getGender() {
+        return seatIndex;
+    }
+
+    public int getGiftCount() {
+        return statusCode;
+    }
+
+    public String getGiftName() {
+        return name;
+    }
 }

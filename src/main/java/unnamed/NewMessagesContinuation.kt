@@ -175,7 +175,7 @@ internal class NewMessagesContinuation(
                         val body = GsonUtils.fromJsonType(String(messageResult.customElem.data, StandardCharsets.UTF_8), object : TypeToken<ContentPayload>(){}.type) as ContentPayload
                         // Takes the id from userID, not sender like the other branches.
                         receiveFromUserId = StringFormatter.parseInt(messageResult.userID)
-                        hello = body.content
+                        hello = body.text
                     } else if (key == 1600) {
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         receiveFromUserId = body.getInt(StringResolver.decode("Bw4eRw0=="))
@@ -209,10 +209,10 @@ internal class NewMessagesContinuation(
                 //判断会话列表中是否含有该会话，若有，则更新最近消息，若无，则创建
                 val sessionUserId = if (systemSession) 10000 else receiveFromUserId
                 // The size is read once, before the scan.
-                val sessionSize = McatbusandmixhelperFragment.getListAdapterStatic(fragment)!!.size()
+                val sessionSize = McatbusandmixhelperFragment.getListAdapterStatic(fragment)!!.dataSize
                 var flag = false
                 for (i in 0 until sessionSize) {
-                    val item = McatbusandmixhelperFragment.getListAdapterStatic(fragment)!!.get(i)
+                    val item = McatbusandmixhelperFragment.getListAdapterStatic(fragment)!!.items[i]
                     // sessionType is set only by key 200 (2456).
                     if (item != null && (if (sessionType != 0) item.type == sessionType else item.userId == sessionUserId)) {
                         item.timestamp = messageResult.timestamp
@@ -269,7 +269,7 @@ internal class NewMessagesContinuation(
         // One event is posted after the whole batch, not one per message; 0 means no message set a
         // user id.
         if (receiveFromUserId != 0) {
-            ExecutorUtils.post(ChatEvent(receiveFromUserId.toString()))
+            EventBusHelper.post(ChatEvent(receiveFromUserId.toString()))
         }
     }
 }

@@ -23,6 +23,8 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
     public final int subCategory;
     public int cursorId;
     public int cursorOffset;
+    /** The offset the next page starts at: the count of items loaded so far. */
+    public int currentOffset;
     // 额外的一个
     public BookInfo pendingItem;
     /**
@@ -38,16 +40,17 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
     }
 
     @Override
-    public void loadData(boolean refresh, int offset) {
+    public void loadPage(boolean refresh, int offset) {
         SelsaVex.SelsaVex &= 0xe;
         // Offset 0 starts a fresh sequence, so the cursor from earlier pages is dropped.
         if (offset == 0) {
             cursorId = 0;
             cursorOffset = 0;
+            currentOffset = 0;
         }
         HashMap<String, Object> param = ApiParams.Account2.buildAccountRule(offset, cursorId, cursorOffset);
         final int count;
-        List<BookInfo> list = liveData.getValue();
+        List<BookInfo> list = listData.getValue();
 
         // Only category 222 uses count. It is the last loaded item's count, or 0 on the first page
         // or for an empty list.
@@ -80,13 +83,13 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             @Override
             public void onFailure(int tag, String msg, int code, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                RecommendLoader.this.onLoadFailed(refresh, offset, tag, msg);
+                RecommendLoader.this.onPageFailed(refresh, offset, tag, msg);
             }
 
             public void onResult(int reqId, ApiResponse<AdParams> res, int code, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 // A missing data object is reported as an empty list.
-                RecommendLoader.this.onDataLoaded(refresh, code, res.data == null ? new ArrayList<>() : res.data.getItems());
+                RecommendLoader.this.onPageLoaded(refresh, code, res.data == null ? new ArrayList<>() : res.data.getItems());
             }
 
             @Override
@@ -110,7 +113,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
                         // the filtered list.
                         if (refresh) {
                             List<BookInfo> temp = new ArrayList<>();
-                            List<BookInfo> elist = liveData.getValue();
+                            List<BookInfo> elist = listData.getValue();
 
                             if (elist != null && elist.size() > 0) {
                                 for (int i = 0; i < list.size(); ++i) {
@@ -122,11 +125,11 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
                                 list.addAll(temp);
                             }
                         } else {
-                            // Locks liveData, as fetchExtraItem does, so the extra item is taken
+                            // Locks listData, as fetchExtraItem does, so the extra item is taken
                             // and cleared only once. It lands at index 10 when the page has at
                             // least 10 items: with 15 items it becomes the 11th, with 4 it is
                             // appended as the 5th.
-                            synchronized (liveData) {
+                            synchronized (listData) {
                                 BookInfo infoBean = pendingItem;
                                 pendingItem = null;
                                 if (infoBean != null) {
@@ -154,18 +157,19 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
     }
 
     @Override
-    public void onDataLoaded(boolean refresh, int offset, List<BookInfo> data) {
+    public void onPageLoaded(boolean refresh, int offset, List<BookInfo> data) {
         SelsaVex.SelsaVex &= 0xe;
         // Results for an offset other than currentOffset are ignored.
         if (currentOffset != offset) {
             return;
         }
+        loading = false;
 
-        ObservableData<List<BookInfo>> mutableLiveData = this.liveData;
+        mg2<List<BookInfo>> mutableLiveData = this.listData;
         List<BookInfo> dataList = mutableLiveData.getValue();
         if (data == null || data.isEmpty()) {
             if (refresh) {
-                loadCallback.onEmptyRefresh();
+                if (view != null) view.showEmpty();
             } else {
                 // Case 0 has no break after its inner switch. Categories 111 and 444 show the
                 // toast and then also reach onNoMoreData.
@@ -178,7 +182,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
                                 break;
                         }
                     default:
-                        loadCallback.onNoMoreData();
+                        noMore = true;
                         break;
                 }
             }
@@ -197,6 +201,16 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             dataList.addAll(data);
             mutableLiveData.setValue(dataList);
         }
+    }
+
+    /** The next page starts at currentOffset, the count of items loaded so far. */
+    @Override
+    public void loadMore() {
+        if (loading || noMore) {
+            return;
+        }
+        loading = true;
+        loadPage(false, currentOffset);
     }
 
     /*
@@ -251,7 +265,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
                             @Override
                             public void run() {
                                 SelsaVex.SelsaVex &= 0xe;
-                                File file = ImageFileCache.getInstance().getDiskCacheFile(coverUrl);
+                                File file = ImageLoader.getInstance().getDiskCacheFile(coverUrl);
 
                                 if (file != null) {
                                     try {
@@ -273,9 +287,9 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
                         objCategory.setLabel(bookJs.optString(StringResolver.decode("Bw8KQww==")));
                         info.setCategory(objCategory);
                     }
-                    synchronized (liveData) {
+                    synchronized (listData) {
                         pendingItem = null;
-                        List<BookInfo> currentList = liveData.getValue();
+                        List<BookInfo> currentList = listData.getValue();
 
                         // When there is no list yet, or only the first page is pending, the item
                         // is held for the next non-refresh page parse.
@@ -297,7 +311,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
 
                             // Posts the list that was changed in place, so observers see the
                             // insertion.
-                            liveData.postValue(currentList);
+                            listData.postValue(currentList);
                         }
                     }
                 }

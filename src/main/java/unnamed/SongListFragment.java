@@ -24,11 +24,11 @@ import selsavex.SelsaVex;
  * Lists songs page by page and marks those already in LyricRepository with state 1. A click either
  * requests the song at once or downloads it first.
  */
-public class SongListFragment extends BaseFragment implements LyricRepository.Listener, KtvSongAdapter.Listener, InviteUsersListener {
+public class SongListFragment extends BaseFragment implements LyricRepository.OnSongChangeListener, KtvSongAdapter.Listener, InviteUsersListener {
 
     public RecyclerView recyclerView;
     public KtvSongAdapter adapter;
-    public ProgressDialogFragment dialog;
+    public DownloadDialogFragment dialog;
     /**
      * Both delays are added in computeDelay. With these defaults and value 100, the result is 300
      * + 400 + 100 = 800.
@@ -64,7 +64,7 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
     public void onDetach() {
         SelsaVex.SelsaVex &= 0xe;
         super.onDetach();
-        LyricRepository.getInstance().removeListener(this);
+        LyricRepository.getInstance().unregister(this);
         dismissProgressDialog();
     }
 
@@ -86,7 +86,7 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
         recyclerView.setLayoutManager(new SongItemDecoration(getContext()));
         adapter = new KtvSongAdapter();
         adapter.setListener(this);
-        adapter.setItemClickListener(this);
+        adapter.setOnLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
 
     }
@@ -95,13 +95,13 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
     public void onAttach(final Context context) {
         SelsaVex.SelsaVex &= 0xe;
         super.onAttach(context);
-        LyricRepository.getInstance().addListener(this);
+        LyricRepository.getInstance().register(this);
     }
 
     private void loadMySongs() {
         SelsaVex.SelsaVex &= 0xe;
         final HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putAppSecret(params, StringUtils.putDecoded("GBKiQT1ZBVJoABWLNgOD=", params, StringResolver.decode("EgIfRwYe="), "Bw4ASwc=="), "ABUKXB0=="), userId);
+        params.put(StringUtils.putAppSecret(params, StringUtils.putDecodedAndDecode("GBKiQT1ZBVJoABWLNgOD=", params, StringResolver.decode("EgIfRwYe="), "Bw4ASwc=="), "ABUKXB0=="), userId);
 
         HttpClient2.request(AppConfig.baseLogPath, HttpClient2.RequestMethod.GET, params, new HttpClient2.ResponseCallback<String>() {
             @Override
@@ -110,14 +110,14 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
                 // Only HTTP 200 updates the list; any other code leaves it unchanged.
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     final List<SongItem> actualList = ApiClient2.parseItems(response);
-                    final List<SongEntry> songs = LyricRepository.getInstance().getEntries();
+                    final List<Seat> songs = LyricRepository.getInstance().getSongList();
                     for (int i = 0; i < actualList.size(); i++) {
                         // The state is reset to 0, then set to 1 if any repository entry has the
                         // same song id.
-                        actualList.get(i).setState(0);
+                        actualList.get(i).setStatus(0);
                         for (int j = 0; j < songs.size(); j++) {
                             if (actualList.get(i).getId() == songs.get(j).songId) {
-                                actualList.get(i).setState(1);
+                                actualList.get(i).setStatus(1);
                             }
                         }
                     }
@@ -141,23 +141,22 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
     }
 
     @Override
-    public void onPrepare() {
+    public void onLoadMore() {
         SelsaVex.SelsaVex &= 0xe;
-        this.userId = adapter.getUserIdFromAdapter();
+        this.userId = adapter.getDataSize();
         loadMySongs();
     }
 
     @Override
-    public void onProgress(final long taskId, final long currentBytes, final long totalBytes) {
+    public void onDownloadProgress(final long taskId, final long currentBytes, final long totalBytes) {
         SelsaVex.SelsaVex &= 0xe;
         if (pendingId == taskId && dialog != null && dialog.isVisible()) {
             // For 512 of 2048 bytes this gives 25. With totalBytes 0 the float is NaN or infinity,
             // which the int cast turns into 0 or Integer.MAX_VALUE.
-            dialog.updateProgress((int) (((float) currentBytes / (float) totalBytes) * 100));
+            dialog.setProgress((int) (((float) currentBytes / (float) totalBytes) * 100));
         }
     }
 
-    @Override
     public void onFinished(final boolean success) {
         SelsaVex.SelsaVex &= 0xe;
     }
@@ -170,9 +169,9 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
     private void showProgressDialog(final String text) {
         SelsaVex.SelsaVex &= 0xe;
         if (dialog == null) {
-            dialog = new ProgressDialogFragment();
+            dialog = new DownloadDialogFragment();
         }
-        dialog.showWithMessage(getFragmentManager(), StringResolver.decode("Hw4KSjofD0k=="), text);
+        dialog.showDialog(getFragmentManager(), StringResolver.decode("Hw4KSjofD0k=="), text);
     }
 
     private void startDownloadTask(final SongItem item) {
@@ -227,7 +226,6 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
         }
     }
 
-    @Override
     public void onSongRemoved(final int songId) {
         SelsaVex.SelsaVex &= 0xe;
     }
@@ -241,7 +239,7 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
             dismissProgressDialog();
             if (success) {
                 // Every item with this id is requested, so duplicate ids send duplicate requests.
-                for (SongItem item : ((List<SongItem>) adapter.getSongs())) {
+                for (SongItem item : ((List<SongItem>) adapter.getItems())) {
                     if (item.getId() == songId) {
                         RoomActions.requestSong(item.getId(), item.getName(), "");
                         sortTargetId = songId;
@@ -254,25 +252,25 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
     }
 
     @Override
-    public void onSongsChanged() {
+    public void onSongListChanged() {
         SelsaVex.SelsaVex &= 0xe;
-        final List<SongItem> items = adapter.getSongs();
-        final List<SongEntry> songs = LyricRepository.getInstance().getEntries();
+        final List<SongItem> items = adapter.getItems();
+        final List<Seat> songs = LyricRepository.getInstance().getSongList();
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setState(0);
+            items.get(i).setStatus(0);
             for (int j = 0; j < songs.size(); j++) {
                 if (items.get(i).getId() == songs.get(j).songId) {
-                    items.get(i).setState(1);
+                    items.get(i).setStatus(1);
                     // A sortTargetId of 0 never matches, so no toast appears while no request is
                     // pending.
-                    if (sortTargetId != 0 && sortTargetId == songs.get(j).songId && songs.get(j).ownerId == UserSession.requireInstance().getUserId()) {
+                    if (sortTargetId != 0 && sortTargetId == songs.get(j).songId && songs.get(j).uid == UserSession.requireInstance().getUserId()) {
                         sortTargetId = 0;
                         ToastHelper.showToastText(getContext(), ResourceUtils.getString(R.string.iguana_sort_success));
                     }
                 }
             }
         }
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -377,12 +375,12 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
         SelsaVex.SelsaVex &= 0xe;
         // A known song is requested at once. findEntryById is checked separately, so a repository
         // entry is added only when that lookup misses.
-        if (LyricRepository.getInstance().findEntry(item.getId()) != null) {
+        if (LyricRepository.getInstance().hasSong(item.getId()) != null) {
             ItemStore.getInstance().insertItem(item);
             RoomActions.requestSong(item.getId(), item.getName(), "");
             sortTargetId = item.getId();
-            if (LyricRepository.getInstance().findEntryById(item.getId()) == null) {
-                LyricRepository.getInstance().addEntry(item.getId(), item.getSinger(), item.getAlbum());
+            if (LyricRepository.getInstance().findLyric(item.getId()) == null) {
+                LyricRepository.getInstance().addSong(item.getId(), item.getSinger(), item.getPath());
             }
         } else {
             // A song that is not yet known is downloaded first, on the cached executor.
@@ -420,7 +418,7 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
             }
 
             final LyricRepository repository = LyricRepository.getInstance();
-            repository.saveItem(song);
+            repository.saveSong(song);
             // pendingId is set only after saveItem returns. Until then, progress and results for
             // this song do not match it.
             setPendingId(fragment, song.getId());
@@ -451,7 +449,7 @@ public class SongListFragment extends BaseFragment implements LyricRepository.Li
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
                 final DownloadRunnable download = this.download;
-                showProgressMessage(download.fragment, download.song.getDisplayName());
+                showProgressMessage(download.fragment, download.song.getTitle());
             }
         }
     }
