@@ -15,4 +15,19 @@ public final class AdParams {
     public List<BookInfo> getItems() {
         return list;
     }
+
+    // The paging cursor for the next request, under the keys RecommendLoader sends it back with
+    // (ApiParams.Account2.buildAccountRule).
+    @SerializedName("HQQTWjYeDlwfFRUsCAVKDAg==")
+    public int cursorId;
+    @SerializedName("HQQTWjYAE0cdBhAHGDRHBxQEVg===")
+    public int cursorOffset;
+
+    public int getCursorId() {
+        return cursorId;
+    }
+
+    public int getCursorOffset() {
+        return cursorOffset;
+    }
 }

@@ -10,12 +10,12 @@ fun Xvideoplayerconfiguration(composer: Composer, changed: Int) {
     if (changed == 0 && restartComposer.skipping) {
         restartComposer.skipToGroupEnd()
     } else {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(409443647, changed, -1, "selraren.greater.presponse.overwrite.dynmc.Xvideoplayerconfiguration (Xvideoplayerconfiguration.kt:42)")
+        if (ComposeTrace.isTraceInProgress()) {
+            ComposeTrace.traceEventStart(409443647, changed, -1, "selraren.greater.presponse.overwrite.dynmc.Xvideoplayerconfiguration (Xvideoplayerconfiguration.kt:42)")
         }
-        TitledPage.show(StringResources.stringResource(R.string.iguana_member_medal, restartComposer, 0), null, false, 0, null, MedalComposableSingletons.medalContent(), restartComposer, 196608, 30)
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        TitledPage.show(StringResources.stringResource(R.string.iguana_member_medal, restartComposer, 0), null, false, 0, null, MedalEditScreenHolder.getContentLambda(), restartComposer, 196608, 30)
+        if (ComposeTrace.isTraceInProgress()) {
+            ComposeTrace.traceEventEnd()
         }
     }
     val y = restartComposer.endRestartGroup()

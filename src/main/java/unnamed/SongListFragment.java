@@ -101,7 +101,7 @@ public class SongListFragment extends BaseFragment implements LyricRepository.On
     private void loadMySongs() {
         SelsaVex.SelsaVex &= 0xe;
         final HashMap<String, Object> params = new HashMap<>();
-        params.put(StringUtils.putAppSecret(params, StringUtils.putDecodedAndDecode("GBKiQT1ZBVJoABWLNgOD=", params, StringResolver.decode("EgIfRwYe="), "Bw4ASwc=="), "ABUKXB0=="), userId);
+        params.put(CommonUtils.putAppSecret(params, StringUtils.putDecodedAndDecode("GBKiQT1ZBVJoABWLNgOD=", params, StringResolver.decode("EgIfRwYe="), "Bw4ASwc=="), "ABUKXB0=="), userId);
 
         HttpClient2.request(AppConfig.baseLogPath, HttpClient2.RequestMethod.GET, params, new HttpClient2.ResponseCallback<String>() {
             @Override
