@@ -48,7 +48,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				.setErrorResId(R.drawable.iguana_default_diagram)
 				.setPlaceholderResId(R.drawable.iguana_default_diagram)
 				.setScaleType(ImageView.ScaleType.CENTER_CROP)
-				.setTransformation(CornerTransform(Dimens.dp(10f)))
+				.setTransformation(CornerTransform(Dimens.dp(10f).toFloat()))
 				.setFallbackResId(R.drawable.iguana_default_diagram)
 				.build() }
 
@@ -228,7 +228,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				container.removeAllViews()
 				// Each medal is a 20dp square with a 2dp end margin. For example, three medals
 				// take 3 × 22dp = 66dp.
-				val size = SizeUtils.dpToPx(20)
+				val size = Dimens.dpToPx(20)
 
 				if (item.getKeywords() != null) for (index in item.getKeywords()!!.indices) {
 					val imageView = ImageView(context)
