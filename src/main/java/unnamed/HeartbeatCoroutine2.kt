@@ -19,3 +19,15 @@ suspend fun heartbeat(isJoin: Boolean, params: Map<String, Any?>): ApiResult<Any
         ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
 }
+
+/**
+ * One heartbeat of the room (see heartbeat), as the block the heartbeat loop runs in its
+ * supervisor scope.
+ */
+class HeartbeatCoroutine2(
+    private val isJoin: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val params: Map<String, Any?>
+) : suspend (kotlinx.coroutines.CoroutineScope) -> ApiResult<Any> {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): ApiResult<Any> = heartbeat(isJoin, params)
+}

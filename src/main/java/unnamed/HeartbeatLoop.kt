@@ -20,7 +20,7 @@ private suspend fun ChatRoomManager.heartbeatLoop(scope: CoroutineScope) {
         if (f is ApiResult.Failure) {
             // Only code 30002 relaunches HeartbeatCoroutine, and only while still running.
             if (f.code == 30002) {
-                if (isJoined()) launchCoroutine(HeartbeatCoroutine(this, null))
+                if (isJoined()) launchInScope(HeartbeatCoroutine(this, null))
             }
         }
         if (!isJoined() || !scope.isActive) return

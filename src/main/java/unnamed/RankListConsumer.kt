@@ -18,63 +18,63 @@ class RankListConsumer(
     override fun invoke(result: ApiSuccess<RankListData>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val rankList = arrayListOf<ShareInfo>()
-        result.getValue()?.apply {
+        result.value?.apply {
             roomRanks?.apply {
                 val rankItem = ShareInfo()
-                rankItem.tv_title = ResourceUtils.getString(R.string.iguana_roomRank)
+                rankItem.primaryText = ResourceUtils.getString(R.string.iguana_roomRank)
                 if (this.size > 0) {
-                    rankItem.tv_name_1 = this[0].name
+                    rankItem.secondaryText = this[0].name
                 }
                 if (this.size > 1) {
-                    rankItem.tv_name_2 = this[1].name
+                    rankItem.tertiaryText = this[1].name
                 }
                 if (this.size > 2) {
-                    rankItem.tv_name_3 = this[2].name
+                    rankItem.footerText = this[2].name
                 }
                 rankList.add(rankItem)
             }
             giftRanks?.apply {
                 val rankItem = ShareInfo()
-                rankItem.tv_title = ResourceUtils.getString(R.string.iguana_giftRank)
+                rankItem.primaryText = ResourceUtils.getString(R.string.iguana_giftRank)
                 if (this.size > 0) {
-                    rankItem.tv_name_1 = this[0].name
+                    rankItem.secondaryText = this[0].name
                 }
                 if (this.size > 1) {
-                    rankItem.tv_name_2 = this[1].name
+                    rankItem.tertiaryText = this[1].name
                 }
                 if (this.size > 2) {
-                    rankItem.tv_name_3 = this[2].name
+                    rankItem.footerText = this[2].name
                 }
                 rankList.add(rankItem)
             }
             charmRanks?.apply {
                 val rankItem = ShareInfo()
-                rankItem.tv_title = ResourceUtils.getString(R.string.iguana_charmRank)
+                rankItem.primaryText = ResourceUtils.getString(R.string.iguana_charmRank)
                 if (this.size > 0) {
-                    rankItem.tv_name_1 = this[0].name
+                    rankItem.secondaryText = this[0].name
                 }
                 if (this.size > 1) {
-                    rankItem.tv_name_2 = this[1].name
+                    rankItem.tertiaryText = this[1].name
                 }
                 if (this.size > 2) {
-                    rankItem.tv_name_3 = this[2].name
+                    rankItem.footerText = this[2].name
                 }
                 rankList.add(rankItem)
             }
             cpRanks?.apply {
                 val rankItem = ShareInfo()
-                rankItem.tv_title = ResourceUtils.getString(R.string.iguana_cpRank)
+                rankItem.primaryText = ResourceUtils.getString(R.string.iguana_cpRank)
                 if (this.size > 0) {
-                    rankItem.tv_name_1 = this[0].name
+                    rankItem.secondaryText = this[0].name
                 }
                 if (this.size > 1) {
-                    rankItem.tv_name_2 = this[1].name
+                    rankItem.tertiaryText = this[1].name
                 }
                 rankList.add(rankItem)
             }
             // Published as an empty list when every list is null. Nothing is published when
-            // getValue() returns null.
-            repository.getRankData().setValue(rankList)
+            // the value is null.
+            repository.top3Ranks.setValue(rankList)
         }
     }
 

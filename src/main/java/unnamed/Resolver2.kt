@@ -8,5 +8,5 @@ interface Resolver2 {
     /**
      * Nullable result: callers must handle keys that resolve to nothing.
      */
-    public fun <T> resolve(key: hd2<T>): T?
+    public fun <T> resolve(key: Provider2<T>): T?
 }
