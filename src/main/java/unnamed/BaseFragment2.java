@@ -41,6 +41,10 @@ public class BaseFragment2 extends Fragment implements ListPageView {
         SelsaVex.SelsaVex &= 0xe;
     }
 
+    /** The counterpart of hideLoading: this fragment shows no loading view of its own. */
+    public void showLoading() {
+    }
+
     @Override
     public boolean isLoading() {
         SelsaVex.SelsaVex &= 0xe;

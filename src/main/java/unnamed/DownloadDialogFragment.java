@@ -4,13 +4,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows a song's title and how far its download has gone, in percent.
  */
-public class DownloadDialogFragment extends DialogFragment {
+public class DownloadDialogFragment extends BaseDialogFragment2 {
     private String title;
     private int progress;
     private ProgressDialog dialog;

@@ -23,4 +23,10 @@ public class LyricEntry {
         }
         duration = total;
     }
+
+    /** As a song of the server's song list: where its lyric, cover and file are, and its singer. */
+    public String lyricUrl;
+    public String cover;
+    public String singer;
+    public String songUrl;
 }

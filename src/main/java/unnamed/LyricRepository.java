@@ -124,4 +124,49 @@ public final class LyricRepository {
         String path = lyricPaths.get(songId);
         return path != null ? new java.io.File(path) : null;
     }
+
+    /** A song screen's listener: the song changes, and the list and activity changes of the screen. */
+    public interface LyricListener extends OnSongChangeListener {
+        void refreshSongList(int currentSongId);
+
+        void onActiveChanged(boolean active);
+    }
+
+    public void addListener(LyricListener listener) {
+        register(listener);
+    }
+
+    public void removeListener(LyricListener listener) {
+        unregister(listener);
+    }
+
+    /** The songs of the local library, in id order. */
+    public synchronized List<SongItem> getMySongs() {
+        List<SongItem> songs = new ArrayList<>();
+        for (int i = 0; i < savedSongs.size(); i++) {
+            songs.add(savedSongs.valueAt(i));
+        }
+        return songs;
+    }
+
+    /** Takes the song out of the local library; the listeners hear that the list changed. */
+    public void deleteSong(SongItem song) {
+        synchronized (this) {
+            savedSongs.remove(song.getSongId());
+        }
+        for (OnSongChangeListener listener : songListeners) {
+            listener.onSongListChanged();
+        }
+    }
+
+    /** Names the song with this id and where its lyric is, unless it is already known. */
+    public synchronized void downloadLyric(int songId, String songName, String lyricUrl) {
+        if (lyrics.get(songId) == null) {
+            LyricEntry entry = new LyricEntry();
+            entry.songId = songId;
+            entry.text = songName;
+            entry.lyricUrl = lyricUrl;
+            lyrics.put(songId, entry);
+        }
+    }
 }

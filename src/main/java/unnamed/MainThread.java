@@ -71,4 +71,9 @@ public final class MainThread {
         String tag = StringResolver.decode("OiY+bycx=");
         Logger4.logWithValue("IyAsayQRE0VP=", new StringBuilder(), last, tag);}
 
+
+    /** Runs the runnable off the main thread, on the shared cached executor. */
+    public static void postRunnable(Runnable runnable) {
+        ExecutorUtils.executeOnCachedExecutor(runnable);
+    }
 }

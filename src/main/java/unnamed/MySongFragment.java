@@ -21,7 +21,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import selraren.greater.safely.UserAccount;
+import selraren.greater.safely.UserSession;
+import selraren.greater.presponse.documents.rotating.octant.LpresclassstartActivity;
 import selraren.greater.safely.keypath.SongListLayoutManager;
 
 import org.json.JSONException;
@@ -40,7 +41,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
     public TextView addSongButton;
     public KtvSongAdapter songAdapter;
     public TextView statusText;
-    public DownloadProgressDialog lyricsDialog;
+    public DownloadDialogFragment lyricsDialog;
     public AlertBuilder maxTipDialog;
     public AlertBuilder deleteDialog;
     public int requestId;
@@ -65,7 +66,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         Logger3.log("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
-    private void addSongAsync(ListItem song) {
+    private void addSongAsync(SongItem song) {
         SelsaVex.SelsaVex &= 0xe;
         ExecutorUtils.executeOnCachedExecutor(new SongAddTask(this, song));
     }
@@ -74,7 +75,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         SelsaVex.SelsaVex &= 0xe;
         if (maxTipDialog == null) {
             maxTipDialog = new AlertBuilder(getContext());
-            maxTipDialog.init();
+            maxTipDialog.initDefaults();
         }
         maxTipDialog.setMessage(ResourceUtils.getString(R.string.iguana_sd_card_max_tip));
         maxTipDialog.setConfirmButton(ResourceUtils.getString(R.string.iguana_confirm), new DialogClickListener() {
@@ -87,15 +88,15 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         maxTipDialog.show();
     }
 
-    private void selectSong(ListItem song) {
+    private void selectSong(SongItem song) {
         SelsaVex.SelsaVex &= 0xe;
         // A song that is already downloaded plays at once, and mode 1 then fetches only its
         // missing lyric. A song that is not downloaded goes through mode 0, which adds and
         // downloads it.
-        if (LyricRepository.getInstance().getDownloadedSong(song.getSongId()) != null) {
-            AudioSession.playSong(song.getSongId(), song.getPlayPath(), "");
+        if (LyricRepository.getInstance().hasSong(song.getSongId()) != null) {
+            RoomActions.selectSong(song.getSongId(), song.getPlayPath(), "");
             currentSongId = song.getSongId();
-            if (LyricRepository.getInstance().getLyric(song.getSongId()) == null) {
+            if (LyricRepository.getInstance().findLyric(song.getSongId()) == null) {
                 playOrFetchSong(song, 1);
             }
         } else {
@@ -132,7 +133,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         return songId;
     }
 
-    public static void addSongToList(MySongFragment fragment, ListItem song) {
+    public static void addSongToList(MySongFragment fragment, SongItem song) {
         SelsaVex.SelsaVex &= 0xe;
         fragment.addSongAndRefresh(song);
     }
@@ -148,7 +149,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         return requestId;
     }
 
-    public static void retryAddSong(MySongFragment fragment, ListItem song) {
+    public static void retryAddSong(MySongFragment fragment, SongItem song) {
         SelsaVex.SelsaVex &= 0xe;
         fragment.addSongAsync(song);
     }
@@ -157,7 +158,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
      * Removes the song from the repository first, then pushes the matching room entry's new state
      * or extra data.
      */
-    private void addSongAndRefresh(ListItem song) {
+    private void addSongAndRefresh(SongItem song) {
         SelsaVex.SelsaVex &= 0xe;
         LyricRepository repository = LyricRepository.getInstance();
         repository.deleteSong(song);
@@ -182,12 +183,12 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
      * Matches the first ordered entry with the same song id. If none matches, nothing is sent and
      * deletingMicId keeps its old value.
      */
-    private void syncOrderedSong(ListItem currentSong) {
+    private void syncOrderedSong(SongItem currentSong) {
         SelsaVex.SelsaVex &= 0xe;
-        List<SongEntry> entries = LyricRepository.getInstance().getOrderedSongs();
+        List<Seat> entries = LyricRepository.getInstance().getSongList();
         if (entries == null) return;
-        SongEntry foundEntry = null;
-        for (SongEntry entry : entries) {
+        Seat foundEntry = null;
+        for (Seat entry : entries) {
             if (currentSong.getSongId() == entry.songId) {
                 foundEntry = entry;
                 break;
@@ -196,29 +197,29 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         if (foundEntry != null) {
             // Status 4 gets a state update. Every other status gets a JSON extra carrying the song
             // name. Song id 0 uses the no-music label, and an entry with neither is sent as "{}".
-            if (foundEntry.status == 4) {
-                AudioSession.updateSongState(foundEntry.userId, foundEntry.micId, 1);
+            if (foundEntry.state == 4) {
+                RoomActions.removeSeat(foundEntry.uid, foundEntry.position, 1);
             } else {
                 JSONObject json = new JSONObject();
                 try {
-                    LyricEntry lyric = LyricRepository.getInstance().getLyricEntry(foundEntry.songId);
+                    LyricEntry lyric = LyricRepository.getInstance().findLyric(foundEntry.songId);
                     if (lyric != null) {
-                        json.put(StringDecoder.decode("AA4FSScRDEs=="), lyric.songName);
+                        json.put(StringDecoder.decode("AA4FSScRDEs=="), lyric.text);
                     } else if (foundEntry.songId == 0) {
                         json.put(StringDecoder.decode("AA4FSScRDEs=="), ResourceUtils.getString(R.string.iguana_no_bgm_sing));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AudioSession.updateSongExtra(foundEntry.userId, foundEntry.micId, json.toString());
+                RoomActions.removeSeatWithData(foundEntry.uid, foundEntry.position, json.toString());
             }
             // Remembered so onSongListChanged can report success once no entry carries this mic id
             // any more.
-            deletingMicId = foundEntry.micId;
+            deletingMicId = foundEntry.position;
         }
     }
 
-    private void showDeleteConfirm(ListItem song) {
+    private void showDeleteConfirm(SongItem song) {
         SelsaVex.SelsaVex &= 0xe;
         if (deleteDialog == null) {
             deleteDialog = new AlertBuilder(getContext());
@@ -230,7 +231,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 }
             });
         }
-        deleteDialog.setMessage(TextFormatUtil.format(ResourceUtils.getString(R.string.iguana_ktv_song_del_tip), song.getSongName()));
+        deleteDialog.setMessage(StringFormatter.format(ResourceUtils.getString(R.string.iguana_ktv_song_del_tip), song.getSongName()));
         deleteDialog.setConfirmButton(ResourceUtils.getString(R.string.iguana_confirm), new DialogClickListener() {
             @Override
             public void onNotify(DialogInterface2 dialog, int which) {
@@ -244,13 +245,13 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
     private void showSongDialog(String lyrics) {
         SelsaVex.SelsaVex &= 0xe;
         if (lyricsDialog == null) {
-            lyricsDialog = new DownloadProgressDialog();
+            lyricsDialog = new DownloadDialogFragment();
         }
         lyricsDialog.showDialog(getFragmentManager(), StringDecoder.decode("Hw4KSjofD0k=="), lyrics);
     }
 
     @Override
-    public void onSongClick(ListItem song) {
+    public void onSongClick(SongItem song) {
         SelsaVex.SelsaVex &= 0xe;
         UserInfo userInfo = RoomActions.getUserInfo();
         // In mode 1, the user must hold a seat or a free one must exist before a song can be
@@ -264,7 +265,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             for (int i = 0; i < seatCount; i++) {
                 try {
                     GiftUser seat = seats.get(i).getItem();
-                    if (seat != null && seat.getUserId() == UserAccount.requireInstance().getUserId()) {
+                    if (seat != null && seat.getUserId() == UserSession.requireInstance().getUserId()) {
                         RoomDialogManager.getInstance().showRank();
                         return;
                     } else if (seat == null) {
@@ -287,7 +288,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 return;
             }
             // The seat request is sent before the song starts.
-            RoomActions.applyMic(UserAccount.requireInstance().getUserId(), -1, 0, 0);
+            RoomActions.applyMic(UserSession.requireInstance().getUserId(), -1, 0, 0);
             selectSong(song);
         } else {
             selectSong(song);
@@ -303,7 +304,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
-                List<ListItem> orderedItems = LyricRepository.getInstance().getMySongs();
+                List<SongItem> orderedItems = LyricRepository.getInstance().getMySongs();
                 MainThread.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -316,7 +317,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
     }
 
     @Override
-    public void onSongLongClick(ListItem song) {
+    public void onSongLongClick(SongItem song) {
         SelsaVex.SelsaVex &= 0xe;
         showDeleteConfirm(song);
     }
@@ -330,15 +331,15 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             dismissLyricsDialog();
             pendingSongId = 0;
             if (success) {
-                Iterator<ListItem> iterator = songAdapter.getData().iterator();
-                ListItem emptyItem;
+                Iterator<SongItem> iterator = songAdapter.getData().iterator();
+                SongItem emptyItem;
                 // Plays the first adapter item with this id. If the adapter has no such item, it
                 // returns without playing, although the dialog is already dismissed.
                 do {
                     if (!iterator.hasNext()) return;
                     emptyItem = iterator.next();
                 } while (emptyItem.getSongId() != songId);
-                AudioSession.playSong(emptyItem.getSongId(), emptyItem.getPlayPath(), "");
+                RoomActions.selectSong(emptyItem.getSongId(), emptyItem.getPlayPath(), "");
                 currentSongId = songId;
             } else {
                 showToast(ResourceUtils.getString(R.string.iguana_ktv_download_fail));
@@ -353,7 +354,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
-                List<ListItem> orderedItems = LyricRepository.getInstance().getMySongs();
+                List<SongItem> orderedItems = LyricRepository.getInstance().getMySongs();
                 MainThread.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -365,12 +366,12 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         });
         // The status text is visible only while some ordered entry has song id 0.
         statusText.setVisibility(View.GONE);
-        List<SongEntry> orderedSongs = LyricRepository.getInstance().getOrderedSongs();
-        for (SongEntry entry : orderedSongs) {
+        List<Seat> orderedSongs = LyricRepository.getInstance().getSongList();
+        for (Seat entry : orderedSongs) {
             if (entry.songId == 0) {
                 statusText.setVisibility(View.VISIBLE);
             }
-            if (entry.userId == UserAccount.requireInstance().getUserId()) {
+            if (entry.uid == UserSession.requireInstance().getUserId()) {
                 // The toast shows once for the current user's song. Resetting currentSongId to 0
                 // stops it from repeating on later list changes.
                 if (currentSongId != 0 && entry.songId == currentSongId) {
@@ -383,7 +384,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
         // then clears it.
         if (deletingMicId != 0) {
             for (int i = 0; i < orderedSongs.size(); i++) {
-                if (orderedSongs.get(i).micId == deletingMicId) {
+                if (orderedSongs.get(i).position == deletingMicId) {
                     return;
                 }
             }
@@ -430,7 +431,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
     public void onClick(View v) {
         SelsaVex.SelsaVex &= 0xe;
         if (v.getId() == R.id.iguana_tv_add_song) {
-            AudioSession.openSongPicker();
+            LpresclassstartActivity.launch(getContext());
         }
     }
 
@@ -472,7 +473,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
-                List<ListItem> orderedItems = LyricRepository.getInstance().getMySongs();
+                List<SongItem> orderedItems = LyricRepository.getInstance().getMySongs();
                 MainThread.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -489,7 +490,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
      * a null value or an id of 0 or below are ignored, and requestId is reset to 0 before anything
      * else.
      */
-    public void playOrFetchSong(ListItem song, int mode) {
+    public void playOrFetchSong(SongItem song, int mode) {
         SelsaVex.SelsaVex &= 0xe;
         requestId = 0;
         if (song != null && song.getSongId() > 0) {
@@ -502,7 +503,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                     // time in seconds. A value of 0 or below counts as no expiry. For example, an
                     // expiry of 1000 with a current time of 999 keeps the stored URLs.
                     String expireParam = fileUri.getQueryParameter(StringDecoder.decode("BBI/RwQV="));
-                    long expireSecond = TextFormatUtil.parseLong(expireParam);
+                    long expireSecond = StringFormatter.parseLong(expireParam);
                     long currentSecond = System.currentTimeMillis() / 1000L;
                     Logger2.log(StringDecoder.decode("OgYeTwcRKloEOQAgDgVJLwIASR8RFwc=="), StringDecoder.decode("HwAYSx0kCEMXSQ===") + expireSecond + StringDecoder.decode("X0EFQR4kCEMXSQ===") + currentSecond);
                     // The stored URLs have not expired yet, so they are used as they are
@@ -522,7 +523,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
             // Only the response whose id matches the latest requestId is handled. A newer call
             // overwrites or resets it, so older responses are dropped.
             requestId = song.getSongId();
-            HttpClient.request(ApiService2.Profile.buildProfile(String.valueOf(requestId)), song.getSongId(), new HttpCallback<ApiResponse<List<LyricEntry>>>() {
+            HttpClient.request(ApiParams.Profile.buildProfile(String.valueOf(requestId)), song.getSongId(), new HttpCallback<ApiResponse<List<LyricEntry>>>() {
                 public void handleSuccess(int statusCode, ApiResponse<List<LyricEntry>> response, int requestID, Object extraData) {
                     SelsaVex.SelsaVex &= 0xe;
                     if (requestID == requestId) {
@@ -532,9 +533,9 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                         // started the lyric downloads.
                         if (response != null && response.data != null && !response.data.isEmpty() && mode == 0) {
                             LyricEntry result = response.data.get(0);
-                            ListItem newSong = new ListItem();
+                            SongItem newSong = new SongItem();
                             newSong.setSongId(result.songId);
-                            newSong.setSongName(result.songName);
+                            newSong.setSongName(result.text);
                             newSong.setLyricUrl(result.lyricUrl);
                             newSong.setCover(result.cover);
                             newSong.setSinger(result.singer);
@@ -565,15 +566,15 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                         Iterator<LyricEntry> iterator = entries.iterator();
                         while (iterator.hasNext()) {
                             LyricEntry entry = iterator.next();
-                            LyricRepository.getInstance().downloadLyric(entry.songId, entry.songName, entry.lyricUrl);
-                            ListItem cachedSong = new ListItem();
+                            LyricRepository.getInstance().downloadLyric(entry.songId, entry.text, entry.lyricUrl);
+                            SongItem cachedSong = new SongItem();
                             cachedSong.setSongId(entry.songId);
-                            cachedSong.setSongName(entry.songName);
+                            cachedSong.setSongName(entry.text);
                             cachedSong.setLyricUrl(entry.lyricUrl);
                             cachedSong.setCover(entry.cover);
                             cachedSong.setSinger(entry.singer);
                             cachedSong.setSongUrl(entry.songUrl);
-                            ResourceTableSchema.getInstance().insertItem(cachedSong);
+                            ItemStore.getInstance().insertItem(cachedSong);
                         }
                     }
                     rawResponse.close();

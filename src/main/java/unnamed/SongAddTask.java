@@ -11,9 +11,9 @@ import selsavex.SelsaVex;
  */
 public final class SongAddTask implements Runnable {
     public final MySongFragment fragment;
-    public final ListItem song;
+    public final SongItem song;
 
-    public SongAddTask(MySongFragment mySongFragment, ListItem listItem) {
+    public SongAddTask(MySongFragment mySongFragment, SongItem listItem) {
         fragment = mySongFragment;
         song = listItem;
     }
@@ -28,7 +28,7 @@ public final class SongAddTask implements Runnable {
             if (activity2 != null && mySongFragment.isActive()) {
                 activity2.runOnUiThread(new ShowLyricsDialogTask(this));
             }
-            LyricRepository.getInstance().startDownload(song);
+            LyricRepository.getInstance().saveSong(song);
             // Marks the song as pending so progress and result callbacks are matched against it.
             MySongFragment.setPendingSongId(mySongFragment, song.getSongId());
             return;

@@ -100,4 +100,54 @@ public class SongItem {
     public void setOrder(int order) {
         this.order = order;
     }
+
+    // A song of "my songs" (MySongFragment): its id is the row's id and its singer the row's name.
+    private String cover;
+    private String lyricUrl;
+    private String songUrl;
+
+    public int getSongId() {
+        return id;
+    }
+
+    public void setSongId(int songId) {
+        this.id = songId;
+    }
+
+    public void setSongName(String songName) {
+        this.songName = songName;
+    }
+
+    public void setSinger(String singer) {
+        this.name = singer;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getLyricUrl() {
+        return lyricUrl;
+    }
+
+    public void setLyricUrl(String lyricUrl) {
+        this.lyricUrl = lyricUrl;
+    }
+
+    public String getSongUrl() {
+        return songUrl;
+    }
+
+    public void setSongUrl(String songUrl) {
+        this.songUrl = songUrl;
+    }
+
+    /** What the player opens: the song's file once it is known, else its address. */
+    public String getPlayPath() {
+        return path != null ? path : songUrl;
+    }
 }
