@@ -293,13 +293,13 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
     /**
      * appId is unused; appSign is what goes to RtcEngine.create.
      */
-    override fun attachEngine(appId: Int, appSign: String, callback: IBinder) {
+    override fun attachEngine(appId: Int, appSign: String?, callback: IBinder?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // A binder that is not an AudioEventCallback leaves callback null, so events are dropped.
         this.callback = callback as? AudioEventCallback
         try {
             clientRole = Constants.CLIENT_ROLE_AUDIENCE
-            engine = RtcEngine.create(Strategycentertadvappinfo.context, appSign, eventListener)
+            engine = RtcEngine.create(Strategycentertadvappinfo.getContext(), appSign, eventListener)
             engine?.registerAudioFrameObserver(this)
             engine?.setLogLevel(Constants.LogLevel.getValue(Constants.LogLevel.LOG_LEVEL_NONE))
         } catch (e: Exception) {
@@ -312,7 +312,7 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
 
-    override fun startMixing(uri: String) {
+    override fun startMixing(uri: String?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Plays the file once from position 0, then sets recording volume to 200 until
         // setRecordingVolume changes it.
@@ -384,7 +384,7 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
         return null
     }
 
-    override fun getPublishAudioParams(): AudioParams? {
+    fun getPublishAudioParams(): AudioParams? {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return null
     }
@@ -454,7 +454,7 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
         return false
     }
 
-    override fun onPublishAudioFrame(
+    fun onPublishAudioFrame(
         channelId: String,
         type: Int,
         samplesPerCall: Int,
@@ -546,7 +546,7 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
         clientRole = Constants.CLIENT_ROLE_AUDIENCE
     }
 
-    override fun renewToken(token: String) {
+    override fun renewToken(token: String?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Kept so a later retry rejoins with the fresh token.
         this.token = token
@@ -591,5 +591,21 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
 
     override fun onMixingEvent(state: Int, errorCode: Int, progress: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    /** Moves the music to the position, in ms. */
+    fun setMixingPosition(position: Int) {
+        engine?.setAudioMixingPosition(position)
+    }
+
+    /** The music's volume, the local capture's volume and the local playback's volume. */
+    fun setVolumes(mixingVolume: Int, mic: Int, localPlaybackVolume: Int) {
+        setMixingVolume(mixingVolume)
+        setRecordingVolume(mic)
+        engine?.adjustPlaybackSignalVolume(localPlaybackVolume)
+    }
+
+    fun setAudioProfile(audioProfile: Int) {
+        engine?.setAudioProfile(audioProfile)
     }
 }

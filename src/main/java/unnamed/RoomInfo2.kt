@@ -16,4 +16,10 @@ class RoomInfo2(
     class MemberUser(var uid: Int = 0) {
         fun isValid(): Boolean = uid > 0
     }
+
+    /** As one speaker of the voice service's volume report: its uid, volume, voice activity and pitch. */
+    var uid: Int = 0
+    var volume: Int = 0
+    var vad: Int = 0
+    var voicePitch: Double = 0.0
 }

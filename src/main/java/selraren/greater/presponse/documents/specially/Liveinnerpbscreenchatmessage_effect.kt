@@ -54,7 +54,7 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
      */
     val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
     var currentUid: Int = 0
-    val binder: BinderProxyHost
+    val binder: BinderProxyHost<AudioControlBase>
     init {
         // One object is both the AudioControlBase the client calls through the binder and the
         // AudioMixingCallback the controller reports to. Events are forwarded to the remote
@@ -221,9 +221,9 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
                         // thread. It reads currentUid when the coroutine runs, not when it is
                         // launched.
                         if (!reset) {
-                            CrashReport.initCrashReport(applicationContext, AppConfig.BUGLY_APP_ID, false)
+                            CrashReport.initCrashReport(applicationContext, AppConfig.currentAppId, false)
                             CrashReport.setUserId((currentUid).toString())
-                            CrashReport.setDeviceModel(Strategycentertadvappinfo.appContext(), Build.MODEL)
+                            CrashReport.setDeviceModel(Strategycentertadvappinfo.getContext(), Build.MODEL)
                         }
                     }
 
