@@ -75,7 +75,7 @@ public class Qrcodereaderviewcontroller extends FirebaseMessagingService {
                     // 1.
                     long sentTime = remoteMessage.getSentTime() / 1000L;
                     String logTag = getLogTag();
-                    Logger2.log(logTag, StringResolver.decode("NRMEQ1NQ=") + remoteMessage.v() + StringResolver.decode("U0FLfQweFXobGRxJ=") + sentTime);
+                    Logger2.log(logTag, StringResolver.decode("NRMEQ1NQ=") + remoteMessage.getFrom() + StringResolver.decode("U0FLfQweFXobGRxJ=") + sentTime);
                     Map<String, String> data = remoteMessage.getData();
                     if (data.size() > 0) {
                         String logTag2 = getLogTag();
@@ -169,7 +169,7 @@ public class Qrcodereaderviewcontroller extends FirebaseMessagingService {
                     if (remoteMessage.getNotification() != null) {
                         String logTag3 = getLogTag();
                         RemoteMessage.Notification notification = remoteMessage.getNotification();
-                        Logger2.log(logTag3, StringResolver.decode("PgQYXQgXBA48Gw0aBwJNCAQIQRxUOxwFEhRJ=") + notification.a());
+                        Logger2.log(logTag3, StringResolver.decode("PgQYXQgXBA48Gw0aBwJNCAQIQRxUOxwFEhRJ=") + notification.getBody());
                     }
                 } catch (Exception e3) {
                     // Any failure ends handling of this message and is only logged, not rethrown.
