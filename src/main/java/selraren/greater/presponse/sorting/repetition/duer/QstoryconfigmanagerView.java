@@ -49,7 +49,7 @@ import unnamed.StringFormatter;
 import unnamed.TextTruncator;
 import unnamed.ApiResponse;
 import unnamed.ImageLoader;
-import unnamed.RecyclerItemTapListener;
+import unnamed.TopicClickAction;
 import unnamed.AppConfig;
 import unnamed.ResourceUtils;
 import unnamed.ToastHelper;
@@ -63,13 +63,13 @@ import unnamed.ItemEventHub;
 import unnamed.HttpClient2;
 import unnamed.AnimationListener;
 import unnamed.StringResolver;
-import unnamed.DynamicMoreHandler;
+import unnamed.MomentAdapter;
 import unnamed.TopicAdapter;
 import unnamed.DialogHelper;
 import unnamed.GiftAdapter;
 import unnamed.TimeFormatter;
 import unnamed.Logger4;
-import unnamed.PartyRequestParams;
+import unnamed.PartyParams;
 import unnamed.EventParams;
 import unnamed.Dimens;
 import unnamed.UiHelpers;
@@ -219,8 +219,8 @@ public class QstoryconfigmanagerView extends FrameLayout {
         // Field initializers run after super() returns and before the rest of the constructor
         // body, so clickListener is already set when a constructor calls initView. If initView
         // were ever called from a superclass constructor, this would register null.
-        this.topicList.k1(this.clickListener);
-        this.topicList.k(this.clickListener);
+        this.topicList.removeOnItemTouchListener(this.clickListener);
+        this.topicList.addOnItemTouchListener(this.clickListener);
         this.topicList.setLayoutManager(new Fullscreencommentdataservice(this.getContext(), 0, false));
         this.topicAdapter = new TopicAdapter();
         this.topicList.setAdapter(this.topicAdapter);
@@ -232,8 +232,8 @@ public class QstoryconfigmanagerView extends FrameLayout {
         this.sexText = (TextView)root.findViewById(R.id.iguana_tvUserSex);
         this.areaText = (TextView)root.findViewById(R.id.iguana_tv_user_area);
         this.picList = (RecyclerView)root.findViewById(R.id.iguana_rv_pic);
-        this.picList.k1(this.clickListener);
-        this.picList.k(this.clickListener);
+        this.picList.removeOnItemTouchListener(this.clickListener);
+        this.picList.addOnItemTouchListener(this.clickListener);
         // bind casts this layout manager to GridLayoutManager when it changes the span count, so
         // it must stay a GridLayoutManager subclass.
         this.picList.setLayoutManager(new Gprodiscoverlivecardview(this.getContext(), 3));
@@ -276,21 +276,21 @@ public class QstoryconfigmanagerView extends FrameLayout {
         // reach that slot. For example, a count of 5 with two users in the list shows two avatars.
         if (info.getJoinCount() >= 1 && info.getJoinUsers() != null && info.getJoinUsers().size() > 0) {
             this.userAvatar1.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(0).getAvatarUrl(), this.userAvatar1);
+            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(0).getUrl(), this.userAvatar1);
         } else {
             this.userAvatar1.setVisibility(View.GONE);
         }
 
         if (info.getJoinCount() >= 2 && info.getJoinUsers() != null && info.getJoinUsers().size() > 1) {
             this.userAvatar2.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(1).getAvatarUrl(), this.userAvatar2);
+            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(1).getUrl(), this.userAvatar2);
         } else {
             this.userAvatar2.setVisibility(View.GONE);
         }
 
         if (info.getJoinCount() >= 3 && info.getJoinUsers() != null && info.getJoinUsers().size() > 2) {
             this.userAvatar3.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(2).getAvatarUrl(), this.userAvatar3);
+            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(2).getUrl(), this.userAvatar3);
         } else {
             this.userAvatar3.setVisibility(View.GONE);
         }
@@ -360,9 +360,9 @@ public class QstoryconfigmanagerView extends FrameLayout {
      */
     private void sendJoinRequest(final View joinView, int partyType, SourceInfo info) {
         SelsaVex.SelsaVex &= 0xe;
-        (new EventParams.TrackBuilder(StringResolver.decode("EhEbcRoFA10RBhARBDRPCgQIWBsAAA==="))).put(StringResolver.decode("Aw4YRx0ZDkA=="), StringResolver.decode("luntytPbhKTakvny=")).put(StringResolver.decode("BxgbSw==="), String.valueOf(info.getKind())).build().report();
+        (new EventParams.TrackBuilder(StringResolver.decode("EhEbcRoFA10RBhARBDRPCgQIWBsAAA==="))).put(StringResolver.decode("Aw4YRx0ZDkA=="), StringResolver.decode("luntytPbhKTakvny=")).put(StringResolver.decode("BxgbSw==="), String.valueOf(info.getPartyId())).build().report();
         DialogHelper.showDialog(ActivityRouter.getTopActivity());
-        HashMap<String, Object> params = PartyRequestParams.forJoin(partyType, "" + info.getId());
+        HashMap<String, Object> params = PartyParams.build(partyType, "" + info.getId());
         HttpClient2.post(AppConfig.baseLogPath, params, new ResponseConverter<ApiResponse<JSONObject>>() {
             public void handleResponse(int code, ApiResponse<JSONObject> response, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -476,12 +476,12 @@ public class QstoryconfigmanagerView extends FrameLayout {
      * Taps on the list rows open the detail page only after an item has been bound. Before bind,
      * or after bind(null), they do nothing.
      */
-    public final RecyclerItemTapListener clickListener = new RecyclerItemTapListener() {
+    public final TopicClickAction clickListener = new TopicClickAction() {
         @Override
-        public void onTap() {
+        public void onAction() {
             SelsaVex.SelsaVex &= 0xe;
             if (QstoryconfigmanagerView.this.dataItem != null) {
-                ContactuserurlhandlerActivity.start(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this));
+                ContactuserurlhandlerActivity.startAtPosition(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this));
             }
 
         }
@@ -534,11 +534,11 @@ public class QstoryconfigmanagerView extends FrameLayout {
             String emptyText = "";
             // The empty-string concatenation makes this a CharSequence. Passing the int directly
             // would pick the setText overload that treats it as a string resource id.
-            sexText.setText("" + item.getAge());
+            sexText.setText("" + item.getCompletion());
             OnClickListener detailListener = new OnClickListener() {
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
-                    ContactuserurlhandlerActivity.start(QstoryconfigmanagerView.this.getContext(), item, (int) getOwnerId(QstoryconfigmanagerView.this));
+                    ContactuserurlhandlerActivity.startAtPosition(QstoryconfigmanagerView.this.getContext(), item, (int) getOwnerId(QstoryconfigmanagerView.this));
                 }
             };
             this.dynamicText.setTextClickListener(detailListener);
@@ -551,9 +551,9 @@ public class QstoryconfigmanagerView extends FrameLayout {
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
                     // The listener stored by setMoreListener must also implement
-                    // DynamicMoreHandler, or this cast throws ClassCastException on click.
+                    // MomentAdapter.MomentCallbacks, or this cast throws ClassCastException on click.
                     if (getMoreListener(QstoryconfigmanagerView.this) != null) {
-                        ((DynamicMoreHandler) getMoreListener(QstoryconfigmanagerView.this)).onMoreClick(v, item);
+                        ((MomentAdapter.MomentCallbacks) getMoreListener(QstoryconfigmanagerView.this)).showMoreMenu(v, item);
                     }
 
                 }
@@ -570,13 +570,13 @@ public class QstoryconfigmanagerView extends FrameLayout {
             // -------------------------图片-------------------------
             if (item.getKeywords() != null && item.getKeywords().size() > 0) {
                 this.avatarAdapter.setNewData(item.getKeywords());
-                ((GridLayoutManager) this.picList.getLayoutManager()).y3(item.getKeywords().size() == 1 ? 1 : 3);
+                ((GridLayoutManager) this.picList.getLayoutManager()).setSpanCount(item.getKeywords().size() == 1 ? 1 : 3);
                 // The long-pressed position is passed on so the viewer opens at that picture.
                 this.avatarAdapter.setOnItemLongClickListener(new BaseAdapter2.OnItemLongClickListener() {
                     @Override
                     public void onItemLongClick(BaseAdapter2 adapter, View view, int position) {
                         SelsaVex.SelsaVex &= 0xe;
-                        HomecleanhistorymodelActivity.start(QstoryconfigmanagerView.this.getContext(), item, position);
+                        HomecleanhistorymodelActivity.launch(QstoryconfigmanagerView.this.getContext(), item, position);
                     }
                 });
                 this.picList.setVisibility(View.VISIBLE);
@@ -585,7 +585,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
             }
 
             // -------------------------礼物或魅力值-------------------------
-            List<BookInfo.GiftItem> gifts = item.getChapters();
+            List<BookInfo.Author> gifts = item.getChapters();
             if (gifts != null && gifts.size() > 0) {
                 this.giftList.setVisibility(View.VISIBLE);
                 this.charmText.setVisibility(View.VISIBLE);
@@ -602,9 +602,9 @@ public class QstoryconfigmanagerView extends FrameLayout {
                     SelsaVex.SelsaVex &= 0xe;
                     // the owner opens the gift list, everyone else the detail page
                     if (1 == getState(QstoryconfigmanagerView.this) && QstoryconfigmanagerView.this.dataItem.getPageSize() == Strategycentertadvappinfo.requireInstance().getUserId()) {
-                        JfileuploaduploadvideoinforspActivity.Companion.start(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem.getCount(), QstoryconfigmanagerView.this.dataItem.getPageSize());
+                        JfileuploaduploadvideoinforspActivity.Launcher.start(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem.getCount(), QstoryconfigmanagerView.this.dataItem.getPageSize());
                     } else {
-                        ContactuserurlhandlerActivity.startWithTab(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this), 1);
+                        ContactuserurlhandlerActivity.startAtPositionWithAction(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this), 1);
                     }
 
                 }
@@ -614,13 +614,13 @@ public class QstoryconfigmanagerView extends FrameLayout {
             this.commentIcon.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
-                    ContactuserurlhandlerActivity.startWithTab(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this), 2);
+                    ContactuserurlhandlerActivity.startAtPositionWithAction(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this), 2);
                 }
             });
             this.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
-                    ContactuserurlhandlerActivity.start(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this));
+                    ContactuserurlhandlerActivity.startAtPosition(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this));
                 }
             });
             // The item's end index serves as the praised flag and its start index as the like
@@ -656,7 +656,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
                         QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).stepToPercentage(0.0D, false);
                     } else {
                         QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).setSelected(true);
-                        QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).z();
+                        QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).play();
                     }
 
                     // The item's flag is not changed here, so a second click before the item is
@@ -690,7 +690,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
                 // Party info carried on the item is used directly; otherwise it is fetched, and
                 // the card fills in when the response arrives.
                 if (item.sourceInfo != null) {
-                    this.bindPartyInfo(item.sourceInfo, item.bookmarkCount);
+                    this.bindPartyInfo(item.sourceInfo, item.partyIndex);
                 } else {
                     this.requestPartyInfo(item);
                 }
@@ -738,7 +738,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View itemView, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             SelsaVex.SelsaVex &= 0xe;
-            int position = parent.g0(itemView);
+            int position = parent.getChildAdapterPosition(itemView);
             outRect.left = Dimens.dp2px(3.0F);
             outRect.right = Dimens.dp2px(3.0F);
             // every item after the first row of three gets top spacing
