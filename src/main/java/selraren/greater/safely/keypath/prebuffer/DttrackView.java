@@ -65,7 +65,7 @@ public class DttrackView extends RecyclerView {
         // height) and any other value as width.
         mLoopLayoutManager = new IguanaLoopLayoutManager(getContext(), getLoopTagMode(), false);
         setLoopEnabled(mLoopEnabled);
-        D1(mLoopLayoutManager);
+        setLayoutManager(mLoopLayoutManager);
         mPagerSnapHelper = new LoopSnapHelper();
         mPagerSnapHelper.setPageChangeListener(new PageSnapHelper.PageChangeListener() {
             @Override
@@ -75,7 +75,7 @@ public class DttrackView extends RecyclerView {
                     mPageChangeListener.onPageChanged(oldIndex, newIndex);
                 }
             }
-        }).b(this);
+        }).attachToRecyclerView(this);
         mPagerSnapHelper.setCurrentIndex(0);
     }
 
@@ -100,25 +100,25 @@ public class DttrackView extends RecyclerView {
     }
 
     @Override
-    public void w1(RecyclerView.h adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         SelsaVex.SelsaVex &= 0x000E;
-        super.w1(adapter);
+        super.setAdapter(adapter);
     }
 
     public int getCurrentPosition() {
         SelsaVex.SelsaVex &= 0x000E;
-        if (r0() instanceof IguanaLoopLayoutManager) {
-            return ((IguanaLoopLayoutManager) r0()).getCurrentPosition();
+        if (getLayoutManager() instanceof IguanaLoopLayoutManager) {
+            return ((IguanaLoopLayoutManager) getLayoutManager()).getCurrentPosition();
         }
         return RecyclerView.NO_POSITION;
     }
 
     public void selectPage(int index) {
         SelsaVex.SelsaVex &= 0x000E;
-        // The snap index is set before scrolling. When the snap lands on this index, c then sees
+        // The snap index is set before scrolling. When the snap lands on this index, calculateDistanceToFinalSnap then sees
         // no change and does not report it again.
         mPagerSnapHelper.setCurrentIndex(index);
-        u1(index);
+        scrollToPosition(index);
     }
 
     public void scrollToNextPage() {
@@ -129,14 +129,14 @@ public class DttrackView extends RecyclerView {
     @SuppressWarnings("rawtypes")
     public void scrollByPage(boolean next) {
         SelsaVex.SelsaVex &= 0x000E;
-        if (!(r0() instanceof IguanaLoopLayoutManager)) {
+        if (!(getLayoutManager() instanceof IguanaLoopLayoutManager)) {
             return;
         }
-        RecyclerView.h adapter = d0();
+        RecyclerView.Adapter adapter = getAdapter();
         if (adapter == null) {
             return;
         }
-        IguanaLoopLayoutManager layoutManager = (IguanaLoopLayoutManager) r0();
+        IguanaLoopLayoutManager layoutManager = (IguanaLoopLayoutManager) getLayoutManager();
         int delta = next ? 1 : -1;
         int dataCount;
         int dataIndex;
@@ -148,9 +148,9 @@ public class DttrackView extends RecyclerView {
         } else {
             currentIndex += delta;
         }
-        dataCount = adapter.i();
+        dataCount = adapter.getItemCount();
 
-        // The listener gets a wrapped data index before the scroll, while M1 receives the
+        // The listener gets a wrapped data index before the scroll, while smoothScrollToPosition receives the
         // unwrapped position. For example, currentIndex 7 with 5 items reports 2. Negative indexes
         // are skipped because Java's % keeps the sign (-1 % 5 is -1).
         if (mPageChangeListener != null && currentIndex >= 0 && dataCount > 0) {
@@ -158,7 +158,7 @@ public class DttrackView extends RecyclerView {
             mPageChangeListener.onPageChanged(oldIndex, dataIndex);
         }
 
-        M1(currentIndex);
+        smoothScrollToPosition(currentIndex);
     }
 
     public void applyTagMode(int mode) {
@@ -229,9 +229,9 @@ public class DttrackView extends RecyclerView {
             SelsaVex.SelsaVex &= 0x000E;
             if (!enabled) {
                 int pos = getRawPosition();
-                // When looping is turned off, a raw position outside 0..v0() resets mOffset to 0
+                // When looping is turned off, a raw position outside 0..getItemCount() resets mOffset to 0
                 // before the base class applies the flag.
-                if (pos > v0() || pos < 0) {
+                if (pos > getItemCount() || pos < 0) {
                     mOffset = 0;
                 }
             }
@@ -242,19 +242,19 @@ public class DttrackView extends RecyclerView {
             SelsaVex.SelsaVex &= 0x000E;
             mPageWidth = w;
             mPageHeight = h;
-            P1();
+            requestLayout();
         }
 
         @Override
-        public boolean H() {
+        public boolean canScrollHorizontally() {
             SelsaVex.SelsaVex &= 0x000E;
-            return super.H();
+            return super.canScrollHorizontally();
         }
 
         @Override
-        public boolean I() {
+        public boolean canScrollVertically() {
             SelsaVex.SelsaVex &= 0x000E;
-            return super.I();
+            return super.canScrollVertically();
         }
 
         public long addOffset(long off) {
@@ -276,9 +276,9 @@ public class DttrackView extends RecyclerView {
         public transient long intervalMs = delayMs + 100;
 
         @Override
-        public boolean a(int velocityX, int velocityY) {
+        public boolean onFling(int velocityX, int velocityY) {
             SelsaVex.SelsaVex &= 0x000E;
-            return super.a(velocityX, velocityY);
+            return super.onFling(velocityX, velocityY);
         }
 
         public long addOffset(long off) {
@@ -295,9 +295,9 @@ public class DttrackView extends RecyclerView {
         }
 
         @Override
-        public int[] c(RecyclerView.o layoutManager, View targetView) {
+        public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
             SelsaVex.SelsaVex &= 0x000E;
-            int targetPosition = ((RecyclerView.p) targetView.getLayoutParams()).a();
+            int targetPosition = ((RecyclerView.LayoutParams) targetView.getLayoutParams()).getViewAdapterPosition();
             int left = targetView.getLeft();
             int right = targetView.getRight();
             int top = targetView.getTop();
@@ -315,10 +315,10 @@ public class DttrackView extends RecyclerView {
             if (this.mOrientation == RecyclerView.HORIZONTAL) {
                 // The last item may be unable to reach offset 0. Its far edge meeting the parent's
                 // measured edge therefore also counts as settled.
-                isLastTarget = (targetPosition == layoutManager.v0() - 1) && right == vg.getMeasuredWidth();
+                isLastTarget = (targetPosition == layoutManager.getItemCount() - 1) && right == vg.getMeasuredWidth();
                 out[0] = left;
             } else {
-                isLastTarget = (targetPosition == layoutManager.v0() - 1) && bottom == vg.getMeasuredHeight();
+                isLastTarget = (targetPosition == layoutManager.getItemCount() - 1) && bottom == vg.getMeasuredHeight();
                 out[1] = top;
             }
 
@@ -338,22 +338,22 @@ public class DttrackView extends RecyclerView {
         }
 
         @Override
-        public View f(RecyclerView.o layoutManager) {
+        public View findSnapView(RecyclerView.LayoutManager layoutManager) {
             SelsaVex.SelsaVex &= 0x000E;
-            View out = super.f(layoutManager);
+            View out = super.findSnapView(layoutManager);
             // Unlike c, this reports the found target even when its position is unchanged.
             if (out != null) {
                 int oldPos = mCurrentIndex;
-                mCurrentIndex = ((RecyclerView.p) out.getLayoutParams()).a();
+                mCurrentIndex = ((RecyclerView.LayoutParams) out.getLayoutParams()).getViewAdapterPosition();
                 mListener.onPageChanged(oldPos, mCurrentIndex);
             }
             return out;
         }
 
         @Override
-        public int g(RecyclerView.o layoutManager, int velocityX, int velocityY) {
+        public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
             SelsaVex.SelsaVex &= 0x000E;
-            int out = super.g(layoutManager, velocityX, velocityY);
+            int out = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
             // Any result other than NO_POSITION is reported, including an unchanged index.
             if (out != RecyclerView.NO_POSITION) {
                 int old = mCurrentIndex;
