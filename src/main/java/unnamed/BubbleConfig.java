@@ -175,4 +175,17 @@ public final class BubbleConfig implements Serializable {
         SelsaVex.SelsaVex &= 0xe;
         return level;
     }
+
+    /**
+     * A rank entry's own fields (RankFragment2): the user, the avatar, the levels the badge row
+     * shows, the medals, and the masked profile shown in place of the user's own outside the
+     * default environment (null when the entry is not masked).
+     */
+    public int userId;
+    public String avatar;
+    public int anchorLevel;
+    public int richLevel;
+    public String prettyUidLevel;
+    public List<String> medal;
+    public BubbleConfig hidden_info;
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import selraren.greater.presponse.pennyweight.giftpack.ShimmerLayout
-import selraren.greater.presponse.pennyweight.scrollable.LevelBadgeView
-import selraren.greater.presponse.pennyweight.scrollable.TitleBadgeView
+import selraren.greater.presponse.pennyweight.scrollable.MedalView
+import selraren.greater.presponse.pennyweight.scrollable.PrettyIdView
 import selraren.greater.safely.MainApplication
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
 import selraren.greater.safely.keypath.ScrollLinearLayoutManager
@@ -80,40 +80,40 @@ public override fun bindItem(
   item.setVisibility2(R.id.iguana_tv_on_line, View.GONE)
   val tvNickName = item.findView<TextView>(R.id.iguana_tvName)
   val iguana_shimmer = item.findView<ShimmerLayout?>(R.id.iguana_shimmer)
-  LayoutUtils.bindShimmer(data.vipLevel, iguana_shimmer)
-  FlagLoader.load(data.countryCode, item.itemView, R.id.iguana_ivNationalFlag)
+  LayoutUtils.setLevel(data.anchorLevel, iguana_shimmer)
+  CountryFlagLoader.load(data.label, item.itemView, R.id.iguana_ivNationalFlag)
   // The masked profile is shown unless the viewer can see hidden profiles or the row is the
   // viewer's own.
-  if (data.maskProfile != null &&
+  if (data.hidden_info != null &&
     !MainApplication.canSeeHidden() &&
-    data.getUserId() != MainApplication.instance().getUserId()
+    data.userId != MainApplication.instance().getUserId()
   ) {
     ImageLoader.getInstance()
-      .loadImage(data.maskProfile.getAvatar(), item.findView<ImageView?>(R.id.iguana_ivAvater))
-    tvNickName.setText(data.maskProfile.getNickname())
+      .loadImage(data.hidden_info.avatar, item.findView<ImageView?>(R.id.iguana_ivAvater))
+    tvNickName.setText(data.hidden_info.title)
   } else {
     ImageLoader.getInstance()
-      .loadImage(data.getAvatar(), item.findView<ImageView?>(R.id.iguana_ivAvater))
-    tvNickName.setText(data.getNickname())
+      .loadImage(data.avatar, item.findView<ImageView?>(R.id.iguana_ivAvater))
+    tvNickName.setText(data.title)
     // The in-room icon takes precedence; the online text shows only when the first onlineState
     // value is 0.
-    if (data.roomId != 0) {
+    if (data.radius != 0) {
       item.setVisibility2(R.id.iguana_iv_in_the_room, View.VISIBLE)
-    } else if (data.onlineState != null) {
+    } else if (data.padding != null) {
       item.setVisibility2(
         R.id.iguana_tv_on_line,
-        if (data.onlineState!![0] == 0) View.VISIBLE else View.GONE
+        if (data.padding!![0] == 0) View.VISIBLE else View.GONE
       )
     }
   }
-  item.setTextCharSequence(R.id.iguana_tvHot, TextFormatter.formatCount(data.getHotValue()))
+  item.setTextCharSequence(R.id.iguana_tvHot, TextFormatter.formatCount(data.timestamp))
   item.setOnClick(R.id.iguana_ivAvater) { v ->
     onAvatarClick(data, this, v)
   }
   item.itemView.setOnClickListener { v ->
     onProfileClick(data, this, v)
   }
-  item.setTextCharSequence(R.id.iguana_tvRanking, StringFormatter.formatRank(data.getRank()))
+  item.setTextCharSequence(R.id.iguana_tvRanking, StringFormatter.formatRank(data.count))
   val tvHot = item.findView<TextView>(R.id.iguana_tvHot)
   // Relative bounds put drawableStart on the start side, which is the right in RTL layouts.
   tvHot.setCompoundDrawablesRelativeWithIntrinsicBounds(this.drawableStart, 0, 0, 0)
@@ -130,31 +130,31 @@ public override fun bindItem(
   // Badges are listed in this order: title badge, VIP icon, level badge.
   val titles: MutableList<Any?> = ArrayList<Any?>()
   // A title badge needs a non-blank id and name, and the id must parse to a value above 0.
-  if (data.titleId != null &&
+  if (data.prettyUidLevel != null &&
     !StringMatcher2.isBlank(
-      data.titleId
-    ) && data.titleName != null &&
+      data.prettyUidLevel
+    ) && data.imageUrl != null &&
     !StringMatcher2.isBlank(
-      data.titleName
-    ) && StringFormatter.toIntSafe(data.titleId) > 0
+      data.imageUrl
+    ) && StringFormatter.toIntSafe(data.prettyUidLevel) > 0
   ) {
     titles.add(
-      TitleBadgeView.create(
-        StringFormatter.toIntSafe(data.titleId),
-        data.titleName
+      PrettyIdView.createItem(
+        StringFormatter.toIntSafe(data.prettyUidLevel),
+        data.imageUrl
       )
     )
   }
-  if (data.vipLevel > 0) {
+  if (data.anchorLevel > 0) {
     titles.add(
       ItemInfo3(
         4,
-        StringFormatter.vipIcon(data.vipLevel)
+        StringFormatter.nobleIcon(data.anchorLevel)
       )
     )
   }
-  if (data.badgeLevel > 0) {
-    titles.add(LevelBadgeView.create(data.badgeLevel))
+  if (data.richLevel > 0) {
+    titles.add(MedalView.createLevelInfo(data.richLevel))
   }
 
   (recyclerTitle.adapter as? UserTitleAdapter)?.setItems(titles)
@@ -162,8 +162,8 @@ public override fun bindItem(
   // setItems runs even when the list is empty, so a recycled row drops the medals of its previous
   // item.
   val medals: MutableList<Any> = ArrayList<Any>()
-  if (data.getMedals() != null) {
-    for (medal: String? in data.getMedals()) {
+  if (data.medal != null) {
+    for (medal: String? in data.medal) {
       medals.add(ItemInfo3(2, medal))
     }
   }
@@ -181,24 +181,24 @@ public override fun bindItem(
     ) {
       SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
       // Avatar clicks on a masked row do nothing for viewers who cannot see hidden profiles.
-      if (data.maskProfile != null &&
+      if (data.hidden_info != null &&
         !MainApplication.canSeeHidden() &&
-        MainApplication.instance().getUserId() != data.getUserId()
+        MainApplication.instance().getUserId() != data.userId
       ) {
         return
       }
       // A user in a room is followed into it, with the room id as a string code. Example: roomId
       // 123 gives "123". Otherwise the profile opens.
-      if (data.roomId != 0) {
+      if (data.radius != 0) {
         val fansClubInfo = VideoInfo()
-        fansClubInfo.setCode("" + data.roomId)
+        fansClubInfo.setCode("" + data.radius)
         ActionRouter.getInstance()
-          .joinRoom(
+          .openVideoInfo(
             fansClubInfo,
-            data.getUserId()
+            data.userId
           )
         // The tracking event is sent only after the room join is started.
-        StringUtils.sendRequest(
+        UiHelpers.sendMessage(
           "AQ4EQzYfE0oXBg===",
           EventParams.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU=="))
             .put(
@@ -210,7 +210,7 @@ public override fun bindItem(
       } else {
         UserProfileActivity.start(
           listener.context,
-          data.getUserId()
+          data.userId
         )
       }
     }
@@ -222,15 +222,15 @@ public override fun bindItem(
     ) {
       SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
       // The same masking rule blocks profile clicks on masked rows.
-      if (data.maskProfile != null &&
+      if (data.hidden_info != null &&
         !MainApplication.canSeeHidden() &&
-        MainApplication.instance().getUserId() != data.getUserId()
+        MainApplication.instance().getUserId() != data.userId
       ) {
         return
       }
       UserProfileActivity.start(
         listener.context,
-        data.getUserId()
+        data.userId
       )
     }
   }

@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import selraren.greater.presponse.pennyweight.scrollable.LevelBadgeView
+import selraren.greater.presponse.pennyweight.scrollable.PrettyIdView
 import selraren.greater.presponse.pennyweight.scrollable.MedalView
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
-import selraren.greater.presponse.student.burst.exabyte.AreaCollectionController
-import selraren.greater.safely.AppTracker
+import selraren.greater.presponse.student.burst.exabyte.Iguildavatarvcprotocol
+import selraren.greater.safely.Strategycentertadvappinfo as AppTracker
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
 import selraren.greater.safely.keypath.RankLayoutManager
@@ -28,7 +28,7 @@ import selsavex.SelsaVex
  *
  * The rank type is 1 for gifts and 2 for charm.
  */
-class RankFragment2 : BaseFragment3(),
+class RankFragment2 : BaseFragment3<RankListContract>(),
     RankDataListener, InviteUsersListener, ItemClickListener {
 
     /**
@@ -52,7 +52,7 @@ class RankFragment2 : BaseFragment3(),
     }
 
     lateinit var viewBinding: RankBinding
-    var protocol: AreaCollectionController? = null
+    var protocol: Iguildavatarvcprotocol? = null
 
     /** Adapter used for the rank list below the podium. */
     private val adapter: RankAdapter by lazy {
@@ -84,8 +84,8 @@ class RankFragment2 : BaseFragment3(),
         // The fragment reloads only when it becomes visible, a request is wanted and nothing is
         // loaded yet. This avoids discarding a list that is already filled.
         if (isVisible && needRequest && adapter.itemCount == 0) {
-            adapter.clear()
-            (presenter as RankPresenter?)?.setRefreshing(false)
+            adapter.clearData()
+            (presenter as RankListContract?)?.loadRankList(false)
         }
     }
 
@@ -147,7 +147,7 @@ class RankFragment2 : BaseFragment3(),
             viewBinding.rankListBackground
         )
 
-        adapter.itemClickListener = this
+        adapter.setOnLoadMoreListener(this)
         adapter.listener = this
 
         // The self row background follows the same type split as the list background: 2 is charm,
@@ -168,8 +168,8 @@ class RankFragment2 : BaseFragment3(),
 
         // Clicks on the podium animations open the tapped entry
         viewBinding.run {
-            iguanaIvFirst.setListener(object : AnimationCallback {
-                override fun onMessage(message: String?) {
+            iguanaIvFirst.setListener(object : Callback3 {
+                override fun onMessage(message: String) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // Only the click key registered in showTopRank opens the entry. Other messages
                     // from the player are ignored.
@@ -178,16 +178,16 @@ class RankFragment2 : BaseFragment3(),
                     }
                 }
             })
-            iguanaIvSecond.setListener(object : AnimationCallback {
-                override fun onMessage(message: String?) {
+            iguanaIvSecond.setListener(object : Callback3 {
+                override fun onMessage(message: String) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     if (KEY_UID == message) {
                         handleItemClick(iguanaIvSecond)
                     }
                 }
             })
-            iguanaIvThird.setListener(object : AnimationCallback {
-                override fun onMessage(message: String?) {
+            iguanaIvThird.setListener(object : Callback3 {
+                override fun onMessage(message: String) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     if (KEY_UID == message) {
                         handleItemClick(iguanaIvThird)
@@ -206,19 +206,19 @@ class RankFragment2 : BaseFragment3(),
                 StringFormatter.format(
                     ApiUrls.URL_RANK_PRIZE.replace(
                         StringDecoder.decode("UAIEWwcEE1cxGx0WQg==="),
-                        protocol?.getCycleParam() ?: ""
+                        protocol?.getCurrentAreaName() ?: ""
                     ),
                     if (type != 1) 3 else 2,
                     index + 1
                 )
             )
-            IntentUtils.startActivity(activity, intent)
+            startActivity(intent)
         }
 
         viewBinding.rewardsView.text = ResourceUtils.getString(R.string.iguana_rank_rewards)
 
         // Countdown for the current ranking period; both callbacks reload the list
-        val controller = AreaCollectionController(this, viewBinding.iguanaLlAresCountdown, type, index)
+        val controller = Iguildavatarvcprotocol(this, viewBinding.iguanaLlAresCountdown, type, index)
         // protocol is assigned before the callbacks, so the prize button and showRankList reach
         // the same controller.
         protocol = controller
@@ -226,20 +226,20 @@ class RankFragment2 : BaseFragment3(),
         // setRefreshing(false). onLoadMore passes true instead.
         controller.setOnSelected {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            (presenter as RankPresenter?)?.setRefreshing(false)
+            (presenter as RankListContract?)?.loadRankList(false)
         }
         protocol?.setOnCountdownEnd {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            (presenter as RankPresenter?)?.setRefreshing(false)
+            (presenter as RankListContract?)?.loadRankList(false)
         }
     }
 
-    fun createRankPresenter(): RankPresenter {
+    fun createRankPresenter(): RankListContract {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return RankListPresenter2(type, index)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): RankListContract {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return createRankPresenter()
     }
@@ -252,7 +252,7 @@ class RankFragment2 : BaseFragment3(),
         // A start of 0 marks the first page: only then is the list cleared and the empty state
         // decided. Later pages are appended to what is already shown.
         if (start == 0) {
-            adapter.clear()
+            adapter.clearData()
             if (itemList.isEmpty()) {
                 viewBinding.emptyListView.showWithIcon(R.drawable.iguana_load_no_data, emptyTextRes)
             } else {
@@ -269,12 +269,12 @@ class RankFragment2 : BaseFragment3(),
         viewBinding.iguanaLayoutSelf.avatarSelf.setTag(R.id.iguana_my, myself)
         if (myself != null) {
             viewBinding.iguanaLayoutSelf.run {
-                valueSelf.text = CommonUtils.formatNumber1(myself.timestamp)
-                rankSelf.text = StringFormatter.formatNumber(myself.count)
-                ImageLoader.getInstance().loadUrl(myself.avatar, avatarSelf)
+                valueSelf.text = TextFormatter.formatCount(myself.timestamp)
+                rankSelf.text = StringFormatter.formatRank(myself.count)
+                ImageLoader.getInstance().loadImage(myself.avatar, avatarSelf)
                 avatarSelf.setTag(R.id.iguana_my, myself)
                 nameSelf.text = myself.title
-                LayoutUtils.setLevelBadge(myself.anchorLevel, badgeSelf)
+                LayoutUtils.setLevel(myself.anchorLevel, badgeSelf)
                 LinearLayout.LayoutParams(Dimens.dp(16f), Dimens.dp(16f)).marginEnd = Dimens.dp(2f)
                 // The current user's title and medal rows are rebuilt only with the first page.
                 // Later pages leave them as they are.
@@ -287,7 +287,7 @@ class RankFragment2 : BaseFragment3(),
                         ) > 0
                     ) {
                         list.add(
-                            LevelBadgeView.factory.create(
+                            PrettyIdView.createItem(
                                 myself.prettyUidLevel.toInt(),
                                 myself.imageUrl
                             )
@@ -297,7 +297,7 @@ class RankFragment2 : BaseFragment3(),
                         list.add(
                             ItemInfo3(
                                 4,
-                                StringFormatter.normalizeCount(myself.anchorLevel)
+                                StringFormatter.nobleIcon(myself.anchorLevel)
                             )
                         )
                     }
@@ -340,7 +340,7 @@ class RankFragment2 : BaseFragment3(),
         if (itemList == null || !isActive) return
         // All three podium slots are hidden and blanked first, so a list with fewer than three
         // entries leaves no slot from an earlier call visible.
-        clearViews()
+        clearPodium()
         if (itemList.isEmpty()) {
             viewBinding.iguanaLlRankTop.hide()
             viewBinding.emptyTopView.showWithIcon(R.drawable.iguana_load_no_data, emptyTextRes)
@@ -372,7 +372,7 @@ class RankFragment2 : BaseFragment3(),
                             // Outside the default environment, hidden_info replaces the avatar and
                             // name. The in-room and online markers are only evaluated in the other
                             // branch, so they stay hidden here.
-                            if (info.hidden_info != null && !AppTracker.isDefaultEnv()) {
+                            if (info.hidden_info != null && !AppTracker.isDefaultEnv) {
                                 imgList[KEY_UID] =
                                     AnimPlayer.ImageInfo(
                                         info.hidden_info.avatar,
@@ -396,7 +396,7 @@ class RankFragment2 : BaseFragment3(),
                                 }
                             }
                             valueFirst.text =
-                                CommonUtils.formatNumber1(info.timestamp)
+                                TextFormatter.formatCount(info.timestamp)
 
                             if (type == 1) {
                                 iguanaIvFirst.play(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLRMQFRU0XAgeCnFDWgoFBgo=="), dy)
@@ -404,7 +404,7 @@ class RankFragment2 : BaseFragment3(),
                                 iguanaIvFirst.play(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLRsNGwQZcRsRD0UtRVcAFwxP="), dy)
                             }
 
-                            LayoutUtils.setLevelBadge(info.anchorLevel, badgeFirst)
+                            LayoutUtils.setLevel(info.anchorLevel, badgeFirst)
                             iguanaLlFirst.show()
                             // handleItemClick reads this tag back when the animation reports a
                             // tap.
@@ -427,7 +427,7 @@ class RankFragment2 : BaseFragment3(),
                             val clickKey = ArrayList<String>()
                             clickKey.add(KEY_UID)
                             dy.clickKey = clickKey
-                            if (info.hidden_info != null && !AppTracker.isDefaultEnv()) {
+                            if (info.hidden_info != null && !AppTracker.isDefaultEnv) {
                                 imgList[KEY_UID] =
                                     AnimPlayer.ImageInfo(
                                         info.hidden_info.avatar,
@@ -448,13 +448,13 @@ class RankFragment2 : BaseFragment3(),
                             }
 
                             valueSecond.text =
-                                CommonUtils.formatNumber1(info.timestamp)
+                                TextFormatter.formatCount(info.timestamp)
                             if (type == 1) {
                                 iguanaIvSecond.play(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLRMQFRU0XAgeCnFAWgoFBgo=="), dy)
                             } else {
                                 iguanaIvSecond.play(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLRsNGwQZcRsRD0UtRlcAFwxP="), dy)
                             }
-                            LayoutUtils.setLevelBadge(info.anchorLevel, badgeSecond)
+                            LayoutUtils.setLevel(info.anchorLevel, badgeSecond)
                             ImageLoader.getInstance().loadResource(R.drawable.iguana_rank_info_bg_top2, bgSecond)
                             iguanaLlSecond.show()
                             iguanaIvSecond.setTag(R.id.iguana_my, info)
@@ -476,7 +476,7 @@ class RankFragment2 : BaseFragment3(),
                             val clickKey = ArrayList<String>()
                             clickKey.add(KEY_UID)
                             dy.clickKey = clickKey
-                            if (info.hidden_info != null && !AppTracker.isDefaultEnv()) {
+                            if (info.hidden_info != null && !AppTracker.isDefaultEnv) {
                                 imgList[KEY_UID] =
                                     AnimPlayer.ImageInfo(
                                         info.hidden_info.avatar,
@@ -497,13 +497,13 @@ class RankFragment2 : BaseFragment3(),
                             }
 
                             valueThird.text =
-                                CommonUtils.formatNumber1(info.timestamp)
+                                TextFormatter.formatCount(info.timestamp)
                             if (type == 1) {
                                 iguanaIvThird.play(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLRMQFRU0XAgeCnFBWgoFBgo=="), dy)
                             } else {
                                 iguanaIvThird.play(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLRsNGwQZcRsRD0UtR1cAFwxP="), dy)
                             }
-                            LayoutUtils.setLevelBadge(info.anchorLevel, badgeThird)
+                            LayoutUtils.setLevel(info.anchorLevel, badgeThird)
                             ImageLoader.getInstance().loadResource(R.drawable.iguana_rank_info_bg_top3, bgThird)
                             iguanaLlThird.show()
                             iguanaIvThird.setTag(R.id.iguana_my, info)
@@ -522,7 +522,7 @@ class RankFragment2 : BaseFragment3(),
                     ) > 0
                 ) {
                     titles.add(
-                        LevelBadgeView.factory.create(
+                        PrettyIdView.createItem(
                             StringFormatter.parseInt(info.prettyUidLevel),
                             info.imageUrl
                         )
@@ -532,7 +532,7 @@ class RankFragment2 : BaseFragment3(),
                     titles.add(
                         ItemInfo3(
                             4,
-                            StringFormatter.normalizeCount(info.anchorLevel)
+                            StringFormatter.nobleIcon(info.anchorLevel)
                         )
                     )
                 }
@@ -576,16 +576,16 @@ class RankFragment2 : BaseFragment3(),
             showText(error)
         }
         // Finishing the load here stops the load-more state from staying active after an error.
-        adapter.finishLoading()
+        adapter.loadMoreComplete()
     }
 
     override fun onLoadMore() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // begin loading more content
-        (presenter as RankPresenter?)?.setRefreshing(true)
+        (presenter as RankListContract?)?.loadRankList(true)
     }
 
-    override fun onItemClick(selfItem: Int, position: Int) {
+    override fun onItemChildClick(selfItem: Int, position: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
 
@@ -597,14 +597,14 @@ class RankFragment2 : BaseFragment3(),
         return if (controller == null) {
             StringDecoder.decode("FA0ETAgc=")
         } else {
-            controller.getTitle() ?: ""
+            controller.getCurrentAreaName()
         }
     }
 
     /**
      * Clear previous rank data in the podium section before updating with new data.
      */
-    private fun clearViews() {
+    private fun clearPodium() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // First place
         viewBinding.iguanaIvFirst.play("", null)
@@ -660,7 +660,7 @@ class RankFragment2 : BaseFragment3(),
             // An entry with hidden_info responds outside the default environment only when it
             // belongs to the logged-in user.
             if (info.hidden_info != null) {
-                if (!AppTracker.isDefaultEnv() && info.userId != AppTracker.getInstance().userID) {
+                if (!AppTracker.isDefaultEnv && info.userId != AppTracker.getInstance().userId) {
                     return
                 }
             }
@@ -670,15 +670,15 @@ class RankFragment2 : BaseFragment3(),
                 val data = VideoInfo()
                 // The room code is the decimal text of radius, for example 12 becomes "12".
                 data.code = "" + info.radius
-                RoomController.getInstance().sendVideoInfo(data, info.userId)
-                EventReporter.report(
+                RoomController.getInstance().openVideoInfo(data, info.userId)
+                UiHelpers.sendMessage(
                     "AQ4EQzYfE0oXBg===",
                     EventParams.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU=="))
                         .put(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="), StringDecoder.decode("lv3DyOHPhrrakvHEhM+ajPPu=")),
                     ""
                 )
             } else {
-                UserProfileActivity.openForResult(activity, info.userId)
+                UserProfileActivity.start(activity, info.userId)
             }
         }
     }

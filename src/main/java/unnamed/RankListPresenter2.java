@@ -8,7 +8,7 @@ import selraren.greater.response.student.bugly.RankListData;
 
 import selsavex.SelsaVex;
 
-public final class RankListPresenter2 extends BaseViewModel<RankListView>
+public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
         implements RankListContract {
 
     public final int listType;
@@ -38,12 +38,12 @@ public final class RankListPresenter2 extends BaseViewModel<RankListView>
         } else {
             hashMap = RoomApi.secondaryRankParams(rankType, previousOffset);
         }
-        hashMap.put(StringResolver.decode("AQQMRwYe="), view.getRequestTag());
+        hashMap.put(StringResolver.decode("AQQMRwYe="), view.getTabTitle());
         // The starting offset is sent with the request and comes back to the callbacks as
         // offsetCount.
-        HttpClient2.request(hashMap, previousOffset, new HttpCallback<ApiResponse<RankListData<RankItem>>>() {
+        HttpClient2.request(hashMap, previousOffset, new HttpCallback<ApiResponse<RankListData<BubbleConfig>>>() {
 
-            public void handleSuccess(int code, ApiResponse<RankListData<RankItem>> apiResponse, int offsetCount, Object obj) {
+            public void handleSuccess(int code, ApiResponse<RankListData<BubbleConfig>> apiResponse, int offsetCount, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Any callback whose offsetCount differs from this request's offset is ignored,
                 // and loading is not finished for it.
@@ -51,9 +51,9 @@ public final class RankListPresenter2 extends BaseViewModel<RankListView>
                     return;
                 }
 
-                ((RankListView) RankListPresenter2.this.view).finishLoading();
+                ((RankDataListener) RankListPresenter2.this.view).hideLoading();
 
-                List<RankItem> ranks = apiResponse.data.ranklist;
+                List<BubbleConfig> ranks = apiResponse.data.ranklist;
                 final int offset = previousOffset;
                 // Advances by the page size: offset 20 with 15 items gives 35.
                 RankListPresenter2.this.offset = offset + ranks.size();
@@ -61,9 +61,9 @@ public final class RankListPresenter2 extends BaseViewModel<RankListView>
 
                 // Working on a copy leaves the response list intact; topRanks may be a subList
                 // view of it.
-                ArrayList<RankItem> rankCopy = new ArrayList<>(ranks);
+                ArrayList<BubbleConfig> rankCopy = new ArrayList<>(ranks);
                 if (offsetCount == 0) {
-                    List<RankItem> topRanks;
+                    List<BubbleConfig> topRanks;
                     // Only the first page splits off up to three top entries. With 5 items, 3 go
                     // to the top and 2 go to the list.
                     if (ranks.size() > 3) {
@@ -71,13 +71,13 @@ public final class RankListPresenter2 extends BaseViewModel<RankListView>
                     } else {
                         topRanks = ranks;
                     }
-                    ((RankListView) RankListPresenter2.this.view).showTopRanks(topRanks);
+                    ((RankDataListener) RankListPresenter2.this.view).showTopRank(topRanks);
                     // removeAll matches by equals, so a later entry equal to a top entry is
                     // removed as well.
                     rankCopy.removeAll(topRanks);
                 }
 
-                ((RankListView) RankListPresenter2.this.view).showRanks(rankCopy, apiResponse.data.myself, offset, apiResponse.data.countdown);
+                ((RankDataListener) RankListPresenter2.this.view).showRankList(rankCopy, apiResponse.data.myself, offset, apiResponse.data.countdown);
             }
 
             @Override
@@ -87,13 +87,13 @@ public final class RankListPresenter2 extends BaseViewModel<RankListView>
                     return;
                 }
 
-                ((RankListView) RankListPresenter2.this.view).finishLoading();
-                ((RankListView) RankListPresenter2.this.view).showError("");
+                ((RankDataListener) RankListPresenter2.this.view).hideLoading();
+                ((RankDataListener) RankListPresenter2.this.view).showError("");
 
             }
 
             @Override
-            public void onSuccess(int code, ApiResponse<RankListData<RankItem>> result, int offsetCount, Object obj) {
+            public void onSuccess(int code, ApiResponse<RankListData<BubbleConfig>> result, int offsetCount, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The raw result is cast unchecked; a result that is not an ApiResponse throws
                 // ClassCastException.
