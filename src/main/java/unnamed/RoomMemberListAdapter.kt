@@ -155,7 +155,7 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
             )
         )
 
-        StringFormatter.applyToView(
+        StringFormatter.bindText(
             member?.vipMedalInfo?.getStyle(),
             holder.findView(R.id.iguana_layoutMembership)
         )
