@@ -631,4 +631,7 @@ public final class AppConfig {
     /** The pages the gift panel opens for a luck box and for a gift's description; none is known, so they stay empty (and open nothing) until set. */
     public static String luckBoxUrl;
     public static String giftDescUrl;
+
+    /** The rank page the member center opens, its one slot taking the rank type; no address is known, so it stays empty until set. */
+    public static String RANK_PAGE = "";
 }

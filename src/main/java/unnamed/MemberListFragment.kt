@@ -21,7 +21,7 @@ import selsavex.SelsaVex
  * MemberListViewModel.
  */
 class MemberListFragment :
-    BaseListFragment(),
+    AdapterListFragment<RoomMemberListAdapter>(),
     RoomMemberListAdapter.RoomMemberListCallback {
     private var roomId = 0
 
@@ -105,7 +105,7 @@ class MemberListFragment :
 
 
 
-    override fun createAdapter(): BaseAdapter2<RoomUserInfo?, BindableViewHolder> {
+    override fun createAdapter(): RoomMemberListAdapter {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val adapter = RoomMemberListAdapter()
         // The room type is read from the arguments and throws if the arguments are null.
@@ -216,7 +216,7 @@ class MemberListFragment :
                 // Only the first user whose rank equals the emitted value is marked level 100.
                 for (roomUserInfo in mAdapter.data) {
                     if (roomUserInfo.rank == t) {
-                        roomUserInfo.level = 100
+                        roomUserInfo.setLevel(100)
                         mAdapter.notifyItemChanged(mAdapter.data.indexOf(roomUserInfo))
                         break
                     }
@@ -243,7 +243,7 @@ class MemberListFragment :
                 for (roomUserInfo in mAdapter.data) {
                     // Same rule as the level-100 observer, but this one sets level 200.
                     if (roomUserInfo.rank == t) {
-                        roomUserInfo.level = 200
+                        roomUserInfo.setLevel(200)
                         mAdapter.notifyItemChanged(mAdapter.data.indexOf(roomUserInfo))
                         break
                     }

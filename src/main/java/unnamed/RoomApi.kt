@@ -135,4 +135,24 @@ object RoomApi {
     @JvmStatic
     fun buildGameRecommendRoom(gameType: Int): HashMap<String, Any> =
         params("getGameRecommendRoom", "type" to gameType)
+
+    /** A room's members page by page, those whose nick or id hold the key when it is not empty (plain path and keys of our own, answered by the server stand-in). */
+    @JvmStatic
+    fun getRoomMemberList(roomId: Int, start: Int, key: String): HashMap<String, Any> =
+        params("getRoomMemberList", roomIdKey to roomId, "start" to start, "key" to key)
+
+    /** Gives the user a role in the room (the counterpart of delRole; plain path of our own). */
+    @JvmStatic
+    fun addRole(roomId: Int, uid: Int, role: String): HashMap<String, Any> =
+        params("addRole", roomIdKey to roomId, "uid" to uid, "role" to role)
+
+    /** The users asking to join the room's members, page by page (plain path of our own). */
+    @JvmStatic
+    fun getRoomMemberApplyList(roomId: Int, start: Int): HashMap<String, Any> =
+        params("getRoomMemberApplyList", roomIdKey to roomId, "start" to start)
+
+    /** Answers a user's request to join the room's members with the decision (plain path and key of our own). */
+    @JvmStatic
+    fun auditRoomMember(roomId: Int, uid: Int, decision: String): HashMap<String, Any> =
+        params("auditRoomMember", roomIdKey to roomId, "uid" to uid, "decision" to decision)
 }

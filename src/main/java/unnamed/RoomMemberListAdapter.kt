@@ -12,7 +12,7 @@ import selraren.greater.safely.keypath.NickLayout
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
+class RoomMemberListAdapter : BaseAdapter2<RoomUserInfo, RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmStatic
@@ -85,7 +85,7 @@ class RoomMemberListAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
 
     override fun bindItem(
         viewHolder: RecyclerView.ViewHolder,
-        member: Any?
+        member: RoomUserInfo
     ) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         bindMember(viewHolder as BindableViewHolder, member as RoomUserInfo?)

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import selraren.greater.presponse.documents.rotating.octant.RoomMemberManageActivity
+import selraren.greater.presponse.documents.rotating.octant.JxcategoryfactoryActivity
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class RoomMemberListFragment : BaseListFragment<RoomMemberManageAdapter>(),
+class RoomMemberListFragment : AdapterListFragment<RoomMemberManageAdapter>(),
     RoomMemberManageAdapter.RoomMemberManageCallback {
 
     var position: Int = 0
@@ -42,8 +42,8 @@ class RoomMemberListFragment : BaseListFragment<RoomMemberManageAdapter>(),
             // Both ids go in as ints under the activity's keys. Readers use getInt, which returns
             // 0 for a missing key.
             return RoomMemberListFragment().apply {
-                bundle.putInt(RoomMemberManageActivity.roomTypeKey, roomType)
-                bundle.putInt(RoomMemberManageActivity.roomIdKey, roomId)
+                bundle.putInt(JxcategoryfactoryActivity.getRoomTypeKey(), roomType)
+                bundle.putInt(JxcategoryfactoryActivity.getRoomIdKey(), roomId)
                 arguments = bundle
             }
         }
@@ -64,18 +64,18 @@ class RoomMemberListFragment : BaseListFragment<RoomMemberManageAdapter>(),
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Each call builds a fresh view model for the room id argument and sets position to that
         // id. It throws if there are no arguments.
-        return RoomMemberListViewModel(arguments!!.getInt(RoomMemberManageActivity.roomIdKey).also { position = it   }).apply {
+        return RoomMemberListViewModel(arguments!!.getInt(JxcategoryfactoryActivity.getRoomIdKey()).also { position = it   }).apply {
             approveResult?.observe(
                 this@RoomMemberListFragment,
                 Observer<Int> { memberId ->
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // Takes the last adapter item whose rank equals the reported id. A null id
                     // matches nothing and throws below.
-                    val approvedItem = mAdapter.d0().lastOrNull { memberId != null && it.rank == memberId }
+                    val approvedItem = mAdapter.data.filterIsInstance<RoomUserInfo>().lastOrNull { memberId != null && it.rank == memberId }
                     // With no match this throws, so T0 and the toast run only for an item that was
                     // found.
                     approvedItem ?: throw UninitializedPropertyAccessException("lateinit property item has not been initialized")
-                    mAdapter.T0(
+                    mAdapter.remove(
                         approvedItem
                     )
                     ToastHelper.show(activity, ResourceUtils.getString(R.string.iguana_passed))
@@ -84,9 +84,9 @@ class RoomMemberListFragment : BaseListFragment<RoomMemberManageAdapter>(),
                 this@RoomMemberListFragment,
                 Observer<Int> { memberId ->
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                    val rejectedItem = mAdapter.d0().lastOrNull { memberId != null && it.rank == memberId }
+                    val rejectedItem = mAdapter.data.filterIsInstance<RoomUserInfo>().lastOrNull { memberId != null && it.rank == memberId }
                     rejectedItem ?: throw UninitializedPropertyAccessException("lateinit property item has not been initialized")
-                    mAdapter.T0(
+                    mAdapter.remove(
                         rejectedItem
                     )
                     ToastHelper.show(
@@ -112,9 +112,9 @@ class RoomMemberListFragment : BaseListFragment<RoomMemberManageAdapter>(),
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onViewCreated(view, savedInstanceState)
         // position is read again from arguments. A fragment not built by newInstance throws here.
-        position = arguments!!.getInt(RoomMemberManageActivity.roomIdKey)
+        position = arguments!!.getInt(JxcategoryfactoryActivity.getRoomIdKey())
         // The room type argument must be present but is not used by this list
-        arguments!!.getInt(RoomMemberManageActivity.roomTypeKey)
+        arguments!!.getInt(JxcategoryfactoryActivity.getRoomTypeKey())
         noDataView?.setMessageRes(R.string.iguana_no_data_user_apply)
     }
     fun createPresenter4(): RoomMemberManageAdapter {

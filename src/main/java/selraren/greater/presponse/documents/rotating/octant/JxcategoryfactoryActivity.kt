@@ -110,17 +110,17 @@ class JxcategoryfactoryActivity : LivephotomakertaskActivity<BaseViewModel2>() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.iguana_menu_room_member_list, mAction.Q())
+        menuInflater.inflate(R.menu.iguana_menu_room_member_list, mAction.menu)
         // 排行榜按钮
-        mAction.Q()?.findItem(R.id.iguana_menu_room_member)?.actionView
+        mAction.menu?.findItem(R.id.iguana_menu_room_member)?.actionView
             ?.findViewById<View>(R.id.iguana_room_member_rank)!!.setOnClickListener {
-                PalertviewdelegateActivity.launcher.start(
-                    Strategycentertadvappinfo.app.getContext(),
+                PalertviewdelegateActivity.launchWithUrl(
+                    Strategycentertadvappinfo.getContext(),
                     StringFormatter.format(AppConfig.RANK_PAGE, 3)
                 )
             }
         // 设置按钮
-        mAction.Q()?.findItem(R.id.iguana_menu_room_member)?.actionView
+        mAction.menu?.findItem(R.id.iguana_menu_room_member)?.actionView
             ?.findViewById<View>(R.id.iguana_room_member_setting)!!.apply {
                 // The settings button shows only for room type 500; type 200 gets the tabs but no
                 // settings entry.
@@ -151,10 +151,10 @@ class JxcategoryfactoryActivity : LivephotomakertaskActivity<BaseViewModel2>() {
             mTabLayout.visibility = View.GONE
             mViewPager.visibility = View.GONE
             flContainer.visibility = View.VISIBLE
-            setTitle(R.string.iguana_room_vip_member_list, true)
-            supportFragmentManager.p()
-                .s(R.id.iguana_flContainer, MemberListFragment.FACTORY.newInstance(roomId, roomType))
-                .j()
+            setupTitle(R.string.iguana_room_vip_member_list, true)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.iguana_flContainer, MemberListFragment.newInstance(roomId, roomType))
+                .commit()
             // Returning here keeps the tab and pager setup from running for single-list room
             // types.
             return
@@ -164,14 +164,14 @@ class JxcategoryfactoryActivity : LivephotomakertaskActivity<BaseViewModel2>() {
         mTabLayout.visibility = View.VISIBLE
         mViewPager.visibility = View.VISIBLE
         flContainer.visibility = View.GONE
-        setTitle(R.string.iguana_room_vip_member_center, true)
+        setupTitle(R.string.iguana_room_vip_member_center, true)
 
-        mTabLayout.setIndicatorHeight(Dimens.indicatorHeight)
-        mTabLayout.d0(0)
-        mTabLayout.setIndicatorDrawable(GradientDrawable().apply {
+        mTabLayout.setSelectedTabIndicatorHeight(Dimens.indicatorHeight)
+        mTabLayout.tabMode = 0
+        mTabLayout.setSelectedTabIndicator(GradientDrawable().apply {
             colors = intArrayOf(
-                ResourceUtils.getColorRes(Strategycentertadvappinfo.app.getContext(), R.color.iguana_a1),
-                ResourceUtils.getColorRes(Strategycentertadvappinfo.app.getContext(), R.color.iguana_transparent)
+                ResourceUtils.getColorRes(Strategycentertadvappinfo.getContext(), R.color.iguana_a1),
+                ResourceUtils.getColorRes(Strategycentertadvappinfo.getContext(), R.color.iguana_transparent)
             )
             setBounds(0, 0, Dimens.indicatorSize, Dimens.indicatorSize)
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -182,8 +182,8 @@ class JxcategoryfactoryActivity : LivephotomakertaskActivity<BaseViewModel2>() {
         // Page order must match the title order below: index 0 is the member list, index 1 is
         // member management.
         val fragments = ArrayList<Fragment>().apply {
-            add(MemberListFragment.FACTORY.newInstance(roomId, roomType))
-            add(RoomMemberListFragment.factory.newInstance(roomId, roomType))
+            add(MemberListFragment.newInstance(roomId, roomType))
+            add(RoomMemberListFragment.newInstance(roomId, roomType))
         }
         // The adapter hands back the same two prebuilt fragments by position, so getItemCount must
         // stay equal to the list size.
@@ -200,7 +200,7 @@ class JxcategoryfactoryActivity : LivephotomakertaskActivity<BaseViewModel2>() {
         if (intent.getStringExtra(EXTRA_TAB) == TAB_MANAGE) {
             // Index 1 is the RoomMemberListFragment page, titled as member management; any other
             // EXTRA_TAB value, or none, stays on page 0.
-            mViewPager.q(1)
+            mViewPager.currentItem = 1
         }
     }
 
@@ -215,6 +215,10 @@ class JxcategoryfactoryActivity : LivephotomakertaskActivity<BaseViewModel2>() {
         @JvmStatic
         val TAB_MANAGE: String = StringResolver.decode("HgAFTw4V=")
 
+        /** The extra keys as the member list pages read their arguments. */
+        fun getRoomIdKey(): String = EXTRA_ROOM_ID
+        fun getRoomTypeKey(): String = EXTRA_ROOM_TYPE
+
         /**
          * 启动 VIP 会员中心
          *
@@ -224,7 +228,7 @@ class JxcategoryfactoryActivity : LivephotomakertaskActivity<BaseViewModel2>() {
          */
         @JvmStatic
         fun start(roomId: Int, roomType: Int, manage: String) {
-            val app = Strategycentertadvappinfo.app
+            val app = Strategycentertadvappinfo
             ActivityRouter.startActivitySafely(
                 app.getContext(),
                 Intent(app.getContext(), JxcategoryfactoryActivity::class.java).apply {
