@@ -23,4 +23,8 @@ public interface InviteUsersListener {
     /** Told when the list's loading state changes; most lists ignore it. */
     default void onLoadStateChanged(int state) {
     }
+
+    /** Told whether the list has finished loading; most lists ignore it. */
+    default void onLoadStateChanged(boolean loaded) {
+    }
 }

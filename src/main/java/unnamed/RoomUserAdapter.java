@@ -20,7 +20,7 @@ import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
-public final class RoomUserAdapter extends BaseListAdapter<RoomUserInfo> {
+public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
 
@@ -75,12 +75,12 @@ public final class RoomUserAdapter extends BaseListAdapter<RoomUserInfo> {
     public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         SelsaVex.SelsaVex &= 0xe;
         BindableViewHolder holder = (BindableViewHolder) viewHolder;
-        RoomUserInfo info = getItem(i);
-        ImageLoader.getInstance().displayImage(info.getAvatar(), (ImageView) holder.findView(R.id.iguana_user_item_head));
+        UserInfo info = getItem(i);
+        ImageLoader.getInstance().loadImage(info.getAvatar(), (ImageView) holder.findView(R.id.iguana_user_item_head));
         holder.setTextCharSequence(R.id.iguana_nick, info.getNickname());
 
         CommentmiddlenextsectionbeanLayout shimmeringViewContainer = (CommentmiddlenextsectionbeanLayout) holder.findView(R.id.iguana_shimmerViewContainer);
-        LayoutUtils.applyShimmer(info.level, shimmeringViewContainer);
+        LayoutUtils.applyLevel(info.level, shimmeringViewContainer);
 
         // Level 7 and above, level 6 and all lower levels each get their own nickname color.
         if (info.level >= 7) {
@@ -121,7 +121,7 @@ public final class RoomUserAdapter extends BaseListAdapter<RoomUserInfo> {
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (getListener() != null) {
-                    getListener().onItemClick(v.getId(), holder.k());
+                    getListener().onItemChildClick(v.getId(), holder.getAdapterPosition());
                 }
             }
         });
@@ -141,7 +141,7 @@ public final class RoomUserAdapter extends BaseListAdapter<RoomUserInfo> {
         }
         // Entries are added in this order: title, level, rank, then each label.
         if (info.level > 0) {
-            userTitles.add(new ItemInfo3(4, Integer.valueOf(StringFormatter.mapLevel(info.level))));
+            userTitles.add(new ItemInfo3(4, Integer.valueOf(StringFormatter.nobleIndex(info.level))));
         }
         if (info.rankLevel > 0) {
             userTitles.add(TpplayerbufferingendeventinfoView.buildLevelInfo(info.rankLevel));

@@ -99,7 +99,7 @@ class RoomUsersFragment : BaseFragment(), View.OnClickListener, ItemClickListene
             if (RoomDialogManager.getInstance().getHostInstance() != null) {
                 val gift = GiftUser()
                 gift.setUserId(item.getUserId())
-                RoomDialogManager.getInstance().getHostInstance()!!.getRoomState().fillRoomInfo(gift)
+                RoomDialogManager.getInstance().showRoomSetting(gift)
             }
         }
     }
@@ -146,10 +146,10 @@ class RoomUsersFragment : BaseFragment(), View.OnClickListener, ItemClickListene
 
         recyclerView.layoutManager = ListLayoutManager(view.context)
         recyclerView.adapter = adapter
-        adapter.setItemClickListener(this)
-        adapter.setInviteListener(this)
+        adapter.setListener(this)
+        adapter.setLoadMoreListener(this)
 
-        roomId = ActionRouter.getInstance().getOrCreateRoomInfo().getRoomId()
+        roomId = ActionRouter.getInstance().getOrCreateRoomInfo().getRoomId().toLong()
         // Subscribed here and unsubscribed in onDestroyView, so events only reach a live view.
         EventDispatcher.getInstance().subscribe(this, 3103, 3203)
 
@@ -186,11 +186,11 @@ class RoomUsersFragment : BaseFragment(), View.OnClickListener, ItemClickListene
 
     override fun onLoadStateChanged(isLoaded: Boolean) {
         // Fetches only once loading is done and no page has been taken yet (index below 1).
-        if (isLoaded && adapter.getPageIndex() < 1) requestRoomUsers(0)
+        if (isLoaded && adapter.dataCount() < 1) requestRoomUsers(0)
     }
 
     override fun onLoadMore() {
-        requestRoomUsers(adapter.getPageIndex())
+        requestRoomUsers(adapter.dataCount())
     }
 
     override fun onDestroyView() {

@@ -301,4 +301,28 @@ public final class StringFormatter {
     public static boolean isEnabled(int mode) {
         return mode != 0;
     }
+
+    /** Loads the badge image at the address as the view's background; nothing for an empty address. */
+    public static void showBadge(String badgeUrl, final android.view.View view) {
+        if (view == null || isEmpty(badgeUrl)) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(view).load(badgeUrl).into(
+                new com.bumptech.glide.request.target.CustomViewTarget<android.view.View, android.graphics.drawable.Drawable>(view) {
+                    @Override
+                    public void onResourceReady(android.graphics.drawable.Drawable badge,
+                            com.bumptech.glide.request.transition.Transition<? super android.graphics.drawable.Drawable> transition) {
+                        view.setBackground(badge);
+                    }
+
+                    @Override
+                    public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                    }
+
+                    @Override
+                    protected void onResourceCleared(android.graphics.drawable.Drawable placeholder) {
+                        view.setBackground(placeholder);
+                    }
+                });
+    }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * A user as the room and the comment lists see him: who he is (id, nickname, avatar, badge,
  * medals, CP partner) and, for the current user, his state in the room he is in (room id, role,
  * mode, mic seat). Filled from the server's JSON by Gson.
  */
-public class UserInfo {
+public class UserInfo implements UserItem {
     public int id;
     public long uid;
     public String nickname;
@@ -107,5 +109,57 @@ public class UserInfo {
 
     public void setOptions(Options options) {
         this.options = options;
+    }
+
+    // A row of a room's online list (plain keys our server stand-in's data uses): his level and
+    // role in the room (500 owner, 200 admin), heat, VIP medal, country, title, rank level and
+    // labels, and how this account stands to him (relation, online and subscribe states).
+    public int level;
+    public int role;
+    public String hotValue;
+    public VipMedalInfo vipMedal;
+    public String countryCode;
+    public String titleLevel;
+    public String titleName;
+    public int rankLevel;
+    public List<String> labels;
+    public String relationState;
+    public String actionState;
+    public int onlineStatus;
+    public String subscribeStatus;
+
+    public String getAvatar() {
+        return avatarUrl;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public String getHotValue() {
+        return hotValue;
+    }
+
+    @Override
+    public int getUserId() {
+        return id;
+    }
+
+    @Override
+    public int getOnlineStatus() {
+        return onlineStatus;
+    }
+
+    @Override
+    public String getSubscribeStatus() {
+        return subscribeStatus;
+    }
+
+    public void setActionState(String actionState) {
+        this.actionState = actionState;
     }
 }
