@@ -72,7 +72,7 @@ class LivesRoomRepository : BaseViewModel2() {
 
                 val net = SignedApiClient.instance
 
-                coroutineScope(BannerListFetchCoroutine(false, null, false, map))
+                BannerListFetchCoroutine(false, false, map).fetch()
             }
 
             // A null result ends the load without touching bannerList.
@@ -114,7 +114,7 @@ class LivesRoomRepository : BaseViewModel2() {
             request = call.request()
             // The request may carry no tag, so every tag update below is null-safe.
             tag.value = request?.tag(BillingParcelable::class.java)
-            tag.value?.forceRefresh = flatParamsForSigning
+            tag.value?.flag = flatParamsForSigning
             val response = call.execute()
 
             // A non-2xx response records the HTTP code and message on the tag and returns that
@@ -269,7 +269,9 @@ class LivesRoomRepository : BaseViewModel2() {
     fun callInRoomFriends(type: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
-        viewModelScope.launch(block = CallInRoomFriendsCoroutine(type, this, null))
+        viewModelScope.launch {
+            JsonBodies.handleSuccess(CallInRoomFriendsCoroutine(true, RoomApi.callInRoomFriends(type)).fetch(), RoomFriendsResultHandler(this@LivesRoomRepository))
+        }
     }
 
     fun loadTabConfig() {
@@ -280,21 +282,18 @@ class LivesRoomRepository : BaseViewModel2() {
 
             val map = RoomApi.getTabConfigV1()
 
-            val ie_res: ApiResult<List<TabConfig.TabItem>>? = if (AppInfo.isReady()) {
+            val ie_res: ApiResult<TabConfigData>? = if (AppInfo.isReady()) {
 
                 val net = SignedApiClient.instance
 
-                coroutineScope(
-                    TabConfigLoader(forceRefresh = true, requestTag = null, params = map)
-                )
+                @Suppress("UNCHECKED_CAST")
+                TabConfigLoader.load(true, map as MutableMap<String?, Any?>)
             } else {
                 JsonBodies.addCommonParams(map)
 
                 val net = SignedApiClient.instance
 
-                coroutineScope(
-                    TabConfigFallback(false, null, false, map)
-                )
+                TabConfigFallback(false, false, map)()
             }
 
             val ie = ie_res ?: return@launch
@@ -315,7 +314,7 @@ class LivesRoomRepository : BaseViewModel2() {
 
             val params = RoomApi.getTop3RankData()
 
-            val ie_res: ApiResult<List<ShareInfo>>? = if (AppInfo.isReady()) {
+            val ie_res: ApiResult<RankListData>? = if (AppInfo.isReady()) {
 
                 val net = SignedApiClient.instance
 

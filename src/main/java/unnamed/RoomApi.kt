@@ -155,4 +155,8 @@ object RoomApi {
     @JvmStatic
     fun auditRoomMember(roomId: Int, uid: Int, decision: String): HashMap<String, Any> =
         params("auditRoomMember", roomIdKey to roomId, "uid" to uid, "decision" to decision)
+
+    /** Calls the user's friends into his room, those of the given kind (plain path and key of our own). */
+    @JvmStatic
+    fun callInRoomFriends(type: Int): HashMap<String, Any> = params("callInRoomFriends", "type" to type)
 }

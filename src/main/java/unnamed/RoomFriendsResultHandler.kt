@@ -10,7 +10,7 @@ class RoomFriendsResultHandler(private val repo: LivesRoomRepository) : LambdaBa
      */
     override fun invoke(it: ApiResult.ApiSuccess<RecordList>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        repo.getLiveData().value = it.getData()
+        repo.recordListData.value = it.data
     }
 
 }
