@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class MissingKeyException extends UnsupportedOperationException {
-    public final Key key;
+import com.google.android.gms.common.Feature;
 
-    public MissingKeyException(Key key) {
+public final class MissingKeyException extends UnsupportedOperationException {
+    public final Feature key;
+
+    public MissingKeyException(Feature key) {
         this.key = key;
     }
 
