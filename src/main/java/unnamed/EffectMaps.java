@@ -78,4 +78,33 @@ public final class EffectMaps {
                 ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_color_f7e506), 350, 56, 46));
         return MapPair.of(images, texts);
     }
+
+    /**
+     * The video values of a gift effect's data, each under the tag of its slot: the entries of the
+     * same array parseEffectMaps reads whose type is neither an image nor a text (the data names no
+     * other type), each its content's address with its width and height. Empty when there are
+     * none; null when the data holds no array or can't be read.
+     */
+    public static HashMap<String, AnimPlayer.VideoInfo> parseVideoDynamicsJson(String effectData) {
+        try {
+            Object value = new JSONTokener(effectData).nextValue();
+            JSONArray entries = value instanceof JSONArray ? (JSONArray) value : ((JSONObject) value).optJSONArray(StringDecoder.decode("GgwKSQwDK10dGg==="));
+            if (entries == null) {
+                return null;
+            }
+            HashMap<String, AnimPlayer.VideoInfo> videos = new HashMap<>();
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
+                String type = entry.optString(StringDecoder.decode("BxgbSw==="), "");
+                if (!type.equals(StringDecoder.decode("GgwM=")) && !type.equals(StringDecoder.decode("Bxkf="))) {
+                    videos.put(entry.optString(StringDecoder.decode("GAQS="), ""), new AnimPlayer.VideoInfo(entry.optString(StringDecoder.decode("EA4FWgweFQ==="), ""),
+                            entry.optInt(StringDecoder.decode("BAgPWgE=="), 0), entry.optInt(StringDecoder.decode("GwQCSQEE="), 0)));
+                }
+            }
+            return videos;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Parcelable;
+import android.view.View;
 
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 
@@ -24,5 +25,12 @@ public class EffectStateHolder implements StateHolder {
     @Override
     public Parcelable getState() {
         return state;
+    }
+
+    /** The view the effects of this holder show over (a dialog's root while it previews). */
+    public View root;
+
+    public void bind(View root) {
+        this.root = root;
     }
 }

@@ -309,7 +309,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
                     // The dialog's scope is used, so the launched work is cancelled with the
                     // dialog rather than with a recycled row.
                     this@GiftCustomListDialog.lifecycleScope.launch {
-                        GiftCustomRefreshAction.run(this@GiftCustomListDialog, activity)
+                        PreviewCardCoroutine(this@GiftCustomListDialog, this@GiftCustomAdapter, card, activity).invokeSuspend()
                     }
                 }
             }
@@ -490,4 +490,9 @@ class GiftCustomListDialog : BaseDialogFragment2() {
 
     /** The empty-state binder's action button opens the about page through this. */
     fun callOpenPalertActivity() = openPalertActivity()
+
+    /** PreviewCardCoroutine cancels a pending preview with this, then queues its own on viewModelOf(). */
+    fun handleBackPressOf() = handleBackPress()
+
+    fun viewModelOf() = viewModel.value
 }
