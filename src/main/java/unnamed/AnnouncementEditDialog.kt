@@ -38,6 +38,35 @@ class AnnouncementEditDialog : BaseDialogFragment2() {
     private val hideDelay = 400L
 
     companion object {
+        @JvmStatic
+        fun onCloseClicked(d: AnnouncementEditDialog, view: View): Unit = with(d) {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            dismissAllowingStateLoss()
+        }
+        @JvmStatic
+        fun onSaveClicked(d: AnnouncementEditDialog, view: View): Unit = with(d) {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            // Empty or whitespace-only input shows a toast and sends nothing.
+            if (announcementInput.text.toString().isBlank()) {
+                ToastHelper.show(Strategycentertadvappinfo.instance, R.string.iguana_word_empty)
+                return@with
+            }
+            WordFilter.fetchWordList(announcementInput.text.toString()) { mReplaceWord, isSensitive ->
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                // Text flagged as sensitive is dropped without feedback; only unflagged text, as
+                // passed back by fetchWordList, goes on to the status check.
+                if (!isSensitive) {
+                    WordFilter.fetchWordStatus(mReplaceWord) { txt, _ ->
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        // Submits only when the status check returns non-null text.
+                        txt?.let {
+                            submitAnnouncement(it)
+                        }
+                    }
+                }
+            }
+        }
+
         fun show(
             manager: FragmentManager,
             txt: String,
@@ -83,36 +112,12 @@ class AnnouncementEditDialog : BaseDialogFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onViewCreated(view, savedInstanceState)
-        closeButton.setOnClickListener {
-            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            dismissAllowingStateLoss()
-        }
+        closeButton.setOnClickListener { onCloseClicked(this, it) }
         saveView.text = ResourceUtils.getString(R.string.iguana_save2)
         titleView.text = ResourceUtils.getString(R.string.iguana_activity_stage_rules)
         // Falls back to an empty string when arguments or the key are missing.
         announcementInput.setText(arguments?.getString(StringDecoder.decode("Bxkf="), ""))
-        saveView.setOnClickListener {
-            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            // Empty or whitespace-only input shows a toast and sends nothing.
-            if (announcementInput.text.toString().isBlank()) {
-                ToastHelper.show(Strategycentertadvappinfo.instance, R.string.iguana_word_empty)
-                return@setOnClickListener
-            }
-            WordFilter.fetchWordList(announcementInput.text.toString()) { mReplaceWord, isSensitive ->
-                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                // Text flagged as sensitive is dropped without feedback; only unflagged text, as
-                // passed back by fetchWordList, goes on to the status check.
-                if (!isSensitive) {
-                    WordFilter.fetchWordStatus(mReplaceWord) { txt, _ ->
-                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                        // Submits only when the status check returns non-null text.
-                        txt?.let {
-                            submitAnnouncement(it)
-                        }
-                    }
-                }
-            }
-        }
+        saveView.setOnClickListener { onSaveClicked(this, it) }
     }
 
     /**

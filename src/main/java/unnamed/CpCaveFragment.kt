@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import de.hdodenhof.circleimageview.CircleImageView
@@ -38,6 +39,45 @@ class CpCaveFragment : PresenterFragment<BaseViewModel2>(){
             fragment.arguments = bundle
             return fragment
         }
+
+        /** Runs on each back stack change of the fragment's manager, as onViewCreated registers it. */
+        @JvmStatic
+        fun onBackStackChanged(f: CpCaveFragment, fm: FragmentManager): Unit = with(f) {
+            // Shows the cave controls only while no fragment is stacked on the content area
+            if (!isActive){
+                return@with
+            }
+            // When this count is non-zero, all four controls are hidden whatever selfCp is.
+            if (fm.backStackEntryCount == 0) {
+                this.ctlMore.visibility = View.VISIBLE
+                this.ivSaveBg.visibility = View.GONE
+                if (this.selfCp) {
+                    this.ivEdit.visibility = View.VISIBLE
+                    this.ivTask.visibility = View.VISIBLE
+                    val ringsResult = (presenter as RingViewModel).getRingsLive().value
+                    // This branch only ever makes the birthday icon visible; it never hides it
+                    // when birthdayId is zero or less.
+                    if (ringsResult != null && ringsResult.birthdayId > 0) {
+                        this.ivBirthday.visibility = View.VISIBLE
+                    }
+                }
+            } else {
+                this.ctlMore.visibility = View.GONE
+                this.ivEdit.visibility = View.GONE
+                this.ivTask.visibility = View.GONE
+                this.ivBirthday.visibility = View.GONE
+            }
+
+            // This runs after every callback, whichever branch was taken, 200 ms later.
+            this.appBarLayout.postDelayed({
+                this.appBarLayout.requestLayout()
+                this.appBarLayout.requestFocus()
+            }, 200)
+        }
+
+        /** The task and save-background buttons, as onViewCreated sets them. */
+        @JvmStatic fun onPrimaryClick(f: CpCaveFragment, view: View) = f.openCpTask(view)
+        @JvmStatic fun onSecondaryClick(f: CpCaveFragment, view: View) = f.onRefreshRequest(view)
     }
     val pagerAdapter = RingPagerAdapter()
     /**
@@ -236,38 +276,7 @@ class CpCaveFragment : PresenterFragment<BaseViewModel2>(){
             }
         }
         val fm = fragmentManager
-        fm?.addOnBackStackChangedListener {
-            // Shows the cave controls only while no fragment is stacked on the content area
-            if (!isActive){
-                return@addOnBackStackChangedListener
-            }
-            // When this count is non-zero, all four controls are hidden whatever selfCp is.
-            if (fm.backStackEntryCount == 0) {
-                this.ctlMore.visibility = View.VISIBLE
-                this.ivSaveBg.visibility = View.GONE
-                if (this.selfCp) {
-                    this.ivEdit.visibility = View.VISIBLE
-                    this.ivTask.visibility = View.VISIBLE
-                    val ringsResult = (presenter as RingViewModel).getRingsLive().value
-                    // This branch only ever makes the birthday icon visible; it never hides it
-                    // when birthdayId is zero or less.
-                    if (ringsResult != null && ringsResult.birthdayId > 0) {
-                        this.ivBirthday.visibility = View.VISIBLE
-                    }
-                }
-            } else {
-                this.ctlMore.visibility = View.GONE
-                this.ivEdit.visibility = View.GONE
-                this.ivTask.visibility = View.GONE
-                this.ivBirthday.visibility = View.GONE
-            }
-
-            // This runs after every callback, whichever branch was taken, 200 ms later.
-            this.appBarLayout.postDelayed({
-                this.appBarLayout.requestLayout()
-                this.appBarLayout.requestFocus()
-            }, 200)
-        }
+        fm?.addOnBackStackChangedListener { onBackStackChanged(this, fm) }
         val giftFragment = CpGiftFragment.newInstance()
         // giftFragment is the same instance passed to openGiftFragment and openPvFragment below.
         fragmentManager?.beginTransaction()?.replace(R.id.iguana_flContent, giftFragment)?.commit()

@@ -90,4 +90,9 @@ class FamilyAdminLeaderAdapter : BaseAdapter2<FamilyAdminSlot, BaseViewHolder>()
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
+
+    companion object {
+        @JvmStatic fun onDeleteClick(a: FamilyAdminLeaderAdapter, holder: BindableViewHolder, view: View) = a.onChildClick(view, holder.bindingAdapterPosition)
+        @JvmStatic fun onBackgroundClick(a: FamilyAdminLeaderAdapter, holder: BindableViewHolder, view: View) = a.onChildClick(view, holder.bindingAdapterPosition)
+    }
 }

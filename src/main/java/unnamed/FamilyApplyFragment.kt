@@ -179,4 +179,10 @@ class FamilyApplyFragment : BaseListFragment<CarResponse.CarItem, ApplyViewModel
         presenter.handleApply(3)
     }
 
+
+    companion object {
+        @JvmStatic fun dispatchCancel(f: FamilyApplyFragment, view: View) = f.onCancelClick(view)
+        @JvmStatic fun dispatchReject(f: FamilyApplyFragment, view: View) = f.onRejectClick(view)
+        @JvmStatic fun dispatchConfirm(f: FamilyApplyFragment, view: View) = f.onConfirmClick(view)
+    }
 }

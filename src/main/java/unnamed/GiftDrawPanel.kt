@@ -158,6 +158,8 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
     }
 
     companion object {
+        @JvmStatic fun onClearClick(ge: GiftDrawPanel, view: View) = clearAll(ge, view)
+        @JvmStatic fun onClearLastClick(ge: GiftDrawPanel, view: View) = clearLast(ge, view)
         /**
          * Locale.ENGLISH fixes the decimal separator to '.', so it cannot clash with the ','
          * written between x and y in buildReportParams.

@@ -355,4 +355,12 @@ class IguanaMedalDialog : BaseDialogFragment2() {
         //更新图标
         setMedalIcon(code)
     }
+
+    companion object {
+        @JvmStatic fun handleCloseClick(d: IguanaMedalDialog, view: View) = d.onCloseClick(view)
+        @JvmStatic fun handleMedal1Click(d: IguanaMedalDialog, view: View) = d.onMedal1Click(view)
+        @JvmStatic fun handleMedal2Click(d: IguanaMedalDialog, view: View) = d.onMedal2Click(view)
+        @JvmStatic fun handleMedal3Click(d: IguanaMedalDialog, view: View) = d.onMedal3Click(view)
+        @JvmStatic fun handleMedal4Click(d: IguanaMedalDialog, view: View) = d.onMedal4Click(view)
+    }
 }

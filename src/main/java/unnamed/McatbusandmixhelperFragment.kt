@@ -986,6 +986,11 @@ class McatbusandmixhelperFragment : BaseFragment(),
     }
 
     companion object {
+        /** A choice in a message's long-press menu (onMenuItemClick). */
+        @JvmStatic
+        fun onPopupItemClick(owner: McatbusandmixhelperFragment, item: ChatMessage, parent: AdapterView<*>?, view: View?, position: Int, id: Long) =
+            owner.onMenuItemClick(item, parent, view, position, id)
+
         /** The list adapter, for the posted list actions. */
         @JvmStatic
         fun getListAdapterStatic(owner: McatbusandmixhelperFragment): MessageListAdapter2 = owner.listAdapter

@@ -258,6 +258,8 @@ class ModeSelectDialog : BaseDialogFragment2() {
     }
 
     companion object {
+        @JvmStatic fun dispatchPageItemClick(d: ModeSelectDialog, adapter: BaseAdapter2<*, *>?, view: View?, position: Int) = d.onPageItemClick(adapter, view, position)
+        @JvmStatic fun dispatchModeItemClick(d: ModeSelectDialog, adapter: BaseAdapter2<*, *>?, view: View?, position: Int) = d.onModeItemClick(adapter, view, position)
         fun newInstance(): ModeSelectDialog {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val bundle: Bundle = Bundle()

@@ -789,4 +789,21 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
             return getFunctionDelegate().hashCode()
         }
     }
+
+    companion object {
+        /** The header's "more" entry of the recent visits (openRecordActivity). */
+        @JvmStatic fun handleClick(f: MyRoomFragment, view: View) = f.openRecordActivity(view)
+        @JvmStatic fun onVideoItemClick(f: MyRoomFragment, roomInfo: VideoInfo, parent: AdapterView<*>?, v: View?, position: Int, id: Long) = f.onMenuItemClick(roomInfo, parent, v, position, id)
+        @JvmStatic fun onPrimaryItemClick(f: MyRoomFragment, adapter: BaseAdapter2<*, *>?, view: View?, position: Int) = f.onVipItemClick(adapter, view, position)
+        @JvmStatic fun onSecondaryItemClick(f: MyRoomFragment, adapter: BaseAdapter2<*, *>?, view: View?, position: Int) = f.onCollectionItemClick(adapter, view, position)
+        @JvmStatic fun onPrimaryItemLongClick(f: MyRoomFragment, adapter: BaseAdapter2<*, *>?, view: View?, position: Int) = f.onVipItemLongClick(adapter, view, position)
+        @JvmStatic fun onSecondaryItemLongClick(f: MyRoomFragment, adapter: BaseAdapter2<*, *>?, view: View?, position: Int) = f.onCollectionItemLongClick(adapter, view, position)
+        @JvmStatic fun onPrimaryBind(f: MyRoomFragment, view: View, position: Int, parent: ViewGroup?) = f.bindVipTitle(view, position, parent)
+        @JvmStatic fun onSecondaryBind(f: MyRoomFragment, view: View, position: Int, parent: ViewGroup?) = f.bindCollectionTitle(view, position, parent)
+    }
+
+    /** The create-room entry that updateJoinApply shows when the user has no room. */
+    object JoinApplyObserver {
+        @JvmStatic fun handleClick(f: MyRoomFragment, view: View) = f.openCreateRoomActivity(view)
+    }
 }

@@ -301,6 +301,9 @@ class PrizeDialog : BaseDialogFragment2() {
     }
 
     companion object {
+        @JvmStatic fun handleClose(dialog: PrizeDialog, view: View) = dialog.dismissOnClick(view)
+        @JvmStatic fun handleCancel(dialog: PrizeDialog, view: View) = dialog.onCancelClick(view)
+
 
         /** Shows the rewards of a gift box: each reward's icon and number as a prize. */
         @JvmStatic

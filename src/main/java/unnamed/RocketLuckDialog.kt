@@ -380,6 +380,10 @@ class RocketLuckDialog : BaseDialogFragment2() {
     }
 
     companion object {
+        /** The close and confirm buttons: both dismiss, as initClick sets them. */
+        @JvmStatic fun onCloseClickBridge(dialog: RocketLuckDialog, view: View) = dialog.dismissAllowingStateLoss()
+        @JvmStatic fun onCloseClickBridge2(dialog: RocketLuckDialog, view: View) = dialog.dismissAllowingStateLoss()
+
         @JvmStatic
         fun showRocketSuccessBridge(binding: Presenter2, dialog: RocketLuckDialog) {
             with(binding) {

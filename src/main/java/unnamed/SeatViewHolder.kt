@@ -32,6 +32,24 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
             .skipDiskCache(true)
             .fadeDuration(50)
             .build()
+        @JvmStatic fun onAvatarClicked(h: SeatViewHolder, view: View) { h.clickCallback?.invoke(h) }
+        @JvmStatic
+        fun onCounterClicked(h: SeatViewHolder, view: View): Unit = with(h) {
+            // An empty seat maps to 0, and only positive ids act on a click.
+            val userId = seatUser?.userId ?: 0
+            if (userId > 0) {
+                RoomPageManager.getInstance().openUserProfile(userId)
+            }
+        }
+        @JvmStatic
+        fun notifySeatClicked(h: SeatViewHolder, view: View): Unit = with(h) {
+            val userId = seatUser?.userId ?: 0
+            if (userId > 0) {
+                RoomPageManager.getInstance().currentPage()?.giftHandler()?.sendGiftToSeat(avatarView, userId)
+            }
+        }
+        @JvmStatic fun onSvgaHideTask(h: SeatViewHolder) = h.hideSvgaTask.run()
+        @JvmStatic fun onYinboHideTask(h: SeatViewHolder) = h.yinboHideTask.run()
     }
 
     val seatView:View
@@ -97,20 +115,9 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
         // Starts in the empty-seat state; seatUser is still null here, so the placeholder branch
         // runs.
         bindSeatUser(null, RoomController.getInstance().micMode)
-        avatarView.setOnClickListener { clickCallback?.invoke(this) }
-        counterCountView.setOnClickListener {
-            // An empty seat maps to 0, and only positive ids act on a click.
-            val userId = seatUser?.userId ?: 0
-            if (userId > 0) {
-                RoomPageManager.getInstance().openUserProfile(userId)
-            }
-        }
-        seatView.setOnClickListener {
-            val userId = seatUser?.userId ?: 0
-            if (userId > 0) {
-                RoomPageManager.getInstance().currentPage()?.giftHandler()?.sendGiftToSeat(avatarView, userId)
-            }
-        }
+        avatarView.setOnClickListener { onAvatarClicked(this, it) }
+        counterCountView.setOnClickListener { onCounterClicked(this, it) }
+        seatView.setOnClickListener { notifySeatClicked(this, it) }
         hideSvgaTask = Runnable {
             clearSvga()
             val user = seatUser

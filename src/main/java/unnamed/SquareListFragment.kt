@@ -169,35 +169,11 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
 
         // The add button stays hidden until myRoomData first emits.
         ivAdd.hide()
-        ivAdd.setOnClickListener { view ->
-            if (!view.isSelected || addCount <= 0) {
-                val data = Intent(activity, MusicwidealbumthumbnailsupportedrenderersActivity::class.java)
-                activity?.startActivity(data)
-            } else {
-                val data = Bundle()
-                data.putInt(MusicRoomFragment.KEY_COUNT, addCount)
-                val dataEvent = EventDispatcher.Event(6601)
-                dataEvent.extra = data
-                EventDispatcher.getInstance().post2(dataEvent)
-                UiHelpers.sendMessage(
-                    "AQ4EQzYEGF4X=",
-                    EventParams.Builder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(
-                        StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="),
-                        StringResolver.decode("luTdytLm=")
-                    ),
-                    ""
-                )
-            }
-
-        }
+        ivAdd.setOnClickListener { onAddClick(this, it) }
         requireView().findViewById<View>(R.id.iguana_iv_serach)
             .visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.iguana_iv_serach)
-            .setOnClickListener {
-                val intent =
-                    Intent(context, SearchRoomActivity::class.java)
-                startActivity(intent)
-            }
+            .setOnClickListener { onSearchClick(this, it) }
 
         // These are the two codes handled in onEvent.
         EventDispatcher.getInstance().subscribe(this, -634, -606)
@@ -279,6 +255,38 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
                 // Runs the same click logic as a real tap on the add button.
                 ivAdd.callOnClick()
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddClick(f: SquareListFragment, view: View): Unit = with(f) {
+            if (!view.isSelected || addCount <= 0) {
+                val data = Intent(activity, MusicwidealbumthumbnailsupportedrenderersActivity::class.java)
+                activity?.startActivity(data)
+            } else {
+                val data = Bundle()
+                data.putInt(MusicRoomFragment.KEY_COUNT, addCount)
+                val dataEvent = EventDispatcher.Event(6601)
+                dataEvent.extra = data
+                EventDispatcher.getInstance().post2(dataEvent)
+                UiHelpers.sendMessage(
+                    "AQ4EQzYEGF4X=",
+                    EventParams.Builder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).put(
+                        StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="),
+                        StringResolver.decode("luTdytLm=")
+                    ),
+                    ""
+                )
+            }
+
+        }
+
+        @JvmStatic
+        fun onSearchClick(f: SquareListFragment, view: View): Unit = with(f) {
+            val intent =
+                Intent(context, SearchRoomActivity::class.java)
+            startActivity(intent)
         }
     }
 }
