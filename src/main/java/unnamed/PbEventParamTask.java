@@ -1,6 +1,6 @@
 package unnamed;
 
-import selraren.greater.presponse.documents.rotating.finders.mapping.ComboController;
+import selraren.greater.presponse.documents.rotating.finders.mapping.Pbeventparam.ComboController;
 import selraren.greater.presponse.documents.rotating.finders.mapping.Pbeventparam;
 
 /**

@@ -110,6 +110,10 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 		private fun scheduleStep() = Scheduler.main.postDelayed(stepTask, stepDelay)
 
 		companion object {
+			/** The combo's end: the exit animation (onCompleted) and the hiding (onDismissed). */
+			@JvmStatic fun begin(owner: Pbeventparam) = owner.playExit()
+			@JvmStatic fun end(owner: Pbeventparam) = owner.hideContent()
+
 			// Repeats the gift move once per tick until the gift count is reached; keeps rescheduling while running.
 			@JvmStatic
 			fun step(ctrl: ComboController, owner: Pbeventparam) {
@@ -161,15 +165,7 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 		binding.actionDescText.invisible()
 		// currentItem is cleared 100 ms later, and its uniqueId is read at that point. If no item
 		// is set, onFinished receives an empty string.
-		postDelayed({
-			val unique = currentItem?.uniqueId ?: ""
-			comboController.index = 0
-			// This must match thresholds.first(), and it is reset together with index so counting
-			// restarts from the first threshold.
-			comboController.nextThreshold = 10
-			currentItem = null
-			listener?.onFinished(unique)
-		}, 100L)
+		postDelayed({ runTask(this) }, 100L)
 	}
 
 	fun bindGift(container: LivestickerlistsectionheaderLayout, data: GiftGroup) {
@@ -215,4 +211,18 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun logDelay(delay: Long) {
         Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
+
+	companion object {
+		/** Runs 100 ms after hideContent: clears the item and tells the listener it has finished. */
+		@JvmStatic
+		fun runTask(p: Pbeventparam): Unit = with(p) {
+			val unique = currentItem?.uniqueId ?: ""
+			comboController.index = 0
+			// This must match thresholds.first(), and it is reset together with index so counting
+			// restarts from the first threshold.
+			comboController.nextThreshold = 10
+			currentItem = null
+			listener?.onFinished(unique)
+		}
+	}
 }
