@@ -3,53 +3,55 @@ package unnamed
 import android.os.IBinder
 
 /**
- * The calls of the voice engine's service (AudioEngineService), made by AudioServiceClient through
- * a BinderProxyHost proxy. initAudio gets the binder of the app's PartyAudioApi.
+ * The calls of the voice engine's service (Liveinnerpbscreenchatmessage_effect), made by
+ * AudioServiceClient through a BinderProxyHost proxy; the service hands most of them on to its
+ * AudioMixingController, which implements them too. attachEngine gets the binder of the app's
+ * PartyAudioApi.
  */
 interface AudioControlBase {
-    fun setUserInfo(userId: Int, isDefaultEnv: Boolean)
+    fun bindNewUid(uid: Int, reset: Boolean)
 
-    fun initAudio(mode: Int, typeName: String, callback: IBinder)
+    fun attachEngine(uid: Int, channelName: String?, binder: IBinder?)
 
-    fun configure(channel: Int, sampleRate: Int, channels: Int)
+    fun setVolumes(mixingVolume: Int, mic: Int, localPlaybackVolume: Int)
 
-    fun joinRoom(userId: Int, channelId: String?, token: String?, needSendWs: Boolean)
+    fun joinChannel(uid: Int, token: String?, channelName: String?, publish: Boolean)
 
-    fun updateToken(token: String?)
+    fun renewToken(token: String?)
 
-    fun leave()
+    fun leaveChannel()
 
-    fun muteSelf(mic: Boolean)
+    fun enableLocalAudio(enabled: Boolean)
 
-    fun mute(mic: Boolean)
+    fun mute(mute: Boolean): Boolean
 
-    fun pauseKtv()
+    fun pauseMixing()
 
-    fun resumeKtv()
+    fun resumeMixing()
 
-    fun startKtv(ktv: String?)
+    fun startMixing(path: String?)
 
-    fun stopKtv()
+    fun stopMixing()
 
-    fun setKtvMusicVolume(volume: Int)
+    fun setMixingVolume(volume: Int)
 
-    fun setKtvHumanVolume(volume: Int)
+    fun setRecordingVolume(recordingVolume: Int)
 
-    fun setKtvPitch(pitch: Int)
+    fun setMixingPitch(pitch: Int)
 
-    fun setRole(role: Int)
+    fun setClientRole(role: Int)
 
-    fun setReverbType(type: Int)
+    fun setMixingPosition(position: Int)
 
     fun release()
 
-    fun releaseReverb()
+    fun destroyEngine()
 
-    fun releaseBuffer()
+    fun onStart()
 
-    fun destroy()
+    fun release2()
 
-    val humanVolume: Int
+    fun getMixingPosition(): Int
 
-    val musicVolume: Int
+    fun getMixingDuration(): Int
 }

@@ -4,7 +4,7 @@ import io.agora.rtc2.IRtcEngineEventHandler
 
 /**
  * The engine events as the voice service (Liveinnerpbscreenchatmessage_effect) takes them from its
- * AudioMixingController and hands them to the remote RemoteEngineCallback. Each report of the
+ * AudioMixingController and hands them to the remote PartyAudioApi. Each report of the
  * controller's AudioEventCallback arrives as the event with the same arguments.
  */
 interface AudioMixingCallback : AudioEventCallback {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import selraren.greater.service.documents.specially.AudioEngineService
+import selraren.greater.presponse.documents.specially.Liveinnerpbscreenchatmessage_effect as AudioEngineService
 import selraren.greater.safely.MainApplication
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity as RoomActivity
 import selsavex.SelsaVex
@@ -116,7 +116,7 @@ class AudioServiceClient : PartyAudioApi {
             // A failing setUserInfo is ignored so the connection still completes and
             // refreshUsers() still runs.
             try {
-                this@AudioServiceClient.service?.setUserInfo(
+                this@AudioServiceClient.service?.bindNewUid(
                     MainApplication.Companion.getInstance().userId,
                     MainApplication.Companion.isDefaultEnv
                 )
@@ -140,10 +140,10 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.joinRoom(
+                    service?.joinChannel(
                         MainApplication.Companion.getInstance().userId,
-                        channelId,
                         token,
+                        channelId,
                         needSendWs
                     )
             }
@@ -156,7 +156,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.updateToken(token)
+                    service?.renewToken(token)
             }
         }
     }
@@ -167,7 +167,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.leave()
+                    service?.leaveChannel()
             }
         }
     }
@@ -178,7 +178,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.muteSelf(mic)
+                    service?.enableLocalAudio(mic)
             }
         }
     }
@@ -200,7 +200,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.pauseKtv()
+                    service?.pauseMixing()
             }
         }
     }
@@ -211,7 +211,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.resumeKtv()
+                    service?.resumeMixing()
             }
         }
     }
@@ -222,7 +222,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.startKtv(ktv)
+                    service?.startMixing(ktv)
             }
         }
     }
@@ -233,7 +233,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.stopKtv()
+                    service?.stopMixing()
             }
         }
     }
@@ -244,7 +244,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.setKtvMusicVolume(volume)
+                    service?.setMixingVolume(volume)
             }
         }
     }
@@ -255,7 +255,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.setKtvHumanVolume(volume)
+                    service?.setRecordingVolume(volume)
             }
         }
     }
@@ -266,7 +266,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.setKtvPitch(pitch)
+                    service?.setMixingPitch(pitch)
             }
         }
     }
@@ -277,7 +277,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.setRole(role)
+                    service?.setClientRole(role)
             }
         }
     }
@@ -288,7 +288,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.setReverbType(type)
+                    service?.setMixingPosition(type)
             }
         }
     }
@@ -310,7 +310,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.releaseReverb()
+                    service?.destroyEngine()
             }
         }
     }
@@ -321,7 +321,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound())
-                    service?.releaseBuffer()
+                    service?.onStart()
             }
         }
     }
@@ -344,7 +344,7 @@ class AudioServiceClient : PartyAudioApi {
                 Context.BIND_AUTO_CREATE
             )
         else try {
-            service?.setUserInfo(
+            service?.bindNewUid(
                 MainApplication.Companion.getInstance().userId,
                 MainApplication.Companion.isDefaultEnv
             )
@@ -421,7 +421,7 @@ class AudioServiceClient : PartyAudioApi {
             actions.send {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound()) {
-                    service?.destroy()
+                    service?.release2()
                     job?.cancel()
                 }
             }
@@ -454,12 +454,12 @@ class AudioServiceClient : PartyAudioApi {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (isBound()) {
                     val typeMatches = StringDecoder.decode("AhUf=") == type
-                    service?.initAudio(
+                    service?.attachEngine(
                         if (typeMatches) 1 else 0,
                         if (typeMatches) defaultTypeName else alternateTypeName,
                         BinderProxyHost.createBinder(PartyAudioApi::class.java, this@AudioServiceClient)
                     )
-                    service?.configure(-1, 44100, 2)
+                    service?.setVolumes(-1, 44100, 2)
                     // The watcher starts only after initialisation succeeded on a live binder.
                     checkAppTop()
                 }
@@ -505,14 +505,14 @@ class AudioServiceClient : PartyAudioApi {
         get() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             if (!isBound()) return 0
-            return service?.humanVolume ?: return 0
+            return service?.getMixingPosition() ?: return 0
         }
 
     val musicVolume: Int
         get() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             if (!isBound()) return 0
-            return service?.musicVolume ?: return 0
+            return service?.getMixingDuration() ?: return 0
         }
 
     /**

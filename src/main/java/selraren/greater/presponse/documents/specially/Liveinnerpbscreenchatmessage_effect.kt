@@ -24,7 +24,7 @@ import unnamed.Bootstrap
 import unnamed.BinderProxyHost
 import unnamed.GsonHolder
 import unnamed.LazyLog
-import unnamed.RemoteEngineCallback
+import unnamed.PartyAudioApi
 import unnamed.RoomInfo2
 import unnamed.StringDecoder
 import kotlin.system.exitProcess
@@ -60,7 +60,7 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
         // AudioMixingCallback the controller reports to. Events are forwarded to the remote
         // listener.
         binder = BinderProxyHost.createBinder(AudioControlBase::class.java,object : AudioControlBase, Binder(), AudioMixingCallback {
-            var listener: RemoteEngineCallback? = null
+            var listener: PartyAudioApi? = null
             var controller: AudioMixingController? = null
 
             var uid: Int = 0
@@ -123,7 +123,7 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
                 // The binder is stored before the proxy is built, so isRemoteAlive reflects this
                 // client. A null binder throws at the !! below.
                 this.remoteBinder = binder
-                this.listener = BinderProxyHost.createProxy(RemoteEngineCallback::class.java, binder!!)
+                this.listener = BinderProxyHost.createProxy(PartyAudioApi::class.java, binder!!)
                 // A different uid tears down the old engine and drops the controller, so a fresh
                 // one is built below. The same uid reuses the existing controller.
                 if (this.uid != uid) {
@@ -145,7 +145,7 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
                 try {
                     // Events that arrive before attachEngine, or after teardown, are dropped
                     // because listener is null.
-                    listener?.onJoinChannelSuccess(channel, uid, enabled, changed)
+                    listener?.enterRoom(channel, uid, enabled, changed)
                 } catch (e: Exception) {
                     handleError(e)
                 }
@@ -154,7 +154,7 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
             override fun onAudioStateChanged(closed: Boolean) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 try {
-                    listener?.onAudioStateChanged(closed)
+                    listener?.setAudioEnabled(closed)
                 } catch (e: Exception) {
                     handleError(e)
                 }
@@ -163,7 +163,7 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
             override fun onUidChanged(uid: Int) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 try {
-                    listener?.onUidChanged(uid)
+                    listener?.setPlayerVolume(uid)
                 } catch (e: Exception) {
                     handleError(e)
                 }
@@ -172,7 +172,7 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
             override fun onChannelLeft() {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 try {
-                    listener?.onChannelLeft()
+                    listener?.stopPlayback()
                 } catch (e: Exception) {
                     handleError(e)
                 }
@@ -202,7 +202,7 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
                     }
                     // Nothing is sent when no entry reaches the threshold.
                     if (volumes.isNotEmpty()) {
-                        listener?.onVolumeReport(GsonHolder.toJson(volumes))
+                        listener?.sendCommand(GsonHolder.toJson(volumes))
                     }
                 } catch (e: Exception) {
                     handleError(e)
@@ -266,9 +266,9 @@ class Liveinnerpbscreenchatmessage_effect : Service() {
                 return controller?.getMixingDuration() ?: 0
             }
 
-            override fun setAudioProfile(audioProfile: Int) {
+            override fun setMixingVolume(audioProfile: Int) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                controller?.setAudioProfile(audioProfile)
+                controller?.setMixingVolume(audioProfile)
             }
 
             override fun resumeMixing() {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The config source Settings.provider hands out. */
+interface ConfigProvider

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The one ConfigProvider Settings holds. */
+class DefaultConfigProvider : ConfigProvider
