@@ -289,18 +289,18 @@ public class RoomController {
         AudioServiceClient.getInstance().muteSelf(muted);
     }
 
-    /** The engine entered channel session: a channel other than this room's leaves the room, else its mic state is taken. */
-    public void checkRoomChanged(String session, int uid, boolean needOb, boolean micMuted) {
+    /** The engine joined (or rejoined) channel session: a channel other than this room's leaves the room. */
+    public void checkRoomChanged(String session, int uid, boolean rejoin, boolean firstJoin) {
         if (session == null || !session.equals(String.valueOf(roomId))) {
             exitRoom();
-        } else {
-            muted = micMuted;
         }
     }
 
-    /** The engine's sound came back (true) or was lost (false). */
-    public void onRecoverState(boolean enable) {
-        soundEnabled = enable;
+    /** The engine lost its channel: false while it rejoins, true once it gave up, which leaves the room. */
+    public void onRecoverState(boolean gaveUp) {
+        if (gaveUp) {
+            exitRoom();
+        }
     }
 
     /** The engine's song stopped, so leaving the room asks no confirm any more. */
@@ -308,9 +308,12 @@ public class RoomController {
         notifiedMode = false;
     }
 
-    /** The engine changed the microphone: the command is the new muted state ("true" or "false"). */
+    /** The engine's speaker report: the JSON list of the users speaking (volume 28 or more), each handed to the room's presenter. */
     public void handleMicUpdate(String command) {
-        setMicMuted(Boolean.parseBoolean(command));
+        RoomInfo3[] speakers = GsonUtils.getGson().fromJson(command, RoomInfo3[].class);
+        for (int i = 0; speakers != null && i < speakers.length; i++) {
+            roomInfoState.onRoomInfo(speakers[i]);
+        }
     }
     /** Sends the text to the room's chat group, the group ChatManager has joined. */
     public void sendPlainMessage(String text) {
