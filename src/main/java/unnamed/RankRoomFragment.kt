@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
-import selraren.greater.presponse.student.burst.exabyte.CountdownPopup
-import selraren.greater.safely.AppStrategy
-import selraren.greater.safely.inroom.category.RankDetailActivity
+import selraren.greater.presponse.student.burst.exabyte.Iguildavatarvcprotocol as CountdownPopup
+import selraren.greater.safely.Strategycentertadvappinfo as AppStrategy
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity as RankDetailActivity
 import selraren.greater.safely.keypath.ScrollLinearLayoutManager
 
 import sak.ipa.rty.R
@@ -24,7 +24,7 @@ import sak.ipa.rty.R
 /**
  * 房间榜
  */
-class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, ItemClickListener {
+class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUsersListener, ItemClickListener {
     /**
      * Set in onCreateView; using it before then throws.
      */
@@ -34,7 +34,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
     /**
      * Created on first use, so onViewCreated and the update callbacks share one adapter.
      */
-    private val viewModel: RankAdapter by lazy { RankAdapter() }
+    private val viewModel: RoomRankAdapter by lazy { RoomRankAdapter() }
     private val SHORT_DELAY_MS = 300L
     private val LONG_DELAY_MS = 400L
 
@@ -62,7 +62,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         super.onViewCreated(view, savedInstanceState)
         viewBinding.apply {
             // 房间榜列表背景
-            ImageLoader.get().cancelDisplay(R.drawable.iguana_shape_bg_rank_room_list, listBg)
+            ImageLoader.getInstance().loadResource(R.drawable.iguana_shape_bg_rank_room_list, listBg)
             setupRecycler(iguanaRecyclerFirst)
             setupRecycler(iguanaRecyclerSecond)
             setupRecycler(iguanaRecyclerThird)
@@ -76,13 +76,13 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
             rankList.layoutManager = line
             rankList.adapter = viewModel
             viewModel.setListener(this@RankRoomFragment)
-            viewModel.setInfoListener(this@RankRoomFragment)
+            viewModel.setOnLoadMoreListener(this@RankRoomFragment)
 
             //玩家自己
-            ImageLoader.get().cancelDisplay(R.drawable.iguana_rank_bg_self_room, iguanaLayoutSelf.root)
+            ImageLoader.getInstance().loadResource(R.drawable.iguana_rank_bg_self_room, iguanaLayoutSelf.root)
             setupRecycler(iguanaLayoutSelf.iguanaRecyclerTitle)
             firstAvatar.setListener(object : Callback3{
-                override fun onMessage(s: String?) {
+                override fun onMessage(s: String) {
                     // Only a message equal to avatarKey opens the profile; it is the same key that
                     // showRankInfos puts into each PlayDynamicInfo.
                     if(avatarKey == s){
@@ -95,7 +95,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
             })
 
             secondAvatar.setListener(object : Callback3{
-                override fun onMessage(s: String?) {
+                override fun onMessage(s: String) {
                     if(avatarKey == s){
                         openUserProfile(secondAvatar)
                     }
@@ -106,7 +106,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
             })
 
             thirdAvatar.setListener(object : Callback3{
-                override fun onMessage(s: String?) {
+                override fun onMessage(s: String) {
                     if(avatarKey == s){
                         openUserProfile(thirdAvatar)
                     }
@@ -143,7 +143,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         }
     }
 
-    override fun onItemRangeChanged(position: Int, num: Int) {}
+    override fun onItemChildClick(position: Int, num: Int) {}
 
     /** 打开用户信息， 房间榜是房间信息 */
     fun openUserProfile(v: View?) {
@@ -153,14 +153,14 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         val rankItem = if (obj is RoomSettings) obj else null
         val item2 = rankItem
         // Only a tag holding RoomSettings passes; then the room is opened when it has no
-        // hidden_info, or when AppStrategy.isHidden() is true.
-        if (item2 != null && (item2.hidden_info == null || AppStrategy.isHidden())) {
-            val roomInfo = RoomInfo().apply {
+        // hidden_info, or when AppStrategy.isDefaultEnv is true.
+        if (item2 != null && (item2.owner == null || AppStrategy.isDefaultEnv)) {
+            val roomInfo = VideoInfo().apply {
                 // The item's level, as a string, becomes the room code.
                 code = item2.level.toString()
             }
             RoomController.getInstance().setRoomInfo(roomInfo)
-            val params = TrackEvent.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU=="))
+            val params = EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU=="))
             UiHelpers.sendMessage("ldXVy8bJh6DanPTjTI2I9ZXsuw===", params, StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="))
         }
     }
@@ -172,7 +172,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         if (!TextUtils.isEmpty(s)) {
             showText(s)
         }
-        viewModel.reset()
+        viewModel.resetLoadMore()
     }
     /**
      * Empty avatar keys and text clear what the previous list left behind.
@@ -204,7 +204,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         recyclerView.layoutManager = ScrollLinearLayoutManager(
             recyclerView.context,
             0,
-            StringFormatter.defaultSpacing()
+            StringFormatter.isRtl()
         ).apply {
             setScrollOverride { false }
         }
@@ -213,7 +213,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         recyclerView.adapter = UserTitleAdapter()
     }
 
-    override fun updateRankPage(
+    override fun onRankDataLoaded(
         pageType: Int,
         topItems: List<RoomSettings>?,
         myItem: List<RoomSettings>?,
@@ -240,24 +240,24 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
                     }
                 }
                 // Reflects only this call's items, so an empty later page also sets it to false.
-                viewModel.setHasData(!topItems.isEmpty())
+                viewModel.setLoadMoreEnabled(!topItems.isEmpty())
                 viewModel.setItems(topItems)
                 if(myItem.isNullOrEmpty()){
                     iguanaLayoutSelf.root.hide()
                 }else{
                     // Only the first entry is shown; any others are ignored.
                     val myItemInfo = myItem[0]
-                    ImageLoader.get().loadImage(myItemInfo.pic_url, iguanaLayoutSelf.ivAvatar)
+                    ImageLoader.getInstance().loadImage(myItemInfo.title, iguanaLayoutSelf.ivAvatar)
                     iguanaLayoutSelf.tvHandle.text = myItemInfo.subtitle
                     iguanaLayoutSelf.tvName.text = myItemInfo.iconUrl
-                    iguanaLayoutSelf.tvScore.text = TextFormatter.formatNumber(myItemInfo.createdAt)
+                    iguanaLayoutSelf.tvScore.text = TextFormatter.format(myItemInfo.createdAt)
                     iguanaLayoutSelf.tvRank.text = StringFormatter.formatRank(myItemInfo.status)
                     //等级
                     if(myItemInfo.badge == null || StringFormatter.isEmpty(myItemInfo.badge?.label)){
                         iguanaLayoutSelf.iguanaIvRoomLevel.hide()
                     }else{
                         iguanaLayoutSelf.iguanaIvRoomLevel.show()
-                        ImageLoader.get().loadImage(myItemInfo.badge?.label, iguanaLayoutSelf.iguanaIvRoomLevel)
+                        ImageLoader.getInstance().loadImage(myItemInfo.badge?.label, iguanaLayoutSelf.iguanaIvRoomLevel)
                     }
                     // Same tag key as the podium avatars, so openUserProfile can read this item as
                     // well.
@@ -278,11 +278,11 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
                         tags.add(
                             ItemInfo3(
                                 4,
-                                StringFormatter.toInteger(myItemInfo.capacity)
+                                StringFormatter.nobleIcon(myItemInfo.capacity)
                             )
                         )
                     }
-                    myItemInfo.medal?.forEach {
+                    myItemInfo.tags?.forEach {
                         tags.add(
                             ItemInfo3(2, it)
                         )
@@ -308,7 +308,7 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         Log.i(StringResolver.decode("OiY+bycx="), StringResolver.decodeFormat("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
-    override fun showRankInfos(rankItems: List<RoomSettings>) {
+    override fun prependItems(rankItems: List<RoomSettings>) {
         // 如果页面未活跃，直接返回
         if (!isActive) return
         viewBinding.apply {
@@ -338,28 +338,28 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
                         firstAvatar.setTag(R.id.iguana_my,rankItem)
                         info = AnimPlayer.PlayDynamicInfo()
                         val images = hashMapOf<String, AnimPlayer.ImageInfo>()
-                        info.setKeys(arrayListOf(key))
+                        info.clickKey = arrayListOf(key)
                         info.images = images
                         // hidden_info replaces the avatar, name and handle only when it is present
-                        // and AppStrategy.isHidden() is false.
-                        if (rankItem.hidden_info != null && !AppStrategy.isHidden()) {
+                        // and AppStrategy.isDefaultEnv is false.
+                        if (rankItem.owner != null && !AppStrategy.isDefaultEnv) {
                             // Podium avatars are always requested at 140 by 140.
-                            images[key] = AnimPlayer.ImageInfo(rankItem.hidden_info.avatar, 140, 140)
-                            firstName.text = rankItem.hidden_info.avatarUrl
-                            firstHandle.text = rankItem.hidden_info.handle
+                            images[key] = AnimPlayer.ImageInfo(rankItem.owner.avatar, 140, 140)
+                            firstName.text = rankItem.owner.avatarUrl
+                            firstHandle.text = rankItem.owner.handle
                         } else{
-                            images[key] = AnimPlayer.ImageInfo(rankItem.pic_url, 140, 140)
+                            images[key] = AnimPlayer.ImageInfo(rankItem.title, 140, 140)
                             firstName.text = rankItem.iconUrl
                             firstHandle.text = rankItem.subtitle
                         }
-                        firstScore.text =TextFormatter.formatNumber(rankItem.createdAt)
+                        firstScore.text =TextFormatter.format(rankItem.createdAt)
                         firstAvatar.play(StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLQYWHAw0XAgeCnFDWgoFBgo=="),info)
                         //等级
                         if(rankItem.badge == null || StringFormatter.isEmpty(rankItem.badge?.label)){
                             iguanaIvFirstLevel.hide()
                         }else{
                             iguanaIvFirstLevel.show()
-                            ImageLoader.get().loadImage(rankItem.badge?.label, iguanaIvFirstLevel)
+                            ImageLoader.getInstance().loadImage(rankItem.badge?.label, iguanaIvFirstLevel)
                         }
 
                         CountryFlagLoader.load(
@@ -372,30 +372,30 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
 
                     2 -> {
                         iguanaLlSecond.show()
-                        ImageLoader.get().cancelDisplay(R.drawable.iguana_rank_info_bg_top2, secondBg)
+                        ImageLoader.getInstance().loadResource(R.drawable.iguana_rank_info_bg_top2, secondBg)
                         secondAvatar.setTag(R.id.iguana_my,rankItem)
                         info = AnimPlayer.PlayDynamicInfo()
                         val images = hashMapOf<String, AnimPlayer.ImageInfo>()
                         info.images = images
-                        info.setKeys(arrayListOf(key))
-                        if (rankItem.hidden_info != null && !AppStrategy.isHidden()) {
-                            images[key] = AnimPlayer.ImageInfo(rankItem.hidden_info.avatar, 140, 140)
-                            secondName.text = rankItem.hidden_info.avatarUrl
-                            secondHandle.text = rankItem.hidden_info.handle
+                        info.clickKey = arrayListOf(key)
+                        if (rankItem.owner != null && !AppStrategy.isDefaultEnv) {
+                            images[key] = AnimPlayer.ImageInfo(rankItem.owner.avatar, 140, 140)
+                            secondName.text = rankItem.owner.avatarUrl
+                            secondHandle.text = rankItem.owner.handle
                         } else{
-                            images[key] = AnimPlayer.ImageInfo(rankItem.pic_url, 140, 140)
+                            images[key] = AnimPlayer.ImageInfo(rankItem.title, 140, 140)
                             secondName.text = rankItem.iconUrl
                             secondHandle.text = rankItem.subtitle
                         }
 
-                        secondScore.text =TextFormatter.formatNumber(rankItem.createdAt)
+                        secondScore.text =TextFormatter.format(rankItem.createdAt)
                         secondAvatar.play(StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLQYWHAw0XAgeCnFAWgoFBgo=="),info)
                         //等级
                         if(rankItem.badge == null || StringFormatter.isEmpty(rankItem.badge?.label)){
                             iguanaIvSecondLevel.hide()
                         }else{
                             iguanaIvSecondLevel.show()
-                            ImageLoader.get().loadImage(rankItem.badge?.label, iguanaIvSecondLevel)
+                            ImageLoader.getInstance().loadImage(rankItem.badge?.label, iguanaIvSecondLevel)
                         }
                         CountryFlagLoader.load(
                             rankItem.themeId,
@@ -407,26 +407,26 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
 
                     3 -> {
                         iguanaLlThird.show()
-                        ImageLoader.get().cancelDisplay(R.drawable.iguana_rank_info_bg_top3, thirdBg)
+                        ImageLoader.getInstance().loadResource(R.drawable.iguana_rank_info_bg_top3, thirdBg)
                         thirdAvatar.setTag(R.id.iguana_my,rankItem)
                         info = AnimPlayer.PlayDynamicInfo()
                         val images = hashMapOf<String, AnimPlayer.ImageInfo>()
-                        info.setKeys(arrayListOf(key))
+                        info.clickKey = arrayListOf(key)
                         info.images = images
-                        if (rankItem.hidden_info != null && !AppStrategy.isHidden()) {
-                            images[key] = AnimPlayer.ImageInfo(rankItem.hidden_info.avatar, 140, 140)
-                            thirdName.text = rankItem.hidden_info.avatarUrl
-                            thirdHandle.text = rankItem.hidden_info.handle
+                        if (rankItem.owner != null && !AppStrategy.isDefaultEnv) {
+                            images[key] = AnimPlayer.ImageInfo(rankItem.owner.avatar, 140, 140)
+                            thirdName.text = rankItem.owner.avatarUrl
+                            thirdHandle.text = rankItem.owner.handle
                         }else{
-                            images[key] = AnimPlayer.ImageInfo(rankItem.pic_url, 140, 140)
+                            images[key] = AnimPlayer.ImageInfo(rankItem.title, 140, 140)
                             thirdName.text = rankItem.iconUrl
                             thirdHandle.text = rankItem.subtitle
                         }
-                        thirdScore.text =TextFormatter.formatNumber(rankItem.createdAt)
+                        thirdScore.text =TextFormatter.format(rankItem.createdAt)
                         thirdAvatar.play(StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLQYWHAw0XAgeCnFBWgoFBgo=="),info)
                         //等级
                         if(rankItem.badge != null && !StringFormatter.isEmpty(rankItem.badge?.label)){
-                            ImageLoader.get().loadImage(rankItem.badge?.label, thirdLevelIcon)
+                            ImageLoader.getInstance().loadImage(rankItem.badge?.label, thirdLevelIcon)
                         }
                         CountryFlagLoader.load(
                             rankItem.themeId,
@@ -443,11 +443,11 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
                         tags.add(
                             ItemInfo3(
                                 4,
-                                StringFormatter.toInteger(rankItem.capacity)
+                                StringFormatter.nobleIcon(rankItem.capacity)
                             )
                         )
                     }
-                    rankItem.medal?.forEach { tags.add(ItemInfo3(2, it)) }
+                    rankItem.tags?.forEach { tags.add(ItemInfo3(2, it)) }
                     (recycler!!.adapter as? UserTitleAdapter)?.setItems(tags)
                 }
 
@@ -455,22 +455,22 @@ class RankRoomFragment : BaseFragment3(), RankPageView, InviteUsersListener, Ite
         }
     }
 
-    override fun onStateChanged(state: Int) {}
+    fun onStateChanged(state: Int) {}
 
     /**
      * Loading is started with true, while area changes and first display use false.
      */
-    override fun startLoading() {
+    override fun onLoadMore() {
         (presenter as ToggleListener?)?.onToggled(true)
     }
 
-    override fun getPageTitle(): String {
+    override fun getPageName(): String {
         // Falls back to a fixed title when there is no popup, and to "" when the popup has no area
         // name.
         return if (countdownPopup == null) StringResolver.decode("FA0ETAgc=") else countdownPopup?.currentAreaName ?: ""
     }
 
-    override fun createPresenter(): ViewPresenter<*> {
+    override fun createPresenter(): ToggleListener {
         return createRankPresenter()
     }
 

@@ -157,7 +157,7 @@ public final class RoomListAdapter extends RecyclerView.Adapter implements View.
                 // Rapid repeat taps on the same view id are dropped.
                 if (!ResultCheck.isFastClick(v.getId())) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt(MusicRoomFragment.ARG_ROOM_CODE, info.getCodeNumber());
+                    bundle.putInt(BundleKeys.ROOM_ID, info.getCodeNumber());
                     EventDispatcher.Event event = new EventDispatcher.Event(6601);
                     event.extra = bundle;
                     EventDispatcher.getInstance().post2(event);

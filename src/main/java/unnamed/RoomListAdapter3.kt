@@ -62,7 +62,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				AnimPlayer.ShowInfo(
 						CommonUtils
 								.builderWith(true)
-								.setTemplate(StringFormatter.defaultFormat())
+								.setTiming(null)
 								.build())) }
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -104,7 +104,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				// The same sections feed roomInfo and roomList. roomList is a val, so it is
 				// cleared and refilled, then coverAdapter is notified.
 				val rooms = item.getSections()
-				holder.roomInfo.setData(rooms)
+				holder.roomInfo.setNewData(rooms)
 				holder.bannerView.refresh()
 				holder.roomList.clear()
 				holder.roomList.addAll(rooms)
@@ -158,12 +158,12 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				// The click passes the position captured at bind time.
 				holder.itemView.setOnClickListener { notifyRoomClickC(this, position, it) }
 
-				holder.itemView.putExtra(item.shareUrl)
+				BadgeRenderer.bindRocketImage(holder.itemView, item.shareUrl)
 
 				// This runs after every show() above so the rocket switch can hide those views.
 				// Moving it earlier would let the earlier branches show them again. findViewById
 				// may return null, hence the ?.
-				if (Strategycentertadvappinfo.instance.isRocketEnabled) {
+				if (Strategycentertadvappinfo.isEnabled()) {
 					holder.itemView.findViewById<ImageView>(R.id.iguana_iv_rocket)?.hide()
 					holder.countryImage.hide()
 					holder.luckyBagImage.hide()
@@ -212,14 +212,14 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				} else
 					holder.tagView.hide()
 
-				holder.itemView.putExtra(item.shareUrl)
+				BadgeRenderer.bindRocketImage(holder.itemView, item.shareUrl)
 
 				val wealthLevelImage = holder.wealthLevelImage
 				// A sort order of zero or less hides the wealth badge instead of loading an image.
 				if (item.getSortOrder() <= 0) wealthLevelImage.hide()
 				else {
 					wealthLevelImage.show()
-					ImageLoader.getInstance().loadImage(StringFormatter.intPadding(item.getSortOrder()), wealthLevelImage)
+					ImageLoader.getInstance().loadImage(StringFormatter.formatNumber(item.getSortOrder()), wealthLevelImage)
 				}
 
 				val container = holder.medals
@@ -240,7 +240,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 
 				// Same rule as the hot-party branch: this runs last so it overrides the tag, flag
 				// and lucky-bag visibility set above.
-				if (Strategycentertadvappinfo.instance.isRocketEnabled) {
+				if (Strategycentertadvappinfo.isEnabled()) {
 					holder.itemView.findViewById<ImageView>(R.id.iguana_iv_rocket)?.hide()
 					holder.tagView.hide()
 					holder.countryImage.hide()
@@ -258,7 +258,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				}
 
 				// pageSize fills the level string's placeholder.
-				holder.levelText.text = StringFormatter.formatString(R.string.iguana_lv_num.string, item.pageSize)
+				holder.levelText.text = StringFormatter.formatString(R.string.iguana_lv_num.getString(), item.pageSize)
 
 				holder.roomUsersText.text = "GgYeTwcRPg1DUkg==".decodeFormat(item.getLevel())
 
@@ -302,7 +302,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 				if (gameInfo != null) {
 					holder.gameTitleText.setText(gameInfo.title)
 					// A null count is formatted as 0.
-					holder.dodoPlayerText.text = StringFormatter.formatString(R.string.iguana_game_number_of_players.string, "GgYeTwcRPg1DUkg==".decodeFormat(item.info?.count ?: 0))
+					holder.dodoPlayerText.text = StringFormatter.formatString(R.string.iguana_game_number_of_players.getString(), "GgYeTwcRPg1DUkg==".decodeFormat(item.info?.count ?: 0))
 					// The click listener is only set when info is present. Without it, the row
 					// keeps whatever listener the holder had before.
 					holder.itemView.setOnClickListener { notifyTagClick(this, item, it) }
@@ -315,9 +315,9 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 					holder.bannerView.hide()
 				} else {
 					holder.bannerView.show()
-					holder.bannerAdapter.setData(items)
+					holder.bannerAdapter.setNewData(items)
 					// The callback is set again on every bind and replaces the previous one.
-					holder.bannerAdapter.setOnItemSelect { baseAdapter, view, itemPosition -> bindItemClick(holder, this, baseAdapter, view, itemPosition) }
+					holder.bannerAdapter.setOnItemClickListener { baseAdapter, view, itemPosition -> bindItemClick(holder, this, baseAdapter, view, itemPosition) }
 			} }
 		} }
 
@@ -332,7 +332,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 		val viewPager by lazy { itemView.findViewById<ViewPager>(R.id.iguana_vp_room_info) }
 		val coverAdapter by lazy { BannerCoverAdapter(context, roomList) }
 		val bannerView by lazy { itemView.findViewById<MorepanelView>(R.id.iguana_banner_room_cover) }
-		val roomInfo by lazy { RoomInfo() }
+		val roomInfo by lazy { RoomSectionAdapter() }
 
 		init {
 			touchView.setOnClickListener { openOnTouch(context, it) }
@@ -345,7 +345,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 			bannerView.setOnPageListener { advancePage(this) }
 			viewPager.setAdapter(coverAdapter)
 
-			val pageTransformer = RoomPageTransformer()
+			val pageTransformer = ViewPagerTransformer(false)
 			viewPager.setPageTransformer(true, pageTransformer)
 		}
 
@@ -368,7 +368,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 			@JvmStatic
 			private fun advancePage(holder: BannerHolder) {
 				var nextPage = holder.viewPager.currentItem + 1
-				if (nextPage >= holder.roomInfo.count) nextPage = 0
+				if (nextPage >= holder.roomInfo.dataCount()) nextPage = 0
 				holder.viewPager.setCurrentItem(nextPage)
 		} } }
 
@@ -407,7 +407,7 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 
 		init {
 			// The join label is set once per holder, not on each bind.
-			joinText.text = R.string.iguana_join.string
+			joinText.text = R.string.iguana_join.getString()
 		}
 
 		private var delayOne = 300L
@@ -491,17 +491,17 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 		 */
 		@JvmStatic
 		private fun notifyRoomClickB(adapter: RoomListAdapter3, position: Int, view: View) {
-			adapter.listener?.onItemClick(view.id, position)
+			adapter.listener?.onItemChildClick(view.id, position)
 		}
 
 		@JvmStatic
 		private fun notifyRoomClickA(adapter: RoomListAdapter3, position: Int, view: View) {
-			adapter.listener?.onItemClick(view.id, position)
+			adapter.listener?.onItemChildClick(view.id, position)
 		}
 
 		@JvmStatic
 		private fun notifyRoomClickC(adapter: RoomListAdapter3, position: Int, view: View) {
-			adapter.listener?.onItemClick(view.id, position)
+			adapter.listener?.onItemChildClick(view.id, position)
 		}
 
 		private fun notifyTagClick(adapter: RoomListAdapter3, item: RoomItem?, view: View) {

@@ -159,6 +159,14 @@ public final class RoomSettings implements Parcelable {
             SelsaVex.SelsaVex &= 0xe;
             return handle;
         }
+
+        /** The owner's picture, the rank pages' podium image; shares its serialized name with title as avatarUrl does with iconUrl. */
+        @SerializedName("AwgIcRwCDQ===")
+        private String avatar;
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 
 
