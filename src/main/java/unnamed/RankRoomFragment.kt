@@ -467,7 +467,7 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
     override fun getPageName(): String {
         // Falls back to a fixed title when there is no popup, and to "" when the popup has no area
         // name.
-        return if (countdownPopup == null) StringResolver.decode("FA0ETAgc=") else countdownPopup?.currentAreaName ?: ""
+        return if (countdownPopup == null) StringResolver.decode("FA0ETAgc=") else countdownPopup?.getCurrentAreaName() ?: ""
     }
 
     override fun createPresenter(): ToggleListener {
