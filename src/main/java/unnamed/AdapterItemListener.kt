@@ -16,10 +16,12 @@ import selraren.greater.safely.inroom.category.avatar.AvatarFragment2
  * - 2 with a charm user card as target: the user profile loaded for it goes to its onUserLoaded;
  * - a like layout's callback with a () -> Unit target: it runs when a like animation has ended;
  * - 3 with an AvatarFragment2 as target: a list's load more asks it for the next gift atlas page.
+ * - 1 with a RoomInfoFragment as target: the photos picked for the room avatar go to its upload.
  */
 class AdapterItemListener(private val target: Any?, private val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?>, InfoCache.ResultCallback,
-    ActivityusertaskLayout.Callback2, QuickAdapter.OnLoadMoreListener {
+    ActivityusertaskLayout.Callback2, QuickAdapter.OnLoadMoreListener,
+    selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext.PickCallback {
 
     override fun onLoadMore() {
         if (kind == 3 && target is AvatarFragment2) {
@@ -57,5 +59,11 @@ class AdapterItemListener(private val target: Any?, private val kind: Int) :
 
     fun onLikeAnimationEnd() {
         (target as? Function0<*>)?.invoke()
+    }
+
+    override fun onImagesPicked(paths: List<String>) {
+        if (kind == 1 && target is RoomInfoFragment) {
+            RoomInfoFragment.handleAvatarSelection(target, paths)
+        }
     }
 }

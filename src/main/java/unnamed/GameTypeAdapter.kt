@@ -8,7 +8,7 @@ import android.widget.TextView
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class GameTypeAdapter : BaseListAdapter<RetryConfig, BaseViewHolder>() {
+class GameTypeAdapter : BaseAdapter2<RetryConfig, BaseViewHolder>() {
 
     /**
      * Four cells share the screen width left after 64dp. For example, a 1080 px width with 64dp at
@@ -16,7 +16,7 @@ class GameTypeAdapter : BaseListAdapter<RetryConfig, BaseViewHolder>() {
      */
     val itemSize = (Dimens.screenWidth() - Dimens.dpToPx(64f)) / 4
 
-    override fun createHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
@@ -38,10 +38,10 @@ class GameTypeAdapter : BaseListAdapter<RetryConfig, BaseViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return (getItems()[position] as RetryConfig).getCategoryCode()
+        return getItems()[position].categoryCode
     }
 
-    override fun bindHolder(
+    override fun bindItem(
         holder: BaseViewHolder,
         item: RetryConfig?
     ) {
@@ -49,8 +49,8 @@ class GameTypeAdapter : BaseListAdapter<RetryConfig, BaseViewHolder>() {
         if (null==item) {
             return
         }
-        holder.getView<ImageView>(R.id.iguana_ivIcon)?.let { icon ->
-            item.getDetail()?.let {
+        holder.findView<ImageView>(R.id.iguana_ivIcon)?.let { icon ->
+            item.detail?.let {
                 // iconUrl takes precedence, and imageUrl is used only when it is null.
                 if (it.iconUrl != null) {
                     ImageLoader.getInstance().loadImage(it.iconUrl,
@@ -63,8 +63,8 @@ class GameTypeAdapter : BaseListAdapter<RetryConfig, BaseViewHolder>() {
                 }
             }
         }
-        holder.getView<TextView>(R.id.iguana_tvLabel)?.let { label ->
-            item.getDetail()?.let {
+        holder.findView<TextView>(R.id.iguana_tvLabel)?.let { label ->
+            item.detail?.let {
                 if (StringResolver.decode("Qg===") == it.labelType) {
                     label.show()
                     label.setText(ResourceUtils.getString(R.string.iguana_game_hot))
@@ -77,7 +77,7 @@ class GameTypeAdapter : BaseListAdapter<RetryConfig, BaseViewHolder>() {
 
         when (holder.itemViewType) {
             0 -> {
-                holder.getView<ImageView>(R.id.iguana_ivIcon)?.apply {
+                holder.findView<ImageView>(R.id.iguana_ivIcon)?.apply {
                     val params = layoutParams
                     // The banner height scales with the width less 32dp. For example, 1000 px
                     // gives a height of 274 px.
@@ -87,7 +87,7 @@ class GameTypeAdapter : BaseListAdapter<RetryConfig, BaseViewHolder>() {
             }
 
             2 ->{
-                holder.getView<ViewGroup>(R.id.iguana_rlView).apply {
+                holder.findView<ViewGroup>(R.id.iguana_rlView).apply {
                     val h = itemSize
                     // A rank cell spans two item widths plus the 8dp gap, and is one item tall.
                     val layoutParams = FrameLayout.LayoutParams(h * 2 + Dimens.dpToPx(8f),h)
@@ -100,36 +100,36 @@ class GameTypeAdapter : BaseListAdapter<RetryConfig, BaseViewHolder>() {
                     setLayoutParams(layoutParams)
                 }
 
-                item.getItems()?.let {
+                item.items?.let {
                     // Each of the first three entries fills its own slot. Extra entries are
                     // ignored.
                     if(it.size > 0){
                         ImageLoader.getInstance().loadImage(it[0].getImageUrl()
-                            ,holder.getView<ImageView>(R.id.iguana_ivRankFirst)
+                            ,holder.findView<ImageView>(R.id.iguana_ivRankFirst)
                         )
                     }
                     if(it.size > 1){
                         ImageLoader.getInstance().loadImage(it[1].getImageUrl()
-                            ,holder.getView<ImageView>(R.id.iguana_ivRankSecond)
+                            ,holder.findView<ImageView>(R.id.iguana_ivRankSecond)
                         )
                     }
                     if(it.size > 2){
                         ImageLoader.getInstance().loadImage(it[2].getImageUrl()
-                            ,holder.getView<ImageView>(R.id.iguana_ivRankThree)
+                            ,holder.findView<ImageView>(R.id.iguana_ivRankThree)
                         )
                     }
                 }
             }
 
             else -> {
-                holder.getView<ImageView>(R.id.iguana_ivIcon)?.apply {
+                holder.findView<ImageView>(R.id.iguana_ivIcon)?.apply {
                     val params = layoutParams
                     params?.width = itemSize
                     params?.height = itemSize
                     setLayoutParams(params)
                 }
-                item.getDetail()?.let {
-                    holder.getView<TextView>(R.id.iguana_tvName).apply {
+                item.detail?.let {
+                    holder.findView<TextView>(R.id.iguana_tvName).apply {
                         setText(it.name)
                         setSelected(true)
                     }

@@ -20,7 +20,7 @@ import selsavex.SelsaVex;
  * Every view call is posted to a main-looper handler, so updates that arrive on other threads
  * reach the view on the UI thread.
  */
-public final class PkGamePresenter implements FullScreenPkPresenter<PkView>, QueueListener {
+public final class PkGamePresenter extends ChatPresenter<PkView> implements QueueListener, Destroyable {
 
     /**
      * Despite its name, this holds the view. It is assigned only inside handleMessage, so it is
@@ -81,12 +81,12 @@ public final class PkGamePresenter implements FullScreenPkPresenter<PkView>, Que
     }
 
     @Override
-    public void onItemChanged(int what, ConfigData config, int index) {
+    public void onConfigChanged(int what, ConfigData config, int index) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
-    public void onError(RoomInfo3 code) {
+    public void onRoomInfo(RoomInfo3 code) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -107,7 +107,7 @@ public final class PkGamePresenter implements FullScreenPkPresenter<PkView>, Que
     }
 
     @Override
-    public void onFinish() {
+    public void onReady() {
         SelsaVex.SelsaVex &= 0xe;
         Message.obtain(handler, 102).sendToTarget();
     }
@@ -129,29 +129,29 @@ public final class PkGamePresenter implements FullScreenPkPresenter<PkView>, Que
     }
 
     @Override public void onPause() { SelsaVex.SelsaVex &= 0xe; }
-    @Override public void onDismiss() { SelsaVex.SelsaVex &= 0xe; }
-    @Override public void onVisibility(boolean visible) { SelsaVex.SelsaVex &= 0xe; }
-    @Override public void onInfo(int arg1, TimeSource2 extra) { SelsaVex.SelsaVex &= 0xe; }
-    @Override public void onRefresh() { SelsaVex.SelsaVex &= 0xe; }
+    @Override public void onEnd() { SelsaVex.SelsaVex &= 0xe; }
+    @Override public void setBgmEnabled(boolean visible) { SelsaVex.SelsaVex &= 0xe; }
+    public void onInfo(int arg1, TimeSource2 extra) { SelsaVex.SelsaVex &= 0xe; }
+    @Override public void onStart() { SelsaVex.SelsaVex &= 0xe; }
     @Override public int getStatus() {
         SelsaVex.SelsaVex &= 0xe;
         return 0;
     }
-    @Override public int getCurrentStatus() {
+    public int getCurrentStatus() {
         SelsaVex.SelsaVex &= 0xe;
         // Returns 1 while a round is in status 0 or 1, otherwise 0.
         return pkState != null && (pkState.status == 0 || pkState.status ==
                 1) ?
                 1 : 0;
     }
-    @Override public boolean isActive() {
+    @Override public boolean isEnabled() {
         SelsaVex.SelsaVex &= 0xe;
         return false;
     }
 
 
     @Override
-    public void notifyCount(int count) {
+    public void onProgressChanged(int count) {
         SelsaVex.SelsaVex &= 0xe;
         Message message = Message.obtain(handler, 99);
         message.arg1 = count;
@@ -159,7 +159,7 @@ public final class PkGamePresenter implements FullScreenPkPresenter<PkView>, Que
     }
 
     @Override
-    public void onData(VideoInfo data) {
+    public void onVideoInfo(VideoInfo data) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -193,7 +193,7 @@ public final class PkGamePresenter implements FullScreenPkPresenter<PkView>, Que
         public void logOffset(long offset) {
             SelsaVex.SelsaVex &= 0xe;
             String tag = StringResolver.decode("OiY+bycx=");
-            LogUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
         }
 
         @Override
@@ -307,7 +307,7 @@ public final class PkGamePresenter implements FullScreenPkPresenter<PkView>, Que
         public void logOffset(long offset) {
             SelsaVex.SelsaVex &= 0xe;
             String tag = StringResolver.decode("OiY+bycx=");
-            LogUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
         }
 
         public long addOffset(long originalValue) {
@@ -324,7 +324,7 @@ public final class PkGamePresenter implements FullScreenPkPresenter<PkView>, Que
     public void logOffset(long offset) {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringResolver.decode("OiY+bycx=");
-        LogUtils.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), offset, tag);
     }
 
     /**

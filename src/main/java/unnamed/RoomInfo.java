@@ -88,4 +88,14 @@ public final class RoomInfo implements Parcelable {
         dest.writeInt(type);
         dest.writeString(subtitle);
     }
+
+    /** A room's level as the room settings screen shows it: the level (count) and its icon (label). */
+    public static final class Metrics implements java.io.Serializable {
+        private int count;
+        public String label;
+
+        public int getCount() {
+            return count;
+        }
+    }
 }

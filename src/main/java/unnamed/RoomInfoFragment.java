@@ -25,7 +25,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import selraren.greater.presponse.documents.rotating.octant.JxcategoryfactoryActivity;
-import selraren.greater.presponse.documents.rotating.octant.MboxinviteuserrequestActivity;
+import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
 import selraren.greater.presponse.overwrite.MembershipActivity;
 import selraren.greater.presponse.overwrite.TextKey;
 import selraren.greater.safely.Strategycentertadvappinfo;
@@ -82,7 +82,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
     public int themeType;
 
     public Uadjustdetailvalue backgroundImage;
-    public RoomInfo roomInfo;
+    public VideoInfo roomInfo;
     public int roomStatus;
     public View announcementArrow;
 
@@ -253,12 +253,12 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      * Fills every row from a loaded RoomInfo. It also decides owner features: special means a
      * comment count of 500, party means 200. Runs only on the first successful type-1 response.
      */
-    private void bindRoomInfo(RoomInfo info) {
+    private void bindRoomInfo(VideoInfo info) {
         SelsaVex.SelsaVex &= 0xe;
-        if (!TextUtils.isEmpty(info.channelName)) {
+        if (!TextUtils.isEmpty(info.getChannelName())) {
             // The flag image is loaded asynchronously and placed at the end of the country text
             // with 6.67dp padding. A null drawable leaves the text without an icon.
-            ImageLoader.getInstance().loadBitmapAsync(info.channelName, new ImageOptions.Builder().setMaxSize(Dimens.iconWidth, Dimens.iconHeight).build(), new NoOpListener() {
+            ImageLoader.getInstance().loadBitmapAsync(info.getChannelName(), new ImageOptions.Builder().setMaxSize(Dimens.iconWidth, Dimens.iconHeight).build(), new NoOpListener() {
                 @Override
                 public void onItem(Object item) {
                     SelsaVex.SelsaVex &= 0xe;
@@ -276,9 +276,9 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         }
         countryText.setText(info.channelTitle);
         privateSwitch.setSelected(info.getPriority() == 1);
-        Formatter.handleStatus(info.getStatus());
+        String.valueOf(info.getStatus());
         // 房间等级
-        RoomInfo.Metrics metrics = info.getInfo();
+        RoomInfo.Metrics metrics = info.getLevelInfo();
         if (metrics != null) {
             metrics.getCount();
             roomLevelText.setText(Formatter.format(ResourceUtils.getString(R.string.iguana_lv_num), metrics.getCount()));
@@ -301,27 +301,27 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         if (Strategycentertadvappinfo.isDefaultEnv()) {
             themeLayout.setVisibility(View.GONE);
         } else {
-            themeLayout.setVisibility((isSpecialRoom || isPartyRoom) && StringUtils.queryCount() != 10 ? View.VISIBLE : View.GONE);
+            themeLayout.setVisibility((isSpecialRoom || isPartyRoom) && CommonUtils.queryCount() != 10 ? View.VISIBLE : View.GONE);
         }
 
         // 嘉宾数量
-        vipMemberText.setText(Formatter.format(ResourceUtils.getString(R.string.iguana_num_people), info.level));
+        vipMemberText.setText(Formatter.format(ResourceUtils.getString(R.string.iguana_num_people), info.getGuestCount()));
         ViewGroup.MarginLayoutParams vipMemberMarginLayoutParams = (ViewGroup.MarginLayoutParams) vipMemberText.getLayoutParams();
 
         // The badge is created and attached once, then only shown or hidden on later binds. When
         // hidden, the margin is reset only if a badge was created before.
-        if ((isSpecialRoom || isPartyRoom) && info.count > 0) {
+        if ((isSpecialRoom || isPartyRoom) && info.getApplyCount() > 0) {
             if (badge == null) {
                 badge = BadgeDrawable.create(vipMemberLayout.getContext());
-                Formatter.applyStyle(badge, R.style.IguanaTheme_MyBadge);
+                badge.setTextAppearance(R.style.IguanaTheme_MyBadge);
                 badge.setBadgeGravity(Gravity.TOP | Gravity.END);
                 badge.setBackgroundColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_red));
                 badge.setBadgeTextColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_white));
-                badge.A(Dimens.badgeOffset);
+                badge.setVerticalOffset(Dimens.badgeOffset);
                 BadgeUtils.attachBadgeDrawable(badge, vipMemberText);
             }
             badge.setVisible(true);
-            badge.setNumber(info.count);
+            badge.setNumber(info.getApplyCount());
             vipMemberMarginLayoutParams.setMarginEnd(Dimens.contentPadding);
         } else {
             if (badge != null) {
@@ -439,7 +439,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         JxcategoryfactoryActivity.start(roomId,
                 roomStatus,
                 (null != badge && badge.isVisible()) ?
-                        JxcategoryfactoryActivity.getCompanionManageTab() : "");
+                        JxcategoryfactoryActivity.getTAB_MANAGE() : "");
     }
 
     private void openBlackList() {
@@ -522,10 +522,10 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
             inflate.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             GradientBuilder.Companion.with(textView).applyBackground(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_a1), Dimens.cornerRadius);
 
-            AnchorPopup popupMenu = new AnchorPopup(getActivity());
+            MagicPopupWindow popupMenu = new MagicPopupWindow(getActivity());
             popupMenu.setContentView(inflate);
             popupMenu.setAnimationStyle(R.style.IguanaAnimation_Message);
-            popupMenu.setDismissOnTouch(false);
+            popupMenu.setDimEnabled(false);
 
             // Show the popup right below the clicked row
             int[] iArr = new int[2];
@@ -628,7 +628,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onMembersLoaded(boolean z, int i, List<ChatUser> chatUsers, int position) {
+    public void onMembersLoaded(boolean z, int i, List<UserProfile> chatUsers, int position) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -637,7 +637,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      * the room type and score from it.
      */
     @Override
-    public void onInfoLoaded(boolean z, RoomInfo roomInfo, int i) {
+    public void onInfoLoaded(boolean z, VideoInfo roomInfo, int i) {
         SelsaVex.SelsaVex &= 0xe;
         switch (i) {
             case 0:
@@ -709,7 +709,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
 
     public void pickRoomAvatar() {
         SelsaVex.SelsaVex &= 0xe;
-        PhotoSourceDialog.showPhotoOptionsBasic(getActivity(),
+        PhotoSourceDialog.INSTANCE.showPhotoOptionsBasic(getActivity(),
                 ResourceUtils.getString(R.string.iguana_upload_room_avatar),
                 1.0F,
                 new AdapterItemListener(this, 1));
@@ -728,7 +728,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
                 break;
 
             case R.id.iguana_room_label_layout:
-                MembershipActivity.startWithRoute(TextKey.SecondKey.instance.getValue());
+                MembershipActivity.startWithRoute(TextKey.SecondKey.INSTANCE.getValue());
                 break;
 
             case R.id.iguana_room_announcement_layout:
@@ -783,9 +783,9 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
                 // The non-short-circuit OR gives the same result here because both operands are
                 // plain booleans.
                 if (isSpecialRoom | isPartyRoom) {
-                    Intent intent = new Intent(getActivity(), MboxinviteuserrequestActivity.class);
-                    intent.putExtra(MboxinviteuserrequestActivity.EXTRA_THEME_FIRST, roomId);
-                    intent.putExtra(MboxinviteuserrequestActivity.EXTRA_THEME_SECOND, themeType);
+                    Intent intent = new Intent(getActivity(), RoomThemeActivity.class);
+                    intent.putExtra(RoomThemeActivity.EXTRA_THEME_FIRST, roomId);
+                    intent.putExtra(RoomThemeActivity.EXTRA_THEME_SECOND, themeType);
                     ActivityRouter.startActivitySafely(getActivity(), intent);
                 }
                 break;
@@ -843,7 +843,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         @Override
         public void save(String text) {
             SelsaVex.SelsaVex &= 0xe;
-            Manager.checkText(text, new Function2<String, Boolean, Unit>() {
+            WordFilter.fetchWordStatus(text, new Function2<String, Boolean, Unit>() {
                 @Override
                 public Unit invoke(String word, Boolean failed) {
                     SelsaVex.SelsaVex &= 0xe;
@@ -890,7 +890,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         @Override
         public void save(String text) {
             SelsaVex.SelsaVex &= 0xe;
-            Manager.checkText(text, new Function2<String, Boolean, Unit>() {
+            WordFilter.fetchWordStatus(text, new Function2<String, Boolean, Unit>() {
                 @Override
                 public Unit invoke(String word, Boolean failed) {
                     SelsaVex.SelsaVex &= 0xe;
@@ -937,7 +937,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         @Override
         public void save(String text) {
             SelsaVex.SelsaVex &= 0xe;
-            Manager.checkText(text, new Function2<String, Boolean, Unit>() {
+            WordFilter.fetchWordStatus(text, new Function2<String, Boolean, Unit>() {
                 @Override
                 public Unit invoke(String word, Boolean failed) {
                     SelsaVex.SelsaVex &= 0xe;

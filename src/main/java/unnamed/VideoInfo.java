@@ -490,4 +490,41 @@ public class VideoInfo implements java.io.Serializable {
             this.maxSeats = maxSeats;
         }
     }
+
+    /**
+     * The room settings screen's fields: the country's name beside its flag (channelName), the
+     * private switch (priority 1), the room's status, its level, the announcement (summary), the
+     * number of guests and of waiting applications.
+     */
+    public String channelTitle;
+    private int priority;
+    private int status;
+    private RoomInfo.Metrics levelInfo;
+    private String summary;
+    private int guestCount;
+    private int applyCount;
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public RoomInfo.Metrics getLevelInfo() {
+        return levelInfo;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public int getGuestCount() {
+        return guestCount;
+    }
+
+    public int getApplyCount() {
+        return applyCount;
+    }
 }
