@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import selraren.greater.presponse.documents.rotating.finders.RocketView
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
-import selraren.greater.safely.EnvironmentInfo
+import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.keypath.GiftBoxView
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -68,7 +68,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                     if (controller !== x) {
                         RoomDialogManager.getInstance().closeDialogs()
                         val m:ChatMagicManager=x as ChatMagicManager
-                        m.attach(c, gameFrame)
+                        m.createViewController(c, gameFrame)
                     }
                 } else {
                     if (l == 2 || x.viewType == 0 ||
@@ -96,22 +96,22 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             // attach and the layout reset below.
             if (controller !== x) {
                 controller = x
-                if (msgBgView != null) {
-                    msgBgView?.setBackgroundResource(R.drawable.iguana_kroom_msg_bg)
+                if (msgLayout != null) {
+                    msgLayout?.setBackgroundResource(R.drawable.iguana_kroom_msg_bg)
                 }
                 if (msgExpand != null) {
                     // 0 is View.VISIBLE.
                     msgExpand?.visibility =0
                 }
                 gestureHelper?.recyclerView?.setPadding(0, Dimens.statusBarHeight, 0, 0)
-                adjustRoomTopMargin(maxTopMargin)
+                moveMessageLayout(mMaxTopMargin)
             }
         }
     }
 
     override fun updateLucky(){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (EnvironmentInfo.companion.isDefaultEnv()){
+        if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
         val y: LuckyPanelInfo?=RoomController.getInstance().luckyInfo
@@ -136,7 +136,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         val lucky:LuckyHolder=luckyHolder?:return
         val view1= lucky.getRootView()
         if (view1 != null) {
-            gameFoldController?.markTrailing(view1)
+            gameFoldController?.run { view1.markTrailing() }
         }
     }
 
@@ -193,7 +193,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
 
     override fun updateRocket(lh: ResultCodes?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (EnvironmentInfo.companion.isDefaultEnv()){
+        if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
        if(lh==null){
@@ -211,7 +211,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                    rocketView?.setProgressValue(lh.progress)
                 }
                 RocketMarkTimer.marker.bindRocket(view, lh)
-                gameFoldController?.markInvisible(view)
+                gameFoldController?.run { view.markInvisible() }
             }
 
         }
@@ -235,7 +235,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             } else {
                 count=4
             }
-            manager?.y3(count)
+            manager?.spanCount = count
             return
         }
         // With no column count given, the list size decides instead. A null list counts as 8 and
@@ -248,7 +248,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         } else {
             count=4
         }
-        manager.y3(count)
+        manager.spanCount = count
     }
 
     private var initialDelay: Long = 300L
@@ -270,7 +270,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         // In the default environment the fold layout is hidden and no game views are bound, so the
         // fold controller, rocket and dodo views stay null. The update methods below return early
         // on the same check.
-        if (EnvironmentInfo.companion.isDefaultEnv()){
+        if (Strategycentertadvappinfo.isDefaultEnv){
             viewGroup.findViewById<View>(R.id.iguana_layoutGameFold).visibility=View.GONE
             return
         }
@@ -305,7 +305,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
     override fun onTimingUpdate(uf: DelayCalculator?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onTimingUpdate(uf)
-        if (EnvironmentInfo.companion.isDefaultEnv()){
+        if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
         if(uf==null){
@@ -317,7 +317,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
 
     override fun onDodoStateChanged(my: PositionState?){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (EnvironmentInfo.companion.isDefaultEnv()){
+        if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
        if(my==null){
@@ -336,7 +336,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                 R.drawable.iguana_games_dodo_ic_ready
             else
                 R.drawable.iguana_games_dodo_ic_playing, dodoStateView)
-            gameFoldController?.markPending(view)
+            gameFoldController?.run { view.markPending() }
         }
     }
 
@@ -361,7 +361,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             }
             val jw=gameFoldController
             if (jw != null) {
-                jw.markLeading(giftBoxView!!)
+                jw.run { giftBoxView!!.markLeading() }
             }
         }
     }
@@ -374,17 +374,17 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
     override fun updateLuckyBag(){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.updateLuckyBag()
-        if (EnvironmentInfo.companion.isDefaultEnv()){
+        if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
         val sa:BigLuckyBagHolder=luckyBagView?:return
         val b= sa.getBagView()?:return
-        gameFoldController?.markGone(b)
+        gameFoldController?.run { b.markGone() }
     }
 
     override fun updateTurntable(){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if (EnvironmentInfo.companion.isDefaultEnv()){
+        if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
         val x:COMTurntableInfo? = RoomController.getInstance().turntableInfo
@@ -405,7 +405,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         turntableHolder?.bind(x)
         val view=turntableHolder?.getRootView()?:return
 
-        gameFoldController?.markVisible(view)
+        gameFoldController?.run { view.markVisible() }
     }
 }
 

@@ -65,8 +65,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     /** Whether the next input is sent as a barrage */
     var needSend = false
 
-    var seatLayout: RelativeLayout? = null
-
     var msgIcon: ImageView? = null
 
     var luckyBagView: LuckyBagController? = null
@@ -108,18 +106,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     /** Speaking status */
     var sayStateIcon: ImageView? = null
 
-    var gameFrame: FrameLayout? = null
-
-    /**
-     * Session message list
-     */
-    var msgLayout: RelativeLayout? = null
-
-    /**
-     * Message list header - drag handle to expand
-     */
-    var msgExpand: View? = null
-
     /**
      * "All" tab in the expanded chat menu
      */
@@ -129,11 +115,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
      * "Chat" tab in the expanded chat menu
      */
     var expandChatTab: TextView? = null
-
-    var seatItemDecoration: SeatItemDecoration? = null
-
-    /** Largest top margin of the message container, used for the scrolling animation */
-    var mMaxTopMargin = 0
 
     var seatMoveAnimator: SeatMoveAnimator? = null
 
@@ -663,26 +644,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                 mCacheGifts.add(CachedGift(receiver, gift))
                 playNewGiftBySeat()
             }
-        }
-    }
-
-    /**
-     * Moves the message container by the given distance, within 0 and the maximum top margin
-     */
-    fun moveMessageLayout(dy: Int) {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val params = msgLayout?.layoutParams as? ViewGroup.MarginLayoutParams
-        var top = dy + (params?.topMargin ?: 0)
-        if (top > mMaxTopMargin) {
-            top = mMaxTopMargin
-        } else if (top < 0) {
-            top = 0
-        }
-        params?.topMargin = top
-        msgLayout?.layoutParams = params
-        val drawable = msgLayout?.background
-        if (drawable != null && mMaxTopMargin > 0) {
-            drawable.alpha = 200 - (params?.topMargin ?: 0) * 180 / mMaxTopMargin
         }
     }
 
@@ -1472,10 +1433,6 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             applyCount?.visibility = View.GONE
         }
         memberIcon?.isSelected = GiftUser.isMemberRole(role)
-    }
-
-    override fun onRoomShown() {
-        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
 
     override fun onMessageAdded(message: MenuItemData?, flag: Boolean) {

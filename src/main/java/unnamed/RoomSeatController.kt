@@ -3,6 +3,8 @@ package unnamed
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import selraren.greater.presponse.documents.rotating.finders.UserQueueView
 import selraren.greater.safely.keypath.prebuffer.BannerPagerView
+import selraren.greater.safely.keypath.SeatItemDecoration
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
@@ -330,6 +333,25 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
 
     var bannerAdapter: BannerAdapter? = null
 
+    var seatLayout: RelativeLayout? = null
+
+    var gameFrame: FrameLayout? = null
+
+    /**
+     * Session message list
+     */
+    var msgLayout: RelativeLayout? = null
+
+    /**
+     * Message list header - drag handle to expand
+     */
+    var msgExpand: View? = null
+
+    var seatItemDecoration: SeatItemDecoration? = null
+
+    /** Largest top margin of the message container, used for the scrolling animation */
+    var mMaxTopMargin = 0
+
     /**
      * Null when the host has no activity. Every launch through it is then skipped.
      */
@@ -488,6 +510,30 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         }
         bannerAdapter?.notifyDataChanged()
         bannerView?.visibility = if ((bannerAdapter?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Moves the message container by the given distance, within 0 and the maximum top margin
+     */
+    fun moveMessageLayout(dy: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val params = msgLayout?.layoutParams as? ViewGroup.MarginLayoutParams
+        var top = dy + (params?.topMargin ?: 0)
+        if (top > mMaxTopMargin) {
+            top = mMaxTopMargin
+        } else if (top < 0) {
+            top = 0
+        }
+        params?.topMargin = top
+        msgLayout?.layoutParams = params
+        val drawable = msgLayout?.background
+        if (drawable != null && mMaxTopMargin > 0) {
+            drawable.alpha = 200 - (params?.topMargin ?: 0) * 180 / mMaxTopMargin
+        }
+    }
+
+    open fun onRoomShown() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
 
     /**
