@@ -42,7 +42,7 @@ class GameDialogFragment : BaseDialogFragment2() {
     val magicChestItem: GameItem
     private val actionsAdapter by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        GameGridAdapter()
+        GameTypeAdapter()
     }
     private val footerAdapter by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -59,13 +59,13 @@ class GameDialogFragment : BaseDialogFragment2() {
          */
         private fun onAwardItemClicked(
             fragment: GameDialogFragment,
-            adapter: BaseListAdapter,
+            adapter: BaseAdapter2<*, *>,
             view: View,
             position: Int
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val item = fragment.footerAdapter
-                .itemAt(position) as GameItem?
+                .getItemOrNull(position) as GameItem?
             item?.let { item ->
                 val ctx = fragment.context
                 ctx?.let { ctx ->
@@ -87,7 +87,7 @@ class GameDialogFragment : BaseDialogFragment2() {
                                 args.putString(ContactsencryptdataView.TitleArgKey, item.titleArg)
                                 RoomDialogManager.getInstance().openPalert(args)
                             } else {
-                                ActivityRouter.routeBundle(Strategycentertadvappinfo.Companion.route(), args)
+                                ActivityRouter.routeBundle(Strategycentertadvappinfo.getContext(), args)
                             }
                         }
                     }
@@ -98,23 +98,23 @@ class GameDialogFragment : BaseDialogFragment2() {
 
         private fun onPlayItemClicked(
             fragment: GameDialogFragment,
-            adapter: BaseListAdapter,
+            adapter: BaseAdapter2<*, *>,
             view: View,
             position: Int
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val config = fragment.actionsAdapter
-                .itemAt(position) as RetryConfig?
-            if (config != null && config.getCategoryCode() == 2) {
-                PalertviewdelegateActivity.Companion.start(
-                    fragment.getActivity(),
+                .getItemOrNull(position)
+            if (config != null && config.categoryCode == 2) {
+                PalertviewdelegateActivity.launchWithUrl(
+                    fragment.requireActivity(),
                     AppConfig.libDirPath
                 )
                 fragment.dismissAllowingStateLoss()
                 return
             }
             config?.let { config ->
-                config.getDetail()?.let { item ->
+                config.detail?.let { item ->
                     fragment.context?.let { ctx ->
                         GameLauncher.openGame(ctx, item.gameId, 0, GameLauncher.labelBase)
                     }
@@ -208,12 +208,12 @@ class GameDialogFragment : BaseDialogFragment2() {
                     fragment.window?.setAttributes(wl)
                 }
                 fragment.footerView.setBackgroundColor(
-                    fragment.colorOf(
+                    ResourceUtils.getColor(fragment.requireContext(), 
                         R.color.iguana_transparent
                     )
                 )
                 fragment.footerRecyclerView.setBackgroundColor(
-                    fragment.colorOf(R.color.iguana_transparent)
+                    ResourceUtils.getColor(fragment.requireContext(), R.color.iguana_transparent)
                 )
             } else {
                 // Same height rule as onCreateDialog, so the window returns to full size when
@@ -309,7 +309,7 @@ class GameDialogFragment : BaseDialogFragment2() {
         super.onViewCreated(view, savedInstanceState)
         // Activity extras appear only in mode 10. Each ViewStub is inflated at most once per view
         // creation, as inflate() cannot repeat on the same stub.
-        if (EventConfig.mode() == 10) {
+        if (CommonUtils.queryCount() == 10) {
             val actTitle = view.findViewById<TextView>(R.id.iguana_tvActTitle)
             if (actTitle != null) {
                 actTitle.visibility = View.VISIBLE
@@ -318,7 +318,7 @@ class GameDialogFragment : BaseDialogFragment2() {
             val actLayout = view.findViewById<ProfilerecommendanchorLayout>(R.id.iguana_llActLayout)
             if (actLayout != null) {
                 actLayout.visibility = View.VISIBLE
-                val turntable = RoomDataManager.getInstance().turntable
+                val turntable = RoomController.getInstance().turntableInfo
                 if (turntable != null) {
                     val status = turntable.status
                     // The turntable stub is shown only for status 1 or 2; the lucky stub only for
@@ -329,7 +329,7 @@ class GameDialogFragment : BaseDialogFragment2() {
                         TurntableHolder(stubView).bind(turntable)
                     }
                 }
-                val lucky = RoomDataManager.getInstance().lucky
+                val lucky = RoomController.getInstance().luckyInfo
                 if (lucky != null && lucky.status == 1) {
                     val stubView: View =
                         actLayout.findViewById<ViewStub>(R.id.iguana_vsLucky777).inflate()
@@ -337,20 +337,20 @@ class GameDialogFragment : BaseDialogFragment2() {
                 }
             }
         }
-        tvTitle.text = stringOf(R.string.iguana_activity_play)
+        tvTitle.text = ResourceUtils.getString(R.string.iguana_activity_play)
         val layoutManager = Gprodiscoverlivecardview(requireContext(), 4)
-        layoutManager.z3(object : GridLayoutManager.c() {
-            override fun e(position: Int): Int {
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                val type = actionsAdapter.k(position)
+                val type = actionsAdapter.getItemViewType(position)
                 // Header rows span the whole grid, type 2 takes two cells, others one.
                 return if (type != 0) {
                     if (type == 2) 2 else 1
                 } else {
-                    layoutManager.q3()
+                    layoutManager.spanCount
                 }
             }
-        })
+        }
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(actionsAdapter)
         // Both listeners go through the companion handlers, which always dismiss the dialog

@@ -435,4 +435,8 @@ public class RoomController {
     static void handleMenuItem(RoomController controller, MenuItemData message) {
         controller.postMessage(message, false);
     }
+
+    /** The room's turntable and lucky 777 activities, as the room's game panels show them; null when none runs. */
+    public COMTurntableInfo turntableInfo;
+    public LuckyPanelInfo luckyInfo;
 }

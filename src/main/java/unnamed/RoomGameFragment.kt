@@ -117,9 +117,9 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         val y: LuckyPanelInfo?=RoomController.getInstance().luckyInfo
         //幸运777
         if (y != null) {
-            // The stub is inflated only once, and only when startIndex is 1. Later calls reuse the
+            // The stub is inflated only once, and only when status is 1. Later calls reuse the
             // holder.
-            if (y.startIndex == 1) {
+            if (y.status == 1) {
                 if (luckyHolder == null) {
                     val view=llGameLayout
                     val view1:View?=view?.findViewById(R.id.iguana_vsLucky777)
@@ -389,9 +389,9 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         }
         val x:COMTurntableInfo? = RoomController.getInstance().turntableInfo
         if (x != null) {
-            // Only one or two items inflate the turntable. Once inflated, it is rebound on every
+            // Only status 1 or 2 inflates the turntable. Once inflated, it is rebound on every
             // call, even with null info.
-            if ((1 == x.itemCount || 2 == x.itemCount)) {
+            if ((1 == x.status || 2 == x.status)) {
                 if (turntableHolder == null) {
                    val  view2:View?=if (llGameLayout != null) llGameLayout?.findViewById(R.id.iguana_vsTurntable) else null
                     val view:View=(view2 as ViewStub).inflate()
