@@ -435,9 +435,9 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
             }
         }
 
-        HttpClient2.upload(AppConfig.baseLogPath, params, new HttpCallback() {
+        HttpClient2.upload(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<Boolean>>() {
             @Override
-            public void onSuccess(int code, Object result, int requestCode, Object tag) {
+            public void onSuccess(int code, ApiResponse<Boolean> result, int requestCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 ApiResponse<Boolean> response = (ApiResponse<Boolean>) result;
                 DialogHelper.dismissDialog();
@@ -487,9 +487,9 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
             }
         }
 
-        HttpClient2.upload(AppConfig.baseLogPath, params, new HttpCallback() {
+        HttpClient2.upload(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<Boolean>>() {
             @Override
-            public void onSuccess(int code, Object result, int requestCode, Object tag) {
+            public void onSuccess(int code, ApiResponse<Boolean> result, int requestCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 ApiResponse<Boolean> response = (ApiResponse<Boolean>) result;
                 DialogHelper.dismissDialog();
@@ -542,9 +542,9 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTmgTGRAfGEVJDAQnTx8dFQolDloIGQ0=="));
         params.put(StringResolver.decode("GgU=="), familyId);
-        HttpClient2.request(AppConfig.baseLogPath, params, new HttpCallback() {
+        HttpClient2.request(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<ScoreRecord>>() {
             @Override
-            public void onSuccess(int code, Object result, int requestCode, Object tag) {
+            public void onSuccess(int code, ApiResponse<ScoreRecord> result, int requestCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // ScoreRecord fields are reused here: subtitle is loaded as the cover, description
                 // as the name, imageUrl as the tag, and count as the approval type.
@@ -613,9 +613,9 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
     private void loadPrice() {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTmgTGRAfGEVJDAQiXBcVDRYnCkMAHBhtHR0X="));
-        HttpClient2.request(AppConfig.baseLogPath, params, new HttpCallback() {
+        HttpClient2.request(AppConfig.baseLogPath, params, new HttpCallback<ApiResponse<ErrorInfo>>() {
             @Override
-            public void onSuccess(int code, Object result, int requestCode, Object tag) {
+            public void onSuccess(int code, ApiResponse<ErrorInfo> result, int requestCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 ApiResponse<ErrorInfo> response = (ApiResponse<ErrorInfo>) result;
                 if (response.isSuccess()) {
