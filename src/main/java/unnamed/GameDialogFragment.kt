@@ -53,8 +53,8 @@ class GameDialogFragment : BaseDialogFragment2() {
     private val shortDelay: Long
 
     companion object Launcher {
-        @JvmStatic fun onPlayItemClickedEntry(f: GameDialogFragment, a: BaseListAdapter, v: View, p: Int) = onPlayItemClicked(f, a, v, p)
-        @JvmStatic fun onAwardItemClickedEntry(f: GameDialogFragment, a: BaseListAdapter, v: View, p: Int) = onAwardItemClicked(f, a, v, p)
+        @JvmStatic fun onPlayItemClickedEntry(f: GameDialogFragment, a: BaseListAdapter<*>, v: View, p: Int) = onPlayItemClicked(f, a, v, p)
+        @JvmStatic fun onAwardItemClickedEntry(f: GameDialogFragment, a: BaseListAdapter<*>, v: View, p: Int) = onAwardItemClicked(f, a, v, p)
         /**
          * Footer click: a positive gameId opens the game, otherwise a non-empty url is opened. The
          * dialog is dismissed in every case, even when the item or context is null.
