@@ -80,6 +80,11 @@ public final class AudioSession {
         send("setRoomFlag", "flag", flag);
     }
 
+    /** The room's audio setting of the type (1: the boss seat) set to value (1 on, 0 off). */
+    public static void updateSetting(int type, int value, int flag) {
+        send("updateSetting", "type", type, "value", value, "flag", flag);
+    }
+
     private static void send(String path, Object... keyValues) {
         HashMap<String, Object> params = ApiParams.buildParams(path);
         RoomController room = RoomController.getInstance();

@@ -17,11 +17,11 @@ import selsavex.SelsaVex
 
 class BossSeatPresenter
 constructor(
-    core: RoomCore,
-    koomView: KroomView,
+    core: ChatPresenter<*>,
+    koomView: ChatContext,
     container: FrameLayout,
-    content: SeatModeContent
-): ContainerHolder<SeatModeContent>(koomView, container, content), SeatModeView {
+    content: PlaybackControls
+): ContainerHolder<PlaybackControls>(koomView, container, content), SeatModeView {
 
     @JvmField
     var rootLayout: ConstraintLayout? = null
@@ -132,7 +132,7 @@ constructor(
 
             // 初始化点击
             val handler = SeatClickHandler()
-            seatManager.seatClickListener = handler
+            seatManager.setClickListener(handler)
 
 
             // Seat 0 always exists; seat 1 is only created later, by updateUsers.
@@ -142,9 +142,9 @@ constructor(
         }
         val self = ActionRouter.getInstance().selfSeat
         self?.let {
-            updateVisibility(it.seatType)
+            updateVisibility(it.kind)
         }
-        roomView.refreshGiftPopup()
+        RoomDialogManager.getInstance().refreshGiftPopup()
     }
 
     fun destroyView() {
@@ -202,16 +202,16 @@ constructor(
                 weight = 1f
             }
 
-            setActivityBackground(0)
+            activityBackground = 0
             setAnimBgVisibility(View.GONE)
             effectConfig?.showInfo?.fileName = EffectFiles.seatEffect
-            setHostBackground(R.drawable.iguana_room_host)
-            setLockIcon(R.drawable.iguana_kroom_seat_boss_lock)
-            setNormalBackground(R.drawable.iguana_shape_bg_white_a20_r20)
-            setSpecialBackground(R.drawable.iguana_shape_s_18d0fd_e_1e65ff_f_white_r20)
-            setCounterBackground(R.drawable.iguana_kroom_counter_bg_top)
+            hostBackground = R.drawable.iguana_room_host
+            lockIcon = R.drawable.iguana_kroom_seat_boss_lock
+            normalBackground = R.drawable.iguana_shape_bg_white_a20_r20
+            specialBackground = R.drawable.iguana_shape_s_18d0fd_e_1e65ff_f_white_r20
+            counterBackground = R.drawable.iguana_kroom_counter_bg_top
             // Index 0 gets the host placeholder; every other index gets the boss seat placeholder.
-            setPlaceholderCount(if (index == 0) R.string.iguana_host_seat else R.string.iguana_kroom_boss_seat)
+            placeholderCount = if (index == 0) R.string.iguana_host_seat else R.string.iguana_kroom_boss_seat
             // The holder is registered with seatManager before its view joins the row.
             seatManager.addSeatView(this)
             seatContainer.addView(seatView)
@@ -236,26 +236,25 @@ constructor(
         seatManager.refreshSeats()
     }
 
-    override fun onSeatStatusChanged(position: Int, status: SeatStatus, extra: Int) {
+    override fun onSeatStatusChanged(position: Int, status: BaseGiftInfo?, extra: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // Positions with no seat view are ignored.
-        seatManager.seatViewsByPosition[position]?.updateStatus(position, status, extra)
+        // userSeatViews is keyed by user id; users with no seat view are ignored.
+        seatManager.userSeatViews[position]?.playSvgaGift(position, status, extra)
     }
 
-    override fun onGiftReceived(userId: Int, giftBean: GiftBean) {
+    override fun onGiftReceived(userId: Int, giftBean: TimeSource2) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         seatManager.showGift(userId, giftBean)
     }
 
     private fun handleSelection(view: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val manager = AudioSession.instance
         // Both branches call updateSetting with 1 and 1 around the middle value; only that value,
         // 1 or 0, differs.
         if (view.isSelected) {
-            manager.updateSetting(1, 1, 1)
+            AudioSession.updateSetting(1, 1, 1)
         } else {
-            manager.updateSetting(1, 0, 1)
+            AudioSession.updateSetting(1, 0, 1)
         }
     }
 

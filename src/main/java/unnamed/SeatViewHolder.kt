@@ -158,6 +158,13 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
         }
     }
 
+    fun setSize(width: Int, height: Int) {
+        val params = seatView.layoutParams ?: return
+        params.width = width
+        params.height = height
+        seatView.layoutParams = params
+    }
+
     fun setAnimBgVisibility(visibility: Int) {
         animBgView.visibility = visibility
     }
