@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import selraren.greater.presponse.documents.rotating.finders.RocketView
+import selraren.greater.presponse.documents.rotating.finders.RocketProgressView
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.keypath.GiftBoxView
@@ -19,7 +19,7 @@ import selsavex.SelsaVex
 
 class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContext!!){
 
-    var rocketView:RocketView?=null
+    var rocketView:RocketProgressView?=null
     var turntableHolder:TurntableHolder?=null
     var luckyHolder:LuckyHolder?=null
     var topActivityView:View?=null
@@ -66,7 +66,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                 val c:ChatContext= mKoomView
                 if (l == 3) {
                     if (controller !== x) {
-                        RoomDialogManager.getInstance().closeDialogs()
+                        RoomDialogManager.getInstance().dismissAll()
                         val m:ChatMagicManager=x as ChatMagicManager
                         m.createViewController(c, gameFrame)
                     }
@@ -210,7 +210,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                if (rocketView != null) {
                    rocketView?.setProgressValue(lh.progress)
                 }
-                RocketMarkTimer.marker.bindRocket(view, lh)
+                RocketMarkTimer.bindRocketView(view, lh)
                 gameFoldController?.run { view.markInvisible() }
             }
 
@@ -275,7 +275,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             return
         }
         gameFoldController=FoldPanel((viewGroup.findViewById<View>(R.id.iguana_layoutGameFold)) as ViewGroup)
-        rocketView=viewGroup.findViewById<RocketView?>(R.id.iguana_vsRocket)
+        rocketView=viewGroup.findViewById<RocketProgressView?>(R.id.iguana_vsRocket)
         val view=rocketView
         if (view != null) {
             view.setOnClickListener(ClickListenerGroup(2))
