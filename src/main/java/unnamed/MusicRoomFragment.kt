@@ -24,7 +24,7 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class MusicRoomFragment : BaseRoomFragment() {
+class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host {
     private var rootView: View? = null
     private var topNotice: PopupManager? = null
     private var radioPopup: GiftGroupPopup? = null
@@ -272,6 +272,51 @@ class MusicRoomFragment : BaseRoomFragment() {
             container, false
         )
         return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.onViewCreated(view, savedInstanceState)
+        // The room's dialogs take their activity from this screen while it is shown.
+        dialogManager().setHost(this)
+    }
+
+    override fun onStop() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.onStop()
+        getRoomViewModelOf(this).clearQueue()
+    }
+
+    override fun onDestroyView() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        getRoomViewModelOf(this).clearQueue()
+        getVehicleViewOf(this)?.release()
+        dialogManager().setHost(null)
+        super.onDestroyView()
+    }
+
+    /** No room session (ChatContext) is built for this screen yet; the dialog manager checks for null. */
+    override fun getRoomSession(): ChatContext? = null
+
+    override fun sendMessage(str: String?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        gameManager.sendPlainMessage(str)
+    }
+
+    override fun getFragmentActivity(): FragmentActivity? = activity
+
+    /** The leave was confirmed (or the user was put out): the room is left and the screen closes. */
+    override fun onKicked() {
+        dismissRoomAndFinish()
+    }
+
+    /** The user stayed in the room: the engine is given the microphone state the room holds again. */
+    override fun onMicChanged() {
+        gameManager.refreshUsers()
+    }
+
+    override fun refreshRoom() {
+        (view?.findViewById<View>(R.id.iguana_rv_seats) as? RecyclerView)?.adapter?.notifyDataSetChanged()
     }
 
     fun setTopNotice(noticePopup: PopupManager?) {
