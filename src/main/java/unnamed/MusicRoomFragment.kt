@@ -24,7 +24,7 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host {
+class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host, EventDispatcher.Listener {
     private var rootView: View? = null
     private var topNotice: PopupManager? = null
     private var radioPopup: GiftGroupPopup? = null
@@ -279,6 +279,27 @@ class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host {
         super.onViewCreated(view, savedInstanceState)
         // The room's dialogs take their activity from this screen while it is shown.
         dialogManager().setHost(this)
+        // These codes must stay in step with the branches in onEvent.
+        EventDispatcher.getInstance().subscribe(this, 3203, 3103)
+    }
+
+    override fun onEvent(event: EventDispatcher.Event) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        when (event.code) {
+            3103 -> {
+                // Events already handled elsewhere show no toast here.
+                if (event.handleError()) return
+                if (event.cancelable) {
+                    ToastHelper.showRes(activity, R.string.iguana_focus_success)
+                }
+            }
+            3203 -> {
+                if (event.handleError()) return
+                if (event.cancelable) {
+                    ToastHelper.showRes(activity, R.string.iguana_cancel_focus_success)
+                }
+            }
+        }
     }
 
     override fun onStop() {
@@ -289,6 +310,7 @@ class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host {
 
     override fun onDestroyView() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        EventDispatcher.getInstance().unsubscribe(this)
         getRoomViewModelOf(this).clearQueue()
         getVehicleViewOf(this)?.release()
         dialogManager().setHost(null)
