@@ -285,7 +285,7 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
      */
     public void post(HashMap<String, Object> params) {
         SelsaVex.SelsaVex &= 0xe;
-        HttpClient2.postMultipart(params, new ResponseConverter() {
+        HttpClient2.postMultipart(params, new ResponseConverter<ApiResponse<UploadData>>() {
 
             public void onParsed(final int responseCode, final ApiResponse<UploadData> response, int tag, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -336,7 +336,7 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
             }
 
             @Override
-            public void onComplete(int statusCode, Object response, int tag, Object extra) {
+            public void onComplete(int statusCode, ApiResponse<UploadData> response, int tag, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 onParsed(statusCode, (ApiResponse) response, tag, extra);
             }
