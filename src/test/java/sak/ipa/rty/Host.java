@@ -20,7 +20,7 @@ import unnamed.InfoDatabase;
 
 /**
  * What Android does for the program and Robolectric, the host, leaves out: a bindService of the
- * app's own service hands back that service's binder. Set before the Application is created
+ * app's own service hands back that service's binder, and the Facebook SDK's provider starts. Set before the Application is created
  * (tests run with @LazyApplication), since the Application binds the service in onCreate.
  */
 final class Host {
@@ -35,7 +35,10 @@ final class Host {
                 ClassParameter.from(ComponentName.class,
                         new ComponentName("sak.ipa.rty", Gpropicpredownloadservice.class.getName())),
                 ClassParameter.from(android.os.IBinder.class, service.onBind(new Intent())));
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers with the app; Robolectric only when asked.
+        app.getContentResolver().acquireContentProviderClient("sak.ipa.rty.FacebookInitProvider").close();
+        return app;
     }
 
     /**

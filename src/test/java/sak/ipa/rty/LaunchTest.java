@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.facebook.FacebookActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,5 +56,15 @@ public class LaunchTest {
         assertNotNull(next);
         assertEquals(LcdvideodetailplayerviewActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(LcdvideodetailplayerviewActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void facebookButtonStartsFacebookSignIn() throws Exception {
+        Host.start();
+        Activity login = Robolectric.buildActivity(LcdvideodetailplayerviewActivity.class).setup().get();
+        login.findViewById(R.id.iguana_rl_fb).performClick();
+
+        assertEquals(FacebookActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
