@@ -12,7 +12,6 @@ public class ShareContent implements Serializable {
     private String gameName;
     private String gameIcon;
     private int gameExtra;
-    private int gameId;
     private int target;
     private String roomId;
     private String roomName;
@@ -36,8 +35,9 @@ public class ShareContent implements Serializable {
         return gameExtra;
     }
 
+    /** The game's type, as set by setGameType: the chat's open action branches on it (the .4 copy reads it as getGameType). */
     public int getGameId() {
-        return gameId;
+        return gameExtra;
     }
 
     public int getTarget() {
