@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -353,6 +354,18 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     var mMaxTopMargin = 0
 
     /**
+     * "All" tab in the expanded chat menu
+     */
+    var expandAllTab: TextView? = null
+
+    /**
+     * "Chat" tab in the expanded chat menu
+     */
+    var expandChatTab: TextView? = null
+
+    var gestureHelper: MessageListView? = null
+
+    /**
      * Null when the host has no activity. Every launch through it is then skipped.
      */
     val scope: LifecycleCoroutineScope? = mKoomView.getActivity()?.lifecycleScope
@@ -536,6 +549,31 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
 
+    private fun isAllTabSelected(): Boolean {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        // Treated as "All" selected when the tab view is missing.
+        return expandAllTab?.isSelected ?: true
+    }
+
+    private fun selectAllTab() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        expandAllTab?.isSelected = true
+        expandChatTab?.isSelected = false
+        onMessagesChanged(RoomController.get().messages, false)
+    }
+
+    private fun selectChatTab() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        expandAllTab?.isSelected = false
+        expandChatTab?.isSelected = true
+        onMessagesChanged(RoomController.get().messages, false)
+    }
+
+    open fun onMessagesChanged(messages: List<MenuItemData>?, flag: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        gestureHelper?.setMessages(messages, isAllTabSelected())
+    }
+
     /**
      * A gift queued for the seat animation. A null user makes the drainer fall back to the gift's
      * uid list.
@@ -559,5 +597,13 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             val t = input - 1.0f
             return t * t * t * t * t + 1.0f
         }
+
+        /** The expanded chat menu's "All" tab click (DelegatingClickListener mode 0). */
+        @JvmStatic
+        fun onAllTabClickAction(controller: RoomSeatController, view: View?) = controller.selectAllTab()
+
+        /** The expanded chat menu's "Chat" tab click (DelegatingClickListener's other modes). */
+        @JvmStatic
+        fun onChatTabClick(controller: RoomSeatController, view: View?) = controller.selectChatTab()
     }
 }

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The room's message list under the seats (RoomSeatController's gestureHelper): shows the room's
+ * messages through KroomMessageAdapter, every message on the "All" tab, only the messages a user
+ * sent (those with a sender) on the "Chat" tab.
+ */
+class MessageListView(val chatContext: ChatContext) {
+    val adapter = KroomMessageAdapter()
+
+    var recyclerView: RecyclerView? = null
+
+    /** Shows a copy of the messages, so later changes to the room's list reach it only through another call. */
+    fun setMessages(messages: List<MenuItemData>?, allTab: Boolean) {
+        val shown = (messages ?: emptyList()).filter { allTab || it.icon != null }
+        adapter.submitList(shown) {
+            recyclerView?.scrollToPosition(shown.size - 1)
+        }
+    }
+}
