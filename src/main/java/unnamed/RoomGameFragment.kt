@@ -51,7 +51,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             // closing open dialogs. 0, 1, 2, -1 or any type accepted by PresenterTypes.isInRange
             // attaches a PkGamePresenter, and 9 attaches a SeatPresenter. Any other type attaches
             // nothing but still becomes the controller.
-            val l=x.viewType
+            val l=x.modeType
             if (l == 8) {
                 if (controller !== x) {
                     val tk:ItemPresenter=x as ItemPresenter
@@ -71,7 +71,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                         m.createViewController(c, gameFrame)
                     }
                 } else {
-                    if (l == 2 || x.viewType == 0 ||
+                    if (l == 2 || x.modeType == 0 ||
                         (l == -1
                                 || PresenterTypes.isInRange(l)
                                 || l == 1)
@@ -81,7 +81,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                             g.createPresenterView(c,gameFrame, seatList,seatLayout )
                         }
                     } else {
-                        if (x.viewType == 9) {
+                        if (x.modeType == 9) {
                             if (controller !== x) {
                                 val g:SeatPresenter=x as SeatPresenter
                                 val layout=gameFrame
@@ -264,9 +264,9 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         logDelay(output)
         return output
     }
-    override fun bindViews(viewGroup: ViewGroup) {
+    override fun init(viewGroup: ViewGroup) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        super.bindViews(viewGroup)
+        super.init(viewGroup)
         // In the default environment the fold layout is hidden and no game views are bound, so the
         // fold controller, rocket and dodo views stay null. The update methods below return early
         // on the same check.
@@ -371,13 +371,13 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         super.onStop()
     }
 
-    override fun updateLuckyBag(){
+    override fun showLuckyBag(){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        super.updateLuckyBag()
+        super.showLuckyBag()
         if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
-        val sa:BigLuckyBagHolder=luckyBagView?:return
+        val sa:LuckyBagController=luckyBagView?:return
         val b= sa.getBagView()?:return
         gameFoldController?.run { b.markGone() }
     }

@@ -365,6 +365,9 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
 
     var gestureHelper: MessageListView? = null
 
+    /** The play presenter the seats are bound to (RoomGameFragment.bindPresenter) */
+    var controller: ChatPresenter<*>? = null
+
     /**
      * Null when the host has no activity. Every launch through it is then skipped.
      */
@@ -547,6 +550,11 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
 
     open fun onRoomShown() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    open fun onStop() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        bannerView?.stopLoop()
     }
 
     private fun isAllTabSelected(): Boolean {
