@@ -159,7 +159,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                 topActivityView = (view2 as? ViewStub)?.inflate()
 
                 ImageLoader.getInstance().displayOnView(R.drawable.iguana_kroom_top_act_notice,
-                    topActivityView, StringUtils.builderWith(true).withDefaults(StringFormatter.getDefault()).build())
+                    topActivityView, CommonUtils.builderWith(true).withDefaults(StringFormatter.getDefault()).build())
                 val view3=topActivityView as TextView?
                 if (view3 != null) {
                     view3.setText(ResourceUtils.getString(R.string.iguana_in_preview))
@@ -328,7 +328,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             val d = my.lastIndex
             // Shown only for state 1 or 2. The image below still loads for other states while the
             // view is hidden.
-            setVisible(view, d == 1 || d == 2)
+            view.setVisible(d == 1 || d == 2)
             // showTaggedItem reads this PositionState back from the same tag id to open the game.
             view.setTag(R.id.iguana_tvValue, my)
             // State 1 shows the ready icon; every other state shows the playing icon.
@@ -346,7 +346,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         val d=ConfigRefresher.config
         // The gift box stub is inflated once, on the first resume where the current config value
         // is positive.
-        if (d?.getCurrent() != null && d.getCurrent().getValue() > 0L) {
+        if (d?.getGiftBox() != null && d.getGiftBox().getDuration() > 0L) {
             if (giftBoxView == null) {
                 val view=rootView
                 val view2:View?=if (view != null)view.findViewById(R.id.iguana_vsGiftBox) else null
