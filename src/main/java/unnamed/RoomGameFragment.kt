@@ -59,7 +59,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                     val layout=gameFrame
                     val p= Effects(seatAdapter, tk)
                     val h=seatList
-                   val view=llGameLayout
+                   val view=roomLayout
                     tk.attach(c,layout,p,h,view?.findViewById<RelativeLayout>(R.id.iguana_rlSeat))
                 }
             } else {
@@ -121,7 +121,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             // holder.
             if (y.status == 1) {
                 if (luckyHolder == null) {
-                    val view=llGameLayout
+                    val view=roomLayout
                     val view1:View?=view?.findViewById(R.id.iguana_vsLucky777)
                     val view2=(view1 as ViewStub).inflate()
                     luckyHolder= LuckyHolder(view2)
@@ -143,11 +143,11 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
     override fun updateTopActivity(){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.updateTopActivity()
-        val a1:MessageBuffer =RoomController.getInstance().getMessageQueue()
+        val a1:ActivityStatus =RoomController.getInstance().getMessageQueue()
         // The banner shows only for status codes 0 to 2 combined with sub-code 13. Otherwise a
         // banner that was already inflated is hidden with 8 (View.GONE).
-        if (((a1.statusCode == 0 || a1.statusCode == 1) || a1.statusCode == 2)
-            && a1.subCode == 13) {
+        if (((a1.state == 0 || a1.state == 1) || a1.state == 2)
+            && a1.mode == 13) {
             if (topActivityView == null) {
                 val view=rootView
                 var view2:View?=null
@@ -159,7 +159,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                 topActivityView = (view2 as? ViewStub)?.inflate()
 
                 ImageLoader.getInstance().displayOnView(R.drawable.iguana_kroom_top_act_notice,
-                    topActivityView, CommonUtils.builderWith(true).withDefaults(StringFormatter.getDefault()).build())
+                    topActivityView, CommonUtils.builderWith(true).mirror(StringFormatter.isRtl()).build())
                 val view3=topActivityView as TextView?
                 if (view3 != null) {
                     view3.setText(ResourceUtils.getString(R.string.iguana_in_preview))
@@ -218,11 +218,11 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
 
     }
 
-    override fun updateSeatList(list: MutableList<IndexedItem>?, i: Int, array: SparseArray<ParcelableProfile>?, i1: Int) {
+    override fun updateSeatList(list: MutableList<IndexedItem>?, i: Int, array: SparseArray<SeatConfig>?, i1: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val j= seatAdapter
         if (j != null) {
-            j.setSeatData(list, i, array, i1)
+            j.setSeatList(list, i, array, i1)
         }
         // five columns when the seat count divides by five, otherwise four
         var count=i1
@@ -393,7 +393,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             // call, even with null info.
             if ((1 == x.status || 2 == x.status)) {
                 if (turntableHolder == null) {
-                   val  view2:View?=if (llGameLayout != null) llGameLayout?.findViewById(R.id.iguana_vsTurntable) else null
+                   val  view2:View?=if (roomLayout != null) roomLayout?.findViewById(R.id.iguana_vsTurntable) else null
                     val view:View=(view2 as ViewStub).inflate()
                     turntableHolder= TurntableHolder(view)
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -581,6 +582,30 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         gestureHelper?.setMessages(messages, isAllTabSelected())
     }
+
+    /** The room's play presenter changed: the screen attaches that play's views (RoomGameFragment). */
+    open fun bindPresenter(x: ChatPresenter<*>?) {}
+
+    /** The room's lucky-777 entry changed (RoomController.luckyInfo). */
+    open fun updateLucky() {}
+
+    /** The room's event state changed (RoomController.getMessageQueue). */
+    open fun updateTopActivity() {}
+
+    /** The room's rocket progress changed. */
+    open fun updateRocket(lh: ResultCodes?) {}
+
+    /** The seats changed: the seat list, the seat mode, each speaker's state and the seat count. */
+    open fun updateSeatList(list: MutableList<IndexedItem>?, i: Int, array: SparseArray<SeatConfig>?, i1: Int) {}
+
+    /** The room's turntable entry changed (RoomController.turntableInfo). */
+    open fun updateTurntable() {}
+
+    /** The room's timing changed. */
+    open fun onTimingUpdate(uf: DelayCalculator?) {}
+
+    /** The room's dodo game state changed. */
+    open fun onDodoStateChanged(my: PositionState?) {}
 
     /**
      * A gift queued for the seat animation. A null user makes the drainer fall back to the gift's
