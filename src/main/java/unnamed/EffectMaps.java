@@ -5,6 +5,7 @@ import android.graphics.Color;
 import java.util.HashMap;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -21,6 +22,12 @@ public final class EffectMaps {
     private EffectMaps() {
     }
 
+    /** The entries of a gift effect's data: the JSON array itself, or the array an object holds; null when it holds none. */
+    private static JSONArray entriesOf(String effectData) throws JSONException {
+        Object value = new JSONTokener(effectData).nextValue();
+        return value instanceof JSONArray ? (JSONArray) value : ((JSONObject) value).optJSONArray(StringDecoder.decode("GgwKSQwDK10dGg==="));
+    }
+
     /**
      * The image and text values (first, second) of a gift effect's data: the entries of a JSON
      * array, or of the array an object holds, each an image or a text put under its tag, the
@@ -28,8 +35,7 @@ public final class EffectMaps {
      */
     public static MapPair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> parseEffectMaps(String effectData) {
         try {
-            Object value = new JSONTokener(effectData).nextValue();
-            JSONArray entries = value instanceof JSONArray ? (JSONArray) value : ((JSONObject) value).optJSONArray(StringDecoder.decode("GgwKSQwDK10dGg==="));
+            JSONArray entries = entriesOf(effectData);
             if (entries == null) {
                 return null;
             }
@@ -87,8 +93,7 @@ public final class EffectMaps {
      */
     public static HashMap<String, AnimPlayer.VideoInfo> parseVideoDynamicsJson(String effectData) {
         try {
-            Object value = new JSONTokener(effectData).nextValue();
-            JSONArray entries = value instanceof JSONArray ? (JSONArray) value : ((JSONObject) value).optJSONArray(StringDecoder.decode("GgwKSQwDK10dGg==="));
+            JSONArray entries = entriesOf(effectData);
             if (entries == null) {
                 return null;
             }
