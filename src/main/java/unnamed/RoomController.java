@@ -303,9 +303,8 @@ public class RoomController {
         }
     }
 
-    /** The engine's song stopped, so leaving the room asks no confirm any more. */
+    /** The engine's token is invalid or expired (its onDisconnected); the engine rejoins by itself and gives up through onRecoverState. */
     public void refreshAudioConfig() {
-        notifiedMode = false;
     }
 
     /** The engine's speaker report: the JSON list of the users speaking (volume 28 or more), each handed to the room's presenter. */
