@@ -6,7 +6,9 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.lifecycleScope
@@ -21,11 +23,20 @@ import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager
 import selraren.greater.safely.Strategycentertadvappinfo
+import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
+import selraren.greater.safely.keypath.ShortcutoverlayviewView
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
-class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host, EventDispatcher.Listener {
+class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Host, EventDispatcher.Listener {
     private var rootView: View? = null
+    private var containerLayout: ConstraintLayout? = null
+    /** The room's seat screen, bound to the room layout; null until one is bound. */
+    private var roomView: RoomSeatController? = null
+    private var pendingPopup: GameInviteBanner? = null
+    /** The last gift send that asked for the continuous-send button (event -622), replayed by a tap on it. */
+    private var pendingEvent: PendingGiftRequest? = null
+    private var continuousButton: ShortcutoverlayviewView? = null
     private var topNotice: PopupManager? = null
     private var radioPopup: GiftGroupPopup? = null
     private val gameManager = ActionRouter.get()
@@ -280,12 +291,30 @@ class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host, EventDispa
         // The room's dialogs take their activity from this screen while it is shown.
         dialogManager().setHost(this)
         // These codes must stay in step with the branches in onEvent.
-        EventDispatcher.getInstance().subscribe(this, 3203, 3103)
+        EventDispatcher.getInstance().subscribe(this, -622, 3203, 3103)
+        containerLayout = view.findViewById(R.id.iguana_fragmentContainer)
+        val button = view.findViewById<ShortcutoverlayviewView>(R.id.iguana_iv_continuous)
+        continuousButton = button
+        // A tap restarts the countdown, then resends the stored continuous-send info, if any.
+        button?.setOnClickListener {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            continuousButton?.startAnimation()
+            resendPendingEvent()
+        }
     }
 
     override fun onEvent(event: EventDispatcher.Event) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         when (event.code) {
+            -622 -> {
+                // The last continuous-send info is kept for resendPendingEvent. The countdown
+                // starts only once a room view is bound.
+                val info = event.data as? PendingGiftRequest
+                pendingEvent = info
+                if (roomView != null && info != null) {
+                    continuousButton?.startAnimation()
+                }
+            }
             3103 -> {
                 // Events already handled elsewhere show no toast here.
                 if (event.handleError()) return
@@ -305,6 +334,7 @@ class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host, EventDispa
     override fun onStop() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onStop()
+        roomView?.onStop()
         getRoomViewModelOf(this).clearQueue()
     }
 
@@ -317,8 +347,8 @@ class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host, EventDispa
         super.onDestroyView()
     }
 
-    /** No room session (ChatContext) is built for this screen yet; the dialog manager checks for null. */
-    override fun getRoomSession(): ChatContext? = null
+    /** The room session the dialogs call back is this screen. */
+    override fun getRoomSession(): ChatContext? = this
 
     override fun sendMessage(str: String?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -478,6 +508,7 @@ class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host, EventDispa
     @Synchronized
     fun releaseRoom() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        continuousButton?.cancelAnimation()
         dialogManager().dismissAll()
         getGiftViewOf(this)?.clearAll()
         getSeatsHolderOf(this)?.let { GiftAnimationOverlay.detachOverlay(it) }
@@ -490,6 +521,90 @@ class MusicRoomFragment : BaseRoomFragment(), RoomDialogManager.Host, EventDispa
         val activity = activity ?: return
         lifecycleScope.launch { dealGiftAni(this, fromUser, toUser, gift, activity, count) }
     }
+
+    /** Replays the last continuous-send gift: the same gift and count to the same users, as the gift dialog sent it. */
+    open fun resendPendingEvent() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        pendingEvent?.let {
+            val gift = it.gift ?: return
+            val ids = (it.users ?: return).joinToString(",") { user -> user.getUid().toString() }
+            RoomActions.sendGiftBatch(ids, gift.giftId, if (gift.backpackCount > 0) 1 else 0, it.count,
+                gift.backpackCount, 0, 0, if (it.allSelect) 1 else 0, it.extras)
+        }
+    }
+
+    /** A game launched in mode 4 opens here, in the game banner over the room, instead of its own screen. */
+    override fun onExtras(code: Int, data: Bundle?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (data == null || Strategycentertadvappinfo.isLimitedMode()) return
+        val host = activity as? EmojiviewmodelActivity ?: return
+        // The banner is created at most once per fragment, even when calls race.
+        synchronized(this) {
+            if (pendingPopup == null) {
+                pendingPopup = GameInviteBanner(host)
+            }
+        }
+        val root: FrameLayout = host.window?.findViewById(android.R.id.content) ?: return
+        // Other panels are closed before the banner is added to the window's content root.
+        RoomDialogManager.getInstance().dismissAll()
+        pendingPopup?.showBannerDelayed(root, code, data)
+    }
+
+    /** A user entered the room: his entrance banner shows. */
+    override fun onGuildEvent(event: GuildavinteractivegameviewprotocolView.ClickEvent?) {
+        lifecycleScope.launch { roomUserAdd(event) }
+    }
+
+    /**
+     * An effect to play over the room. Effects are dropped while the screen is not in front;
+     * updated queues it behind the others, else it plays next.
+     */
+    override fun onItemUpdated(item: ImageConfig2?, updated: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (isForeground() && item != null) {
+            if (updated) {
+                getRoomViewModelOf(this).enqueueGift(getEmojiPresenterOf(this), item)
+            } else {
+                getRoomViewModelOf(this).enqueueGiftWithCallback(getEmojiPresenterOf(this), item)
+            }
+        }
+    }
+
+    override fun reloadMessages() {
+        roomView?.onMessagesChanged(gameManager.messages, false)
+    }
+
+    /** The seat screen shows a copy of the room's messages, so one changed message is shown by showing them anew. */
+    override fun refreshMessage(index: Int) {
+        reloadMessages()
+    }
+
+    override fun onMention(info: AitInfo?, type: Int) {
+    }
+
+    // ChatContext's list-screen calls, which nothing makes on the room screen.
+    override fun showView(view: View?) {}
+    override fun showViewState(holder: ItemHolder?) {}
+    override fun showMessage(content: String?, isSend: Boolean) {}
+    override fun setResultListener(dialogListener: ListHelper.DialogListener?) {}
+    override fun setEnabled(enabled: Boolean) {}
+    override fun setItemVisible(index: Int, visible: Boolean) {}
+    override fun onRangeUpdated(start: Int, end: Int, sort: Int) {}
+    override fun onItemRangeChanged(holder: ItemHolder?, start: Int, end: Int) {}
+    override fun setRefreshing(refreshing: Boolean) {}
+    override fun onTabSelected(position: Int) {}
+    override fun onRefresh() {}
+    override fun onLoadStarted() {}
+    override fun onLoadFinished() {}
+    override fun onResult(result: ResultTypes.Result?) {}
+    override fun onProgress(current: Int, total: Int) {}
+    override fun showDialog(title: String?, message: String?) {}
+    override fun onShow() {}
+    override fun onHide() {}
+    override fun onViewAction(view: View?, action: Int) {}
+    override fun onPause2() {}
+    override fun onDismiss2() {}
+    override fun onRetry2() {}
 
     /**
      * 重置并获取弹窗助手

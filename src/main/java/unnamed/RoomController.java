@@ -105,6 +105,10 @@ public class RoomController {
 
     /** Leaves the room: the room, its seats, queue, profiles and effects are dropped. */
     public void exitRoom() {
+        if (voiceRoomId != 0) {
+            voiceRoomId = 0;
+            AudioServiceClient.getInstance().leaveChannel();
+        }
         roomId = 0;
         roomInfo = null;
         joined = false;
@@ -287,6 +291,9 @@ public class RoomController {
     /** The service (re)connected: it is given the microphone state the room holds. */
     public void refreshUsers() {
         AudioServiceClient.getInstance().muteSelf(muted);
+        if (isInRoom()) {
+            joinVoiceChannel();
+        }
     }
 
     /** The engine joined (or rejoined) channel session: a channel other than this room's leaves the room. */
@@ -391,6 +398,10 @@ public class RoomController {
     public void enterRoom(VideoInfo info, int source, String extra, float offset) {
         setRoomInfo(info);
         joined = info != null;
+        if (joined) {
+            joinVoiceChannel();
+            openRoomScreen(extra, offset);
+        }
     }
 
     public void enterRoom(VideoInfo info, int source) {
@@ -442,4 +453,41 @@ public class RoomController {
     /** The room's turntable and lucky 777 activities, as the room's game panels show them; null when none runs. */
     public COMTurntableInfo turntableInfo;
     public LuckyPanelInfo luckyInfo;
+
+    /** The room whose voice channel was joined; 0 while none. */
+    private int voiceRoomId;
+
+    /**
+     * Joins the room's voice channel once: with the voice service not bound yet, it is bound, and
+     * its connection (refreshUsers) comes back here. The engine is set up for the room's type and
+     * joins the channel named by the room id (the name checkRoomChanged holds the engine's reports
+     * against), as a listener until the user takes a seat.
+     */
+    public void joinVoiceChannel() {
+        AudioServiceClient client = AudioServiceClient.getInstance();
+        if (!client.isBound()) {
+            client.rebindService(false);
+            return;
+        }
+        if (voiceRoomId == roomId) {
+            return;
+        }
+        voiceRoomId = roomId;
+        String type = getOrCreateRoomInfo().getType();
+        client.initRadioType(type == null ? "" : type);
+        client.joinChannel(String.valueOf(roomId), null, false);
+    }
+
+    /** Starts the room screen; the link the entry carries (extra) opens there once the room is entered, offset its panel's ratio. */
+    public void openRoomScreen(String extra, float offset) {
+        android.content.Context context = Strategycentertadvappinfo.getContext();
+        android.content.Intent intent = new android.content.Intent(context,
+                selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (extra != null) {
+            intent.putExtra(selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity.KEY_ID, extra)
+                    .putExtra(selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity.KEY_OFFSET, offset);
+        }
+        context.startActivity(intent);
+    }
 }
