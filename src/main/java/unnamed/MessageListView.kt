@@ -19,4 +19,15 @@ class MessageListView(val chatContext: ChatContext) {
             recyclerView?.scrollToPosition(shown.size - 1)
         }
     }
+
+    /** Whether the message container is pulled fully open (RoomSeatController.expandMessageList). */
+    var expandedState = false
+
+    /** Opening the container shows the newest message. */
+    fun setExpanded(expanded: Boolean) {
+        expandedState = expanded
+        if (expanded) {
+            recyclerView?.scrollToPosition(adapter.itemCount - 1)
+        }
+    }
 }

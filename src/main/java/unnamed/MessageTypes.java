@@ -10,6 +10,11 @@ public final class MessageTypes {
     public static final String LUCKY_BAG = "luckyBag";
     public static final String BIRTHDAY_LUCKY_BAG = "birthdayLuckyBag";
     public static final String MSGTYPE_LUCKY_NUM = "luckyNum";
+    /** A message mentioning users, and one addressed to a seat (RoomSeatController's input). */
+    public static final String AIT = "ait";
+    public static final String SEAT_AIT = "seatAit";
+    /** A barrage: text that flies over the room (RoomController.sendBarrage). */
+    public static final String BARRAGE = "barrage";
 
     private MessageTypes() {
     }

@@ -442,4 +442,12 @@ public class RoomController {
     /** The room's turntable and lucky 777 activities, as the room's game panels show them; null when none runs. */
     public COMTurntableInfo turntableInfo;
     public LuckyPanelInfo luckyInfo;
+
+    /** The lucky bags waiting in the room (RoomSeatController.showLuckyBag); null when none. */
+    public RoomLuckyBag luckyBag;
+
+    /** Sends text as a barrage: a room message of its own type, shown over the room at once. */
+    public void sendBarrage(String text) {
+        sendMessageInternal(0, text, MessageTypes.BARRAGE, null, false, true);
+    }
 }

@@ -4,7 +4,11 @@ import android.os.SystemClock
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Chronometer
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.OverScroller
+import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -15,7 +19,15 @@ import kotlinx.coroutines.isActive
 import selraren.greater.presponse.documents.rotating.finders.UserQueueView
 import selraren.greater.safely.keypath.prebuffer.BannerPagerView
 import selraren.greater.safely.keypath.SeatItemDecoration
+import selraren.greater.safely.keypath.AvatarFrameView
+import selraren.greater.safely.keypath.RoundImageView
+import selraren.greater.presponse.pennyweight.scrollable.RoomInfoTextView
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager
 import android.text.TextUtils
+import android.text.Editable
+import android.graphics.drawable.Drawable
+import com.tencent.imsdk.v2.V2TIMMessage
+import kotlinx.coroutines.delay
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -369,6 +381,140 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     /** The play presenter the seats are bound to (RoomGameFragment.bindPresenter) */
     var controller: ChatPresenter<*>? = null
 
+    /** Whether the next input is sent as a barrage */
+    var needSend = false
+
+    var msgIcon: ImageView? = null
+
+    var luckyBagView: LuckyBagController? = null
+
+    /** Live room popularity */
+    var popularityText: RoomInfoTextView? = null
+
+    var gatherIcon: ImageView? = null
+
+    var giftPopupManager: PopupManager? = null
+
+    var playIcon: ImageView? = null
+
+    var gatherCount: TextView? = null
+
+    var mScroller: OverScroller? = null
+
+    /** The number of IM session messages */
+    var imMsgCount: TextView? = null
+
+    /** Number of applicants for mic */
+    var applyCount: TextView? = null
+
+    var gameStartView: View? = null
+
+    var gameTimer: Chronometer? = null
+
+    var inputDialog: InputDialogFragment? = null
+
+    /** Room theme */
+    var roomTopic: TextView? = null
+
+    var expressionIcon: ImageView? = null
+
+    var applyMicIcon: ImageView? = null
+
+    /** Speaking status */
+    var sayStateIcon: ImageView? = null
+
+    var seatMoveAnimator: SeatMoveAnimator? = null
+
+    var gatherLayout: View? = null
+
+    var topInfoLayout: View? = null
+
+    var moreDot: View? = null
+
+    var giftIcon: ImageView? = null
+
+    var collectIcon: ImageView? = null
+
+    var memberIcon: ImageView? = null
+
+    var roomAvatar: RoundImageView? = null
+
+    var roomIdText: TextView? = null
+
+    var shareIcon: ImageView? = null
+
+
+    var top1Avatar: AvatarFrameView? = null
+
+    var top2Avatar: AvatarFrameView? = null
+
+    var top3Avatar: AvatarFrameView? = null
+
+    var rankText: RoomInfoTextView? = null
+
+    var top1Crown: ImageView? = null
+
+    var top2Crown: ImageView? = null
+
+    var top3Crown: ImageView? = null
+
+    var userPopup: UserInfoPopup? = null
+
+    /** Number of IM session messages */
+    var imMsgNum = 0
+
+    /** Seat number the input is addressed to; 0 when none */
+    var pendingSeat: Int = 0
+
+    /** Animates the message container towards the scroller's current position */
+    val scrollRunnable: Runnable = object : Runnable {
+        override fun run() {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            if (isDestroyed) {
+                if (mScroller != null) {
+                    mScroller?.abortAnimation()
+                }
+                return
+            }
+            if (mScroller?.computeScrollOffset() == true) {
+                val params = msgLayout?.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = mScroller?.currY ?: 0
+                msgLayout?.layoutParams = params
+                val drawable = msgLayout?.background
+                if (drawable != null && mMaxTopMargin > 0) {
+                    // Background alpha runs from 200 at top margin 0 down to 20 at the maximum
+                    // margin. With a maximum of 600 and a margin of 300, alpha is 200 -
+                    // 300*180/600 = 110. The mMaxTopMargin > 0 guard keeps this from dividing by
+                    // zero.
+                    drawable.alpha = 200 - params.topMargin * 180 / mMaxTopMargin
+                }
+                ViewUtils.postOnAnimation(msgLayout!!, this)
+            } else {
+                gestureHelper?.setExpanded(false)
+            }
+        }
+    }
+
+    /**
+     * Recomputes the collapsed position whenever the seat area is laid out again. With a seat
+     * height of 900 and an offset of 300, maxTop is 600.
+     */
+    val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val maxTop = (seatLayout?.measuredHeight ?: 0) - Dimens.seatLayoutOffset
+        // Only a positive and changed value is applied, so repeated layout passes with the same
+        // height do not move the container again.
+        if (maxTop > 0 && maxTop != mMaxTopMargin) {
+            mMaxTopMargin = maxTop
+            // moveMessageLayout adds this to the current margin and clamps at the new maximum, so
+            // passing maxTop always pushes the container to its fully collapsed position.
+            moveMessageLayout(maxTop)
+        }
+    }
+
+    /** The IM entry; selected while the IM dialog is open */
+    var imLayout: View? = null
+
     /**
      * Null when the host has no activity. Every launch through it is then skipped.
      */
@@ -581,6 +727,468 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     open fun onMessagesChanged(messages: List<MenuItemData>?, flag: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         gestureHelper?.setMessages(messages, isAllTabSelected())
+    }
+
+    /**
+     * Any visible input dialog is dismissed first, so only one is open at a time. The new one is
+     * only shown while the host is active.
+     */
+    private fun showUserSend(sequence: CharSequence = "", ait: AitInfo? = null, focus: Boolean = false) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (inputDialog?.isVisible == true) {
+            inputDialog?.dismiss()
+        }
+        val dialog = InputDialogFragment.newInstance(sequence, ait, focus)
+        dialog.setOnSendListener(object : InputDialogFragment.OnSendListener {
+            override fun onSend(editable: Editable?) {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                onSendInput(editable)
+            }
+        })
+        // Dismissing the dialog by any route clears the pending seat and barrage flag and drops
+        // the reference.
+        dialog.setOnDismissListener {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            resetInputState()
+            inputDialog = null
+        }
+        inputDialog = dialog
+        val activity = mKoomView.getActivity()
+        if (mKoomView.isActive()) {
+            inputDialog?.show(activity.supportFragmentManager, StringResolver.decode("OgYeTwcRNF0XBioWDw9qABENQRU=="))
+        }
+    }
+
+    /**
+     * The reference is only cleared when the dialog was visible.
+     */
+    private fun dismissInputDialog() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (inputDialog?.isVisible == true) {
+            inputDialog?.dismiss()
+            inputDialog = null
+        }
+    }
+
+    /**
+     * Barrage input skips the canSpeak check. Other text is refused early when the user may not
+     * speak, and in that case the seat and barrage flags are left as they were.
+     */
+    private fun onSendInput(editable: Editable?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (needSend) {
+            scope?.launch {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                RoomController.get().sendBarrage(editable?.toString())
+            }
+        } else {
+            if (!RoomController.get().canSpeak(true)) {
+                return
+            }
+            val spans = editable?.getSpans(0, editable.length, AitInfo::class.java)
+            // A positive pendingSeat sends a seat mention, with any @-spans attached. Spans
+            // without a seat send a plain mention at seat 0. Otherwise the text goes out as an
+            // ordinary message.
+            if (pendingSeat > 0) {
+                if (spans != null && spans.isNotEmpty()) {
+                    RoomController.get().sendMessageInternal(pendingSeat, editable.toString(), MessageTypes.SEAT_AIT,
+                            ArrayList(listOf(*spans)), false, true)
+                } else {
+                    RoomController.get().sendMessageInternal(pendingSeat, editable.toString(), MessageTypes.SEAT_AIT, null, false, true)
+                }
+            } else if (spans != null && spans.isNotEmpty()) {
+                RoomController.get().sendMessageInternal(0, editable.toString(), MessageTypes.AIT,
+                        arrayListOf(*spans), false, true)
+            } else {
+                RoomController.get().sendPlainMessage(editable?.toString())
+            }
+        }
+        // Both flags are cleared after every send, so the next input starts as an ordinary message
+        // again.
+        pendingSeat = 0
+        needSend = false
+        dismissInputDialog()
+        resetInputState()
+    }
+
+    override fun onRoomModeChanged(mode: RoomMode<*>?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    override fun onApplyCountChanged(count: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        applyCount?.text = StringFormatter.format(
+                ResourceUtils.getString(R.string.iguana_kroom_num_apply_for_mic), count.toString())
+        applyCount?.visibility = if (count <= 0) View.GONE else View.VISIBLE
+    }
+
+    override fun expandMessageList() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        gestureHelper?.setExpanded(true)
+    }
+
+    fun postImCount() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        roomLayout?.post {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            // Counts above 99 are replaced by a fixed short label.
+            imMsgCount?.text = if (imMsgNum > 99) StringResolver.decode("XU9F=") else imMsgNum.toString()
+            imMsgCount?.visibility = if (imMsgNum > 0) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onRoomReset() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    override fun onGiftSent(sender: GiftUser?, receiver: GiftUser?, gift: GiftBean?, count: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    fun dismissGiftGuide() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        giftPopupManager?.dismiss()
+        giftPopupManager = null
+    }
+
+    override fun onMessagesReceived(list: List<V2TIMMessage>?, refresh: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        // Messages are only counted while in the foreground. updateImCount resyncs the total on
+        // resume.
+        if (mKoomView.isForeground()) {
+            imMsgNum += list?.size ?: 0
+            postImCount()
+        }
+    }
+
+    override fun onImError(code: Int, message: String?, flag: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    /**
+     * pendingSeat is set before the 200 ms delay so that showUserSend sees it. The keyboard gets
+     * focus only when no seat is targeted.
+     */
+    override fun onUserAit(ait: AitInfo?, seat: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (!RoomController.get().canSpeak(true)) {
+            return
+        }
+        pendingSeat = seat
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            delay(200L)
+            showUserSend("", ait, pendingSeat <= 0)
+        }
+    }
+
+    override fun onRoomLevelChanged(level: RoomLevel?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    /**
+     * In RTL layouts the rank number is passed as an empty string. A null list leaves the
+     * top-three views unchanged, while an empty list hides all three.
+     */
+    override fun onRankChanged(room: VideoInfo?, list: List<GiftUser>?, total: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        // Display room rankings
+        if (room != null && room.getRank() > 0) {
+            rankText?.let {
+                val text = StringFormatter.format(ResourceUtils.getString(R.string.iguana_daily_rank1),
+                        if (StringFormatter.isRtl()) "" else StringFormatter.formatNumber(room.getRank()))
+                it.setInfoText(text)
+            }
+        } else {
+            rankText?.setInfoText(ResourceUtils.getString(R.string.iguana_no_ranking))
+        }
+        popularityText?.setInfoText(TextFormatter.formatCount(total.toLong()))
+        if (list != null) {
+            // Top three
+            if (list.isNotEmpty()) {
+                top1Avatar?.setAvatarUrl(list[0].getUserInfo().avatarUrl)
+                top1Avatar?.visibility = View.VISIBLE
+                top1Crown?.visibility = View.VISIBLE
+                top1Crown?.setImageResource(R.drawable.iguana_top_one)
+                top1Crown?.background?.isAutoMirrored = StringFormatter.isRtl()
+            } else {
+                top1Avatar?.visibility = View.GONE
+                top1Crown?.visibility = View.GONE
+            }
+            if (list.size > 1) {
+                top2Avatar?.setAvatarUrl(list[1].getUserInfo().avatarUrl)
+                top2Avatar?.visibility = View.VISIBLE
+                top2Crown?.visibility = View.VISIBLE
+                top2Crown?.setImageResource(R.drawable.iguana_top_two)
+                top2Crown?.background?.isAutoMirrored = StringFormatter.isRtl()
+            } else {
+                top2Avatar?.visibility = View.GONE
+                top2Crown?.visibility = View.GONE
+            }
+            if (list.size > 2) {
+                top3Avatar?.setAvatarUrl(list[2].getUserInfo().avatarUrl)
+                top3Avatar?.visibility = View.VISIBLE
+                top3Crown?.visibility = View.VISIBLE
+                top3Crown?.setImageResource(R.drawable.iguana_top_three)
+                top3Crown?.background?.isAutoMirrored = StringFormatter.isRtl()
+            } else {
+                top3Crown?.visibility = View.GONE
+                top3Avatar?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onVolumeChanged(seat: Int, volumes: SparseArray<SeatConfig>?, flag: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        seatAdapter?.updateSpeakers(seat, volumes, flag)
+    }
+
+    override fun onGiftReceived(sender: GiftUser?, receiver: GiftUser?, gift: GiftBean?, count: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        scope?.launch(Dispatchers.Default) {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            if (gift != null) {
+                cachedGiftList.add(CachedGift(receiver, gift))
+                playNewGiftBySeat()
+            }
+        }
+    }
+
+    /**
+     * isDestroyed is set first so that the scroll runnable and pending coroutines stop before the
+     * views are removed.
+     */
+    open fun destroy() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        isDestroyed = true
+        seatLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        val parent = rootView?.parent
+        if (parent != null && parent is ViewGroup) {
+            parent.removeView(rootView)
+        }
+        release()
+        ChatManager.getInstance().removeListener(this)
+    }
+
+    fun shouldIgnoreClick(view: View): Boolean {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        return false
+    }
+
+    /**
+     * Adjacent seats use move type 0, and farther moves use type 1. Nothing plays when queryCount
+     * is 2 and the room has started.
+     */
+    override fun onSeatMove(from: Int, to: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val distance = Math.abs(to - from)
+        var type = 1
+        if (distance == 1) {
+            type = 0
+        }
+        val fromView = seatAdapter?.findAvatarView(from)
+        val toView = seatAdapter?.findAvatarView(to)
+        if (CommonUtils.queryCount() == 2 && RoomController.get().getRoomInfoState().isStarted()) {
+            return
+        }
+        if (fromView != null && toView != null) {
+            seatMoveAnimator?.play(fromView, toView, type)
+        }
+    }
+
+    /**
+     * A single popup is reused and dismissed before each show.
+     */
+    override fun showUserPopup(view: View?, position: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (userPopup == null) {
+            userPopup = UserInfoPopup(mKoomView.getActivity())
+        }
+        userPopup?.dismiss()
+        userPopup?.show(RoomController.get().findMicByUid(Int.MAX_VALUE, position), view)
+    }
+
+    override fun onUserProfileChanged(profile: UserProfile?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    open fun resetInputState() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        pendingSeat = 0
+        needSend = false
+    }
+
+    open fun onInputClosed() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+    }
+
+    override fun showBarrageInput() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        needSend = true
+        showUserSend("")
+    }
+
+    /**
+     * The icon priority is: banned, then mic state 1, then speaking. The chosen drawable id is
+     * also stored as the tag for onClick to read.
+     */
+    override fun onSelfSeatChanged(seat: GiftUser?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (seat != null) {
+            val info = seat.getUserInfo()
+            if (info != null) {
+                val micState = info.micState
+                // Set on any non-null seat, whether or not its user info is present.
+                if (info.micBanned == 1) {
+                    ImageLoader.getInstance().load(R.drawable.iguana_kroom_say_ban, sayStateIcon)
+                    sayStateIcon?.tag = R.drawable.iguana_kroom_say_ban
+                } else if (micState == 1) {
+                    ImageLoader.getInstance().load(R.drawable.iguana_did_not_say, sayStateIcon)
+                    sayStateIcon?.tag = R.drawable.iguana_did_not_say
+                } else {
+                    ImageLoader.getInstance().load(R.drawable.iguana_say, sayStateIcon)
+                    sayStateIcon?.tag = R.drawable.iguana_say
+                }
+            }
+            if (Strategycentertadvappinfo.isDefaultEnv) {
+                expressionIcon?.visibility = View.GONE
+            } else {
+                expressionIcon?.visibility = View.VISIBLE
+            }
+            // With queryCount -1 and a started room, the say-state icon stays hidden. onClick
+            // refuses the same case with a toast.
+            if (CommonUtils.queryCount() == -1 && RoomController.get().getRoomInfoState().isStarted()) {
+                sayStateIcon?.visibility = View.GONE
+            } else {
+                sayStateIcon?.visibility = View.VISIBLE
+            }
+            applyMicIcon?.visibility = View.GONE
+        } else {
+            expressionIcon?.visibility = View.GONE
+            sayStateIcon?.visibility = View.GONE
+            val self = RoomController.get().getSelfSeat()
+            if (self != null && self.isAdmin()) {
+                applyMicIcon?.visibility = View.GONE
+            } else {
+                applyMicIcon?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /**
+     * For someone else's room, type 1 shows the member icon and any other type shows collect. The
+     * owner always sees the member icon.
+     */
+    override fun onRoomInfoChanged(room: VideoInfo?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (room == null) {
+            return
+        }
+        ImageLoader.getInstance().load(room.getSignature(), roomAvatar)
+        roomIdText?.text = StringFormatter.format(ResourceUtils.getString(R.string.iguana_room_id), room.getRoomNumber())
+        val badge = room.getBadge()
+        if (badge != null && !StringFormatter.isEmpty(badge.iconUrl)) {
+            ImageLoader.getInstance().loadBitmapAsync(badge.iconUrl,
+                    ImageConfig.Builder().size(Dimens.roomIdIconWidth, Dimens.roomIdIconHeight).build(),
+                    object : NoOpListener<Drawable>() {
+                        override fun onItem(drawable: Drawable) {
+                            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                            super.onItem(drawable)
+                            roomIdText?.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+                        }
+                    })
+        } else {
+            roomIdText?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+        }
+        val self = RoomController.get().getSelfSeat()
+        if (room.getOwnerId() != Strategycentertadvappinfo.requireInstance().getUserId()) {
+            if (room.getRoomType() == 1) {
+                collectIcon?.visibility = View.GONE
+                memberIcon?.visibility = View.VISIBLE
+                memberIcon?.isSelected = GiftUser.isMemberRole(self!!.getRole())
+            } else {
+                collectIcon?.visibility = View.VISIBLE
+                memberIcon?.visibility = View.GONE
+            }
+        } else {
+            // Own room
+            collectIcon?.visibility = View.GONE
+            memberIcon?.visibility = View.VISIBLE
+            memberIcon?.isSelected = GiftUser.isMemberRole(self!!.getRole())
+        }
+        val topic = room.getInfo()
+        roomTopic?.text = topic
+        roomTopic?.visibility = View.VISIBLE
+        // Only admins can tap the topic to edit it, and the hint text matches that.
+        val canEdit = self != null && self.isAdmin()
+        roomTopic?.setOnClickListener(if (canEdit) this else null)
+        roomTopic?.hint = ResourceUtils.getString(
+                if (canEdit) R.string.iguana_topic_not else R.string.iguana_kroom_topic_not_audience)
+    }
+
+    /**
+     * Stops every running animation, popup, gift queue, banner loop and input dialog, and hides
+     * the room. The queue is cleared before the job is cancelled.
+     */
+    open fun release() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        mScroller?.abortAnimation()
+        roomLayout?.visibility = View.GONE
+        dismissGiftGuide()
+        cachedGiftList.clear()
+        newGiftJob?.cancel()
+        newGiftJob = null
+        bannerView?.stopLoop()
+        userPopup?.dismiss()
+        dismissInputDialog()
+    }
+
+    /**
+     * With no self seat the role lookup throws, the exception is swallowed, and the member icon
+     * stays visible with its previous selection.
+     */
+    override fun onMembershipChanged(joined: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (joined) {
+            collectIcon?.visibility = View.GONE
+            try {
+                memberIcon?.visibility = View.VISIBLE
+                memberIcon?.isSelected = GiftUser.isFollowerRole(RoomController.get().getSelfSeat()!!.getRole())
+            } catch (e: Exception) {
+            }
+        } else {
+            collectIcon?.visibility = View.VISIBLE
+            memberIcon?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Role 200 is the only role that may edit the topic. Any other role also hides the apply
+     * counter.
+     */
+    override fun onRoleChanged(role: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        roomTopic?.setOnClickListener(if (role == 200) this else null)
+        roomTopic?.hint = ResourceUtils.getString(
+                if (role == 200) R.string.iguana_topic_not else R.string.iguana_kroom_topic_not_audience)
+        if (role != 200) {
+            applyCount?.visibility = View.GONE
+        }
+        memberIcon?.isSelected = GiftUser.isMemberRole(role)
+    }
+
+    override fun onTalkStateChanged(talkState: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val roomIcon = R.drawable.iguana_kroom_image_msg
+        // While talk state is 1, non-admins get the "no message" icon.
+        if (talkState == 1) {
+            val self = RoomController.get().getSelfSeat()
+            ImageLoader.getInstance().displayImage(
+                    if (self == null || !self.isAdmin()) R.drawable.iguana_kroom_bottom_msg_no else roomIcon,
+                    msgIcon, ImageConfig.CACHE_CONFIG)
+        } else {
+            ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_image_msg, msgIcon, ImageConfig.CACHE_CONFIG)
+        }
     }
 
     /** The room's play presenter changed: the screen attaches that play's views (RoomGameFragment). */

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import sak.ipa.rty.R
+
+/**
+ * The room's text input (RoomSeatController.showUserSend): an edit box over the keyboard. Its text
+ * starts with the given text and, when a mention is given, the mention's "@name " marked by the
+ * AitInfo span; send hands the edited text to the listener.
+ */
+class InputDialogFragment : DialogFragment() {
+    interface OnSendListener {
+        fun onSend(editable: Editable?)
+    }
+
+    private var sendListener: OnSendListener? = null
+    private var dismissListener: DialogInterface.OnDismissListener? = null
+    private var startText: CharSequence = ""
+    private var ait: AitInfo? = null
+    private var focus = false
+
+    fun setOnSendListener(listener: OnSendListener?) {
+        sendListener = listener
+    }
+
+    fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        dismissListener = listener
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.iguana_dialog_room_input, container, false)
+        val edit = view.findViewById<EditText>(R.id.iguana_et_room_input)
+        val text = SpannableStringBuilder(startText)
+        ait?.let {
+            val start = text.length
+            text.append("@").append(it.name).append(" ")
+            text.setSpan(it, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        edit.text = text
+        edit.setSelection(text.length)
+        view.findViewById<View>(R.id.iguana_tv_room_input_send).setOnClickListener {
+            sendListener?.onSend(edit.text)
+        }
+        if (focus || ait != null) {
+            edit.requestFocus()
+            dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        }
+        return view
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
+    }
+
+    companion object {
+        /** focus: the keyboard opens at once. */
+        @JvmStatic
+        fun newInstance(sequence: CharSequence, ait: AitInfo?, focus: Boolean): InputDialogFragment {
+            val fragment = InputDialogFragment()
+            fragment.startText = sequence
+            fragment.ait = ait
+            fragment.focus = focus
+            return fragment
+        }
+    }
+}
