@@ -489,5 +489,11 @@ public class RoomController {
                     .putExtra(selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity.KEY_OFFSET, offset);
         }
         context.startActivity(intent);
+    /** The lucky bags waiting in the room (RoomSeatController.showLuckyBag); null when none. */
+    public RoomLuckyBag luckyBag;
+
+    /** Sends text as a barrage: a room message of its own type, shown over the room at once. */
+    public void sendBarrage(String text) {
+        sendMessageInternal(0, text, MessageTypes.BARRAGE, null, false, true);
     }
 }
