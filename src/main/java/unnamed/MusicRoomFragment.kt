@@ -344,6 +344,7 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         getRoomViewModelOf(this).clearQueue()
         getVehicleViewOf(this)?.release()
         dialogManager().setHost(null)
+        roomView?.destroy()
         super.onDestroyView()
     }
 
@@ -514,6 +515,7 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         getSeatsHolderOf(this)?.let { GiftAnimationOverlay.detachOverlay(it) }
         getRoomViewModelOf(this).clearQueue()
         getVehicleViewOf(this)?.release()
+        roomView?.release()
     }
 
     /** Plays a gift's effects in the room, tied to this screen's lifecycle. */
@@ -579,7 +581,10 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         reloadMessages()
     }
 
+    /** The seat screen opens its text input with the mention (onUserAit). */
     override fun onMention(info: AitInfo?, type: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        roomView?.onUserAit(info, type)
     }
 
     // ChatContext's list-screen calls, which nothing makes on the room screen.

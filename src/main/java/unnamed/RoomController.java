@@ -489,6 +489,8 @@ public class RoomController {
                     .putExtra(selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity.KEY_OFFSET, offset);
         }
         context.startActivity(intent);
+    }
+
     /** The lucky bags waiting in the room (RoomSeatController.showLuckyBag); null when none. */
     public RoomLuckyBag luckyBag;
 
