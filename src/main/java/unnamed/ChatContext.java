@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import sak.ipa.rty.R;
 import selraren.greater.presponse.documents.rotating.finders.GuildavinteractivegameviewprotocolView;
+import selraren.greater.presponse.student.burst.cone.MessagesnameitemviewitemActivity;
+import selraren.greater.safely.inroom.category.Adpgeven097viewActivity;
 
 /**
  * View contract for the chat screen. It joins ListPageView and ChatCallback and adds UI callbacks
@@ -99,5 +103,90 @@ public interface ChatContext
 
     /** Told when a game panel has built its views over the seats. */
     default void onGameViewReady() {
+    }
+
+    /** Opens the card of a seated user. */
+    default void showUserCard(GiftUser user) {
+        showUserCard(null, user.getUid());
+    }
+
+    /** Asks before applying for the mic: from the seat the user holds (-1: none) to position. */
+    default void applyForMic(int seatIndex, int position, int flag) {
+        RoomDialogManager.getInstance().showMicApply(seatIndex, position, flag);
+    }
+
+    /** Collects the room (collect) or takes it off the collected rooms; the answer comes as event -502 / -503. */
+    default void collectRoom(boolean collect) {
+        int roomId = RoomController.getInstance().getRoomId();
+        if (collect) {
+            RoomRequests.getInstance().requestLockStatus(roomId);
+        } else {
+            RoomRequests.getInstance().requestLockRoom(roomId);
+        }
+    }
+
+    /** Asks whether to leave the room. */
+    default void exitRoom() {
+        RoomDialogManager.getInstance().showRoomExitDialog();
+    }
+
+    /** The room's share popup. */
+    default void shareRoom() {
+        if (getActivity() != null) {
+            RoomDialogManager.getInstance().showSharePopup(String.valueOf(RoomController.getInstance().getRoomId()),
+                    getActivity().getWindow().getDecorView());
+        }
+    }
+
+    /** The room's announcement, or the no-announcement text when it has none. */
+    default void showBulletin(View anchor) {
+        VideoInfo room = RoomController.getInstance().getOrCreateRoomInfo();
+        if (room == null || Formatter.isBlank(room.getSummary())) {
+            showText(ResourceUtils.getString(R.string.iguana_no_bulletin));
+        } else {
+            RoomDialogManager.getInstance().showConfirmMessage(room.getSummary(), false);
+        }
+    }
+
+    /** The room's rank dialog. */
+    default void showContributionRank() {
+        RoomDialogManager.getInstance().showRank();
+    }
+
+    /** The rank screen, on the gift ranking (type 1). */
+    default void showDailyRank() {
+        MessagesnameitemviewitemActivity.Companion.start(getActivity(), 1);
+    }
+
+    /** The admin's menu for the empty seat at position. */
+    default void showEmptySeatMenu(int position, boolean lock) {
+        RoomDialogManager.getInstance().showSeatMenuOptions(position, lock);
+    }
+
+    /** The face panel; a tapped face goes to sendEmoji. */
+    default void showExpressionPanel() {
+        RoomDialogManager.getInstance().showBanner(this::sendEmoji);
+    }
+
+    /** Sends the face config of the group groupId to the room; whether it was sent. */
+    boolean sendEmoji(String groupId, ConfigData config);
+
+    /** The gift popup for the users of the mic index. */
+    default void showGiftPanel(int index) {
+        RoomDialogManager.getInstance().showGiftPopup(index);
+    }
+
+    /** The room's "more" menu. */
+    default void showMoreMenu() {
+        RoomDialogManager.getInstance().showSettings();
+    }
+
+    /** The room's info screen, for the current room. */
+    default void showRoomInfo() {
+        if (getActivity() != null) {
+            Intent intent = new Intent(getActivity(), Adpgeven097viewActivity.class);
+            intent.putExtra(Adpgeven097viewActivity.EXTRA_KEY, RoomController.getInstance().getRoomId());
+            ActivityRouter.startActivitySafely(getActivity(), intent);
+        }
     }
 }

@@ -16,7 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
+import selraren.greater.presponse.documents.rotating.octant.JxcategoryfactoryActivity;
 import selraren.greater.safely.Strategycentertadvappinfo;
+import selraren.greater.safely.inroom.category.VideolayerfeedpageswitchhandlerActivity;
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 import selraren.greater.safely.keypath.shandow.zige.FaceFragment;
@@ -2277,6 +2279,81 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
         TimingLogger.logTimed("IyAsayQRE0VP=", new StringBuilder(), ms, suffix);
+    }
+
+    /** The heartbeat choice for a seated user is the heartbeat choose dialog. */
+    public void showHeartbeatDialog(GiftUser user) {
+        showRoomSetting(user);
+    }
+
+    /** A seat's counter count opens the charm ranking of the seat's user. */
+    public void showCounterDialog(int uid) {
+        showSeatDialog(uid);
+    }
+
+    /** A room web page (url and ratio in the bundle, as ContactsencryptdataView reads them). */
+    public void showWebDialog(Bundle bundle) {
+        openPalert(bundle);
+    }
+
+    /** The room's message entry; listener is told when the dialog goes. */
+    public void showImDialog(DialogInterface.OnDismissListener listener) {
+        showDismissListener(listener);
+    }
+
+    /** The rules of the play the room runs now: its play type and sub-mode. */
+    public void showGameRule() {
+        ChatPresenter mode = RoomController.getInstance().getRoomInfoState();
+        showGameRule(null, mode != null ? mode.getModeType() : 0, mode != null ? mode.getSubMode() : 0);
+    }
+
+    /** The room's members, as the room info screen opens them. */
+    public void showMemberList() {
+        VideoInfo room = RoomController.getInstance().getOrCreateRoomInfo();
+        JxcategoryfactoryActivity.start(RoomController.getInstance().getRoomId(),
+                room != null ? room.getCommentCount() : 0, "");
+    }
+
+    /** The gather entry stands where a running game shows its timer: it opens the room's games. */
+    public void showGatherDialog() {
+        if (isActivityGone()) {
+            return;
+        }
+        GameDialogFragment.Launcher.show(getActivity().getSupportFragmentManager());
+    }
+
+    /** The mic applications are the seat management sheet. */
+    public void showApplyList(int tab) {
+        showSeatManage();
+    }
+
+    /** The topic editor, as the room info screen opens it (30 characters, result on event -532). */
+    public void showTopicEditor() {
+        final FragmentActivity activity = getActivity();
+        VideoInfo room = RoomController.getInstance().getOrCreateRoomInfo();
+        if (isActivityGone() || room == null) {
+            return;
+        }
+        TextInputParams params = new TextInputParams();
+        params.text = room.getInfo() == null ? "" : room.getInfo().trim();
+        params.maxLength = 30;
+        params.hint = Formatter.format(ResourceUtils.getString(R.string.iguana_can_input_word), params.maxLength);
+        params.ratio = 0.0;
+        params.title = ResourceUtils.getString(R.string.iguana_talk_topic);
+        params.saveCallback = new RoomInfoFragment.TopicEditCallback(RoomController.getInstance().getRoomId());
+        params.eventCode = -532;
+        Intent intent = new Intent(activity, VideolayerfeedpageswitchhandlerActivity.class);
+        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_ITEM, params);
+        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_SINGLE_LINE, true);
+        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_TOPIC_MODE, true);
+        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_START_LIMIT, room.getViewCount());
+        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_END_LIMIT, room.getScore());
+        ActivityRouter.startActivitySafely(activity, intent);
+    }
+
+    /** After the room's timings change, the open gift popup shows them anew. */
+    public void refreshDialogs() {
+        refreshGiftPopup();
     }
 
 }
