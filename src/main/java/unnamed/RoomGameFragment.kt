@@ -57,7 +57,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                     val tk:ItemPresenter=x as ItemPresenter
                     val c: ChatContext =mKoomView
                     val layout=gameFrame
-                    val p= Effects(seatAdapter, tk)
+                    val p= HeartbeatContent(seatAdapter)
                     val h=seatList
                    val view=roomLayout
                     tk.attach(c,layout,p,h,view?.findViewById<RelativeLayout>(R.id.iguana_rlSeat))
@@ -73,7 +73,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                 } else {
                     if (l == 2 || x.modeType == 0 ||
                         (l == -1
-                                || PresenterTypes.isInRange(l)
+                                || StatusCodes.isInRange(l)
                                 || l == 1)
                     ) {
                         if (controller !== x) {
