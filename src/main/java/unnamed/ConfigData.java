@@ -112,4 +112,9 @@ public final class ConfigData implements Parcelable {
             return new ConfigData[size];
         }
     };
+
+    /** A room face's id, and whether the face shows one of randomCount frames picked at random (the room's sendEmoji). */
+    public int id;
+    public boolean random;
+    public int randomCount;
 }

@@ -18,4 +18,7 @@ public final class MessageTypes {
 
     private MessageTypes() {
     }
+
+    /** A face sent to the room (ChatContext.sendEmoji): its id, group and frame as JSON. */
+    public static final String EMOJI = "emoji";
 }

@@ -27,6 +27,8 @@ import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
 import selraren.greater.safely.keypath.ShortcutoverlayviewView
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import org.json.JSONObject
+import java.util.concurrent.ThreadLocalRandom
 
 class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Host, EventDispatcher.Listener {
     private var rootView: View? = null
@@ -550,6 +552,34 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         // Other panels are closed before the banner is added to the window's content root.
         RoomDialogManager.getInstance().dismissAll()
         pendingPopup?.showBannerDelayed(root, code, data)
+    }
+
+    /**
+     * The position is random in [0, randomCount) when random is set and the count is positive,
+     * else 0. This always returns true, even for a null config.
+     */
+    override fun sendEmoji(groupId: String?, config: ConfigData?): Boolean {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (config != null) {
+            val json = JSONObject()
+            var position = 0
+            try {
+                json.put(StringResolver.decode("HggIawQfC0cmDQkW="), config.id)
+                json.put(StringResolver.decode("FgwERAA3E0EHBDAX="), groupId)
+                if (config.random && config.randomCount > 0) {
+                    position = ThreadLocalRandom.current().nextInt(config.randomCount)
+                }
+                json.put(StringResolver.decode("EgIfRwYeE0sBARUH="), position)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // The send runs off the calling thread through TaskExecutor.
+            TaskExecutor.execute {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                gameManager.sendMessageInternal(0, json.toString(), MessageTypes.EMOJI, null, false, false)
+            }
+        }
+        return true
     }
 
     /** A user entered the room: his entrance banner shows. */
