@@ -90,4 +90,12 @@ public interface ChatCallback {
     /** The room's talk state changed (1: only admins may write). */
     default void onTalkStateChanged(int talkState) {
     }
+
+    /** The users queued for the mic changed (the first ones, and how many queue). */
+    default void onMicQueueChanged(List<GiftUser> list, int count) {
+    }
+
+    /** A message joined the room's message list. */
+    default void onMessageAdded(MenuItemData message, boolean flag) {
+    }
 }

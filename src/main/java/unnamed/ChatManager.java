@@ -1208,4 +1208,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
     public interface MessageListener {
         void onMessagesReceived(List<V2TIMMessage> list, boolean refresh);
     }
+
+    /** The unread private messages of all saved conversations (the room screen's IM entry shows it). */
+    public int getUnreadMessageCount() {
+        int count = 0;
+        for (ChatMessage message : RecordStore2.getInstance(MainApplication.requireInstance()).getAllOrdered()) {
+            count += message.unreadCount;
+        }
+        return count;
+    }
 }

@@ -30,4 +30,16 @@ class MessageListView(val chatContext: ChatContext) {
             recyclerView?.scrollToPosition(adapter.itemCount - 1)
         }
     }
+
+    /** Shows one more message at the end, where the tab shows it (see setMessages). */
+    fun addMessage(message: MenuItemData?, allTab: Boolean) {
+        if (message == null || (!allTab && message.icon == null)) {
+            return
+        }
+        val shown = ArrayList(adapter.currentList)
+        shown.add(message)
+        adapter.submitList(shown) {
+            recyclerView?.scrollToPosition(shown.size - 1)
+        }
+    }
 }

@@ -25,6 +25,10 @@ import selraren.greater.presponse.pennyweight.scrollable.RoomInfoTextView
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager
 import android.text.TextUtils
 import android.text.Editable
+import android.view.ViewStub
+import android.view.animation.Interpolator
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
+import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity
 import android.graphics.drawable.Drawable
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.delay
@@ -1189,6 +1193,175 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         } else {
             ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_image_msg, msgIcon, ImageConfig.CACHE_CONFIG)
         }
+    }
+
+    /**
+     * Shows the gift hint once, when the stored record allows it. The record is read off the main
+     * thread and any failure is swallowed by runCatching.
+     */
+    fun showFirstGiftDesc() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            runCatching {
+                if (isDestroyed) {
+                    return@launch
+                }
+                val record = withContext(Dispatchers.Default) { GuideRecord.load() } ?: return@launch
+                val shouldShow = withContext(Dispatchers.Default) { record.checkGiftDescFirstShow() }
+                if (!shouldShow) {
+                    return@launch
+                }
+                val desc = ResourceUtils.getString(R.string.iguana_kroom_send_gifts_desc)
+                val builder = PopupBuilder()
+                val anchor = giftIcon
+                if (anchor != null && !StringFormatter.isEmpty(desc)) {
+                    builder.setAnchorView(giftIcon).setOffset(0).setOutsideTouchable(true)
+                            .setOnVisibilityChangedListener(object : PopupBuilder.VisibilityListener {
+                                override fun onShown() {}
+
+                                override fun onDismiss() {
+                                    giftPopupManager = null
+                                }
+                            })
+                    builder.addComponent(GiftTipsItem(desc))
+                    val popup = builder.build()
+                    val activity = mKoomView.getActivity()
+                    // An older hint is dismissed before the new one shows. The child coroutine
+                    // closes it after 3 s, or earlier if the scope ends.
+                    dismissGiftGuide()
+                    if (mKoomView.isActive()) {
+                        popup.show(activity)
+                        giftPopupManager = popup
+                    }
+                    launch {
+                        delay(3000L)
+                        dismissGiftGuide()
+                    }
+                } else {
+                    return@launch
+                }
+            }
+        }
+    }
+
+    /**
+     * Snaps the message container fully open or closed after a drag
+     */
+    fun settleMessageLayout() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        try {
+            val params = msgLayout?.layoutParams as? ViewGroup.MarginLayoutParams
+            val topMargin = params?.topMargin ?: 0
+            var target = mMaxTopMargin
+            // When the margin already equals the target, or no maximum is known yet, nothing
+            // animates and only the expanded state is cleared.
+            if (target > 0 && topMargin != target) {
+                if (topMargin < target / 2) {
+                    target = 0
+                }
+                if (mScroller != null) {
+                    mScroller?.abortAnimation()
+                } else {
+                    // The scroller is created lazily and reused. Its quintic ease-out curve is
+                    // (t-1)^5+1, so t = 0.5 gives about 0.97: most of the motion happens early.
+                    mScroller = OverScroller(msgLayout?.context, Interpolator { input ->
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        val t = input - 1.0f
+                        t * t * t * t * t + 1.0f
+                    })
+                }
+                mScroller?.forceFinished(false)
+                // A 350 ms scroll from the current margin by the remaining distance.
+                // scrollRunnable then applies each step.
+                mScroller?.startScroll(0, topMargin, 0, target - topMargin, 350)
+                msgLayout?.let { ViewUtils.postOnAnimation(it, scrollRunnable) }
+                // The tracking event is only sent in mode type 10. The first value is sent when
+                // the target is fully open, the second otherwise.
+                if (RoomController.get().getRoomInfoState().getModeType() == 10) {
+                    EventParams.TrackBuilder(StringResolver.decode("EhEbcQsZE1oaEBgKMwRBBC8CQhsXEg==="))
+                            .put(StringResolver.decode("ERQfWgYe="),
+                                    if (target <= 0) StringResolver.decode("luTHy9j/hJ/nkcXz=")
+                                    else StringResolver.decode("luTHy9j/hpLbk+zW="))
+                            .build().report()
+                }
+            } else {
+                if (RoomController.get().getRoomInfoState().getModeType() == 10) {
+                    EventParams.TrackBuilder(StringResolver.decode("EhEbcQsZE1oaEBgKMwRBBC8CQhsXEg==="))
+                            .put(StringResolver.decode("ERQfWgYe="),
+                                    if (topMargin <= 0) StringResolver.decode("luTHy9j/hJ/nkcXz=")
+                                    else StringResolver.decode("luTHy9j/hpLbk+zW="))
+                            .build().report()
+                }
+                gestureHelper?.setExpanded(false)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun updateImCount() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            // Skipped while the IM layout is selected, meaning its dialog is open. The unread
+            // total then replaces imMsgNum rather than adding to it.
+            if (imLayout?.isSelected != true) {
+                val count = withContext(Dispatchers.Default) {
+                    ChatManager.getInstance().getUnreadMessageCount()
+                }
+                imMsgNum = count
+                postImCount()
+            }
+        }
+    }
+
+    /**
+     * Only refreshes while the room is shown. The user's own info is fetched off the main thread
+     * when it is missing from the cache.
+     */
+    open fun onResume() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (roomLayout?.visibility == View.VISIBLE) {
+            TaskExecutor.execute {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                val cache = InfoCache.getInstance()
+                if (cache.getCached(Strategycentertadvappinfo.requireInstance().getUserId()) == null) {
+                    InfoCache.getInstance().load(Strategycentertadvappinfo.requireInstance().getUserId(), null, null)
+                }
+            }
+            updateImCount()
+            if (bannerView?.visibility == View.VISIBLE) {
+                bannerView?.startLoop()
+            }
+        }
+    }
+
+    /**
+     * The stub is inflated the first time a bag with a positive count arrives. After that the view
+     * is bound on every call, even when the bag is null or empty.
+     */
+    open fun showLuckyBag() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val luckyBag = RoomController.get().luckyBag
+        if ((luckyBag != null && luckyBag.count > 0) || luckyBagView != null) {
+            if (luckyBagView == null) {
+                val stub = roomLayout?.findViewById<View>(R.id.iguana_vsLuckyBag)
+                val view = (stub as ViewStub).inflate()
+                val activity = mKoomView.getActivity() as Umusicstat_downloadActivity
+                luckyBagView = LuckyBagController(activity, view)
+            }
+            luckyBagView?.bind(luckyBag)
+        }
+    }
+
+    override fun onMicQueueChanged(list: List<GiftUser>?, count: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        rankView?.setQueue(list, count)
+    }
+
+    override fun onMessageAdded(message: MenuItemData?, flag: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        gestureHelper?.addMessage(message, isAllTabSelected())
     }
 
     /** The room's play presenter changed: the screen attaches that play's views (RoomGameFragment). */
