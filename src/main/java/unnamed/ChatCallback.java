@@ -98,4 +98,12 @@ public interface ChatCallback {
     /** A message joined the room's message list. */
     default void onMessageAdded(MenuItemData message, boolean flag) {
     }
+
+    /** The room's views are to show the room's state anew. */
+    default void refreshViews() {
+    }
+
+    /** The room's gathering for a game changed. */
+    default void onGatherChanged(GatherInfo gather) {
+    }
 }

@@ -450,4 +450,27 @@ public class RoomController {
     public void sendBarrage(String text) {
         sendMessageInternal(0, text, MessageTypes.BARRAGE, null, false, true);
     }
+
+    /** The game running in the room, and the gathering for one (RoomSeatController.updateGameState). */
+    public final RoomGameInfo gameInfo = new RoomGameInfo();
+    public GatherInfo gatherInfo;
+
+    /** Whether the room has a game, running or gathering. */
+    public boolean hasGame() {
+        return gameInfo.status != 0 || gatherInfo != null;
+    }
+
+    public RoomGameInfo getGameInfo() {
+        return gameInfo;
+    }
+
+    public GatherInfo getGatherInfo() {
+        return gatherInfo;
+    }
+
+    /** Whether the room's play has started and stands at stage (its status). */
+    public boolean isStageOpen(int stage) {
+        ChatPresenter state = getRoomInfoState();
+        return state != null && state.isStarted() && state.getStatus() == stage;
+    }
 }

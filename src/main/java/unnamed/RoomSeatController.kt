@@ -25,6 +25,12 @@ import selraren.greater.presponse.pennyweight.scrollable.RoomInfoTextView
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager
 import android.text.TextUtils
 import android.text.Editable
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.animation.Animation
+import android.view.animation.CycleInterpolator
+import android.view.animation.RotateAnimation
 import android.view.ViewStub
 import android.view.animation.Interpolator
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
@@ -396,6 +402,8 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     var popularityText: RoomInfoTextView? = null
 
     var gatherIcon: ImageView? = null
+
+    var effInfo: GameTimeDialog? = null
 
     var giftPopupManager: PopupManager? = null
 
@@ -1362,6 +1370,324 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     override fun onMessageAdded(message: MenuItemData?, flag: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         gestureHelper?.addMessage(message, isAllTabSelected())
+    }
+
+    /**
+     * Empty seats are handled first and occupied seats are dispatched by the clicked child view's
+     * id. An empty seat can open the admin menu, give a locked toast, restrict seat 0, apply for
+     * the mic or take the seat.
+     */
+    override fun onItemClick(view: View?, position: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (view == null) {
+            return
+        }
+        resetInputState()
+        val room = RoomController.get().getOrCreateRoomInfo() ?: return
+        val user = seatAdapter?.getItemUser(position)
+        val self = RoomController.get().getSelfSeat()
+        if (user == null) {
+            if (self != null && self.isAdmin()) {
+                mKoomView.showEmptySeatMenu(position, false)
+            } else {
+                if (RoomController.get().hasMicActive(position, false)) {
+                    mKoomView.showToast(ResourceUtils.getString(R.string.iguana_kroom_seat_locked))
+                    return
+                }
+                // Seat 0 can only be taken by a non-admin when queryCount is 8, 9 or 10.
+                if (position == 0 && CommonUtils.queryCount() != 8 && CommonUtils.queryCount() != 9
+                        && CommonUtils.queryCount() != 10) {
+                    mKoomView.showToast(ResourceUtils.getString(R.string.iguana_not_admin_tip))
+                    return
+                }
+                // -1 means the user holds no seat. In apply mode 0 such a user applies for the
+                // mic, while a seated user moves straight to the clicked seat.
+                val seatIndex = self?.getUserInfo()?.seatIndex ?: -1
+                if (room.getApplyMode() == 0) {
+                    if (seatIndex == -1) {
+                        RoomActions.applyMic(Strategycentertadvappinfo.requireInstance().getUserId(), position, 0, 0)
+                    } else {
+                        val mode = RoomController.get().getRoomInfoState()
+                        if (mode.getModeType() == 8 && mode.getSubMode() == 3) {
+                            if (seatIndex >= 0) {
+                                // Seats are paired two by two in heartbeat mode
+                                val pairIndex = seatIndex / 2
+                                val states = Collections.unmodifiableList((mode as ItemPresenter).flow.getPairStates())
+                                if (states.size > pairIndex) {
+                                    val state = states[pairIndex] as Int?
+                                    if (state != null && state == 1) {
+                                        RoomDialogManager.getInstance().showConfirm(
+                                                ResourceUtils.getString(R.string.iguana_heart_relationship_will_be_lifted),
+                                                { _, _ ->
+                                                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                                                    RoomActions.takeSeat(position, 0)
+                                                },
+                                                { _, _ ->
+                                                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                                                })
+                                        return
+                                    }
+                                }
+                            }
+                            RoomActions.takeSeat(position, 0)
+                        } else {
+                            RoomActions.takeSeat(position, 0)
+                        }
+                    }
+                } else {
+                    // Any apply mode other than 0 goes through the host's mic application instead
+                    // of acting directly.
+                    mKoomView.applyForMic(seatIndex, position, 0)
+                }
+            }
+        } else if (view.id == R.id.iguana_kroom_heartbeat_mark) {
+            if (RoomController.get().getRoomInfoState().getModeType() == 8) {
+                val uid = user.getUid()
+                val selfId = Strategycentertadvappinfo.requireInstance().getUserId()
+                if (uid != selfId && RoomController.get().isStageOpen(0)) {
+                    val ids = (RoomController.get().getRoomInfoState() as? ItemPresenter)?.flow?.getSelectedUserIds()
+                    // The heartbeat dialog only opens for another user while the user's own id is
+                    // not already among the selected ids. Otherwise the user card is shown.
+                    if (!(ids ?: ArrayList()).contains(selfId) && user.getUid() != selfId) {
+                        RoomDialogManager.getInstance().showHeartbeatDialog(user)
+                    } else {
+                        mKoomView.showUserCard(user)
+                    }
+                }
+            }
+        } else if (view.id == R.id.iguana_briv_user_avater) {
+            mKoomView.showUserCard(user)
+        } else if (view.id == R.id.iguana_tvCounterCount) {
+            RoomDialogManager.getInstance().showCounterDialog(user.getUid())
+        } else {
+            val avatar = view.findViewById<View>(R.id.iguana_briv_user_avater) ?: return
+            showUserPopup(avatar, user.getUid())
+        }
+    }
+
+    override fun onClick(view: View?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (view == null) {
+            return
+        }
+        if (shouldIgnoreClick(view)) {
+            return
+        }
+        when (view.id) {
+            // The IM layout stays selected while the dialog is open. On dismiss it is unselected
+            // first and the count is refreshed 500 ms later, because updateImCount does nothing
+            // while it is selected.
+            R.id.iguana_flImLayout -> {
+                imLayout?.isSelected = true
+                RoomDialogManager.getInstance().showImDialog(DialogInterface.OnDismissListener {
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                    imLayout?.isSelected = false
+                    imLayout?.postDelayed({
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        updateImCount()
+                    }, 500L)
+                })
+            }
+            R.id.iguana_ivGameRule -> RoomDialogManager.getInstance().showGameRule()
+            R.id.iguana_ivHowToPlay -> {
+                val activity = mKoomView.getActivity()
+                if (mKoomView.isActive()) {
+                    RoomDialogManager.getInstance().showGameRule()
+                }
+                EventParams.TrackBuilder(StringResolver.decode("EhEbcQ4RDEstFxUaAgA==")).build().report()
+            }
+            R.id.iguana_ivMsg -> {
+                if (!RoomController.get().canSpeak(true)) {
+                    return
+                }
+                showUserSend("")
+                pendingSeat = 0
+            }
+            R.id.iguana_ivRoomMember -> RoomDialogManager.getInstance().showMemberList()
+            R.id.iguana_ivSayState -> {
+                if (CommonUtils.queryCount() == -1 && RoomController.get().getRoomInfoState().isStarted()) {
+                    mKoomView.showToast(ResourceUtils.getString(R.string.iguana_not_open_mic))
+                    return
+                }
+                // The tag holds the drawable id set in onSelfSeatChanged. A banned user only gets
+                // a toast, and otherwise the mic state flips between 0 and 1.
+                val tag = view.tag
+                if (tag != null && tag is Int) {
+                    if (tag == R.drawable.iguana_kroom_say_ban) {
+                        mKoomView.showToast(ResourceUtils.getString(R.string.iguana_kroom_mic_ban_admin))
+                        return
+                    }
+                    if (tag == R.drawable.iguana_did_not_say) {
+                        RoomActions.setMicState(Strategycentertadvappinfo.requireInstance().getUserId(), 0)
+                    } else if (tag == R.drawable.iguana_say) {
+                        RoomActions.setMicState(Strategycentertadvappinfo.requireInstance().getUserId(), 1)
+                    }
+                }
+                return
+            }
+            R.id.iguana_iv_apply_for_mic -> {
+                val self = RoomController.get().getSelfSeat()
+                val room = RoomController.get().getOrCreateRoomInfo() ?: return
+                // Only a non-admin in an apply mode other than 0 goes through the host's
+                // application. Everyone else applies directly with no seat chosen (-1).
+                if (room.getApplyMode() != 0 && (self == null || !self.isAdmin())) {
+                    mKoomView.applyForMic(-1, -1, 0)
+                } else {
+                    RoomActions.applyMic(Strategycentertadvappinfo.requireInstance().getUserId(), -1, 0, 0)
+                }
+                return
+            }
+            R.id.iguana_iv_room_bulletin -> mKoomView.showBulletin(view)
+            R.id.iguana_iv_room_collect -> mKoomView.collectRoom(!view.isSelected)
+            R.id.iguana_iv_room_exit -> mKoomView.exitRoom()
+            R.id.iguana_iv_room_expression -> {
+                mKoomView.showExpressionPanel()
+                return
+            }
+            R.id.iguana_iv_room_gift -> {
+                RoomDialogManager.getInstance().refreshDialogs()
+                mKoomView.showGiftPanel(0)
+                EventParams.TrackBuilder(StringResolver.decode("EhEbcQ4ZB1owGxgBBTRLBwQTTxwXHA===")).build().report()
+            }
+            R.id.iguana_iv_room_more -> {
+                mKoomView.showMoreMenu()
+                if (moreDot?.visibility == View.VISIBLE) {
+                    moreDot?.visibility = View.GONE
+                }
+            }
+            R.id.iguana_iv_room_share -> mKoomView.shareRoom()
+            R.id.iguana_llRoomTop, R.id.iguana_riv_room_avatar -> mKoomView.showRoomInfo()
+            R.id.iguana_llTopThree, R.id.iguana_rl_top_three -> mKoomView.showContributionRank()
+            R.id.iguana_rlGather -> RoomDialogManager.getInstance().showGatherDialog()
+            R.id.iguana_tvApplyCount -> {
+                RoomDialogManager.getInstance().showApplyList(0)
+                return
+            }
+            R.id.iguana_tvGameTime -> {
+                val self = RoomController.get().getSelfSeat()
+                if (self != null && self.isOwner()) {
+                    showGameTimeDialog()
+                }
+            }
+            R.id.iguana_tv_room_rank_text -> mKoomView.showDailyRank()
+            R.id.iguana_tv_room_topic -> RoomDialogManager.getInstance().showTopicEditor()
+            else -> {
+            }
+        }
+    }
+
+    override fun refreshViews() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        refreshBanner()
+        updateGameState()
+    }
+
+    fun showGameTimeDialog() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (effInfo == null) {
+            effInfo = GameTimeDialog(mKoomView.getActivity())
+        }
+        effInfo?.show()
+    }
+
+    override fun onGatherChanged(gather: GatherInfo?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (gather == null) {
+            return
+        }
+        // While a game runs (status 2) the gather entry is always hidden. It is only shown for
+        // status 1, and then only to the owner or to someone who has joined.
+        if (RoomController.get().getGameInfo().status == 2) {
+            gatherLayout?.visibility = View.GONE
+            return
+        }
+        val self = RoomController.get().getSelfSeat()
+        if (gather.status == 1) {
+            if (self != null && (self.isOwner() || gather.joined == 1)) {
+                gatherIcon?.isSelected = gather.joined == 1
+                if (gather.joined == 1) {
+                    val params = gatherCount?.layoutParams as ViewGroup.MarginLayoutParams
+                    val count = gather.count
+                    // The end margin shrinks as the count gains digits: 7 dp above 100, 10 dp
+                    // above 10, 13 dp otherwise. A count of 42 gets 10 dp.
+                    params.marginEnd = Dimens.dp(if (count > 100) 7 else if (count > 10) 10 else 13)
+                    gatherCount?.layoutParams = params
+                    gatherCount?.text = gather.count.toString()
+                } else {
+                    gatherCount?.text = ""
+                }
+                // The wiggle only plays when the entry turns visible, not on every update. It
+                // swings ±5° about the bottom centre for three cycles in one second, starting 1.5
+                // s later.
+                if (gatherLayout?.visibility != View.VISIBLE) {
+                    gatherLayout?.visibility = View.VISIBLE
+                    gatherLayout?.postDelayed({
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        val animation: Animation = RotateAnimation(5.0f, -5.0f,
+                                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f)
+                        animation.duration = 1000L
+                        animation.interpolator = CycleInterpolator(3.0f)
+                        animation.fillAfter = false
+                        gatherIcon?.startAnimation(animation)
+                    }, 1500L)
+                }
+            } else {
+                gatherLayout?.visibility = View.GONE
+            }
+        } else {
+            gatherLayout?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Shows the countdown while a game is running, otherwise the gather entry
+     */
+    fun updateGameState() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (!RoomController.get().hasGame()) {
+            return
+        }
+        val game = RoomController.get().getGameInfo()
+        if (game.status == 2) {
+            // The stub is inflated once, and later calls only restart the timer and toggle
+            // visibility.
+            if (gameStartView == null) {
+                val stub = roomLayout?.findViewById<View>(R.id.iguana_vsGameStart) as? ViewStub
+                gameStartView = stub?.inflate()
+                gameStartView?.findViewById<ImageView>(R.id.iguana_ivGameRule)?.setOnClickListener(this)
+                gameTimer = gameStartView?.findViewById(R.id.iguana_tvGameTime)
+                gameTimer?.setOnClickListener(this)
+                gameTimer?.setOnChronometerTickListener { chronometer ->
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                    // endTime is compared against SystemClock.elapsedRealtime, so it must be on
+                    // that clock. The remaining time is shown until it reaches zero, then the
+                    // timeout text.
+                    val left = game.endTime - SystemClock.elapsedRealtime()
+                    if (left > 0L) {
+                        chronometer.text = TimeFormatter.formatElapsedClock(left)
+                    } else {
+                        chronometer.text = ResourceUtils.getString(R.string.iguana_timed_out)
+                    }
+                }
+                gameTimer?.let {
+                    GradientBuilder.of(it).gradient(intArrayOf(
+                            Color.parseColor(StringResolver.decode("UFlbG1lBWQ===")),
+                            Color.parseColor(StringResolver.decode("UCctb1lDUQ==="))),
+                            GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.gameTimeRadius, 0, 0)
+                }
+            }
+            gameTimer?.start()
+            gatherLayout?.visibility = View.GONE
+            shareIcon?.visibility = View.GONE
+            gameStartView?.visibility = View.VISIBLE
+        } else {
+            onGatherChanged(RoomController.get().getGatherInfo())
+            shareIcon?.visibility = View.VISIBLE
+            if (gameStartView != null) {
+                gameTimer?.stop()
+                gameStartView?.visibility = View.GONE
+            }
+        }
     }
 
     /** The room's play presenter changed: the screen attaches that play's views (RoomGameFragment). */

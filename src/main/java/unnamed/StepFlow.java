@@ -52,4 +52,18 @@ public final class StepFlow {
             return 0;
         }
     }
+
+    /** The users chosen in the heartbeat choice, by id. */
+    private final List<Integer> selectedUserIds = new ArrayList<>();
+
+    public List<Integer> getSelectedUserIds() {
+        return selectedUserIds;
+    }
+
+    public void setSelectedUserIds(List<Integer> ids) {
+        selectedUserIds.clear();
+        if (ids != null) {
+            selectedUserIds.addAll(ids);
+        }
+    }
 }
