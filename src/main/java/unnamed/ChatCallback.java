@@ -106,4 +106,8 @@ public interface ChatCallback {
     /** The room's gathering for a game changed. */
     default void onGatherChanged(GatherInfo gather) {
     }
+
+    /** The room's views are to show (they stay hidden until the room is entered). */
+    default void showRoom() {
+    }
 }

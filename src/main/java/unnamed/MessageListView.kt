@@ -1,6 +1,9 @@
 package unnamed
 
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import sak.ipa.rty.R
 
 /**
  * The room's message list under the seats (RoomSeatController's gestureHelper): shows the room's
@@ -41,5 +44,15 @@ class MessageListView(val chatContext: ChatContext) {
         adapter.submitList(shown) {
             recyclerView?.scrollToPosition(shown.size - 1)
         }
+    }
+
+    /** Shows the list in the room layout's message container (iguana_rlMsgLayout). */
+    fun attach(roomLayout: ViewGroup?) {
+        val container = roomLayout?.rootView?.findViewById<ViewGroup>(R.id.iguana_rlMsgLayout) ?: return
+        val list = RecyclerView(container.context)
+        list.layoutManager = LinearLayoutManager(container.context)
+        list.adapter = adapter
+        container.addView(list, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        recyclerView = list
     }
 }

@@ -163,4 +163,13 @@ object RequestParams {
         params["touid"] = touid
         return params
     }
+
+    /** The banners of a place (position) in the room roomId, as the other banner lists ask for them. */
+    @JvmStatic
+    fun getBannerList(position: Int, roomId: Int): HashMap<String, Any> {
+        val params = ApiParams.buildParams("getBannerList")
+        params["position"] = position
+        params["roomId"] = roomId
+        return params
+    }
 }

@@ -25,6 +25,11 @@ import selraren.greater.presponse.pennyweight.scrollable.RoomInfoTextView
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager
 import android.text.TextUtils
 import android.text.Editable
+import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -1686,6 +1691,252 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             if (gameStartView != null) {
                 gameTimer?.stop()
                 gameStartView?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun showRoom() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (roomLayout?.visibility == View.GONE) {
+            roomLayout?.visibility = View.VISIBLE
+            loadDatas()
+            onRoomShown()
+            updateGameState()
+            showLuckyBag()
+        }
+    }
+
+    /**
+     * Loads the room data shortly after the page is shown
+     */
+    fun loadDatas() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            delay(500L)
+            if (!isDestroyed) {
+                ChatManager.getInstance().addListener(this@RoomSeatController)
+                refreshViews()
+                bannerLoad()
+                if (mKoomView.isForeground()) {
+                    onResume()
+                }
+                onTalkStateChanged(RoomController.get().talkState)
+            }
+        }
+    }
+
+    /**
+     * roomLayout must be found before the gesture helper attaches to it. The seat adapter is
+     * reused when one already exists.
+     */
+    open fun init(viewGroup: ViewGroup) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        rootView = viewGroup
+        msgLayout = viewGroup.findViewById(R.id.iguana_rlMsgLayout)
+        msgExpand = viewGroup.findViewById(R.id.iguana_msgExpand)
+        expandAllTab = viewGroup.findViewById<TextView>(R.id.iguana_msg_expand_all)?.apply {
+            text = ResourceUtils.getString(R.string.iguana_all)
+            isSelected = true
+            postInvalidate()
+            setOnClickListener {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                selectAllTab()
+            }
+        }
+        expandChatTab = viewGroup.findViewById<TextView>(R.id.iguana_msg_expand_chat)?.apply {
+            text = ResourceUtils.getString(R.string.iguana_chat)
+            setOnClickListener {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                selectChatTab()
+            }
+        }
+        gameFrame = viewGroup.findViewById(R.id.iguana_ffGameView)
+        roomLayout = rootView?.findViewById(R.id.iguana_rlRoomLayout)
+        val helper = MessageListView(mKoomView)
+        gestureHelper = helper
+        helper.attach(roomLayout)
+        rankText = roomLayout?.findViewById(R.id.iguana_tv_room_rank_text)
+        rankText?.setOnClickListener(this)
+        imMsgCount = roomLayout?.findViewById(R.id.iguana_tvImMsgCount)
+        imLayout = roomLayout?.findViewById(R.id.iguana_flImLayout)
+        imLayout?.setOnClickListener(this)
+        seatLayout = roomLayout?.findViewById(R.id.iguana_rlSeat)
+        roomTopic = rootView?.findViewById(R.id.iguana_tv_room_topic)
+        rankText?.setInfoText(ResourceUtils.getString(R.string.iguana_no_ranking))
+        rankView = rootView?.findViewById(R.id.iguana_ruqv)
+        applyCount = rootView?.findViewById(R.id.iguana_tvApplyCount)
+        applyCount?.setOnClickListener(this)
+        expressionIcon = rootView?.findViewById(R.id.iguana_iv_room_expression)
+        expressionIcon?.setOnClickListener(this)
+        expressionIcon?.visibility = View.GONE
+        applyMicIcon = rootView?.findViewById(R.id.iguana_iv_apply_for_mic)
+        applyMicIcon?.setOnClickListener(this)
+        sayStateIcon = rootView?.findViewById(R.id.iguana_ivSayState)
+        sayStateIcon?.setOnClickListener(this)
+        playIcon = rootView?.findViewById(R.id.iguana_ivHowToPlay)
+        playIcon?.setOnClickListener(this)
+        ImageLoader.getInstance().load(R.drawable.iguana_kroom_bottom_play, playIcon)
+        playIcon?.let { icon ->
+            if (Strategycentertadvappinfo.isDefaultEnv) {
+                icon.visibility = View.GONE
+            } else {
+                val activity = mKoomView.getActivity()
+                PlayGuideManager.getInstance().checkGuideEntry(activity, icon) { visible: Boolean ->
+                    icon.visibility = if (visible) View.VISIBLE else View.GONE
+                }
+            }
+        }
+        top1Avatar = roomLayout?.findViewById(R.id.iguana_briv_top_one)
+        gatherIcon = roomLayout?.findViewById(R.id.iguana_ivGather)
+        gatherCount = roomLayout?.findViewById(R.id.iguana_tvGatherCount)
+        top2Avatar = roomLayout?.findViewById(R.id.iguana_briv_top_two)
+        top3Avatar = roomLayout?.findViewById(R.id.iguana_briv_top_three)
+        top1Crown = roomLayout?.findViewById(R.id.iguana_briv_top_one_crown)
+        top2Crown = roomLayout?.findViewById(R.id.iguana_briv_top_two_crown)
+        top3Crown = roomLayout?.findViewById(R.id.iguana_briv_top_three_crown)
+        shareIcon = rootView?.findViewById(R.id.iguana_iv_room_share)
+        shareIcon?.setOnClickListener(this)
+        roomAvatar = rootView?.findViewById(R.id.iguana_riv_room_avatar)
+        roomAvatar?.setOnClickListener(this)
+        roomAvatar?.setBorder(1.0f, Color.parseColor(StringResolver.decode("UCIvalk0JA===")))
+        roomIdText = rootView?.findViewById(R.id.iguana_tv_room_id)
+        rootView?.findViewById<ImageView>(R.id.iguana_iv_room_exit)?.setOnClickListener(this)
+        gatherLayout = rootView?.findViewById(R.id.iguana_rlGather)
+        gatherLayout?.setOnClickListener(this)
+        rootView?.findViewById<ImageView>(R.id.iguana_iv_room_more)?.setOnClickListener(this)
+        moreDot = rootView?.findViewById(R.id.iguana_ivRoomMoreDot)
+        moreDot?.visibility = View.GONE
+        msgIcon = rootView?.findViewById(R.id.iguana_ivMsg)
+        msgIcon?.setOnClickListener(this)
+        ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_image_msg, msgIcon, ImageConfig.CACHE_CONFIG)
+        topMoreInfo = rootView?.findViewById(R.id.iguana_llTopMoreInfo)
+        topInfoLayout = rootView?.findViewById(R.id.iguana_llRoomTop)
+        topInfoLayout?.setOnClickListener(this)
+        val rtl = StringFormatter.isRtl()
+        topInfoLayout?.let { top ->
+            GradientBuilder.of(top)
+                    .fill(ResourceUtils.getColor(top.context, R.color.iguana_pure_white_10), 0.0f)
+                    .corners(if (rtl) Dimens.roomTopStartRadius else Dimens.roomTopEndRadius,
+                            if (rtl) Dimens.roomTopEndRadius else Dimens.roomTopStartRadius,
+                            if (rtl) Dimens.roomTopStartRadius else Dimens.roomTopEndRadius,
+                            if (rtl) Dimens.roomTopEndRadius else Dimens.roomTopStartRadius)
+        }
+        rootView?.findViewById<ImageView>(R.id.iguana_iv_room_bulletin)?.setOnClickListener(this)
+        collectIcon = rootView?.findViewById(R.id.iguana_iv_room_collect)
+        collectIcon?.setOnClickListener(this)
+        collectIcon?.visibility = View.GONE
+        memberIcon = rootView?.findViewById(R.id.iguana_ivRoomMember)
+        memberIcon?.setOnClickListener(this)
+        memberIcon?.visibility = View.GONE
+        seatList = rootView?.findViewById(R.id.iguana_rv_seats)
+        seatList?.setHasFixedSize(true)
+        if (seatAdapter == null) {
+            seatAdapter = SeatAdapter<SeatAdapter.SeatViewHolder>(rootView?.context)
+        }
+        seatAdapter?.setClickListener(this)
+        seatList?.adapter = seatAdapter
+        val decoration = SeatItemDecoration(viewGroup.context, 4)
+        seatItemDecoration = decoration
+        seatList?.layoutManager = decoration
+        rootView?.findViewById<View>(R.id.iguana_llTopThree)?.setOnClickListener(this)
+        rootView?.findViewById<ConstraintLayout>(R.id.iguana_rl_top_three)?.setOnClickListener(this)
+        popularityText = rootView?.findViewById(R.id.iguana_tvPopularity)
+        giftIcon = rootView?.findViewById(R.id.iguana_iv_room_gift)
+        giftIcon?.setOnClickListener(this)
+        rootView?.findViewById<LinearLayout>(R.id.iguana_ll_room_input)
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
+            bannerView = rootView?.findViewById(R.id.iguana_bannerView)
+            bannerView?.setHeightRatio(0.8181818f)
+            bannerView?.setRadius(0.0f)
+            val banner = bannerView
+            if (banner != null) {
+                val adapter = BannerAdapter()
+                bannerAdapter = adapter
+                banner.setAdapter(adapter)
+            }
+            bannerAdapter?.setOnItemClickListener { _, _, position ->
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                val item = bannerAdapter?.getItems()?.getOrNull(position)
+                if (item is RoomGameInfo) {
+                    val bundle = Bundle()
+                    bundle.putString(ContactsencryptdataView.UrlKey, item.url)
+                    bundle.putFloat(ContactsencryptdataView.RatioKey, 1.2413334f)
+                    RoomDialogManager.getInstance().showWebDialog(bundle)
+                } else {
+                    ActivityRouter.openContentRoute(mKoomView.getActivity(), item as CpMessageBody?)
+                }
+                EventParams.TrackBuilder(StringResolver.decode("EhEbcQsRD0AXBiYQDQJNAg==="))
+                        .put(StringResolver.decode("EQAFQAwCPl4dBxAHCARA="), StringResolver.decode("lenUx/7EhKj3="))
+                        .put(StringResolver.decode("EQAFQAwCPkEAEBwB="), (position + 1).toString())
+                        .build().report()
+            }
+        }
+        // Removed again in destroy through seatLayout's view tree observer.
+        seatLayout?.let { Dimens.addOnGlobalLayoutListener(it, layoutListener) }
+        // Dragging the handle moves the message container
+        msgExpand?.setOnTouchListener(object : View.OnTouchListener {
+            var dragging = false
+            var lastY = 0f
+
+            // Always consumes the touch. The delta uses rawY, so moving the container under the
+            // finger does not distort it.
+            override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                if (event != null) {
+                    when (event.actionMasked) {
+                        MotionEvent.ACTION_DOWN -> {
+                            lastY = event.rawY
+                            dragging = true
+                        }
+                        MotionEvent.ACTION_MOVE -> {
+                            if (dragging) {
+                                moveMessageLayout((event.rawY - lastY).toInt())
+                                lastY = event.rawY
+                            }
+                        }
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                            if (dragging) {
+                                settleMessageLayout()
+                            }
+                            dragging = false
+                        }
+                    }
+                }
+                return true
+            }
+        })
+        // Both animators sit on the activity's content frame. If that fails they stay null, and
+        // fly and seat-move animations are skipped.
+        try {
+            val content = mKoomView.getActivity().window.decorView.findViewById<View>(android.R.id.content)
+            val layout = content as FrameLayout
+            overlayManager = GiftFlyAnimator(layout)
+            seatMoveAnimator = SeatMoveAnimator(layout)
+        } catch (e: Exception) {
+        }
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            delay(3000L)
+            showFirstGiftDesc()
+        }
+    }
+
+    fun bannerLoad() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (Strategycentertadvappinfo.isDefaultEnv) {
+            return
+        }
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            val params = RequestParams.getBannerList(16, RoomController.get().roomId)
+            val response = if (Strategycentertadvappinfo.isDefaultEnv) {
+                SignedApiClient.instance.request<List<ContentPayload>>(true, null, false, params)
+            } else {
+                SignedApiClient.instance.requestEncrypted<List<ContentPayload>>(false, null, params)
+            }
+            if (response is ApiResult.Success) {
+                ResultHandler(this@RoomSeatController).invoke(response)
             }
         }
     }
