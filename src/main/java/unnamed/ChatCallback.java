@@ -110,4 +110,8 @@ public interface ChatCallback {
     /** The room's views are to show (they stay hidden until the room is entered). */
     default void showRoom() {
     }
+
+    /** The seat shows an emoji (the emoji's images; which of them the result is). */
+    default void showEmoji(int seat, ConfigData emoji, int duration) {
+    }
 }
