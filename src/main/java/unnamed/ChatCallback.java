@@ -90,4 +90,28 @@ public interface ChatCallback {
     /** The room's talk state changed (1: only admins may write). */
     default void onTalkStateChanged(int talkState) {
     }
+
+    /** The users queued for the mic changed (the first ones, and how many queue). */
+    default void onMicQueueChanged(List<GiftUser> list, int count) {
+    }
+
+    /** A message joined the room's message list. */
+    default void onMessageAdded(MenuItemData message, boolean flag) {
+    }
+
+    /** The room's views are to show the room's state anew. */
+    default void refreshViews() {
+    }
+
+    /** The room's gathering for a game changed. */
+    default void onGatherChanged(GatherInfo gather) {
+    }
+
+    /** The room's views are to show (they stay hidden until the room is entered). */
+    default void showRoom() {
+    }
+
+    /** The seat shows an emoji (the emoji's images; which of them the result is). */
+    default void showEmoji(int seat, ConfigData emoji, int duration) {
+    }
 }

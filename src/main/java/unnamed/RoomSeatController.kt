@@ -25,6 +25,21 @@ import selraren.greater.presponse.pennyweight.scrollable.RoomInfoTextView
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager
 import android.text.TextUtils
 import android.text.Editable
+import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.animation.Animation
+import android.view.animation.CycleInterpolator
+import android.view.animation.RotateAnimation
+import android.view.ViewStub
+import android.view.animation.Interpolator
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
+import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity
 import android.graphics.drawable.Drawable
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.delay
@@ -392,6 +407,8 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     var popularityText: RoomInfoTextView? = null
 
     var gatherIcon: ImageView? = null
+
+    var effInfo: GameTimeDialog? = null
 
     var giftPopupManager: PopupManager? = null
 
@@ -1189,6 +1206,744 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         } else {
             ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_image_msg, msgIcon, ImageConfig.CACHE_CONFIG)
         }
+    }
+
+    /**
+     * Shows the gift hint once, when the stored record allows it. The record is read off the main
+     * thread and any failure is swallowed by runCatching.
+     */
+    fun showFirstGiftDesc() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            runCatching {
+                if (isDestroyed) {
+                    return@launch
+                }
+                val record = withContext(Dispatchers.Default) { GuideRecord.load() } ?: return@launch
+                val shouldShow = withContext(Dispatchers.Default) { record.checkGiftDescFirstShow() }
+                if (!shouldShow) {
+                    return@launch
+                }
+                val desc = ResourceUtils.getString(R.string.iguana_kroom_send_gifts_desc)
+                val builder = PopupBuilder()
+                val anchor = giftIcon
+                if (anchor != null && !StringFormatter.isEmpty(desc)) {
+                    builder.setAnchorView(giftIcon).setOffset(0).setOutsideTouchable(true)
+                            .setOnVisibilityChangedListener(object : PopupBuilder.VisibilityListener {
+                                override fun onShown() {}
+
+                                override fun onDismiss() {
+                                    giftPopupManager = null
+                                }
+                            })
+                    builder.addComponent(GiftTipsItem(desc))
+                    val popup = builder.build()
+                    val activity = mKoomView.getActivity()
+                    // An older hint is dismissed before the new one shows. The child coroutine
+                    // closes it after 3 s, or earlier if the scope ends.
+                    dismissGiftGuide()
+                    if (mKoomView.isActive()) {
+                        popup.show(activity)
+                        giftPopupManager = popup
+                    }
+                    launch {
+                        delay(3000L)
+                        dismissGiftGuide()
+                    }
+                } else {
+                    return@launch
+                }
+            }
+        }
+    }
+
+    /**
+     * Snaps the message container fully open or closed after a drag
+     */
+    fun settleMessageLayout() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        try {
+            val params = msgLayout?.layoutParams as? ViewGroup.MarginLayoutParams
+            val topMargin = params?.topMargin ?: 0
+            var target = mMaxTopMargin
+            // When the margin already equals the target, or no maximum is known yet, nothing
+            // animates and only the expanded state is cleared.
+            if (target > 0 && topMargin != target) {
+                if (topMargin < target / 2) {
+                    target = 0
+                }
+                if (mScroller != null) {
+                    mScroller?.abortAnimation()
+                } else {
+                    // The scroller is created lazily and reused. Its quintic ease-out curve is
+                    // (t-1)^5+1, so t = 0.5 gives about 0.97: most of the motion happens early.
+                    mScroller = OverScroller(msgLayout?.context, Interpolator { input ->
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        val t = input - 1.0f
+                        t * t * t * t * t + 1.0f
+                    })
+                }
+                mScroller?.forceFinished(false)
+                // A 350 ms scroll from the current margin by the remaining distance.
+                // scrollRunnable then applies each step.
+                mScroller?.startScroll(0, topMargin, 0, target - topMargin, 350)
+                msgLayout?.let { ViewUtils.postOnAnimation(it, scrollRunnable) }
+                // The tracking event is only sent in mode type 10. The first value is sent when
+                // the target is fully open, the second otherwise.
+                if (RoomController.get().getRoomInfoState().getModeType() == 10) {
+                    EventParams.TrackBuilder(StringResolver.decode("EhEbcQsZE1oaEBgKMwRBBC8CQhsXEg==="))
+                            .put(StringResolver.decode("ERQfWgYe="),
+                                    if (target <= 0) StringResolver.decode("luTHy9j/hJ/nkcXz=")
+                                    else StringResolver.decode("luTHy9j/hpLbk+zW="))
+                            .build().report()
+                }
+            } else {
+                if (RoomController.get().getRoomInfoState().getModeType() == 10) {
+                    EventParams.TrackBuilder(StringResolver.decode("EhEbcQsZE1oaEBgKMwRBBC8CQhsXEg==="))
+                            .put(StringResolver.decode("ERQfWgYe="),
+                                    if (topMargin <= 0) StringResolver.decode("luTHy9j/hJ/nkcXz=")
+                                    else StringResolver.decode("luTHy9j/hpLbk+zW="))
+                            .build().report()
+                }
+                gestureHelper?.setExpanded(false)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun updateImCount() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            // Skipped while the IM layout is selected, meaning its dialog is open. The unread
+            // total then replaces imMsgNum rather than adding to it.
+            if (imLayout?.isSelected != true) {
+                val count = withContext(Dispatchers.Default) {
+                    ChatManager.getInstance().getUnreadMessageCount()
+                }
+                imMsgNum = count
+                postImCount()
+            }
+        }
+    }
+
+    /**
+     * Only refreshes while the room is shown. The user's own info is fetched off the main thread
+     * when it is missing from the cache.
+     */
+    open fun onResume() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (roomLayout?.visibility == View.VISIBLE) {
+            TaskExecutor.execute {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                val cache = InfoCache.getInstance()
+                if (cache.getCached(Strategycentertadvappinfo.requireInstance().getUserId()) == null) {
+                    InfoCache.getInstance().load(Strategycentertadvappinfo.requireInstance().getUserId(), null, null)
+                }
+            }
+            updateImCount()
+            if (bannerView?.visibility == View.VISIBLE) {
+                bannerView?.startLoop()
+            }
+        }
+    }
+
+    /**
+     * The stub is inflated the first time a bag with a positive count arrives. After that the view
+     * is bound on every call, even when the bag is null or empty.
+     */
+    open fun showLuckyBag() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val luckyBag = RoomController.get().luckyBag
+        if ((luckyBag != null && luckyBag.count > 0) || luckyBagView != null) {
+            if (luckyBagView == null) {
+                val stub = roomLayout?.findViewById<View>(R.id.iguana_vsLuckyBag)
+                val view = (stub as ViewStub).inflate()
+                val activity = mKoomView.getActivity() as Umusicstat_downloadActivity
+                luckyBagView = LuckyBagController(activity, view)
+            }
+            luckyBagView?.bind(luckyBag)
+        }
+    }
+
+    override fun onMicQueueChanged(list: List<GiftUser>?, count: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        rankView?.setQueue(list, count)
+    }
+
+    override fun onMessageAdded(message: MenuItemData?, flag: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        gestureHelper?.addMessage(message, isAllTabSelected())
+    }
+
+    /**
+     * Empty seats are handled first and occupied seats are dispatched by the clicked child view's
+     * id. An empty seat can open the admin menu, give a locked toast, restrict seat 0, apply for
+     * the mic or take the seat.
+     */
+    override fun onItemClick(view: View?, position: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (view == null) {
+            return
+        }
+        resetInputState()
+        val room = RoomController.get().getOrCreateRoomInfo() ?: return
+        val user = seatAdapter?.getItemUser(position)
+        val self = RoomController.get().getSelfSeat()
+        if (user == null) {
+            if (self != null && self.isAdmin()) {
+                mKoomView.showEmptySeatMenu(position, false)
+            } else {
+                if (RoomController.get().hasMicActive(position, false)) {
+                    mKoomView.showToast(ResourceUtils.getString(R.string.iguana_kroom_seat_locked))
+                    return
+                }
+                // Seat 0 can only be taken by a non-admin when queryCount is 8, 9 or 10.
+                if (position == 0 && CommonUtils.queryCount() != 8 && CommonUtils.queryCount() != 9
+                        && CommonUtils.queryCount() != 10) {
+                    mKoomView.showToast(ResourceUtils.getString(R.string.iguana_not_admin_tip))
+                    return
+                }
+                // -1 means the user holds no seat. In apply mode 0 such a user applies for the
+                // mic, while a seated user moves straight to the clicked seat.
+                val seatIndex = self?.getUserInfo()?.seatIndex ?: -1
+                if (room.getApplyMode() == 0) {
+                    if (seatIndex == -1) {
+                        RoomActions.applyMic(Strategycentertadvappinfo.requireInstance().getUserId(), position, 0, 0)
+                    } else {
+                        val mode = RoomController.get().getRoomInfoState()
+                        if (mode.getModeType() == 8 && mode.getSubMode() == 3) {
+                            if (seatIndex >= 0) {
+                                // Seats are paired two by two in heartbeat mode
+                                val pairIndex = seatIndex / 2
+                                val states = Collections.unmodifiableList((mode as ItemPresenter).flow.getPairStates())
+                                if (states.size > pairIndex) {
+                                    val state = states[pairIndex] as Int?
+                                    if (state != null && state == 1) {
+                                        RoomDialogManager.getInstance().showConfirm(
+                                                ResourceUtils.getString(R.string.iguana_heart_relationship_will_be_lifted),
+                                                { _, _ ->
+                                                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                                                    RoomActions.takeSeat(position, 0)
+                                                },
+                                                { _, _ ->
+                                                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                                                })
+                                        return
+                                    }
+                                }
+                            }
+                            RoomActions.takeSeat(position, 0)
+                        } else {
+                            RoomActions.takeSeat(position, 0)
+                        }
+                    }
+                } else {
+                    // Any apply mode other than 0 goes through the host's mic application instead
+                    // of acting directly.
+                    mKoomView.applyForMic(seatIndex, position, 0)
+                }
+            }
+        } else if (view.id == R.id.iguana_kroom_heartbeat_mark) {
+            if (RoomController.get().getRoomInfoState().getModeType() == 8) {
+                val uid = user.getUid()
+                val selfId = Strategycentertadvappinfo.requireInstance().getUserId()
+                if (uid != selfId && RoomController.get().isStageOpen(0)) {
+                    val ids = (RoomController.get().getRoomInfoState() as? ItemPresenter)?.flow?.getSelectedUserIds()
+                    // The heartbeat dialog only opens for another user while the user's own id is
+                    // not already among the selected ids. Otherwise the user card is shown.
+                    if (!(ids ?: ArrayList()).contains(selfId) && user.getUid() != selfId) {
+                        RoomDialogManager.getInstance().showHeartbeatDialog(user)
+                    } else {
+                        mKoomView.showUserCard(user)
+                    }
+                }
+            }
+        } else if (view.id == R.id.iguana_briv_user_avater) {
+            mKoomView.showUserCard(user)
+        } else if (view.id == R.id.iguana_tvCounterCount) {
+            RoomDialogManager.getInstance().showCounterDialog(user.getUid())
+        } else {
+            val avatar = view.findViewById<View>(R.id.iguana_briv_user_avater) ?: return
+            showUserPopup(avatar, user.getUid())
+        }
+    }
+
+    override fun onClick(view: View?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (view == null) {
+            return
+        }
+        if (shouldIgnoreClick(view)) {
+            return
+        }
+        when (view.id) {
+            // The IM layout stays selected while the dialog is open. On dismiss it is unselected
+            // first and the count is refreshed 500 ms later, because updateImCount does nothing
+            // while it is selected.
+            R.id.iguana_flImLayout -> {
+                imLayout?.isSelected = true
+                RoomDialogManager.getInstance().showImDialog(DialogInterface.OnDismissListener {
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                    imLayout?.isSelected = false
+                    imLayout?.postDelayed({
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        updateImCount()
+                    }, 500L)
+                })
+            }
+            R.id.iguana_ivGameRule -> RoomDialogManager.getInstance().showGameRule()
+            R.id.iguana_ivHowToPlay -> {
+                val activity = mKoomView.getActivity()
+                if (mKoomView.isActive()) {
+                    RoomDialogManager.getInstance().showGameRule()
+                }
+                EventParams.TrackBuilder(StringResolver.decode("EhEbcQ4RDEstFxUaAgA==")).build().report()
+            }
+            R.id.iguana_ivMsg -> {
+                if (!RoomController.get().canSpeak(true)) {
+                    return
+                }
+                showUserSend("")
+                pendingSeat = 0
+            }
+            R.id.iguana_ivRoomMember -> RoomDialogManager.getInstance().showMemberList()
+            R.id.iguana_ivSayState -> {
+                if (CommonUtils.queryCount() == -1 && RoomController.get().getRoomInfoState().isStarted()) {
+                    mKoomView.showToast(ResourceUtils.getString(R.string.iguana_not_open_mic))
+                    return
+                }
+                // The tag holds the drawable id set in onSelfSeatChanged. A banned user only gets
+                // a toast, and otherwise the mic state flips between 0 and 1.
+                val tag = view.tag
+                if (tag != null && tag is Int) {
+                    if (tag == R.drawable.iguana_kroom_say_ban) {
+                        mKoomView.showToast(ResourceUtils.getString(R.string.iguana_kroom_mic_ban_admin))
+                        return
+                    }
+                    if (tag == R.drawable.iguana_did_not_say) {
+                        RoomActions.setMicState(Strategycentertadvappinfo.requireInstance().getUserId(), 0)
+                    } else if (tag == R.drawable.iguana_say) {
+                        RoomActions.setMicState(Strategycentertadvappinfo.requireInstance().getUserId(), 1)
+                    }
+                }
+                return
+            }
+            R.id.iguana_iv_apply_for_mic -> {
+                val self = RoomController.get().getSelfSeat()
+                val room = RoomController.get().getOrCreateRoomInfo() ?: return
+                // Only a non-admin in an apply mode other than 0 goes through the host's
+                // application. Everyone else applies directly with no seat chosen (-1).
+                if (room.getApplyMode() != 0 && (self == null || !self.isAdmin())) {
+                    mKoomView.applyForMic(-1, -1, 0)
+                } else {
+                    RoomActions.applyMic(Strategycentertadvappinfo.requireInstance().getUserId(), -1, 0, 0)
+                }
+                return
+            }
+            R.id.iguana_iv_room_bulletin -> mKoomView.showBulletin(view)
+            R.id.iguana_iv_room_collect -> mKoomView.collectRoom(!view.isSelected)
+            R.id.iguana_iv_room_exit -> mKoomView.exitRoom()
+            R.id.iguana_iv_room_expression -> {
+                mKoomView.showExpressionPanel()
+                return
+            }
+            R.id.iguana_iv_room_gift -> {
+                RoomDialogManager.getInstance().refreshDialogs()
+                mKoomView.showGiftPanel(0)
+                EventParams.TrackBuilder(StringResolver.decode("EhEbcQ4ZB1owGxgBBTRLBwQTTxwXHA===")).build().report()
+            }
+            R.id.iguana_iv_room_more -> {
+                mKoomView.showMoreMenu()
+                if (moreDot?.visibility == View.VISIBLE) {
+                    moreDot?.visibility = View.GONE
+                }
+            }
+            R.id.iguana_iv_room_share -> mKoomView.shareRoom()
+            R.id.iguana_llRoomTop, R.id.iguana_riv_room_avatar -> mKoomView.showRoomInfo()
+            R.id.iguana_llTopThree, R.id.iguana_rl_top_three -> mKoomView.showContributionRank()
+            R.id.iguana_rlGather -> RoomDialogManager.getInstance().showGatherDialog()
+            R.id.iguana_tvApplyCount -> {
+                RoomDialogManager.getInstance().showApplyList(0)
+                return
+            }
+            R.id.iguana_tvGameTime -> {
+                val self = RoomController.get().getSelfSeat()
+                if (self != null && self.isOwner()) {
+                    showGameTimeDialog()
+                }
+            }
+            R.id.iguana_tv_room_rank_text -> mKoomView.showDailyRank()
+            R.id.iguana_tv_room_topic -> RoomDialogManager.getInstance().showTopicEditor()
+            else -> {
+            }
+        }
+    }
+
+    override fun refreshViews() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        refreshBanner()
+        updateGameState()
+    }
+
+    fun showGameTimeDialog() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (effInfo == null) {
+            effInfo = GameTimeDialog(mKoomView.getActivity())
+        }
+        effInfo?.show()
+    }
+
+    override fun onGatherChanged(gather: GatherInfo?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (gather == null) {
+            return
+        }
+        // While a game runs (status 2) the gather entry is always hidden. It is only shown for
+        // status 1, and then only to the owner or to someone who has joined.
+        if (RoomController.get().getGameInfo().status == 2) {
+            gatherLayout?.visibility = View.GONE
+            return
+        }
+        val self = RoomController.get().getSelfSeat()
+        if (gather.status == 1) {
+            if (self != null && (self.isOwner() || gather.joined == 1)) {
+                gatherIcon?.isSelected = gather.joined == 1
+                if (gather.joined == 1) {
+                    val params = gatherCount?.layoutParams as ViewGroup.MarginLayoutParams
+                    val count = gather.count
+                    // The end margin shrinks as the count gains digits: 7 dp above 100, 10 dp
+                    // above 10, 13 dp otherwise. A count of 42 gets 10 dp.
+                    params.marginEnd = Dimens.dp(if (count > 100) 7 else if (count > 10) 10 else 13)
+                    gatherCount?.layoutParams = params
+                    gatherCount?.text = gather.count.toString()
+                } else {
+                    gatherCount?.text = ""
+                }
+                // The wiggle only plays when the entry turns visible, not on every update. It
+                // swings ±5° about the bottom centre for three cycles in one second, starting 1.5
+                // s later.
+                if (gatherLayout?.visibility != View.VISIBLE) {
+                    gatherLayout?.visibility = View.VISIBLE
+                    gatherLayout?.postDelayed({
+                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                        val animation: Animation = RotateAnimation(5.0f, -5.0f,
+                                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f)
+                        animation.duration = 1000L
+                        animation.interpolator = CycleInterpolator(3.0f)
+                        animation.fillAfter = false
+                        gatherIcon?.startAnimation(animation)
+                    }, 1500L)
+                }
+            } else {
+                gatherLayout?.visibility = View.GONE
+            }
+        } else {
+            gatherLayout?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Shows the countdown while a game is running, otherwise the gather entry
+     */
+    fun updateGameState() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (!RoomController.get().hasGame()) {
+            return
+        }
+        val game = RoomController.get().getGameInfo()
+        if (game.status == 2) {
+            // The stub is inflated once, and later calls only restart the timer and toggle
+            // visibility.
+            if (gameStartView == null) {
+                val stub = roomLayout?.findViewById<View>(R.id.iguana_vsGameStart) as? ViewStub
+                gameStartView = stub?.inflate()
+                gameStartView?.findViewById<ImageView>(R.id.iguana_ivGameRule)?.setOnClickListener(this)
+                gameTimer = gameStartView?.findViewById(R.id.iguana_tvGameTime)
+                gameTimer?.setOnClickListener(this)
+                gameTimer?.setOnChronometerTickListener { chronometer ->
+                    SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                    // endTime is compared against SystemClock.elapsedRealtime, so it must be on
+                    // that clock. The remaining time is shown until it reaches zero, then the
+                    // timeout text.
+                    val left = game.endTime - SystemClock.elapsedRealtime()
+                    if (left > 0L) {
+                        chronometer.text = TimeFormatter.formatElapsedClock(left)
+                    } else {
+                        chronometer.text = ResourceUtils.getString(R.string.iguana_timed_out)
+                    }
+                }
+                gameTimer?.let {
+                    GradientBuilder.of(it).gradient(intArrayOf(
+                            Color.parseColor(StringResolver.decode("UFlbG1lBWQ===")),
+                            Color.parseColor(StringResolver.decode("UCctb1lDUQ==="))),
+                            GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.gameTimeRadius, 0, 0)
+                }
+            }
+            gameTimer?.start()
+            gatherLayout?.visibility = View.GONE
+            shareIcon?.visibility = View.GONE
+            gameStartView?.visibility = View.VISIBLE
+        } else {
+            onGatherChanged(RoomController.get().getGatherInfo())
+            shareIcon?.visibility = View.VISIBLE
+            if (gameStartView != null) {
+                gameTimer?.stop()
+                gameStartView?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun showRoom() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (roomLayout?.visibility == View.GONE) {
+            roomLayout?.visibility = View.VISIBLE
+            loadDatas()
+            onRoomShown()
+            updateGameState()
+            showLuckyBag()
+        }
+    }
+
+    /**
+     * Loads the room data shortly after the page is shown
+     */
+    fun loadDatas() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            delay(500L)
+            if (!isDestroyed) {
+                ChatManager.getInstance().addListener(this@RoomSeatController)
+                refreshViews()
+                bannerLoad()
+                if (mKoomView.isForeground()) {
+                    onResume()
+                }
+                onTalkStateChanged(RoomController.get().talkState)
+            }
+        }
+    }
+
+    /**
+     * roomLayout must be found before the gesture helper attaches to it. The seat adapter is
+     * reused when one already exists.
+     */
+    open fun init(viewGroup: ViewGroup) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        rootView = viewGroup
+        msgLayout = viewGroup.findViewById(R.id.iguana_rlMsgLayout)
+        msgExpand = viewGroup.findViewById(R.id.iguana_msgExpand)
+        expandAllTab = viewGroup.findViewById<TextView>(R.id.iguana_msg_expand_all)?.apply {
+            text = ResourceUtils.getString(R.string.iguana_all)
+            isSelected = true
+            postInvalidate()
+            setOnClickListener {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                selectAllTab()
+            }
+        }
+        expandChatTab = viewGroup.findViewById<TextView>(R.id.iguana_msg_expand_chat)?.apply {
+            text = ResourceUtils.getString(R.string.iguana_chat)
+            setOnClickListener {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                selectChatTab()
+            }
+        }
+        gameFrame = viewGroup.findViewById(R.id.iguana_ffGameView)
+        roomLayout = rootView?.findViewById(R.id.iguana_rlRoomLayout)
+        val helper = MessageListView(mKoomView)
+        gestureHelper = helper
+        helper.attach(roomLayout)
+        rankText = roomLayout?.findViewById(R.id.iguana_tv_room_rank_text)
+        rankText?.setOnClickListener(this)
+        imMsgCount = roomLayout?.findViewById(R.id.iguana_tvImMsgCount)
+        imLayout = roomLayout?.findViewById(R.id.iguana_flImLayout)
+        imLayout?.setOnClickListener(this)
+        seatLayout = roomLayout?.findViewById(R.id.iguana_rlSeat)
+        roomTopic = rootView?.findViewById(R.id.iguana_tv_room_topic)
+        rankText?.setInfoText(ResourceUtils.getString(R.string.iguana_no_ranking))
+        rankView = rootView?.findViewById(R.id.iguana_ruqv)
+        applyCount = rootView?.findViewById(R.id.iguana_tvApplyCount)
+        applyCount?.setOnClickListener(this)
+        expressionIcon = rootView?.findViewById(R.id.iguana_iv_room_expression)
+        expressionIcon?.setOnClickListener(this)
+        expressionIcon?.visibility = View.GONE
+        applyMicIcon = rootView?.findViewById(R.id.iguana_iv_apply_for_mic)
+        applyMicIcon?.setOnClickListener(this)
+        sayStateIcon = rootView?.findViewById(R.id.iguana_ivSayState)
+        sayStateIcon?.setOnClickListener(this)
+        playIcon = rootView?.findViewById(R.id.iguana_ivHowToPlay)
+        playIcon?.setOnClickListener(this)
+        ImageLoader.getInstance().load(R.drawable.iguana_kroom_bottom_play, playIcon)
+        playIcon?.let { icon ->
+            if (Strategycentertadvappinfo.isDefaultEnv) {
+                icon.visibility = View.GONE
+            } else {
+                val activity = mKoomView.getActivity()
+                PlayGuideManager.getInstance().checkGuideEntry(activity, icon) { visible: Boolean ->
+                    icon.visibility = if (visible) View.VISIBLE else View.GONE
+                }
+            }
+        }
+        top1Avatar = roomLayout?.findViewById(R.id.iguana_briv_top_one)
+        gatherIcon = roomLayout?.findViewById(R.id.iguana_ivGather)
+        gatherCount = roomLayout?.findViewById(R.id.iguana_tvGatherCount)
+        top2Avatar = roomLayout?.findViewById(R.id.iguana_briv_top_two)
+        top3Avatar = roomLayout?.findViewById(R.id.iguana_briv_top_three)
+        top1Crown = roomLayout?.findViewById(R.id.iguana_briv_top_one_crown)
+        top2Crown = roomLayout?.findViewById(R.id.iguana_briv_top_two_crown)
+        top3Crown = roomLayout?.findViewById(R.id.iguana_briv_top_three_crown)
+        shareIcon = rootView?.findViewById(R.id.iguana_iv_room_share)
+        shareIcon?.setOnClickListener(this)
+        roomAvatar = rootView?.findViewById(R.id.iguana_riv_room_avatar)
+        roomAvatar?.setOnClickListener(this)
+        roomAvatar?.setBorder(1.0f, Color.parseColor(StringResolver.decode("UCIvalk0JA===")))
+        roomIdText = rootView?.findViewById(R.id.iguana_tv_room_id)
+        rootView?.findViewById<ImageView>(R.id.iguana_iv_room_exit)?.setOnClickListener(this)
+        gatherLayout = rootView?.findViewById(R.id.iguana_rlGather)
+        gatherLayout?.setOnClickListener(this)
+        rootView?.findViewById<ImageView>(R.id.iguana_iv_room_more)?.setOnClickListener(this)
+        moreDot = rootView?.findViewById(R.id.iguana_ivRoomMoreDot)
+        moreDot?.visibility = View.GONE
+        msgIcon = rootView?.findViewById(R.id.iguana_ivMsg)
+        msgIcon?.setOnClickListener(this)
+        ImageLoader.getInstance().displayImage(R.drawable.iguana_kroom_image_msg, msgIcon, ImageConfig.CACHE_CONFIG)
+        topMoreInfo = rootView?.findViewById(R.id.iguana_llTopMoreInfo)
+        topInfoLayout = rootView?.findViewById(R.id.iguana_llRoomTop)
+        topInfoLayout?.setOnClickListener(this)
+        val rtl = StringFormatter.isRtl()
+        topInfoLayout?.let { top ->
+            GradientBuilder.of(top)
+                    .fill(ResourceUtils.getColor(top.context, R.color.iguana_pure_white_10), 0.0f)
+                    .corners(if (rtl) Dimens.roomTopStartRadius else Dimens.roomTopEndRadius,
+                            if (rtl) Dimens.roomTopEndRadius else Dimens.roomTopStartRadius,
+                            if (rtl) Dimens.roomTopStartRadius else Dimens.roomTopEndRadius,
+                            if (rtl) Dimens.roomTopEndRadius else Dimens.roomTopStartRadius)
+        }
+        rootView?.findViewById<ImageView>(R.id.iguana_iv_room_bulletin)?.setOnClickListener(this)
+        collectIcon = rootView?.findViewById(R.id.iguana_iv_room_collect)
+        collectIcon?.setOnClickListener(this)
+        collectIcon?.visibility = View.GONE
+        memberIcon = rootView?.findViewById(R.id.iguana_ivRoomMember)
+        memberIcon?.setOnClickListener(this)
+        memberIcon?.visibility = View.GONE
+        seatList = rootView?.findViewById(R.id.iguana_rv_seats)
+        seatList?.setHasFixedSize(true)
+        if (seatAdapter == null) {
+            seatAdapter = SeatAdapter<SeatAdapter.SeatViewHolder>(rootView?.context)
+        }
+        seatAdapter?.setClickListener(this)
+        seatList?.adapter = seatAdapter
+        val decoration = SeatItemDecoration(viewGroup.context, 4)
+        seatItemDecoration = decoration
+        seatList?.layoutManager = decoration
+        rootView?.findViewById<View>(R.id.iguana_llTopThree)?.setOnClickListener(this)
+        rootView?.findViewById<ConstraintLayout>(R.id.iguana_rl_top_three)?.setOnClickListener(this)
+        popularityText = rootView?.findViewById(R.id.iguana_tvPopularity)
+        giftIcon = rootView?.findViewById(R.id.iguana_iv_room_gift)
+        giftIcon?.setOnClickListener(this)
+        rootView?.findViewById<LinearLayout>(R.id.iguana_ll_room_input)
+        if (!Strategycentertadvappinfo.isDefaultEnv) {
+            bannerView = rootView?.findViewById(R.id.iguana_bannerView)
+            bannerView?.setHeightRatio(0.8181818f)
+            bannerView?.setRadius(0.0f)
+            val banner = bannerView
+            if (banner != null) {
+                val adapter = BannerAdapter()
+                bannerAdapter = adapter
+                banner.setAdapter(adapter)
+            }
+            bannerAdapter?.setOnItemClickListener { _, _, position ->
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                val item = bannerAdapter?.getItems()?.getOrNull(position)
+                if (item is RoomGameInfo) {
+                    val bundle = Bundle()
+                    bundle.putString(ContactsencryptdataView.UrlKey, item.url)
+                    bundle.putFloat(ContactsencryptdataView.RatioKey, 1.2413334f)
+                    RoomDialogManager.getInstance().showWebDialog(bundle)
+                } else {
+                    ActivityRouter.openContentRoute(mKoomView.getActivity(), item as CpMessageBody?)
+                }
+                EventParams.TrackBuilder(StringResolver.decode("EhEbcQsRD0AXBiYQDQJNAg==="))
+                        .put(StringResolver.decode("EQAFQAwCPl4dBxAHCARA="), StringResolver.decode("lenUx/7EhKj3="))
+                        .put(StringResolver.decode("EQAFQAwCPkEAEBwB="), (position + 1).toString())
+                        .build().report()
+            }
+        }
+        // Removed again in destroy through seatLayout's view tree observer.
+        seatLayout?.let { Dimens.addOnGlobalLayoutListener(it, layoutListener) }
+        // Dragging the handle moves the message container
+        msgExpand?.setOnTouchListener(object : View.OnTouchListener {
+            var dragging = false
+            var lastY = 0f
+
+            // Always consumes the touch. The delta uses rawY, so moving the container under the
+            // finger does not distort it.
+            override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+                if (event != null) {
+                    when (event.actionMasked) {
+                        MotionEvent.ACTION_DOWN -> {
+                            lastY = event.rawY
+                            dragging = true
+                        }
+                        MotionEvent.ACTION_MOVE -> {
+                            if (dragging) {
+                                moveMessageLayout((event.rawY - lastY).toInt())
+                                lastY = event.rawY
+                            }
+                        }
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                            if (dragging) {
+                                settleMessageLayout()
+                            }
+                            dragging = false
+                        }
+                    }
+                }
+                return true
+            }
+        })
+        // Both animators sit on the activity's content frame. If that fails they stay null, and
+        // fly and seat-move animations are skipped.
+        try {
+            val content = mKoomView.getActivity().window.decorView.findViewById<View>(android.R.id.content)
+            val layout = content as FrameLayout
+            overlayManager = GiftFlyAnimator(layout)
+            seatMoveAnimator = SeatMoveAnimator(layout)
+        } catch (e: Exception) {
+        }
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            delay(3000L)
+            showFirstGiftDesc()
+        }
+    }
+
+    fun bannerLoad() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (Strategycentertadvappinfo.isDefaultEnv) {
+            return
+        }
+        scope?.launch {
+            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+            val params = RequestParams.getBannerList(16, RoomController.get().roomId)
+            val response = if (Strategycentertadvappinfo.isDefaultEnv) {
+                SignedApiClient.instance.request<List<ContentPayload>>(true, null, false, params)
+            } else {
+                SignedApiClient.instance.requestEncrypted<List<ContentPayload>>(false, null, params)
+            }
+            if (response is ApiResult.Success) {
+                ResultHandler(this@RoomSeatController).invoke(response)
+            }
+        }
+    }
+
+    override fun showEmoji(seat: Int, emoji: ConfigData?, duration: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        seatAdapter?.loadAvatar(seat, emoji, duration)
     }
 
     /** The room's play presenter changed: the screen attaches that play's views (RoomGameFragment). */
