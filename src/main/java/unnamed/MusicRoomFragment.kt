@@ -333,6 +333,12 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         }
     }
 
+    override fun onResume() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.onResume()
+        roomView?.onResume()
+    }
+
     override fun onStop() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onStop()
