@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -29,5 +31,16 @@ class GiftGroupPopup(context: Context) {
 
     fun playGiftFinish(fromUser: GiftUser?, toUser: GiftUser?, gift: TimeSource2, count: Int) {
         view.visibility = View.GONE
+    }
+
+    /**
+     * Inflates the room layout resid off the main thread; once made, the popup's view is laid over
+     * it and onInflated is told (view, resid, parent), on the main thread.
+     */
+    fun inflate(resid: Int, parent: ViewGroup?, onInflated: (View, Int, ViewGroup?) -> Unit) {
+        AsyncLayoutInflater(view.context).inflate(resid, parent) { inflated, id, group ->
+            (inflated as? ViewGroup)?.addView(view)
+            onInflated(inflated, id, group)
+        }
     }
 }

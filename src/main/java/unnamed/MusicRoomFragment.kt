@@ -39,6 +39,10 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
     /** The last gift send that asked for the continuous-send button (event -622), replayed by a tap on it. */
     private var pendingEvent: PendingGiftRequest? = null
     private var continuousButton: ShortcutoverlayviewView? = null
+    /**
+     * -1 means no room layout has been requested yet.
+     */
+    private var layoutId = -1
     private var topNotice: PopupManager? = null
     private var radioPopup: GiftGroupPopup? = null
     private val gameManager = ActionRouter.get()
@@ -302,6 +306,59 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             continuousButton?.startAnimation()
             resendPendingEvent()
+        }
+        if (gameManager.isInRoom()) {
+            bindRoomLayout()
+        }
+    }
+
+    /**
+     * Inflates the room's radio layout off the main thread, then binds a seat screen to it (the
+     * piece's onGameStarted for a room whose layout is not bound yet).
+     */
+    private fun bindRoomLayout() {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        val container = containerLayout ?: return
+        if (radioPopup == null) {
+            radioPopup = GiftGroupPopup(container.context)
+        }
+        // layoutId must be set before inflating, because onLayoutInflated drops any resid that
+        // differs from it.
+        layoutId = R.layout.iguana_kroom_radio_layout
+        radioPopup?.inflate(R.layout.iguana_kroom_radio_layout, container) { view, resid, parent ->
+            onLayoutInflated(view, resid, parent)
+        }
+    }
+
+    private fun onLayoutInflated(view: View, resid: Int, parent: ViewGroup?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        // A layout is bound only if it matches the most recently requested layoutId. Callbacks
+        // from older inflations, or ones arriving after the fragment is inactive, are dropped.
+        if (resid == layoutId && isActive()) {
+            // The radio and the birthday radio screens are both RoomGameFragment, the one seat
+            // screen there is.
+            val controller: RoomSeatController = RoomGameFragment(this)
+            val current = roomView
+            // The previous controller's seat dialogs are closed and the controller destroyed
+            // before the new one is bound, so two controllers never drive the seats at once.
+            if (current != null) {
+                RoomDialogManager.getInstance().dismissSeatDialog()
+                RoomDialogManager.getInstance().dismissSeatMenu()
+                current.destroy()
+                roomView = null
+            }
+            val container = containerLayout
+            if (container != null) {
+                // -1 is MATCH_PARENT, and 0 is ConstraintLayout's PARENT_ID, which pins the view
+                // to the container's top and start. Index 1 puts it above the first child, so the
+                // container must already hold at least one child.
+                val params = ConstraintLayout.LayoutParams(-1, -1)
+                params.topToTop = 0
+                params.startToStart = 0
+                container.addView(view, 1, params)
+            }
+            controller.init(view as ViewGroup)
+            roomView = controller
         }
     }
 
