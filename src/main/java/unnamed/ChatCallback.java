@@ -35,8 +35,8 @@ public interface ChatCallback {
     default void onImError(int code, String message, boolean flag) {
     }
 
-    /** The user is mentioned (ait) in a message to write, for seat (0: none). */
-    default void onUserAit(AitInfo ait, int seat) {
+    /** The user is mentioned (ait) in a message to write, for seat (0: none); ChatContext.sendAit. */
+    default void onMention(AitInfo ait, int seat) {
     }
 
     /** The room's level changed. */
@@ -51,8 +51,8 @@ public interface ChatCallback {
     default void onVolumeChanged(int seat, SparseArray<SeatConfig> volumes, boolean flag) {
     }
 
-    /** receiver got count of gift from sender. */
-    default void onGiftReceived(GiftUser sender, GiftUser receiver, GiftBean gift, int count) {
+    /** A gift flies from sender to receiver (the seat gift animation). */
+    default void showGiftAnimation(GiftUser sender, GiftUser receiver, GiftBean gift, int count) {
     }
 
     /** A user moved from seat from to seat to. */
@@ -91,12 +91,12 @@ public interface ChatCallback {
     default void onTalkStateChanged(int talkState) {
     }
 
-    /** The users queued for the mic changed (the first ones, and how many queue). */
-    default void onMicQueueChanged(List<GiftUser> list, int count) {
+    /** The users waiting for the mic changed (the first ones, and how many wait). */
+    default void updateWaitingQueue(List<GiftUser> list, int count) {
     }
 
     /** A message joined the room's message list. */
-    default void onMessageAdded(MenuItemData message, boolean flag) {
+    default void onMenuItemChanged(MenuItemData message, boolean flag) {
     }
 
     /** The room's views are to show the room's state anew. */

@@ -610,7 +610,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                 try {
                     // The job ends, rather than waiting, as soon as the room is destroyed,
                     // backgrounded or the queue is empty. Gifts left in the queue are picked up
-                    // the next time onGiftReceived restarts the job.
+                    // the next time showGiftAnimation restarts the job.
                     if (!isDestroyed && mKoomView.isForeground() && cachedGiftList.isNotEmpty()) {
                         var cached: CachedGift? = null
                         try {
@@ -886,7 +886,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
      * pendingSeat is set before the 200 ms delay so that showUserSend sees it. The keyboard gets
      * focus only when no seat is targeted.
      */
-    override fun onUserAit(ait: AitInfo?, seat: Int) {
+    override fun onMention(ait: AitInfo?, seat: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (!RoomController.get().canSpeak(true)) {
             return
@@ -960,7 +960,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         seatAdapter?.updateSpeakers(seat, volumes, flag)
     }
 
-    override fun onGiftReceived(sender: GiftUser?, receiver: GiftUser?, gift: GiftBean?, count: Int) {
+    override fun showGiftAnimation(sender: GiftUser?, receiver: GiftUser?, gift: GiftBean?, count: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         scope?.launch(Dispatchers.Default) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -1367,12 +1367,12 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         }
     }
 
-    override fun onMicQueueChanged(list: List<GiftUser>?, count: Int) {
+    override fun updateWaitingQueue(list: List<GiftUser>?, count: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         rankView?.setQueue(list, count)
     }
 
-    override fun onMessageAdded(message: MenuItemData?, flag: Boolean) {
+    override fun onMenuItemChanged(message: MenuItemData?, flag: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         gestureHelper?.addMessage(message, isAllTabSelected())
     }
