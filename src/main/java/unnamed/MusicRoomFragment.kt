@@ -307,6 +307,7 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
             continuousButton?.startAnimation()
             resendPendingEvent()
         }
+        gameManager.addListener(this)
         if (gameManager.isInRoom()) {
             bindRoomLayout()
         }
@@ -359,6 +360,14 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
             }
             controller.init(view as ViewGroup)
             roomView = controller
+            ActionRouter.get().onRoomViewAttached()
+        }
+    }
+
+    override fun onRoomInfoChanged(room: VideoInfo?) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        if (room != null) {
+            roomView?.onRoomInfoChanged(room)
         }
     }
 
@@ -406,6 +415,7 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
     override fun onDestroyView() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         EventDispatcher.getInstance().unsubscribe(this)
+        gameManager.removeListener(this)
         getRoomViewModelOf(this).clearQueue()
         getVehicleViewOf(this)?.release()
         dialogManager().setHost(null)
@@ -580,7 +590,11 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         getSeatsHolderOf(this)?.let { GiftAnimationOverlay.detachOverlay(it) }
         getRoomViewModelOf(this).clearQueue()
         getVehicleViewOf(this)?.release()
+        gameManager.removeListener(this)
         roomView?.release()
+        if (roomView != null) {
+            gameManager.addListener(this)
+        }
     }
 
     /** Plays a gift's effects in the room, tied to this screen's lifecycle. */

@@ -521,4 +521,24 @@ public class RoomController {
         ChatPresenter state = getRoomInfoState();
         return state != null && state.isStarted() && state.getStatus() == stage;
     }
+
+    /** The room screens told of the room's changes (ChatCallback), in the order they registered. */
+    private final List<ChatCallback> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addListener(ChatCallback listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(ChatCallback listener) {
+        listeners.remove(listener);
+    }
+
+    /** A room screen bound its seat view: the listeners are handed the room's info again. */
+    public void onRoomViewAttached() {
+        for (ChatCallback listener : listeners) {
+            listener.onRoomInfoChanged(roomInfo);
+        }
+    }
 }
