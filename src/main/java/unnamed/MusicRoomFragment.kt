@@ -655,6 +655,8 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 gameManager.sendMessageInternal(0, json.toString(), MessageTypes.EMOJI, null, false, false)
             }
+            // The face plays on the sender's own seat at once, without waiting for the send.
+            roomView?.showEmoji(Strategycentertadvappinfo.getInstance().userId, config, position)
         }
         return true
     }
