@@ -39,6 +39,8 @@ class GiftGroupPopup(context: Context) {
      */
     fun inflate(resid: Int, parent: ViewGroup?, onInflated: (View, Int, ViewGroup?) -> Unit) {
         AsyncLayoutInflater(view.context).inflate(resid, parent) { inflated, id, group ->
+            // The popup moves over the newest layout.
+            (view.parent as? ViewGroup)?.removeView(view)
             (inflated as? ViewGroup)?.addView(view)
             onInflated(inflated, id, group)
         }
