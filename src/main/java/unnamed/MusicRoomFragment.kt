@@ -690,10 +690,10 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         reloadMessages()
     }
 
-    /** The seat screen opens its text input with the mention (onUserAit). */
+    /** The seat screen opens its text input with the mention. */
     override fun onMention(info: AitInfo?, type: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        roomView?.onUserAit(info, type)
+        roomView?.onMention(info, type)
     }
 
     // ChatContext's list-screen calls, which nothing makes on the room screen.
