@@ -691,6 +691,7 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
     }
 
     /** The seat screen opens its text input with the mention (onMention). */
+    /** The seat screen opens its text input with the mention. */
     override fun onMention(info: AitInfo?, type: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         roomView?.onMention(info, type)
