@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import selraren.greater.safely.inroom.category.coalescing.postanswer.PopuplistviewActivity;
 import selraren.greater.safely.inroom.recyler.ChatMessageAdapter;
 import selraren.greater.safely.inroom.recyler.PrivateChatFragment;
@@ -41,6 +43,7 @@ import unnamed.GiftViewModel;
 import unnamed.MedalViewModel;
 import unnamed.PlaybackQueue;
 import unnamed.ResourceCacheManager;
+import unnamed.RoomController;
 import unnamed.RoomListViewModel;
 import unnamed.Song;
 import unnamed.UpdateInfo;
@@ -155,6 +158,21 @@ public class JobsTest {
         assertNotNull(room);
         assertEquals(77, room.getId());
         assertEquals("Night talk", room.getTitle());
+    }
+
+    /**
+     * Rooms: the party list's "go to room" enters the room as PartyRoomAdapter's tap does, and the
+     * room screen opens (its seat screen then stops on Color.parseColor of hidden text, see above).
+     */
+    @Test
+    public void enteringRoomOpensRoomScreen() throws Exception {
+        Application app = Host.start();
+        VideoInfo info = new VideoInfo();
+        info.setCode("5");
+        RoomController.getInstance().enterRoom(info, 0);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Umusicstat_downloadActivity.class.getName(), intent.getComponent().getClassName());
+        RoomController.getInstance().exitRoom();
     }
 
     /**
