@@ -2329,26 +2329,12 @@ public final class RoomDialogManager implements SessionDialog.Listener {
 
     /** The topic editor, as the room info screen opens it (30 characters, result on event -532). */
     public void showTopicEditor() {
-        final FragmentActivity activity = getActivity();
         VideoInfo room = RoomController.getInstance().getOrCreateRoomInfo();
         if (isActivityGone() || room == null) {
             return;
         }
-        TextInputParams params = new TextInputParams();
-        params.text = room.getInfo() == null ? "" : room.getInfo().trim();
-        params.maxLength = 30;
-        params.hint = Formatter.format(ResourceUtils.getString(R.string.iguana_can_input_word), params.maxLength);
-        params.ratio = 0.0;
-        params.title = ResourceUtils.getString(R.string.iguana_talk_topic);
-        params.saveCallback = new RoomInfoFragment.TopicEditCallback(RoomController.getInstance().getRoomId());
-        params.eventCode = -532;
-        Intent intent = new Intent(activity, VideolayerfeedpageswitchhandlerActivity.class);
-        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_ITEM, params);
-        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_SINGLE_LINE, true);
-        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_TOPIC_MODE, true);
-        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_START_LIMIT, room.getViewCount());
-        intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_END_LIMIT, room.getScore());
-        ActivityRouter.startActivitySafely(activity, intent);
+        RoomInfoFragment.openTopicEditor(getActivity(), room.getInfo() == null ? "" : room.getInfo().trim(),
+                RoomController.getInstance().getRoomId(), room);
     }
 
     /** After the room's timings change, the open gift popup shows them anew. */

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.badge.BadgeUtils;
 import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -401,16 +402,19 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
 
 
     /**
-     * Opens the topic editor with a 30-character limit. Its result returns on event -532. The
-     * trimmed row text overwrites the first text assignment. Room type extras are added only after
-     * roomInfo has loaded.
+     * Opens the topic editor with a 30-character limit and the trimmed row text. Its result returns
+     * on event -532. Room type extras are added only after roomInfo has loaded.
      */
     private void openTopicEditor(View view) {
         SelsaVex.SelsaVex &= 0xe;
         TextView textView = (TextView) view.findViewById(R.id.iguana_setting_content_tv);
-        Intent intent = new Intent(getActivity(), VideolayerfeedpageswitchhandlerActivity.class);
+        openTopicEditor(getActivity(), textView.getText().toString().trim(), roomId, roomInfo);
+    }
+
+    /** The topic editor for roomId with the given text (also the room screen's, RoomDialogManager.showTopicEditor). */
+    public static void openTopicEditor(FragmentActivity activity, String text, int roomId, VideoInfo roomInfo) {
+        Intent intent = new Intent(activity, VideolayerfeedpageswitchhandlerActivity.class);
         TextInputParams textInputParams = new TextInputParams();
-        textInputParams.text = topicText.getText().toString();
 
         textInputParams.maxLength = 30;
         textInputParams.hint = Formatter.format(ResourceUtils.getString(R.string.iguana_can_input_word), textInputParams.maxLength);
@@ -418,7 +422,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         textInputParams.title = ResourceUtils.getString(R.string.iguana_talk_topic);
         textInputParams.saveCallback = new TopicEditCallback(roomId);
         textInputParams.eventCode = -532;
-        textInputParams.text = textView.getText().toString().trim();
+        textInputParams.text = text;
 
         intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_ITEM, textInputParams);
         intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_SINGLE_LINE, true);
@@ -427,7 +431,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
             intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_START_LIMIT, roomInfo.getViewCount());
             intent.putExtra(VideolayerfeedpageswitchhandlerActivity.EXTRA_END_LIMIT, roomInfo.getScore());
         }
-        ActivityRouter.startActivitySafely(getActivity(), intent);
+        ActivityRouter.startActivitySafely(activity, intent);
     }
 
     /**
