@@ -59,11 +59,4 @@ public final class StepFlow {
     public List<Integer> getSelectedUserIds() {
         return selectedUserIds;
     }
-
-    public void setSelectedUserIds(List<Integer> ids) {
-        selectedUserIds.clear();
-        if (ids != null) {
-            selectedUserIds.addAll(ids);
-        }
-    }
 }
