@@ -393,7 +393,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             // joined is cleared before the event is queued, so a later onConnecting does not arm
             // the exit timeout for a group that no longer exists.
             setJoined(false)
-            sendResEvent { }
+            sendResEvent { GroupDismissedTask(this@ChatRoomManager).run() }
         }
 
         override fun onGroupRecycled(groupID: String?, opUser: V2TIMGroupMemberInfo?) {
@@ -401,7 +401,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             super.onGroupRecycled(groupID, opUser)
             if (getGroupId() != groupID) return
             setJoined(false)
-            sendResEvent { }
+            sendResEvent { GroupRecycledTask(this@ChatRoomManager).run() }
         }
 
         override fun onMemberKicked(
@@ -507,6 +507,51 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             .addAdvancedMsgListener(messageHandler)
     }
 
+    /**
+     * Joins the room's IM group: its listeners (connection, group events, the room's custom
+     * messages) are registered, and once the group is joined (10013: already a member, as a join
+     * counts it) its attributes are fetched into the room.
+     */
+    fun join(groupId: String) {
+        setGroupId(groupId)
+        registerListeners()
+        V2TIMManager.getInstance().joinGroup(groupId, "", object : V2TIMCallback {
+            override fun onSuccess() {
+                onGroupJoined()
+            }
+
+            override fun onError(code: Int, desc: String?) {
+                Logger2.warn(TAG, "$code,$desc")
+                if (code == 10013) onGroupJoined()
+            }
+        })
+    }
+
+    /** Moves the user's seat (SwitchPosRequest). */
+    fun switchSeat(pos: Int, targetPos: Int) {
+        getScope().launch { SwitchPosRequest(this@ChatRoomManager, pos, targetPos).run() }
+    }
+
+    /** Blocks (operation) the user targetId in the room (blockadeSend). */
+    fun blockade(targetId: Int, operation: Int) {
+        getScope().launch { blockadeSend(this@ChatRoomManager, targetId, operation) }
+    }
+
+    /** Switches the room's game (SwitchGameCoroutine). */
+    fun switchGame(option: Int, maxSeats: Int, micNum: Int) {
+        getScope().launch { SwitchGameCoroutine(this@ChatRoomManager, option, maxSeats, micNum).run() }
+    }
+
+    /** Opens or closes (state) the mic of the seat at pos (disableMicRequest). */
+    fun disableMic(pos: Int, state: Int, micType: Int) {
+        getScope().launch { disableMicRequest(pos, state, micType) }
+    }
+
+    private fun onGroupJoined() {
+        setJoined(true)
+        getScope().launch { fetchGroupAttributes() }
+    }
+
     private fun sendCustomMessage(jsonString: String, jsonValueString: String, receiverId: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         val am = V2TIMManager.getMessageManager()
@@ -525,18 +570,8 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             V2TIMMessage.V2TIM_PRIORITY_NORMAL,
             true,
             null,
-            object : V2TIMSendCallback<V2TIMMessage> {
-                // Progress and results are ignored, and the method returns before the send
-                // completes.
-                override fun onProgress(progress: Int) {
-                }
-
-                override fun onSuccess(message: V2TIMMessage?) {
-                }
-
-                override fun onError(code: Int, desc: String?) {
-                }
-            }
+            // The method returns before the send completes; the outcome is only logged.
+            MessageSendCallback()
         )
     }
 
@@ -581,6 +616,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            InviteJoinMicRequest(this@ChatRoomManager, adminId, guestId, onMicPosition).run()
         }
     }
 
@@ -601,6 +637,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            JoinMicRequest(this@ChatRoomManager, adminId, guestId, onMicPosition, onMicCount).run()
         }
     }
 
@@ -681,6 +718,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            quitMic(adminId, guestId, onMicPosition)
         }
     }
 
@@ -792,6 +830,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            sendStartTiming(mode, groupRed, groupBlue, extra ?: "")
         }
     }
 
@@ -810,6 +849,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            lockMicCoroutine(adminId, guestId, onMicPosition)
         }
     }
 
@@ -817,6 +857,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            muteRequest(adminId, guestId)
         }
     }
 

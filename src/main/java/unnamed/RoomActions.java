@@ -5,9 +5,11 @@ import java.util.Map;
 
 /**
  * The user's actions in the room he is in: seats, mic, songs, gifts, PK and the admin's
- * commands. Each is one request to the app's server, on the path of the action's name, carrying
- * the room id and the action's values; the room hears the outcome from the server, so nothing
- * waits for the answer here. The room itself (its id, seats and users) is RoomController's.
+ * commands. The seat, mic, blockade, game and PK actions are the room manager's requests
+ * (RoomController.getChatRoom); the others are one request to the app's server each, on the path
+ * of the action's name, carrying the room id and the action's values. The room hears the outcome
+ * from the server, so nothing waits for the answer here. The room itself (its id, seats and
+ * users) is RoomController's.
  */
 public final class RoomActions {
     private static final RoomActions instance = new RoomActions();
@@ -43,6 +45,11 @@ public final class RoomActions {
         return RoomController.getInstance().findMicByUid(Integer.MAX_VALUE, uid);
     }
 
+    /** The room's manager, whose requests the seat and mic actions are; null outside a room. */
+    private static ChatRoomManager room() {
+        return RoomController.getInstance().getChatRoom();
+    }
+
     /** Sends path with the room id and the given key/value pairs. */
     private static void send(String path, Object... keyValues) {
         HashMap<String, Object> params = ApiParams.buildParams(path);
@@ -57,8 +64,11 @@ public final class RoomActions {
 
     // Seats
 
+    /** Joins the mic at position (-1: any) for uid (the join-mic request; the argument order is a guess). */
     public static void takeSeat(int uid, int position, int type, int mode) {
-        send("takeSeat", "uid", uid, "position", position, "type", type, "mode", mode);
+        if (room() != null) {
+            room().changeMicSeat(position, mode, type, uid);
+        }
     }
 
     /** The user himself takes the seat at position. */
@@ -67,7 +77,7 @@ public final class RoomActions {
     }
 
     public static void applyMic(int uid, int position, int type, int mode) {
-        send("applyMic", "uid", uid, "position", position, "type", type, "mode", mode);
+        takeSeat(uid, position, type, mode);
     }
 
     public static void takeMic(int uid, int position, int type, int mode) {
@@ -82,12 +92,18 @@ public final class RoomActions {
         takeSeat(uid, position, type, mode);
     }
 
+    /** uid leaves the mic at rank (the quit-mic request). */
     public static void quitSeat(int uid, int rank, int videoAuth) {
-        send("quitSeat", "uid", uid, "position", rank, "videoAuth", videoAuth);
+        if (room() != null) {
+            room().leaveMic(rank, videoAuth, uid);
+        }
     }
 
+    /** Invites uid to the mic at position (-1: any) (the invite-to-mic request). */
     public static void inviteToSeat(int uid, int position, int mode) {
-        send("inviteToSeat", "uid", uid, "position", position, "mode", mode);
+        if (room() != null) {
+            room().inviteToMic(position, mode, uid);
+        }
     }
 
     public static void inviteToMic(int uid, int position, int mode) {
@@ -95,29 +111,45 @@ public final class RoomActions {
     }
 
     public static void moveUserToSeat(int uid, int position, int type, int flag) {
-        send("moveUserToSeat", "uid", uid, "position", position, "type", type, "flag", flag);
+        takeSeat(uid, position, type, flag);
     }
 
+    /** The seated user moves to the seat at position (the switch-seat request). */
     public static void setSeatFlag(int position, int flag) {
-        send("setSeatFlag", "position", position, "flag", flag);
+        if (room() != null) {
+            room().switchSeat(position, flag);
+        }
     }
 
+    /** Locks (lock 1) or unlocks the seat at position (the lock-mic request). */
     public static void setSeatLock(int position, int type, int lock) {
-        send("setSeatLock", "position", position, "type", type, "lock", lock);
+        if (room() != null) {
+            room().lockMicSeat(position, lock, type);
+        }
     }
 
     // Mic
 
+    /** An admin mutes (1) or unmutes (0) uid (the mute request). */
     public static void setMicMuted(int uid, int muted) {
-        send("setMicMuted", "uid", uid, "mute", muted);
+        if (room() != null) {
+            room().muteMic(uid, muted);
+        }
     }
 
+    /** uid opens (1) or closes (0) the mic of his seat (the disable-mic request; guess). */
     public static void setMicState(int uid, int state) {
-        send("setMicState", "uid", uid, "state", state);
+        GiftUser seat = findGiftUser(uid);
+        if (room() != null && seat != null && seat.getExtra() != null) {
+            room().disableMic(seat.getExtra().seatIndex, state, seat.getExtra().micMode);
+        }
     }
 
+    /** Switches the room's play to mode with seatCount seats (the switch-game request). */
     public static void setMicMode(int mode, int seatCount, int type) {
-        send("setMicMode", "mode", mode, "seatCount", seatCount, "type", type);
+        if (room() != null) {
+            room().switchGame(mode, seatCount, type);
+        }
     }
 
     // Admin
@@ -126,8 +158,11 @@ public final class RoomActions {
         send("kickOut", "uid", uid);
     }
 
+    /** Blocks uid from the room (the blockade request). */
     public static void block(int uid, int type) {
-        send("block", "uid", uid, "type", type);
+        if (room() != null) {
+            room().blockade(uid, type);
+        }
     }
 
     public static void setAdminRole(int uid) {
@@ -142,9 +177,12 @@ public final class RoomActions {
         send("updateCounter", "open", open, "type", type, "extra", extra);
     }
 
+    /** Starts a timed PK of the red and blue teams (the start-timing request). */
     public static void startPk(int seconds, java.util.List<GiftUser> reds, java.util.List<GiftUser> blues,
             String desc) {
-        send("startPk", "time", seconds, "reds", uids(reds), "blues", uids(blues), "desc", desc);
+        if (room() != null) {
+            room().startTeamBattle(seconds, uids(reds), uids(blues), desc);
+        }
     }
 
     /** The users' uids, joined with commas. */

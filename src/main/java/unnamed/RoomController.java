@@ -103,8 +103,19 @@ public class RoomController {
         return joined;
     }
 
+    /** The room's manager (its IM group, messages and requests) while the user is in a room. */
+    private ChatRoomManager chatRoom;
+
+    public ChatRoomManager getChatRoom() {
+        return chatRoom;
+    }
+
     /** Leaves the room: the room, its seats, queue, profiles and effects are dropped. */
     public void exitRoom() {
+        if (chatRoom != null) {
+            chatRoom.destroy();
+            chatRoom = null;
+        }
         if (voiceRoomId != 0) {
             voiceRoomId = 0;
             AudioServiceClient.getInstance().leaveChannel();
@@ -398,6 +409,14 @@ public class RoomController {
         setRoomInfo(info);
         joined = info != null;
         if (joined) {
+            // The room's IM group is named by the room id, as its voice channel is (guess).
+            if (chatRoom == null || chatRoom.getRoomId() != roomId) {
+                if (chatRoom != null) {
+                    chatRoom.destroy();
+                }
+                chatRoom = new ChatRoomManager(roomId);
+                chatRoom.join(String.valueOf(roomId));
+            }
             joinVoiceChannel();
             openRoomScreen(extra, offset);
         }
