@@ -47,10 +47,10 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
                 viewModelScope.launch {
                     val map = RoomApi.joinRoomVip(roomId)
                     val response = if(Strategycentertadvappinfo.isDefaultEnv) {
-                        SignedApiClient.postSigned<RoomState>(true, null, map)
+                        JoinMemberLauncher(true, map)()
                     } else {
                         JsonBodies.prepare(map)
-                        SignedApiClient.post<RoomState>(false, null, false, map)
+                        JoinMemberEncodedLauncher(false, false, map)()
                     }
                     // Rather than setting a type here, reloading lets refreshJoinType derive it
                     // from the server state.
@@ -64,10 +64,10 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
                 viewModelScope.launch {
                     val map = RoomApi.joinRoomVip(roomId)
                     val response = if(Strategycentertadvappinfo.isDefaultEnv) {
-                        SignedApiClient.postSigned<RoomState>(true, null, map)
+                        joinMember(true, map)
                     } else {
                         JsonBodies.prepare(map)
-                        SignedApiClient.post<RoomState>(false, null, false, map)
+                        joinMemberRetry(false, false, map)
                     }
                     if(response is ApiResult.ApiSuccess) {
                         // Sets APPLYING directly without reloading, so roomState still holds the
@@ -81,10 +81,10 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
                 viewModelScope.launch {
                     val map = RoomApi.quitApplyRoomVip(roomId)
                     val response = if(Strategycentertadvappinfo.isDefaultEnv) {
-                        SignedApiClient.postSigned<RoomState>(true, null, map)
+                        joinRoomDispatcher(true, map)
                     } else {
                         JsonBodies.prepare(map)
-                        SignedApiClient.post<RoomState>(false, null, false, map)
+                        joinRoomPostDispatcher(false, false, map)
                     }
                     if(response is ApiResult.ApiSuccess) {
                         // Mutates roomInfo in place without reassigning roomState.value, then
@@ -102,10 +102,10 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
         viewModelScope.launch {
             val map = RoomApi.getRoomVipInfo(roomId)
             val response = if(Strategycentertadvappinfo.isDefaultEnv) {
-                SignedApiClient.postSigned<RoomState>(true, null, map)
+                RoomVipInfoLoader(true, map).load()
             } else {
                 JsonBodies.prepare(map)
-                SignedApiClient.post<RoomState>(false, null, false, map)
+                RoomVipInfoFlagLoader(false, false, map).load()
             }
             // On error roomState and the join type keep their previous values.
             if(response is ApiResult.ApiSuccess) {
@@ -120,10 +120,10 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
         viewModelScope.launch {
             val map = RoomApi.quitRoomVip(roomId)
             val response = if(Strategycentertadvappinfo.isDefaultEnv) {
-                SignedApiClient.postSigned<RoomState>(true, null, map)
+                quitRoomVipOuterCoroutine(true, map)
             } else {
                 JsonBodies.prepare(map)
-                SignedApiClient.post<RoomState>(false, null, false, map)
+                quitRoomVipRetryCoroutine(false, false, map)
             }
             if(response is ApiResult.ApiSuccess) {
                 // loadRoomVipInfo launches its own coroutine, so the toast shows before the reload

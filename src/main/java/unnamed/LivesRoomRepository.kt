@@ -50,8 +50,7 @@ class LivesRoomRepository : BaseViewModel2() {
         viewModelScope.launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
 
-            // The params provider is always null at this point, so this call throws.
-            val map: HashMap<String, Any> = (null as BannerApi.Service?)!!.getBannerList(8)
+            val map: HashMap<String, Any> = BannerApi.service.getBannerList(8)
 
             // When the app is ready, the request is sent directly. Otherwise common params are
             // added to the map first and a fallback coroutine sends it.

@@ -43,7 +43,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
     /**
      * 广场数据 ViewModel
      */
-    private var presenter: RoomInfoViewModel? = null
+    private var presenter: LivesRoomRepository? = null
 
     /**
      * 顶部房间内好友视图
@@ -191,7 +191,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
     /**
      * 所有的 Tab 集合
      */
-    private val rankListLazy = lazy { ArrayList<SquareTabs.Tab>() }
+    private val rankListLazy = lazy { ArrayList<TabConfig.TabItem>() }
     private val rankList by rankListLazy
     private val fragmentListLazy = lazy { ArrayList<GridFragment>() }
     private val fragmentList by fragmentListLazy
@@ -244,7 +244,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter = ViewModelHelper.get(this, RoomInfoViewModel::class.java, true)
+        presenter = ViewModelHelper.get(this, LivesRoomRepository::class.java, true)
         // The result tells the refresh layout whether the child can still scroll up. Here it is
         // true when the current page's scrollOffset() is 0, and false when that lookup throws, for
         // example before any page exists.
@@ -388,12 +388,12 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         )
         // Events with code -642 drive the refresh spinner in onEvent.
         EventDispatcher.getInstance().subscribe(this, -642)
-        presenter?.getTabList()?.observe(viewLifecycleOwner) { list ->
+        presenter?.tabItems?.observe(viewLifecycleOwner) { list ->
             rankList.clear()
             rankList.addAll(list)
             setupViewPager()
         }
-        presenter?.getFriendsInRoom()?.observe(viewLifecycleOwner) { data ->
+        presenter?.recordListData?.observe(viewLifecycleOwner) { data ->
             if (isActive && data != null) {
                 // A ViewStub loses its parent once inflated, so this block runs only on the first
                 // non-null result. Later updates reuse the cached views.
@@ -489,7 +489,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                 }
             }
         }
-        presenter?.getBanners()?.observe(viewLifecycleOwner) { data ->
+        presenter?.bannerList?.observe(viewLifecycleOwner) { data ->
             if (data != null && !data.isEmpty()) {
                 bannerView.show()
                 bannerAdapter.setNewData(data)
@@ -497,7 +497,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                 bannerView.hide()
             }
         }
-        presenter?.getFamilyRanks()?.observe(viewLifecycleOwner) { data ->
+        presenter?.rankItems?.observe(viewLifecycleOwner) { data ->
             if (data.size >= 3) {
                 ImageLoader.getInstance().loadImage(data[2].cover, rankFamilyTop3Cover)
             }
@@ -508,7 +508,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                 ImageLoader.getInstance().loadImage(data[0].cover, rankFamilyTop1Cover)
             }
         }
-        presenter?.getRanks()?.observe(viewLifecycleOwner) { data -> bindRankList(data) }
+        presenter?.top3Ranks?.observe(viewLifecycleOwner) { data -> bindRankList(data) }
     }
 
     override fun onEvent(event: EventDispatcher.Event?) {
@@ -546,7 +546,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
             // showTab cancels any pending hideTask before requesting the friends list for tab 0.
             showTab(0)
             refreshPresenterVisibility()
-            presenter?.onPageShown()
+            presenter?.loadTop3Ranks()
             // Extra data is requested on every show unless restricted mode is on.
             stopPresenter()
         } else {
@@ -627,12 +627,12 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         if (MainApplication.isRestrictedMode()) {
             return
         }
-        presenter?.requestExtraData()
+        presenter?.loadFamilyMonthRanking()
     }
 
     private fun showTab(tabIndex: Int) {
         friendsInRoomLayout?.removeCallbacks(hideTask)
-        presenter?.loadFriendsInRoom(tabIndex)
+        presenter?.callInRoomFriends(tabIndex)
     }
 
     /**
@@ -656,7 +656,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         if (bannerAdapter.dataCount() > 0) {
             return
         }
-        presenter?.loadBanners()
+        presenter?.loadBannerList()
     }
 
     private fun updateTabsState() {
@@ -665,7 +665,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                 setupViewPager()
             }
         } else {
-            presenter?.loadTabs()
+            presenter?.loadTabConfig()
         }
     }
 
@@ -708,9 +708,10 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         dialog.show(childFragmentManager, "")
     }
 
-    private fun bindRankList(data: List<RankInfo>) {
+    private fun bindRankList(data: List<ShareInfo>) {
         if (rankLayout != null) {
-            rankLayout.setItems(data)
+            // The rank banner takes its rows as RankInfo, the same row under the banner's name.
+            rankLayout.setItems(data.map { RankInfo(it.primaryText, it.secondaryText, it.tertiaryText, it.footerText) })
         }
         val rankTypeCp: String = ResourceUtils.getString(R.string.iguana_cpRank)
         // The first entry whose primaryText equals the cp rank title fills the cp card. Later
