@@ -2322,9 +2322,9 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         GameDialogFragment.Launcher.show(getActivity().getSupportFragmentManager());
     }
 
-    /** The mic applications are the seat management sheet. */
+    /** The mic applications are the first page of the room's users sheet (tab picks the page). */
     public void showApplyList(int tab) {
-        showSeatManage();
+        showMicTime(tab);
     }
 
     /** The topic editor, as the room info screen opens it (30 characters, result on event -532). */
