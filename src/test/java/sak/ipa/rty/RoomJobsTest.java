@@ -28,11 +28,14 @@ import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadA
 import unnamed.ActivityRouter;
 import unnamed.CallbackListener;
 import unnamed.ChatManager;
+import unnamed.GiftUser;
+import unnamed.IndexedItem;
 import unnamed.EventDispatcher;
 import unnamed.EventDispatcher2;
 import unnamed.ResourceUtils;
 import unnamed.RoomActions;
 import unnamed.RoomController;
+import unnamed.RoomDialogManager;
 import unnamed.VideoInfo;
 
 /**
@@ -80,12 +83,12 @@ public class RoomJobsTest {
         ActivityRouter.activityStack.clear();
     }
 
-    /** The toast a request shows when the server does not answer its path (404). */
-    private static String serviceErrorToast(String path, Runnable action) throws Exception {
+    /** In a room, action's request to path, which the server does not answer (404), shows the service error. */
+    private static void assertServiceError(String path, Runnable action) throws Exception {
         enterRoom();
         Stand.answer(path, null);
         action.run();
-        return await(ShadowToast::getTextOfLatestToast);
+        assertEquals(ResourceUtils.getString(R.string.iguana_join_room_service_net_error), await(ShadowToast::getTextOfLatestToast));
     }
 
     /**
@@ -147,10 +150,75 @@ public class RoomJobsTest {
         EventDispatcher.getInstance().unsubscribe(listener);
     }
 
-    /** Join a mic: the seat's tap asks the server (join-mic request); no answer shows the service error. */
+    /**
+     * The seat and mic actions, each as its control calls it: each is its own request to the
+     * server, and a request the server does not answer shows the service error.
+     */
     @Test
     public void joinMicReachesServer() throws Exception {
-        assertEquals(ResourceUtils.getString(R.string.iguana_join_room_service_net_error),
-                serviceErrorToast("XA===/postRoom", () -> RoomActions.takeSeat(2, 0)));
+        assertServiceError("XA===/postRoom", () -> RoomActions.takeSeat(2, 0));
+    }
+
+    @Test
+    public void quitMicReachesServer() throws Exception {
+        assertServiceError("XA===/roomPost", () -> RoomActions.quitSeat(1, 2, 0));
+    }
+
+    @Test
+    public void lockMicReachesServer() throws Exception {
+        assertServiceError("XA===/post", () -> RoomDialogManager.updateSeatLock(2, true));
+    }
+
+    @Test
+    public void inviteToMicReachesServer() throws Exception {
+        assertServiceError("XA===/postRoomRequest", () -> RoomActions.inviteToMic(7, -1, 0));
+    }
+
+    @Test
+    public void switchSeatReachesServer() throws Exception {
+        assertServiceError("XA===/post", () -> RoomActions.setSeatFlag(3, 0));
+    }
+
+    @Test
+    public void muteReachesServer() throws Exception {
+        assertServiceError("XA===/roomPost", () -> RoomActions.setMicMuted(7, 1));
+    }
+
+    /** Disable a mic: the user's own mic button, while he sits on seat 2. */
+    @Test
+    public void disableMicReachesServer() throws Exception {
+        assertServiceError("XA===/roomPost", () -> {
+            GiftUser self = new GiftUser();
+            self.setUid(7);
+            self.setExtra(new GiftUser.RoomMemberExtra());
+            self.getExtra().seatIndex = 2;
+            RoomController.getInstance().getMicList().add(new IndexedItem(self, 2));
+            RoomActions.setMicState(7, 0);
+        });
+    }
+
+    @Test
+    public void switchGameReachesServer() throws Exception {
+        assertServiceError("XA===/sendRequest", () -> RoomActions.setMicMode(8, 8, 0));
+    }
+
+    /** Timing: a PK of the red and blue teams starts its timer on the server. */
+    @Test
+    public void startPkReachesServer() throws Exception {
+        assertServiceError("XA===/roomPost",
+                () -> RoomActions.startPk(60, java.util.Collections.emptyList(), java.util.Collections.emptyList(), ""));
+    }
+
+    /** Outside a room the seat actions send nothing. */
+    @Test
+    public void seatActionsNeedARoom() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/postRoom", null);
+        RoomActions.takeSeat(2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
