@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,18 +29,23 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import unnamed.ActivityRouter;
 import unnamed.CallbackListener;
 import unnamed.ChatManager;
 import unnamed.GiftUser;
 import unnamed.IndexedItem;
+import unnamed.LivesRoomRepository;
 import unnamed.EventDispatcher;
 import unnamed.EventDispatcher2;
 import unnamed.ResourceUtils;
 import unnamed.RoomActions;
 import unnamed.RoomController;
 import unnamed.RoomDialogManager;
+import unnamed.TabConfig;
+import unnamed.ThemeAdapter;
+import unnamed.ItemBatch;
 import unnamed.VideoInfo;
 
 /**
@@ -207,6 +217,52 @@ public class RoomJobsTest {
     public void startPkReachesServer() throws Exception {
         assertServiceError("XA===/roomPost",
                 () -> RoomActions.startPk(60, java.util.Collections.emptyList(), java.util.Collections.emptyList(), ""));
+    }
+
+    /** The square page's model (LivesRoomRepository) lists the room tabs the server configures. */
+    @Test
+    public void squarePageLoadsRoomTabs() throws Exception {
+        Host.start();
+        Stand.url();
+        String tabs = "{" + Stand.OK + "," + Stand.DATA + ":{\"items\":[{\"id\":4,\"type\":3,\"title\":\"Games\"}]}}";
+        Stand.answer("XA===/get", tabs);
+        Stand.answer("XA===/fetch", tabs);
+        LivesRoomRepository model = new LivesRoomRepository();
+        model.loadTabConfig();
+
+        List<TabConfig.TabItem> shown = await(model.getTabItems()::getValue);
+        assertEquals("Games", shown.get(0).getTitle());
+        assertEquals(3, shown.get(0).getType());
+    }
+
+    /** Square page, error path: tabs the server does not answer give the one hot tab (617). */
+    @Test
+    public void squarePageFallsBackToHotTab() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/get", null);
+        Stand.answer("XA===/fetch", null);
+        LivesRoomRepository model = new LivesRoomRepository();
+        model.loadTabConfig();
+
+        List<TabConfig.TabItem> shown = await(model.getTabItems()::getValue);
+        assertEquals(1, shown.size());
+        assertEquals(617, shown.get(0).getId());
+    }
+
+    /** Themes: the room's theme screen (as the room menu opens it) lists the themes the server answers. */
+    @Test
+    public void themeScreenListsThemes() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA + ":{\"AxMEShwTFV0==\":[{\"HQAGSw===\":\"Starry night\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomThemeActivity.class)
+                .putExtra(RoomThemeActivity.EXTRA_THEME_FIRST, 5).putExtra(RoomThemeActivity.EXTRA_THEME_SECOND, 1);
+        RoomThemeActivity screen = Robolectric.buildActivity(RoomThemeActivity.class, intent).setup().get();
+
+        RecyclerView list = await(() -> (RecyclerView) screen.findViewById(R.id.iguana_recyclerview));
+        ThemeAdapter themes = (ThemeAdapter) list.getAdapter();
+        assertEquals("Starry night", await(() -> themes.getItemCount() > 0 ? ((ItemBatch.Item) themes.getItem(0)).getTag() : null));
     }
 
     /** Outside a room the seat actions send nothing. */
