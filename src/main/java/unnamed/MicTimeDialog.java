@@ -62,9 +62,19 @@ public class MicTimeDialog extends BaseDialogFragment2 {
         return root;
     }
 
+    /** Shows the page, and once it stands, tells it to load its list, as a pager tells its shown page. */
     private void showPage(int position) {
-        getChildFragmentManager().beginTransaction().replace(R.id.iguana_flContainer,
-                position == 1 ? RoomUsersFragment.Companion.newInstance() : InviteToMicFragment.Companion.newInstance())
+        final RoomUsersFragment users = position == 1 ? RoomUsersFragment.Companion.newInstance() : null;
+        final InviteToMicFragment applies = users == null ? InviteToMicFragment.Companion.newInstance() : null;
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.iguana_flContainer, users != null ? users : applies)
+                .runOnCommit(() -> {
+                    if (users != null) {
+                        users.onLoadStateChanged(true);
+                    } else {
+                        applies.onRefresh(true);
+                    }
+                })
                 .commitAllowingStateLoss();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Proxy;
@@ -37,12 +38,15 @@ import unnamed.ChatManager;
 import unnamed.GiftUser;
 import unnamed.IndexedItem;
 import unnamed.LivesRoomRepository;
+import unnamed.MicTimeDialog;
 import unnamed.EventDispatcher;
 import unnamed.EventDispatcher2;
 import unnamed.ResourceUtils;
 import unnamed.RoomActions;
 import unnamed.RoomController;
 import unnamed.RoomDialogManager;
+import unnamed.RoomUserAdapter;
+import unnamed.RoomUsersFragment;
 import unnamed.TabConfig;
 import unnamed.ThemeAdapter;
 import unnamed.ItemBatch;
@@ -263,6 +267,21 @@ public class RoomJobsTest {
         RecyclerView list = await(() -> (RecyclerView) screen.findViewById(R.id.iguana_recyclerview));
         ThemeAdapter themes = (ThemeAdapter) list.getAdapter();
         assertEquals("Starry night", await(() -> themes.getItemCount() > 0 ? ((ItemBatch.Item) themes.getItem(0)).getTag() : null));
+    }
+
+    /** Users sheet: the room queue's count opens the users online, as the server lists them. */
+    @Test
+    public void usersSheetListsRoomUsers() throws Exception {
+        enterRoom();
+        Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA + ":{\"ABUKXB0==\":0,\"BhIOXBo==\":[{\"id\":42}]}}");
+        AppCompatActivity room = Robolectric.setupActivity(AppCompatActivity.class);
+        MicTimeDialog sheet = MicTimeDialog.create(1);
+        sheet.show(room.getSupportFragmentManager(), "");
+
+        RoomUsersFragment users = await(() -> (RoomUsersFragment) sheet.getChildFragmentManager().findFragmentById(R.id.iguana_flContainer));
+        RecyclerView list = users.requireView().findViewById(R.id.iguana_recyclerview);
+        RoomUserAdapter rows = (RoomUserAdapter) list.getAdapter();
+        assertEquals(Integer.valueOf(42), await(() -> rows.getItems().isEmpty() ? null : rows.getItems().get(0).getUserId()));
     }
 
     /** Outside a room the seat actions send nothing. */
