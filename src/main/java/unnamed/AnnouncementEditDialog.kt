@@ -112,12 +112,12 @@ class AnnouncementEditDialog : BaseDialogFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onViewCreated(view, savedInstanceState)
-        closeButton.setOnClickListener { onCloseClicked(this, it) }
+        closeButton.setOnClickListener(SwitchClickListener(this, 0))
         saveView.text = ResourceUtils.getString(R.string.iguana_save2)
         titleView.text = ResourceUtils.getString(R.string.iguana_activity_stage_rules)
         // Falls back to an empty string when arguments or the key are missing.
         announcementInput.setText(arguments?.getString(StringDecoder.decode("Bxkf="), ""))
-        saveView.setOnClickListener { onSaveClicked(this, it) }
+        saveView.setOnClickListener(SwitchClickListener(this, 1))
     }
 
     /**

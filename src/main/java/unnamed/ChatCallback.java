@@ -107,6 +107,10 @@ public interface ChatCallback {
     default void onGatherChanged(GatherInfo gather) {
     }
 
+    /** The room's play changed: its presenter (RoomController.getRoomInfoState) is to be bound. */
+    default void onPlayPresenterChanged(ChatPresenter<?> presenter) {
+    }
+
     /** The room's views are to show (they stay hidden until the room is entered). */
     default void showRoom() {
     }

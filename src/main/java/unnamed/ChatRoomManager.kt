@@ -467,7 +467,12 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-            GroupAttributesCoroutine(HashMap<String?, Any?>(map), { callback(it == true) }, this@ChatRoomManager).run(this)
+            GroupAttributesCoroutine(HashMap<String?, Any?>(map), {
+                callback(it == true)
+                // A changed room takes the play its game attribute names (guess: the attributes'
+                // changes are what the room screen shows).
+                if (it == true) MainThread.postToMainThread { RoomController.getInstance().setPlayMode(roomInfo().settings().gameOption) }
+            }, this@ChatRoomManager).run(this)
         }
     }
 

@@ -371,6 +371,11 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         }
     }
 
+    /** The seat screen attaches the room's play (RoomGameFragment.bindPresenter). */
+    override fun onPlayPresenterChanged(presenter: ChatPresenter<*>?) {
+        roomView?.bindPresenter(presenter)
+    }
+
     override fun onEvent(event: EventDispatcher.Event) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         when (event.code) {

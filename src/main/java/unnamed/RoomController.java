@@ -19,7 +19,7 @@ public class RoomController {
 
     private int roomId;
     private VideoInfo roomInfo;
-    private final ChatPresenter roomInfoState = new ChatPresenter();
+    private ChatPresenter roomInfoState = new ChatPresenter();
     private boolean joined;
     private final List<IndexedItem> micList = new ArrayList<>();
     private final List<GiftUser> queueUsers = new ArrayList<>();
@@ -87,6 +87,24 @@ public class RoomController {
         return roomInfoState;
     }
 
+    /**
+     * The room switched its play to mode (its game attribute): its presenter, of the type the seat
+     * screen binds for that mode (8 heartbeat, 9 boss seats, 3 magic, a PK otherwise), becomes the
+     * room's play state and the room screens are told.
+     */
+    public void setPlayMode(int mode) {
+        if (roomInfoState.getClass() != ChatPresenter.class && roomInfoState.getModeType() == mode) {
+            return;
+        }
+        ChatPresenter presenter = mode == 8 ? new ItemPresenter() : mode == 9 ? new SeatPresenter()
+                : mode == 3 ? new ChatMagicManager() : new PkGamePresenter();
+        presenter.setType(mode);
+        roomInfoState = presenter;
+        for (ChatCallback listener : listeners) {
+            listener.onPlayPresenterChanged(presenter);
+        }
+    }
+
     public boolean isInRoom() {
         return roomId > 0;
     }
@@ -130,6 +148,7 @@ public class RoomController {
         seatQueueState.clear();
         messages.clear();
         muted = false;
+        roomInfoState = new ChatPresenter();
     }
 
     /** Leaves the room; the reason names what closed it. */

@@ -72,7 +72,7 @@ class RoomListViewModel : BaseViewModel2() {
                 coroutineScope { myRoomFetchWrapper(false, false, args) }
             }
 
-            response?.let { resp -> JsonBodies.onResult(resp) { myRoomLiveData.value = it.data } }
+            response?.let { resp -> JsonBodies.onResult(resp, MyRoomResultConsumer(this@RoomListViewModel)) }
         }
     }
 
@@ -89,7 +89,7 @@ class RoomListViewModel : BaseViewModel2() {
                 coroutineScope { vipRoomListLoader(false, false, args) }
             }
 
-            response?.let { resp -> JsonBodies.onResult(resp) { myVipRoomLiveData.value = it.data } }
+            response?.let { resp -> JsonBodies.onResult(resp, RoomListConsumer(this@RoomListViewModel)) }
         }
     }
 

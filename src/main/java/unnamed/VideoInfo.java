@@ -478,6 +478,11 @@ public class VideoInfo implements java.io.Serializable {
             this.gameMode = gameMode;
         }
 
+        /** The play the room's game attribute names (the mode the room switched to). */
+        public int getGameOption() {
+            return gameOption;
+        }
+
         public void setGameOption(int gameOption) {
             this.gameOption = gameOption;
         }

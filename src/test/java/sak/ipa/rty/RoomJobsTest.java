@@ -3,6 +3,8 @@ package sak.ipa.rty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +36,8 @@ import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import unnamed.ActivityRouter;
 import unnamed.CallbackListener;
+import unnamed.ChatCallback;
+import unnamed.ChatPresenter;
 import unnamed.ChatManager;
 import unnamed.GiftUser;
 import unnamed.IndexedItem;
@@ -47,6 +51,7 @@ import unnamed.RoomController;
 import unnamed.RoomDialogManager;
 import unnamed.RoomUserAdapter;
 import unnamed.RoomUsersFragment;
+import unnamed.SeatPresenter;
 import unnamed.TabConfig;
 import unnamed.ThemeAdapter;
 import unnamed.ItemBatch;
@@ -282,6 +287,26 @@ public class RoomJobsTest {
         RecyclerView list = users.requireView().findViewById(R.id.iguana_recyclerview);
         RoomUserAdapter rows = (RoomUserAdapter) list.getAdapter();
         assertEquals(Integer.valueOf(42), await(() -> rows.getItems().isEmpty() ? null : rows.getItems().get(0).getUserId()));
+    }
+
+    /** The room's play: a switch to the boss seats (mode 9) makes its presenter the room's, and the room screen is told to bind it. */
+    @Test
+    public void playModeGivesItsPresenter() throws Exception {
+        Host.start();
+        AtomicReference<ChatPresenter<?>> bound = new AtomicReference<>();
+        ChatCallback screen = new ChatCallback() {
+            @Override
+            public void onPlayPresenterChanged(ChatPresenter<?> presenter) {
+                bound.set(presenter);
+            }
+        };
+        RoomController.getInstance().addListener(screen);
+        RoomController.getInstance().setPlayMode(9);
+        RoomController.getInstance().removeListener(screen);
+
+        assertTrue(bound.get() instanceof SeatPresenter);
+        assertEquals(9, bound.get().getModeType());
+        assertSame(bound.get(), RoomController.getInstance().getRoomInfoState());
     }
 
     /** Outside a room the seat actions send nothing. */

@@ -325,31 +325,13 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         if (function != 0) {
             if (function != 1) {
                 if (function == 2 && message != null) {
-                    // The conversation id joins a fixed prefix with peerId. On success the whole
-                    // list is redrawn; on error the list is left as it was.
+                    // The conversation id joins a fixed prefix with peerId. On success the list and
+                    // its stored unread count are cleared; an error toasts its code.
                     V2TIMManager.getConversationManager()
-                            .deleteConversation(StringFormatter.format(StringResolver.decode("EFMIcUwD="), "" + peerId), new V2TIMCallback() {
-                                @Override
-                                public void onSuccess() {
-                                    notifyDataSetChanged();
-                                }
-
-                                @Override
-                                public void onError(int code, String desc) {
-                                }
-                            });
+                            .deleteConversation(StringFormatter.format(StringResolver.decode("EFMIcUwD="), "" + peerId), new DeleteMessageCallback(this));
                 }
             } else {
-                V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(message, new V2TIMCallback() {
-                    @Override
-                    public void onSuccess() {
-                        notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-                });
+                V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(message, new RemoveMessageCallback(this, message));
             }
         } else if (message != null && message.getTextElem() != null) {
             Context ctx = context;
