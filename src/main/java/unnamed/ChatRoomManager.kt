@@ -698,6 +698,8 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            @Suppress("UNCHECKED_CAST")
+            GiftSendCoroutine(this@ChatRoomManager, uids, giftId, giftCount, price, sendType, comboCount, source, extras as Map<String?, Any?>?, roomType).run()
         }
     }
 

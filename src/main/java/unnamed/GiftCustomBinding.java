@@ -5,22 +5,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import sak.ipa.rty.R;
 
-/** The views of the customised-gift empty state: close button, hint text and action button. */
+/**
+ * The views of the customised-gift list dialog: its background, close button, card list, empty
+ * text and action button.
+ */
 public final class GiftCustomBinding implements xq4 {
     private final View rootView;
     public final View closeButton;
     public final TextView emptyTextView;
     public final View actionButton;
     public final TextView actionTextView;
+    public final View iguanaGiftCustomBg;
+    public final RecyclerView iguanaGiftCustomRv;
+    public final TextView iguanaGiftCustomNoData;
 
     private GiftCustomBinding(View rootView) {
         this.rootView = rootView;
         this.closeButton = rootView.findViewById(R.id.iguana_gift_custom_close);
-        this.emptyTextView = rootView.findViewById(R.id.iguana_gift_custom_empty);
+        this.emptyTextView = rootView.findViewById(R.id.iguana_gift_custom_no_data);
         this.actionButton = rootView.findViewById(R.id.iguana_gift_custom_action);
         this.actionTextView = rootView.findViewById(R.id.iguana_gift_custom_action_text);
+        this.iguanaGiftCustomBg = rootView.findViewById(R.id.iguana_gift_custom_bg);
+        this.iguanaGiftCustomRv = rootView.findViewById(R.id.iguana_gift_custom_rv);
+        this.iguanaGiftCustomNoData = emptyTextView;
     }
 
     public static GiftCustomBinding inflate(LayoutInflater inflater) {

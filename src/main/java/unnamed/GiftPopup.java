@@ -4,29 +4,33 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+
+import sak.ipa.rty.R;
+
+import selraren.greater.safely.keypath.shandow.paaudio.GiftInputDialog;
 
 /**
- * The room's gift popup: the gift tabs, the users a gift goes to and the selected gift.
+ * The room's gift popup: the gift panel (GiftInputDialog) for the users on the room's mics. A
+ * gift marked for drawing opens the drawing panel above it, whose strokes are the count sent and
+ * whose points go with the send.
  */
-public class GiftPopup extends MagicPopupWindow {
-    public final List<GiftUser> users = new ArrayList<>();
-    public int tab;
-    public int selection;
+public class GiftPopup extends GiftInputDialog {
     public AudioListener audioListener;
+    public GiftDrawPanel drawPanel;
 
     public GiftPopup(Activity activity) {
         super(activity);
     }
 
-    public void setTabSelection(int tab, int selection) {
-        this.tab = tab;
-        this.selection = selection;
-    }
-
+    /** The users the gift goes to; the first is selected, as when the all-users check is cleared. */
     public void setUsers(List<GiftUser> users) {
-        this.users.clear();
-        if (users != null) {
-            this.users.addAll(users);
+        userAdapter.setNewData(users == null ? new ArrayList<>() : new ArrayList<>(users));
+        userAdapter.clearSelection();
+        if (!userAdapter.getData().isEmpty()) {
+            userAdapter.toggleUser((GiftUser) userAdapter.getData().get(0));
         }
     }
 
@@ -34,21 +38,64 @@ public class GiftPopup extends MagicPopupWindow {
         this.audioListener = audioListener;
     }
 
-    /** Shows the tabs again from the first one when reset. */
-    public void loadGiftTabs(boolean reset) {
-        if (reset) {
-            tab = 0;
-        }
-    }
-
     public void refresh() {
         loadGiftTabs(false);
     }
 
-    public void resetSelection() {
-        selection = 0;
+    @Override
+    public void setSelectedGift(GiftItem item) {
+        super.setSelectedGift(item);
+        if (item != null && StringResolver.decode("RA===").equals(item.mark)) {
+            if (drawPanel == null) {
+                drawPanel = new GiftDrawPanel(activity, (count, empty) -> {
+                    setSelectedCount(count);
+                    return Unit.INSTANCE;
+                });
+            }
+            drawPanel.bindGift(item);
+            drawPanel.postShow(contentView.getHeight());
+        } else if (drawPanel != null) {
+            drawPanel.refresh();
+        }
     }
 
-    public void dismissCountPopup() {
+    @Override
+    public Map<String, Object> newParamsMap() {
+        Map<String, Object> params = super.newParamsMap();
+        if (drawPanel != null) {
+            params.putAll(drawPanel.buildReportParams());
+        }
+        return params;
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        if (drawPanel != null) {
+            drawPanel.refresh();
+        }
+    }
+
+    /** The balance page's pay type: none preferred. */
+    @Override
+    public int getMaxCount() {
+        return 0;
+    }
+
+    /** Without the server's tab list: the gifts and the backpack. */
+    @Override
+    public List<GiftTab> getDefaultTabs() {
+        List<GiftTab> tabs = new ArrayList<>();
+        GiftTab gifts = new GiftTab();
+        gifts.type = 1;
+        gifts.name = ResourceUtils.getString(R.string.iguana_notice_gift);
+        gifts.pages = new ArrayList<>();
+        tabs.add(gifts);
+        GiftTab backpack = new GiftTab();
+        backpack.type = -5;
+        backpack.name = ResourceUtils.getString(R.string.iguana_kroom_backpack);
+        backpack.pages = new ArrayList<>();
+        tabs.add(backpack);
+        return tabs;
     }
 }

@@ -117,16 +117,8 @@ class MedalViewModel : BaseViewModel2() {
      * Saves which medals are worn (ids joined by commas). Success reloads the adorned medals before
      * success runs; a failure runs fail.
      */
-    private suspend fun saveNewAdornMedals(ids: String, success: () -> Unit, fail: () -> Unit) {
-        val params = ApiParams.buildParams("saveAdornMedals").apply { put("ids", ids) }
-        val result = saveAdornMedals(AccountManager2.isLoggedIn(), params)
-        if (JsonBodies.isSuccess(result)) {
-            loadAdornState(uid)
-            success.invoke()
-        } else {
-            fail.invoke()
-        }
-    }
+    private suspend fun saveNewAdornMedals(ids: String, success: () -> Unit, fail: () -> Unit) =
+        SaveNewAdornMedalsCoroutine(ValueHolder<String?>(ids), this, success, fail)
 
     fun syncUid(userId: Int) {
         uid = userId

@@ -1,8 +1,11 @@
 package unnamed;
 
-/** One tab of the first-recharge offer, as the server lists it: its title. */
+import java.util.List;
+
+/** One tab of the first-recharge offer, as the server lists it: its title and its gifts. */
 public class RechargeItem {
     public String title;
+    public List<GiftItem> gifts;
 
     public String getTitle() {
         return title;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.presponse.wrap.transit.comets.CardinfoFragment;
+import selraren.greater.presponse.wrap.transit.comets.ProductPreviewFragment;
 import selraren.greater.safely.inroom.category.RingPurchaseActivity;
 import selraren.greater.safely.inroom.category.MessageservicegroupguideruletaskActivity;
 import selraren.greater.safely.keypath.EmptyStateView;
@@ -51,7 +51,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
     public UserProfile vehicleInfo;
 
     public AlertBuilder dialog;
-    public CardinfoFragment cardFragment;
+    public ProductPreviewFragment cardFragment;
 
     /**
      * Parts of the sum in accumulateDelay. Being transient, they are left out of Java
@@ -330,7 +330,7 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
         SelsaVex.SelsaVex &= 0xe;
         if (nest != null) {
             if (cardFragment == null) {
-                cardFragment = new CardinfoFragment();
+                cardFragment = new ProductPreviewFragment();
             }
             cardFragment.prepareLayout2(nest.getName(), nest.getDescription(), nest.getEffect());
             cardFragment.show(getChildFragmentManager(), "");

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import selraren.greater.presponse.pennyweight.scrollable.EventInfoView;
-import selraren.greater.presponse.wrap.transit.comets.CardinfoFragment;
+import selraren.greater.presponse.wrap.transit.comets.ProductPreviewFragment;
 import selraren.greater.safely.AppHolder;
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.inroom.category.EventDetailActivity;
@@ -61,7 +61,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingStoreAdapter
     public BuyCountDialog mBuyCountDialog;
     public CountdownTextDialog mBuySuccessDialoga;
     public CountdownTextDialog mBuyFailDialog;
-    public CardinfoFragment mCardinfoFragment;
+    public ProductPreviewFragment mCardinfoFragment;
 
     /**
      * Used only by computeDelay. With the defaults, computeDelay(100) returns 400 + 300 + 100 =
@@ -583,7 +583,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingStoreAdapter
 
         // Created on first use and reused for every later click.
         if (null == mCardinfoFragment) {
-            mCardinfoFragment = new CardinfoFragment();
+            mCardinfoFragment = new ProductPreviewFragment();
         }
 
         mCardinfoFragment.prepareLayout2(item.getTag(), item.getLabel(), item.getLocalPath());

@@ -23,7 +23,7 @@ import selraren.greater.presponse.hosts.scene.commemt.Trackeractiontargetcontext
 import selraren.greater.presponse.sorting.repetition.forestry.ContactuserurlhandlerActivity;
 import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity;
 import selraren.greater.presponse.wrap.transit.ampere.Ncalc15multibuttonviewActivity;
-import selraren.greater.presponse.wrap.transit.comets.CardinfoFragment;
+import selraren.greater.presponse.wrap.transit.comets.ProductPreviewFragment;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.B18charmatcher_javalowercaseActivity;
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
@@ -239,7 +239,7 @@ public final class Router {
                     @Override
                     public void run() {
                         if (((ListPageView) context).isActive() && !TextUtils.isEmpty(authCode)) {
-                            CardinfoFragment.showDialog(activity.getSupportFragmentManager(), Uri.decode(authCode), level);
+                            ProductPreviewFragment.showDialog(activity.getSupportFragmentManager(), Uri.decode(authCode), level);
                         }
                     }
                 });

@@ -7,10 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import unnamed.RankFragment2
+import unnamed.RankRoomFragment
 
 /**
- * The rank screen opened from the square's rotating rank banner: one RankFragment2 of the rank
- * type the banner showed (0 room, 1 gift, 2 charm, 4 cp).
+ * The rank screen opened from the square's rotating rank banner: the rank of the type the banner
+ * showed, rooms (0) as RankRoomFragment, the others (1 gift, 2 charm, 4 cp) as RankFragment2.
  */
 class MessagesnameitemviewitemActivity : AppCompatActivity() {
     companion object {
@@ -36,7 +37,7 @@ class MessagesnameitemviewitemActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             val type = intent.getIntExtra(EXTRA_RANK_TYPE, 1)
             supportFragmentManager.beginTransaction()
-                .replace(container.id, RankFragment2.newInstance(type, 0))
+                .replace(container.id, if (type == 0) RankRoomFragment.newInstance(0) else RankFragment2.newInstance(type, 0))
                 .commit()
         }
     }

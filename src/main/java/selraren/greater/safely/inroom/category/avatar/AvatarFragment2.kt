@@ -32,8 +32,8 @@ import unnamed.EventDispatcher
 import unnamed.EventSource
 import unnamed.FamilyAdapter
 import unnamed.FamilyInfo
-import unnamed.GiftAdapter
-import unnamed.GiftListResult
+import unnamed.ConfigParcel
+import unnamed.GiftAtlasAdapter
 import unnamed.GiftParams
 import unnamed.GuardianAdapter
 import unnamed.GuardianResponse
@@ -59,7 +59,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val pool: ConcatAdapter = ConcatAdapter()
 
 
-    private val listAdapter: Lazy<GiftAdapter> = lazy { GiftAdapter() }
+    private val listAdapter: Lazy<GiftAtlasAdapter> = lazy(AtlasDialogFactory(this))
 
     private val avatarAdapter: Lazy<AvatarFrameAdapter> = lazy {
         val adapter = AvatarFrameAdapter(quarterWidth)
@@ -222,10 +222,10 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private fun loadGifts(uid: Int, page: Int) {
         val params = GiftParams.getSomeUserGiftMap(uid, page)
         lifecycleScope.launch {
-            request<GiftListResult>(params, false, {
-                if (avatarPage != page) return@request
-                val data = it.list
-                val count = it.total
+            getRequestCoroutine2(params, false, {
+                if (avatarPage != page) return@getRequestCoroutine2
+                val data = (it as ConfigParcel).items ?: emptyList()
+                val count = it.count
                 if (page == 1) {
                     updateCount(giftSection(), count)
                     if (data.size > 0) {
@@ -246,7 +246,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
                 }
                 avatarPage += 1
             }, {
-                if (avatarPage != page) return@request
+                if (avatarPage != page) return@getRequestCoroutine2
                 giftSection().loadMoreFail()
             })
         }
@@ -442,7 +442,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     }
 
 
-    private fun giftSection(): GiftAdapter {
+    private fun giftSection(): GiftAtlasAdapter {
         return listAdapter.value
     }
 

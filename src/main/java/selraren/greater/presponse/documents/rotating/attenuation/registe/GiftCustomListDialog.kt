@@ -29,7 +29,7 @@ import unnamed.BindableViewHolder
 import unnamed.Dimens
 import unnamed.GiftCardSource
 import unnamed.GiftCustomItemBinding
-import unnamed.GiftCustomListBinding
+import unnamed.GiftCustomBinding
 import unnamed.GiftData
 import unnamed.GiftQueueManager
 import unnamed.ImageConfig
@@ -50,7 +50,7 @@ import unnamed.visible
 class GiftCustomListDialog : BaseDialogFragment2() {
 
     var giftData: GiftData? = null
-    val binding: Lazy<GiftCustomListBinding> = lazy { GiftCustomListBinding.inflate(layoutInflater) }
+    val binding: Lazy<GiftCustomBinding> = lazy(GiftDialogBinder(this))
     private val viewModel: Lazy<GiftQueueManager> = viewModels()
     var refreshPending: Boolean = false
 

@@ -29,7 +29,6 @@ import unnamed.MedalDetailDialog
 import unnamed.MedalParams
 import unnamed.MedalStatsAdapter
 import unnamed.ResourceUtils
-import unnamed.SignedApiClient
 import unnamed.StringResolver
 import unnamed.ToolbarHelper
 import unnamed.UserProfile
@@ -152,10 +151,10 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
             // The encrypted path takes the params as they are. The plain path signs them first, so
             // sign must come before request.
             val listResponse = if (Strategycentertadvappinfo.isSignedMode()) {
-                SignedApiClient.instance.requestEncrypted<List<UpdateInfo>>(true, null, listParams)
+                MedalsRequestWrapper(true, listParams)()
             } else {
                 JsonBodies.sign(listParams)
-                SignedApiClient.instance.request<List<UpdateInfo>>(false, null, false, listParams)
+                LoadMedalsGetCoroutine(false, false, listParams).invokeSuspend()
             }
             // If the list request fails, the list and the no-data label stay unchanged, and the
             // stats request still runs afterwards.
@@ -172,10 +171,10 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
             // 加载统计数据
             val statsParams = MedalParams.buildStatsParams(medalId)
             val statsResponse = if (Strategycentertadvappinfo.isSignedMode()) {
-                SignedApiClient.instance.requestEncrypted<HeartbeatRecord>(true, null, statsParams)
+                LoadMedalsPostCoroutine(true, statsParams).invokeSuspend()
             } else {
                 JsonBodies.sign(statsParams)
-                SignedApiClient.instance.request<HeartbeatRecord>(false, null, false, statsParams)
+                FetchRequest(false, false, statsParams).fetch()
             }
             // clearViews runs whether or not the stats request succeeded.
             withContext(CoroutineDispatchers.main) {
