@@ -3,11 +3,12 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import sak.ipa.rty.R
+import androidx.recyclerview.widget.RecyclerView
+import selraren.greater.presponse.sorting.repetition.duer.QstoryconfigmanagerView
 
 /**
- * The moment rows of AvatarFragment's channel: each moment's author and text, below the header
- * views (the review banner) that are added above the list.
+ * The moment rows of AvatarFragment's channel, each a feed card (QstoryconfigmanagerView) with its
+ * publish time, below the header views (the review banner) that are added above the list.
  */
 class AvatarPresenter(context: Context?) : MomentAdapter() {
     private val headers = ArrayList<View>()
@@ -37,7 +38,10 @@ class AvatarPresenter(context: Context?) : MomentAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder =
         if (viewType < 0) BindableViewHolder(headers[-1 - viewType])
-        else BindableViewHolder(parent, R.layout.iguana_item_channel_moment)
+        else BindableViewHolder(QstoryconfigmanagerView(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            showPublishTime()
+        })
 
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
         if (position >= headers.size) {
@@ -46,8 +50,8 @@ class AvatarPresenter(context: Context?) : MomentAdapter() {
     }
 
     override fun bindItem(holder: BindableViewHolder, item: BookInfo?) {
-        holder.setTextCharSequence(R.id.iguana_tv_moment_author, item?.author)
-        holder.setTextCharSequence(R.id.iguana_tv_moment_content, item?.formattedContent)
-        holder.setOnClick(R.id.iguana_tv_moment_author) { view -> item?.let { callbacks?.showMoreMenu(view, it) } }
+        val card = holder.itemView as QstoryconfigmanagerView
+        card.setMoreListener(callbacks)
+        card.bind(item)
     }
 }

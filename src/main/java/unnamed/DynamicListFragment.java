@@ -315,7 +315,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
 
     public ListViewModel createDataSource() {
         // Throws if the fragment has no arguments, because getInt is called on them directly.
-        return new DynamicListModel(getArguments().getInt(ARG_POSITION));
+        return new RecommendLoader(getArguments().getInt(ARG_POSITION), 0);
     }
 
     @Override

@@ -6,19 +6,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Draws a song's timed lyric inside a view's bounds: the line sung now in the highlight colour and
  * the lines after it below, or, in karaoke mode, the sung part of the current line highlighted.
  * The time comes from a TimeSource; seekTo sets where in the song that time stands now.
- * Lines are "[mm:ss.xx]text" or "[startMs,durationMs]text"; word timings in brackets are dropped.
+ * The lines and their start times are LyricParser's.
  */
 public final class LyricRenderer {
 
@@ -26,9 +21,6 @@ public final class LyricRenderer {
     public interface TimeSource {
         long getCurrentPosition();
     }
-
-    private static final Pattern LINE = Pattern.compile("^\\[([^\\]]+)\\](.*)$");
-    private static final Pattern WORD_TIMING = Pattern.compile("[(<]\\d+,\\d+(?:,\\d+)?[)>]");
 
     private final Context context;
     private final List<Long> times = new ArrayList<>();
@@ -114,42 +106,18 @@ public final class LyricRenderer {
     }
 
     /**
-     * Takes the lyric (its text, or the path of its file when fromFile), the shadow radius, the
-     * direction (1 right to left) and the width to draw in.
+     * Takes the song's lyric file (its path; LyricParser reads its timed lines and marks them when
+     * mark is set), the shadow radius, the direction (1 right to left) and the width to draw in.
      */
-    public void loadLyrics(String lyric, boolean fromFile, int shadowRadius, int direction, int width) {
+    public void loadLyrics(String path, boolean mark, int shadowRadius, int direction, int width) {
         reset();
         this.shadowRadius = shadowRadius;
         this.rightToLeft = direction == 1;
         this.width = width;
-        String text = lyric;
-        if (fromFile && lyric != null) {
-            try {
-                text = new String(Files.readAllBytes(new File(lyric).toPath()), StandardCharsets.UTF_8);
-            } catch (Exception e) {
-                text = null;
-            }
-        }
-        if (text == null) return;
-        for (String raw : text.split("\r?\n")) {
-            Matcher m = LINE.matcher(raw.trim());
-            if (!m.matches()) continue;
-            Long time = parseTime(m.group(1));
-            if (time == null) continue;
-            times.add(time);
-            texts.add(WORD_TIMING.matcher(m.group(2)).replaceAll("").trim());
-        }
-    }
-
-    private static Long parseTime(String tag) {
-        try {
-            if (tag.contains(":")) {
-                String[] parts = tag.split(":");
-                return (long) (Integer.parseInt(parts[0].trim()) * 60000L + Double.parseDouble(parts[1].trim()) * 1000);
-            }
-            return Long.parseLong(tag.split(",")[0].trim());
-        } catch (NumberFormatException e) {
-            return null;
+        if (path == null) return;
+        for (LyricEntry line : LyricParser.parseLyrics(1f, path, mark, 0)) {
+            times.add(line.startTime);
+            texts.add(line.text);
         }
     }
 

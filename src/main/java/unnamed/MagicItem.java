@@ -8,6 +8,6 @@ public class MagicItem {
     public String singerName;
     /** Seconds. */
     public int duration;
-    /** The lyric text. */
+    /** The path of the song's lyric file. */
     public String value;
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import selraren.greater.presponse.sorting.repetition.duer.QstoryconfigmanagerView;
+
 /**
- * Rows of a moment list. The screen showing them is told, through {@link MomentCallbacks}, when a
- * row's more button is pressed.
+ * Rows of a moment list. The screen showing them is told, through {@link MomentCallbacks} (the
+ * feed card's more listener), when a row's more button is pressed.
  */
 public abstract class MomentAdapter extends BaseAdapter2<BookInfo, BindableViewHolder> {
 
-    public interface MomentCallbacks {
+    public interface MomentCallbacks extends QstoryconfigmanagerView.MoreActionListener {
         void showMoreMenu(View view, BookInfo moment);
     }
 
