@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.SystemClock
-import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.App
 import retrofit2.HttpException
@@ -80,8 +79,7 @@ class CallInRoomFriendsCoroutine(private val flag: Boolean, private val map: Map
                                         StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
                                             data =
                                                 GsonUtils.getGson()
-                                                    .getAdapter(object :
-                                                        TypeToken<RecordList>() {}).read(reader)
+                                                    .getAdapter(SessionListTypeToken()).read(reader)
                                         }
                                         else -> {
                                             reader.skipValue()

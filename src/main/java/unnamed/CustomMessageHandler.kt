@@ -747,8 +747,8 @@ class CustomMessageHandler(
      * Both caches are keyed by uid. They are swapped in role between the forward and reverse seat
      * updates.
      */
-    val userCache: SparseArray<GiftUser> by lazy { SparseArray<GiftUser>() }
-    val secondaryUserCache: SparseArray<GiftUser> by lazy { SparseArray<GiftUser>() }
+    val userCache: SparseArray<GiftUser> by lazy(SparseArrayFactory)
+    val secondaryUserCache: SparseArray<GiftUser> by lazy(SparseArrayFactory)
     val pendingList: MutableList<MagicInfo> by lazy { mutableListOf<MagicInfo>() }
 
     companion object {

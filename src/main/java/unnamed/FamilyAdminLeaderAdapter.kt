@@ -59,14 +59,8 @@ class FamilyAdminLeaderAdapter : BaseAdapter2<FamilyAdminSlot, BaseViewHolder>()
             }
             // Listeners are replaced on every bind; the holder position is read when the click
             // happens, not when the row is bound.
-            ivDelete.setOnClickListener { view ->
-                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                onChildClick(view, holder.bindingAdapterPosition)
-            }
-            fl_bg_cover.setOnClickListener { view ->
-                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                onChildClick(view, holder.bindingAdapterPosition)
-            }
+            ivDelete.setOnClickListener(ViewClickDispatcher2(this@FamilyAdminLeaderAdapter, holder, 0))
+            fl_bg_cover.setOnClickListener(ViewClickDispatcher2(this@FamilyAdminLeaderAdapter, holder, 1))
         }
     }
 

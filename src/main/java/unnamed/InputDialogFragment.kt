@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
-import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +15,7 @@ import sak.ipa.rty.R
 /**
  * The room's text input (RoomSeatController.showUserSend): an edit box over the keyboard. Its text
  * starts with the given text and, when a mention is given, the mention's "@name " marked by the
- * AitInfo span; send hands the edited text to the listener.
+ * AitInfo span, which a delete at its end removes whole; send hands the edited text to the listener.
  */
 class InputDialogFragment : DialogFragment() {
     interface OnSendListener {
@@ -40,11 +39,11 @@ class InputDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.iguana_dialog_room_input, container, false)
         val edit = view.findViewById<EditText>(R.id.iguana_et_room_input)
+        // A delete at a mention's end takes the whole mention (SpanDeleteHandler).
+        SpanDeleteHandler.setupBackspaceHandling(edit)
         val text = SpannableStringBuilder(startText)
         ait?.let {
-            val start = text.length
-            text.append("@").append(it.name).append(" ")
-            text.setSpan(it, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text.append(SpannableHelper.applySpan("@" + it.name + " ", it))
         }
         edit.text = text
         edit.setSelection(text.length)

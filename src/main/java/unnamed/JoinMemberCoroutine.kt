@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.SystemClock
-import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -70,7 +69,7 @@ suspend fun joinMember(
                                         }
                                     }
                                     StringResolver.decode("AQQYXgYeEkstEBgHAA===") -> {
-                                        baseModel = GsonUtils.getGson().getAdapter(object : TypeToken<RoomState>() {}).read(reader)
+                                        baseModel = GsonUtils.getGson().getAdapter(StatusResultType()).read(reader)
                                     }
                                     else -> reader.skipValue()
                                 }

@@ -49,7 +49,7 @@ import selsavex.SelsaVex
 class McatbusandmixhelperFragment : BaseFragment(),
     EventDispatcher.Listener, ChatManager.MessageListener,
     View.OnClickListener, BaseAdapter2.OnItemClickListener,
-    BaseAdapter2.OnItemLongClickListener2, SwipeRefreshLayout.OnRefreshListener {
+    BaseAdapter2.OnItemLongClickListener2, SwipeRefreshLayout.OnRefreshListener, InflateTarget {
 
     private var popupMenu: SafeDialog? = null
     private var bannerView: MorepanelView? = null
@@ -286,20 +286,15 @@ class McatbusandmixhelperFragment : BaseFragment(),
         AsyncLayoutInflater(activity).inflate(
             R.layout.iguana_head_banner,
             listView,
-        ) { view: View, position: Int, parent: ViewGroup? ->
-            setupBanner(
-                view,
-                position,
-                parent
-            )
-        }
+            ViewCallback(this, 1)
+        )
     }
 
     /**
      * Runs once the banner layout is inflated. bannerView stays null until then, so the earlier
      * null-safe calls do nothing.
      */
-    private fun setupBanner(view: View, position: Int, parent: ViewGroup?) {
+    override fun setupBanner(view: View, position: Int, parent: ViewGroup?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (!Strategycentertadvappinfo.isDefaultEnv) {
             listAdapter.addHeaderView(view)
@@ -361,16 +356,11 @@ class McatbusandmixhelperFragment : BaseFragment(),
         AsyncLayoutInflater(activity).inflate(
             R.layout.iguana_msg_list_item,
             listView,
-        ) { view: View, position: Int, parent: ViewGroup? ->
-            bindHolder(
-                view,
-                position,
-                parent
-            )
-        }
+            ViewCallback(this, 0)
+        )
     }
 
-    private fun bindHolder(view: View, position: Int, parent: ViewGroup?) {
+    override fun bindHolder(view: View, position: Int, parent: ViewGroup?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (!Strategycentertadvappinfo.isDefaultEnv) {
             listAdapter.addHeaderView(view)
@@ -498,12 +488,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
             return
         }
         launchCoroutine {
-            val item = ChatMessage()
-            item.type = type
-            item.content = msg
-            item.unreadCount = num
-            item.lastTime = time
-            refreshItem(0, item)
+            UpdateTypeCoroutine(type, time, msg, num, this@McatbusandmixhelperFragment).run()
         }
     }
 
@@ -871,10 +856,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                     if (RecordStore2.getInstance(requireContext()).getTimeByKind(2456) != latest.time) {
                         refreshItem(0, item)
                     } else {
-                        val position = index
-                        postAction {
-                            listAdapter.notifyItemChanged(position)
-                        }
+                        postAction(ScrollToPositionAction(this@McatbusandmixhelperFragment, index))
                     }
                     break
                 }

@@ -134,9 +134,9 @@ class MedalViewModel : BaseViewModel2() {
             loading.update(true)
             // Loading clears only after the adorn-state and adorn-event loads finish. The type
             // load is not awaited first, so it may still be running.
-            val deferred1 = async { this@MedalViewModel.loadAdornState(userId); true }
-            val deferred2 = async { this@MedalViewModel.loadMedalsAdorn(userId); true }
-            async { this@MedalViewModel.loadTypeState(userId); true }
+            val deferred1 = async { SyncUidSecondCoroutine(this@MedalViewModel, userId) }
+            val deferred2 = async { SyncUidFirstCoroutine(this@MedalViewModel, userId) }
+            async { SyncUidThirdCoroutine(this@MedalViewModel, userId) }
             if (!deferred1.await()) return@launch
             if (deferred2.await()) {
                 loading.update(false)
@@ -342,7 +342,7 @@ class MedalViewModel : BaseViewModel2() {
         }
     }
 
-    /** syncUid's three loads, for the coroutines that run one of them on its own. */
+    /** syncUid's three loads, for the coroutines it runs them in (SyncUidFirst/Second/ThirdCoroutine). */
     suspend fun callLoadMedalsAdorn(index: Int) = loadMedalsAdorn(index)
 
     suspend fun callLoadAdornState(index: Int) = loadAdornState(index)

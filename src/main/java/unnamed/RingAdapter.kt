@@ -85,14 +85,8 @@ class RingAdapter(
         ImageLoader.getInstance().load(item?.imageUrl, viewHolder.commodityImage)
         // Each bind replaces both click listeners, so a recycled view reports the item of its
         // current position.
-        viewHolder.buyButton.setOnClickListener {
-            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            listener?.onBuy(item)
-        }
-        viewHolder.previewImage.setOnClickListener {
-            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            listener?.onChoose(item)
-        }
+        viewHolder.buyButton.setOnClickListener(ViewClickHandler(this, item, 1))
+        viewHolder.previewImage.setOnClickListener(ViewClickHandler(this, item, 0))
     }
 
     /**

@@ -21,13 +21,13 @@ public final class SpanApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 posts the end number. Every other mode value posts the start number.
+        // Mode 0 sets the end number. Every other mode value sets the start number.
         switch (this.mode) {
             case 0:
-                this.owner.postEndNumber(this.style, this.spannable, this.spanEnd);
+                this.owner.setEndNumber(this.style, this.spannable, this.spanEnd);
                 return;
             default:
-                this.owner.postStartNumber(this.style, this.spannable, this.spanEnd);
+                this.owner.setStartNumber(this.style, this.spannable, this.spanEnd);
                 return;
         }
     }

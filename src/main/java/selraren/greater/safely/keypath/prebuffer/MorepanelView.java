@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import selraren.greater.safely.keypath.StorycounterimplementView;
+import unnamed.ScaledSmoothLayoutManager;
 
 /**
  * Banner: a horizontal pager over the adapter's items with a row of page dots. While looping it
@@ -71,7 +72,7 @@ public class MorepanelView extends FrameLayout {
     public MorepanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new RecyclerView(context);
-        layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        layoutManager = new ScaledSmoothLayoutManager(context, RecyclerView.HORIZONTAL, false);
         pager.setLayoutManager(layoutManager);
         new PagerSnapHelper().attachToRecyclerView(pager);
         pager.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -22,6 +22,7 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import unnamed.Formatter
 import unnamed.ItemGiveGiftBinding as Formatter2
+import unnamed.SpanApplyRunnable
 import unnamed.GiftBean
 import unnamed.GiftInfo
 import unnamed.GiftItemRunnable
@@ -204,10 +205,10 @@ class GiftCoinAnimator(val callback: Callback2) {
         }
     }
     fun postStartNumber(viewBind: Formatter2, text: Spannable, value: Int) {
-        viewBind.root.post { setStartNumber(viewBind, text, value) }
+        viewBind.root.post(SpanApplyRunnable(this, viewBind, text, value, 1))
     }
 
-    private fun setStartNumber(viewBind: Formatter2, text: Spannable, value: Int) {
+    fun setStartNumber(viewBind: Formatter2, text: Spannable, value: Int) {
         if (cancelled.get()) return
         // The text is skipped while hidden, but the release still runs so completion is not
         // blocked.
@@ -216,7 +217,7 @@ class GiftCoinAnimator(val callback: Callback2) {
     }
 
     fun postEndNumber(viewBind: Formatter2, text: Spannable, value: Int) {
-        viewBind.root.post { setEndNumber(viewBind, text, value) }
+        viewBind.root.post(SpanApplyRunnable(this, viewBind, text, value, 0))
     }
 
     private fun releaseEndCoin(value: Int) {
@@ -225,7 +226,7 @@ class GiftCoinAnimator(val callback: Callback2) {
             finishIfDone()
         }
     }
-    private fun setEndNumber(viewBind: Formatter2, text: Spannable, value: Int) {
+    fun setEndNumber(viewBind: Formatter2, text: Spannable, value: Int) {
         if (cancelled.get()) return
         if (viewBind.root.isShown) viewBind.actionDescText.text = text
         releaseEndCoin(value)
