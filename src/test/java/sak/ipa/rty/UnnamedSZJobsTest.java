@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +28,6 @@ import unnamed.McatbusandmixhelperFragment;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UnnamedSZJobsTest {
-
-    /** Runs the main looper until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     private static void delete(EditText edit) {
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
@@ -85,11 +73,11 @@ public class UnnamedSZJobsTest {
         McatbusandmixhelperFragment.getListAdapterStatic(messages).setNewItems(rows);
 
         // The list's background queue takes a task only while it waits for one: sent again until taken.
-        String shown = await(() -> {
+        for (long end = System.currentTimeMillis() + 10_000; "old".equals(row.text) && System.currentTimeMillis() < end; ) {
             messages.sendNotice(7, "3 new", 3, 0L);
-            return "old".equals(row.text) ? null : row.text;
-        });
-        assertEquals("3 new", shown);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("3 new", row.text);
         assertEquals(3, row.level);
         assertEquals(1234L, row.time);
     }
