@@ -1,16 +1,14 @@
 package selraren.greater.presponse.documents.rotating.octant;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.CorrelationDistanceFragment;
 
 /**
- * The theme screen of a room: the room id comes in EXTRA_THEME_FIRST, its owner's id in
- * EXTRA_THEME_SECOND. It shows the theme list (CorrelationDistanceFragment) with both.
+ * The theme screen of a room: the room id comes in EXTRA_THEME_FIRST, its owner's id in EXTRA_THEME_SECOND;
+ * it shows the room's theme list (CorrelationDistanceFragment).
  */
 public class RoomThemeActivity extends AppCompatActivity {
     public static final String EXTRA_THEME_FIRST = "iguana_theme_room_id";
@@ -23,12 +21,10 @@ public class RoomThemeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         roomId = getIntent().getIntExtra(EXTRA_THEME_FIRST, 0);
         ownerId = getIntent().getIntExtra(EXTRA_THEME_SECOND, 0);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
+        // The room's themes: the theme list page, handed both extras under their own keys.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(container.getId(), CorrelationDistanceFragment.newInstance(ownerId, roomId))
+                    .add(android.R.id.content, CorrelationDistanceFragment.newInstance(ownerId, roomId))
                     .commit();
         }
     }
