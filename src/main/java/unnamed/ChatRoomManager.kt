@@ -426,8 +426,8 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
                 MemberLeaveTask(this@ChatRoomManager, member).run()
             }
-            // This fires for any member who leaves, not only the current user.
-            sendResEvent { }
+            // This fires for any member who leaves, not only the current user: his seat changes.
+            sendResEvent { MemberLeaveSyncTask(member).run() }
         }
     }
 

@@ -21,7 +21,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 /**
- * Adapter for comment rows. Each row holds a nested reply list whose ReplyAdapter belongs to the
+ * Adapter for comment rows. Each row holds a nested reply list whose CommentFragmentAdapter belongs to the
  * holder, so binding refills that adapter instead of creating a new one.
  */
 public final class CommentListAdapter
@@ -108,7 +108,7 @@ public final class CommentListAdapter
         }
         RecyclerView llConment = (RecyclerView) baseHolder.findView(R.id.iguana_llConment);
         List<ReplyItem> commentChild = item.replies;
-        ReplyAdapter adapter = holder.replyAdapter;
+        CommentFragmentAdapter adapter = holder.replyAdapter;
         if (commentChild != null && commentChild.size() > 0) {
             llConment.setVisibility(View.VISIBLE);
             // A copy is used so the trailing null row added below never changes item.replies.
@@ -126,13 +126,13 @@ public final class CommentListAdapter
                 cloneReplies.add(null);
                 adapter.setComment(hasMore);
             }
-            adapter.setData(cloneReplies);
+            adapter.setItems(cloneReplies);
             adapter.setListener(mListener);
         } else {
             // No replies: the list is hidden and its adapter cleared, so a recycled holder shows
             // no stale replies.
             llConment.setVisibility(View.GONE);
-            adapter.clear();
+            adapter.setItems(null);
         }
     }
 
@@ -252,13 +252,13 @@ public final class CommentListAdapter
     }
 
     /**
-     * Holder that looks up the two status icons once and owns one ReplyAdapter for its whole
+     * Holder that looks up the two status icons once and owns one CommentFragmentAdapter for its whole
      * lifetime.
      */
     public static final class CommentViewHolder
             extends BaseViewHolder {
 
-        public final ReplyAdapter replyAdapter = new ReplyAdapter();
+        public final CommentFragmentAdapter replyAdapter = new CommentFragmentAdapter();
 
         public transient long delayShort = 300L;
         public transient long delayLong = 400L;

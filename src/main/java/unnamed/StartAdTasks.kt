@@ -1,25 +1,27 @@
 package unnamed
 
+import kotlinx.coroutines.withContext
+
 /**
- * The start ads (getStartAd) as a signed JSON body; flag goes on the request's record.
+ * The start ads (getStartAd) as a signed, encoded body (StartAdRequestCoroutine, which blocks, so
+ * it runs on the IO dispatcher); flag goes on the request's record.
  */
 class StartAdGetTask(
     private val flag: Boolean,
     private val params: Map<String, Any>
 ) : CoroutineScopes.ScopedTask<ApiResult<List<ContentPayload>>> {
     override suspend fun run(): ApiResult<List<ContentPayload>> =
-        SignedApiClient.postSigned(flag, null, params)
+        withContext(CoroutineDispatchers.io()) { StartAdRequestCoroutine(flag, params).run() }
 }
 
 /**
- * The start ads (getStartAd) sent as a form (as JSON when json is true); flag goes on the
- * request's record.
+ * The start ads (getStartAd) sent as a form (encoded when json is true) by loadFlaggedBanners;
+ * flag goes on the request's record.
  */
 class StartAdPostTask(
     private val flag: Boolean,
     private val json: Boolean,
     private val params: Map<String, Any>
 ) : CoroutineScopes.ScopedTask<ApiResult<List<ContentPayload>>> {
-    override suspend fun run(): ApiResult<List<ContentPayload>> =
-        SignedApiClient.post(flag, null, json, params)
+    override suspend fun run(): ApiResult<List<ContentPayload>> = loadFlaggedBanners(flag, json, params)
 }

@@ -3,8 +3,11 @@ package selraren.greater.presponse.sorting.repetition.forestry
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import java.io.File
@@ -13,6 +16,7 @@ import selraren.greater.safely.inroom.category.BaseActivity
 import unnamed.ActivityRouter
 import unnamed.ApiParams
 import unnamed.ApiResponse
+import unnamed.FeaturedTopicsFragment
 import unnamed.HttpClient2
 import unnamed.PictureItem
 import unnamed.ReportPayload
@@ -21,8 +25,8 @@ import unnamed.ResponseConverter
 
 /**
  * The post editor: the user writes a text to go with the pictures given (a picture cropped later
- * takes its place in the list) and sends the post; a post that shares a report carries its
- * session and token along.
+ * takes its place in the list), may pick one of the featured topics (FeaturedTopicsFragment) and
+ * sends the post; a post that shares a report (a topic) carries its session and token along.
  */
 class TocropviewdelegateActivity : BaseActivity() {
     private val images = ArrayList<String>()
@@ -45,7 +49,14 @@ class TocropviewdelegateActivity : BaseActivity() {
         send.text = ResourceUtils.getString(R.string.iguana_send)
         send.setOnClickListener { publish() }
         root.addView(send)
+        // The featured topics to pick one for the post from.
+        val topics = FrameLayout(this)
+        topics.id = View.generateViewId()
+        root.addView(topics, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(topics.id, FeaturedTopicsFragment.newInstance(), TOPICS).commit()
+        }
         showImages()
     }
 
@@ -60,6 +71,13 @@ class TocropviewdelegateActivity : BaseActivity() {
         params["images"] = (uploaded + images).joinToString(",")
         intent.getStringExtra(EXTRA_REPORT_SESSION)?.let { params["sessionId"] = it }
         intent.getStringExtra(EXTRA_REPORT_TOKEN)?.let { params["token"] = it }
+        // A featured topic picked here goes with the post instead.
+        val picked = (supportFragmentManager.findFragmentByTag(TOPICS) as? FeaturedTopicsFragment)
+            ?.presenter?.getRoomListLiveData()?.value
+        if (picked != null) {
+            params["sessionId"] = picked.sessionId
+            params["token"] = picked.token
+        }
         HttpClient2.post(params, object : ResponseConverter<ApiResponse<Any>>() {
             override fun onSuccess(code: Int, response: ApiResponse<Any>?, requestId: Int, tag: Any?) {
                 if (response != null && response.isSuccess) {
@@ -75,6 +93,7 @@ class TocropviewdelegateActivity : BaseActivity() {
         private const val EXTRA_IMAGES = "iguana_post_images"
         private const val EXTRA_REPORT_SESSION = "iguana_post_report_session"
         private const val EXTRA_REPORT_TOKEN = "iguana_post_report_token"
+        private const val TOPICS = "iguana_post_topics"
 
         /** Opens the editor for a post of the given type. */
         @JvmStatic

@@ -1,0 +1,198 @@
+package sak.ipa.rty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
+import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity;
+import unnamed.BookInfo;
+import unnamed.FeaturedTopicsFragment;
+import unnamed.FragmentFactoryCompat;
+import unnamed.LyricEntry;
+import unnamed.LyricParser;
+import unnamed.MutableLiveData2;
+import unnamed.RankDialog;
+import unnamed.RecommendLoader;
+import unnamed.ReportPayload;
+import unnamed.SongListFragment;
+import unnamed.ThemeAdapter;
+
+/**
+ * The songs, families, users, feed and home-tab jobs, each the way its screen runs it, against the
+ * server stand-in (Stand). Where the screen stops on hidden text (the moment rows take
+ * Color.parseColor of hidden text), the test starts what the screen starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FeedJobsTest {
+
+    /** Runs the main looper until value gives something, for at most 10 s. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        T v;
+        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return v;
+    }
+
+    /** A page of posts in the server's keys: items under the data's list key, by their count. */
+    private static String posts(int... counts) {
+        StringBuilder items = new StringBuilder();
+        for (int count : counts) {
+            items.append(items.length() == 0 ? "" : ",").append("{\"BhICSg===\":").append(count).append('}');
+        }
+        return "{" + Stand.OK + "," + Stand.DATA + ":{\"HwgYWg===\":[" + items + "]}}";
+    }
+
+    /**
+     * Moments: the moments tab's recommended page (FragmentFactoryCompat of kind 111, as
+     * DynamicTabFragment adds it) loads its posts through its model; its rows stop on hidden
+     * colour text, so the model is run as the page creates it.
+     */
+    @Test
+    public void momentsTabLoadsRecommendedPosts() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", posts(7, 8));
+        RecommendLoader model = (RecommendLoader) FragmentFactoryCompat.newInstance(111, 0).createDataSource();
+        model.refresh(true);
+
+        List<BookInfo> shown = await(model.listData::getValue);
+        assertNotNull(shown);
+        assertEquals(2, shown.size());
+        assertEquals(7, shown.get(0).getCount());
+        assertEquals(2, model.currentOffset);
+    }
+
+    /** Moments, end of list: an empty next page stops the paging, so no further page is asked for. */
+    @Test
+    public void emptyNextPageEndsMoments() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", posts(1));
+        RecommendLoader model = (RecommendLoader) FragmentFactoryCompat.newInstance(111, 0).createDataSource();
+        model.refresh(true);
+        await(model.listData::getValue);
+        Stand.answer("", posts());
+        model.loadMore();
+
+        assertEquals(Boolean.TRUE, await(() -> model.noMore ? true : null));
+        assertEquals(1, model.listData.getValue().size());
+    }
+
+    /**
+     * Music: a song's lyric file, as the KTV lyric views load it (LyricRenderer reads it through
+     * LyricParser), gives an intro before the first line and the timed lines with their words.
+     */
+    @Test
+    public void lyricFileGivesTimedLines() throws Exception {
+        File lyric = File.createTempFile("lyric", ".txt");
+        Files.write(lyric.toPath(), ("[1000,500]Tw===0,300TQ===Hel\n[2000,500]Tw===0,400TQ===lo\n")
+                .getBytes(StandardCharsets.UTF_8));
+
+        List<LyricEntry> lines = LyricParser.parseLyrics(1f, lyric.getPath(), false, 0);
+        assertEquals(3, lines.size());
+        assertEquals(0, lines.get(0).startTime);
+        assertEquals("Hel", lines.get(1).text);
+        assertEquals(1000, lines.get(1).startTime);
+        assertEquals(2000, lines.get(2).startTime);
+        assertEquals(400, lines.get(2).duration);
+        assertTrue(lines.get(2).wholeLine);
+    }
+
+    /** Rooms: the room's theme screen (as the room's more menu opens it) lists the themes the server answers. */
+    @Test
+    public void themeScreenListsThemes() throws Exception {
+        Host.start();
+        Stand.url();
+        String themes = "{" + Stand.OK + "," + Stand.DATA + ":{\"AxMEShwTFV0==\":[{\"Gg8NQQ===\":\"Dusk\"},{}]}}";
+        Stand.answer("XA===/post", themes);
+        Intent intent = new Intent().putExtra(RoomThemeActivity.EXTRA_THEME_FIRST, 5)
+                .putExtra(RoomThemeActivity.EXTRA_THEME_SECOND, 6);
+        RoomThemeActivity screen = Robolectric.buildActivity(RoomThemeActivity.class,
+                intent.setClassName("sak.ipa.rty", RoomThemeActivity.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.iguana_recyclerview);
+
+        ThemeAdapter rows = (ThemeAdapter) list.getAdapter();
+        assertEquals(2, (int) await(() -> rows.getItemCount() > 0 ? rows.getItemCount() : null));
+    }
+
+    /** Moments: the post editor lists the featured topics the server answers, to pick one for the post. */
+    @Test
+    public void postEditorListsFeaturedTopics() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/postTopicList", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"data_list\":[{\"BxECSg===\":\"5\",\"BxE0QAgdBA===\":\"Night songs\"}]}}");
+        Intent intent = new Intent().setClassName("sak.ipa.rty", TocropviewdelegateActivity.class.getName());
+        TocropviewdelegateActivity editor = Robolectric.buildActivity(TocropviewdelegateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeaturedTopicsFragment topics = null;
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FeaturedTopicsFragment) {
+                topics = (FeaturedTopicsFragment) f;
+            }
+        }
+        assertNotNull(topics);
+        MutableLiveData2 rows = (MutableLiveData2) topics.recyclerView.getAdapter();
+
+        List<ReportPayload> shown = await(() -> rows.getData().isEmpty() ? null : rows.getData());
+        assertNotNull(shown);
+        assertEquals("Night songs", shown.get(0).token);
+    }
+
+    /**
+     * Music: the room's song dialog (RoomDialogManager.showRank, here in a plain host: the room
+     * screen stops on hidden colour text) shows on its second page the songs the server lists.
+     */
+    @Test
+    public void songDialogListsSongs() throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        Stand.answer("", "{" + Stand.STATUS + ":{}," + Stand.DATA
+                + ":{\"AA4FSRo==\":[{\"id\":3},{\"id\":4}]}}");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        RankDialog dialog = new RankDialog();
+        dialog.show(host.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager2) dialog.requireView()).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        SongListFragment songs = null;
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f instanceof SongListFragment) {
+                songs = (SongListFragment) f;
+            }
+        }
+        assertNotNull(songs);
+        SongListFragment list = songs;
+
+        assertEquals(2, (int) await(() -> list.adapter.getItems().size() > 0 ? list.adapter.getItems().size() : null));
+    }
+}
