@@ -381,7 +381,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             // A blank groupId never matches, so attribute changes are ignored until setGroupId has
             // been called.
             if (!getGroupId().isBlank() && getGroupId() == groupID) {
-                handleGroupAttributes(groupAttributeMap) { }
+                handleGroupAttributes(groupAttributeMap, BooleanCallback(this@ChatRoomManager))
             }
         }
 
@@ -626,6 +626,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            delAnimCoroutine(adminId)
         }
     }
 
@@ -983,6 +984,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         return suspendCancellableCoroutine<Any?> { continuation ->
             getScope().launch {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+                delayedResume(this, continuation)
             }
             V2TIMManager.getGroupManager().getGroupAttributes(
                 getGroupId(),

@@ -252,9 +252,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
         adapter.setOnItemClickListener { raw, v, position ->
             handleItemClick(raw, v, position)
         }
-        viewBinding.swipeBinding.refreshLayout.setOnRefreshListener {
-            reloadData()
-        }
+        viewBinding.swipeBinding.refreshLayout.setOnRefreshListener(FragmentRefreshListener(this, 0))
         lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED. On restart, the StateFlow replays
             // its current list.

@@ -265,7 +265,7 @@ class CpCaveFragment : PresenterFragment<BaseViewModel2>(){
         viewPage2.offscreenPageLimit = 1
         viewPage2.setPageTransformer { page, position -> transformPage(page, position) }
         viewPage2.adapter = pagerAdapter
-        ivTask.setOnClickListener { openCpTask(it) }
+        ivTask.setOnClickListener(DispatchingClickListener(this, 0))
         (appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior.apply {
             if (this is AppBarLayout.Behavior) {
                 setDragCallback(object : AppBarLayout.Behavior.DragCallback(){
@@ -276,7 +276,7 @@ class CpCaveFragment : PresenterFragment<BaseViewModel2>(){
             }
         }
         val fm = fragmentManager
-        fm?.addOnBackStackChangedListener { onBackStackChanged(this, fm) }
+        fm?.addOnBackStackChangedListener(FragmentLifecycleAdapter(this, fm))
         val giftFragment = CpGiftFragment.newInstance()
         // giftFragment is the same instance passed to openGiftFragment and openPvFragment below.
         fragmentManager?.beginTransaction()?.replace(R.id.iguana_flContent, giftFragment)?.commit()
@@ -286,7 +286,7 @@ class CpCaveFragment : PresenterFragment<BaseViewModel2>(){
         (tvRingAction.setOnClickListener { v ->
             openPvFragment(giftFragment,v)
         })
-        (ivSaveBg.setOnClickListener { v -> onRefreshRequest(v) })
+        (ivSaveBg.setOnClickListener(DispatchingClickListener(this, 1)))
         (presenter as RingViewModel).getRingLive().observe(viewLifecycleOwner, DataObserver {
             bindCpInfo(it)
         })

@@ -87,9 +87,9 @@ class FamilyApplyFragment : BaseListFragment<CarResponse.CarItem, ApplyViewModel
         tvCancel.text = ResourceUtils.getString(R.string.iguana_cancel)
         tvReject.text = ResourceUtils.getString(R.string.iguana_rejected)
         tvConfirm.text = ResourceUtils.getString(R.string.iguana_confirm1)
-        tvCancel.setOnClickListener { onCancelClick(it) }
-        tvReject.setOnClickListener { onRejectClick(it) }
-        tvConfirm.setOnClickListener { onConfirmClick(it) }
+        tvCancel.setOnClickListener(ClickRouter3(this, 0))
+        tvReject.setOnClickListener(ClickRouter3(this, 1))
+        tvConfirm.setOnClickListener(ClickRouter3(this, 2))
 
         GradientBuilder.of(tvReject)
             .solid(

@@ -75,9 +75,9 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
         // handle click event
         ivClose.setOnClickListener { recharge(it) }
 
-        this.ivClear.setOnClickListener { clearAll(this, it) }
+        this.ivClear.setOnClickListener(ClickDispatchListener(this, 0))
 
-        this.ivClearLast.setOnClickListener { clearLast(this, it) }
+        this.ivClearLast.setOnClickListener(ClickDispatchListener(this, 1))
 
         this.drawView.setListener(object : DrawView.StrokeListener {
             override fun onStrokeAdded(view: DrawView) {

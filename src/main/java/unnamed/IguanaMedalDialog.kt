@@ -129,12 +129,12 @@ class IguanaMedalDialog : BaseDialogFragment2() {
 
     private fun bindClickListeners() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        viewBind.btnClose.setOnClickListener(::onCloseClick)
+        viewBind.btnClose.setOnClickListener(ClickRouter4(this, 0))
         // The four slots pass codes 1 to 4 to updateMedalSlot.
-        viewBind.iguanaIvMedal1.setOnClickListener(::onMedal1Click)
-        viewBind.iguanaIvMedal2.setOnClickListener(::onMedal2Click)
-        viewBind.iguanaIvMedal3.setOnClickListener(::onMedal3Click)
-        viewBind.iguanaIvMedal4.setOnClickListener(::onMedal4Click)
+        viewBind.iguanaIvMedal1.setOnClickListener(ClickRouter4(this, 1))
+        viewBind.iguanaIvMedal2.setOnClickListener(ClickRouter4(this, 2))
+        viewBind.iguanaIvMedal3.setOnClickListener(ClickRouter4(this, 3))
+        viewBind.iguanaIvMedal4.setOnClickListener(ClickRouter4(this, 4))
     }
 
     private fun onCloseClick(view: View) {

@@ -48,6 +48,8 @@ public final class ImageLoaderDelegate implements ImageLoader2 {
         }
         if (config.transformation != null) {
             options = options.transform(config.transformation);
+        } else if (config.circleCrop && config.borderWidth > 0) {
+            options = options.transform(new CircleCropWithBorderTransformation(config.borderWidth, config.borderColor));
         } else if (config.circleCrop) {
             options = options.circleCrop();
         } else if (config.scaleType == ImageView.ScaleType.CENTER_CROP) {

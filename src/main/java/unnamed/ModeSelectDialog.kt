@@ -88,14 +88,14 @@ class ModeSelectDialog : BaseDialogFragment2() {
                 0,
                 false
             )
-        pageAdapter.setOnItemClickListener { adapter, itemView, position -> onPageItemClick(adapter, itemView, position) }
+        pageAdapter.setOnItemClickListener(ClickDispatcher3(this, 0))
         viewBinder.modeRecycler.adapter = modeAdapter
         // Seat choices are laid out in three columns.
         viewBinder.modeRecycler.layoutManager = CustomGridLayoutManager(viewBinder.modeRecycler.context, 3)
         // Fills the seat choices for the mode the page adapter starts with, before any click
         // happens.
         applyModeList(pageAdapter.selectedMode)
-        modeAdapter.setOnItemClickListener { adapter, itemView, position -> onModeItemClick(adapter, itemView, position) }
+        modeAdapter.setOnItemClickListener(ClickDispatcher3(this, 1))
         val model = AudioSession.currentRoom()
         // Falls back to RoomController's room id when AudioSession has no current room.
         val roomId = if (model != null) model.roomId() else RoomController.getInstance().getRoomId()

@@ -300,7 +300,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
             null
         }
         if (target == null) {
-            createRoomTv?.setOnClickListener(View.OnClickListener { openCreateRoomActivity(it) })
+            createRoomTv?.setOnClickListener(ClickRouter(this, 1))
             createRoomTv?.let { show(it) }
             bgLayout?.let { hide(it) }
         } else {
@@ -345,7 +345,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         // The fade length is given in pixels.
         visitGrid?.setFadingEdgeLength(100)
         visitGrid?.adapter = recentAdapter
-        visitMore?.setOnClickListener(View.OnClickListener { openRecordActivity(it) })
+        visitMore?.setOnClickListener(ClickRouter(this, 0))
         recentAdapter.setListener(RecentVisitClickListener(this))
 
         viewModel?.getRecentVisitLiveData()?.observe(viewLifecycleOwner, ObserverWrapper { list ->

@@ -135,18 +135,14 @@ class PrizeDialog : BaseDialogFragment2() {
         // cancelHidden also switches the submit text to confirm, and it changes what submit does.
         tvCancel.visibility = if (cancelHidden) View.GONE else View.VISIBLE
         tvCancel.text = getStringById(R.string.iguana_cancel)
-        tvCancel.setOnClickListener {
-            dismissOnClick(it)
-        }
+        tvCancel.setOnClickListener(ButtonClickRouter(this, 0))
         val gradientEdge = Color.parseColor(StringDecoder.decode("UCctbVBGUA==="))
         val gradientCenter = Color.parseColor(StringDecoder.decode("UCUoHVBAUQ==="))
         // Edge, centre, edge colours give a top-to-bottom gradient that is symmetric about the
         // middle.
         GradientBuilder.from(tvSubmit).setGradient(intArrayOf(gradientEdge, gradientCenter, gradientEdge), GradientDrawable.Orientation.TOP_BOTTOM, 0, Dimens.cornerRadius, 0, 0)
         tvSubmit.text = getStringById(if (cancelHidden) R.string.iguana_confirm else R.string.iguana_pay_more_rewards)
-        tvSubmit.setOnClickListener {
-            onCancelClick(it)
-        }
+        tvSubmit.setOnClickListener(ButtonClickRouter(this, 1))
         // The description uses only the first prize's count. An empty list leaves it unset, and
         // null prizes leave the adapter untouched.
         prizes?.let { list ->

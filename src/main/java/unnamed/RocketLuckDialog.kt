@@ -142,13 +142,9 @@ class RocketLuckDialog : BaseDialogFragment2() {
     // ==================== 初始化 ====================
     private fun initClick() {
         with(binding){
-            iguanaIvClose.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
+            iguanaIvClose.setOnClickListener(ClickDispatcher(this@RocketLuckDialog, 1))
 
-            iguanaTvConfirm.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
+            iguanaTvConfirm.setOnClickListener(ClickDispatcher(this@RocketLuckDialog, 0))
 
             iguanaLlRocketLuckBtn.setOnClickListener {
                 // Disabled at once so repeated taps cannot send a second draw request.

@@ -1739,17 +1739,11 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             text = ResourceUtils.getString(R.string.iguana_all)
             isSelected = true
             postInvalidate()
-            setOnClickListener {
-                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                selectAllTab()
-            }
+            setOnClickListener(DelegatingClickListener(this@RoomSeatController, 0))
         }
         expandChatTab = viewGroup.findViewById<TextView>(R.id.iguana_msg_expand_chat)?.apply {
             text = ResourceUtils.getString(R.string.iguana_chat)
-            setOnClickListener {
-                SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                selectChatTab()
-            }
+            setOnClickListener(DelegatingClickListener(this@RoomSeatController, 1))
         }
         gameFrame = viewGroup.findViewById(R.id.iguana_ffGameView)
         roomLayout = rootView?.findViewById(R.id.iguana_rlRoomLayout)

@@ -48,8 +48,16 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
                 RoomPageManager.getInstance().currentPage()?.giftHandler()?.sendGiftToSeat(avatarView, userId)
             }
         }
-        @JvmStatic fun onSvgaHideTask(h: SeatViewHolder) = h.hideSvgaTask.run()
-        @JvmStatic fun onYinboHideTask(h: SeatViewHolder) = h.yinboHideTask.run()
+        @JvmStatic
+        fun onSvgaHideTask(h: SeatViewHolder): Unit = with(h) {
+            clearSvga()
+            val user = seatUser
+            // The own seat also tells the room page that its face effect is over
+            if (user != null && user.userId == MainApplication.context().getUserId()) {
+                RoomPageManager.getInstance().onSelfSvgaFinished()
+            }
+        }
+        @JvmStatic fun onYinboHideTask(h: SeatViewHolder) = h.hideYinbo()
     }
 
     val seatView:View
@@ -115,18 +123,11 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
         // Starts in the empty-seat state; seatUser is still null here, so the placeholder branch
         // runs.
         bindSeatUser(null, RoomController.getInstance().micMode)
-        avatarView.setOnClickListener { onAvatarClicked(this, it) }
-        counterCountView.setOnClickListener { onCounterClicked(this, it) }
-        seatView.setOnClickListener { notifySeatClicked(this, it) }
-        hideSvgaTask = Runnable {
-            clearSvga()
-            val user = seatUser
-            // The own seat also tells the room page that its face effect is over
-            if (user != null && user.userId == MainApplication.context().getUserId()) {
-                RoomPageManager.getInstance().onSelfSvgaFinished()
-            }
-        }
-        yinboHideTask = Runnable { hideYinbo() }
+        avatarView.setOnClickListener(ClickDispatcher4(this, 1))
+        counterCountView.setOnClickListener(ClickDispatcher4(this, 2))
+        seatView.setOnClickListener(ClickDispatcher4(this, 0))
+        hideSvgaTask = DispatchRunnable6(this, 1)
+        yinboHideTask = DispatchRunnable6(this, 0)
     }
 
     /**

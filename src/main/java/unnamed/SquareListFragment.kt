@@ -169,11 +169,11 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
 
         // The add button stays hidden until myRoomData first emits.
         ivAdd.hide()
-        ivAdd.setOnClickListener { onAddClick(this, it) }
+        ivAdd.setOnClickListener(ClickHandler5(this, 0))
         requireView().findViewById<View>(R.id.iguana_iv_serach)
             .visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.iguana_iv_serach)
-            .setOnClickListener { onSearchClick(this, it) }
+            .setOnClickListener(ClickHandler5(this, 1))
 
         // These are the two codes handled in onEvent.
         EventDispatcher.getInstance().subscribe(this, -634, -606)

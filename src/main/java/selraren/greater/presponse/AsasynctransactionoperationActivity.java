@@ -38,7 +38,7 @@ import unnamed.AccountSession;
 import unnamed.ActivityConfigurator;
 import unnamed.ActivityRouter;
 import unnamed.AnalyticsReporter;
-import unnamed.AnimatorScaleController;
+import unnamed.AnimatorFieldController;
 import unnamed.CpMessageBody;
 import unnamed.DispatchRunnable5;
 import unnamed.EventDispatcher;
@@ -499,7 +499,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
             {
                 SelsaVex.SelsaVex &= 0xe;
                 AnalyticsReporter.initCrashReport();
-                AnimatorScaleController.restoreAnimatorScale();
+                AnimatorFieldController.restoreAnimatorField();
                 EventDispatcher.getInstance().start();
                 StartupInitializer.initialize();
                 disableLauncherComponent(Strategycentertadvappinfo.requireInstance());

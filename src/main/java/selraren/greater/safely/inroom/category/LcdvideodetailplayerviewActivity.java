@@ -26,6 +26,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 import unnamed.AccountManager2;
+import unnamed.ActivityActionTask;
 import unnamed.AccountSession;
 import unnamed.Account2;
 import unnamed.ActivityRouter;
@@ -219,7 +220,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
                 break;
             case R.id.iguana_tvLogo:
                 // The reset runs 3 * 1000 = 3000 ms after the tap.
-                HandlerUtil.postRunnableDelayed(this::resetState, 3 * 1000);
+                HandlerUtil.postRunnableDelayed(new ActivityActionTask(this, 1), 3 * 1000);
                 break;
             case R.id.iguana_rl_phone:
                 new EventParams.TrackBuilder(StringResolver.decode("EhEbcQUfBkccKxofCAhF=")).put(StringResolver.decode("Hw4MRwcvBFgXGg0=="), StringResolver.decode("lejgyPXKhrfJkcTm=")).build().send();

@@ -1,0 +1,74 @@
+package sak.ipa.rty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import unnamed.ImageConfig;
+import unnamed.ImageLoader;
+
+/**
+ * The jobs of the unnamed A-F files that the program now runs: a round picture asked for with a
+ * border (the avatars of the square's rows, the mode icons of the room's mode dialog) is drawn by
+ * CircleCropWithBorderTransformation, through ImageLoader as those screens load it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UnnamedAFJobsTest {
+
+    /** A 40 px red square, loaded round (and with a 4 px blue border when border is set). */
+    private static Bitmap loadRound(boolean border) throws Exception {
+        Application app = Host.start();
+        Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        File file = new File(app.getCacheDir(), "square.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageConfig.Builder config = new ImageConfig.Builder().enableCircle().setMaxSize(40, 40);
+        if (border) {
+            config.setSizeLimit(4, Color.BLUE);
+        }
+        ImageConfig options = config.build();
+        // Glide hands a bitmap back synchronously only off the main thread.
+        AtomicReference<Bitmap> loaded = new AtomicReference<>();
+        Thread loader = new Thread(() -> loaded.set(ImageLoader.getInstance().loadBitmap(file, options)));
+        loader.start();
+        loader.join(20_000);
+        assertNotNull(loaded.get());
+        return loaded.get();
+    }
+
+    /** Images: a round picture with a border shows the border at its edge, the picture inside, and nothing at the corners. */
+    @Test
+    public void roundImageGetsItsBorder() throws Exception {
+        Bitmap round = loadRound(true);
+
+        assertEquals(Color.BLUE, round.getPixel(20, 1));
+        assertEquals(Color.RED, round.getPixel(20, 20));
+        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
+    }
+
+    /** Images, the other branch: without a border the round picture reaches its edge. */
+    @Test
+    public void roundImageWithoutBorderHasNone() throws Exception {
+        Bitmap round = loadRound(false);
+
+        assertEquals(Color.RED, round.getPixel(20, 1));
+        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
+    }
+}
