@@ -477,7 +477,7 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
                             setTopNotice(null)
                         }
                     })
-                builder.addComponent(GameInviteCard())
+                builder.addComponent(BirthdayTipsItem())
                 val showMgr = builder.create()
                 val context = activity
                 if (context != null) {

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import unnamed.BirthdayTipsItem;
 import unnamed.ImageConfig;
 import unnamed.ImageLoader;
 
 /**
  * The jobs of the unnamed A-F files that the program now runs: a round picture asked for with a
  * border (the avatars of the square's rows, the mode icons of the room's mode dialog) is drawn by
- * CircleCropWithBorderTransformation, through ImageLoader as those screens load it.
+ * CircleCropWithBorderTransformation, through ImageLoader as those screens load it; the room's
+ * event notice guide is BirthdayTipsItem.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -70,5 +76,20 @@ public class UnnamedAFJobsTest {
 
         assertEquals(Color.RED, round.getPixel(20, 1));
         assertEquals(0, Color.alpha(round.getPixel(0, 0)));
+    }
+
+    /**
+     * Rooms: the guide that the room screen pops up under its top event notice
+     * (MusicRoomFragment.showActivityNoticeGuide adds this item; the room screen itself stops on
+     * hidden colour text) tells that the birthday event hasn't started, with its pointer.
+     */
+    @Test
+    public void eventNoticeGuideTellsBirthdayNotStarted() throws Exception {
+        Application app = Host.start();
+        View guide = new BirthdayTipsItem().getView(LayoutInflater.from(app));
+
+        TextView text = guide.findViewById(R.id.iguana_tvDesc);
+        assertEquals(app.getString(R.string.iguana_kroom_act_birthday_no_start), text.getText().toString());
+        assertNotNull(((ImageView) guide.findViewById(R.id.iguana_ivIndicator)).getDrawable());
     }
 }
