@@ -340,7 +340,13 @@ class CommonSettingsViewModel : ViewModel() {
 
     fun fetchNoticeInfo() = fetchInto(noticeInfo, "getNoticeInfo", NoticeInfo::class.java)
 
-    fun fetchRoamMsgImNum() = fetchInto(roamMsgImNumLiveData, "getRoamMsgImNum", PersistentQueue::class.java)
+    /** The roaming messages' count and newest message (RoamMsgCoroutine); RoamMsgResultHandler hands a success to roamMsgImNumLiveData. */
+    fun fetchRoamMsgImNum() {
+        val params = ApiParams.buildParams("getRoamMsgImNum")
+        viewModelScope.launch {
+            RoamMsgCoroutine(false, params)().onSuccess(RoamMsgResultHandler(this@CommonSettingsViewModel))
+        }
+    }
 
     fun fetchUsersRoamMsgImNum() = fetchInto(usersRoamMsgIMNum, "getUsersRoamMsgImNum", PersistentQueue::class.java)
 

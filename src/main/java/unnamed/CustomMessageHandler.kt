@@ -749,7 +749,7 @@ class CustomMessageHandler(
      */
     val userCache: SparseArray<GiftUser> by lazy { SparseArray<GiftUser>() }
     val secondaryUserCache: SparseArray<GiftUser> by lazy { SparseArray<GiftUser>() }
-    val pendingList: MutableList<MagicInfo> by lazy { mutableListOf<MagicInfo>() }
+    val pendingList: MutableList<MagicInfo> by lazy(ListFactory)
 
     companion object {
 

@@ -64,7 +64,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
     private val friendList: MutableList<LyricLine> = mutableListOf()
     private val userItems = arrayListOf<LyricLine>()
     private val cachedItems = mutableListOf<LyricLine>()
-    private val viewModel: FriendListViewModel by viewModels()
+    private val viewModel: LivecategoryviewcontrollerViewModel by viewModels()
 
     private fun setupViews() {
         searchEdit.hint = ResourceUtils.getString(R.string.iguana_search_friends_nick)
@@ -153,7 +153,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
         if (keyword.isEmpty()) return
 
         deleteButton.visibility = android.view.View.VISIBLE
-        viewModel.searchFriend(keyword)
+        viewModel.friendSearch(keyword)
     }
 
     override fun beforeTextChanged(
@@ -225,6 +225,6 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
     }
 
     private fun requestPage(page: Int) {
-        viewModel.loadFriendList(page)
+        viewModel.getFriendList(page)
     }
 }

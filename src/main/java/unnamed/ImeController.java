@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.inputmethod.InputMethodManager;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Shows and hides the soft keyboard, through a WindowInsetsController where one is given, else
@@ -38,11 +41,29 @@ public final class ImeController {
         }
     }
 
+    /**
+     * Through the view's (or the given) insets controller where there is one: when the IME is not
+     * among the insets it can control at that moment (InsetsChangeListener records that, as the
+     * controller reports it on registering), the input method manager hides it as well.
+     */
     public void hideIme() {
-        if (controller != null) {
-            controller.hide(WindowInsets.Type.ime());
+        WindowInsetsController insets = controller != null ? controller
+                : view != null && Build.VERSION.SDK_INT >= 30 ? view.getWindowInsetsController() : null;
+        if (insets != null) {
+            AtomicBoolean controllable = new AtomicBoolean(false);
+            InsetsChangeListener listener = new InsetsChangeListener(controllable);
+            insets.addOnControllableInsetsChangedListener(listener);
+            if (!controllable.get()) {
+                hideByInputMethod();
+            }
+            insets.removeOnControllableInsetsChangedListener(listener);
+            insets.hide(WindowInsets.Type.ime());
             return;
         }
+        hideByInputMethod();
+    }
+
+    private void hideByInputMethod() {
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {

@@ -178,19 +178,13 @@ class McatbusandmixhelperFragment : BaseFragment(),
             if (TextUtils.isEmpty(noticeDate) || Integer.parseInt(date) - Integer.parseInt(noticeDate!!) > 3) {
 
                 if (!ScreenHelper.isTargetSdkBelow14) {
-                    postAction {
-
-                        noticeTipLayout.visibility = View.VISIBLE
-                    }
+                    postAction(NoticeTipSetupAction(this@McatbusandmixhelperFragment))
 
                     return@launchCoroutine
                 }
             }
             // Reached when the day check fails, or when it passes but isTargetSdkBelow14 is true.
-            postAction {
-
-                noticeTipLayout.visibility = View.GONE
-            }
+            postAction(NoticeTipHideAction(this@McatbusandmixhelperFragment))
         }
     }
 
@@ -200,7 +194,6 @@ class McatbusandmixhelperFragment : BaseFragment(),
         giftBox.setSourceTag(StringDecoder.decode("ldfjyOjfiI/HkfzWhOSN="))
         checkNoticeTips()
         noticeTipTextView.setOnClickListener(ViewClickListener(this, 0))
-        closeNoticeIcon.setOnClickListener(ViewClickListener(this, 2))
         listView.layoutManager = Fullscreencommentdataservice(requireActivity())
         listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -339,12 +332,14 @@ class McatbusandmixhelperFragment : BaseFragment(),
     }
 
     /**
-     * Only records the position, on the main thread. The item is not used here.
+     * Records the position and puts the item into the list at it, on the main thread
+     * (InsertItemAction: an item already shown is moved or redrawn).
      */
     private fun refreshItem(position: Int, item: ChatMessage) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         postAction {
             selectedPosition = position
+            InsertItemAction(item, this, position)()
         }
     }
 
@@ -397,7 +392,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      * Opens the official notice page, then clears the shown count both on screen and in
      * UserPrefs.
      */
-    internal fun openSettings(v: View) {
+    private fun openSettings(v: View) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val settings = Intent(getActivity(), PalertviewdelegateActivity::class.java)
         settings.putExtra(ContactsencryptdataView.UrlKey, AppConfig.OFFICIAL_NOTICE_URL)
@@ -725,10 +720,9 @@ class McatbusandmixhelperFragment : BaseFragment(),
             )
             val menu = ListDialogs.createListDialogWithoutTitle(
                 getContext(),
-                items
-            ) { parent, itemView, itemPosition, id ->
-                onMenuItemClick(item, parent, itemView, itemPosition, id)
-            }
+                items,
+                ItemClickDispatcher(this, item, 1)
+            )
             popupMenu = menu
             menu?.show()
         }
@@ -787,7 +781,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
         launchCoroutine {
             postAction {
                 NewMessagesContinuation(list, this@McatbusandmixhelperFragment)()
-                listAdapter.notifyDataSetChanged()
+                RefreshListAction(this@McatbusandmixhelperFragment)()
             }
         }
     }
@@ -871,10 +865,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                     if (RecordStore2.getInstance(requireContext()).getTimeByKind(2456) != latest.time) {
                         refreshItem(0, item)
                     } else {
-                        val position = index
-                        postAction {
-                            listAdapter.notifyItemChanged(position)
-                        }
+                        postAction(RefreshItemAction(this@McatbusandmixhelperFragment, index))
                     }
                     break
                 }
@@ -957,7 +948,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      */
     private fun launchCoroutine(task: suspend () -> Unit) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        fansQueue.trySend { task() }
+        fansQueue.trySend { IoLaunchCoroutine(task).run() }
     }
 
     /**
@@ -968,20 +959,14 @@ class McatbusandmixhelperFragment : BaseFragment(),
         updateQueue.trySend { action() }
     }
 
-    /** The clicks of the notice tip (see ViewClickListener). */
+    /** The clicks of the notice tip (see ViewClickListener): NoticeTipSetupAction's handlers. */
     object ClickActions {
         object Handler {
-            /** Opens the official notice page. */
             @JvmStatic
-            fun onSettingsClick(owner: McatbusandmixhelperFragment, v: View) {
-                owner.openSettings(v)
-            }
+            fun onSettingsClick(owner: McatbusandmixhelperFragment, v: View) = NoticeTipSetupAction.onSettingsClick(owner, v)
 
-            /** Closes the tip; it shows again on the next check that finds it due. */
             @JvmStatic
-            fun onDismissClick(owner: McatbusandmixhelperFragment, v: View) {
-                owner.noticeTipLayout.visibility = View.GONE
-            }
+            fun onDismissClick(owner: McatbusandmixhelperFragment, v: View) = NoticeTipSetupAction.onDismissClick(owner, v)
         }
     }
 

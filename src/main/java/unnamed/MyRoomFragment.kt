@@ -171,12 +171,8 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         }
         // The same title layout is used three times. Each callback puts its view into a different
         // adapter, so a section's title stays attached to that section's rows.
-        holderRegister.inflate(R.layout.iguana_item_head_my_follow, mainRv) { view, position, parent ->
-            bindVipTitle(view, position, parent)
-        }
-        holderRegister.inflate(R.layout.iguana_item_head_my_follow, mainRv) { view, position, parent ->
-            bindCollectionTitle(view, position, parent)
-        }
+        holderRegister.inflate(R.layout.iguana_item_head_my_follow, mainRv, ListenerAdapter(this, 0)::onBind)
+        holderRegister.inflate(R.layout.iguana_item_head_my_follow, mainRv, ListenerAdapter(this, 1)::onBind)
 
         // Section order is fixed here: the header placeholders, then VIP rooms, then collected
         // rooms. addAdapter appends, so the empty-state adapter always lands after the collected
@@ -184,18 +180,10 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         val mainAdapter = ConcatAdapter(holderPlaceHolder, vipAdapter, collectionAdapter)
         mainRv.adapter = mainAdapter
 
-        vipAdapter.setOnItemClickListener(BaseAdapter2.OnItemClickListener { adapter, view, position ->
-            onVipItemClick(adapter, view, position)
-        })
-        vipAdapter.setOnItemLongClickListener(BaseAdapter2.OnItemLongClickListener2 { adapter, view, position ->
-            onVipItemLongClick(adapter, view, position)
-        })
-        collectionAdapter.setOnItemClickListener(BaseAdapter2.OnItemClickListener { adapter, view, position ->
-            onCollectionItemClick(adapter, view, position)
-        })
-        collectionAdapter.setOnItemLongClickListener(BaseAdapter2.OnItemLongClickListener2 { adapter, view, position ->
-            onCollectionItemLongClick(adapter, view, position)
-        })
+        vipAdapter.setOnItemClickListener(ListenerAdapter(this, 0))
+        vipAdapter.setOnItemLongClickListener(ListenerAdapter(this, 0))
+        collectionAdapter.setOnItemClickListener(ListenerAdapter(this, 1))
+        collectionAdapter.setOnItemLongClickListener(ListenerAdapter(this, 1))
 
         viewModel?.getCollectRoomLiveData()?.observe(
             viewLifecycleOwner,
@@ -503,9 +491,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         this.dialog = ListDialogs.createListDialogWithoutTitle(
             this.context,
             items,
-            AdapterView.OnItemClickListener { parent, v, position, id ->
-                onMenuItemClick(roomInfo, parent, v, position, id)
-            }
+            ItemClickDispatcher(this, roomInfo, 0)
         )
         this.dialog?.show()
     }

@@ -47,8 +47,8 @@ public final class NotificationHelper {
             intent.putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID,
                     StringFormatter.toInt(tag.substring(TAG_PREFIX.length())));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            builder.setContentIntent(PendingIntent.getActivity(context, tag.hashCode(), intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntentFlags.getActivity(context, tag.hashCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT, false));
         }
         if (delayMs > 0) {
             builder.setTimeoutAfter(delayMs);

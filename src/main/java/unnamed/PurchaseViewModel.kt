@@ -369,10 +369,10 @@ class PurchaseViewModel : BaseViewModel2() {
         // When enabled, the params go out encoded; otherwise they are signed first and sent as-is,
         // since encode is false.
         val result = if (MainApplication.isEnabled()) {
-            giveAwayDispatch(true, params)
+            ringSend(true, params)
         } else {
             JsonBodies.sign(params)
-            giveAwayFlaggedDispatch(false, false, params)
+            ringSendWithFlag(false, false, params)
         }
         // Both branches yield an ApiResult rather than throwing, so exactly one of the two
         // handlers decides the outcome.

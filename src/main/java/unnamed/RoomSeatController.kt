@@ -475,7 +475,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
 
     var top3Crown: ImageView? = null
 
-    var userPopup: UserInfoPopup? = null
+    var userPopup: MagicPopup? = null
 
     /** Number of IM session messages */
     var imMsgNum = 0
@@ -1014,15 +1014,16 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     }
 
     /**
-     * A single popup is reused and dismissed before each show.
+     * The seat's magic popup (MagicPopup: the magic on the seated user, who gave it, its time
+     * left); a single popup is reused and dismissed before each show.
      */
     override fun showUserPopup(view: View?, position: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (userPopup == null) {
-            userPopup = UserInfoPopup(mKoomView.getActivity())
+            userPopup = MagicPopup(mKoomView.getActivity())
         }
         userPopup?.dismiss()
-        userPopup?.show(RoomController.get().findMicByUid(Int.MAX_VALUE, position), view)
+        userPopup?.bind(RoomController.get().getMagicInfo(position), view)
     }
 
     override fun onUserProfileChanged(profile: UserProfile?) {
@@ -1278,11 +1279,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                 } else {
                     // The scroller is created lazily and reused. Its quintic ease-out curve is
                     // (t-1)^5+1, so t = 0.5 gives about 0.97: most of the motion happens early.
-                    mScroller = OverScroller(msgLayout?.context, Interpolator { input ->
-                        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                        val t = input - 1.0f
-                        t * t * t * t * t + 1.0f
-                    })
+                    mScroller = OverScroller(msgLayout?.context, InterpolatorAdapter())
                 }
                 mScroller?.forceFinished(false)
                 // A 350 ms scroll from the current margin by the remaining distance.

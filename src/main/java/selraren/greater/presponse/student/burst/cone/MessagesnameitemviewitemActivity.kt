@@ -3,14 +3,16 @@ package selraren.greater.presponse.student.burst.cone
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import unnamed.RankFragment2
+import unnamed.RanksMainBinding
 
 /**
- * The rank screen opened from the square's rotating rank banner: one RankFragment2 of the rank
- * type the banner showed (0 room, 1 gift, 2 charm, 4 cp).
+ * The rank screen opened from the square's rotating rank banner (its layout RanksMainBinding): the
+ * pager shows the RankFragment2 of the rank type the banner showed (0 room, 1 gift, 2 charm, 4 cp);
+ * the back arrow closes it.
  */
 class MessagesnameitemviewitemActivity : AppCompatActivity() {
     companion object {
@@ -30,14 +32,14 @@ class MessagesnameitemviewitemActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this)
-        container.id = View.generateViewId()
-        setContentView(container)
-        if (savedInstanceState == null) {
-            val type = intent.getIntExtra(EXTRA_RANK_TYPE, 1)
-            supportFragmentManager.beginTransaction()
-                .replace(container.id, RankFragment2.newInstance(type, 0))
-                .commit()
+        val binding = RanksMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.backImage.setOnClickListener { finish() }
+        val type = intent.getIntExtra(EXTRA_RANK_TYPE, 1)
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun createFragment(position: Int): Fragment = RankFragment2.newInstance(type, 0)
+
+            override fun getItemCount(): Int = 1
         }
     }
 }

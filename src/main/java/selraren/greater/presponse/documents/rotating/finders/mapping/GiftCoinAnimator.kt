@@ -26,6 +26,7 @@ import unnamed.GiftBean
 import unnamed.GiftInfo
 import unnamed.GiftItemRunnable
 import unnamed.ImageLoader
+import unnamed.MappingRunnable
 import unnamed.StringDecoder
 import unnamed.TaskScheduler
 import unnamed.invisible
@@ -111,7 +112,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         viewBind.actionDescText.invisible()
         viewBind.actionDescText.text = ""
         viewBind.numText.text        = ""
-        postDelayedTask(runnable = Runnable { showGiftInfo(bean, viewBind, numSpannable) })
+        postDelayedTask(runnable = MappingRunnable(this, bean, viewBind, numSpannable, 0))
     }
 
     fun showGiftInfo(
@@ -269,7 +270,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         viewBind: Formatter2,
         numSpannable: (String, Int) -> Spannable
     ) {
-        postDelayedTask(runnable = Runnable { retryGiftIfIdle(bean, viewBind, numSpannable) })
+        postDelayedTask(runnable = MappingRunnable(this, bean, viewBind, numSpannable, 1))
     }
 
     @Synchronized

@@ -13,6 +13,7 @@ import unnamed.GiftBean
 import unnamed.GiftGroup
 import unnamed.GiftUser
 import unnamed.ItemGiveGiftBinding
+import unnamed.PbEventParamTask
 import unnamed.Scheduler
 import unnamed.GiftItemStateHolder as StateHolder
 import unnamed.StringResolver
@@ -74,11 +75,11 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 
 		override fun onCompleted() {
 			reset()
-			owner.post { owner.playExit() }
+			owner.post(PbEventParamTask(owner, 1))
 		}
 
 		override fun onDismissed() {
-			owner.post { owner.hideContent() }
+			owner.post(PbEventParamTask(owner, 2))
 		}
 
 		private fun startStep(from: GiftUser, to: GiftUser, gift: GiftBean) {
@@ -165,7 +166,7 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 		binding.actionDescText.invisible()
 		// currentItem is cleared 100 ms later, and its uniqueId is read at that point. If no item
 		// is set, onFinished receives an empty string.
-		postDelayed({ runTask(this) }, 100L)
+		postDelayed(PbEventParamTask(this, 0), 100L)
 	}
 
 	fun bindGift(container: LivestickerlistsectionheaderLayout, data: GiftGroup) {

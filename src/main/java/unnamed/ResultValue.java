@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A result that a PendingValue delivers. */
-public interface ResultValue {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** What a TypeInfoFactory tells of one class. */
-public interface TypeInfo {
-}
