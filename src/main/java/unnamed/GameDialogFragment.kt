@@ -53,8 +53,8 @@ class GameDialogFragment : BaseDialogFragment2() {
     private val shortDelay: Long
 
     companion object Launcher {
-        @JvmStatic fun onPlayItemClickedEntry(f: GameDialogFragment, a: BaseListAdapter<*>, v: View, p: Int) = onPlayItemClicked(f, a, v, p)
-        @JvmStatic fun onAwardItemClickedEntry(f: GameDialogFragment, a: BaseListAdapter<*>, v: View, p: Int) = onAwardItemClicked(f, a, v, p)
+        @JvmStatic fun onPlayItemClickedEntry(f: GameDialogFragment, a: BaseAdapter2<*, *>, v: View, p: Int) = onPlayItemClicked(f, a, v, p)
+        @JvmStatic fun onAwardItemClickedEntry(f: GameDialogFragment, a: BaseAdapter2<*, *>, v: View, p: Int) = onAwardItemClicked(f, a, v, p)
         /**
          * Footer click: a positive gameId opens the game, otherwise a non-empty url is opened. The
          * dialog is dismissed in every case, even when the item or context is null.
@@ -357,12 +357,8 @@ class GameDialogFragment : BaseDialogFragment2() {
         recyclerView.setAdapter(actionsAdapter)
         // Both listeners go through the companion handlers, which always dismiss the dialog
         // afterwards.
-        actionsAdapter.setOnItemClickListener { adapter, itemView, position ->
-            onPlayItemClicked(this, adapter, itemView, position)
-        }
-        footerAdapter.setOnItemClickListener { adapter, itemView, position ->
-            onAwardItemClicked(this, adapter, itemView, position)
-        }
+        actionsAdapter.setOnItemClickListener(PositionedClickListener(this, 0))
+        footerAdapter.setOnItemClickListener(PositionedClickListener(this, 1))
         val footerList = footerRecyclerView
         footerList.setLayoutManager(Fullscreencommentdataservice(requireContext(), 0, false))
         footerList.setAdapter(footerAdapter)

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class PositionedClickListener implements BaseListAdapter.ItemClickListener {
+public final class PositionedClickListener implements BaseAdapter2.OnItemClickListener {
     public final int which;
     public final GameDialogFragment gameDialogFragment;
 
@@ -12,7 +12,7 @@ public final class PositionedClickListener implements BaseListAdapter.ItemClickL
     }
 
     @Override
-    public final void onItemClick(BaseListAdapter baseListAdapter, View view, int i) {
+    public final void onItemClick(BaseAdapter2 baseListAdapter, View view, int i) {
         int which = this.which;
         GameDialogFragment gameDialogFragment = this.gameDialogFragment;
         switch (which) {
