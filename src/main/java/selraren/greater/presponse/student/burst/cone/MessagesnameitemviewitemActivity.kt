@@ -3,15 +3,18 @@ package selraren.greater.presponse.student.burst.cone
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import unnamed.RankFragment2
 import unnamed.RankRoomFragment
+import unnamed.RanksMainBinding
 
 /**
- * The rank screen opened from the square's rotating rank banner: the rank of the type the banner
- * showed, rooms (0) as RankRoomFragment, the others (1 gift, 2 charm, 4 cp) as RankFragment2.
+ * The rank screen opened from the square's rotating rank banner (its layout RanksMainBinding): the
+ * pager shows the rank of the type the banner showed: rooms (0) as RankRoomFragment, the others
+ * (1 gift, 2 charm, 4 cp) as RankFragment2;
+ * the back arrow closes it.
  */
 class MessagesnameitemviewitemActivity : AppCompatActivity() {
     companion object {
@@ -31,14 +34,15 @@ class MessagesnameitemviewitemActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this)
-        container.id = View.generateViewId()
-        setContentView(container)
-        if (savedInstanceState == null) {
-            val type = intent.getIntExtra(EXTRA_RANK_TYPE, 1)
-            supportFragmentManager.beginTransaction()
-                .replace(container.id, if (type == 0) RankRoomFragment.newInstance(0) else RankFragment2.newInstance(type, 0))
-                .commit()
+        val binding = RanksMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.backImage.setOnClickListener { finish() }
+        val type = intent.getIntExtra(EXTRA_RANK_TYPE, 1)
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun createFragment(position: Int): Fragment =
+                if (type == 0) RankRoomFragment.newInstance(0) else RankFragment2.newInstance(type, 0)
+
+            override fun getItemCount(): Int = 1
         }
     }
 }

@@ -27,6 +27,7 @@ import unnamed.GiftBean
 import unnamed.GiftInfo
 import unnamed.GiftItemRunnable
 import unnamed.ImageLoader
+import unnamed.MappingRunnable
 import unnamed.StringDecoder
 import unnamed.TaskScheduler
 import unnamed.invisible
@@ -112,7 +113,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         viewBind.actionDescText.invisible()
         viewBind.actionDescText.text = ""
         viewBind.numText.text        = ""
-        postDelayedTask(runnable = Runnable { showGiftInfo(bean, viewBind, numSpannable) })
+        postDelayedTask(runnable = MappingRunnable(this, bean, viewBind, numSpannable, 0))
     }
 
     fun showGiftInfo(
@@ -270,7 +271,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         viewBind: Formatter2,
         numSpannable: (String, Int) -> Spannable
     ) {
-        postDelayedTask(runnable = Runnable { retryGiftIfIdle(bean, viewBind, numSpannable) })
+        postDelayedTask(runnable = MappingRunnable(this, bean, viewBind, numSpannable, 1))
     }
 
     @Synchronized
