@@ -173,10 +173,10 @@ class JoinRoomViewModel(val roomId: Int) : BaseViewModel2() {
         viewModelScope.launch {
             val map = RoomApi.getVipTaskInfo(roomId)
             val response = if(Strategycentertadvappinfo.isDefaultEnv) {
-                SignedApiClient.postSigned<VipInfo>(true, null, map)
+                LoadTaskContinuation(true, map)
             } else {
                 JsonBodies.prepare(map)
-                SignedApiClient.post<VipInfo>(false, null, false, map)
+                LoadTaskWrapperContinuationOuter(false, false, map)
             }
             if(response is ApiResult.ApiSuccess) {
                 vipInfoState.value = response.value
