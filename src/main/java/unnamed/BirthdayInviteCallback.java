@@ -23,8 +23,8 @@ public final class BirthdayInviteCallback implements V2TIMValueCallback {
     public void saveBirthdayMessage(V2TIMMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.timestamp = $message.getTimestamp();
-        chatMessage.peerId = MainApplication.requireInstance().getUserId() == senderId ? receiverId : senderId;
+        chatMessage.time = $message.getTimestamp();
+        chatMessage.userId = MainApplication.requireInstance().getUserId() == senderId ? receiverId : senderId;
         if (MainApplication.requireInstance().getUserId() != senderId) {
             chatMessage.unreadCount++;
         }

@@ -102,7 +102,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         SelsaVex.SelsaVex &= 0xe;
         try {
             ChatMessage chatMessage = new ChatMessage();
-            chatMessage.timestamp = message.getTimestamp();
+            chatMessage.time = message.getTimestamp();
             if (message.getSender().equals(StringResolver.decode("QlFbHlk=="))) {
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(StringResolver.decode("QlFbHlk=="), null);
             }
@@ -122,9 +122,9 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     data.optString(StringResolver.decode("FRMEQzwZBQ==="));
                     String text = data.optString(StringResolver.decode("HhIM="));
                     data.optInt(StringResolver.decode("FAgP="));
-                    chatMessage.peerId = Integer.parseInt(message.getSender());
+                    chatMessage.userId = Integer.parseInt(message.getSender());
                     chatMessage.content = text;
-                    chatMessage.timestamp = message.getTimestamp();
+                    chatMessage.time = message.getTimestamp();
                 } else if (type != 1830 && type != 1831) {
                     if (type == 1821) {
                         JSONObject data = new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
@@ -178,7 +178,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                         JSONObject data = new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
                         int fromId = data.optInt(StringResolver.decode("FRMEQzwZBQ==="));
                         String text = data.optString(StringResolver.decode("HhIM="));
-                        chatMessage.peerId = fromId;
+                        chatMessage.userId = fromId;
                         chatMessage.content = text;
                         JSONObject localDescription = new JSONObject();
                         localDescription.put(StringResolver.decode("BxgbSw==="), 204);
@@ -188,27 +188,27 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(localMessage, fromId + "", MainApplication.requireInstance().getUserId() + "", new EmptySendCallback(this));
                     } else if (type == 700) {
                         String shareText = new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8)).optString(StringResolver.decode("AAkKXAwkBFYG="));
-                        chatMessage.peerId = Integer.valueOf(message.getSender());
+                        chatMessage.userId = Integer.valueOf(message.getSender());
                         chatMessage.content = TextUtils.isEmpty(shareText) ? ResourceUtils.getString(R.string.iguana_share_moment) : shareText;
                     } else if (type == 601) {
                         String ringName = new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8)).optString(StringResolver.decode("AQgFSTYeAEMX="));
-                        chatMessage.peerId = Integer.valueOf(message.getSender());
+                        chatMessage.userId = Integer.valueOf(message.getSender());
                         chatMessage.content = StringFormatter.format(ResourceUtils.getString(R.string.iguana_send_ring_text), ringName);
                     } else if (type == 600) {
                         JSONObject data = new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
                         int period = data.optInt(StringResolver.decode("BwgGSzYDDUEG="));
                         int pairState = data.optInt(StringResolver.decode("EAAZWjYDFU8GAQo=="));
                         int count = data.optInt(StringResolver.decode("AAIEXAw=="));
-                        chatMessage.peerId = Integer.valueOf(message.getSender());
+                        chatMessage.userId = Integer.valueOf(message.getSender());
                         chatMessage.content = pairState == 0
                                 ? StringFormatter.format(ResourceUtils.getString(period == 1 ? R.string.iguana_morn_one_check_in_tip_for_self : R.string.iguana_night_one_check_in_tip_for_self), Integer.valueOf(count))
                                 : StringFormatter.format(ResourceUtils.getString(period == 1 ? R.string.iguana_morn_two_check_in_tips : R.string.iguana_night_two_check_in_tips), Integer.valueOf(count));
                     } else if (type == 603) {
                         new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8)).optInt(StringResolver.decode("EhIAcQAU="));
-                        chatMessage.peerId = Integer.valueOf(message.getSender());
+                        chatMessage.userId = Integer.valueOf(message.getSender());
                         chatMessage.content = ResourceUtils.getString(R.string.iguana_courting_tip);
                     } else if (type == 602) {
-                        chatMessage.peerId = Integer.valueOf(message.getSender());
+                        chatMessage.userId = Integer.valueOf(message.getSender());
                         int status = new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8)).optInt(StringResolver.decode("AQQf="));
                         message.setLocalCustomInt(status);
                         int resId;
@@ -238,7 +238,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                                     : R.string.iguana_refuse_disconnect_cp_for_receiveer;
                         }
                         chatMessage.content = ResourceUtils.getString(resId);
-                        chatMessage.peerId = Integer.parseInt((senderId == MainApplication.requireInstance().getUserId() ? receiverId : senderId) + "");
+                        chatMessage.userId = Integer.parseInt((senderId == MainApplication.requireInstance().getUserId() ? receiverId : senderId) + "");
                         ArrayList<String> msgIds = new ArrayList<>();
                         msgIds.add(UserPrefs.getInstance().getDisconnectMsgId(cpId));
                         V2TIMManager.getMessageManager().findMessages(msgIds, new LocalIntListCallback(this, status));
@@ -251,7 +251,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                         int cpId = data.optInt(StringResolver.decode("EhIAcQAU="));
                         chatMessage.content = ResourceUtils.getString(status == 1 ? R.string.iguana_congratulations_for_cp : senderId == MainApplication.requireInstance().getUserId() ? R.string.iguana_courting_status_refuse_tip_for_sender : R.string.iguana_courting_status_refuse_tip_for_receiver);
                         String peer = (senderId == MainApplication.requireInstance().getUserId() ? receiverId : senderId) + "";
-                        chatMessage.peerId = Integer.parseInt(peer);
+                        chatMessage.userId = Integer.parseInt(peer);
                         if (status == 1) {
                             JSONObject localDescription = new JSONObject();
                             localDescription.put(StringResolver.decode("BxgbSw==="), 605);
@@ -263,7 +263,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                         V2TIMManager.getMessageManager().findMessages(msgIds, new LocalIntValueCallback(this, status));
                         InfoCache.getInstance().fetchCurrentInfo(null);
                     } else if (type == 500) {
-                        chatMessage.peerId = 10000;
+                        chatMessage.userId = 10000;
                         chatMessage.content = description.optString(StringResolver.decode("BwQTWg==="));
                     } else if (type == 1101) {
                         String title = description.optString(StringResolver.decode("BwQTWg==="));
@@ -327,9 +327,9 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                         AccountSession.showBanScreen(banType, reason);
                         refreshList = false;
                     } else if (type == 105) {
-                        chatMessage.peerId = Integer.valueOf(message.getSender());
+                        chatMessage.userId = Integer.valueOf(message.getSender());
                     } else if (type == 106) {
-                        chatMessage.peerId = Integer.valueOf(message.getSender());
+                        chatMessage.userId = Integer.valueOf(message.getSender());
                     } else if (type == 200) {
                         JSONObject data = new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
                         int category = data.optInt(StringResolver.decode("HhIMehAABA==="));
@@ -416,7 +416,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                             delayedRecord.amount = data.optInt(StringResolver.decode("FAgP="));
                             delayedRecord.quantity = data.optInt(StringResolver.decode("HRQG="));
                             delayedRecord.value = data.optInt(StringResolver.decode("EAkKXAQ=="));
-                            delayedRecord.time = chatMessage.timestamp;
+                            delayedRecord.time = chatMessage.time;
                             delayedRecord.refId = data.optInt(StringResolver.decode("BhICSg==="));
                             delayedRecord.fromUid = data.optInt(StringResolver.decode("BggP="));
                             delayedRecord.toUid = data.optInt(StringResolver.decode("Bw4eRw0=="));
@@ -429,7 +429,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     } else if (type == 201) {
                         MessageInfo messageInfo = GsonUtils.fromJsonClass(new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8)).toString(), MessageInfo.class);
                         if (messageInfo != null) {
-                            chatMessage.peerId = messageInfo.getCount();
+                            chatMessage.userId = messageInfo.getCount();
                             chatMessage.content = StringFormatter.format(ResourceUtils.getString(R.string.iguana_session_body_gift), messageInfo.getStatusCode(), messageInfo.getTag());
                         }
                     } else {
@@ -439,13 +439,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     JSONObject data = new JSONObject(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
                     String groupName = data.optString(StringResolver.decode("FRMEQycZAkU=="));
                     String fromId = data.optString(StringResolver.decode("FRMEQzwZBQ==="));
-                    chatMessage.peerId = Integer.parseInt(message.getSender());
+                    chatMessage.userId = Integer.parseInt(message.getSender());
                     chatMessage.type = 3000;
                     chatMessage.content = StringFormatter.format(ResourceUtils.getString(type == 1830 ? R.string.iguana_union_recruit_text : R.string.iguana_user_recruit_text), groupName, fromId);
-                    chatMessage.timestamp = message.getTimestamp();
+                    chatMessage.time = message.getTimestamp();
                 }
             } else {
-                chatMessage.peerId = Integer.valueOf(message.getSender());
+                chatMessage.userId = Integer.valueOf(message.getSender());
                 if (message.getTextElem() != null) {
                     chatMessage.content = message.getTextElem().getText();
                 } else if (message.getImageElem() != null) {
@@ -454,16 +454,16 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     chatMessage.content = ResourceUtils.getString(R.string.iguana_msg_voice);
                 }
             }
-            if (chatMessage.peerId != 0) {
+            if (chatMessage.userId != 0) {
                 if (listeners.size() == 0) {
                     chatMessage.unreadCount++;
                 }
                 RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 1);
                 if (!MainApplication.requireInstance().isInForeground() && message.getOfflinePushInfo() != null && !message.getOfflinePushInfo().isDisablePush()) {
                     HashMap pushExtras = new HashMap();
-                    pushExtras.put(FxzoomblurparamsActivity.EXTRA_USER_ID, Integer.valueOf(chatMessage.peerId));
-                    String tag = NotificationHelper.tagFor(chatMessage.peerId);
-                    InfoCache.getInstance().loadFresh(chatMessage.peerId, new NotifyPushCallback(chatMessage, tag, 1), null);
+                    pushExtras.put(FxzoomblurparamsActivity.EXTRA_USER_ID, Integer.valueOf(chatMessage.userId));
+                    String tag = NotificationHelper.tagFor(chatMessage.userId);
+                    InfoCache.getInstance().loadFresh(chatMessage.userId, new NotifyPushCallback(chatMessage, tag, 1), null);
                 }
             }
             ArrayList<V2TIMMessage> received = new ArrayList<>();
@@ -843,10 +843,10 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                 public void handleSent(V2TIMMessage sentMessage) {
                     SelsaVex.SelsaVex &= 0xe;
                     ChatMessage chatMessage = new ChatMessage();
-                    chatMessage.peerId = peerId;
-                    chatMessage.timestamp = System.currentTimeMillis();
+                    chatMessage.userId = peerId;
+                    chatMessage.time = System.currentTimeMillis();
                     chatMessage.content = ResourceUtils.getString(status == 0 ? R.string.iguana_disconnect_cp_tip : R.string.iguana_forced_disconnect_cp_for_sender);
-                    if (chatMessage.peerId != 0) {
+                    if (chatMessage.userId != 0) {
                         RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
                     }
                     customMessage.setLocalCustomInt(status);
@@ -897,10 +897,10 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     SelsaVex.SelsaVex &= 0xe;
                     ChatMessage chatMessage = new ChatMessage();
                     int target = peerId;
-                    chatMessage.peerId = target;
-                    chatMessage.timestamp = System.currentTimeMillis();
+                    chatMessage.userId = target;
+                    chatMessage.time = System.currentTimeMillis();
                     chatMessage.content = StringFormatter.format(ResourceUtils.getString(R.string.iguana_send_ring_text), ringName);
-                    if (chatMessage.peerId != 0) {
+                    if (chatMessage.userId != 0) {
                         RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
                     }
                     FxzoomblurparamsActivity.start(MainApplication.requireInstance(), target);
@@ -940,11 +940,11 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                     SelsaVex.SelsaVex &= 0xe;
                     ChatMessage chatMessage = new ChatMessage();
                     CheckInRecord record = checkInRecord;
-                    chatMessage.peerId = record.targetId;
-                    chatMessage.timestamp = System.currentTimeMillis();
+                    chatMessage.userId = record.targetId;
+                    chatMessage.time = System.currentTimeMillis();
                     CheckInRecord.Detail detail = record.detail;
                     chatMessage.content = detail.pairState == 0 ? StringFormatter.format(ResourceUtils.getString(detail.period == 1 ? R.string.iguana_morn_one_check_in_tip_for_self : R.string.iguana_night_one_check_in_tip_for_self), Integer.valueOf(record.detail.count)) : StringFormatter.format(ResourceUtils.getString(detail.period == 1 ? R.string.iguana_morn_two_check_in_tips : R.string.iguana_night_two_check_in_tips), Integer.valueOf(record.detail.count));
-                    if (chatMessage.peerId != 0) {
+                    if (chatMessage.userId != 0) {
                         RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
                     }
                 }

@@ -1,24 +1,18 @@
 package unnamed;
 
 /**
- * One conversation of the message list: who it is with (userId, peerId, targetUid, groupId),
- * its last message (content, text, time, timestamp), the unread count, the peer's card (nick,
- * avatar, badges, level) and the list row's state (pinned, highlighted, blacklisted, the action
- * button). Types 2000, 2456 and 3000 and user 10000 are the app's system conversations.
+ * One conversation of the message list: who it is with (userId, groupId), its last message
+ * (content, time), the unread count, the peer's card (nick, avatar, badges, container level) and
+ * the list row's state (pinned, highlighted, blacklisted, the action button). Types 2000, 2456 and
+ * 3000 and user 10000 are the app's system conversations. The Kotlin callers name some values
+ * otherwise: the getters and setters below stand for the same fields.
  */
 public class ChatMessage {
-    public int id;
     public int userId;
-    public int peerId;
-    public int targetUid;
     public int targetUserId;
-    public int sourceId;
     public int groupId;
     public int group;
     public int type;
-    public int subType;
-    public int kind;
-    public int level;
     public int flag;
     public int unreadCount;
     public int fansCount;
@@ -27,13 +21,8 @@ public class ChatMessage {
     public int actionState;
     public String actionText;
     public String content;
-    public String text;
-    public String lastMessage;
     public String nick;
-    public String nickName;
-    public String nickname;
     public String avatar;
-    public String avatarUrl;
     public String tag;
     public String tagUrl;
     public String spanSource;
@@ -52,16 +41,95 @@ public class ChatMessage {
     public int[] badges;
     public int[] iconFlags;
     public long time;
-    public long timestamp;
-    public long lastTime;
     public long lastUpdated;
-    public long updateTime;
-    public long updatedAt;
     public long noticeTime;
     public boolean blacklisted;
     public boolean pinned;
     public boolean highlighted;
-    public boolean moveSelfToTop;
+
+
+    /** The peer's uid (McatbusandmixhelperFragment's item.id). */
+    public int getId() {
+        return userId;
+    }
+
+    public void setId(int id) {
+        userId = id;
+    }
+
+    /** The row's type (UpdateTypeCoroutine's kind). */
+    public int getKind() {
+        return type;
+    }
+
+    public void setKind(int kind) {
+        type = kind;
+    }
+
+    /** The last message (UpdateTypeCoroutine's text, NewMessagesContinuation's lastMessage). */
+    public String getText() {
+        return content;
+    }
+
+    public void setText(String text) {
+        content = text;
+    }
+
+    public String getLastMessage() {
+        return content;
+    }
+
+    public void setLastMessage(String lastMessage) {
+        content = lastMessage;
+    }
+
+    /** The unread count (UpdateTypeCoroutine's level: the notice count that sendNotice hands). */
+    public int getLevel() {
+        return unreadCount;
+    }
+
+    public void setLevel(int level) {
+        unreadCount = level;
+    }
+
+    /** The last message's time (NewMessagesContinuation's timestamp, the fans row's lastTime). */
+    public long getTimestamp() {
+        return time;
+    }
+
+    public void setTimestamp(long timestamp) {
+        time = timestamp;
+    }
+
+    public long getLastTime() {
+        return time;
+    }
+
+    public void setLastTime(long lastTime) {
+        time = lastTime;
+    }
+
+    /** The peer's nick (McatbusandmixhelperFragment's nickName). */
+    public String getNickName() {
+        return nick;
+    }
+
+    public void setNickName(String nickName) {
+        nick = nickName;
+    }
+
+    /** When the peer's card was last refreshed (updateTime, UpdateSessionInfoCoroutine's updatedAt). */
+    public long getUpdateTime() {
+        return lastUpdated;
+    }
+
+    public long getUpdatedAt() {
+        return lastUpdated;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        lastUpdated = updatedAt;
+    }
 
     public boolean isCourting() {
         return courtingFlag != 0;

@@ -21,8 +21,8 @@ public final class CpInviteCallback implements V2TIMValueCallback {
     public void saveInviteMessage(V2TIMMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.timestamp = $message.getTimestamp();
-        chatMessage.peerId = $receiverId;
+        chatMessage.time = $message.getTimestamp();
+        chatMessage.userId = $receiverId;
         chatMessage.unreadCount++;
         chatMessage.content = ResourceUtils.getString(R.string.iguana_cp_memorial_day_invite);
         RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 1);

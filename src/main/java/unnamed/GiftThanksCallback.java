@@ -23,10 +23,10 @@ public final class GiftThanksCallback implements V2TIMSendCallback {
         SelsaVex.SelsaVex &= 0xe;
         ChatMessage chatMessage = new ChatMessage();
         int userId = this.userId;
-        chatMessage.peerId = userId;
-        chatMessage.timestamp = System.currentTimeMillis();
+        chatMessage.userId = userId;
+        chatMessage.time = System.currentTimeMillis();
         chatMessage.content = StringFormatter.format(ResourceUtils.getString(R.string.iguana_thank_for_send_gift), nickname);
-        if (chatMessage.peerId != 0) {
+        if (chatMessage.userId != 0) {
             RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
         }
         FxzoomblurparamsActivity.start(MainApplication.requireInstance(), userId);

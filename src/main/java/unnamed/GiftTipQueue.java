@@ -27,9 +27,9 @@ public final class GiftTipQueue {
      */
     public void enqueueGift(boolean unread, int uid, UserProfile user, String text, long time) {
         ChatMessage message = new ChatMessage();
-        message.peerId = uid;
+        message.userId = uid;
         message.content = text;
-        message.timestamp = time;
+        message.time = time;
         RecordStore2.getInstance(Strategycentertadvappinfo.requireInstance()).applyCount(message, unread ? 1 : 0);
     }
 }

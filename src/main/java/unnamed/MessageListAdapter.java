@@ -27,7 +27,7 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 /**
- * Conversation list. Every row uses one view type and one layout, and the type and subType fields
+ * Conversation list. Every row uses one view type and one layout, and the userId and type fields
  * decide what the row shows.
  */
 public final class MessageListAdapter extends BaseAdapter2 {
@@ -79,7 +79,7 @@ public final class MessageListAdapter extends BaseAdapter2 {
         viewHolder.locationView.setText(str);
         int color = this.hostContext.getResources().getColor(R.color.iguana_black);
         viewHolder.nickLayout.setNickColor(color);
-        String courtingText = chatMessage.courtingText;
+        String courtingText = chatMessage.nick;
         AfstreamingmultipartformdataLayout nickLayout = viewHolder.nickLayout;
         // A null courtingText becomes "", so the nick layout never receives null.
         if (courtingText == null) {
@@ -87,8 +87,8 @@ public final class MessageListAdapter extends BaseAdapter2 {
         }
         nickLayout.setNickTextAndColor(courtingText, false);
         viewHolder.nickLayout.setCpVisible(chatMessage.highlighted);
-        viewHolder.nickLayout.setContainerLevel(chatMessage.level);
-        viewHolder.iconView.setAvatarUrl(chatMessage.avatarUrl);
+        viewHolder.nickLayout.setContainerLevel(chatMessage.containerLevel);
+        viewHolder.iconView.setAvatarUrl(chatMessage.avatar);
         // A non-zero flag shows the in-room icon and skips the online check. Otherwise, the online
         // icon shows only when the first iconFlags entry is 0. If iconFlags is null or empty, both
         // icons stay hidden from the reset in bindItem.
@@ -99,11 +99,11 @@ public final class MessageListAdapter extends BaseAdapter2 {
         }
         // The courting line needs both isCourting() and non-empty text; if either is missing, the
         // plain content path runs.
-        if (chatMessage.isCourting() && !TextUtils.isEmpty(chatMessage.courtingText)) {
+        if (chatMessage.isCourting() && !TextUtils.isEmpty(chatMessage.nick)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             CharSequence urlSpan = UrlSpansKt2.createUrlSpan(chatMessage.tagUrl, Dimens.dp(19.0f), Dimens.dp(19.0f), R.drawable.iguana_msg_list_tag);
             spannableStringBuilder.append(urlSpan);
-            spannableStringBuilder.append(chatMessage.courtingText);
+            spannableStringBuilder.append(chatMessage.nick);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so this colour covers only the courting text.
             // It runs from the end of the tag span to the current end and does not spread onto the
             // tip appended next.
@@ -160,12 +160,12 @@ public final class MessageListAdapter extends BaseAdapter2 {
         messageViewHolder.inRoomIcon.setVisibility(View.GONE);
         messageViewHolder.onlineIcon.setVisibility(View.GONE);
         messageViewHolder.locationView.setVisibility(View.GONE);
-        // type 10000 is checked before subType, so a helper message never reaches the subType
+        // userId 10000 is checked before type, so a helper message never reaches the type
         // branches.
-        if (chatMessage2.type == 10000) {
+        if (chatMessage2.userId == 10000) {
             bindHelperItem(messageViewHolder, chatMessage2);
         } else {
-            int chatMsgItem = chatMessage2.subType;
+            int chatMsgItem = chatMessage2.type;
             if (chatMsgItem == 3000) {
                 bindRecruitItem(messageViewHolder, chatMessage2);
             } else if (chatMsgItem == 2456) {
@@ -254,12 +254,12 @@ public final class MessageListAdapter extends BaseAdapter2 {
             UserProfile.CpInfo cpInfo;
             // Skips the entry unless it matches the user's cpScore or is courting. A missing
             // profile or missing cpInfo leaves only the courting test.
-            if ((userProfile == null || (cpInfo = userProfile.cpInfo) == null || chatMessage.type != cpInfo.cpScore) && !chatMessage.isCourting()) {
+            if ((userProfile == null || (cpInfo = userProfile.cpInfo) == null || chatMessage.userId != cpInfo.cpScore) && !chatMessage.isCourting()) {
                 continue;
             }
             if (userProfile != null) {
                 UserProfile.CpInfo selfCpInfo = userProfile.cpInfo;
-                if (selfCpInfo != null && chatMessage.type == selfCpInfo.cpScore) {
+                if (selfCpInfo != null && chatMessage.userId == selfCpInfo.cpScore) {
                     chatMessage.highlighted = true;
                 }
             }

@@ -26,7 +26,7 @@ import selsavex.SelsaVex;
 
 /**
  * Adapter for the message list; every row uses one layout, and bindItem picks the binding by
- * sourceId first, then by type.
+ * userId first, then by type.
  */
 public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
 
@@ -247,11 +247,11 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         int color = context.getResources().getColor(R.color.iguana_black);
         NickNameLayout nickLayout = holder.nickLayout;
         nickLayout.setNickColor(color);
-        String nickname = message.nickname;
+        String nickname = message.nick;
         nickLayout.setNickTextAndColor(nickname == null ? "" : nickname, false);
         nickLayout.setCpVisible(message.cpVisible);
         nickLayout.setContainerLevel(message.containerLevel);
-        String avatarUrl = message.avatarUrl;
+        String avatarUrl = message.avatar;
         AvatarView icon = holder.icon;
         icon.setAvatarUrl(avatarUrl);
         icon.setAvatarRatioColor(0.67F, Color.parseColor(StringDecoder.decode("UCdbaFk2UQ===")));
@@ -262,16 +262,16 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
                 SelsaVex.SelsaVex &= 0xe;
                 ChatMessage chatMessage = message;
                 // A nonzero targetUserId opens video info, with the user id as its decimal string
-                // as the code; otherwise the chat for sourceId opens.
+                // as the code; otherwise the chat for userId opens.
                 if (chatMessage != null && chatMessage.targetUserId != 0) {
                     VideoInfo videoInfo = new VideoInfo();
                     videoInfo.setCode("" + chatMessage.targetUserId);
-                    RoomController.getInstance().enterRoom(videoInfo, chatMessage.sourceId);
+                    RoomController.getInstance().enterRoom(videoInfo, chatMessage.userId);
                     CommonUtils.sendRequest("AQ4EQzYfE0oXBg===",
                             new EventParams.TrackBuilder(StringDecoder.decode("EhEbcRsfDkMtERcHEwpAChU=="))
                             .withParam(StringDecoder.decode("AQ4EQzYVD1oAFRcQBA==="), StringDecoder.decode("lv3DyOHPhrrakvHEhM+ajPPu=")), "");
                 } else if (chatMessage != null) {
-                    FxzoomblurparamsActivity.start(MessageListAdapter2.getContext(MessageListAdapter2.this), chatMessage.sourceId);
+                    FxzoomblurparamsActivity.start(MessageListAdapter2.getContext(MessageListAdapter2.this), chatMessage.userId);
                 }
             }
         });
@@ -292,11 +292,11 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         TextView actionView = holder.actionView;
         // The courting layout needs a nickname; without one the row falls back to the plain
         // content text.
-        if (courting && !TextUtils.isEmpty(message.nickname)) {
+        if (courting && !TextUtils.isEmpty(message.nick)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             CharSequence tagSpan = UrlSpansKt2.createUrlSpan(message.spanSource, Dimens.toPx(19.0F), Dimens.toPx(19.0F), R.drawable.iguana_msg_list_tag);
             spannableStringBuilder.append(tagSpan);
-            spannableStringBuilder.append(message.nickname);
+            spannableStringBuilder.append(message.nick);
             // Colours the nickname, from the end of the tag span to the current end; 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured.
             spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColorRes(AppEnvironment.requireInstance(), R.color.iguana_a1)),
@@ -363,8 +363,8 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         viewHolder.inRoomIcon.setVisibility(8);
         viewHolder.onlineIcon.setVisibility(8);
         viewHolder.locationText.setVisibility(8);
-        // sourceId 10000 always binds as the helper notice, whatever the item's type.
-        if (rawItem.sourceId == 10000) {
+        // userId 10000 always binds as the helper notice, whatever the item's type.
+        if (rawItem.userId == 10000) {
             this.bindHelperNotice(viewHolder, rawItem);
         } else {
             int type = rawItem.type;
@@ -394,7 +394,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         } else {
             unreadBadge.setVisibility(8);
         }
-        String time = TimeFormatter.formatRelativeShort(rawItem.timestamp);
+        String time = TimeFormatter.formatRelativeShort(rawItem.time);
         viewHolder.timeText.setText(time);
     }
 }

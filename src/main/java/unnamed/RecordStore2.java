@@ -85,8 +85,8 @@ public final class RecordStore2 {
     private void write(ChatMessage message, String key, int value, int unread) {
         ContentValues values = new ContentValues();
         values.put(uidColumn, message.userId);
-        values.put(kindColumn, message.kind);
-        values.put(timeColumn, message.time != 0L ? message.time : message.timestamp);
+        values.put(kindColumn, message.type);
+        values.put(timeColumn, message.time);
         values.put(unreadColumn, unread);
         values.put(dataColumn, GsonUtils.toJson(message));
         String[] args = {String.valueOf(value)};
@@ -151,7 +151,7 @@ public final class RecordStore2 {
         if (stored != null && !replace) {
             return;
         }
-        message.kind = kind;
+        message.type = kind;
         write(message, kindColumn, kind, stored == null ? 0 : stored.unreadCount);
     }
 

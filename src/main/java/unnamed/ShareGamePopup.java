@@ -196,7 +196,7 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
 
                                                 ChatMessage chatMessage = new ChatMessage();
                                                 chatMessage.userId = channel;
-                                                chatMessage.timestamp = System.currentTimeMillis();
+                                                chatMessage.time = System.currentTimeMillis();
                                                 chatMessage.content = content;
                                                 // A record is written only for a non-zero uid.
                                                 if (chatMessage.userId != 0) {

@@ -164,8 +164,8 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
                                                                 }
                                                                 ChatMessage message = new ChatMessage();
                                                                 message.userId = getSourceType(ShareRoomPopup.this);
-                                                                message.timestamp = System.currentTimeMillis();
-                                                                message.text = s;
+                                                                message.time = System.currentTimeMillis();
+                                                                message.content = s;
                                                                 // A uid of 0 is not recorded in the local store.
                                                                 if (message.userId != 0) {
                                                                     RecordStore2.getInstance(Strategycentertadvappinfo.requireInstance())

@@ -123,12 +123,12 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
                     event.cancelable = true;
                     EventDispatcher.getInstance().post(event);
                     final ChatMessage chatMessage = new ChatMessage();
-                    chatMessage.sourceId = sourceId;
-                    chatMessage.timestamp = System.currentTimeMillis();
+                    chatMessage.userId = sourceId;
+                    chatMessage.time = System.currentTimeMillis();
                     // Empty input falls back to the default share-moment text.
-                    chatMessage.text = TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.iguana_share_moment) : msg;
-                    // A zero sourceId skips the count update.
-                    if (chatMessage.sourceId != 0)
+                    chatMessage.content = TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.iguana_share_moment) : msg;
+                    // A zero userId skips the count update.
+                    if (chatMessage.userId != 0)
                     {
                         RecordStore2.getInstance(Strategycentertadvappinfo.requireInstance()).applyCount(chatMessage, 0);
                     }

@@ -19,10 +19,10 @@ public final class TextSendCallback implements V2TIMSendCallback {
     public void notifySuccess(V2TIMMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         ChatMessage chatMessage = new ChatMessage();
-        chatMessage.peerId = userId;
-        chatMessage.timestamp = System.currentTimeMillis();
+        chatMessage.userId = userId;
+        chatMessage.time = System.currentTimeMillis();
         chatMessage.content = text;
-        if (chatMessage.peerId != 0) {
+        if (chatMessage.userId != 0) {
             RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
         }
     }

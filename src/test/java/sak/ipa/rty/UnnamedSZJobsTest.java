@@ -65,20 +65,20 @@ public class UnnamedSZJobsTest {
         McatbusandmixhelperFragment messages = new McatbusandmixhelperFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
         ChatMessage row = new ChatMessage();
-        row.kind = 7;
+        row.type = 7;
         row.time = 1234L;
-        row.text = "old";
+        row.content = "old";
         List<ChatMessage> rows = new ArrayList<>();
         rows.add(row);
         McatbusandmixhelperFragment.getListAdapterStatic(messages).setNewItems(rows);
 
         // The list's background queue takes a task only while it waits for one: sent again until taken.
-        for (long end = System.currentTimeMillis() + 10_000; "old".equals(row.text) && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; "old".equals(row.content) && System.currentTimeMillis() < end; ) {
             messages.sendNotice(7, "3 new", 3, 0L);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals("3 new", row.text);
-        assertEquals(3, row.level);
+        assertEquals("3 new", row.content);
+        assertEquals(3, row.unreadCount);
         assertEquals(1234L, row.time);
     }
 }

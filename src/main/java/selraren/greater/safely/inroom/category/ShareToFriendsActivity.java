@@ -277,11 +277,11 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
                     public void onSuccess(V2TIMMessage v2TIMMessage) {
                         SelsaVex.SelsaVex&=0xe;
                         ChatMessage chatMessage = new ChatMessage();
-                        chatMessage.targetUid = user.getUidValue();
-                        chatMessage.timestamp = System.currentTimeMillis();
+                        chatMessage.userId = user.getUidValue();
+                        chatMessage.time = System.currentTimeMillis();
                         chatMessage.groupId = chatTarget.groupId;
                         // Only write the cache entry when the target uid is non-zero.
-                        if (chatMessage.targetUid != 0) {
+                        if (chatMessage.userId != 0) {
                             RecordStore2.getInstance(MainApplication.requireInstance()).applyCount(chatMessage, 0);
                         }
                         EventDispatcher.Event event = new EventDispatcher.Event(-603);

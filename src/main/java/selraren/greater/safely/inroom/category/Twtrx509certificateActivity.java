@@ -376,7 +376,7 @@ public class Twtrx509certificateActivity extends EmojiviewmodelActivity implemen
         SelsaVex.SelsaVex &= 0xe;
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.userId = peerId;
-        chatMessage.timestamp = System.currentTimeMillis();
+        chatMessage.time = System.currentTimeMillis();
         chatMessage.content = ResourceUtils.getString(R.string.iguana_click_to_view_for_sender);
         // 0 is the intent default when no peer id was passed, and no record is written for it.
         if (chatMessage.userId != 0) {
