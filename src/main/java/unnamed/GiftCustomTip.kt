@@ -92,7 +92,7 @@ object GiftCustomTip {
                 .build()
                 .report()
             val dialog = GiftCustomListDialog()
-            dialog.show(activity.supportFragmentManager, StringDecoder.decode("FAgNWioFElodGQ==="))
+            dialog.show(activity, StringDecoder.decode("FAgNWioFElodGQ==="))
             cb()
         }
     }

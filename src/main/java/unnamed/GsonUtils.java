@@ -8,10 +8,10 @@ import com.google.gson.stream.JsonReader;
 
 import java.lang.reflect.Type;
 
-import selraren.greater.safely.baseline.piped.DoubleTypeAdapter;
-import selraren.greater.safely.baseline.piped.FloatTypeAdapter;
-import selraren.greater.safely.baseline.piped.IntTypeAdapter;
-import selraren.greater.safely.baseline.piped.LongTypeAdapter;
+import selraren.greater.safely.baseline.piped.GamecenterbaseplayvideovcAdapter;
+import selraren.greater.safely.baseline.piped.HeyemotionmodelAdapter;
+import selraren.greater.safely.baseline.piped.SmallreddotAdapter;
+import selraren.greater.safely.baseline.piped.F28floatlistiteratorAdapter;
 
 import selsavex.SelsaVex;
 
@@ -30,14 +30,14 @@ public final class GsonUtils {
     }
 
     private static void buildBaseType(GsonBuilder builder) {
-        builder.registerTypeAdapter(int.class, new IntTypeAdapter());
-        builder.registerTypeAdapter(Integer.class, new IntTypeAdapter());
-        builder.registerTypeAdapter(long.class, new LongTypeAdapter());
-        builder.registerTypeAdapter(Long.class, new LongTypeAdapter());
-        builder.registerTypeAdapter(double.class, new DoubleTypeAdapter());
-        builder.registerTypeAdapter(Double.class, new DoubleTypeAdapter());
-        builder.registerTypeAdapter(float.class, new FloatTypeAdapter());
-        builder.registerTypeAdapter(Float.class, new FloatTypeAdapter());
+        builder.registerTypeAdapter(int.class, new SmallreddotAdapter());
+        builder.registerTypeAdapter(Integer.class, new SmallreddotAdapter());
+        builder.registerTypeAdapter(long.class, new F28floatlistiteratorAdapter());
+        builder.registerTypeAdapter(Long.class, new F28floatlistiteratorAdapter());
+        builder.registerTypeAdapter(double.class, new GamecenterbaseplayvideovcAdapter());
+        builder.registerTypeAdapter(Double.class, new GamecenterbaseplayvideovcAdapter());
+        builder.registerTypeAdapter(float.class, new HeyemotionmodelAdapter());
+        builder.registerTypeAdapter(Float.class, new HeyemotionmodelAdapter());
     }
 
     public static Gson getGson() {

@@ -135,7 +135,9 @@ public abstract class QuickAdapter<T, VH extends RecyclerView.ViewHolder> extend
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        int type = holder.getItemViewType();
+        // This adapter's own type of the row: inside a ConcatAdapter the holder's type is the
+        // concat adapter's, not this one's.
+        int type = getItemViewType(position);
         if (type == HEADER_VIEW || type == EMPTY_VIEW) {
             return;
         }

@@ -63,17 +63,24 @@ public final class StringFormatter {
         return toIntOrDefault(text, 0);
     }
 
-    /** The text as a number; quoted numbers from JSON come here, and a text that is none throws. */
+    /**
+     * The text as a number, 0 for a text that is none (null, empty, "abc"); quoted numbers from
+     * JSON come here, and the number adapters read again with it after a failed read.
+     */
     public static long parseLong(String text) {
-        return Long.parseLong(text.trim());
+        return toLongSafe(text);
     }
 
     public static double parseDouble(String text) {
-        return Double.parseDouble(text.trim());
+        try {
+            return text == null ? 0d : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
     }
 
     public static float parseFloat(String text) {
-        return Float.parseFloat(text.trim());
+        return (float) parseDouble(text);
     }
 
     /** The number of characters in the text, 0 for none. */

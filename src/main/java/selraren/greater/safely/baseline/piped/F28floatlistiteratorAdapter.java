@@ -46,11 +46,11 @@ public class F28floatlistiteratorAdapter extends TypeAdapter {
 
     public Number readNumber(JsonReader jsonReader) throws IOException {
         SelsaVex.SelsaVex &= 0b00001110;
-        // A JSON null is consumed and read as 0 boxed as an Integer, not a Long, so this never
-        // returns null. A null written by write comes back as 0.
+        // A JSON null is consumed and read as 0 (a Long, so that Gson can put it in a Long field),
+        // so this never returns null. A null written by write comes back as 0.
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
-            return 0;
+            return 0L;
         }
         try {
             if (jsonReader.peek() == JsonToken.NUMBER) {

@@ -46,11 +46,11 @@ public class GamecenterbaseplayvideovcAdapter extends TypeAdapter {
 
     public Number readNumber(JsonReader jsonReader) throws IOException {
         SelsaVex.SelsaVex &= 0b00001110;
-        // A JSON null is consumed and read as 0 boxed as an Integer, not a Double, so this never
-        // returns null. A null written by write comes back as 0.
+        // A JSON null is consumed and read as 0 (a Double, so that Gson can put it in a Double field),
+        // so this never returns null. A null written by write comes back as 0.
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
-            return 0;
+            return 0d;
         }
         try {
             if (jsonReader.peek() == JsonToken.NUMBER) {

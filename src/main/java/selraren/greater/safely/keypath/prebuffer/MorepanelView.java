@@ -6,16 +6,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import selraren.greater.safely.keypath.StorycounterimplementView;
 
 /**
- * Banner: a horizontal pager over the adapter's items with a row of page dots. While looping it
- * moves on one page every few seconds and wraps from the last page to the first. Its height can
- * follow its width by a ratio.
+ * Banner: a looping pager (DttrackView) over the adapter's items with a row of page dots. While
+ * looping it moves on one page every few seconds, from the last page on to the first. Its height
+ * can follow its width by a ratio.
  */
 public class MorepanelView extends FrameLayout {
     public static final long LOOP_INTERVAL_MS = 3000L;
@@ -25,8 +23,7 @@ public class MorepanelView extends FrameLayout {
         void onPageSelected(int position);
     }
 
-    public final RecyclerView pager;
-    public final LinearLayoutManager layoutManager;
+    public final DttrackView pager;
     public final StorycounterimplementView indicator;
     public float heightRatio;
     public boolean autoPlay = true;
@@ -37,9 +34,8 @@ public class MorepanelView extends FrameLayout {
     public final Runnable loopTask = new Runnable() {
         @Override
         public void run() {
-            int count = getItemCount();
-            if (count > 1) {
-                showPage((currentPage + 1) % count, true);
+            if (getItemCount() > 1) {
+                pager.scrollToNextPage();
             }
             if (looping) {
                 postDelayed(this, LOOP_INTERVAL_MS);
@@ -70,21 +66,8 @@ public class MorepanelView extends FrameLayout {
 
     public MorepanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new RecyclerView(context);
-        layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        pager.setLayoutManager(layoutManager);
-        new PagerSnapHelper().attachToRecyclerView(pager);
-        pager.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int position = layoutManager.findFirstCompletelyVisibleItemPosition();
-                    if (position != RecyclerView.NO_POSITION && position != currentPage) {
-                        onPageShown(position);
-                    }
-                }
-            }
-        });
+        pager = new DttrackView(context);
+        pager.setPageChangeListener((oldIndex, newIndex) -> onPageShown(newIndex));
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new StorycounterimplementView(context);
         LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -186,7 +169,7 @@ public class MorepanelView extends FrameLayout {
         if (smooth) {
             pager.smoothScrollToPosition(position);
         } else {
-            pager.scrollToPosition(position);
+            pager.selectPage(position);
         }
         onPageShown(position);
     }

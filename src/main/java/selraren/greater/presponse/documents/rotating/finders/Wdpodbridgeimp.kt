@@ -1259,12 +1259,11 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         if (item == null || item.icon == null) {
             return
         }
-        // The queue is thread-safe, so the item is offered off the main thread and startPlay
-        // switches back to Main to show it. The @Synchronized lock ends once the coroutine is
-        // launched.
+        // The queue is thread-safe, so the item is handed on off the main thread (showInfoTask
+        // queues it, or first fetches its icon) and startPlay switches back to Main to show it.
+        // The @Synchronized lock ends once the coroutine is launched.
         scope.launch(Dispatchers.IO) {
-            itemQueue.offer(item)
-            startPlay()
+            showInfoTask(item, this@Wdpodbridgeimp)
         }
     }
 

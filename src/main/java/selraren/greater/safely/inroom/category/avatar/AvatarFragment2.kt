@@ -64,9 +64,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val avatarAdapter: Lazy<AvatarFrameAdapter> = lazy {
         val adapter = AvatarFrameAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_user_avaters)) {
-                adapter
-            }
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_user_avaters), ShowDetailAction(this@AvatarFragment2))
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_user_avatars))
             adapter.setEmptyView(emptyView)
@@ -78,9 +76,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val carAdapter: Lazy<CarAdapter> = lazy {
         val adapter = CarAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_car)) {
-                adapter
-            }
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_car), OpenProto3Action(this@AvatarFragment2))
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_car))
             adapter.setEmptyView(emptyView)
@@ -92,9 +88,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val medalAdapter: Lazy<MedalAdapter> = lazy {
         val adapter = MedalAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_medal)) {
-                adapter
-            }
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_medal), OpenAnchorAction(this@AvatarFragment2))
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_medal))
             adapter.setEmptyView(emptyView)
@@ -109,9 +103,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val guardianAdapter: Lazy<GuardianAdapter> = lazy {
         val adapter = GuardianAdapter()
         adapter.run {
-            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_guardian)) {
-                adapter
-            }
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_guardian), ShuffleLauncherAction(this@AvatarFragment2))
             attachView(adapter, homeCardView)
             // The outer guardian section holds a single row keyed by uid. The actual guardian
             // entries go to guardianListAdapter inside it.

@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -74,6 +75,14 @@ class GiftCustomListDialog : BaseDialogFragment2() {
     }
 
     /**
+     * Loads the custom gift cards first (ShowDialogCoroutine): with cards the dialog shows them
+     * over activity, a failed load only toasts that there is no data.
+     */
+    fun show(activity: FragmentActivity, tag: String) {
+        lifecycleScope.launch { ShowDialogCoroutine(this@GiftCustomListDialog, activity, tag).run() }
+    }
+
+    /**
      * Back is consumed only while pendingDismiss is set. Every other key, and back without the
      * flag, gets the dialog's default handling.
      */
@@ -123,7 +132,8 @@ class GiftCustomListDialog : BaseDialogFragment2() {
     }
 
     /**
-     * Only giftData is replaced. The list already bound in onViewCreated is not rebuilt from here.
+     * Loaded cards replace giftData and the list's rows (DataLoadedHandler); an empty answer
+     * changes nothing.
      */
     private fun refreshData() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -134,13 +144,13 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             // The older path signs the request's params in place before sending it. The newer call
             // is passed the unsigned request with a true flag.
             val result = if (Strategycentertadvappinfo.useNewApi()) {
-                showRequest(true, request)
+                ReqGetCoroutine(true, request).invokeSuspend()
             } else {
                 signParams(request)
                 refreshData(false, false, request)
             }
-            // A failure is dropped, so the previous giftData stays in place.
-            result.onSuccess { giftData = it.data }
+            // A failure is dropped, so the previous cards stay in place.
+            result.onSuccess(DataLoadedHandler(this@GiftCustomListDialog)::handleSuccess)
                 .onFailure { _, _ -> }
         }
     }

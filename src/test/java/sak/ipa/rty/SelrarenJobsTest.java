@@ -1,0 +1,225 @@
+package sak.ipa.rty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import selraren.greater.presponse.documents.rotating.attenuation.registe.GiftCustomListDialog;
+import selraren.greater.presponse.documents.rotating.finders.Wdpodbridgeimp;
+import selraren.greater.safely.inroom.category.avatar.AvatarFragment2;
+import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
+import selraren.greater.safely.keypath.prebuffer.BannerPagerView;
+import unnamed.ImageLoadTracker;
+import unnamed.ResourceUtils;
+import unnamed.RoomListViewModel;
+import unnamed.VideoInfo;
+
+/**
+ * The jobs of the selraren and com files, one test a job, through the program's own classes and
+ * the server stand-in (Stand), as JobsTest does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SelrarenJobsTest {
+
+    /** Runs the main looper until value gives something, for at most 10 s. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        T v;
+        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return v;
+    }
+
+    /** The first view under root that shows text, or null. */
+    private static View withText(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Answers: a number field that the server leaves empty reads as 0, and the rest still loads. */
+    @Test
+    public void roomWithEmptyNumberLoads() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA + ":{\"id\":\"\",\"title\":\"Night talk\"}}");
+        RoomListViewModel model = new RoomListViewModel();
+        model.fetchMyRoom();
+
+        VideoInfo room = await(model.getMyRoomLiveData()::getValue);
+        assertNotNull(room);
+        assertEquals(0, room.getId());
+        assertEquals("Night talk", room.getTitle());
+    }
+
+    /** Images: Glide finds the app's module (ImageGlideModule) and loads addresses through the app's client. */
+    @Test
+    public void glideLoadsThroughAppClient() {
+        Application app = Host.start();
+        ModelLoader<GlideUrl, ?> loader = null;
+        for (ModelLoader<GlideUrl, ?> l : Glide.get(app).getRegistry().getModelLoaders(new GlideUrl("http://127.0.0.1/a.png"))) {
+            if (l instanceof OkHttpUrlLoader) {
+                loader = l;
+            }
+        }
+        assertNotNull(loader);
+        assertSame(ImageLoadTracker.getOkHttpClient(), ReflectionHelpers.getField(loader, "client"));
+    }
+
+    /** Banner (the room's and the square's): it moves on a page at a time and from the last page on to the first. */
+    @Test
+    public void bannerLoopsThroughPages() {
+        Host.start();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        BannerPagerView banner = new BannerPagerView(activity);
+        banner.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("page " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        activity.setContentView(banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] shown = new int[3];
+        for (int i = 0; i < 3; i++) {
+            banner.loopTask.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shown[i] = banner.currentPage;
+        }
+
+        assertEquals("[1, 2, 0]", java.util.Arrays.toString(shown));
+        assertEquals(0, banner.indicator.currentPage);
+    }
+
+    /** Profile: the medal card of a user's profile page opens that user's medals. */
+    @Test
+    public void profileMedalCardOpensMedals() throws Exception {
+        Host.start();
+        Stand.url();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AvatarFragment2.Companion.newInstance(42)).commitNow();
+        // The page's list, laid out tall enough to show every section's card.
+        RecyclerView list = host.findViewById(R.id.iguana_rv_gift);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 4000);
+        View title = withText(list, ResourceUtils.getString(R.string.iguana_my_medal));
+        View card = title;
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(TabbarrecolivemerchantanchorviewmodelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(42, next.getIntExtra(TabbarrecolivemerchantanchorviewmodelActivity.EXTRA_MEDAL_ID, 0));
+    }
+
+    /** Gifts: the custom gift dialog loads its cards first, shows them, and a later visit reloads them. */
+    @Test
+    public void customGiftDialogShowsCards() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[{\"cardId\":3,\"name\":\"Rose\"}]}}");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        GiftCustomListDialog dialog = new GiftCustomListDialog();
+        // As GiftCustomTip.handleSelection shows it when the custom gift is picked.
+        dialog.show(host, "custom");
+
+        RecyclerView list = await(() -> dialog.isAdded() && dialog.getView() != null
+                ? dialog.requireView().findViewById(R.id.iguana_gift_custom_rv) : null);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        String two = "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[{\"cardId\":3},{\"cardId\":4}]}}";
+        Stand.answer("XA===/reqGet", two);
+        Stand.answer("XA===/fetchData", two);
+        dialog.setRefreshPending(true);
+        controller.pause().resume();
+        assertEquals(2, (int) await(() -> list.getAdapter().getItemCount() == 2 ? 2 : null));
+    }
+
+    /** Gifts, error path: with no answer the custom gift dialog is not shown; a toast says there is no data. */
+    @Test
+    public void customGiftDialogStaysClosedWithoutCards() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/get", null);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        GiftCustomListDialog dialog = new GiftCustomListDialog();
+        dialog.show(host, "custom");
+
+        assertEquals(ResourceUtils.getString(R.string.iguana_no_data), await(ShadowToast::getTextOfLatestToast));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("custom"));
+    }
+
+    /** Floating banner: an item handed to the banner shows its title. */
+    @Test
+    public void floatingBannerShowsItem() throws Exception {
+        Host.start();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Wdpodbridgeimp banner = new Wdpodbridgeimp(activity);
+        activity.setContentView(banner);
+        Wdpodbridgeimp.BannerItem item = new Wdpodbridgeimp.BannerItem();
+        item.setType(11800);
+        item.setTitle("Welcome");
+        item.setIcon("http://127.0.0.1/b.png");
+        banner.enqueueItem(item);
+
+        assertNotNull(await(() -> withText(banner, "Welcome")));
+    }
+}
