@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -39,9 +40,10 @@ import selraren.greater.presponse.documents.rotating.finders.Wdpodbridgeimp;
 import selraren.greater.safely.inroom.category.avatar.AvatarFragment2;
 import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
 import selraren.greater.safely.keypath.prebuffer.BannerPagerView;
+import unnamed.GsonUtils;
 import unnamed.ImageLoadTracker;
 import unnamed.ResourceUtils;
-import unnamed.RoomListViewModel;
+import unnamed.SsidInfo;
 import unnamed.VideoInfo;
 
 /**
@@ -79,19 +81,21 @@ public class SelrarenJobsTest {
         return null;
     }
 
-    /** Answers: a number field that the server leaves empty reads as 0, and the rest still loads. */
+    /**
+     * Answers: the app's Gson reads a quoted number, an empty one as 0, and a null as 0 even into a
+     * Long field (the family IM entry's time), where an Integer would not go.
+     */
     @Test
-    public void roomWithEmptyNumberLoads() throws Exception {
-        Host.start();
-        Stand.url();
-        Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA + ":{\"id\":\"\",\"title\":\"Night talk\"}}");
-        RoomListViewModel model = new RoomListViewModel();
-        model.fetchMyRoom();
+    public void answersReadNumbersLeniently() {
+        Gson gson = GsonUtils.getGson();
+        VideoInfo room = gson.fromJson("{\"id\":\"\",\"title\":\"Night talk\"}", VideoInfo.class);
+        SsidInfo.ImInfo quoted = gson.fromJson("{\"EBMOTx0VPlobGRw==\":\"1700000000\"}", SsidInfo.ImInfo.class);
+        SsidInfo.ImInfo none = gson.fromJson("{\"EBMOTx0VPlobGRw==\":null}", SsidInfo.ImInfo.class);
 
-        VideoInfo room = await(model.getMyRoomLiveData()::getValue);
-        assertNotNull(room);
         assertEquals(0, room.getId());
         assertEquals("Night talk", room.getTitle());
+        assertEquals(Long.valueOf(1700000000L), quoted.getCreateTime());
+        assertEquals(Long.valueOf(0L), none.getCreateTime());
     }
 
     /** Images: Glide finds the app's module (ImageGlideModule) and loads addresses through the app's client. */
