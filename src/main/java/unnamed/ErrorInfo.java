@@ -37,8 +37,9 @@ public final class ErrorInfo implements Serializable {
         return errorCode;
     }
 
-    /** The error's text and its details, when the answer carried them. */
-    private String message;
+    /** The error's text (empty when the answer carried none) and its details. */
+    @SerializedName("FhMZQRs==")
+    private String message = "";
     private String detail;
 
     public String message() {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.response.student.bugly.RankListData;
+import selraren.greater.presponse.student.bugly.RankPage;
 
 import selsavex.SelsaVex;
 
@@ -41,9 +41,9 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
         hashMap.put(StringResolver.decode("AQQMRwYe="), view.getTabTitle());
         // The starting offset is sent with the request and comes back to the callbacks as
         // offsetCount.
-        HttpClient2.request(hashMap, previousOffset, new HttpCallback<ApiResponse<RankListData<BubbleConfig>>>() {
+        HttpClient2.request(hashMap, previousOffset, new HttpCallback<ApiResponse<RankPage<BubbleConfig>>>() {
 
-            public void handleSuccess(int code, ApiResponse<RankListData<BubbleConfig>> apiResponse, int offsetCount, Object obj) {
+            public void handleSuccess(int code, ApiResponse<RankPage<BubbleConfig>> apiResponse, int offsetCount, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Any callback whose offsetCount differs from this request's offset is ignored,
                 // and loading is not finished for it.
@@ -93,7 +93,7 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
             }
 
             @Override
-            public void onSuccess(int code, ApiResponse<RankListData<BubbleConfig>> result, int offsetCount, Object obj) {
+            public void onSuccess(int code, ApiResponse<RankPage<BubbleConfig>> result, int offsetCount, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The raw result is cast unchecked; a result that is not an ApiResponse throws
                 // ClassCastException.

@@ -238,7 +238,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
             }
         });
         this.activity = activity;
-        contentView = ((LayoutInflater) Strategycentertadvappinfo.requireInstance().getSystemService(
+        contentView = ((LayoutInflater) activity.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.iguana_gift_input_layout2, null);
         setContentView(contentView);

@@ -302,7 +302,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
                 }
             }
         } else {
-            final Drdrivingtestviewcontroller binding = (Drdrivingtestviewcontroller) holder.binding;
+            final Drdrivingtestviewcontroller binding = (Drdrivingtestviewcontroller) holder.itemView;
             binding.setNoDataMessage(item.emptyMessage);
 
             // The empty message is blanked while loading so it does not show under the progress
@@ -339,7 +339,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
             vp2.setAdapter(adapter);
         } else {
             holder = new BindableViewHolder(parent, R.layout.iguana_gift_grid_layout);
-            final Drdrivingtestviewcontroller binding = (Drdrivingtestviewcontroller) holder.binding;
+            final Drdrivingtestviewcontroller binding = (Drdrivingtestviewcontroller) holder.itemView;
             binding.setListener(this);
         }
         return holder;

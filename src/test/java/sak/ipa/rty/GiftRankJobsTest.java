@@ -1,0 +1,252 @@
+package sak.ipa.rty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import selraren.greater.presponse.student.burst.cone.MessagesnameitemviewitemActivity;
+import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
+import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
+import selraren.greater.presponse.wrap.transit.comets.ProductPreviewFragment;
+
+import unnamed.GiftCustomTip;
+import unnamed.GiftItem;
+import unnamed.GiftPopup;
+import unnamed.GiftTab;
+import unnamed.GiftUser;
+import unnamed.MedalAdapter;
+import unnamed.RankDialog;
+import unnamed.RechargeItem;
+import unnamed.RechargeTabFragment;
+import unnamed.RankFragment;
+import unnamed.RankUserInfo;
+import unnamed.ResourceUtils;
+import unnamed.UpdateInfo;
+
+/**
+ * The gift panel, the rank pages and the medals, one test a job against the server stand-in
+ * (Stand). Where the screen that offers a job can't be built (the room screen stops on
+ * Color.parseColor of hidden text in RoomSeatController.init), the test makes what that screen
+ * makes, as it makes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GiftRankJobsTest {
+
+    /** Runs the main looper until value gives something, for at most 10 s. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        T v;
+        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        return v;
+    }
+
+    /**
+     * Gifts: the room's gift popup (as RoomDialogManager.showGiftPopup makes it for the users on
+     * the mics) lists the gifts the server answers on its gifts tab, for the first user. Its grid
+     * page (Drdrivingtestviewcontroller) reads ConfigStore when its class loads, the DataStore
+     * stop, so the popup is not laid out: the tabs are built and the first loaded as its layout
+     * pass and its pager would.
+     */
+    @Test
+    public void roomGiftPopupListsGifts() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":[{\"giftId\":3,\"name\":\"Rose\",\"price\":10}]}");
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        GiftUser user = new GiftUser();
+        user.setUid(8);
+        GiftPopup popup = new GiftPopup(room);
+        popup.setTabSelection(0, 0);
+        popup.setUsers(Collections.singletonList(user));
+        popup.refreshRunnable.run();
+        popup.panelAdapter.loadItem(0);
+
+        List<List<Object>> pages = await(() -> {
+            GiftTab gifts = popup.panelAdapter.tabsByType.get(1);
+            return gifts.pages.isEmpty() ? null : gifts.pages;
+        });
+        assertNotNull(pages);
+        assertEquals("Rose", ((GiftItem) pages.get(0).get(0)).name);
+        assertEquals(Collections.singletonList(user), popup.userAdapter.getSelectedUsers());
+    }
+
+    /** Gifts, error path: with nobody on the mics the send button says so and nothing is sent. */
+    @Test
+    public void giftPopupWithoutUsersSendsNothing() throws Exception {
+        Host.start();
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        GiftPopup popup = new GiftPopup(room);
+        popup.setUsers(Collections.emptyList());
+        popup.sendButton.performClick();
+
+        assertEquals(ResourceUtils.getString(R.string.iguana_select_give_users_mic_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Ranks: the room's rank dialog (as RoomDialogManager.showRank shows it) opens on the day's
+     * contribution ranking, with the users the server answers.
+     */
+    @Test
+    public void roomRankDialogShowsContributors() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[{\"uid\":5,\"nickname\":\"Bo\",\"rank\":1}]}}");
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        RankDialog dialog = new RankDialog();
+        dialog.show(room.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment ranking = dialog.getChildFragmentManager().findFragmentById(R.id.iguana_rank_dialog_content);
+
+        List<RankUserInfo> shown = await(() -> {
+            RankFragment day = (RankFragment) ranking.getChildFragmentManager().findFragmentByTag("f0");
+            return day == null || day.getListAdapter().getItems().isEmpty() ? null : day.getListAdapter().getItems();
+        });
+        assertNotNull(shown);
+        assertEquals("Bo", shown.get(0).getNickname());
+    }
+
+    /**
+     * Ranks: the rank screen, opened on rooms (type 0) from the square's rank banner, puts the
+     * rooms the server ranks first on its podium.
+     */
+    @Test
+    public void roomRankScreenShowsPodium() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"ranklist\":[{\"AQAFRQ===\":1,\"AwgIcRwCDQ===\":\"http://127.0.0.1/a.png\",\"HQgIRQ===\":\"Room A\"}],"
+                + "\"myself\":[],\"countdown\":60}}");
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        MessagesnameitemviewitemActivity.Companion.start(caller, 0);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(MessagesnameitemviewitemActivity.class, intent).setup().get();
+
+        TextView first = await(() -> {
+            TextView name = screen.findViewById(R.id.iguana_first_name);
+            return name == null || name.getText().length() == 0 ? null : name;
+        });
+        assertNotNull(first);
+        assertEquals("Room A", first.getText().toString());
+    }
+
+    /** Stores: a ring's card (as the ring store shows it) names the ring and tells what it is. */
+    @Test
+    public void ringCardShowsNameAndDescription() throws Exception {
+        Host.installDatabase(Host.start());
+        FragmentActivity store = Robolectric.setupActivity(FragmentActivity.class);
+        ProductPreviewFragment card = new ProductPreviewFragment();
+        card.prepareLayout2("Moon ring", "A ring of light", "http://127.0.0.1/ring.svga");
+        card.show(store.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Moon ring", card.goodsNameView.getText().toString());
+        assertEquals("A ring of light", card.goodsDesView.getText().toString());
+    }
+
+    /**
+     * Gifts: picking the custom gift in the gift popup opens the custom-gift list; with no cards
+     * yet it says so, and its action opens the page about custom gifts.
+     */
+    @Test
+    public void customGiftOpensItsListAndAboutPage() throws Exception {
+        Host.start();
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        // Android lists the room as the running task's top activity, where the list opens.
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(room, FragmentActivity.class);
+        shadowOf((android.app.ActivityManager) room.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        GiftPopup popup = new GiftPopup(room);
+        GiftItem custom = new GiftItem();
+        custom.tag = GiftCustomTip.customGiftTag;
+        popup.setSelectedGift(custom);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment list = (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().getFragments().get(0);
+        TextView empty = list.requireView().findViewById(R.id.iguana_gift_custom_no_data);
+        list.requireView().findViewById(R.id.iguana_gift_custom_action).performClick();
+
+        assertEquals(ResourceUtils.getString(R.string.iguana_txt_gift_custom_no_data), empty.getText().toString());
+        assertEquals(PalertviewdelegateActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Medals: the medal wall (as its caller launches it) shows the medals the server lists. */
+    @Test
+    public void medalWallShowsMedals() throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        Stand.answer("XA===/a", "{" + Stand.OK + "," + Stand.DATA + ":[{\"GgU==\":7,\"FwQYTQ===\":\"http://127.0.0.1/m.png\"}]}");
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        TabbarrecolivemerchantanchorviewmodelActivity.launchActivity(caller, 5);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        Activity wall = Robolectric.buildActivity(TabbarrecolivemerchantanchorviewmodelActivity.class, intent).setup().get();
+        RecyclerView medals = wall.findViewById(R.id.iguana_rv_medal);
+
+        List<UpdateInfo> shown = await(() -> {
+            List<UpdateInfo> d = ((MedalAdapter) medals.getAdapter()).getData();
+            return d.isEmpty() ? null : d;
+        });
+        assertNotNull(shown);
+        assertEquals(7, shown.get(0).getCode());
+    }
+
+    /** Recharge: a page of the first-recharge offer (as FirstRechargeDialog makes it) lists the offer's gifts. */
+    @Test
+    public void rechargePageListsOfferGifts() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        RechargeItem offer = new RechargeItem();
+        RechargeItem.GiftItem gift = new RechargeItem.GiftItem();
+        gift.label = "x3";
+        offer.gifts = Collections.singletonList(gift);
+        RechargeTabFragment page = RechargeTabFragment.newInstance(true);
+        page.setRechargeItem(offer);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView gifts = findList(page.requireView());
+        gifts.measure(0, 0);
+        gifts.layout(0, 0, 1000, 1000);
+        assertEquals(1, gifts.getAdapter().getItemCount());
+        assertEquals("x3", ((TextView) gifts.getChildAt(0).findViewById(R.id.iguana_tv_recharge_gift)).getText().toString());
+    }
+
+    private static RecyclerView findList(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.view.ViewGroup) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
