@@ -765,6 +765,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            setRoomCharmConfigRequest(this@ChatRoomManager, count, userId, currency)
         }
     }
 

@@ -25,13 +25,14 @@ class FamilyRankingFallbackCoroutine(
         SignedApiClient.post(forceRefresh, requestTag, json, params)
 }
 
+/** The top three of each ranking (Top3RankRequest). */
 class TopRankRequestCoroutine(
     private val forceRefresh: Boolean,
     private val requestTag: Any?,
     private val params: Map<String, Any>,
 ) : suspend (CoroutineScope) -> ApiResult<RankListData> {
     override suspend fun invoke(scope: CoroutineScope): ApiResult<RankListData> =
-        SignedApiClient.postSigned(forceRefresh, requestTag, params)
+        Top3RankRequest(forceRefresh, params)()
 }
 
 class RankDataRequestLauncherCoroutine(
