@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ import unnamed.GiftPopup;
 import unnamed.GiftTab;
 import unnamed.GiftUser;
 import unnamed.MedalAdapter;
+import unnamed.MedalViewModel;
 import unnamed.RankDialog;
 import unnamed.RechargeItem;
 import unnamed.RechargeTabFragment;
@@ -211,6 +213,26 @@ public class GiftRankJobsTest {
         });
         assertNotNull(shown);
         assertEquals(7, shown.get(0).getCode());
+    }
+
+    /** Medals: the worn medals the page submits are saved, and the page's success step runs. */
+    @Test
+    public void wornMedalsSave() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/send", "{" + Stand.OK + "}");
+        UpdateInfo medal = new UpdateInfo();
+        medal.setCode(4);
+        AtomicReference<String> outcome = new AtomicReference<>();
+        new MedalViewModel().submitWears(Collections.singletonList(medal), () -> {
+            outcome.set("saved");
+            return kotlin.Unit.INSTANCE;
+        }, () -> {
+            outcome.set("failed");
+            return kotlin.Unit.INSTANCE;
+        });
+
+        assertEquals("saved", await(outcome::get));
     }
 
     /** Recharge: a page of the first-recharge offer (as FirstRechargeDialog makes it) lists the offer's gifts. */
