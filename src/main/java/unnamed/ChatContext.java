@@ -148,9 +148,11 @@ public interface ChatContext
         }
     }
 
-    /** The room's rank dialog. */
+    /** The room's contribution ranking, from its top-three contributors. */
     default void showContributionRank() {
-        RoomDialogManager.getInstance().showRank();
+        if (getActivity() != null) {
+            new ContributionRankDialog().show(getActivity().getSupportFragmentManager(), "");
+        }
     }
 
     /** The rank screen, on the gift ranking (type 1). */

@@ -38,7 +38,7 @@ import unnamed.GiftTab;
 import unnamed.GiftUser;
 import unnamed.MedalAdapter;
 import unnamed.MedalViewModel;
-import unnamed.RankDialog;
+import unnamed.ContributionRankDialog;
 import unnamed.RechargeItem;
 import unnamed.RechargeTabFragment;
 import unnamed.RankFragment;
@@ -110,8 +110,9 @@ public class GiftRankJobsTest {
     }
 
     /**
-     * Ranks: the room's rank dialog (as RoomDialogManager.showRank shows it) opens on the day's
-     * contribution ranking, with the users the server answers.
+     * Ranks: the room's contribution dialog (as the room's top three open it through
+     * ChatContext.showContributionRank; the room screen stops on hidden colour text) opens on the
+     * day's contribution ranking, with the users the server answers.
      */
     @Test
     public void roomRankDialogShowsContributors() throws Exception {
@@ -119,10 +120,10 @@ public class GiftRankJobsTest {
         Stand.url();
         Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[{\"uid\":5,\"nickname\":\"Bo\",\"rank\":1}]}}");
         FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
-        RankDialog dialog = new RankDialog();
+        ContributionRankDialog dialog = new ContributionRankDialog();
         dialog.show(room.getSupportFragmentManager(), "");
         shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.Fragment ranking = dialog.getChildFragmentManager().findFragmentById(R.id.iguana_rank_dialog_content);
+        androidx.fragment.app.Fragment ranking = dialog.getChildFragmentManager().getFragments().get(0);
 
         List<RankUserInfo> shown = await(() -> {
             RankFragment day = (RankFragment) ranking.getChildFragmentManager().findFragmentByTag("f0");
