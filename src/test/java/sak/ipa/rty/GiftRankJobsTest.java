@@ -171,12 +171,14 @@ public class GiftRankJobsTest {
     }
 
     /**
-     * Gifts: picking the custom gift in the gift popup opens the custom-gift list; with no cards
-     * yet it says so, and its action opens the page about custom gifts.
+     * Gifts: picking the custom gift in the gift popup loads the custom-gift cards and opens their
+     * list; with no cards yet it says so, and its action opens the page about custom gifts.
      */
     @Test
     public void customGiftOpensItsListAndAboutPage() throws Exception {
         Host.start();
+        Stand.url();
+        Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[]}}");
         FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
         // Android lists the room as the running task's top activity, where the list opens.
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
@@ -187,8 +189,8 @@ public class GiftRankJobsTest {
         GiftItem custom = new GiftItem();
         custom.tag = GiftCustomTip.customGiftTag;
         popup.setSelectedGift(custom);
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.DialogFragment list = (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().getFragments().get(0);
+        androidx.fragment.app.DialogFragment list = await(() -> room.getSupportFragmentManager().getFragments().isEmpty()
+                ? null : (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().getFragments().get(0));
         TextView empty = list.requireView().findViewById(R.id.iguana_gift_custom_no_data);
         list.requireView().findViewById(R.id.iguana_gift_custom_action).performClick();
 

@@ -251,7 +251,7 @@ public class JobsTest {
     public void refusedMedalWearFails() throws Exception {
         Host.start();
         Stand.url();
-        Stand.answer("XA===/post", "{" + Stand.STATUS + ":{\"EA4PSw===\":3,\"FhMZQRs==\":\"\"}}");
+        Stand.answer("XA===/send", "{" + Stand.STATUS + ":{\"EA4PSw===\":3,\"FhMZQRs==\":\"\"}}");
         UpdateInfo medal = new UpdateInfo();
         medal.setCode(4);
         AtomicReference<String> outcome = new AtomicReference<>();
