@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The data of the avatars sync answer (syncAvatars). Its callers read no field of it: they hand
- * it on as a whole, so Gson fills nothing and it stands for "the sync went through".
+ * The data of the avatars sync answer (syncAvatars, requestNewsList): the user's avatar frames,
+ * as the avatar page's frame section reads them.
  */
-class AvatarSyncResult
+typealias AvatarSyncResult = AvatarFrameListResult

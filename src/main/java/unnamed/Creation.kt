@@ -1,4 +1,7 @@
 package unnamed
 
-/** The vehicle-sync answer (SyncVehicleCoroutine, SyncVehicleRequest); its callers read no field of it. */
+/**
+ * The answer GetRequestCoroutine3 hands its caller; its callers read no field of it. (The
+ * vehicle sync reads its answer as the car list, CarListResult.)
+ */
 class Creation

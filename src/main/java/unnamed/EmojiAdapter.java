@@ -7,13 +7,16 @@ import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 
 /**
- * Shows the heartbeat game's results in the room, one result dialog at a time: the next opens when
- * the one before it is dismissed. Results that arrive while the room screen is gone are dropped.
+ * Shows the heartbeat game's results in the room, one at a time: each result first plays its
+ * animation (HeartbeatPlayDialog); when the animation ends its card (HeartbeatShareDialog) opens,
+ * and the next result follows once that card is dismissed. Closing the animation skips its card
+ * (guess). Results that arrive while the room screen is gone are dropped.
  */
 public final class EmojiAdapter {
     private final EmojiviewmodelActivity activity;
     private final ArrayDeque<Ocmovegroupfileresult> pending = new ArrayDeque<>();
     private HeartbeatShareDialog showing;
+    private HeartbeatPlayDialog playing;
 
     public EmojiAdapter(EmojiviewmodelActivity activity) {
         this.activity = activity;
@@ -32,14 +35,30 @@ public final class EmojiAdapter {
     }
 
     private void showNext() {
-        if (showing != null || pending.isEmpty()) {
+        if (showing != null || playing != null || pending.isEmpty()) {
             return;
         }
         if (!activity.isActive()) {
             pending.clear();
             return;
         }
-        showing = HeartbeatShareDialog.Companion.newInstance(pending.poll());
+        Ocmovegroupfileresult result = pending.poll();
+        playing = HeartbeatPlayDialog.Companion.create(result, dialog -> {
+            playing = null;
+            showNext();
+        }, dialog -> {
+            playing = null;
+            showCard(result);
+        });
+        playing.show(activity.getSupportFragmentManager(), HeartbeatPlayDialog.class.getName());
+    }
+
+    private void showCard(Ocmovegroupfileresult result) {
+        if (!activity.isActive()) {
+            pending.clear();
+            return;
+        }
+        showing = HeartbeatShareDialog.Companion.newInstance(result);
         showing.setDismissListener(() -> {
             showing = null;
             showNext();
@@ -50,6 +69,13 @@ public final class EmojiAdapter {
     /** Drops the queued results and closes the one shown. */
     public void release() {
         pending.clear();
+        if (playing != null) {
+            HeartbeatPlayDialog dialog = playing;
+            playing = null;
+            dialog.setDismissListener5(null);
+            dialog.setCancelListener(null);
+            dialog.dismissAllowingStateLoss();
+        }
         if (showing != null) {
             HeartbeatShareDialog dialog = showing;
             showing = null;

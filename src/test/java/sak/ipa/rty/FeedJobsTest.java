@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -17,6 +24,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -26,19 +35,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
+import selraren.greater.presponse.documents.rotating.finders.KtvNormalView;
 import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
 import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity;
+import selraren.greater.safely.Strategycentertadvappinfo;
+import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
+import selraren.greater.safely.inroom.category.avatar.AvatarFragment2;
+import selraren.greater.safely.inroom.category.avatar.BasicUserInfoActivity;
+import unnamed.AvatarFrameAdapter;
 import unnamed.BookInfo;
+import unnamed.CarAdapter;
+import unnamed.ChatMagicManager;
+import unnamed.EmojiAdapter;
 import unnamed.FeaturedTopicsFragment;
 import unnamed.FragmentFactoryCompat;
+import unnamed.GuardianAdapter;
+import unnamed.HeartbeatPlayDialog;
 import unnamed.LyricEntry;
 import unnamed.LyricParser;
 import unnamed.MutableLiveData2;
+import unnamed.NickNameDialog;
 import unnamed.RankDialog;
 import unnamed.RecommendLoader;
 import unnamed.ReportPayload;
+import unnamed.ResourceUtils;
+import unnamed.ShareMimeTypes;
 import unnamed.SongListFragment;
 import unnamed.ThemeAdapter;
+import unnamed.UserProfile;
 
 /**
  * The songs, families, users, feed and home-tab jobs, each the way its screen runs it, against the
@@ -48,6 +73,10 @@ import unnamed.ThemeAdapter;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FeedJobsTest {
+
+    /** A plain screen of the app's kind, for jobs whose own screen stops on hidden text. */
+    public static class RoomScreen extends EmojiviewmodelActivity {
+    }
 
     /** Runs the main looper until value gives something, for at most 10 s. */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
@@ -193,5 +222,130 @@ public class FeedJobsTest {
         SongListFragment list = songs;
 
         assertEquals(2, (int) await(() -> list.adapter.getItems().size() > 0 ? list.adapter.getItems().size() : null));
+    }
+
+    /**
+     * Profile: the avatar page (AvatarFragment2) lists the user's cars, avatar frames and guardians,
+     * each through its own request (FeedCollectionRequest, requestNewsList, launchPostRequest; both
+     * of each one's paths answered).
+     */
+    @Test
+    public void avatarPageListsCarsFramesAndGuardians() throws Exception {
+        Host.start();
+        Stand.url();
+        String cars = "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[{\"name\":\"Van\"},{\"name\":\"Cab\"}]}}";
+        String frames = "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[{\"name\":\"Gold\"}]}}";
+        String guardians = "{" + Stand.OK + "," + Stand.DATA + ":{\"Eg8MSwUlCEo==\":3,\"HwgYWg===\":[{},{},{}]}}";
+        Stand.answer("XA===/fetch", cars);
+        Stand.answer("XA===/syncVehicle", cars);
+        Stand.answer("XA===/syncAvatars", frames);
+        Stand.answer("XA===/request", frames);
+        Stand.answer("XA===/post", guardians);
+        Stand.answer("XA===/postRequest", guardians);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        AvatarFragment2 page = AvatarFragment2.Companion.newInstance(7);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView sections = page.requireView().findViewById(R.id.iguana_rv_gift);
+        CarAdapter carRows = null;
+        AvatarFrameAdapter frameRows = null;
+        GuardianAdapter guardianRows = null;
+        for (RecyclerView.Adapter<?> section : ((ConcatAdapter) sections.getAdapter()).getAdapters()) {
+            if (section instanceof CarAdapter) {
+                carRows = (CarAdapter) section;
+            } else if (section instanceof AvatarFrameAdapter) {
+                frameRows = (AvatarFrameAdapter) section;
+            } else if (section instanceof GuardianAdapter) {
+                guardianRows = (GuardianAdapter) section;
+            }
+        }
+        CarAdapter carList = carRows;
+        AvatarFrameAdapter frameList = frameRows;
+        GuardianAdapter.GuardianListAdapter guardianList = guardianRows.getGuardianListAdapter();
+
+        assertEquals(2, (int) await(() -> carList.getDataCount() > 0 ? carList.getDataCount() : null));
+        assertEquals(1, (int) await(() -> frameList.getDataCount() > 0 ? frameList.getDataCount() : null));
+        assertEquals(3, (int) await(() -> guardianList.getDataCount() > 0 ? guardianList.getDataCount() : null));
+    }
+
+    /**
+     * Rooms: the heartbeat game's results (HeartbeatGamePanel's result queue, EmojiAdapter) play
+     * each result's animation in HeartbeatPlayDialog (on a plain screen: the room screen stops on
+     * hidden colour text). The result card that follows stops on TimeFormatter's hidden date
+     * format, so the test stops at the animation.
+     */
+    @Test
+    public void heartbeatResultPlays() throws Exception {
+        Host.start();
+        Stand.url();
+        Strategycentertadvappinfo.sessionCount = 1;
+        RoomScreen room = Robolectric.setupActivity(RoomScreen.class);
+        List<String> played = new ArrayList<>();
+        room.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (f instanceof HeartbeatPlayDialog) {
+                    ((HeartbeatPlayDialog) f).setDismissListener5(null);
+                }
+            }
+
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof HeartbeatPlayDialog) {
+                    played.add(((TextView) v.findViewById(R.id.iguana_tvValue)).getText().toString());
+                }
+            }
+        }, false);
+        Ocmovegroupfileresult result = new Ocmovegroupfileresult();
+        result.value = 520;
+        result.level = 2;
+
+        new EmojiAdapter(room).setItems(Collections.singletonList(result));
+        room.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(Collections.singletonList("520"), played);
+    }
+
+    /**
+     * Users: the basic info page's nickname editor (BasicUserInfoActivity.editNick, NickNameDialog;
+     * the page itself stops on hidden colour text) starts on the nickname and saves the one
+     * submitted.
+     */
+    @Test
+    public void basicInfoEditsNickname() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "}");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        UserProfile profile = new UserProfile();
+        profile.nick = "Ann";
+        List<Boolean> saved = new ArrayList<>();
+        ShareMimeTypes.getInstance().register(saved::add);
+
+        NickNameDialog editor = BasicUserInfoActivity.editNick(host, profile);
+        host.getSupportFragmentManager().executePendingTransactions();
+        EditText nick = editor.requireView().findViewById(R.id.iguana_edt_nick_name);
+        assertEquals("Ann", nick.getText().toString());
+        nick.setText("Bob");
+        editor.requireView().findViewById(R.id.iguana_iv_birthday_submit).performClick();
+        assertEquals(Boolean.TRUE, await(() -> saved.isEmpty() ? null : saved.get(0)));
+    }
+
+    /**
+     * Music: a KTV room's stage (ChatMagicManager's view controller in the room's game frame) shows
+     * the idle KTV card while nobody sings.
+     */
+    @Test
+    public void ktvStageShowsIdleCard() throws Exception {
+        Host.start();
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        FrameLayout gameFrame = new FrameLayout(room);
+        room.setContentView(gameFrame);
+
+        new ChatMagicManager().createViewController(null, gameFrame);
+        shadowOf(Looper.getMainLooper()).idle();
+        KtvNormalView idle = gameFrame.findViewById(R.id.iguana_ktvNormalView);
+        assertEquals(View.VISIBLE, idle.getVisibility());
+        assertEquals(ResourceUtils.getString(R.string.iguana_ktv_sing), idle.actionText.getText().toString());
+        assertEquals(View.GONE, gameFrame.findViewById(R.id.iguana_ktvSingView).getVisibility());
+        assertEquals(View.GONE, gameFrame.findViewById(R.id.iguana_ktvAudienceView).getVisibility());
     }
 }

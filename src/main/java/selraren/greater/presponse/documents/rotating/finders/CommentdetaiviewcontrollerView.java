@@ -66,20 +66,20 @@ public class CommentdetaiviewcontrollerView extends FrameLayout implements View.
         super(context);
         // Each listener holds this view as owner and loads lyrics once its lyric view has a
         // non-zero measured width.
-        new LyricsLineLayoutListener(this);
-        new LyricAllLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(new LyricsLineLayoutListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new LyricAllLayoutListener(this));
     }
 
     public CommentdetaiviewcontrollerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new LyricsLineLayoutListener(this);
-        new LyricAllLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(new LyricsLineLayoutListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new LyricAllLayoutListener(this));
     }
 
     public CommentdetaiviewcontrollerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new LyricsLineLayoutListener(this);
-        new LyricAllLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(new LyricsLineLayoutListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new LyricAllLayoutListener(this));
     }
 
     /**

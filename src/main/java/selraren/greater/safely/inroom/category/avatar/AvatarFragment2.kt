@@ -386,8 +386,9 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
         val guardianList = guardianSection().guardianListAdapter
         val params = GuardianParams.getGuardianList(uid, page)
         lifecycleScope.launch {
-            request<GuardianResponse>(params, false, {
-                if (guardianPage != page) return@request
+            launchPostRequest(params as Map<String?, Any?>, false, {
+                it as GuardianResponse
+                if (guardianPage != page) return@launchPostRequest
                 guardianPage += 1
                 val baseGuardianInfo = it.getItems()
                 val tails = it.getTotal()
@@ -556,7 +557,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
         val map = ApiParams.buildParams(StringDecoder.decode("HgAHQkcXBFonBxwBIB1PHRETaAAVFBY=="))
         map[StringDecoder.decode("Bw4eRw0==")] = userId
         lifecycleScope.launch {
-            request<AvatarFrameListResult>(map, false, {
+            requestNewsList(map, false, {
                 updateCount(avatarSection(), it.list.size)
                 avatarSection().setList(it.list)
             }, {
@@ -582,7 +583,8 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
         val map = ApiParams.buildParams(StringDecoder.decode("HgAHQkcXBFohGxQWNBhLGzMAXDQGGB4E="))
         map[StringDecoder.decode("Bw4eRw0==")] = userId
         lifecycleScope.launch {
-            request<CarListResult>(map, false, {
+            FeedCollectionRequest(map, false, {
+                it as CarListResult
                 // A null list counts as 0.
                 updateCount(carSection(), it.list?.size ?: 0)
                 carSection().setList(it.list)

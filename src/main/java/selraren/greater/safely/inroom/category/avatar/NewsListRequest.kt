@@ -30,9 +30,10 @@ import unnamed.ToastHelper
  * null.
  */
 internal suspend fun requestNewsList(params: Map<String, Any?>, isJsonBody: Boolean, onOk: (AvatarSyncResult) -> Unit, onError: (() -> Unit)?) {
-    // On the alternate path, non-JSON params are still sent as a JSON body, without prepareParams.
+    // On the alternate path, non-JSON params are still sent as a JSON body, without prepareParams,
+    // through the avatars sync (SyncAvatarsWrapperCoroutine).
     val result = if (!isJsonBody && Strategycentertadvappinfo.useAlternateRequest()) {
-        coroutineScope { syncAvatarsWrapper(true, true, params) }
+        coroutineScope { syncAvatarsWrapper(true, params) }
     } else {
 
         // prepareParams runs only when the params go out as a plain map.

@@ -12,7 +12,7 @@ import unnamed.ApiResult
 import unnamed.BillingParcelable
 import unnamed.CoroutineDispatchers
 import unnamed.DelayConfig2
-import unnamed.GameStateInfo
+import unnamed.GuardianResponse as GameStateInfo
 import unnamed.GsonUtils
 import unnamed.JsonBodies
 import unnamed.Logger2
@@ -34,10 +34,10 @@ suspend fun launchPostRequest(
     onSuccess: (Any?) -> Unit,
     onFailure: (() -> Unit)?
 ) {
-    // Unsigned requests go through PostRequestAltCoroutine while the flag is enabled, bypassing
+    // Unsigned requests go through syncGuardianCoroutine while the flag is enabled, bypassing
     // the inline request below.
     val result: ApiResult<GameStateInfo?> = if (!needSign && Strategycentertadvappinfo.isEnabled()) {
-        runScoped(PostRequestAltCoroutine(true, null, params))
+        runScoped { syncGuardianCoroutine(true, params as Map<String, Any?>) }
     } else {
         // Unsigned params pass through signParams first and are then sent without encodeParams.
         if (!needSign) {

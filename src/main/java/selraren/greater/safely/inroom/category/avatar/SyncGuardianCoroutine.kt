@@ -3,7 +3,7 @@ package selraren.greater.safely.inroom.category.avatar
 import sak.ipa.rty.R
 import unnamed.ApiResult
 import unnamed.CoroutineDispatchers
-import unnamed.GameStateInfo
+import unnamed.GuardianResponse as GameStateInfo
 import unnamed.Logger2
 import unnamed.ResourceUtils
 import unnamed.StringResolver

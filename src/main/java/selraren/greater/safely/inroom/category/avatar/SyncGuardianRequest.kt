@@ -9,7 +9,7 @@ import unnamed.ApiClient
 import unnamed.ApiResult
 import unnamed.BillingParcelable
 import unnamed.DelayConfig2
-import unnamed.GameStateInfo
+import unnamed.GuardianResponse as GameStateInfo
 import unnamed.GsonUtils
 import unnamed.JsonBodies
 import unnamed.Logger2

@@ -5,7 +5,7 @@ import selsavex.SelsaVex
 import unnamed.ApiResult
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
-import unnamed.Creation
+import unnamed.CarListResult as Creation
 import unnamed.StringDecoder
 import unnamed.Logger2
 import unnamed.ResourceUtils

@@ -8,7 +8,7 @@ import unnamed.AnalyticsReporter
 import unnamed.ApiClient
 import unnamed.ApiResult
 import unnamed.BillingParcelable
-import unnamed.Creation
+import unnamed.CarListResult as Creation
 import unnamed.DelayConfig2
 import unnamed.StringDecoder
 import unnamed.GsonUtils
