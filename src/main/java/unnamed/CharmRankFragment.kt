@@ -292,7 +292,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
             // in onUserLoaded.
             bindUser(
                 InfoCache.getInstance()
-                    .load(presenter.page, AdapterItemListener(this, 2), "")
+                    .load(presenter.anchorCode, AdapterItemListener(this, 2), "")
             )
         }
 
@@ -311,7 +311,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
         }
 
         /**
-         * When arguments are absent, page stays 0. Bundle.getInt also returns 0 for a missing key.
+         * When arguments are absent, anchorCode stays 0. Bundle.getInt also returns 0 for a missing key.
          */
         open fun obtainModel(): CharmRankModel {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -320,7 +320,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
             if (arguments != null) {
                 // This key must match the one written in newInstance of both this class and
                 // CharmRankFragment.
-                viewModel.page = (arguments.getInt(StringResolver.decode("AwAZTwQvFEcW=")))
+                viewModel.anchorCode = (arguments.getInt(StringResolver.decode("AwAZTwQvFEcW=")))
             }
             return viewModel
         }
@@ -354,7 +354,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
             @JvmStatic
             fun onSendClicked(fragment: CharmUserCardFragment, view: View) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                RoomDialogManager.getInstance().showGiftPanel(fragment.presenter.page)
+                RoomDialogManager.getInstance().showGiftPanel(fragment.presenter.anchorCode)
                 (fragment.parentFragment as? BaseDialogFragment2)?.dismissAllowingStateLoss()
             }
 
@@ -370,7 +370,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
 
     public class CharmRankModel : PagedLoader<ParcelData2.ParcelEntry>() {
 
-        var page = 0
+        var anchorCode = 0
             get() {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 return field
@@ -402,9 +402,9 @@ public class CharmRankFragment : BaseDialogFragment2() {
 
         override fun loadPage(isRefresh: Boolean, page: Int) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            // this.page is the configured page field. The page parameter is the paging index
-            // handed back to appendItems.
-            HttpClient2.execute(RoomApi.buildRequest(this.page, pageSize, page), object : HttpCallback<ApiResponse<ParcelData2>?>() {
+            // anchorCode is the configured user. The page parameter is the paging index handed
+            // back to appendItems.
+            HttpClient2.execute(RoomApi.buildRequest(anchorCode, pageSize, page), object : HttpCallback<ApiResponse<ParcelData2>?>() {
                 override fun onSuccess(code: Int, response: ApiResponse<ParcelData2>?, extra: Int, payload: Any?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // A null response or null data counts as an empty page, not as an error.

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +22,7 @@ import sak.ipa.rty.R;
 public final class SwipeRecyclerBinding implements xq4 {
 
     @NonNull
-    public final LinearLayout rootView;
+    public final FrameLayout rootView;
 
     @NonNull
     public final RecvideolistvcmodelLayout refreshLayout;
@@ -36,7 +36,7 @@ public final class SwipeRecyclerBinding implements xq4 {
     @NonNull
     public final Picinfooptionentity noDataView;
 
-    private SwipeRecyclerBinding(@NonNull LinearLayout rootView, @NonNull RecvideolistvcmodelLayout refreshLayout,
+    private SwipeRecyclerBinding(@NonNull FrameLayout rootView, @NonNull RecvideolistvcmodelLayout refreshLayout,
                                  @NonNull RecyclerView recyclerView,
                                  @NonNull Adttangle2onsliceableexceptioncallbackinternalView loadingView,
                                  @NonNull Picinfooptionentity noDataView) {
@@ -49,7 +49,7 @@ public final class SwipeRecyclerBinding implements xq4 {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -87,7 +87,7 @@ public final class SwipeRecyclerBinding implements xq4 {
             if (noDataView == null) {
                 break missingId;
             }
-            return new SwipeRecyclerBinding((LinearLayout) rootView, refreshLayout, recyclerView, loadingView,
+            return new SwipeRecyclerBinding((FrameLayout) rootView, refreshLayout, recyclerView, loadingView,
                     noDataView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -671,9 +671,10 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void setContentView(View view) {
         SelsaVex.SelsaVex &= 0xe;
         setupInsets(view);
-        this.insetsController = new WindowInsetsCompat2(getWindow(), view);
-        // -1 is MATCH_PARENT in both directions.
+        // -1 is MATCH_PARENT in both directions. Setting the content gives the window its decor,
+        // which the insets controller is read from (screens without edge-to-edge have none before).
         setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        this.insetsController = new WindowInsetsCompat2(getWindow(), view);
         if (getToolbar() != null) {
             // The toolbar container gives up the part of the dimen padding that the status bar
             // does not cover, and the toolbar is then padded by the status bar height. For
