@@ -35,7 +35,7 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         void onItemChildClick(BaseAdapter2 adapter, View view, int position);
     }
 
-    private final List<T> data = new ArrayList<>();
+    private List<T> data = new ArrayList<>();
     private OnItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
     private OnItemLongClickListener2 itemLongClickListener2;
@@ -148,6 +148,12 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
 
     public void setNewData(List<T> items) {
         setItems(items);
+    }
+
+    /** Shows the caller's list itself: what the caller changes in it shows on the next refresh. */
+    public void setNewInstance(List<T> items) {
+        data = items;
+        notifyDataSetChanged();
     }
 
     public void setList(Collection<? extends T> items) {

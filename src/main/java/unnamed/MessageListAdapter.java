@@ -42,7 +42,7 @@ public final class MessageListAdapter extends BaseAdapter2 {
     public MessageListAdapter(Context context, List<ChatMessage> list) {
         this.hostContext = context;
         this.items = list;
-        this.setItems(list);
+        this.setNewInstance(list);
     }
 
     /**

@@ -27,8 +27,9 @@ import selraren.greater.safely.inroom.category.AppFeedbackActivity
 import selraren.greater.safely.inroom.category.MallfilterviewmodelActivity
 import selraren.greater.safely.inroom.category.FollowListActivity
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
+import selraren.greater.safely.inroom.category.avatar.AvatarListActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
-import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity
+import selraren.greater.safely.inroom.category.coalescing.DwtimelinecomponentcontrollerActivity
 import sak.ipa.rty.R
 
 /**
@@ -409,6 +410,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
     private fun bindViews(view: View) {
 
         binding.iguanaFragmentMeIcon.setAvatarRatio(1.7f)
+        binding.iguanaFragmentMeIcon.setOnClickListener(this)
 
         binding.iguanaFragmentMeInfo.setOnClickListener(this)
 
@@ -752,11 +754,14 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
             R.id.iguana_fragment_me_honor_ll -> {
                 action = StringDecoder.decode("lurgycLQ=")
 
-                TabbarrecolivemerchantanchorviewmodelActivity.launchActivity(
+                DwtimelinecomponentcontrollerActivity.start(
                     activity,
                     Strategycentertadvappinfo.getInstance().getUserId()
                 )
             }
+
+            // The own avatar, shown large.
+            R.id.iguana_fragment_me_icon -> startActivity(Intent(activity, AvatarListActivity::class.java))
 
             // The wealth level view and the wealth layout share one destination.
             R.id.iguana_wealthLevelView, R.id.iguana_wealth_layout -> {

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.Serializable;
 
@@ -17,12 +18,18 @@ import selraren.greater.safely.keypath.Componentshomeitemcell;
 
 import sak.ipa.rty.R;
 
+import kotlin.Unit;
+
 import unnamed.ActivityRouter;
+import unnamed.BirthdayTipDialog;
 import unnamed.CpMessageBody;
 import unnamed.DialogQueue;
+import unnamed.DialogQueueInfo;
 import unnamed.InviteStatusManager;
 import unnamed.McatbusandmixhelperFragment;
+import unnamed.NewUserPackDialog;
 import unnamed.ResourceUtils;
+import unnamed.RoomAdViewModel;
 import unnamed.StringResolver;
 import unnamed.TabPagerFragment;
 import unnamed.TabSelectionHandler;
@@ -107,7 +114,34 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
         } else {
             showTab(TAB_SQUARE);
             handleIntent(getIntent());
+            showStartDialogs();
         }
+    }
+
+    /**
+     * A new account's welcome pack and a noble's birthday tip, each in the screen's dialog queue
+     * when the server offers it.
+     */
+    private void showStartDialogs() {
+        RoomAdViewModel model = new ViewModelProvider(this).get(RoomAdViewModel.class);
+        model.checkNewUser(isNew -> {
+            if (isNew) {
+                NewUserPackDialog.Launcher.showNewUserPack(null, this, dialogQueue);
+            }
+            return Unit.INSTANCE;
+        });
+        model.syncBirthdayState(show -> {
+            if (show) {
+                runOnUiThread(() -> {
+                    BirthdayTipDialog tip = new BirthdayTipDialog();
+                    dialogQueue.enqueue(new DialogQueueInfo(tip, () -> {
+                        tip.show(getSupportFragmentManager(), "");
+                        return Unit.INSTANCE;
+                    }, null), false);
+                });
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -3,8 +3,10 @@ package selraren.greater.safely.inroom.category.avatar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import sak.ipa.rty.R
 import selraren.greater.safely.inroom.category.BaseActivity
 import selraren.greater.safely.inroom.category.HybridquickactionhandlerActivity
 import unnamed.ActivityRouter
@@ -14,8 +16,9 @@ import unnamed.TimedEntry
 import unnamed.UserProfile
 
 /**
- * A user's profile screen: it hosts the profile page ([AvatarFragment2]) of the user whose id
- * comes in [EXTRA_ID], and opens his photos in the picture viewer.
+ * A user's profile screen: it hosts the profile page ([AvatarFragment2]) and the moments
+ * ([AvatarFragment]) of the user whose id comes in [EXTRA_ID], and opens his photos in the
+ * picture viewer.
  */
 class FullscreenflappyeggaiobasechatvcexActivity : BaseActivity() {
 
@@ -69,14 +72,17 @@ class FullscreenflappyeggaiobasechatvcexActivity : BaseActivity() {
             return
         }
         uid = intent.getIntExtra(EXTRA_ID, 0)
-        val container = FrameLayout(this)
-        container.id = View.generateViewId()
-        setContentView(container)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(container.id, AvatarFragment2.newInstance(uid))
-                .commit()
+        val pager = ViewPager2(this)
+        pager.id = R.id.iguana_viewPager2
+        setContentView(pager)
+        // The profile, then the user's moments; the moment screens open it on the moments (flags 1).
+        pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = 2
+
+            override fun createFragment(position: Int): Fragment =
+                if (position == 0) AvatarFragment2.newInstance(uid) else AvatarFragment.newInstance(uid)
         }
+        pager.setCurrentItem(intent.getIntExtra(EXTRA_FLAGS, 0), false)
     }
 
     fun bindProfile(profile: UserProfile) {
