@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +38,7 @@ import unnamed.ChatManager;
 import unnamed.FamilyApplyViewModel;
 import unnamed.GiftData;
 import unnamed.GiftViewModel;
+import unnamed.HandlerUtil;
 import unnamed.MedalViewModel;
 import unnamed.PlaybackQueue;
 import unnamed.ResourceCacheManager;
@@ -209,18 +208,16 @@ public class JobsTest {
         assertEquals(2, ResourceCacheManager.getInstance().loadSongs().size());
     }
 
-    /** Chat: a text sent in a private chat (its fragment in a plain host: none built hosts it yet) shows as one row. */
+    /** Chat: a text sent in a private chat, opened from the room's message dialog, shows as one row. */
     @Test
     public void privateChatShowsSentText() throws Exception {
         Host.installDatabase(Host.start());
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        PrivateChatFragment chat = new PrivateChatFragment();
-        Bundle args = new Bundle();
-        args.putInt(PrivateChatFragment.ARG_PEER_USER_ID, 9);
-        chat.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
-        // Signed in to IM, as ChatManager starts it and signs in after the app's login.
+        PrivateChatFragment chat = ScreensJobsTest.openRoomChat(9);
+        // Signed in to IM, as ChatManager starts it (on HandlerUtil's thread) and signs in after the app's login.
         ChatManager.initSdk(1);
+        AtomicReference<Boolean> started = new AtomicReference<>();
+        HandlerUtil.postRunnable(() -> started.set(true));
+        await(started::get);
         shadowOf(Looper.getMainLooper()).idle();
         V2TIMManager.getInstance().login("1", "sig", null);
         chat.messageManager.sendTextMessage(null, "hello");
