@@ -381,7 +381,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
             // A blank groupId never matches, so attribute changes are ignored until setGroupId has
             // been called.
             if (!getGroupId().isBlank() && getGroupId() == groupID) {
-                handleGroupAttributes(groupAttributeMap) { }
+                handleGroupAttributes(groupAttributeMap, BooleanCallback(this@ChatRoomManager))
             }
         }
 
@@ -426,8 +426,8 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
                 MemberLeaveTask(this@ChatRoomManager, member).run()
             }
-            // This fires for any member who leaves, not only the current user.
-            sendResEvent { }
+            // This fires for any member who leaves, not only the current user: his seat changes.
+            sendResEvent { MemberLeaveSyncTask(member).run() }
         }
     }
 
@@ -668,6 +668,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            delAnimCoroutine(adminId)
         }
     }
 
@@ -741,6 +742,8 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            @Suppress("UNCHECKED_CAST")
+            GiftSendCoroutine(this@ChatRoomManager, uids, giftId, giftCount, price, sendType, comboCount, source, extras as Map<String?, Any?>?, roomType).run()
         }
     }
 
@@ -806,6 +809,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+            setRoomCharmConfigRequest(this@ChatRoomManager, count, userId, currency)
         }
     }
 
@@ -1029,6 +1033,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         return suspendCancellableCoroutine<Any?> { continuation ->
             getScope().launch {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
+                delayedResume(this, continuation)
             }
             V2TIMManager.getGroupManager().getGroupAttributes(
                 getGroupId(),

@@ -32,8 +32,8 @@ import unnamed.EventDispatcher
 import unnamed.EventSource
 import unnamed.FamilyAdapter
 import unnamed.FamilyInfo
-import unnamed.GiftAdapter
-import unnamed.GiftListResult
+import unnamed.ConfigParcel
+import unnamed.GiftAtlasAdapter
 import unnamed.GiftParams
 import unnamed.GuardianAdapter
 import unnamed.GuardianResponse
@@ -59,14 +59,12 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val pool: ConcatAdapter = ConcatAdapter()
 
 
-    private val listAdapter: Lazy<GiftAdapter> = lazy { GiftAdapter() }
+    private val listAdapter: Lazy<GiftAtlasAdapter> = lazy(AtlasDialogFactory(this))
 
     private val avatarAdapter: Lazy<AvatarFrameAdapter> = lazy {
         val adapter = AvatarFrameAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_user_avaters)) {
-                adapter
-            }
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_user_avaters), ShowDetailAction(this@AvatarFragment2))
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_user_avatars))
             adapter.setEmptyView(emptyView)
@@ -78,9 +76,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val carAdapter: Lazy<CarAdapter> = lazy {
         val adapter = CarAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_car)) {
-                adapter
-            }
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_car), OpenProto3Action(this@AvatarFragment2))
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_car))
             adapter.setEmptyView(emptyView)
@@ -92,9 +88,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val medalAdapter: Lazy<MedalAdapter> = lazy {
         val adapter = MedalAdapter(quarterWidth)
         adapter.run {
-            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_medal)) {
-                adapter
-            }
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_medal), OpenAnchorAction(this@AvatarFragment2))
             attachView(adapter, homeCardView)
             val emptyView = createEmptyView(ResourceUtils.getString(R.string.iguana_no_medal))
             adapter.setEmptyView(emptyView)
@@ -109,9 +103,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private val guardianAdapter: Lazy<GuardianAdapter> = lazy {
         val adapter = GuardianAdapter()
         adapter.run {
-            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_guardian)) {
-                adapter
-            }
+            val homeCardView = createCardView(ResourceUtils.getString(R.string.iguana_my_guardian), ShuffleLauncherAction(this@AvatarFragment2))
             attachView(adapter, homeCardView)
             // The outer guardian section holds a single row keyed by uid. The actual guardian
             // entries go to guardianListAdapter inside it.
@@ -222,10 +214,10 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private fun loadGifts(uid: Int, page: Int) {
         val params = GiftParams.getSomeUserGiftMap(uid, page)
         lifecycleScope.launch {
-            request<GiftListResult>(params, false, {
-                if (avatarPage != page) return@request
-                val data = it.list
-                val count = it.total
+            getRequestCoroutine2(params, false, {
+                if (avatarPage != page) return@getRequestCoroutine2
+                val data = (it as ConfigParcel).items ?: emptyList()
+                val count = it.count
                 if (page == 1) {
                     updateCount(giftSection(), count)
                     if (data.size > 0) {
@@ -246,7 +238,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
                 }
                 avatarPage += 1
             }, {
-                if (avatarPage != page) return@request
+                if (avatarPage != page) return@getRequestCoroutine2
                 giftSection().loadMoreFail()
             })
         }
@@ -386,8 +378,9 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
         val guardianList = guardianSection().guardianListAdapter
         val params = GuardianParams.getGuardianList(uid, page)
         lifecycleScope.launch {
-            request<GuardianResponse>(params, false, {
-                if (guardianPage != page) return@request
+            launchPostRequest(params as Map<String?, Any?>, false, {
+                it as GuardianResponse
+                if (guardianPage != page) return@launchPostRequest
                 guardianPage += 1
                 val baseGuardianInfo = it.getItems()
                 val tails = it.getTotal()
@@ -442,7 +435,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     }
 
 
-    private fun giftSection(): GiftAdapter {
+    private fun giftSection(): GiftAtlasAdapter {
         return listAdapter.value
     }
 
@@ -556,7 +549,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
         val map = ApiParams.buildParams(StringDecoder.decode("HgAHQkcXBFonBxwBIB1PHRETaAAVFBY=="))
         map[StringDecoder.decode("Bw4eRw0==")] = userId
         lifecycleScope.launch {
-            request<AvatarFrameListResult>(map, false, {
+            requestNewsList(map, false, {
                 updateCount(avatarSection(), it.list.size)
                 avatarSection().setList(it.list)
             }, {
@@ -582,7 +575,8 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
         val map = ApiParams.buildParams(StringDecoder.decode("HgAHQkcXBFohGxQWNBhLGzMAXDQGGB4E="))
         map[StringDecoder.decode("Bw4eRw0==")] = userId
         lifecycleScope.launch {
-            request<CarListResult>(map, false, {
+            FeedCollectionRequest(map, false, {
+                it as CarListResult
                 // A null list counts as 0.
                 updateCount(carSection(), it.list?.size ?: 0)
                 carSection().setList(it.list)

@@ -22,10 +22,12 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import unnamed.Formatter
 import unnamed.ItemGiveGiftBinding as Formatter2
+import unnamed.SpanApplyRunnable
 import unnamed.GiftBean
 import unnamed.GiftInfo
 import unnamed.GiftItemRunnable
 import unnamed.ImageLoader
+import unnamed.MappingRunnable
 import unnamed.StringDecoder
 import unnamed.TaskScheduler
 import unnamed.invisible
@@ -111,7 +113,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         viewBind.actionDescText.invisible()
         viewBind.actionDescText.text = ""
         viewBind.numText.text        = ""
-        postDelayedTask(runnable = Runnable { showGiftInfo(bean, viewBind, numSpannable) })
+        postDelayedTask(runnable = MappingRunnable(this, bean, viewBind, numSpannable, 0))
     }
 
     fun showGiftInfo(
@@ -204,10 +206,10 @@ class GiftCoinAnimator(val callback: Callback2) {
         }
     }
     fun postStartNumber(viewBind: Formatter2, text: Spannable, value: Int) {
-        viewBind.root.post { setStartNumber(viewBind, text, value) }
+        viewBind.root.post(SpanApplyRunnable(this, viewBind, text, value, 1))
     }
 
-    private fun setStartNumber(viewBind: Formatter2, text: Spannable, value: Int) {
+    fun setStartNumber(viewBind: Formatter2, text: Spannable, value: Int) {
         if (cancelled.get()) return
         // The text is skipped while hidden, but the release still runs so completion is not
         // blocked.
@@ -216,7 +218,7 @@ class GiftCoinAnimator(val callback: Callback2) {
     }
 
     fun postEndNumber(viewBind: Formatter2, text: Spannable, value: Int) {
-        viewBind.root.post { setEndNumber(viewBind, text, value) }
+        viewBind.root.post(SpanApplyRunnable(this, viewBind, text, value, 0))
     }
 
     private fun releaseEndCoin(value: Int) {
@@ -225,7 +227,7 @@ class GiftCoinAnimator(val callback: Callback2) {
             finishIfDone()
         }
     }
-    private fun setEndNumber(viewBind: Formatter2, text: Spannable, value: Int) {
+    fun setEndNumber(viewBind: Formatter2, text: Spannable, value: Int) {
         if (cancelled.get()) return
         if (viewBind.root.isShown) viewBind.actionDescText.text = text
         releaseEndCoin(value)
@@ -269,7 +271,7 @@ class GiftCoinAnimator(val callback: Callback2) {
         viewBind: Formatter2,
         numSpannable: (String, Int) -> Spannable
     ) {
-        postDelayedTask(runnable = Runnable { retryGiftIfIdle(bean, viewBind, numSpannable) })
+        postDelayedTask(runnable = MappingRunnable(this, bean, viewBind, numSpannable, 1))
     }
 
     @Synchronized
