@@ -8,9 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import sak.ipa.rty.R
 
 /**
  * The room's text input (RoomSeatController.showUserSend): an edit box over the keyboard. Its text
@@ -37,8 +35,8 @@ class InputDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.iguana_dialog_room_input, container, false)
-        val edit = view.findViewById<EditText>(R.id.iguana_et_room_input)
+        val binding = UserSendDialogBinding.inflate(inflater, container, false)
+        val edit = binding.roomInput
         // A delete at a mention's end takes the whole mention (SpanDeleteHandler).
         SpanDeleteHandler.setupBackspaceHandling(edit)
         val text = SpannableStringBuilder(startText)
@@ -47,14 +45,14 @@ class InputDialogFragment : DialogFragment() {
         }
         edit.text = text
         edit.setSelection(text.length)
-        view.findViewById<View>(R.id.iguana_tv_room_input_send).setOnClickListener {
+        binding.sendIcon.setOnClickListener {
             sendListener?.onSend(edit.text)
         }
         if (focus || ait != null) {
             edit.requestFocus()
             dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
-        return view
+        return binding.root
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -45,7 +45,7 @@ public class UnnamedSZJobsTest {
         InputDialogFragment input = InputDialogFragment.newInstance("hi ", new AitInfo("5", "Bob"), false);
         input.show(host.getSupportFragmentManager(), "input");
         shadowOf(Looper.getMainLooper()).idle();
-        EditText edit = input.requireView().findViewById(R.id.iguana_et_room_input);
+        EditText edit = input.requireView().findViewById(R.id.iguana_edt_room_input);
         assertEquals("hi @Bob ", edit.getText().toString());
 
         delete(edit);
