@@ -266,8 +266,8 @@ public class FeedJobsTest {
         assertEquals(1, (int) await(() -> frameList.getDataCount() > 0 ? frameList.getDataCount() : null));
         // The stand-in answers every page with the same three guardians, and the shown list asks
         // for its next page at once: the first page's three come, and whole pages after them.
-        int guardians = await(() -> guardianList.getDataCount() > 0 ? guardianList.getDataCount() : null);
-        assertEquals(0, guardians % 3);
+        int shown = await(() -> guardianList.getDataCount() > 0 ? guardianList.getDataCount() : null);
+        assertEquals(0, shown % 3);
     }
 
     /**
