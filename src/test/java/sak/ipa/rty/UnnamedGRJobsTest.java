@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,13 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import selraren.greater.presponse.wrap.transit.ampere.Ncalc15multibuttonviewActivity;
+import selraren.greater.safely.Strategycentertadvappinfo;
 import unnamed.ChatMessage;
 import unnamed.CommonSettingsViewModel;
 import unnamed.FriendPage;
+import unnamed.GoodNumberFragment;
 import unnamed.LivecategoryviewcontrollerViewModel;
 import unnamed.McatbusandmixhelperFragment;
 import unnamed.MessageListAdapter2;
 import unnamed.PersistentQueue;
+import unnamed.PurchaseViewModel;
 
 /**
  * The jobs of src/main/java/unnamed, G to R, that now run in the program: each goes the way its
@@ -118,5 +126,59 @@ public class UnnamedGRJobsTest {
 
         assertEquals(1, (int) await(() -> pages.isEmpty() ? null : pages.size()));
         assertNull(pages.get(0));
+    }
+
+    /** Opens the store (as Router's store link does) on the page of goods type, the app started as the launcher counts it. */
+    private static Ncalc15multibuttonviewActivity openStore(int type) throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        Strategycentertadvappinfo.sessionCount = 1;
+        Intent intent = new Intent().putExtra(Ncalc15multibuttonviewActivity.EXTRA_TYPE, type);
+        return Robolectric.buildActivity(Ncalc15multibuttonviewActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Store: the page of the goods type the store is opened with lists that type's goods
+     * (ObserverCenterFragment, CardDescriptionViewModel); a tap on one selects it for buying, and
+     * the buy posts it (PurchaseViewModel.sendRing), which the screen's model reports bought.
+     */
+    @Test
+    public void storePageListsGoodsAndBuysSelected() throws Exception {
+        Stand.answer("XA===/fetchCards", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"AxMEShwTFV0==\":[{\"FwgYTQYFD1otBAsaAg4==\":\"Halo\",\"GgU==\":\"7\"}]}}");
+        Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA + ":{}}");
+        Ncalc15multibuttonviewActivity store = openStore(2);
+        View page = await(() -> {
+            androidx.fragment.app.Fragment f = store.getSupportFragmentManager().findFragmentByTag("f1");
+            return f == null ? null : f.getView();
+        });
+        RecyclerView goods = page.findViewById(R.id.iguana_recyclerview);
+        assertNotNull(await(() -> goods.getAdapter().getItemCount() > 0 ? goods : null));
+        store.getSupportFragmentManager().executePendingTransactions();
+        goods.measure(0, 0);
+        goods.layout(0, 0, 400, 800);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Halo", store.purchaseViewModel.getSelectedBean().getName());
+
+        List<Object> results = new ArrayList<>();
+        store.purchaseViewModel.getResultEvents().observeForever(results::add);
+        store.buySelected();
+        Object bought = await(() -> results.isEmpty() ? null : results.get(results.size() - 1));
+        assertEquals(PurchaseViewModel.PurchaseState.BuySuccess.class, bought.getClass());
+    }
+
+    /** Store: its good-number page asks for the number categories and makes a tab of each. */
+    @Test
+    public void storeGoodNumberPageShowsCategories() throws Exception {
+        Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"categories\":[{\"categoryId\":\"3\",\"title\":\"Gold\"}]}}");
+        Ncalc15multibuttonviewActivity store = openStore(-1);
+        ViewPager2 pager = store.findViewById(R.id.iguana_viewPager);
+        pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
+        GoodNumberFragment numbers = await(() -> (GoodNumberFragment) store.getSupportFragmentManager()
+                .findFragmentByTag("f" + (pager.getAdapter().getItemCount() - 1)));
+        assertNotNull(await(() -> numbers.binding.viewPager.getAdapter() != null
+                && numbers.binding.viewPager.getAdapter().getItemCount() == 1 ? numbers : null));
+        assertEquals("Gold", numbers.binding.tabLayout.getTabAt(0).getText().toString());
     }
 }

@@ -1,13 +1,17 @@
 package sak.ipa.rty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,10 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import selraren.greater.safely.inroom.category.ShareToFriendsActivity;
 import unnamed.AitInfo;
 import unnamed.ChatMessage;
+import unnamed.EventDispatcher;
 import unnamed.InputDialogFragment;
+import unnamed.InvitePanel;
 import unnamed.McatbusandmixhelperFragment;
+import unnamed.ShareInviteController;
 
 /** The jobs of the unnamed S-Z files, each through the screen that runs it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +88,29 @@ public class UnnamedSZJobsTest {
         assertEquals("3 new", row.text);
         assertEquals(3, row.level);
         assertEquals(1234L, row.time);
+    }
+
+    /**
+     * Room invite: the room's invite panel, made with its share controller as
+     * RoomDialogManager.showInvitePopup makes them, lists the share channels (ShareOptionsProvider
+     * in ShareGridAdapter); the app's own entry, last, shares the room into the app's chats and
+     * closes the panel.
+     */
+    @Test
+    public void invitePanelSharesRoomInApp() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        InvitePanel panel = new InvitePanel(host, null, "Invite", 0);
+        ShareInviteController.create(host, panel, new EventDispatcher.Event(-530));
+        panel.showAtLocation(host.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = panel.getContentView().findViewById(R.id.iguana_rv_share);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 400, 400);
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+
+        Intent shared = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShareToFriendsActivity.class.getName(), shared.getComponent().getClassName());
+        assertFalse(panel.isShowing());
     }
 }
