@@ -20,11 +20,11 @@ import androidx.fragment.app.viewModels
 import selraren.greater.presponse.duid.combation.swipeable.McsceneryexplainpackageheaderActivity
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.TpplayerbufferingendeventinfoView
+import selraren.greater.presponse.wrap.transit.ampere.Ncalc15multibuttonviewActivity
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.AdtimconversationsettingserviceimplActivity
 import selraren.greater.safely.inroom.category.FamilyInformationActivity
 import selraren.greater.safely.inroom.category.AppFeedbackActivity
-import selraren.greater.safely.inroom.category.MallfilterviewmodelActivity
 import selraren.greater.safely.inroom.category.FollowListActivity
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
@@ -619,7 +619,7 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
 
                 action = StringDecoder.decode("lvTty9Pn=")
 
-                val goMall = Intent(activity, MallfilterviewmodelActivity::class.java)
+                val goMall = Intent(activity, Ncalc15multibuttonviewActivity::class.java)
                 startActivity(goMall)
             }
 
