@@ -5,7 +5,6 @@ import android.util.Log
 import android.util.LruCache
 import com.google.gson.reflect.TypeToken
 import com.tencent.imsdk.v2.V2TIMCallback
-import com.tencent.imsdk.v2.V2TIMElem
 import com.tencent.imsdk.v2.V2TIMGroupListener
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMManager
@@ -563,10 +562,11 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         val byteArray = jsonString.toByteArray(charset = Charsets.UTF_8)
         // The payload is jsonString as UTF-8 bytes. jsonValueString is spliced raw into the
         // description, so it must already be a JSON value: 5 gives {"type":5}, and a string must
-        // include its own quotes. A receiverId of 0 or less sends to the whole group. The true
+        // include its own quotes. The type's key is the one the room's readers read it under
+        // (RoomMessageListener, ChatManager). A receiverId of 0 or less sends to the whole group. The true
         // argument limits delivery to online users, and no offline push info is attached.
         V2TIMManager.getMessageManager().sendMessage(
-            am.createCustomMessage(byteArray, "{\"type\":${jsonValueString}}", null).apply {
+            am.createCustomMessage(byteArray, "{\"${StringDecoder.decode("BxgbSw===")}\":${jsonValueString}}", null).apply {
                 setExcludedFromUnreadCount(true)
             },
             // receiverId 大于 0 时为发给该用户的群内定向消息
@@ -766,7 +766,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         }
     }
 
-    fun sendTextMessage(receiverId: Int, txt: String, msgType: String, elements: List<V2TIMElem>?) {
+    fun sendTextMessage(receiverId: Int, txt: String, msgType: String, elements: List<Any>?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         getScope().launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14

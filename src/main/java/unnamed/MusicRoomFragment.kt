@@ -371,6 +371,12 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         }
     }
 
+    /** A message joined the room's list (RoomController.postMessage): the seat screen's message list shows it. */
+    override fun onMenuItemChanged(data: MenuItemData?, seatData: Boolean) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        roomView?.onMenuItemChanged(data, seatData)
+    }
+
     /** The seat screen attaches the room's play (RoomGameFragment.bindPresenter). */
     override fun onPlayPresenterChanged(presenter: ChatPresenter<*>?) {
         roomView?.bindPresenter(presenter)

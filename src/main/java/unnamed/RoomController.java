@@ -14,7 +14,7 @@ import selraren.greater.safely.Strategycentertadvappinfo;
  * (micList: the user on each seat index), the users waiting for a seat (queueUsers), the users'
  * profiles and magic effects, and the room's switches (sound, speak mode, mute).
  */
-public class RoomController {
+public class RoomController implements CallbackListener {
     public static final RoomController instance = new RoomController();
 
     private int roomId;
@@ -133,6 +133,7 @@ public class RoomController {
         if (chatRoom != null) {
             chatRoom.destroy();
             chatRoom = null;
+            EventDispatcher2.getInstance().removeListener(this);
         }
         if (voiceRoomId != 0) {
             voiceRoomId = 0;
@@ -276,6 +277,9 @@ public class RoomController {
     /** Adds a message to the room's message list; local marks one made on this device. */
     public void postMessage(MenuItemData message, boolean local) {
         messages.add(message);
+        for (ChatCallback listener : listeners) {
+            listener.onMenuItemChanged(message, local);
+        }
     }
 
     public boolean isNotifiedMode() {
@@ -351,38 +355,20 @@ public class RoomController {
             roomInfoState.onRoomInfo(speakers[i]);
         }
     }
-    /** Sends the text to the room's chat group, the group ChatManager has joined. */
+    /** Sends the text to the room's chat group as an ordinary message. */
     public void sendPlainMessage(String text) {
-        com.tencent.imsdk.v2.V2TIMMessage message = com.tencent.imsdk.v2.V2TIMManager.getMessageManager().createTextMessage(text);
-        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(message, null, ChatManager.getInstance().groupId, 0, false, null, null);
+        sendMessageInternal(0, text, MessageTypes.CHAT, null, false, false);
     }
 
     /**
      * Sends a chat message to the room: text of the given type (MessageTypes), for seat (0: none),
-     * mentioning aits. It goes to the room's chat group as a custom message, the type as its
-     * description and the fields as its data; with local set it also joins this room's message
-     * list at once, from the current user.
+     * mentioning aits. The room's manager sends it to the room's IM group (SendTextRequest makes
+     * its JSON); with local set it also joins this room's message list at once, from the current user.
      */
     public void sendMessageInternal(int seat, String text, String type, ArrayList<AitInfo> aits, boolean extra, boolean local) {
-        org.json.JSONObject data = new org.json.JSONObject();
-        try {
-            data.put("seat", seat);
-            data.put("text", text);
-            data.put("type", type);
-            data.put("extra", extra);
-            org.json.JSONArray uids = new org.json.JSONArray();
-            if (aits != null) {
-                for (AitInfo ait : aits) {
-                    uids.put(ait.uid);
-                }
-            }
-            data.put("aits", uids);
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
+        if (chatRoom != null) {
+            chatRoom.sendTextMessage(0, text, type, aits);
         }
-        com.tencent.imsdk.v2.V2TIMMessage message = com.tencent.imsdk.v2.V2TIMManager.getMessageManager()
-                .createCustomMessage(data.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), type, null);
-        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().sendMessage(message, null, ChatManager.getInstance().groupId, 0, false, null, null);
         if (local) {
             MenuItemData item = new MenuItemData(AudioSession.getUser(Strategycentertadvappinfo.requireInstance().getUserId()), null, text, seat);
             item.payload = aits;
@@ -435,6 +421,8 @@ public class RoomController {
                 }
                 chatRoom = new ChatRoomManager(roomId);
                 chatRoom.join(String.valueOf(roomId));
+                // The room's IM messages (CustomMessageHandler, through EventDispatcher2) come here.
+                EventDispatcher2.getInstance().promoteListener(this);
             }
             joinVoiceChannel();
             openRoomScreen(extra, offset);
@@ -578,4 +566,79 @@ public class RoomController {
             listener.onRoomInfoChanged(roomInfo);
         }
     }
+
+    // The room's IM messages, as CustomMessageHandler hands them to EventDispatcher2 on the room
+    // manager's thread: a message for the room's list is made here and joins the list on the main
+    // thread (handleMenuItem), which tells the room screens (onMenuItemChanged).
+
+    /** A room text message (handleRoomMsg) joins the list from its sender; a face's effect (GIFT_EFFECT) is no row of it. */
+    @Override
+    public void onPairedRecordUpdate(String text, GiftUser user, GiftUser recipient, int a, org.json.JSONObject message) {
+        if (MessageTypes.GIFT_EFFECT.equals(message.optString(StringDecoder.decode("HhIMehAABA===")))) {
+            return;
+        }
+        MainThread.postToMainThread(new DispatchRunnable5(this, new MenuItemData(user, recipient, text, 0), 11));
+    }
+
+    /** A message sent to the room (dispatchSendMessage: its sender and its content) joins the list. */
+    @Override
+    public void onNamedRecordUpdate(String key, GiftUser sender, String content) {
+        MainThread.postToMainThread(new DispatchRunnable5(this, new MenuItemData(sender, null, content, 0), 11));
+    }
+
+    // The room's other IM events: no file of the first commit shows what the room makes of them.
+    @Override public void onTokenReceived(String accessToken) { }
+    @Override public void onStatusPayload(org.json.JSONObject payload) { }
+    @Override public void onResponseWithStatus(org.json.JSONObject response, int statusCode) { }
+    @Override public void onDataPayload(org.json.JSONObject payload) { }
+    @Override public void onConfigPayload(org.json.JSONObject payload) { }
+    @Override public void onSyncPayload(org.json.JSONObject payload) { }
+    @Override public void onSummaryPayload(org.json.JSONObject payload) { }
+    @Override public void onDetailPayload(org.json.JSONObject payload) { }
+    @Override public void onMetaPayload(org.json.JSONObject payload) { }
+    @Override public void onBodyPayload(org.json.JSONObject payload) { }
+    @Override public void onRequestPayload(org.json.JSONObject payload) { }
+    @Override public void onExtraPayload(org.json.JSONObject payload) { }
+    @Override public void onReplyPayload(org.json.JSONObject payload) { }
+    @Override public void onResultPayload(org.json.JSONObject payload) { }
+    @Override public void onFooterPayload(org.json.JSONObject payload) { }
+    @Override public void onAckPayload(org.json.JSONObject payload) { }
+    @Override public void onHeaderPayload(org.json.JSONObject payload) { }
+    @Override public void onErrorMessage(String message) { }
+    @Override public void onCountReceived(int count) { }
+    @Override public void onFlagReceived(int flag) { }
+    @Override public void onNumberedMessage(int value, int code, String message) { }
+    @Override public void onTextNotice(String message) { }
+    @Override public void onStringNotice(String message) { }
+    @Override public void onTextFlagged(int value, String text, boolean flag) { }
+    @Override public void onRecordListWithMeta(List<GiftUser> records, org.json.JSONObject payload) { }
+    @Override public void onPairedStatus(int length, int front) { }
+    @Override public void onPairedCount(int top, int length) { }
+    @Override public void onItemListPaged(List<SeatConfig> items, int startRow, String jsonObject) { }
+    @Override public void onKeyedPayload(int userId, org.json.JSONObject payload) { }
+    @Override public void onRecordRanged(GiftUser user, int start, int end) { }
+    @Override public void onTypedRecordPair(GiftBean gift, GiftUser sender, GiftUser receiver) { }
+    @Override public void onBatchReceived(List<GiftUser> users, int count) { }
+    @Override public void onListReceived(List<IndexedItem> items) { }
+    @Override public void onListUpdated(List<IndexedItem> items) { }
+    @Override public void onItemListLoaded(List<MagicInfo> items) { }
+    @Override public void onRecordWithExtra(GiftUser user, RecordDetails details) { }
+    @Override public void onLabelReceived(String label) { }
+    @Override public void onIndexedPayload(int position, org.json.JSONObject item) { }
+    @Override public void onRecordPositioned(int position, GiftUser userId, int type, int email) { }
+    @Override public void onCodeReceived(int primary) { }
+    @Override public void onRecordSlotted(int offset, GiftUser user, int viewType) { }
+    @Override public void onRecordChanged(GiftUser user) { }
+    @Override public void onCallStateChanged(SessionInfo call) { }
+    @Override public void onCodedPayload(int scope, org.json.JSONObject payload) { }
+    @Override public void onRecordIndexed(GiftUser user, int id, int url) { }
+    @Override public void onCountedPayload(int position, org.json.JSONObject sender) { }
+    @Override public void onStateChanged(UserInfo userInfo) { }
+    @Override public void onGiftUserChanged(GiftUser user) { }
+    @Override public void onShortMessagePayload(int type, org.json.JSONObject payload) { }
+    @Override public void onAlertPayload(org.json.JSONObject payload) { }
+    @Override public void onEventPayload(org.json.JSONObject payload) { }
+    @Override public void onActionPayload(int action, org.json.JSONObject payload) { }
+    @Override public void onVolumeChanged(int volume) { }
+    @Override public void onErrorReceived(int code, String message, boolean fatal) { }
 }

@@ -35,6 +35,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import unnamed.ActivityRouter;
+import unnamed.AitInfo;
 import unnamed.CallbackListener;
 import unnamed.ChatCallback;
 import unnamed.ChatPresenter;
@@ -42,6 +43,8 @@ import unnamed.ChatManager;
 import unnamed.GiftUser;
 import unnamed.IndexedItem;
 import unnamed.LivesRoomRepository;
+import unnamed.MenuItemData;
+import unnamed.MessageTypes;
 import unnamed.MicTimeDialog;
 import unnamed.EventDispatcher;
 import unnamed.EventDispatcher2;
@@ -151,6 +154,50 @@ public class RoomJobsTest {
             }
         });
         assertEquals(Integer.valueOf(V2TIMManager.ERR_SVR_GROUP_NOT_MEMBER), await(refused::get));
+    }
+
+    /** The room screens (ChatCallback) registered while action runs: the title of the first message that joins the room's list. */
+    private static CharSequence firstListedMessage(Runnable action) throws Exception {
+        AtomicReference<CharSequence> shown = new AtomicReference<>();
+        ChatCallback screen = new ChatCallback() {
+            @Override
+            public void onMenuItemChanged(MenuItemData message, boolean local) {
+                shown.compareAndSet(null, message.getTitle());
+            }
+        };
+        RoomController.getInstance().addListener(screen);
+        action.run();
+        CharSequence title = await(shown::get);
+        RoomController.getInstance().removeListener(screen);
+        return title;
+    }
+
+    /**
+     * Room messages: a text message another user sends to the room's IM group joins the room's
+     * message list, from its sender, and the room screens are told (the seat screen's list shows it).
+     */
+    @Test
+    public void groupMessageJoinsRoomMessageList() throws Exception {
+        enterRoom();
+        byte[] data = "{\"BwQTWg===\":\"hi all\",\"FRMEQzwZD0gd=\":\"{\\\"BggP=\\\":7}\"}".getBytes(StandardCharsets.UTF_8);
+        CharSequence shown = firstListedMessage(() -> V2TIMManager.getMessageManager().sendMessage(
+                V2TIMManager.getMessageManager().createCustomMessage(data, "{\"BxgbSw===\":0}", null), null, "5", 0, false, null, null));
+
+        assertEquals("hi all", shown);
+        List<MenuItemData> messages = RoomController.getInstance().messages;
+        assertEquals(7, messages.get(messages.size() - 1).getIcon().getUid());
+    }
+
+    /** Room chat: a mention written in the room goes to the room's IM group and comes back to its message list. */
+    @Test
+    public void roomChatGoesToRoomGroupAndBack() throws Exception {
+        enterRoom();
+        java.util.ArrayList<AitInfo> aits = new java.util.ArrayList<>();
+        aits.add(new AitInfo("7", "Ann"));
+        CharSequence shown = firstListedMessage(() ->
+                RoomController.getInstance().sendMessageInternal(0, "@Ann hello", MessageTypes.AIT, aits, false, false));
+
+        assertEquals("@Ann hello", shown);
     }
 
     /** Blockade: the user card's block asks the server, and on its success the room is told (event -513). */
