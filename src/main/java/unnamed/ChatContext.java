@@ -6,7 +6,6 @@ import android.view.View;
 
 import sak.ipa.rty.R;
 import selraren.greater.presponse.documents.rotating.finders.GuildavinteractivegameviewprotocolView;
-import selraren.greater.presponse.student.burst.cone.MessagesnameitemviewitemActivity;
 import selraren.greater.safely.inroom.category.Adpgeven097viewActivity;
 
 /**
@@ -155,9 +154,11 @@ public interface ChatContext
         }
     }
 
-    /** The rank screen, on the gift ranking (type 1). */
+    /** The daily ranking of rooms, where the room's daily rank stands (RankInRoomFragment). */
     default void showDailyRank() {
-        MessagesnameitemviewitemActivity.Companion.start(getActivity(), 1);
+        if (getActivity() != null) {
+            new DailyRankDialog().show(getActivity().getSupportFragmentManager(), "");
+        }
     }
 
     /** The admin's menu for the empty seat at position. */

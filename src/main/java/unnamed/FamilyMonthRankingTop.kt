@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The data of the family month ranking answer, as FamilyMonthRankingLoader reads it with Gson
- * (RankingTypeTokenAlt). Nothing reads a field of it yet, so it holds none; a success without a
- * data field gives a fresh instance.
+ * (RankingTypeTokenAlt): the ranked families in order, as LivesRoomRepository publishes them on
+ * rankItems; a success without a data field gives an empty list.
  */
-class FamilyMonthRankingTop
+class FamilyMonthRankingTop : ArrayList<RankData.RankItem>()

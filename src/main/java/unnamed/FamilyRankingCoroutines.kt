@@ -3,16 +3,18 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The requests LivesRoomRepository runs in coroutineScope: each posts its parameters (signed, or
- * as given with the json flag) and reads the answer's data.
+ * The family month ranking requests LivesRoomRepository runs in coroutineScope: the first
+ * commit's FamilyMonthRankingLoader, with the parameters as a JSON body (guess, as TabConfigLoader
+ * sends its own), or as given with the json flag.
  */
 class FamilyRankingRequestCoroutine(
     private val forceRefresh: Boolean,
     private val requestTag: Any?,
     private val params: Map<String, Any>,
 ) : suspend (CoroutineScope) -> ApiResult<List<RankData.RankItem>> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): ApiResult<List<RankData.RankItem>> =
-        SignedApiClient.postSigned(forceRefresh, requestTag, params)
+        FamilyMonthRankingLoader.load(forceRefresh, true, params as MutableMap<String?, Any?>)
 }
 
 class FamilyRankingFallbackCoroutine(
@@ -21,8 +23,9 @@ class FamilyRankingFallbackCoroutine(
     private val json: Boolean,
     private val params: Map<String, Any>,
 ) : suspend (CoroutineScope) -> ApiResult<List<RankData.RankItem>> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): ApiResult<List<RankData.RankItem>> =
-        SignedApiClient.post(forceRefresh, requestTag, json, params)
+        FamilyMonthRankingLoader.load(forceRefresh, json, params as MutableMap<String?, Any?>)
 }
 
 /** The top three of each ranking (Top3RankRequest). */

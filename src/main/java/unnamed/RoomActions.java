@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * The user's actions in the room he is in: seats, mic, songs, gifts, PK and the admin's
- * commands. The seat, mic, blockade, game and PK actions are the room manager's requests
+ * commands. The seat, mic, blockade, game, gift and PK actions are the room manager's requests
  * (RoomController.getChatRoom); the others are one request to the app's server each, on the path
  * of the action's name, carrying the room id and the action's values. The room hears the outcome
  * from the server, so nothing waits for the answer here. The room itself (its id, seats and
@@ -242,10 +242,11 @@ public final class RoomActions {
         sendGift(toUids, giftId, fromBackpack, count, backpackCount, isLuck, level, extras);
     }
 
+    /** The room manager's gift request (ChatRoomManager.sendGift, its arguments in the same order). */
     public static void sendGiftBatch(String toUids, int giftId, int fromBackpack, int count, int backpackCount,
             int isLuck, int level, int allSelect, Map<String, Object> extras) {
-        send("sendGift", "toUids", toUids, "giftId", giftId, "fromBackpack", fromBackpack, "count", count,
-                "backpackCount", backpackCount, "isLuck", isLuck, "level", level, "allSelect", allSelect,
-                "extras", extras != null ? new org.json.JSONObject(extras).toString() : null);
+        if (room() != null) {
+            room().sendGift(toUids, giftId, fromBackpack, count, backpackCount, isLuck, level, allSelect, extras);
+        }
     }
 }

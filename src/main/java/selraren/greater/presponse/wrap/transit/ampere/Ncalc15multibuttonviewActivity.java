@@ -17,6 +17,8 @@ import selraren.greater.safely.inroom.category.BaseActivity;
 
 import sak.ipa.rty.R;
 
+import unnamed.GiftGiveDialog;
+import unnamed.GiveGoodsCallback;
 import unnamed.GoodNumberFragment;
 import unnamed.ItemBatch;
 import unnamed.ObserverCenterFragment;
@@ -26,10 +28,10 @@ import unnamed.ResourceUtils;
 /**
  * The store (Router's store link, the goods type under EXTRA_TYPE; -1: none given): a page of
  * goods for each type (ObserverCenterFragment) and the good numbers (GoodNumberFragment), all
- * sharing this screen's PurchaseViewModel; its own back button, and a buy button for the goods
- * item selected on a page.
+ * sharing this screen's PurchaseViewModel; its own back button, a buy button for the goods
+ * item selected on a page, and a give button that gives it to a user picked in GiftGiveDialog.
  */
-public class Ncalc15multibuttonviewActivity extends BaseActivity {
+public class Ncalc15multibuttonviewActivity extends BaseActivity implements GiftGiveDialog.OnGiveListener, GiveGoodsCallback {
     public static final String EXTRA_TYPE = "type";
 
     /** The goods types of the pages, as ObserverCenterFragment names them (3, its avatar frames: guess). */
@@ -39,6 +41,7 @@ public class Ncalc15multibuttonviewActivity extends BaseActivity {
             R.string.iguana_store_bubble_box, R.string.iguana_store_info_card};
 
     public PurchaseViewModel purchaseViewModel;
+    public GiftGiveDialog giveDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,6 +82,9 @@ public class Ncalc15multibuttonviewActivity extends BaseActivity {
         TextView buy = findViewById(R.id.iguana_tv_buy);
         buy.setText(ResourceUtils.getString(R.string.iguana_buy));
         buy.setOnClickListener(v -> buySelected());
+        TextView give = findViewById(R.id.iguana_tv_give);
+        give.setText(ResourceUtils.getString(R.string.iguana_give));
+        give.setOnClickListener(v -> giveSelected());
     }
 
     /** Buys one of the item selected on the pages, for this user (guess: the receiver of sendRing). */
@@ -87,5 +93,24 @@ public class Ncalc15multibuttonviewActivity extends BaseActivity {
         if (item != null) {
             purchaseViewModel.sendRing(item, 1, MainApplication.requireInstance().getUserId());
         }
+    }
+
+    /** Opens the give dialog for the item selected on the pages, showing its picture. */
+    public void giveSelected() {
+        ItemBatch.Item item = purchaseViewModel.getSelectedBean();
+        if (item != null) {
+            giveDialog = new GiftGiveDialog();
+            giveDialog.showWithListener(getSupportFragmentManager(), this, item.getPath());
+        }
+    }
+
+    /** The give dialog's give button: the selected item goes to the user picked there. */
+    @Override
+    public void onGive(int userId) {
+        ItemBatch.Item item = purchaseViewModel.getSelectedBean();
+        if (item != null) {
+            purchaseViewModel.giveAway(item, userId);
+        }
+        giveDialog.dismiss();
     }
 }
