@@ -137,11 +137,13 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    /** Replaces the list; a null collection leaves it empty. */
+    /** Replaces the list; a null collection leaves it empty; the list's own (changed) rows show again. */
     public void setItems(Collection<? extends T> items) {
-        data.clear();
-        if (items != null) {
-            data.addAll(items);
+        if (items != data) {
+            data.clear();
+            if (items != null) {
+                data.addAll(items);
+            }
         }
         notifyDataSetChanged();
     }

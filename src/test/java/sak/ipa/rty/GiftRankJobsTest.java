@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,27 +26,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import selraren.greater.presponse.student.burst.cone.MessagesnameitemviewitemActivity;
+import selraren.greater.presponse.wrap.transit.ampere.Ncalc15multibuttonviewActivity;
+import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
 import selraren.greater.presponse.wrap.transit.comets.ProductPreviewFragment;
 
+import unnamed.ActivityRouter;
+import unnamed.AppConfig;
+import unnamed.CallbackListener;
+import unnamed.ChatManager;
+import unnamed.DailyRankDialog;
+import unnamed.EventDispatcher2;
 import unnamed.GiftCustomTip;
+import unnamed.GiftGiveDialog;
 import unnamed.GiftItem;
 import unnamed.GiftPopup;
 import unnamed.GiftTab;
 import unnamed.GiftUser;
+import unnamed.LivesRoomRepository;
 import unnamed.MedalAdapter;
 import unnamed.MedalViewModel;
 import unnamed.ContributionRankDialog;
+import unnamed.PurchaseViewModel;
+import unnamed.RankData;
+import unnamed.RankInRoomFragment;
 import unnamed.RechargeItem;
 import unnamed.RechargeTabFragment;
 import unnamed.RankFragment;
 import unnamed.RankUserInfo;
 import unnamed.ResourceUtils;
+import unnamed.RoomController;
+import unnamed.RoomSettings;
 import unnamed.UpdateInfo;
+import unnamed.VideoInfo;
 
 /**
  * The gift panel, the rank pages and the medals, one test a job against the server stand-in
@@ -257,6 +278,123 @@ public class GiftRankJobsTest {
         gifts.layout(0, 0, 1000, 1000);
         assertEquals(1, gifts.getAdapter().getItemCount());
         assertEquals("x3", ((TextView) gifts.getChildAt(0).findViewById(R.id.iguana_tv_recharge_gift)).getText().toString());
+    }
+
+    /**
+     * Gifts: in a room, a gift the popup sends to a user goes out as the room manager's gift
+     * request (ChatRoomManager.sendGift, GiftSendCoroutine); the server's refusal (its error code
+     * and message) is told to the room's listeners (SendGiftResultCoroutine).
+     */
+    @Test
+    public void roomGiftSendTellsRefusal() throws Exception {
+        Host.start();
+        Stand.url();
+        if (V2TIMManager.getInstance().getLoginUser() == null) {
+            ChatManager.initSdk(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            V2TIMManager.getInstance().login("1", "sig", null);
+        }
+        VideoInfo info = new VideoInfo();
+        info.setCode("5");
+        RoomController.getInstance().enterRoom(info, 0);
+        ActivityRouter.trackActivity(Robolectric.buildActivity(Umusicstat_downloadActivity.class).get());
+        try {
+            Stand.answer("XA===/postRequest", "{" + Stand.STATUS + ":{\"EA4PSw===\":10004,\"FhMZQRs==\":\"No coins\"}}");
+            AtomicReference<String> told = new AtomicReference<>();
+            CallbackListener listener = (CallbackListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{CallbackListener.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("equals")) {
+                            return proxy == args[0];
+                        }
+                        if (method.getName().equals("onErrorReceived")) {
+                            told.set(args[0] + " " + args[1]);
+                        }
+                        return null;
+                    });
+            EventDispatcher2.getInstance().promoteListener(listener);
+            FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+            GiftUser user = new GiftUser();
+            user.setUid(8);
+            GiftItem rose = new GiftItem();
+            rose.giftId = 3;
+            new GiftPopup(room).sendGiftToOne(user, rose, null, 2, null);
+
+            assertEquals("10004 No coins", await(told::get));
+        } finally {
+            RoomController.getInstance().exitRoom();
+            ActivityRouter.activityStack.clear();
+        }
+    }
+
+    /**
+     * Stores: the store's give button opens the give dialog for the item selected on its page; a
+     * user picked there (long press) gets the item (PurchaseViewModel.giveAway), which the
+     * screen's model reports sent.
+     */
+    @Test
+    public void storeGivesSelectedToPickedUser() throws Exception {
+        Host.installDatabase(Host.start());
+        // The give dialog's address setting, pointed at the stand-in as Stand.url points the others.
+        AppConfig.GIVE_USERS_URL = Stand.url();
+        Strategycentertadvappinfo.sessionCount = 1;
+        Stand.answer("XA===/fetchCards", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"AxMEShwTFV0==\":[{\"FwgYTQYFD1otBAsaAg4==\":\"Halo\",\"GgU==\":\"7\"}]}}");
+        Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA + ":{}}");
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"users\":[{\"id\":9,\"name\":\"Ann\"}]}}");
+        Intent intent = new Intent().putExtra(Ncalc15multibuttonviewActivity.EXTRA_TYPE, 2);
+        Ncalc15multibuttonviewActivity store = Robolectric.buildActivity(Ncalc15multibuttonviewActivity.class, intent).setup().get();
+        PurchaseViewModel model = store.purchaseViewModel;
+        assertNotNull(await(() -> model.getSelectedBean()));
+        List<Object> results = new ArrayList<>();
+        model.getResultEvents().observeForever(results::add);
+
+        store.findViewById(R.id.iguana_tv_give).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftGiveDialog give = store.giveDialog;
+        RecyclerView users = give.userList;
+        assertNotNull(await(() -> users.getAdapter().getItemCount() > 0 ? users : null));
+        users.measure(0, 0);
+        users.layout(0, 0, 400, 800);
+        users.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        give.giveButton.performClick();
+
+        Object sent = await(() -> results.isEmpty() ? null : results.get(results.size() - 1));
+        assertEquals(PurchaseViewModel.PurchaseState.SendRingSuccess.class, sent.getClass());
+    }
+
+    /** Ranks: the square's top families are the family month ranking the server answers (FamilyMonthRankingLoader). */
+    @Test
+    public void squareShowsFamilyMonthRanking() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA + ":[{\"cover\":\"http://127.0.0.1/f.png\"}]}");
+        LivesRoomRepository model = new LivesRoomRepository();
+        model.loadFamilyMonthRanking();
+
+        List<RankData.RankItem> top = await(model.getRankItems()::getValue);
+        assertEquals(1, top.size());
+        assertEquals("http://127.0.0.1/f.png", top.get(0).getCover());
+    }
+
+    /**
+     * Ranks: the room's daily rank (ChatContext.showDailyRank; the room screen stops on hidden
+     * colour text) opens the daily ranking of rooms, with the user's own room in its own row.
+     */
+    @Test
+    public void roomDailyRankListsRooms() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"ranklist\":[{\"AQAFRQ===\":1,\"AQ8KQww==\":\"Room A\"}],"
+                + "\"myself\":[{\"AQAFRQ===\":12,\"AQ8KQww==\":\"My room\"}],\"countdown\":60}}");
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        DailyRankDialog dialog = new DailyRankDialog();
+        dialog.show(room.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        RankInRoomFragment rooms = (RankInRoomFragment) dialog.getChildFragmentManager().getFragments().get(0);
+
+        List<RoomSettings> shown = await(() -> rooms.rankAdapter.getItems().isEmpty() ? null : rooms.rankAdapter.getItems());
+        assertEquals("Room A", shown.get(0).subtitle);
+        assertEquals("My room", rooms.roomNameTextView.getText().toString());
     }
 
     private static RecyclerView findList(android.view.View view) {
