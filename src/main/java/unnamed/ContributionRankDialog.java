@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * The room's contribution ranking (RankingFragment, by day, week and month), shown from the
  * room's top-three contributors (ChatContext.showContributionRank).
@@ -22,7 +24,12 @@ public class ContributionRankDialog extends BaseDialogFragment2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
-            getChildFragmentManager().beginTransaction().replace(view.getId(), new RankingFragment()).commit();
+            getChildFragmentManager().beginTransaction().replace(view.getId(), page()).commit();
         }
+    }
+
+    /** The ranking the dialog shows. */
+    protected Fragment page() {
+        return new RankingFragment();
     }
 }
