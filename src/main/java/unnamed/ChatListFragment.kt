@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import unnamed.GuardianResponse as GameStateInfo
 
 /**
  * Lists GameStateItem entries; tapping one opens ChatActivity for its targetId.
@@ -45,7 +46,7 @@ class ChatListFragment : BaseListFragment<GameStateInfo.GameStateItem, TitleList
 
    fun getChatViewModel(): TitleListController {
       SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-      val viewModel: BaseViewModel2 = ViewModelHelper.getViewModel(this, TitleListController::class.java)
+      val viewModel: BaseViewModel2 = ViewModelHelper.getViewModel(this, TitleListController::class.java, true)
       // Throws ClassCastException if getViewModel returns anything other than a
       // TitleListController.
       return viewModel as TitleListController
@@ -81,7 +82,7 @@ class ChatListFragment : BaseListFragment<GameStateInfo.GameStateItem, TitleList
          SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
          val item = adapter.getItemOrNull(position) as GameStateInfo.GameStateItem?
          if (item != null) {
-            FxzoomblurparamsActivity.start(view.context, item.targetId())
+            FxzoomblurparamsActivity.start(view.context, item.getRank())
          }
       }
    }

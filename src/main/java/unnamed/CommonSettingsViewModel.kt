@@ -348,7 +348,13 @@ class CommonSettingsViewModel : ViewModel() {
         }
     }
 
-    fun fetchUsersRoamMsgImNum() = fetchInto(usersRoamMsgIMNum, "getUsersRoamMsgImNum", PersistentQueue::class.java)
+    /** The users' roaming messages' count and newest message (FamilyImNumCoroutine), handed to usersRoamMsgIMNum. */
+    fun fetchUsersRoamMsgImNum() {
+        val params = ApiParams.buildParams("getUsersRoamMsgImNum")
+        viewModelScope.launch {
+            FamilyImNumCoroutine(false, true, params)().onSuccess { usersRoamMsgIMNum.value = PersistentQueue.of(it.value) }
+        }
+    }
 
     /** Posts the endpoint's request and, when the answer's status is 0, hands its data to [live]. */
     private fun <T> fetchInto(live: MutableLiveData<T>, endpoint: String, type: Class<T>) {

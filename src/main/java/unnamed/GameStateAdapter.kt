@@ -4,21 +4,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import sak.ipa.rty.R
+import unnamed.GuardianResponse as GameStateInfo
 
 /**
- * The rows of the guardian list (ChatListFragment): each entry's user, his avatar and nickname as
- * InfoCache knows him, or his id while his profile is not loaded yet.
+ * The rows of the guardian list (ChatListFragment): each guardian's avatar, name and guard value,
+ * as the guardians screen's header shows its top one.
  */
 class GameStateAdapter : BaseAdapter2<GameStateInfo.GameStateItem, BindableViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder =
-        BindableViewHolder(parent, R.layout.iguana_item_game_state)
+        BindableViewHolder(parent, R.layout.iguana_item_guardian)
 
     override fun bindItem(holder: BindableViewHolder, item: GameStateInfo.GameStateItem?) {
         item ?: return
-        // The cached profile is shown at once; a missing or stale one is fetched for later binds.
-        val profile = InfoCache.getInstance().load(item.targetId(), null, null)
-        holder.findView<TextView>(R.id.iguana_tvName).text = profile?.nick ?: item.targetId().toString()
-        ImageLoader.getInstance().loadImage(profile?.avatar, holder.findView<ImageView>(R.id.iguana_ivAvatar))
+        ImageLoader.getInstance().loadImage(item.getSubtitle(), holder.findView<ImageView>(R.id.iguana_guardian_avatar))
+        holder.findView<TextView>(R.id.iguana_guardian_name).text = item.getTitle()
+        holder.findView<TextView>(R.id.iguana_guardian_value).text = TextFormatter.format(item.getDuration())
     }
 }

@@ -1,17 +1,36 @@
 package unnamed;
 
-import selraren.greater.safely.Strategycentertadvappinfo;
+import android.app.Activity;
 
-/** Shows a notice the server pushes (a topic with its picture) as a short message on screen. */
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Shows the party invitation that the server pushes (a room: its id, topic and picture) over the
+ * screen on top, as PartyInvitationDialog.
+ */
 public final class NoticeManager {
 
     private NoticeManager() {
     }
 
     public static void show(TextRecord record) {
-        if (record == null || StringFormatter.isEmpty(record.title)) {
+        if (record == null) {
             return;
         }
-        MainThread.postToMainThread(() -> ToastHelper.show(Strategycentertadvappinfo.requireInstance(), record.title));
+        MainThread.postToMainThread(() -> {
+            Activity top = ActivityRouter.getTopActivity();
+            if (!(top instanceof FragmentActivity) || top.isFinishing()) {
+                return;
+            }
+            PartyInvite.Room room = new PartyInvite.Room();
+            room.roomId = record.code;
+            room.topic = record.title;
+            room.avatar = record.detail;
+            // The push names no invitation apart from its room (guess).
+            room.inviteId = record.code;
+            PartyInvitationDialog dialog = new PartyInvitationDialog();
+            dialog.setInfo(room);
+            dialog.show(((FragmentActivity) top).getSupportFragmentManager(), "");
+        });
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 
 import selsavex.SelsaVex
+import unnamed.GuardianResponse as GameStateInfo
 
 class TitleListController : PagedLoader<GameStateInfo.GameStateItem>() {
 
@@ -72,7 +73,7 @@ class TitleListController : PagedLoader<GameStateInfo.GameStateItem>() {
                 val items = ArrayList<GameStateInfo.GameStateItem>()
                 // A null response or item list becomes an empty page, and it is still passed to
                 // appendItems.
-                val list = data?.data?.items ?: emptyList()
+                val list = data?.data?.getItems() ?: emptyList()
 
                 items.addAll(list)
 
@@ -83,7 +84,7 @@ class TitleListController : PagedLoader<GameStateInfo.GameStateItem>() {
 
                     // drop the leading entry when the response reports a total
                     data?.data?.apply {
-                        if (this.total > 0 && items.isNotEmpty()) {
+                        if (this.getTotal() > 0 && items.isNotEmpty()) {
                             items.removeAt(0)
                         }
                     }

@@ -26,8 +26,8 @@ import selraren.greater.safely.inroom.category.avatar.Fullscreenflappyeggaiobase
 import selraren.greater.safely.keypath.Picinfooptionentity
 import unnamed.ActivityRouter
 import unnamed.AppConfig
-import unnamed.GuardianListFragment
-import unnamed.GuardianViewModel
+import unnamed.ChatListFragment
+import unnamed.TitleListController
 import unnamed.ImageConfig
 import unnamed.ImageLoader
 import unnamed.ResourceUtils
@@ -42,7 +42,7 @@ import kotlin.math.abs
  * Toolbar styling follows the collapse state of the app bar. The `transparent` flag drives both
  * the menu icon and the status-bar light mode.
  */
-class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewModel>() {
+class LmmediaplayershuffleActivity : LivephotomakertaskActivity<TitleListController>() {
 
     companion object {
         val EXTRA_CATEGORY_ID: String = StringResolver.decode("AwAZTwQvFUEnHR0==")
@@ -78,8 +78,8 @@ class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewMode
     private var pauseDelay: Long = 300
     private var resumeDelay: Long = 400
 
-    override fun createPresenter(): GuardianViewModel {
-        val viewModel = ViewModelHelper.get(this, GuardianViewModel::class.java)
+    override fun createPresenter(): TitleListController {
+        val viewModel = ViewModelHelper.get(this, TitleListController::class.java)
         viewModel.categoryId = intent.getIntExtra(EXTRA_CATEGORY_ID, 0)
         return viewModel
     }
@@ -272,7 +272,7 @@ class LmmediaplayershuffleActivity : LivephotomakertaskActivity<GuardianViewMode
         }
         // The list fragment fills `iguana_flContainer` below the header.
         supportFragmentManager.beginTransaction()
-            .replace(sak.ipa.rty.R.id.iguana_flContainer, GuardianListFragment()).commit()
+            .replace(sak.ipa.rty.R.id.iguana_flContainer, ChatListFragment()).commit()
         ImageLoader.getInstance().cancelDisplay(
             sak.ipa.rty.R.drawable.iguana_account_guardian_top_bg,
             clTop
