@@ -27,7 +27,7 @@ class GuardianAdapter : QuickAdapter<Int, BindableViewHolder>() {
     }
 
     /** A user's guardians as avatars; tailCount is how many guardians there are in all. */
-    class GuardianListAdapter : QuickAdapter<GuardianResponse.GameStateItem, BindableViewHolder>() {
+    class GuardianListAdapter : QuickAdapter<GuardianResponse.GameStateItem, BindableViewHolder>(), PageRefresher {
 
         var tailCount = 0
             private set
@@ -35,6 +35,9 @@ class GuardianAdapter : QuickAdapter<Int, BindableViewHolder>() {
         fun setTailCount(count: Int) {
             tailCount = count
         }
+
+        /** A page that failed (CounterCheckAction): binding the last guardian asks for it again. */
+        override fun refresh() = loadMoreFail()
 
         override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
             val avatar = ImageView(parent.context)

@@ -67,12 +67,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, i), ResourceCache.DownloadCallback, Callback3 {
     companion object {
 
-        private val defaultIcon: Drawable by lazy {
-            Strategycentertadvappinfo.getInstance().resources.getDrawable(
-                sak.ipa.rty.R.drawable.iguana_default_diagram,
-                null
-            )
-        }
+        private val defaultIcon: Drawable by lazy(DefaultDrawableProvider)
 
         val textColor: Int by lazy {
             ResourceUtils.getColor(
@@ -891,7 +886,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                     } else {
                         if (FloatingScreenManager.getCurrentActivity() is EmojiviewmodelActivity) {
                             (FloatingScreenManager.getCurrentActivity() as EmojiviewmodelActivity?)?.run {
-                                ConfirmDialogFragment.newInstance { ActivityRouter.openUrl(v.context, it.linkUrl) }.show(
+                                ConfirmDialogFragment.newInstance(ItemClickAction(it, v)).show(
                                     supportFragmentManager, ""
                                 )
                             }
@@ -958,13 +953,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
      * 心跳类型 Holder
      */
     inner class HeartBeatHolder(itemView: View, callback: Callback3) : BannerHolder(itemView, callback) {
-        private val imageOptions by lazy {
-            ImageOptions.Builder()
-                .setMaxSize(imageSize, imageSize)
-                .setSizeLimit(textColor, ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), sak.ipa.rty.R.color.iguana_pure_white))
-                .enableCircle()
-                .create()
-        }
+        private val imageOptions by lazy(ImageOptionsProvider)
 
         private val contentView: TextView by lazy {
             itemView.findViewById<TextView>(sak.ipa.rty.R.id.iguana_tvContent)!!

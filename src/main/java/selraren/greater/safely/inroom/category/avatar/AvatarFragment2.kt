@@ -395,11 +395,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
                 } else {
                     guardianList.finishLoadMore(true)
                 }
-            }, {
-                if (guardianPage == page) {
-                    guardianList.loadMoreFail()
-                }
-            })
+            }, CounterCheckAction(page, this@AvatarFragment2, guardianList))
         }
     }
 

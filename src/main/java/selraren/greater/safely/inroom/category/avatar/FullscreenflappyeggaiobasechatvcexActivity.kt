@@ -10,6 +10,7 @@ import sak.ipa.rty.R
 import selraren.greater.safely.inroom.category.BaseActivity
 import selraren.greater.safely.inroom.category.HybridquickactionhandlerActivity
 import unnamed.ActivityRouter
+import unnamed.InfoCache
 import unnamed.ListItem
 import unnamed.ProfileEvents
 import unnamed.TimedEntry
@@ -53,8 +54,7 @@ class FullscreenflappyeggaiobasechatvcexActivity : BaseActivity() {
         fun onProfileEvent(activity: FullscreenflappyeggaiobasechatvcexActivity, event: ProfileEvents.Event) {
             val profile = event.profile ?: return
             if (profile.getUidValue() == activity.uid) {
-                activity.bindProfile(profile)
-                activity.updateProfileView(profile)
+                ApplyAction(activity, profile).invoke()
             }
         }
     }
@@ -83,6 +83,13 @@ class FullscreenflappyeggaiobasechatvcexActivity : BaseActivity() {
                 if (position == 0) AvatarFragment2.newInstance(uid) else AvatarFragment.newInstance(uid)
         }
         pager.setCurrentItem(intent.getIntExtra(EXTRA_FLAGS, 0), false)
+        // The user's profile, asked for under this screen's name (InfoCache then marks it as a
+        // visit when it is another user's); the local copy now, the server's when it comes.
+        val apply = InfoCache.ResultCallback { ok, loaded, _ ->
+            if (ok && loaded != null && !isFinishing) ApplyAction(this, loaded).invoke()
+        }
+        InfoCache.getInstance().loadFresh(uid, apply, FullscreenflappyeggaiobasechatvcexActivity::class.java.name)
+            ?.let { ApplyAction(this, it).invoke() }
     }
 
     fun bindProfile(profile: UserProfile) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -19,15 +21,15 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import sak.ipa.rty.R;
-
 import unnamed.ConfigData;
 import unnamed.Dimens;
 import unnamed.TimeoutConfig;
 
 /**
- * The face panel: a row of tabs, one per face group (a TimeoutConfig, its title), over a grid of
- * the chosen group's faces (its pages of ConfigData, each with picture, title and description).
+ * The face panel: a row of tabs (Modulelive31editslideleftsideviewcontroller), one per face group
+ * (a TimeoutConfig, its title), over the chosen group's pages of faces (ConfigData, each with
+ * picture, title and description), a grid a page, swiped sideways, with a dot a page
+ * (Pegasusnclv2recommendtopicmodelView).
  * The owner's filter decides per group key whether its faces show; a tap on a face goes to the
  * click listener with the group key, unless clicks are switched off.
  */
@@ -44,7 +46,9 @@ public class ListreusableviewcomponentLayout extends LinearLayout {
     }
 
     private final LinearLayout tabRow;
-    private final FaceAdapter adapter = new FaceAdapter();
+    private final PageAdapter adapter = new PageAdapter();
+    private final RecyclerView pages;
+    private final Pegasusnclv2recommendtopicmodelView dots;
     private final ArrayList<TimeoutConfig> groups = new ArrayList<>();
     private int selected;
     private boolean clickEnabled = true;
@@ -63,10 +67,24 @@ public class ListreusableviewcomponentLayout extends LinearLayout {
         tabRow = new LinearLayout(context);
         tabScroll.addView(tabRow);
         addView(tabScroll, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        RecyclerView grid = new RecyclerView(context);
-        grid.setLayoutManager(new GridLayoutManager(context, 4));
-        grid.setAdapter(adapter);
-        addView(grid, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        pages = new RecyclerView(context);
+        final LinearLayoutManager pageLayout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        pages.setLayoutManager(pageLayout);
+        final PagerSnapHelper snap = new PagerSnapHelper();
+        snap.attachToRecyclerView(pages);
+        pages.setAdapter(adapter);
+        addView(pages, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dots = new Pegasusnclv2recommendtopicmodelView(context);
+        addView(dots, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        pages.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView view, int state) {
+                View page = snap.findSnapView(pageLayout);
+                if (state == RecyclerView.SCROLL_STATE_IDLE && page != null) {
+                    dots.setCurrentIndex(pageLayout.getPosition(page));
+                }
+            }
+        });
     }
 
     public void setClickEnabled(boolean enabled) {
@@ -94,8 +112,8 @@ public class ListreusableviewcomponentLayout extends LinearLayout {
         tabRow.removeAllViews();
         for (int i = 0; i < groups.size(); i++) {
             final int index = i;
-            TextView tab = new TextView(getContext());
-            tab.setText(groups.get(i).title);
+            Modulelive31editslideleftsideviewcontroller tab = new Modulelive31editslideleftsideviewcontroller(getContext());
+            tab.setTitle(groups.get(i).title);
             tab.setPadding(Dimens.dp(12), Dimens.dp(8), Dimens.dp(12), Dimens.dp(8));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -111,10 +129,11 @@ public class ListreusableviewcomponentLayout extends LinearLayout {
     private void selectGroup(int index) {
         selected = index;
         for (int i = 0; i < tabRow.getChildCount(); i++) {
-            ((TextView) tabRow.getChildAt(i)).setTextColor(getResources().getColor(
-                    i == index ? R.color.iguana_pure_white : R.color.iguana_color_8c8995));
+            tabRow.getChildAt(i).setSelected(i == index);
         }
         adapter.refill();
+        pages.scrollToPosition(0);
+        dots.setCount(adapter.getItemCount());
     }
 
     private TimeoutConfig currentGroup() {
@@ -134,22 +153,50 @@ public class ListreusableviewcomponentLayout extends LinearLayout {
         }
     }
 
-    private final class FaceAdapter extends RecyclerView.Adapter<FaceHolder> {
-        private final ArrayList<ConfigData> items = new ArrayList<>();
+    /** The chosen group's pages, each a grid of its faces. */
+    private final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final ArrayList<List<ConfigData>> list = new ArrayList<>();
 
-        /** Takes the faces of the chosen group, all its pages in order. */
         void refill() {
-            items.clear();
+            list.clear();
             TimeoutConfig group = currentGroup();
             if (group != null && group.groups != null) {
                 for (List<ConfigData> page : group.groups) {
                     if (page != null) {
-                        items.addAll(page);
+                        list.add(page);
                     }
                 }
             }
             notifyDataSetChanged();
         }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            RecyclerView grid = new RecyclerView(parent.getContext());
+            grid.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            grid.setLayoutManager(new GridLayoutManager(parent.getContext(), 4));
+            grid.setAdapter(new FaceAdapter());
+            return new RecyclerView.ViewHolder(grid) { };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            FaceAdapter faces = (FaceAdapter) ((RecyclerView) holder.itemView).getAdapter();
+            faces.items.clear();
+            faces.items.addAll(list.get(position));
+            faces.notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return list.size();
+        }
+    }
+
+    /** The faces of one page. */
+    private final class FaceAdapter extends RecyclerView.Adapter<FaceHolder> {
+        private final ArrayList<ConfigData> items = new ArrayList<>();
 
         @NonNull
         @Override
