@@ -1,9 +1,11 @@
 package sak.ipa.rty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +26,8 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.google.gson.Gson;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -37,9 +41,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import selraren.greater.presponse.documents.rotating.attenuation.registe.GiftCustomListDialog;
 import selraren.greater.presponse.documents.rotating.finders.Wdpodbridgeimp;
+import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.avatar.AvatarFragment2;
+import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
 import selraren.greater.safely.keypath.prebuffer.BannerPagerView;
+import selraren.greater.safely.keypath.shandow.zige.FaceFragment;
+import selraren.greater.safely.keypath.shandow.zige.Modulelive31editslideleftsideviewcontroller;
+import selraren.greater.safely.keypath.shandow.zige.Pegasusnclv2recommendtopicmodelView;
 import unnamed.GsonUtils;
 import unnamed.ImageLoadTracker;
 import unnamed.ResourceUtils;
@@ -79,6 +88,19 @@ public class SelrarenJobsTest {
             }
         }
         return null;
+    }
+
+    /** The views of type under root, in the order they are laid out. */
+    private static <T extends View> List<T> all(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
     }
 
     /**
@@ -225,5 +247,51 @@ public class SelrarenJobsTest {
         banner.enqueueItem(item);
 
         assertNotNull(await(() -> withText(banner, "Welcome")));
+    }
+
+    /** Profile screen: it loads its user's profile (InfoCache, under its own name) and shows the nickname as its title. */
+    @Test
+    public void profileScreenShowsLoadedNick() throws Exception {
+        Application app = Host.start();
+        Host.installDatabase(app);
+        Stand.url();
+        Strategycentertadvappinfo.sessionCount = 1;
+        Stand.answer("BhIOXEcXBFonBxwBCAVIBg===", "{" + Stand.STATUS + ":{}," + Stand.DATA + ":{\"uid\":\"7\",\"nick\":\"Mia\"}}");
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        FullscreenflappyeggaiobasechatvcexActivity.start(caller, 7);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        FullscreenflappyeggaiobasechatvcexActivity profile =
+                Robolectric.buildActivity(FullscreenflappyeggaiobasechatvcexActivity.class, intent).setup().get();
+
+        assertNotNull(await(profile::getProfile));
+        assertEquals("Mia", profile.getTitle().toString());
+    }
+
+    /** Face panel (the room's face dialog): a tab a face group, the chosen group's faces a page at a time, a dot a page. */
+    @Test
+    public void facePanelShowsGroupsAndPages() throws Exception {
+        Host.start();
+        Stand.url();
+        String page = "[{\"FBMEWxk5BQ===\":\"Smile\"}]";
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":[{\"tag\":\"a\",\"title\":\"Hot\",\"groups\":["
+                + page + "," + page + "]},{\"tag\":\"b\",\"title\":\"New\",\"groups\":[" + page + "]}]}");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        FaceFragment faces = FaceFragment.newInstance(0);
+        faces.show(host.getSupportFragmentManager(), "faces");
+
+        List<Modulelive31editslideleftsideviewcontroller> tabs = await(() -> {
+            List<Modulelive31editslideleftsideviewcontroller> found = faces.getView() == null ? new ArrayList<>()
+                    : all(faces.getView(), Modulelive31editslideleftsideviewcontroller.class, new ArrayList<>());
+            return found.size() == 2 ? found : null;
+        });
+        Pegasusnclv2recommendtopicmodelView dots = all(faces.getView(), Pegasusnclv2recommendtopicmodelView.class, new ArrayList<>()).get(0);
+        assertEquals("Hot", tabs.get(0).titleView.getText().toString());
+        assertTrue(tabs.get(0).isSelected());
+        assertEquals(2, dots.getChildCount());
+
+        tabs.get(1).performClick();
+        assertTrue(tabs.get(1).isSelected());
+        assertFalse(tabs.get(0).isSelected());
+        assertEquals(1, dots.getChildCount());
     }
 }
