@@ -23,11 +23,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,16 +76,6 @@ public class FeedJobsTest {
     public static class RoomScreen extends EmojiviewmodelActivity {
     }
 
-    /** Runs the main looper until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     /** A page of posts in the server's keys: items under the data's list key, by their count. */
     private static String posts(int... counts) {
@@ -111,7 +99,7 @@ public class FeedJobsTest {
         RecommendLoader model = (RecommendLoader) FragmentFactoryCompat.newInstance(111, 0).createDataSource();
         model.refresh(true);
 
-        List<BookInfo> shown = await(model.listData::getValue);
+        List<BookInfo> shown = Screens.await(model.listData::getValue);
         assertNotNull(shown);
         assertEquals(2, shown.size());
         assertEquals(7, shown.get(0).getCount());
@@ -126,11 +114,11 @@ public class FeedJobsTest {
         Stand.answer("", posts(1));
         RecommendLoader model = (RecommendLoader) FragmentFactoryCompat.newInstance(111, 0).createDataSource();
         model.refresh(true);
-        await(model.listData::getValue);
+        Screens.await(model.listData::getValue);
         Stand.answer("", posts());
         model.loadMore();
 
-        assertEquals(Boolean.TRUE, await(() -> model.noMore ? true : null));
+        assertEquals(Boolean.TRUE, Screens.await(() -> model.noMore ? true : null));
         assertEquals(1, model.listData.getValue().size());
     }
 
@@ -169,7 +157,7 @@ public class FeedJobsTest {
         RecyclerView list = screen.findViewById(R.id.iguana_recyclerview);
 
         ThemeAdapter rows = (ThemeAdapter) list.getAdapter();
-        assertEquals(2, (int) await(() -> rows.getItemCount() > 0 ? rows.getItemCount() : null));
+        assertEquals(2, (int) Screens.await(() -> rows.getItemCount() > 0 ? rows.getItemCount() : null));
     }
 
     /** Moments: the post editor lists the featured topics the server answers, to pick one for the post. */
@@ -191,7 +179,7 @@ public class FeedJobsTest {
         assertNotNull(topics);
         MutableLiveData2 rows = (MutableLiveData2) topics.recyclerView.getAdapter();
 
-        List<ReportPayload> shown = await(() -> rows.getData().isEmpty() ? null : rows.getData());
+        List<ReportPayload> shown = Screens.await(() -> rows.getData().isEmpty() ? null : rows.getData());
         assertNotNull(shown);
         assertEquals("Night songs", shown.get(0).token);
     }
@@ -221,7 +209,7 @@ public class FeedJobsTest {
         assertNotNull(songs);
         SongListFragment list = songs;
 
-        assertEquals(2, (int) await(() -> list.adapter.getItems().size() > 0 ? list.adapter.getItems().size() : null));
+        assertEquals(2, (int) Screens.await(() -> list.adapter.getItems().size() > 0 ? list.adapter.getItems().size() : null));
     }
 
     /**
@@ -262,11 +250,11 @@ public class FeedJobsTest {
         AvatarFrameAdapter frameList = frameRows;
         GuardianAdapter.GuardianListAdapter guardianList = guardianRows.getGuardianListAdapter();
 
-        assertEquals(2, (int) await(() -> carList.getDataCount() > 0 ? carList.getDataCount() : null));
-        assertEquals(1, (int) await(() -> frameList.getDataCount() > 0 ? frameList.getDataCount() : null));
+        assertEquals(2, (int) Screens.await(() -> carList.getDataCount() > 0 ? carList.getDataCount() : null));
+        assertEquals(1, (int) Screens.await(() -> frameList.getDataCount() > 0 ? frameList.getDataCount() : null));
         // The stand-in answers every page with the same three guardians, and the shown list asks
         // for its next page at once: the first page's three come, and whole pages after them.
-        int shown = await(() -> guardianList.getDataCount() > 0 ? guardianList.getDataCount() : null);
+        int shown = Screens.await(() -> guardianList.getDataCount() > 0 ? guardianList.getDataCount() : null);
         assertEquals(0, shown % 3);
     }
 
@@ -329,7 +317,7 @@ public class FeedJobsTest {
         assertEquals("Ann", nick.getText().toString());
         nick.setText("Bob");
         editor.requireView().findViewById(R.id.iguana_iv_birthday_submit).performClick();
-        assertEquals(Boolean.TRUE, await(() -> saved.isEmpty() ? null : saved.get(0)));
+        assertEquals(Boolean.TRUE, Screens.await(() -> saved.isEmpty() ? null : saved.get(0)));
     }
 
     /**

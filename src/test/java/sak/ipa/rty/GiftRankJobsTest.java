@@ -12,12 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,16 +75,6 @@ import unnamed.VideoInfo;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GiftRankJobsTest {
 
-    /** Runs the main looper until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     /**
      * Gifts: the room's gift popup (as RoomDialogManager.showGiftPopup makes it for the users on
@@ -109,7 +97,7 @@ public class GiftRankJobsTest {
         popup.refreshRunnable.run();
         popup.panelAdapter.loadItem(0);
 
-        List<List<Object>> pages = await(() -> {
+        List<List<Object>> pages = Screens.await(() -> {
             GiftTab gifts = popup.panelAdapter.tabsByType.get(1);
             return gifts.pages.isEmpty() ? null : gifts.pages;
         });
@@ -146,7 +134,7 @@ public class GiftRankJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment ranking = dialog.getChildFragmentManager().getFragments().get(0);
 
-        List<RankUserInfo> shown = await(() -> {
+        List<RankUserInfo> shown = Screens.await(() -> {
             RankFragment day = (RankFragment) ranking.getChildFragmentManager().findFragmentByTag("f0");
             return day == null || day.getListAdapter().getItems().isEmpty() ? null : day.getListAdapter().getItems();
         });
@@ -169,7 +157,7 @@ public class GiftRankJobsTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(MessagesnameitemviewitemActivity.class, intent).setup().get();
 
-        TextView first = await(() -> {
+        TextView first = Screens.await(() -> {
             TextView name = screen.findViewById(R.id.iguana_first_name);
             return name == null || name.getText().length() == 0 ? null : name;
         });
@@ -210,7 +198,7 @@ public class GiftRankJobsTest {
         GiftItem custom = new GiftItem();
         custom.tag = GiftCustomTip.customGiftTag;
         popup.setSelectedGift(custom);
-        androidx.fragment.app.DialogFragment list = await(() -> room.getSupportFragmentManager().getFragments().isEmpty()
+        androidx.fragment.app.DialogFragment list = Screens.await(() -> room.getSupportFragmentManager().getFragments().isEmpty()
                 ? null : (androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().getFragments().get(0));
         TextView empty = list.requireView().findViewById(R.id.iguana_gift_custom_no_data);
         list.requireView().findViewById(R.id.iguana_gift_custom_action).performClick();
@@ -231,7 +219,7 @@ public class GiftRankJobsTest {
         Activity wall = Robolectric.buildActivity(TabbarrecolivemerchantanchorviewmodelActivity.class, intent).setup().get();
         RecyclerView medals = wall.findViewById(R.id.iguana_rv_medal);
 
-        List<UpdateInfo> shown = await(() -> {
+        List<UpdateInfo> shown = Screens.await(() -> {
             List<UpdateInfo> d = ((MedalAdapter) medals.getAdapter()).getData();
             return d.isEmpty() ? null : d;
         });
@@ -256,7 +244,7 @@ public class GiftRankJobsTest {
             return kotlin.Unit.INSTANCE;
         });
 
-        assertEquals("saved", await(outcome::get));
+        assertEquals("saved", Screens.await(outcome::get));
     }
 
     /** Recharge: a page of the first-recharge offer (as FirstRechargeDialog makes it) lists the offer's gifts. */
@@ -299,7 +287,7 @@ public class GiftRankJobsTest {
         RoomController.getInstance().enterRoom(info, 0);
         ActivityRouter.trackActivity(Robolectric.buildActivity(Umusicstat_downloadActivity.class).get());
         try {
-            Stand.answer("XA===/postRequest", "{" + Stand.STATUS + ":{\"EA4PSw===\":10004,\"FhMZQRs==\":\"No coins\"}}");
+            Stand.answer("XA===/postRoom", "{" + Stand.STATUS + ":{\"EA4PSw===\":10004,\"FhMZQRs==\":\"No coins\"}}");
             AtomicReference<String> told = new AtomicReference<>();
             CallbackListener listener = (CallbackListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                     new Class<?>[]{CallbackListener.class}, (proxy, method, args) -> {
@@ -319,7 +307,7 @@ public class GiftRankJobsTest {
             rose.giftId = 3;
             new GiftPopup(room).sendGiftToOne(user, rose, null, 2, null);
 
-            assertEquals("10004 No coins", await(told::get));
+            assertEquals("10004 No coins", Screens.await(told::get));
         } finally {
             RoomController.getInstance().exitRoom();
             ActivityRouter.activityStack.clear();
@@ -344,7 +332,7 @@ public class GiftRankJobsTest {
         Intent intent = new Intent().putExtra(Ncalc15multibuttonviewActivity.EXTRA_TYPE, 2);
         Ncalc15multibuttonviewActivity store = Robolectric.buildActivity(Ncalc15multibuttonviewActivity.class, intent).setup().get();
         PurchaseViewModel model = store.purchaseViewModel;
-        assertNotNull(await(() -> model.getSelectedBean()));
+        assertNotNull(Screens.await(() -> model.getSelectedBean()));
         List<Object> results = new ArrayList<>();
         model.getResultEvents().observeForever(results::add);
 
@@ -352,13 +340,13 @@ public class GiftRankJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         GiftGiveDialog give = store.giveDialog;
         RecyclerView users = give.userList;
-        assertNotNull(await(() -> users.getAdapter().getItemCount() > 0 ? users : null));
+        assertNotNull(Screens.await(() -> users.getAdapter().getItemCount() > 0 ? users : null));
         users.measure(0, 0);
         users.layout(0, 0, 400, 800);
         users.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         give.giveButton.performClick();
 
-        Object sent = await(() -> results.isEmpty() ? null : results.get(results.size() - 1));
+        Object sent = Screens.await(() -> results.isEmpty() ? null : results.get(results.size() - 1));
         assertEquals(PurchaseViewModel.PurchaseState.SendRingSuccess.class, sent.getClass());
     }
 
@@ -371,7 +359,7 @@ public class GiftRankJobsTest {
         LivesRoomRepository model = new LivesRoomRepository();
         model.loadFamilyMonthRanking();
 
-        List<RankData.RankItem> top = await(model.getRankItems()::getValue);
+        List<RankData.RankItem> top = Screens.await(model.getRankItems()::getValue);
         assertEquals(1, top.size());
         assertEquals("http://127.0.0.1/f.png", top.get(0).getCover());
     }
@@ -392,7 +380,7 @@ public class GiftRankJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RankInRoomFragment rooms = (RankInRoomFragment) dialog.getChildFragmentManager().getFragments().get(0);
 
-        List<RoomSettings> shown = await(() -> rooms.rankAdapter.getItems().isEmpty() ? null : rooms.rankAdapter.getItems());
+        List<RoomSettings> shown = Screens.await(() -> rooms.rankAdapter.getItems().isEmpty() ? null : rooms.rankAdapter.getItems());
         assertEquals("Room A", shown.get(0).subtitle);
         assertEquals("My room", rooms.roomNameTextView.getText().toString());
     }

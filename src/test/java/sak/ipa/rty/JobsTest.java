@@ -13,13 +13,11 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,16 +58,6 @@ import unnamed.VideoInfo;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class JobsTest {
 
-    /** Runs the main looper until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     /** Medals: the medal page (as its caller launches it) shows the worn adorns the server lists. */
     @Test
@@ -84,7 +72,7 @@ public class JobsTest {
         PopuplistviewActivity page = Robolectric.buildActivity(PopuplistviewActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.iguana_rv_adorns);
 
-        List<UpdateInfo> shown = await(() -> {
+        List<UpdateInfo> shown = Screens.await(() -> {
             List<UpdateInfo> d = ((AdornsGridAdapter) list.getAdapter()).getData();
             return d.isEmpty() ? null : d;
         });
@@ -108,7 +96,7 @@ public class JobsTest {
             return kotlin.Unit.INSTANCE;
         }, null);
 
-        UserInfo info = await(got::get);
+        UserInfo info = Screens.await(got::get);
         assertNotNull(info);
         assertEquals("Ann", info.nickname);
     }
@@ -123,7 +111,7 @@ public class JobsTest {
         LiveData<List<GiftData.Author>> gifts = model.giftList();
         model.loadGifts();
 
-        List<GiftData.Author> list = await(gifts::getValue);
+        List<GiftData.Author> list = Screens.await(gifts::getValue);
         assertNotNull(list);
         assertEquals("http://127.0.0.1/g.png", list.get(0).getName());
     }
@@ -141,7 +129,7 @@ public class JobsTest {
         model.updateFamilyId(3);
         model.load();
 
-        assertEquals(Integer.valueOf(12), await(model.memberCount()::getValue));
+        assertEquals(Integer.valueOf(12), Screens.await(model.memberCount()::getValue));
     }
 
     /** Rooms: the my-rooms page's model loads the user's own room (its page, MyRoomFragment, is not built yet). */
@@ -153,7 +141,7 @@ public class JobsTest {
         RoomListViewModel model = new RoomListViewModel();
         model.fetchMyRoom();
 
-        VideoInfo room = await(model.getMyRoomLiveData()::getValue);
+        VideoInfo room = Screens.await(model.getMyRoomLiveData()::getValue);
         assertNotNull(room);
         assertEquals(77, room.getId());
         assertEquals("Night talk", room.getTitle());
@@ -203,7 +191,7 @@ public class JobsTest {
         });
         queue.removeSongs(Collections.singletonList(songs.get(1)));
 
-        List<Song> left = await(shown::get);
+        List<Song> left = Screens.await(shown::get);
         assertEquals(Arrays.asList(songs.get(0), songs.get(2)), left);
         assertEquals(2, ResourceCacheManager.getInstance().loadSongs().size());
     }
@@ -217,14 +205,14 @@ public class JobsTest {
         ChatManager.initSdk(1);
         AtomicReference<Boolean> started = new AtomicReference<>();
         HandlerUtil.postRunnable(() -> started.set(true));
-        await(started::get);
+        Screens.await(started::get);
         shadowOf(Looper.getMainLooper()).idle();
         V2TIMManager.getInstance().login("1", "sig", null);
         chat.messageManager.sendTextMessage(null, "hello");
 
         RecyclerView list = chat.requireView().findViewById(R.id.iguana_activity_private_chat_recyclerview);
         ChatMessageAdapter rows = (ChatMessageAdapter) list.getAdapter();
-        assertEquals(1, (int) await(() -> rows.getItemCount() > 0 ? rows.getItemCount() : null));
+        assertEquals(1, (int) Screens.await(() -> rows.getItemCount() > 0 ? rows.getItemCount() : null));
         assertEquals("hello", rows.getItems().get(0).getTextElem().getText());
     }
 
@@ -240,7 +228,7 @@ public class JobsTest {
             return kotlin.Unit.INSTANCE;
         }, null);
 
-        assertEquals(Boolean.FALSE, await(shown::get));
+        assertEquals(Boolean.FALSE, Screens.await(shown::get));
     }
 
     /** Medals, error path: worn medals the server refuses to save end in the page's failure step. */
@@ -260,7 +248,7 @@ public class JobsTest {
             return kotlin.Unit.INSTANCE;
         });
 
-        assertEquals("failed", await(outcome::get));
+        assertEquals("failed", Screens.await(outcome::get));
     }
 
     /** Gifts, error path: with no answer from the server (404) the grid gets no list. */
@@ -274,7 +262,7 @@ public class JobsTest {
         model.giftList().observeForever(updates::add);
         model.loadGifts();
 
-        assertEquals(1, (int) await(() -> updates.isEmpty() ? null : updates.size()));
+        assertEquals(1, (int) Screens.await(() -> updates.isEmpty() ? null : updates.size()));
         assertNull(updates.get(0));
     }
 }

@@ -17,7 +17,6 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,16 +69,6 @@ import unnamed.VideoInfo;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RoomJobsTest {
 
-    /** Runs the main looper's due tasks until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     /** Signs in to IM (as ChatManager does after the app's login) and enters room 5 as a room list's tap does. */
     private static void enterRoom() throws Exception {
@@ -96,7 +85,7 @@ public class RoomJobsTest {
         // The room screen it opens stands on top (the voice service leaves a room whose screen is
         // not); it is not built here, as its seat screen stops on hidden colour text.
         ActivityRouter.trackActivity(Robolectric.buildActivity(Umusicstat_downloadActivity.class).get());
-        await(() -> RoomController.getInstance().getChatRoom().isJoined() ? true : null);
+        Screens.awaitDue(() -> RoomController.getInstance().getChatRoom().isJoined() ? true : null);
     }
 
     @After
@@ -110,7 +99,7 @@ public class RoomJobsTest {
         enterRoom();
         Stand.answer(path, null);
         action.run();
-        assertEquals(ResourceUtils.getString(R.string.iguana_join_room_service_net_error), await(ShadowToast::getTextOfLatestToast));
+        assertEquals(ResourceUtils.getString(R.string.iguana_join_room_service_net_error), Screens.awaitDue(ShadowToast::getTextOfLatestToast));
     }
 
     /**
@@ -136,7 +125,7 @@ public class RoomJobsTest {
         V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(data, "{\"BxgbSw===\":1}", null);
         V2TIMManager.getMessageManager().sendMessage(message, null, "5", 0, false, null, null);
 
-        assertEquals("hi all", await(said::get));
+        assertEquals("hi all", Screens.awaitDue(said::get));
         EventDispatcher2.getInstance().listeners.remove(listener);
 
         RoomController.getInstance().exitRoom();
@@ -153,7 +142,7 @@ public class RoomJobsTest {
                 refused.set(code);
             }
         });
-        assertEquals(Integer.valueOf(V2TIMManager.ERR_SVR_GROUP_NOT_MEMBER), await(refused::get));
+        assertEquals(Integer.valueOf(V2TIMManager.ERR_SVR_GROUP_NOT_MEMBER), Screens.awaitDue(refused::get));
     }
 
     /** The room screens (ChatCallback) registered while action runs: the title of the first message that joins the room's list. */
@@ -167,7 +156,7 @@ public class RoomJobsTest {
         };
         RoomController.getInstance().addListener(screen);
         action.run();
-        CharSequence title = await(shown::get);
+        CharSequence title = Screens.awaitDue(shown::get);
         RoomController.getInstance().removeListener(screen);
         return title;
     }
@@ -212,7 +201,7 @@ public class RoomJobsTest {
         EventDispatcher.getInstance().start();
         RoomActions.block(7, 1);
 
-        assertEquals(Boolean.TRUE, await(told::get));
+        assertEquals(Boolean.TRUE, Screens.awaitDue(told::get));
         EventDispatcher.getInstance().unsubscribe(listener);
     }
 
@@ -286,7 +275,7 @@ public class RoomJobsTest {
         LivesRoomRepository model = new LivesRoomRepository();
         model.loadTabConfig();
 
-        List<TabConfig.TabItem> shown = await(model.getTabItems()::getValue);
+        List<TabConfig.TabItem> shown = Screens.awaitDue(model.getTabItems()::getValue);
         assertEquals("Games", shown.get(0).getTitle());
         assertEquals(3, shown.get(0).getType());
     }
@@ -301,7 +290,7 @@ public class RoomJobsTest {
         LivesRoomRepository model = new LivesRoomRepository();
         model.loadTabConfig();
 
-        List<TabConfig.TabItem> shown = await(model.getTabItems()::getValue);
+        List<TabConfig.TabItem> shown = Screens.awaitDue(model.getTabItems()::getValue);
         assertEquals(1, shown.size());
         assertEquals(617, shown.get(0).getId());
     }
@@ -316,9 +305,9 @@ public class RoomJobsTest {
                 .putExtra(RoomThemeActivity.EXTRA_THEME_FIRST, 5).putExtra(RoomThemeActivity.EXTRA_THEME_SECOND, 1);
         RoomThemeActivity screen = Robolectric.buildActivity(RoomThemeActivity.class, intent).setup().get();
 
-        RecyclerView list = await(() -> (RecyclerView) screen.findViewById(R.id.iguana_recyclerview));
+        RecyclerView list = Screens.awaitDue(() -> (RecyclerView) screen.findViewById(R.id.iguana_recyclerview));
         ThemeAdapter themes = (ThemeAdapter) list.getAdapter();
-        assertEquals("Starry night", await(() -> themes.getItemCount() > 0 ? ((ItemBatch.Item) themes.getItem(0)).getTag() : null));
+        assertEquals("Starry night", Screens.awaitDue(() -> themes.getItemCount() > 0 ? ((ItemBatch.Item) themes.getItem(0)).getTag() : null));
     }
 
     /** Users sheet: the room queue's count opens the users online, as the server lists them. */
@@ -330,10 +319,10 @@ public class RoomJobsTest {
         MicTimeDialog sheet = MicTimeDialog.create(1);
         sheet.show(room.getSupportFragmentManager(), "");
 
-        RoomUsersFragment users = await(() -> (RoomUsersFragment) sheet.getChildFragmentManager().findFragmentById(R.id.iguana_flContainer));
+        RoomUsersFragment users = Screens.awaitDue(() -> (RoomUsersFragment) sheet.getChildFragmentManager().findFragmentById(R.id.iguana_flContainer));
         RecyclerView list = users.requireView().findViewById(R.id.iguana_recyclerview);
         RoomUserAdapter rows = (RoomUserAdapter) list.getAdapter();
-        assertEquals(Integer.valueOf(42), await(() -> rows.getItems().isEmpty() ? null : rows.getItems().get(0).getUserId()));
+        assertEquals(Integer.valueOf(42), Screens.awaitDue(() -> rows.getItems().isEmpty() ? null : rows.getItems().get(0).getUserId()));
     }
 
     /** The room's play: a switch to the boss seats (mode 9) makes its presenter the room's, and the room screen is told to bind it. */

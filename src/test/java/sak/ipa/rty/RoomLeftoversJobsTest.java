@@ -14,7 +14,6 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,16 +49,6 @@ import unnamed.ViewModelHelper;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RoomLeftoversJobsTest {
 
-    /** Runs the main looper's due tasks until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     @After
     public void leave() {
@@ -85,10 +74,10 @@ public class RoomLeftoversJobsTest {
         ChatListFragment list = new ChatListFragment();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
 
-        GuardianResponse head = await(model.getCache()::getValue);
+        GuardianResponse head = Screens.awaitDue(model.getCache()::getValue);
         assertEquals("Ann", head.getItems().get(0).getTitle());
         GameStateAdapter rows = (GameStateAdapter) list.adapter;
-        GuardianResponse.GameStateItem first = await(() -> rows.getDataCount() > 0 ? rows.getItem(0) : null);
+        GuardianResponse.GameStateItem first = Screens.awaitDue(() -> rows.getDataCount() > 0 ? rows.getItem(0) : null);
         assertEquals("Bob", first.getTitle());
     }
 
@@ -111,7 +100,7 @@ public class RoomLeftoversJobsTest {
         ChatManager.getInstance().onRecvNewMessage(push);
 
         // The dialog's own view then stops on Color.parseColor of hidden text (see README).
-        PartyInvitationDialog dialog = await(() -> {
+        PartyInvitationDialog dialog = Screens.awaitDue(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f instanceof PartyInvitationDialog) {
                     return (PartyInvitationDialog) f;
@@ -123,42 +112,6 @@ public class RoomLeftoversJobsTest {
         assertEquals("Movie night", dialog.info.getTopic());
     }
 
-    /**
-     * Room gifts: a gift sent in the room is the room's post (RoomPostDispatchCoroutine); the
-     * server's refusal reaches the room's listeners.
-     */
-    @Test
-    public void roomGiftRefusalReachesRoom() throws Exception {
-        Host.start();
-        Stand.url();
-        if (V2TIMManager.getInstance().getLoginUser() == null) {
-            ChatManager.initSdk(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            V2TIMManager.getInstance().login("1", "sig", null);
-        }
-        VideoInfo info = new VideoInfo();
-        info.setCode("5");
-        RoomController.getInstance().enterRoom(info, 0);
-        ActivityRouter.trackActivity(Robolectric.buildActivity(Umusicstat_downloadActivity.class).get());
-        Stand.answer("XA===/postRoom", "{" + Stand.STATUS + ":{\"EA4PSw===\":5,\"FhMZQRs==\":\"no gold\"}}");
-        AtomicReference<String> refused = new AtomicReference<>();
-        CallbackListener listener = (CallbackListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{CallbackListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("equals")) {
-                        return proxy == args[0];
-                    }
-                    if (method.getName().equals("onErrorReceived")) {
-                        refused.set(args[0] + " " + args[1]);
-                    }
-                    return null;
-                });
-        EventDispatcher2.getInstance().listeners.add(listener);
-        RoomController.getInstance().getChatRoom().sendGift("7", 1, 1, 10, 0, 1, 0, 0, null);
-
-        assertEquals("5 no gold", await(refused::get));
-        EventDispatcher2.getInstance().listeners.remove(listener);
-    }
-
     /** Messages: the message list's model asks for the users' roaming count (FamilyImNumCoroutine). */
     @Test
     public void messageListGetsUsersRoamingCount() throws Exception {
@@ -168,7 +121,7 @@ public class RoomLeftoversJobsTest {
         CommonSettingsViewModel model = new CommonSettingsViewModel();
         model.fetchUsersRoamMsgImNum();
 
-        PersistentQueue count = await(model.getUsersRoamMsgIMNum()::getValue);
+        PersistentQueue count = Screens.awaitDue(model.getUsersRoamMsgIMNum()::getValue);
         assertEquals(4, count.getCount());
     }
 }

@@ -22,9 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,16 +64,6 @@ import unnamed.RoomDialogManager;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ScreensJobsTest {
 
-    /** Runs the main looper until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     /** A plain activity as the room's dialogs' host (the room screen stops on hidden colour text). */
     static FragmentActivity roomHost() {
@@ -119,10 +107,10 @@ public class ScreensJobsTest {
     static PrivateChatFragment openRoomChat(int peer) throws Exception {
         FragmentActivity room = roomHost();
         RoomDialogManager.getInstance().showImDialog(dialog -> { });
-        DismissListenerDialog dialog = await(() -> RoomDialogManager.getInstance().dismissListenerDialog);
+        DismissListenerDialog dialog = Screens.await(() -> RoomDialogManager.getInstance().dismissListenerDialog);
         String noMessages = room.getString(R.string.iguana_no_msg);
         // The list first shows what is stored (nothing here).
-        ChatListFragment2 list = await(() -> {
+        ChatListFragment2 list = Screens.await(() -> {
             Fragment f = dialog.getChildFragmentManager().findFragmentById(R.id.iguana_flContent);
             return f instanceof ChatListFragment2 && noMessages.equals(((ChatListFragment2) f).emptyView.messageView.getText().toString())
                     ? (ChatListFragment2) f : null;
@@ -131,9 +119,9 @@ public class ScreensJobsTest {
                 ("{\"Bw4eRw0==\":" + peer + ",\"BwQTWg===\":\"hi\"}").getBytes(StandardCharsets.UTF_8),
                 "{\"BxgbSw===\":1600}", null);
         ChatManager.runDispatchMessages(ChatManager.getInstance(), Collections.singletonList(incoming), false);
-        await(() -> list.messages.isEmpty() ? null : true);
+        Screens.await(() -> list.messages.isEmpty() ? null : true);
         list.onItemClick(list.adapter, list.recyclerView, 0);
-        return await(() -> {
+        return Screens.await(() -> {
             Fragment f = dialog.getChildFragmentManager().findFragmentById(R.id.iguana_flContent);
             return f instanceof PrivateChatFragment && f.getView() != null ? (PrivateChatFragment) f : null;
         });
@@ -162,9 +150,9 @@ public class ScreensJobsTest {
         FragmentActivity room = roomHost();
 
         RoomDialogManager.getInstance().showGatherDialog();
-        GameDialogFragment games = await(() -> find(room, GameDialogFragment.class));
+        GameDialogFragment games = Screens.await(() -> find(room, GameDialogFragment.class));
         RecyclerView footer = games.requireView().findViewById(R.id.iguana_rvFooterGame);
-        assertEquals(1, (int) await(() -> footer.getAdapter().getItemCount() > 0 ? footer.getAdapter().getItemCount() : null));
+        assertEquals(1, (int) Screens.await(() -> footer.getAdapter().getItemCount() > 0 ? footer.getAdapter().getItemCount() : null));
         assertEquals(games.getMagicChestItem(), ((unnamed.FooterGameAdapter) footer.getAdapter()).getItemOrNull(0));
     }
 
@@ -179,7 +167,7 @@ public class ScreensJobsTest {
         try {
             FragmentActivity room = roomHost();
             RoomDialogManager.getInstance().showGatherDialog();
-            GameDialogFragment games = await(() -> find(room, GameDialogFragment.class));
+            GameDialogFragment games = Screens.await(() -> find(room, GameDialogFragment.class));
 
             ViewGroup entries = games.requireView().findViewById(R.id.iguana_llActLayout);
             assertEquals(2, entries.getChildCount());
@@ -205,11 +193,11 @@ public class ScreensJobsTest {
         FragmentActivity room = roomHost();
 
         RoomDialogManager.getInstance().showSeatDialog(7);
-        CharmRankFragment charm = await(() -> find(room, CharmRankFragment.class));
-        CharmRankFragment.CharmUserCardFragment card = await(() ->
+        CharmRankFragment charm = Screens.await(() -> find(room, CharmRankFragment.class));
+        CharmRankFragment.CharmUserCardFragment card = Screens.await(() ->
                 (CharmRankFragment.CharmUserCardFragment) charm.getChildFragmentManager().findFragmentById(R.id.iguana_ffContent));
         assertEquals(7, card.presenter.getAnchorCode());
-        assertNotNull(await(() -> card.adapter.getItemOrNull(0)));
+        assertNotNull(Screens.await(() -> card.adapter.getItemOrNull(0)));
         assertEquals("Ann", card.adapter.getItem(0).title);
     }
 
@@ -225,7 +213,7 @@ public class ScreensJobsTest {
 
         FullscreenflappyeggaiobasechatvcexActivity profile =
                 Robolectric.buildActivity(FullscreenflappyeggaiobasechatvcexActivity.class, intent).setup().visible().get();
-        AvatarFragment moments = await(() -> (AvatarFragment) profile.getSupportFragmentManager().findFragmentByTag("f1"));
+        AvatarFragment moments = Screens.await(() -> (AvatarFragment) profile.getSupportFragmentManager().findFragmentByTag("f1"));
         assertTrue(moments.isResumed());
         assertEquals("4", moments.presenter.channelId);
     }
@@ -277,7 +265,7 @@ public class ScreensJobsTest {
         Method start = PanspaceinfocellActivity.class.getDeclaredMethod("showStartDialogs");
         start.setAccessible(true);
         start.invoke(main);
-        assertNotNull(await(() -> find(main, BirthdayTipDialog.class)));
+        assertNotNull(Screens.await(() -> find(main, BirthdayTipDialog.class)));
     }
 
     /**
@@ -293,7 +281,7 @@ public class ScreensJobsTest {
                 + ":{\"list\":[{\"HQAGSw===\":\"coins\",\"GgwKSQw==\":\"http://127.0.0.1/c.png\",\"HRQG=\":3}]}}");
 
         NewUserPackDialog.Launcher.showNewUserPack(null, main, main.dialogQueue);
-        NewUserPackDialog pack = await(() -> find(main, NewUserPackDialog.class));
+        NewUserPackDialog pack = Screens.await(() -> find(main, NewUserPackDialog.class));
         assertEquals("coins", pack.getPrizes().get(0).getName());
     }
 
@@ -309,7 +297,7 @@ public class ScreensJobsTest {
             told[0] = true;
             return kotlin.Unit.INSTANCE;
         }, main, main.dialogQueue);
-        await(() -> told[0] ? true : null);
+        Screens.await(() -> told[0] ? true : null);
         assertTrue(told[0]);
         assertNull(find(main, NewUserPackDialog.class));
     }

@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,16 +62,6 @@ import unnamed.VideoInfo;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SelrarenJobsTest {
 
-    /** Runs the main looper until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     /** The first view under root that shows text, or null. */
     private static View withText(View root, CharSequence text) {
@@ -207,7 +196,7 @@ public class SelrarenJobsTest {
         // As GiftCustomTip.handleSelection shows it when the custom gift is picked.
         dialog.show(host, "custom");
 
-        RecyclerView list = await(() -> dialog.isAdded() && dialog.getView() != null
+        RecyclerView list = Screens.await(() -> dialog.isAdded() && dialog.getView() != null
                 ? dialog.requireView().findViewById(R.id.iguana_gift_custom_rv) : null);
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -216,7 +205,7 @@ public class SelrarenJobsTest {
         Stand.answer("XA===/fetchData", two);
         dialog.setRefreshPending(true);
         controller.pause().resume();
-        assertEquals(2, (int) await(() -> list.getAdapter().getItemCount() == 2 ? 2 : null));
+        assertEquals(2, (int) Screens.await(() -> list.getAdapter().getItemCount() == 2 ? 2 : null));
     }
 
     /** Gifts, error path: with no answer the custom gift dialog is not shown; a toast says there is no data. */
@@ -229,7 +218,7 @@ public class SelrarenJobsTest {
         GiftCustomListDialog dialog = new GiftCustomListDialog();
         dialog.show(host, "custom");
 
-        assertEquals(ResourceUtils.getString(R.string.iguana_no_data), await(ShadowToast::getTextOfLatestToast));
+        assertEquals(ResourceUtils.getString(R.string.iguana_no_data), Screens.await(ShadowToast::getTextOfLatestToast));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("custom"));
     }
 
@@ -246,7 +235,7 @@ public class SelrarenJobsTest {
         item.setIcon("http://127.0.0.1/b.png");
         banner.enqueueItem(item);
 
-        assertNotNull(await(() -> withText(banner, "Welcome")));
+        assertNotNull(Screens.await(() -> withText(banner, "Welcome")));
     }
 
     /** Profile screen: it loads its user's profile (InfoCache, under its own name) and shows the nickname as its title. */
@@ -263,7 +252,7 @@ public class SelrarenJobsTest {
         FullscreenflappyeggaiobasechatvcexActivity profile =
                 Robolectric.buildActivity(FullscreenflappyeggaiobasechatvcexActivity.class, intent).setup().get();
 
-        assertNotNull(await(profile::getProfile));
+        assertNotNull(Screens.await(profile::getProfile));
         assertEquals("Mia", profile.getTitle().toString());
     }
 
@@ -279,7 +268,7 @@ public class SelrarenJobsTest {
         FaceFragment faces = FaceFragment.newInstance(0);
         faces.show(host.getSupportFragmentManager(), "faces");
 
-        List<Modulelive31editslideleftsideviewcontroller> tabs = await(() -> {
+        List<Modulelive31editslideleftsideviewcontroller> tabs = Screens.await(() -> {
             List<Modulelive31editslideleftsideviewcontroller> found = faces.getView() == null ? new ArrayList<>()
                     : all(faces.getView(), Modulelive31editslideleftsideviewcontroller.class, new ArrayList<>());
             return found.size() == 2 ? found : null;

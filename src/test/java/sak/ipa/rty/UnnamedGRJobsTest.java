@@ -13,10 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +42,6 @@ import unnamed.PurchaseViewModel;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UnnamedGRJobsTest {
 
-    /** Runs the main looper until value gives something, for at most 10 s. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T v;
-        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return v;
-    }
 
     /**
      * Messages: a conversation row that the message list is handed (sendNotice, as the notice
@@ -70,7 +58,7 @@ public class UnnamedGRJobsTest {
         messages.sendNotice(7, "hello", 2, 100L);
 
         MessageListAdapter2 rows = McatbusandmixhelperFragment.getListAdapterStatic(messages);
-        ChatMessage row = await(() -> rows.getDataSize() > 0 ? rows.getItem(0) : null);
+        ChatMessage row = Screens.await(() -> rows.getDataSize() > 0 ? rows.getItem(0) : null);
         assertNotNull(row);
         assertEquals("hello", row.content);
         assertEquals(2, row.unreadCount);
@@ -88,7 +76,7 @@ public class UnnamedGRJobsTest {
         CommonSettingsViewModel model = new CommonSettingsViewModel();
         model.fetchRoamMsgImNum();
 
-        PersistentQueue count = await(model.getRoamMsgImNumLiveData()::getValue);
+        PersistentQueue count = Screens.await(model.getRoamMsgImNumLiveData()::getValue);
         assertNotNull(count);
         assertEquals(3, count.getCount());
     }
@@ -104,7 +92,7 @@ public class UnnamedGRJobsTest {
         LivecategoryviewcontrollerViewModel model = new LivecategoryviewcontrollerViewModel();
         model.getFriendList(0);
 
-        FriendPage page = await(model.getPagedFriends()::getValue);
+        FriendPage page = Screens.await(model.getPagedFriends()::getValue);
         assertNotNull(page);
         assertEquals(0, page.getPage());
         assertEquals(5, page.getItems().get(0).index);
@@ -124,7 +112,7 @@ public class UnnamedGRJobsTest {
         model.getPagedFriends().observeForever(pages::add);
         model.getFriendList(0);
 
-        assertEquals(1, (int) await(() -> pages.isEmpty() ? null : pages.size()));
+        assertEquals(1, (int) Screens.await(() -> pages.isEmpty() ? null : pages.size()));
         assertNull(pages.get(0));
     }
 
@@ -148,12 +136,12 @@ public class UnnamedGRJobsTest {
                 + ":{\"AxMEShwTFV0==\":[{\"FwgYTQYFD1otBAsaAg4==\":\"Halo\",\"GgU==\":\"7\"}]}}");
         Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA + ":{}}");
         Ncalc15multibuttonviewActivity store = openStore(2);
-        View page = await(() -> {
+        View page = Screens.await(() -> {
             androidx.fragment.app.Fragment f = store.getSupportFragmentManager().findFragmentByTag("f1");
             return f == null ? null : f.getView();
         });
         RecyclerView goods = page.findViewById(R.id.iguana_recyclerview);
-        assertNotNull(await(() -> goods.getAdapter().getItemCount() > 0 ? goods : null));
+        assertNotNull(Screens.await(() -> goods.getAdapter().getItemCount() > 0 ? goods : null));
         store.getSupportFragmentManager().executePendingTransactions();
         goods.measure(0, 0);
         goods.layout(0, 0, 400, 800);
@@ -163,7 +151,7 @@ public class UnnamedGRJobsTest {
         List<Object> results = new ArrayList<>();
         store.purchaseViewModel.getResultEvents().observeForever(results::add);
         store.buySelected();
-        Object bought = await(() -> results.isEmpty() ? null : results.get(results.size() - 1));
+        Object bought = Screens.await(() -> results.isEmpty() ? null : results.get(results.size() - 1));
         assertEquals(PurchaseViewModel.PurchaseState.BuySuccess.class, bought.getClass());
     }
 
@@ -175,9 +163,9 @@ public class UnnamedGRJobsTest {
         Ncalc15multibuttonviewActivity store = openStore(-1);
         ViewPager2 pager = store.findViewById(R.id.iguana_viewPager);
         pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
-        GoodNumberFragment numbers = await(() -> (GoodNumberFragment) store.getSupportFragmentManager()
+        GoodNumberFragment numbers = Screens.await(() -> (GoodNumberFragment) store.getSupportFragmentManager()
                 .findFragmentByTag("f" + (pager.getAdapter().getItemCount() - 1)));
-        assertNotNull(await(() -> numbers.binding.viewPager.getAdapter() != null
+        assertNotNull(Screens.await(() -> numbers.binding.viewPager.getAdapter() != null
                 && numbers.binding.viewPager.getAdapter().getItemCount() == 1 ? numbers : null));
         assertEquals("Gold", numbers.binding.tabLayout.getTabAt(0).getText().toString());
     }
