@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,6 @@ import selraren.greater.presponse.wrap.transit.comets.ProductPreviewFragment;
 import unnamed.ActivityRouter;
 import unnamed.AppConfig;
 import unnamed.CallbackListener;
-import unnamed.ChatManager;
 import unnamed.DailyRankDialog;
 import unnamed.EventDispatcher2;
 import unnamed.GiftCustomTip;
@@ -277,11 +275,7 @@ public class GiftRankJobsTest {
     public void roomGiftSendTellsRefusal() throws Exception {
         Host.start();
         Stand.url();
-        if (V2TIMManager.getInstance().getLoginUser() == null) {
-            ChatManager.initSdk(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            V2TIMManager.getInstance().login("1", "sig", null);
-        }
+        Host.signInToIm();
         VideoInfo info = new VideoInfo();
         info.setCode("5");
         RoomController.getInstance().enterRoom(info, 0);

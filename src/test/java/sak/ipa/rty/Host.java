@@ -4,18 +4,25 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import selraren.greater.safely.tgpa.Gpropicpredownloadservice;
 import unnamed.CacheDatabaseManager;
+import unnamed.ChatManager;
+import unnamed.HandlerUtil;
 import unnamed.InfoDatabase;
 
 /**
@@ -53,5 +60,21 @@ final class Host {
             sql.execSQL(InfoDatabase.createTableSql);
             sql.setVersion(36);
         }
+    }
+
+    /**
+     * Signs in to IM as the app does after its login: ChatManager starts the SDK on HandlerUtil's
+     * thread (which signs out whoever was in), so user 1 signs in once that has run.
+     */
+    static void signInToIm() throws InterruptedException {
+        if (V2TIMManager.getInstance().getLoginUser() != null) {
+            return;
+        }
+        ChatManager.initSdk(1);
+        AtomicReference<Boolean> started = new AtomicReference<>();
+        HandlerUtil.postRunnable(() -> started.set(true));
+        Screens.awaitDue(started::get);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        V2TIMManager.getInstance().login("1", "sig", null);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,18 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import selraren.greater.safely.inroom.category.coalescing.postanswer.PopuplistviewActivity;
 import selraren.greater.safely.inroom.recyler.ChatMessageAdapter;
 import selraren.greater.safely.inroom.recyler.PrivateChatFragment;
 import unnamed.AdornsGridAdapter;
-import unnamed.ChatManager;
 import unnamed.FamilyApplyViewModel;
 import unnamed.GiftData;
 import unnamed.GiftViewModel;
-import unnamed.HandlerUtil;
 import unnamed.MedalViewModel;
 import unnamed.PlaybackQueue;
 import unnamed.ResourceCacheManager;
@@ -201,13 +197,7 @@ public class JobsTest {
     public void privateChatShowsSentText() throws Exception {
         Host.installDatabase(Host.start());
         PrivateChatFragment chat = ScreensJobsTest.openRoomChat(9);
-        // Signed in to IM, as ChatManager starts it (on HandlerUtil's thread) and signs in after the app's login.
-        ChatManager.initSdk(1);
-        AtomicReference<Boolean> started = new AtomicReference<>();
-        HandlerUtil.postRunnable(() -> started.set(true));
-        Screens.await(started::get);
-        shadowOf(Looper.getMainLooper()).idle();
-        V2TIMManager.getInstance().login("1", "sig", null);
+        Host.signInToIm();
         chat.messageManager.sendTextMessage(null, "hello");
 
         RecyclerView list = chat.requireView().findViewById(R.id.iguana_activity_private_chat_recyclerview);

@@ -74,11 +74,7 @@ public class RoomJobsTest {
     private static void enterRoom() throws Exception {
         Host.start();
         Stand.url();
-        if (V2TIMManager.getInstance().getLoginUser() == null) {
-            ChatManager.initSdk(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            V2TIMManager.getInstance().login("1", "sig", null);
-        }
+        Host.signInToIm();
         VideoInfo info = new VideoInfo();
         info.setCode("5");
         RoomController.getInstance().enterRoom(info, 0);

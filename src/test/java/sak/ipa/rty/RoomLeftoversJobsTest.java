@@ -43,7 +43,8 @@ import unnamed.ViewModelHelper;
 
 /**
  * The room's leftovers, each as the program joins it: the guardians screen and its list, the
- * party invitation a push brings, the room gift send's post, and the users' roaming count.
+ * party invitation a push brings, and the users' roaming count (the room gift send's post is
+ * GiftRankJobsTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
