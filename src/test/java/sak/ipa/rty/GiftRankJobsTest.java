@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import selraren.greater.presponse.student.burst.cone.MessagesnameitemviewitemActivity;
 import selraren.greater.presponse.wrap.transit.ampere.Ncalc15multibuttonviewActivity;
 import selraren.greater.safely.Strategycentertadvappinfo;
@@ -61,7 +60,6 @@ import unnamed.ResourceUtils;
 import unnamed.RoomController;
 import unnamed.RoomSettings;
 import unnamed.UpdateInfo;
-import unnamed.VideoInfo;
 
 /**
  * The gift panel, the rank pages and the medals, one test a job against the server stand-in
@@ -273,13 +271,7 @@ public class GiftRankJobsTest {
      */
     @Test
     public void roomGiftSendTellsRefusal() throws Exception {
-        Host.start();
-        Stand.url();
-        Host.signInToIm();
-        VideoInfo info = new VideoInfo();
-        info.setCode("5");
-        RoomController.getInstance().enterRoom(info, 0);
-        ActivityRouter.trackActivity(Robolectric.buildActivity(Umusicstat_downloadActivity.class).get());
+        RoomJobsTest.enterRoom();
         try {
             Stand.answer("XA===/postRoom", "{" + Stand.STATUS + ":{\"EA4PSw===\":10004,\"FhMZQRs==\":\"No coins\"}}");
             AtomicReference<String> told = new AtomicReference<>();

@@ -69,9 +69,8 @@ import unnamed.VideoInfo;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RoomJobsTest {
 
-
     /** Signs in to IM (as ChatManager does after the app's login) and enters room 5 as a room list's tap does. */
-    private static void enterRoom() throws Exception {
+    static void enterRoom() throws Exception {
         Host.start();
         Stand.url();
         Host.signInToIm();
