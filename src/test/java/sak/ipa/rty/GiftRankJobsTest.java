@@ -229,6 +229,12 @@ public class GiftRankJobsTest {
         Host.start();
         Stand.url();
         Stand.answer("XA===/send", "{" + Stand.OK + "}");
+
+        assertEquals("saved", wearMedal());
+    }
+
+    /** Submits medal 4 as worn, as the medal page does: "saved" or "failed", the step that ran. */
+    static String wearMedal() throws InterruptedException {
         UpdateInfo medal = new UpdateInfo();
         medal.setCode(4);
         AtomicReference<String> outcome = new AtomicReference<>();
@@ -239,8 +245,7 @@ public class GiftRankJobsTest {
             outcome.set("failed");
             return kotlin.Unit.INSTANCE;
         });
-
-        assertEquals("saved", Screens.await(outcome::get));
+        return Screens.await(outcome::get);
     }
 
     /** Recharge: a page of the first-recharge offer (as FirstRechargeDialog makes it) lists the offer's gifts. */

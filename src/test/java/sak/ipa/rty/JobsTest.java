@@ -33,7 +33,6 @@ import unnamed.AdornsGridAdapter;
 import unnamed.FamilyApplyViewModel;
 import unnamed.GiftData;
 import unnamed.GiftViewModel;
-import unnamed.MedalViewModel;
 import unnamed.PlaybackQueue;
 import unnamed.ResourceCacheManager;
 import unnamed.RoomController;
@@ -227,18 +226,8 @@ public class JobsTest {
         Host.start();
         Stand.url();
         Stand.answer("XA===/send", "{" + Stand.STATUS + ":{\"EA4PSw===\":3,\"FhMZQRs==\":\"\"}}");
-        UpdateInfo medal = new UpdateInfo();
-        medal.setCode(4);
-        AtomicReference<String> outcome = new AtomicReference<>();
-        new MedalViewModel().submitWears(Collections.singletonList(medal), () -> {
-            outcome.set("saved");
-            return kotlin.Unit.INSTANCE;
-        }, () -> {
-            outcome.set("failed");
-            return kotlin.Unit.INSTANCE;
-        });
 
-        assertEquals("failed", Screens.await(outcome::get));
+        assertEquals("failed", GiftRankJobsTest.wearMedal());
     }
 
     /** Gifts, error path: with no answer from the server (404) the grid gets no list. */
