@@ -4,19 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity;
 
 /** The main screen's tabs. */
@@ -33,16 +28,7 @@ public class MainScreenTest {
      */
     @Test
     public void mainScreenKeepsItsTabAndSwitchesOnTap() throws Exception {
-        Application app = Host.start();
-        Host.installDatabase(app);
-        Strategycentertadvappinfo.sessionCount = 1;
-        Method tabKey = PanspaceinfocellActivity.class.getDeclaredMethod("tabKey");
-        tabKey.setAccessible(true);
-        Bundle state = new Bundle();
-        state.putInt((String) tabKey.invoke(null), 3);
-
-        PanspaceinfocellActivity main = Robolectric.buildActivity(PanspaceinfocellActivity.class)
-                .create(state).start().resume().visible().get();
+        PanspaceinfocellActivity main = ScreensJobsTest.meTab();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("unnamed.MyPageFragment").isVisible());
         main.tabBar.getTabAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

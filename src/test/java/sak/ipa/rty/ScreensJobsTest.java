@@ -219,7 +219,7 @@ public class ScreensJobsTest {
     }
 
     /** The main screen made again on the me tab (see MainScreenTest). */
-    private static PanspaceinfocellActivity meTab() throws Exception {
+    static PanspaceinfocellActivity meTab() throws Exception {
         Application app = Host.start();
         Host.installDatabase(app);
         Strategycentertadvappinfo.sessionCount = 1;
