@@ -17,6 +17,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import com.bumptech.glide.Glide;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import selraren.greater.safely.tgpa.Gpropicpredownloadservice;
@@ -27,7 +28,7 @@ import unnamed.InfoDatabase;
 
 /**
  * What Android does for the program and Robolectric, the host, leaves out: a bindService of the
- * app's own service hands back that service's binder, and the Facebook SDK's provider starts. Set before the Application is created
+ * app's own service hands back that service's binder, and the Facebook SDK's provider starts; each test gets a Glide of its own app. Set before the Application is created
  * (tests run with @LazyApplication), since the Application binds the service in onCreate.
  */
 final class Host {
@@ -36,6 +37,8 @@ final class Host {
     }
 
     static Application start() {
+        // Glide lives for the JVM: an earlier test's Glide holds that test's app, gone now.
+        Glide.tearDown();
         Gpropicpredownloadservice service = new Gpropicpredownloadservice();
         ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
                 "setComponentNameAndServiceForBindService",

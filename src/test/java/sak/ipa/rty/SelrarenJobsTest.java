@@ -113,8 +113,6 @@ public class SelrarenJobsTest {
     @Test
     public void glideLoadsThroughAppClient() {
         Application app = Host.start();
-        // Glide lives for the JVM: an earlier test's Glide holds that test's app, gone now.
-        Glide.tearDown();
         ModelLoader<GlideUrl, ?> loader = null;
         for (ModelLoader<GlideUrl, ?> l : Glide.get(app).getRegistry().getModelLoaders(new GlideUrl("http://127.0.0.1/a.png"))) {
             if (l instanceof OkHttpUrlLoader) {
