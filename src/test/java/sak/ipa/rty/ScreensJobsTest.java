@@ -119,7 +119,12 @@ public class ScreensJobsTest {
                 ("{\"Bw4eRw0==\":" + peer + ",\"BwQTWg===\":\"hi\"}").getBytes(StandardCharsets.UTF_8),
                 "{\"BxgbSw===\":1600}", null);
         ChatManager.runDispatchMessages(ChatManager.getInstance(), Collections.singletonList(incoming), false);
-        Screens.await(() -> list.messages.isEmpty() ? null : true);
+        // The row comes in on HandlerUtil's thread; the main looper stands meanwhile, since the
+        // redraw that it posts would show the row, and the tap's fragment change is to come first.
+        long end = System.currentTimeMillis() + 30_000;
+        while (list.messages.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         list.onItemClick(list.adapter, list.recyclerView, 0);
         return Screens.await(() -> {
             Fragment f = dialog.getChildFragmentManager().findFragmentById(R.id.iguana_flContent);
