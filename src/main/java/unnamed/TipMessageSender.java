@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 /**
  * Puts the text tips of a one-to-one chat (bond made, refused, ended ...) into the conversation
- * with a user, and clears that conversation's unread mark.
+ * with a user, keeps the conversation's latest line, and clears its unread mark.
  */
 public final class TipMessageSender {
 
@@ -17,14 +17,12 @@ public final class TipMessageSender {
         return ChatManager.getInstance().insertLocalTextMessage(userId, text, null);
     }
 
-    /** Sends the text to peerId when send is set, else keeps it as a local tip. */
-    public V2TIMMessage sendTextMessage(boolean send, int peerId, UserProfile profile, String text, long time) {
-        if (!send) {
-            return insertLocalTip(peerId, text, time, 0, 0, "");
-        }
-        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text);
-        V2TIMManager.getMessageManager().sendMessage(message, String.valueOf(peerId), null, 0, false, null, null);
-        return message;
+    /**
+     * Makes text at time the latest line of the conversation with peerId, as the private chat's
+     * GiftTipQueue.enqueueGift does; unread also counts it as not read yet.
+     */
+    public void sendTextMessage(boolean unread, int peerId, UserProfile profile, String text, long time) {
+        new GiftTipQueue().enqueueGift(unread, peerId, profile, text, time);
     }
 
     public void clearUnread(int userId) {

@@ -1,7 +1,7 @@
 // Stand-in for Tencent IM (com.tencent.imsdk.v2), which Maven Central does not serve.
-// Makes messages, keeps the messages sent or stored in this process, and hands each sent
-// message to the V2TIMAdvancedMsgListeners registered in this same process. Callbacks run on
-// the main thread, after the call returns.
+// Makes messages, keeps the messages sent or stored in this process (each conversation's
+// history), and hands each sent message to the V2TIMAdvancedMsgListeners registered in this same
+// process. Callbacks run on the main thread, after the call returns.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -126,6 +126,26 @@ public class V2TIMMessageManager {
             }
         }
         V2TIMManager.getInstance().succeed(callback, found);
+    }
+
+    /**
+     * Up to count messages of the one-to-one conversation with userID that the IM holds from
+     * before lastMsg (null: from the newest on), newest first.
+     */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
+                                         V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        List<V2TIMMessage> older = new ArrayList<>();
+        synchronized (this) {
+            for (V2TIMMessage m : stored.values()) {
+                if (m == lastMsg) {
+                    break;
+                }
+                if (m.groupID == null && userID.equals(m.userID) && (lastMsg == null || m.timestamp <= lastMsg.timestamp)) {
+                    older.add(0, m);
+                }
+            }
+        }
+        V2TIMManager.getInstance().succeed(callback, new ArrayList<>(older.subList(0, Math.min(count, older.size()))));
     }
 
     public void deleteMessageFromLocalStorage(V2TIMMessage message, V2TIMCallback callback) {

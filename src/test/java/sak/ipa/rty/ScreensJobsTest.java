@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import selraren.greater.safely.inroom.category.avatar.AvatarListActivity;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.inroom.category.coalescing.DwtimelinecomponentcontrollerActivity;
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity;
+import selraren.greater.safely.inroom.recyler.ChatMessageManager;
 import selraren.greater.safely.inroom.recyler.PrivateChatFragment;
 import unnamed.BirthdayTipDialog;
 import unnamed.COMTurntableInfo;
@@ -50,7 +52,9 @@ import unnamed.ChatManager;
 import unnamed.CpCaveFragment;
 import unnamed.DismissListenerDialog;
 import unnamed.GameDialogFragment;
+import unnamed.GiftItem;
 import unnamed.LuckyPanelInfo;
+import unnamed.MessageRunnable;
 import unnamed.NewUserPackDialog;
 import unnamed.RoomController;
 import unnamed.RoomDialogManager;
@@ -345,6 +349,41 @@ public class ScreensJobsTest {
         KandiannewrefreshcontroldelegateActivity family =
                 Robolectric.buildActivity(KandiannewrefreshcontroldelegateActivity.class, intent).setup().get();
         assertEquals(12, family.familyId);
+    }
+
+    /** Private chat: an opened chat lists the earlier messages of that chat that the IM holds. */
+    @Test
+    public void privateChatListsImHistory() throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        V2TIMMessage earlier = V2TIMManager.getMessageManager().createTextMessage("earlier");
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(earlier, "31", "31", null);
+        ChatManager.getInstance().setLoggedIn(true);
+
+        PrivateChatFragment chat = openRoomChat(31);
+        assertEquals(Collections.singletonList(earlier), Screens.awaitDue(() -> chat.chatAdapter.getItems().isEmpty() ? null : chat.chatAdapter.getItems()));
+    }
+
+    /** Private chat: a gift message from the peer of an open chat reaches its gift step (the gift's effect). */
+    @Test
+    public void privateChatGiftReachesGiftStep() throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        PrivateChatFragment chat = openRoomChat(32);
+        AtomicReference<GiftItem> played = new AtomicReference<>();
+        chat.messageManager.setCallback(new ChatMessageManager.ChatCallback() {
+            @Override
+            public void onGiftReceived(GiftItem gift) {
+                played.set(gift);
+            }
+        });
+        V2TIMMessage gift = V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"giftId\":5}".getBytes(StandardCharsets.UTF_8), "{\"BxgbSw===\":201}", null);
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(gift, "32", "32", null);
+
+        // The step that the chat's IM listener runs for a message of this chat.
+        new MessageRunnable(chat.messageManager, gift, 0).run();
+        assertEquals(5, played.get().giftId);
     }
 
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {

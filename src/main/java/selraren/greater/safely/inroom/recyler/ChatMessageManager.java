@@ -4,26 +4,30 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.GiftItem;
 import unnamed.GsonUtils;
 import unnamed.StringResolver;
 import unnamed.MessageRunnable;
+import unnamed.ResourceUtils;
 import unnamed.UserProfile;
 
 /**
  * The messages of the private chat with one user: it hears that user's new messages while
  * started, sends text, pictures, voice, gifts and check-ins to them, and hands the chat page its
- * history page by page (the messages seen in this process; newest last). The page hears of all
- * of it through its ChatCallback. The two chat pages name some calls differently; both names are
- * here.
+ * history page by page, as the IM holds it (newest last). The page hears of all of it through its
+ * ChatCallback: a gift from the user also plays its effect, a message sent becomes the
+ * conversation's latest line, and a bond made plays the pair's animation. The two chat pages
+ * name some calls differently; both names are here.
  */
 public final class ChatMessageManager {
 
@@ -100,7 +104,8 @@ public final class ChatMessageManager {
         }
     }
 
-    /** The message type of a CP check-in, as the chat manager sends it. */
+    /** The message types (the description's type) of a gift and of a CP check-in, as the chat rows read them. */
+    private static final int TYPE_GIFT = 201;
     private static final int TYPE_CHECK_IN = 600;
 
     private final List<V2TIMMessage> messages = new ArrayList<>();
@@ -209,9 +214,9 @@ public final class ChatMessageManager {
         send(V2TIMManager.getMessageManager().createSoundMessage(recordPath, durationSeconds));
     }
 
-    /** The gift goes as a custom message of the gift's type carrying the gift. */
+    /** The gift goes as a gift message carrying the gift. */
     public void sendGift(UserProfile peer, GiftItem gift) {
-        sendCustom(gift.type, gift);
+        sendCustom(TYPE_GIFT, gift);
     }
 
     /** A CP check-in (the check-in answer) goes as a check-in message carrying it. */
@@ -227,8 +232,15 @@ public final class ChatMessageManager {
         sendCheckIn(checkIn);
     }
 
-    /** After a change of the pair's state the page reloads the other user's profile. */
+    /** Once the pair is bound the page plays its animation and reloads the other user's profile. */
     public void sendStatusMessage() {
+        if (callback != null) {
+            callback.onPlayAnimation();
+        }
+        reloadProfile();
+    }
+
+    private void reloadProfile() {
         if (callback != null) {
             callback.onUserInfoChanged();
         }
@@ -239,28 +251,45 @@ public final class ChatMessageManager {
     }
 
     /**
-     * Hands the page up to count messages older than those it shows (shown null: the newest
-     * page); an empty page ends loading.
+     * Hands the page up to count messages of the chat with userId that the IM holds from before
+     * those it shows (shown null or empty: the newest page), oldest first; a page ends loading, an
+     * empty one at once.
      */
     public void loadMoreHistory(int userId, int count, List<?> shown) {
-        if (callback == null) {
-            return;
-        }
-        int end = messages.size();
-        if (shown != null && !shown.isEmpty()) {
-            int first = messages.indexOf(shown.get(0));
-            end = first < 0 ? 0 : first;
-        }
-        int start = Math.max(0, end - count);
-        List<V2TIMMessage> page = new ArrayList<>(messages.subList(start, end));
-        if (page.isEmpty()) {
-            callback.onLoadFinished();
-            return;
-        }
-        callback.onHistoryLoaded(page, page.size() - 1);
-        if (shown == null || shown.isEmpty()) {
-            callback.onFirstPageLoaded();
-        }
+        boolean first = shown == null || shown.isEmpty();
+        V2TIMMessage oldest = first ? null : (V2TIMMessage) shown.get(0);
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(String.valueOf(userId), count, oldest,
+                new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMMessage> newestFirst) {
+                        if (callback == null) {
+                            return;
+                        }
+                        if (newestFirst.isEmpty()) {
+                            callback.onLoadFinished();
+                            return;
+                        }
+                        List<V2TIMMessage> page = new ArrayList<>(newestFirst);
+                        Collections.reverse(page);
+                        if (first) {
+                            messages.clear();
+                        }
+                        messages.addAll(0, page);
+                        callback.onHistoryLoaded(page, page.size() - 1);
+                        if (first) {
+                            callback.onFirstPageLoaded();
+                        } else {
+                            callback.onLoadFinished();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        if (callback != null) {
+                            callback.onLoadFinished();
+                        }
+                    }
+                });
     }
 
     public void loadHistory(int userId, int count, List<?> shown) {
@@ -287,7 +316,7 @@ public final class ChatMessageManager {
 
     /** After following the user: the profile is loaded again and the page refreshed. */
     public void insertFollowTip() {
-        sendStatusMessage();
+        reloadProfile();
     }
 
     public void refreshFollow() {
@@ -295,7 +324,7 @@ public final class ChatMessageManager {
     }
 
     public void onUnfollowed() {
-        sendStatusMessage();
+        reloadProfile();
     }
 
     public void loadInitialHistory() {
@@ -310,20 +339,56 @@ public final class ChatMessageManager {
         onUnfollowed();
     }
 
-    /** A message of this chat heard from the IM listener joins the list (MessageRunnable kind 0). */
+    /**
+     * A message of this chat heard from the IM listener joins the list (MessageRunnable kind 0); a
+     * gift also plays its effect.
+     */
     public static void handlePostedMessage(ChatMessageManager manager, V2TIMMessage message) {
         manager.messages.add(message);
         if (manager.callback != null) {
             manager.callback.onMessageReceived(message);
+            if (typeOf(message) == TYPE_GIFT) {
+                manager.callback.onGiftReceived(GsonUtils.fromJsonClass(
+                        new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), GiftItem.class));
+            }
         }
     }
 
-    /** The send callback's half: a message sent with success joins the list (MessageRunnable's other kind). */
+    /** The custom type in a message's description; 0 for other messages. */
+    private static int typeOf(V2TIMMessage message) {
+        try {
+            return message.getCustomElem() == null ? 0
+                    : new JSONObject(message.getCustomElem().getDescription()).optInt(StringResolver.decode("BxgbSw==="));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The conversation's latest line for a message of text, picture or voice (as ChatManager words them), else null. */
+    private static String latestLine(V2TIMMessage message) {
+        if (message.getTextElem() != null) {
+            return message.getTextElem().getText();
+        } else if (message.getImageElem() != null) {
+            return ResourceUtils.getString(sak.ipa.rty.R.string.iguana_msg_pic);
+        } else if (message.getSoundElem() != null) {
+            return ResourceUtils.getString(sak.ipa.rty.R.string.iguana_msg_voice);
+        }
+        return null;
+    }
+
+    /**
+     * The send callback's half: a message sent with success joins the list (MessageRunnable's
+     * other kind) and becomes the conversation's latest line.
+     */
     public static final class SendMessageCallback {
         public static void handlePostedMessage(ChatMessageManager manager, V2TIMMessage sent) {
             manager.messages.add(sent);
             if (manager.callback != null) {
                 manager.callback.onMessageReceived(sent);
+                String line = latestLine(sent);
+                if (line != null) {
+                    manager.callback.onTipMessage(line, System.currentTimeMillis());
+                }
             }
         }
     }
