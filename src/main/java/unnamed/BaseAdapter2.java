@@ -162,6 +162,11 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
         setItems(items);
     }
 
+    /** setItems, under the name TopicListResultHandler calls. */
+    public void submitList(Collection<? extends T> items) {
+        setItems(items);
+    }
+
     public void addData(Collection<? extends T> items) {
         if (items == null || items.isEmpty()) {
             return;

@@ -24,13 +24,16 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
@@ -340,5 +343,47 @@ public class FeedJobsTest {
         assertEquals(ResourceUtils.getString(R.string.iguana_ktv_sing), idle.actionText.getText().toString());
         assertEquals(View.GONE, gameFrame.findViewById(R.id.iguana_ktvSingView).getVisibility());
         assertEquals(View.GONE, gameFrame.findViewById(R.id.iguana_ktvAudienceView).getVisibility());
+    }
+
+    /**
+     * The moments tab's recommended page (kind 111, as DynamicTabFragment adds it), on a screen
+     * that is not drawn: its post rows stop on hidden colour text.
+     */
+    private static FragmentFactoryCompat recommendedPage(ActivityController<FragmentActivity> screen) {
+        FragmentFactoryCompat page = FragmentFactoryCompat.newInstance(111, 0);
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    /** Moments: the recommended page lists the topics the server answers (TopicListResultHandler). */
+    @Test
+    public void recommendedPageListsTopics() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/postTopicList", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"data_list\":[{\"BxECSg===\":\"5\",\"BxE0QAgdBA===\":\"Night songs\"}]}}");
+        FragmentFactoryCompat page = recommendedPage(Robolectric.buildActivity(FragmentActivity.class).create().start().resume());
+
+        List<?> shown = Screens.await(() -> page.getListAdapter().getData().isEmpty() ? null : page.getListAdapter().getData());
+        assertNotNull(shown);
+        assertEquals("Night songs", ((ReportPayload) shown.get(0)).token);
+    }
+
+    /** Moments: the posts a page showed are reported when it pauses, and the report's answer clears them. */
+    @Test
+    public void pausedPageReportsViewedPosts() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", posts(7, 8));
+        Stand.answer("XA===/postRequest", "{" + Stand.OK + "}");
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).create().start().resume();
+        FragmentFactoryCompat page = recommendedPage(screen);
+        assertEquals(new HashSet<>(Arrays.asList(7, 8)),
+                Screens.await(() -> page.pendingHistory().size() == 2 ? new HashSet<>(page.pendingHistory()) : null));
+
+        screen.pause();
+        assertTrue(page.historyReporter().isReporting());
+        assertEquals(Boolean.TRUE, Screens.await(() -> page.historyReporter().isReporting() ? null : true));
+        assertTrue(page.pendingHistory().isEmpty());
     }
 }
