@@ -107,6 +107,10 @@ public interface ChatCallback {
     default void onGatherChanged(GatherInfo gather) {
     }
 
+    /** The seats changed: RoomController's mic list (users, locks), seat mode, seat count or the seats' users. */
+    default void onSeatsChanged() {
+    }
+
     /** The room's play changed: its presenter (RoomController.getRoomInfoState) is to be bound. */
     default void onPlayPresenterChanged(ChatPresenter<?> presenter) {
     }

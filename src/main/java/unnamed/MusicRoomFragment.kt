@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import android.util.SparseArray
 import android.text.TextUtils
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -380,6 +381,23 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
     /** The seat screen attaches the room's play (RoomGameFragment.bindPresenter). */
     override fun onPlayPresenterChanged(presenter: ChatPresenter<*>?) {
         roomView?.bindPresenter(presenter)
+    }
+
+    /** The seat screen shows the room's seats: the mic list, the seat mode, the counters and the seat count. */
+    override fun onSeatsChanged() {
+        roomView?.updateSeatList(gameManager.getMicList(), gameManager.seatMode, gameManager.seatCounters, gameManager.seatCount)
+    }
+
+    override fun onVolumeChanged(seat: Int, volumes: SparseArray<SeatConfig>?, flag: Boolean) {
+        roomView?.onVolumeChanged(seat, volumes, flag)
+    }
+
+    override fun onRankChanged(room: VideoInfo?, list: List<GiftUser>?, total: Int) {
+        roomView?.onRankChanged(room, list, total)
+    }
+
+    override fun updateWaitingQueue(list: List<GiftUser>?, count: Int) {
+        roomView?.updateWaitingQueue(list, count)
     }
 
     override fun onEvent(event: EventDispatcher.Event) {

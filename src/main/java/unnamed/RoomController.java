@@ -11,8 +11,8 @@ import selraren.greater.safely.Strategycentertadvappinfo;
 
 /**
  * The room the user is in, as the room screens read it: the room (roomInfo, roomId), its seats
- * (micList: the user on each seat index), the users waiting for a seat (queueUsers), the users'
- * profiles and magic effects, and the room's switches (sound, speak mode, mute).
+ * (micList: the user on each seat and the seat's lock), the users on the anchor mics beside them
+ * (queueUsers), the users' profiles and magic effects, and the room's switches (sound, speak mode, mute).
  */
 public class RoomController implements CallbackListener {
     public static final RoomController instance = new RoomController();
@@ -88,21 +88,32 @@ public class RoomController implements CallbackListener {
     }
 
     /**
-     * The room switched its play to mode (its game attribute): its presenter, of the type the seat
-     * screen binds for that mode (8 heartbeat, 9 boss seats, 3 magic, a PK otherwise), becomes the
-     * room's play state and the room screens are told.
+     * The room's group attributes changed, and with them its play mode (its game attribute): the
+     * room takes the seat mode, the seat count (the maximum seats) and the mic mode (the mic
+     * count) from the attributes' settings. A new mode's presenter, of the type the seat screen
+     * binds for that mode (8 heartbeat, 9 boss seats, 3 magic, a PK otherwise), becomes the room's
+     * play state, and the room screens are told. The play's style is its mode (as the mode dialog
+     * compares it), its sub-mode the attributes' game mode (guess), its room type the room's.
      */
     public void setPlayMode(int mode) {
-        if (roomInfoState.getClass() != ChatPresenter.class && roomInfoState.getModeType() == mode) {
-            return;
+        VideoInfo.Settings settings = getOrCreateRoomInfo().settings();
+        seatMode = settings.getSeatMode();
+        seatCount = settings.getMaxSeats();
+        micMode = settings.getMicNum();
+        ChatPresenter presenter = roomInfoState;
+        if (presenter.getClass() == ChatPresenter.class || presenter.getModeType() != mode) {
+            presenter = mode == 8 ? new ItemPresenter() : mode == 9 ? new SeatPresenter()
+                    : mode == 3 ? new ChatMagicManager() : new PkGamePresenter();
+            presenter.setType(mode);
+            roomInfoState = presenter;
+            for (ChatCallback listener : listeners) {
+                listener.onPlayPresenterChanged(presenter);
+            }
         }
-        ChatPresenter presenter = mode == 8 ? new ItemPresenter() : mode == 9 ? new SeatPresenter()
-                : mode == 3 ? new ChatMagicManager() : new PkGamePresenter();
-        presenter.setType(mode);
-        roomInfoState = presenter;
-        for (ChatCallback listener : listeners) {
-            listener.onPlayPresenterChanged(presenter);
-        }
+        presenter.setStyle(mode);
+        presenter.setSubType(settings.getGameMode());
+        roomType = presenter.roomType = getOrCreateRoomInfo().getRoomType();
+        onSeatsChanged();
     }
 
     public boolean isInRoom() {
@@ -145,6 +156,7 @@ public class RoomController implements CallbackListener {
         micList.clear();
         queueUsers.clear();
         magicInfos.clear();
+        seatCounters.clear();
         profiles.clear();
         seatQueueState.clear();
         messages.clear();
@@ -185,15 +197,10 @@ public class RoomController implements CallbackListener {
         return users;
     }
 
-    /** The user with uid on a seat below seatLimit, or null. */
+    /** The user with uid on a seat below seatLimit (the seat's place in micList), or null. */
     public GiftUser findMicByUid(int seatLimit, int uid) {
-        for (IndexedItem seat : micList) {
-            GiftUser user = seat.getItem();
-            if (seat.getIndex() < seatLimit && user != null && user.getUid() == uid) {
-                return user;
-            }
-        }
-        return null;
+        android.util.Pair<Integer, Integer> seat = findSeatIndex(seatLimit, uid);
+        return seat == null ? null : micList.get(seat.second).getItem();
     }
 
     /** The user himself: on his seat, else in the queue, else null. */
@@ -235,12 +242,9 @@ public class RoomController implements CallbackListener {
         return info != null ? info : new MagicInfo();
     }
 
-    /** The seats that are locked, by seat index. */
-    public final Set<Integer> lockedSeats = new HashSet<>();
-
-    /** Whether the seat at index is locked. */
+    /** Whether the seat at index is locked: its entry's index in micList is its lock (as SeatAdapter shows it). */
     public boolean hasMicActive(int index, boolean lock) {
-        return lockedSeats.contains(index);
+        return index >= 0 && index < micList.size() && micList.get(index).getIndex() != 0;
     }
 
     /** The party modes offered when the server sends none: the party mode (0) and the host mode (9). */
@@ -376,14 +380,14 @@ public class RoomController implements CallbackListener {
         }
     }
 
-    /** The users on the anchor mics of a room mode that has its own mics, beside the seats. */
-    public final List<GiftUser> anchorMics = new ArrayList<>();
+    /** The users on the anchor mics of a room mode that has its own mics, beside the seats (queueUsers). */
+    public final List<GiftUser> anchorMics = queueUsers;
 
     /** Where uid sits: (0, its row in micList) on a seat below seatLimit, else null. */
     public android.util.Pair<Integer, Integer> findSeatIndex(int seatLimit, int uid) {
         for (int i = 0; i < micList.size(); i++) {
             GiftUser user = micList.get(i).getItem();
-            if (micList.get(i).getIndex() < seatLimit && user != null && user.getUid() == uid) {
+            if (i < seatLimit && user != null && user.getUid() == uid) {
                 return new android.util.Pair<>(0, i);
             }
         }
@@ -453,16 +457,11 @@ public class RoomController implements CallbackListener {
      * with lock set, a locked seat counts as held too.
      */
     public boolean hasMicWithType(int index, boolean lock, int type) {
-        if (lock && lockedSeats.contains(index)) {
+        if (lock && hasMicActive(index, true)) {
             return true;
         }
-        for (IndexedItem seat : micList) {
-            GiftUser user = seat.getItem();
-            if (seat.getIndex() == index && user != null && user.getExtra() != null && user.getExtra().micMode == type) {
-                return true;
-            }
-        }
-        return false;
+        GiftUser user = index >= 0 && index < micList.size() ? micList.get(index).getItem() : null;
+        return user != null && user.getExtra() != null && user.getExtra().micMode == type;
     }
 
     /** The picture shown for the room's default theme, which has no cover of its own. */
@@ -560,10 +559,21 @@ public class RoomController implements CallbackListener {
         listeners.remove(listener);
     }
 
-    /** A room screen bound its seat view: the listeners are handed the room's info again. */
+    /** A room screen bound its seat view: the listeners are handed the room's info and seats again. */
     public void onRoomViewAttached() {
         for (ChatCallback listener : listeners) {
             listener.onRoomInfoChanged(roomInfo);
+        }
+        onSeatsChanged();
+    }
+
+    /** The counters of the seats in the room's counter mode (seat mode 1), by seat index. */
+    public final SparseArray<SeatConfig> seatCounters = new SparseArray<>();
+
+    /** The room screens are told that the seats changed (the mic list, its locks, the seats' users, counters or mode). */
+    private void onSeatsChanged() {
+        for (ChatCallback listener : listeners) {
+            listener.onSeatsChanged();
         }
     }
 
@@ -597,7 +607,22 @@ public class RoomController implements CallbackListener {
     @Override public void onDetailPayload(org.json.JSONObject payload) { }
     @Override public void onMetaPayload(org.json.JSONObject payload) { }
     @Override public void onBodyPayload(org.json.JSONObject payload) { }
-    @Override public void onRequestPayload(org.json.JSONObject payload) { }
+    /**
+     * A seat's lock (dispatchMicLock): the seat at its position (pos, as the lock request names it)
+     * takes the lock flag its mic list entry carries (guess: the message names them as the lock
+     * request and the mic list do).
+     */
+    @Override
+    public void onRequestPayload(org.json.JSONObject payload) {
+        int seat = payload.optInt(StringDecoder.decode("Aw4Y="), -1);
+        int lock = payload.optInt(StringDecoder.decode("Hw4IRQ==="));
+        MainThread.postToMainThread(() -> {
+            if (seat >= 0 && seat < micList.size()) {
+                micList.get(seat).setIndex(lock);
+                onSeatsChanged();
+            }
+        });
+    }
     @Override public void onExtraPayload(org.json.JSONObject payload) { }
     @Override public void onReplyPayload(org.json.JSONObject payload) { }
     @Override public void onResultPayload(org.json.JSONObject payload) { }
@@ -611,17 +636,78 @@ public class RoomController implements CallbackListener {
     @Override public void onTextNotice(String message) { }
     @Override public void onStringNotice(String message) { }
     @Override public void onTextFlagged(int value, String text, boolean flag) { }
-    @Override public void onRecordListWithMeta(List<GiftUser> records, org.json.JSONObject payload) { }
+    /** The users of the mic list message (dispatchMicList) are the ones waiting for the mic, as the seat screen's queue shows them (guess). */
+    @Override
+    public void onRecordListWithMeta(List<GiftUser> records, org.json.JSONObject payload) {
+        MainThread.postToMainThread(() -> {
+            for (ChatCallback listener : listeners) {
+                listener.updateWaitingQueue(records, records.size());
+            }
+        });
+    }
     @Override public void onPairedStatus(int length, int front) { }
     @Override public void onPairedCount(int top, int length) { }
-    @Override public void onItemListPaged(List<SeatConfig> items, int startRow, String jsonObject) { }
+    /** The seats' counters (dispatchTaskResult) replace the room's, and the seat screen shows them. */
+    @Override
+    public void onItemListPaged(List<SeatConfig> items, int startRow, String jsonObject) {
+        MainThread.postToMainThread(() -> {
+            seatCounters.clear();
+            for (SeatConfig counter : items) {
+                seatCounters.put(counter.index, counter);
+            }
+            for (ChatCallback listener : listeners) {
+                listener.onVolumeChanged(seatMode, seatCounters, true);
+            }
+        });
+    }
     @Override public void onKeyedPayload(int userId, org.json.JSONObject payload) { }
     @Override public void onRecordRanged(GiftUser user, int start, int end) { }
     @Override public void onTypedRecordPair(GiftBean gift, GiftUser sender, GiftUser receiver) { }
-    @Override public void onBatchReceived(List<GiftUser> users, int count) { }
-    @Override public void onListReceived(List<IndexedItem> items) { }
-    @Override public void onListUpdated(List<IndexedItem> items) { }
-    @Override public void onItemListLoaded(List<MagicInfo> items) { }
+    /** The room's rank list (dispatchRoomData): its top senders and their total, which the seat screen's rank shows. */
+    @Override
+    public void onBatchReceived(List<GiftUser> users, int count) {
+        MainThread.postToMainThread(() -> {
+            for (ChatCallback listener : listeners) {
+                listener.onRankChanged(roomInfo, users, count);
+            }
+        });
+    }
+
+    /** The seats (fetchMicListForward): each entry the user on that seat (or none) and the seat's lock. */
+    @Override
+    public void onListReceived(List<IndexedItem> items) {
+        MainThread.postToMainThread(() -> {
+            micList.clear();
+            micList.addAll(items);
+            onSeatsChanged();
+        });
+    }
+
+    /** The other mic list (fetchMicListReverse): its users are the anchor mics beside the seats (queueUsers; guess). */
+    @Override
+    public void onListUpdated(List<IndexedItem> items) {
+        MainThread.postToMainThread(() -> {
+            queueUsers.clear();
+            for (IndexedItem item : items) {
+                if (item.getItem() != null) {
+                    queueUsers.add(item.getItem());
+                }
+            }
+            onSeatsChanged();
+        });
+    }
+
+    /** The magic gifts alive on the room's users (refreshMagicGifts), by receiver. */
+    @Override
+    public void onItemListLoaded(List<MagicInfo> items) {
+        MainThread.postToMainThread(() -> {
+            magicInfos.clear();
+            for (MagicInfo info : items) {
+                magicInfos.put(info.receiver.getUid(), info);
+            }
+            onSeatsChanged();
+        });
+    }
     @Override public void onRecordWithExtra(GiftUser user, RecordDetails details) { }
     @Override public void onLabelReceived(String label) { }
     @Override public void onIndexedPayload(int position, org.json.JSONObject item) { }
@@ -634,7 +720,11 @@ public class RoomController implements CallbackListener {
     @Override public void onRecordIndexed(GiftUser user, int id, int url) { }
     @Override public void onCountedPayload(int position, org.json.JSONObject sender) { }
     @Override public void onStateChanged(UserInfo userInfo) { }
-    @Override public void onGiftUserChanged(GiftUser user) { }
+    /** A room user's profile came (handleCallback), merged into the user the seats hold: the seats show it. */
+    @Override
+    public void onGiftUserChanged(GiftUser user) {
+        MainThread.postToMainThread(this::onSeatsChanged);
+    }
     @Override public void onShortMessagePayload(int type, org.json.JSONObject payload) { }
     @Override public void onAlertPayload(org.json.JSONObject payload) { }
     @Override public void onEventPayload(org.json.JSONObject payload) { }

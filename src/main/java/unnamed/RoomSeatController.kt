@@ -1935,6 +1935,8 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     override fun showEmoji(seat: Int, emoji: ConfigData?, duration: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         seatAdapter?.loadAvatar(seat, emoji, duration)
+        // The room's play shows it too (the heartbeat panel, on its host).
+        RoomController.get().getRoomInfoState().onConfigChanged(seat, emoji, duration)
     }
 
     /** The room's play presenter changed: the screen attaches that play's views (RoomGameFragment). */

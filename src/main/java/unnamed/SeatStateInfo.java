@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The room's play state while a seat game runs: with it, each seat's state (1 means taking part). */
-public class SeatStateInfo extends ChatPresenter {
+public class SeatStateInfo<V> extends ChatPresenter<V> {
     private List<Integer> seatStates = new ArrayList<>();
 
     public List<Integer> getSeatStates() {

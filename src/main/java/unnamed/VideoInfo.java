@@ -458,6 +458,10 @@ public class VideoInfo implements java.io.Serializable {
             this.noticeDetail = noticeDetail;
         }
 
+        public int getSeatMode() {
+            return seatMode;
+        }
+
         public void setSeatMode(int seatMode) {
             this.seatMode = seatMode;
         }
@@ -474,6 +478,10 @@ public class VideoInfo implements java.io.Serializable {
             this.currentSeatId = currentSeatId;
         }
 
+        public int getGameMode() {
+            return gameMode;
+        }
+
         public void setGameMode(int gameMode) {
             this.gameMode = gameMode;
         }
@@ -487,8 +495,16 @@ public class VideoInfo implements java.io.Serializable {
             this.gameOption = gameOption;
         }
 
+        public int getMicNum() {
+            return micNum;
+        }
+
         public void setMicNum(int micNum) {
             this.micNum = micNum;
+        }
+
+        public int getMaxSeats() {
+            return maxSeats;
         }
 
         public void setMaxSeats(int maxSeats) {

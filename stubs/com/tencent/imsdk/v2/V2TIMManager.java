@@ -144,6 +144,18 @@ public class V2TIMManager {
         return joinedGroups.contains(groupID);
     }
 
+    /** Tells each group listener the group's attributes. */
+    synchronized void notifyGroupAttributes(final String groupID, final java.util.Map<String, String> attributes) {
+        for (final V2TIMGroupListener l : new ArrayList<>(groupListeners)) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onGroupAttributeChanged(groupID, new java.util.HashMap<>(attributes));
+                }
+            });
+        }
+    }
+
     void post(Runnable runnable) {
         main.post(runnable);
     }

@@ -1,6 +1,7 @@
 package sak.ipa.rty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -25,9 +26,18 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import selraren.greater.safely.Strategycentertadvappinfo;
+
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import unnamed.ActivityRouter;
 import unnamed.CallbackListener;
+import unnamed.ChatCallback;
+import unnamed.ChatPresenter;
+import unnamed.GiftUser;
+import unnamed.GroupMoveView;
+import unnamed.ItemPresenter;
+import unnamed.RoomInfo3;
+import unnamed.SeatConfig;
 import unnamed.ChatListFragment;
 import unnamed.ChatManager;
 import unnamed.CommonSettingsViewModel;
@@ -51,8 +61,12 @@ import unnamed.ViewModelHelper;
 public class RoomLeftoversJobsTest {
 
 
+    /** The room screen (ChatCallback) that a test registers; it leaves with the room. */
+    private ChatCallback screen;
+
     @After
     public void leave() {
+        RoomController.getInstance().removeListener(screen);
         RoomController.getInstance().exitRoom();
         ActivityRouter.activityStack.clear();
     }
@@ -124,5 +138,136 @@ public class RoomLeftoversJobsTest {
 
         PersistentQueue count = Screens.awaitDue(model.getUsersRoamMsgIMNum()::getValue);
         assertEquals(4, count.getCount());
+    }
+
+    /** Another user's custom message of type with data, sent to the entered room's IM group (room 5). */
+    private static void sendToRoom(int type, String data) {
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(
+                data.getBytes(StandardCharsets.UTF_8), "{\"BxgbSw===\":" + type + "}", null);
+        V2TIMManager.getMessageManager().sendMessage(message, null, "5", 0, false, null, null);
+    }
+
+    /** Seats: a mic list message (10300) fills the seats: seat 1 holds its user, who is then on a mic, and the room screens are told. */
+    @Test
+    public void micListFillsSeats() throws Exception {
+        RoomJobsTest.enterRoom();
+        Strategycentertadvappinfo.requireInstance().setUserId(7);
+        AtomicReference<Boolean> told = new AtomicReference<>();
+        screen = new ChatCallback() {
+            @Override
+            public void onSeatsChanged() {
+                told.set(RoomController.getInstance().getMicList().size() == 2 ? true : null);
+            }
+        };
+        RoomController.getInstance().addListener(screen);
+        sendToRoom(10300, "{\"HggIYgADFQ===\":[{\"BggP=\":0},{\"BggP=\":7}]}");
+
+        Screens.awaitDue(told::get);
+        assertEquals(7, RoomController.getInstance().getMicList().get(1).getItem().getUid());
+        assertTrue(RoomController.getInstance().isSelfOnMic());
+    }
+
+    /** Seat locks: a lock message (14002) locks its seat of the mic list. */
+    @Test
+    public void lockMessageLocksSeat() throws Exception {
+        RoomJobsTest.enterRoom();
+        sendToRoom(10300, "{\"HggIYgADFQ===\":[{\"BggP=\":0},{\"BggP=\":0}]}");
+        Screens.awaitDue(() -> RoomController.getInstance().getMicList().size() == 2 ? true : null);
+        sendToRoom(14002, "{\"Aw4Y=\":1,\"Hw4IRQ===\":1}");
+
+        Screens.awaitDue(() -> RoomController.getInstance().hasMicActive(1, false) ? true : null);
+        assertTrue(!RoomController.getInstance().hasMicActive(0, false));
+    }
+
+    /** Room settings: the room's group attributes give its seat mode, seat count, mic mode and play (heartbeat, sub-mode 3). */
+    @Test
+    public void groupAttributesGiveSeatsAndPlay() throws Exception {
+        RoomJobsTest.enterRoom();
+        java.util.HashMap<String, String> attributes = new java.util.HashMap<>();
+        attributes.put("AQ4EQzoEAFoHBw===", "{\"HggIcQQfBUs==\":1,\"HwQdSwUvDEsWFRU==\":\"s1\"}");
+        attributes.put("FAAGSyAeB0E==", "{\"FAAGSzYEGF4X=\":3,\"HwgfWgUVPkkTGRwsFRJeDA===\":8,"
+                + "\"Gw4YWjYdCE0tGgwe=\":2,\"HQ4ZQwgcPkMbFyYdFAY==\":10}");
+        V2TIMManager.getGroupManager().setGroupAttributes("5", attributes, null);
+
+        RoomController room = RoomController.getInstance();
+        ChatPresenter<?> play = Screens.awaitDue(() -> room.getRoomInfoState() instanceof ItemPresenter ? room.getRoomInfoState() : null);
+        assertEquals(1, room.seatMode);
+        assertEquals(10, room.seatCount);
+        assertEquals(2, room.micMode);
+        assertEquals(8, play.getStyle());
+        assertEquals(3, play.getSubMode());
+    }
+
+    /** Heartbeat play: the voice engine's speaker report reaches the heartbeat panel (its host's sound wave). */
+    @Test
+    public void speakerReportReachesHeartbeatPanel() throws Exception {
+        Host.start();
+        RoomController.getInstance().setPlayMode(8);
+        AtomicReference<Object> heard = new AtomicReference<>();
+        ItemPresenter play = (ItemPresenter) RoomController.getInstance().getRoomInfoState();
+        play.view = (GroupMoveView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GroupMoveView.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onError")) {
+                        heard.set(args[0]);
+                    }
+                    return null;
+                });
+        RoomController.getInstance().handleMicUpdate("[{\"uid\":7,\"volume\":30}]");
+
+        assertEquals(7, ((RoomInfo3) heard.get()).getUid());
+    }
+
+    /** Seat counters: the counters message (10501) gives the seat screen each seat's counter. */
+    @Test
+    public void countersReachSeatScreen() throws Exception {
+        RoomJobsTest.enterRoom();
+        AtomicReference<SeatConfig> shown = new AtomicReference<>();
+        screen = new ChatCallback() {
+            @Override
+            public void onVolumeChanged(int mode, android.util.SparseArray<SeatConfig> counters, boolean every) {
+                shown.set(counters.get(2));
+            }
+        };
+        RoomController.getInstance().addListener(screen);
+        sendToRoom(10501, "{\"BhIOXBo==\":\"[{\\\"index\\\":2,\\\"description\\\":\\\"40\\\"}]\"}");
+
+        assertEquals("40", Screens.awaitDue(shown::get).description);
+    }
+
+    /** Rank: the room's rank list (12000) gives the seat screen its top senders and their total. */
+    @Test
+    public void rankListReachesSeatScreen() throws Exception {
+        RoomJobsTest.enterRoom();
+        AtomicReference<java.util.List<GiftUser>> top = new AtomicReference<>();
+        AtomicReference<Integer> total = new AtomicReference<>();
+        screen = new ChatCallback() {
+            @Override
+            public void onRankChanged(VideoInfo room, java.util.List<GiftUser> list, int sum) {
+                total.set(sum);
+                top.set(list);
+            }
+        };
+        RoomController.getInstance().addListener(screen);
+        sendToRoom(12000, "{\"Bw4bYgADFQ===\":[{\"BggP=\":7}],\"BhIOXCoeFQ===\":30}");
+
+        assertEquals(7, Screens.awaitDue(top::get).get(0).getUid());
+        assertEquals(Integer.valueOf(30), total.get());
+    }
+
+    /** Mic queue: the mic list of users (14003) gives the seat screen the users waiting for the mic. */
+    @Test
+    public void micQueueReachesSeatScreen() throws Exception {
+        RoomJobsTest.enterRoom();
+        AtomicReference<java.util.List<GiftUser>> waiting = new AtomicReference<>();
+        screen = new ChatCallback() {
+            @Override
+            public void updateWaitingQueue(java.util.List<GiftUser> list, int count) {
+                waiting.set(list);
+            }
+        };
+        RoomController.getInstance().addListener(screen);
+        sendToRoom(14003, "{\"EA4FWhsZA1sGEQ===\":[{\"BggP=\":7},{\"BggP=\":8}]}");
+
+        assertEquals(8, Screens.awaitDue(waiting::get).get(1).getUid());
     }
 }
