@@ -2,9 +2,6 @@ package unnamed;
 
 /** RoomController, under the name the audio service, seats and menus reach it by. */
 public final class ActionRouter {
-    /** Set while the room screen is open. */
-    public static boolean roomOpened;
-
     private ActionRouter() {
     }
 

@@ -6,7 +6,8 @@ import sak.ipa.rty.R
 
 /**
  * GridFragment's room grid of the first tab, three to a row: the same room rows as
- * FullscreenAdapter. The select listener is kept for the game-room picks GridFragment loads.
+ * FullscreenAdapter. A tap on a game row (one with its game's info) selects that game: the select
+ * listener gets its info's level, as RoomListAdapter3's game rows tell theirs.
  */
 class LiveGiftAdapter : BaseListAdapter<RoomItem>() {
     interface OnItemSelectListener {
@@ -23,6 +24,9 @@ class LiveGiftAdapter : BaseListAdapter<RoomItem>() {
         BindableViewHolder(parent, R.layout.iguana_item_square_room)
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
-        FullscreenAdapter.bindRoom(this, holder as BindableViewHolder, getData()[position], position)
+        val item = getData()[position]
+        FullscreenAdapter.bindRoom(this, holder as BindableViewHolder, item, position)
+        val game = item.info ?: return
+        holder.itemView.setOnClickListener { selectListener?.onItemSelected(game.level) }
     }
 }

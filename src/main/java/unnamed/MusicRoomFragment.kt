@@ -30,7 +30,8 @@ import selsavex.SelsaVex
 import org.json.JSONObject
 import java.util.concurrent.ThreadLocalRandom
 
-class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Host, EventDispatcher.Listener {
+class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Host, EventDispatcher.Listener,
+    RoomPageManager.Page, RoomPageManager.GiftHandler {
     private var rootView: View? = null
     private var containerLayout: ConstraintLayout? = null
     /** The room's seat screen, bound to the room layout; null until one is bound. */
@@ -296,6 +297,7 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         super.onViewCreated(view, savedInstanceState)
         // The room's dialogs take their activity from this screen while it is shown.
         dialogManager().setHost(this)
+        RoomPageManager.getInstance().page = this
         // These codes must stay in step with the branches in onEvent.
         EventDispatcher.getInstance().subscribe(this, -622, 3203, 3103)
         containerLayout = view.findViewById(R.id.iguana_fragmentContainer)
@@ -430,8 +432,21 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
         getRoomViewModelOf(this).clearQueue()
         getVehicleViewOf(this)?.release()
         dialogManager().setHost(null)
+        RoomPageManager.getInstance().page = null
         roomView?.destroy()
         super.onDestroyView()
+    }
+
+    /** The room page's gift taps on a seat (SeatViewHolder) come to this screen. */
+    override fun giftHandler(): RoomPageManager.GiftHandler = this
+
+    override fun sendGiftToSeat(view: View, userId: Int) = openGiftPanel(userId)
+
+    /** Opens the gift panel for the user accountId; the continuous-send countdown stops. */
+    fun openGiftPanel(accountId: Int) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        continuousButton?.cancelAnimation()
+        dialogManager().showGiftPanel(accountId)
     }
 
     /** The room session the dialogs call back is this screen. */

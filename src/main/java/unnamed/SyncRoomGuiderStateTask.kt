@@ -11,7 +11,7 @@ class SyncRoomGuiderStateTask(
     suspend fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Skips the sync entirely while a room is open and the settings store is active.
-        if (ActionRouter.roomOpened && ConfigStore.getInstance().isActive()) {
+        if (ActionRouter.get().isInRoom() && ConfigStore.getInstance().isActive()) {
             return
         }
         val result: ApiResult<RoomGuiderData>

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import selraren.greater.presponse.student.burst.cone.MessagesnameitemviewitemActivity;
 import selraren.greater.presponse.wrap.transit.ampere.Ncalc15multibuttonviewActivity;
 import selraren.greater.safely.Strategycentertadvappinfo;
@@ -45,6 +47,8 @@ import unnamed.GiftItem;
 import unnamed.GiftPopup;
 import unnamed.GiftTab;
 import unnamed.GiftUser;
+import unnamed.GridFragment;
+import unnamed.LiveGiftAdapter;
 import unnamed.LivesRoomRepository;
 import unnamed.MedalAdapter;
 import unnamed.MedalViewModel;
@@ -58,8 +62,13 @@ import unnamed.RankFragment;
 import unnamed.RankUserInfo;
 import unnamed.ResourceUtils;
 import unnamed.RoomController;
+import unnamed.RoomItem;
+import unnamed.RoomViewModel2;
 import unnamed.RoomSettings;
+import unnamed.SeatViewHolder;
 import unnamed.UpdateInfo;
+import unnamed.UserCardDialog;
+import unnamed.ViewModelHelper;
 
 /**
  * The gift panel, the rank pages and the medals, one test a job against the server stand-in
@@ -374,6 +383,53 @@ public class GiftRankJobsTest {
         List<RoomSettings> shown = Screens.await(() -> rooms.rankAdapter.getItems().isEmpty() ? null : rooms.rankAdapter.getItems());
         assertEquals("Room A", shown.get(0).subtitle);
         assertEquals("My room", rooms.roomNameTextView.getText().toString());
+    }
+
+    /**
+     * Room: a tap on a seat with a user (SeatViewHolder) goes to the room page, the room screen
+     * (MusicRoomFragment, made outside a room: in one its seat screen stops on hidden colour
+     * text), which opens the gift panel (RoomDialogManager.showGiftPanel) for the seat's user.
+     */
+    @Test
+    public void seatTapOpensGiftPanelForItsUser() throws Exception {
+        Host.start();
+        Stand.url();
+        // The app's start counted a session; the room screen is made after it (else it restarts the app).
+        Strategycentertadvappinfo.sessionCount = 1;
+        Umusicstat_downloadActivity screen = Robolectric.buildActivity(Umusicstat_downloadActivity.class).setup().get();
+        SeatViewHolder seat = new SeatViewHolder(new FrameLayout(screen), 1);
+        GiftUser user = new GiftUser();
+        user.setUid(8);
+        seat.setSeatUser(user);
+        seat.getSeatView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UserCardDialog panel = (UserCardDialog) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCardDialog).findFirst().orElse(null);
+        assertEquals(8, panel.requireArguments().getInt("BggP="));
+    }
+
+    /** Rooms grid: a tap on a game row selects its game, whose recommended room the grid's model then loads (loadDetail). */
+    @Test
+    public void gameRowTapLoadsItsGameDetail() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA + ":{}}");
+        FragmentActivity square = Robolectric.setupActivity(FragmentActivity.class);
+        GridFragment grid = GridFragment.Companion.newInstance(0);
+        square.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        RecyclerView rooms = grid.requireView().findViewById(R.id.iguana_fragment_square_recycler_view);
+        LiveGiftAdapter adapter = (LiveGiftAdapter) rooms.getAdapter();
+        RoomItem game = new RoomItem();
+        game.setInfo(new RoomItem.GameInfo());
+        game.getInfo().setLevel(7);
+        adapter.setItems(Collections.singletonList(game));
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1000, 1000);
+        rooms.findViewHolderForAdapterPosition(adapter.getHeaderCount()).itemView.performClick();
+
+        RoomViewModel2 model = ViewModelHelper.provideViewModel(grid, RoomViewModel2.class, true);
+        assertEquals(7, Screens.await(model.detailStateLive()::getValue).getGameType());
     }
 
     private static RecyclerView findList(android.view.View view) {
