@@ -1922,7 +1922,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val params = RequestParams.getBannerList(16, RoomController.get().roomId)
             val response = if (Strategycentertadvappinfo.isDefaultEnv) {
-                SignedApiClient.instance.request<List<ContentPayload>>(true, null, false, params)
+                loadBanners(true, params)
             } else {
                 SignedApiClient.instance.requestEncrypted<List<ContentPayload>>(false, null, params)
             }

@@ -38,6 +38,7 @@ import selraren.greater.presponse.wrap.transit.comets.ProductPreviewFragment;
 
 import unnamed.ActivityRouter;
 import unnamed.AppConfig;
+import unnamed.BannerAdapter;
 import unnamed.CallbackListener;
 import unnamed.DailyRankDialog;
 import unnamed.EventDispatcher2;
@@ -62,6 +63,7 @@ import unnamed.RankFragment;
 import unnamed.RankUserInfo;
 import unnamed.ResourceUtils;
 import unnamed.RoomController;
+import unnamed.RoomGameFragment;
 import unnamed.RoomItem;
 import unnamed.RoomViewModel2;
 import unnamed.RoomSettings;
@@ -430,6 +432,35 @@ public class GiftRankJobsTest {
 
         RoomViewModel2 model = ViewModelHelper.provideViewModel(grid, RoomViewModel2.class, true);
         assertEquals(7, Screens.await(model.detailStateLive()::getValue).getGameType());
+    }
+
+    /**
+     * Room banners: the room screen's banner load in the unsigned setting (isDefaultEnv; its guard,
+     * read before the load is dispatched, returns in that setting, so the setting changes between)
+     * lists the banners that loadBanners reads (ApiService.get).
+     */
+    @Test
+    public void roomBannersLoadUnsigned() throws Exception {
+        Host.start();
+        Umusicstat_downloadActivity screen = Robolectric.buildActivity(Umusicstat_downloadActivity.class).setup().get();
+        RoomJobsTest.enterRoom();
+        Strategycentertadvappinfo app = Strategycentertadvappinfo.getInstance();
+        try {
+            Stand.answer("XA===/get", "{" + Stand.OK + "," + Stand.DATA + ":[{}]}");
+            RoomGameFragment room = new RoomGameFragment(screen.musicFragment);
+            room.setBannerAdapter(new BannerAdapter());
+            app.appState = 0;
+            Thread load = new Thread(room::bannerLoad);
+            load.start();
+            load.join();
+            app.appState = 1;
+
+            assertNotNull(Screens.await(() -> room.getBannerAdapter().getItems().isEmpty() ? null : true));
+        } finally {
+            app.appState = 1;
+            RoomController.getInstance().exitRoom();
+            ActivityRouter.activityStack.clear();
+        }
     }
 
     private static RecyclerView findList(android.view.View view) {
