@@ -63,13 +63,15 @@ class UserPrefs(context: Context) : BasePreferences(context) {
 
     fun isEnabled(defaultValue: Boolean): Boolean = getBoolean(ENABLED_KEY, defaultValue)
 
-    fun isAnimationDisabled(): Boolean = getBoolean(ANIMATION_OFF_KEY, false)
+    // The room's readers of the animation page's (HideAnimFragment) switches: the lucky bag's and
+    // the rocket's effects are room animations, a user's entry shows his car, a gift its effect.
+    fun isAnimationDisabled(): Boolean = isRoomAnimHidden()
 
-    fun isGiftEffectEnabled(): Boolean = getBoolean(GIFT_EFFECT_KEY, false)
+    fun isGiftEffectEnabled(): Boolean = isGiftAnimHidden()
 
-    fun isRocketEnabled(): Boolean = getBoolean(ROCKET_KEY, false)
+    fun isRocketEnabled(): Boolean = isRoomAnimHidden()
 
-    fun isUserAddEnabled(): Boolean = getBoolean(USER_ADD_KEY, false)
+    fun isUserAddEnabled(): Boolean = isCarAnimHidden()
 
     fun isFollowEnabled(): Boolean = getBoolean(FOLLOW_KEY, false)
 
@@ -156,10 +158,6 @@ class UserPrefs(context: Context) : BasePreferences(context) {
         private const val SOUND_KEY = "msg_sound"
         private const val VIBRATE_KEY = "msg_vibrate"
         private const val ENABLED_KEY = "enabled"
-        private const val ANIMATION_OFF_KEY = "animation_off"
-        private const val GIFT_EFFECT_KEY = "gift_effect"
-        private const val ROCKET_KEY = "rocket"
-        private const val USER_ADD_KEY = "user_add"
         private const val FOLLOW_KEY = "follow"
         private const val REMOTE_TEXT_KEY = "remote_text"
         private const val REMOTE_FLAG_KEY = "remote_flag"
