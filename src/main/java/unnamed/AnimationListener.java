@@ -1,15 +1,11 @@
 package unnamed;
 
+import com.opensource.svgaplayer.SVGACallback;
+
 /**
  * Told how an SVGA view's animation (PlatformbasesourcedatainfoView, SvgaAnimationView) goes:
- * paused or stopped, ended, started over, and each frame shown with its share of the movie.
+ * paused or stopped, ended, started over, and each frame shown with its share of the movie. It is
+ * the player's own callback, under the name the app uses.
  */
-public interface AnimationListener {
-    void onPause();
-
-    void onFinished();
-
-    void onRepeat();
-
-    void onStep(int frame, double percentage);
+public interface AnimationListener extends SVGACallback {
 }

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the SVGA player's view (com.opensource.svgaplayer, not on Maven Central): only the
  * members the app calls. It is a plain ImageView; with no SVGA movie ever parsed here (see
- * SVGAParser), it shows whatever drawable it is given and starting an animation does nothing.
+ * SVGAParser), it shows whatever drawable it is given, and an animation started is over at once.
  */
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -14,6 +16,15 @@ public class SVGAImageView extends ImageView {
     private boolean clearsAfterStop = true;
     private SVGAVideoEntity videoItem;
     private boolean animating;
+    private SVGACallback callback;
+    /** The end of an animation, told on the main thread at the next frame of a 60 fps screen. */
+    private final Handler frames = new Handler(Looper.getMainLooper());
+    private final Runnable end = () -> {
+        animating = false;
+        if (callback != null) {
+            callback.onFinished();
+        }
+    };
 
     public SVGAImageView(Context context) {
         super(context);
@@ -43,13 +54,23 @@ public class SVGAImageView extends ImageView {
         this.videoItem = videoItem;
     }
 
-    /** Plays the movie set by setVideoItem; without one there is nothing to play. */
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Plays the movie set by setVideoItem. Nothing plays here, so the animation is over at once: the
+     * callback hears of its end at the next frame, as the player reports a movie's end.
+     */
     public void startAnimation() {
         animating = videoItem != null;
+        frames.removeCallbacks(end);
+        frames.postDelayed(end, 16);
     }
 
     public void stopAnimation() {
         animating = false;
+        frames.removeCallbacks(end);
     }
 
     public boolean isAnimating() {

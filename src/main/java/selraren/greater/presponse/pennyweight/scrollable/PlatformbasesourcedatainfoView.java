@@ -75,8 +75,10 @@ public class PlatformbasesourcedatainfoView extends SVGAImageView {
         setLoops(loops);
     }
 
+    /** The player tells the listener of the movie's end. */
     public void setAnimationListener(AnimationListener listener) {
         this.animationListener = listener;
+        super.setCallback(listener);
     }
 
     public void setCallback(AnimationListener listener) {
