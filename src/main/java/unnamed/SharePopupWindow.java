@@ -43,6 +43,13 @@ public class SharePopupWindow extends PopupWindow implements ShareBoard {
         if (type != 1) {
             addChannel(channels, R.string.iguana_share_dynamic, () -> listener.onShareText());
         }
+        // The channels that go to one app each (see SharePresenter); Line and the picture share
+        // have no name among the app's strings.
+        addChannel(channels, R.string.iguana_share_to_platform, () -> listener.onShareMessage());
+        addChannel(channels, R.string.iguana_facebook, () -> listener.onShareCard());
+        addChannel(channels, R.string.iguana_whatsapp, () -> listener.onSharePost());
+        addChannel(channels, R.string.iguana_share_to_platform, () -> listener.onShareImage());
+        addChannel(channels, R.string.iguana_snapchat, () -> listener.onShareNote());
         addChannel(root, R.string.iguana_cancel, null);
         setContentView(root);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

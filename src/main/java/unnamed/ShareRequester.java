@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import sak.ipa.rty.R;
 
 /**
- * The share sheet: a row of buttons at the bottom of the screen (share link, copy link, save,
- * cancel), dimming the screen behind it. Each button closes the sheet and tells the listener
+ * The share sheet: a row of buttons at the bottom of the screen (share link, copy link, save, the
+ * channels of the listener's apps, cancel), dimming the screen behind it. Each button closes the sheet and tells the listener
  * which one was chosen; closing it in any way reports onDismiss.
  */
 public class ShareRequester extends MagicPopupWindow {
@@ -28,6 +28,14 @@ public class ShareRequester extends MagicPopupWindow {
         addButton(row, R.string.iguana_share, () -> listener.shareAsLink());
         addButton(row, R.string.iguana_copy_link, () -> listener.copyToClipboard());
         addButton(row, R.string.iguana_save, () -> listener.saveSong());
+        // The channels each go to one app (see SongShareController); Line and Instagram have no
+        // name among the app's strings.
+        addButton(row, R.string.iguana_zalo, () -> listener.shareAsPlainText());
+        addButton(row, R.string.iguana_whatsapp, () -> listener.shareAsSms());
+        addButton(row, R.string.iguana_share_to_platform, () -> listener.shareAsEmail());
+        addButton(row, R.string.iguana_facebook, () -> listener.shareAsFile());
+        addButton(row, R.string.iguana_messenger, () -> listener.onShareFormatted());
+        addButton(row, R.string.iguana_share_to_platform, () -> listener.openUrl());
         addButton(row, R.string.iguana_cancel, () -> listener.onCancel());
         setOnDismissListener(() -> {
             if (listener != null) {
