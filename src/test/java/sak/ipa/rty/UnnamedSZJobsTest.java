@@ -2,12 +2,14 @@ package sak.ipa.rty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,15 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.ShareToFriendsActivity;
 import unnamed.AitInfo;
 import unnamed.ChatMessage;
+import unnamed.CourtingCardDialog;
 import unnamed.EventDispatcher;
+import unnamed.HideAnimFragment;
 import unnamed.InputDialogFragment;
 import unnamed.InvitePanel;
 import unnamed.McatbusandmixhelperFragment;
 import unnamed.ShareInviteController;
+import unnamed.SharePopupWindow;
+import unnamed.SharePresenter;
+import unnamed.ShareRequester;
+import unnamed.SongShareController;
+import unnamed.UserPrefs;
 
 /** The jobs of the unnamed S-Z files, each through the screen that runs it. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +123,79 @@ public class UnnamedSZJobsTest {
         Intent shared = shadowOf(host).getNextStartedActivity();
         assertEquals(ShareToFriendsActivity.class.getName(), shared.getComponent().getClassName());
         assertFalse(panel.isShowing());
+    }
+
+    /**
+     * Room effect switches: the animation page's (HideAnimFragment) gift, car and room switches
+     * turn on what the room reads before it shows others' gift effects, entries' cars, rockets and
+     * the lucky bag's effect.
+     */
+    @Test
+    public void animationPageHidesRoomEffects() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        // Signed in (as the login sets it): the user's store is then the only one open.
+        ((Strategycentertadvappinfo) host.getApplication()).setUserId(5);
+        HideAnimFragment page = new HideAnimFragment();
+        page.show(host.getSupportFragmentManager(), "anim");
+        shadowOf(Looper.getMainLooper()).idle();
+        UserPrefs room = UserPrefs.holder.get();
+        assertFalse(room.isGiftEffectEnabled());
+
+        page.requireView().findViewById(R.id.iguana_iv_hide_gift_anim).performClick();
+        page.requireView().findViewById(R.id.iguana_iv_hide_car_anim).performClick();
+        page.requireView().findViewById(R.id.iguana_iv_hide_anim).performClick();
+        assertTrue(room.isGiftEffectEnabled());
+        assertTrue(room.isUserAddEnabled());
+        assertTrue(room.isRocketEnabled());
+        assertTrue(room.isAnimationDisabled());
+    }
+
+    /**
+     * SVGA views: the courting card's opening animation (an SvgaAnimationView), played when the
+     * dialog opens, ends at the next frame with the stand-in player, and its listener shows the card.
+     */
+    @Test
+    public void courtingCardShowsWhenOpeningAnimationEnds() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        CourtingCardDialog dialog = new CourtingCardDialog();
+        dialog.setupAndShow(1, 2, 0, null, null, "desc", (action, result) -> { }, host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.iguana_ll_card).getVisibility());
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.iguana_svga_open_card).getVisibility());
+    }
+
+    private static void tap(View sheet, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        sheet.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Share sheets: the song sheet (ShareRequester, with SongShareController as the dynamic list
+     * makes them) offers WhatsApp, which tells that the app is missing; the web page's board
+     * (SharePopupWindow, with SharePresenter) offers Snapchat, which sends the title and link.
+     */
+    @Test
+    public void shareSheetsOfferTheirListenersChannels() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ShareRequester songSheet = new ShareRequester(host, null);
+        SongShareController.create(host, songSheet);
+        songSheet.showAtLocation(host.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        tap(songSheet.getContentView(), "whatsapp");
+        assertEquals(host.getString(R.string.iguana_whatsapp_uninstalled), ShadowToast.getTextOfLatestToast());
+
+        SharePopupWindow board = new SharePopupWindow(host, null, "Share", 1);
+        SharePresenter.create(host, board).setShareData("s", "http://x/page", "f", "Page", "u", "web", null);
+        board.showAtLocation(host.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        tap(board.getContentView(), "snapchat");
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Page\r\nhttp://x/page"));
+        assertFalse(board.isShowing());
     }
 }
