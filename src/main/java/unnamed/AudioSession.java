@@ -8,7 +8,7 @@ import java.util.HashMap;
  * of the command's name, with the room id).
  */
 public final class AudioSession {
-    /** The session the room screen holds; null outside a room or after reset. */
+    /** The entered room's session, made from the room when first read there; null after reset. */
     private static SessionInfo session;
 
     private AudioSession() {
@@ -19,15 +19,32 @@ public final class AudioSession {
         return RoomController.getInstance();
     }
 
+    /**
+     * The entered room's session, null outside a room: the room's id and owner, whether the user
+     * is its admin, and its apply mode, status and type (the room holds no password).
+     */
     public static SessionInfo currentSession() {
+        RoomController room = RoomController.getInstance();
+        if (!room.isEntered()) {
+            return null;
+        }
+        if (session == null || session.getRoomId() != room.getRoomId()) {
+            VideoInfo info = room.roomInfo();
+            GiftUser self = room.getSelfSeat();
+            SessionInfo current = new SessionInfo();
+            current.setRoomId(room.getRoomId());
+            current.setOwnerId(info.getOwnerId());
+            current.setAdmin(self != null && self.isAdmin());
+            current.setDetail(new SessionInfo.Detail());
+            current.getDetail().setMode(info.getApplyMode());
+            current.getDetail().setStatus(info.getStatus());
+            current.getDetail().setType(info.getRoomType());
+            session = current;
+        }
         return session;
     }
 
-    public static void setCurrentSession(SessionInfo current) {
-        session = current;
-    }
-
-    /** Forgets the session; the room screen sets it again. */
+    /** Forgets the session; the next read makes it anew from the room. */
     public static void reset() {
         session = null;
     }

@@ -332,6 +332,10 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
     private var currentUserProvider: CurrentUserProvider? = null
     private val userInfo = UserInfo().apply {
         this.setOptions(UserInfo.Options())
+        // The room's info as the room's dialogs read it: its id under both names (guess: the id
+        // LuckyNumDialog sends is a room id, under the room requests' key).
+        id = this@ChatRoomManager.roomId
+        roomId = this@ChatRoomManager.roomId
     }
     /**
      * Defaults to 60 seconds until setIntervalMillis is called.
@@ -551,9 +555,16 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         getScope().launch { disableMicRequest(pos, state, micType) }
     }
 
+    /** The group is joined: its attributes are fetched, and the room's heartbeat starts. */
     private fun onGroupJoined() {
         setJoined(true)
         getScope().launch { fetchGroupAttributes() }
+        getScope().launch { heartbeatLoop(this) }
+    }
+
+    /** Puts the user targetId out of the room (kickUserRequest). */
+    fun kickOut(targetId: Int) {
+        getScope().launch { kickUserRequest(this@ChatRoomManager, targetId) }
     }
 
     private fun sendCustomMessage(jsonString: String, jsonValueString: String, receiverId: Int) {
@@ -1042,11 +1053,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
                     override fun onSuccess(map: Map<String, String>?) {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
                         if (map != null) {
-                            handleGroupAttributes(map) { result ->
-                                if (continuation.isActive) {
-                                    continuation.resume(result)
-                                }
-                            }
+                            handleGroupAttributes(map, ResumeContinuationAction(continuation, this@ChatRoomManager))
                         }
                     }
 

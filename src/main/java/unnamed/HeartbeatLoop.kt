@@ -10,7 +10,7 @@ import selsavex.SelsaVex
  * Waits one interval before the first beat. It then repeats until isJoined() is false or the scope
  * is cancelled.
  */
-private suspend fun ChatRoomManager.heartbeatLoop(scope: CoroutineScope) {
+internal suspend fun ChatRoomManager.heartbeatLoop(scope: CoroutineScope) {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     // repeat 之前 判断一下状态
     if (!isJoined() || !scope.isActive) return

@@ -5,17 +5,14 @@ import java.util.Map;
 
 /**
  * The user's actions in the room he is in: seats, mic, songs, gifts, PK and the admin's
- * commands. The seat, mic, blockade, game, gift and PK actions are the room manager's requests
- * (RoomController.getChatRoom); the others are one request to the app's server each, on the path
- * of the action's name, carrying the room id and the action's values. The room hears the outcome
- * from the server, so nothing waits for the answer here. The room itself (its id, seats and
- * users) is RoomController's.
+ * commands. The seat, mic, blockade, kick, admin removal, counter, game, gift and PK actions are
+ * the room manager's requests (RoomController.getChatRoom); the others are one request to the
+ * app's server each, on the path of the action's name, carrying the room id and the action's
+ * values. The room hears the outcome from the server, so nothing waits for the answer here. The
+ * room itself (its id, seats and users) is RoomController's.
  */
 public final class RoomActions {
     private static final RoomActions instance = new RoomActions();
-
-    /** The user's own state in the room, set when he joins it; null outside a room. */
-    public static UserInfo currentUser;
 
     private RoomActions() {
     }
@@ -32,12 +29,13 @@ public final class RoomActions {
         return RoomController.getInstance().roomInfo();
     }
 
+    /** The room's info as its manager holds it (ChatRoomManager.getUserInfo); null outside a room. */
     public static UserInfo getCurrentUser() {
-        return currentUser;
+        return room() == null ? null : room().getUserInfo();
     }
 
     public static UserInfo getUserInfo() {
-        return currentUser;
+        return getCurrentUser();
     }
 
     /** The user with uid on any seat, or null. */
@@ -154,8 +152,11 @@ public final class RoomActions {
 
     // Admin
 
+    /** Puts uid out of the room (the kick request). */
     public static void kickOut(int uid) {
-        send("kickOut", "uid", uid);
+        if (room() != null) {
+            room().kickOut(uid);
+        }
     }
 
     /** Blocks uid from the room (the blockade request). */
@@ -169,12 +170,18 @@ public final class RoomActions {
         send("setAdminRole", "uid", uid);
     }
 
+    /** Takes uid's admin role (the manager's removeAdmin). */
     public static void removeAdminRole(int uid) {
-        send("removeAdminRole", "uid", uid);
+        if (room() != null) {
+            room().removeAdmin(uid);
+        }
     }
 
+    /** Opens (1) or closes (0) the room's counter of the type (the charm config request). */
     public static void updateCounter(int open, int type, String extra) {
-        send("updateCounter", "open", open, "type", type, "extra", extra);
+        if (room() != null) {
+            room().sendPayment(open, type, extra);
+        }
     }
 
     /** Starts a timed PK of the red and blue teams (the start-timing request). */

@@ -607,7 +607,18 @@ public class RoomController implements CallbackListener {
     @Override public void onErrorMessage(String message) { }
     @Override public void onCountReceived(int count) { }
     @Override public void onFlagReceived(int flag) { }
-    @Override public void onNumberedMessage(int value, int code, String message) { }
+    /**
+     * The room's manager ended the user's stay (code 510: he was put out, MemberKickedTask; 501:
+     * the room's group was dismissed or recycled): the room screen leaves (onKicked), and the
+     * room is left even with no screen shown.
+     */
+    @Override
+    public void onNumberedMessage(int value, int code, String message) {
+        MainThread.postToMainThread(() -> {
+            RoomDialogManager.getInstance().kickUser();
+            exitRoom();
+        });
+    }
     @Override public void onTextNotice(String message) { }
     @Override public void onStringNotice(String message) { }
     @Override public void onTextFlagged(int value, String text, boolean flag) { }
@@ -617,7 +628,17 @@ public class RoomController implements CallbackListener {
     @Override public void onItemListPaged(List<SeatConfig> items, int startRow, String jsonObject) { }
     @Override public void onKeyedPayload(int userId, org.json.JSONObject payload) { }
     @Override public void onRecordRanged(GiftUser user, int start, int end) { }
-    @Override public void onTypedRecordPair(GiftBean gift, GiftUser sender, GiftUser receiver) { }
+    /** A gift sent in the room (handleTimedGift): the room screen plays it, as many as it counts. */
+    @Override
+    public void onTypedRecordPair(GiftBean gift, GiftUser sender, GiftUser receiver) {
+        MainThread.postToMainThread(() -> {
+            for (ChatCallback listener : listeners) {
+                if (listener instanceof MusicRoomFragment) {
+                    ((MusicRoomFragment) listener).playGift(sender, receiver, (TimeSource2) gift, gift.count);
+                }
+            }
+        });
+    }
     @Override public void onBatchReceived(List<GiftUser> users, int count) { }
     @Override public void onListReceived(List<IndexedItem> items) { }
     @Override public void onListUpdated(List<IndexedItem> items) { }

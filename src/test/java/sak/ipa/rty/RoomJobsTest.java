@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.RadioButton;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Proxy;
@@ -26,31 +29,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
+import selraren.greater.safely.Strategycentertadvappinfo;
+import selraren.greater.safely.inroom.category.RoomDetailActivity;
 import unnamed.ActivityRouter;
 import unnamed.AitInfo;
 import unnamed.CallbackListener;
 import unnamed.ChatCallback;
 import unnamed.ChatPresenter;
 import unnamed.ChatManager;
+import unnamed.ChatRoomManager;
 import unnamed.GiftUser;
 import unnamed.IndexedItem;
 import unnamed.LivesRoomRepository;
+import unnamed.LuckyNumDialog;
+import unnamed.MemberKickedHandler;
 import unnamed.MenuItemData;
 import unnamed.MessageTypes;
 import unnamed.MicTimeDialog;
+import unnamed.MusicRoomFragment;
 import unnamed.EventDispatcher;
 import unnamed.EventDispatcher2;
 import unnamed.ResourceUtils;
 import unnamed.RoomActions;
 import unnamed.RoomController;
 import unnamed.RoomDialogManager;
+import unnamed.RoomMoreDialog;
 import unnamed.RoomUserAdapter;
 import unnamed.RoomUsersFragment;
 import unnamed.SeatPresenter;
@@ -351,5 +363,96 @@ public class RoomJobsTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Lucky number: the room menu's entry (showLuckyNumberInfo) asks for the entered room's setting and lists its prices. */
+    @Test
+    public void luckyNumberDialogListsTheRoomsPrices() throws Exception {
+        enterRoom();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"summary\":{},\"config\":{\"priceOptions\":[{\"id\":1,\"price\":0}],\"numOptions\":[]}}}");
+        ScreensJobsTest.roomHost();
+        RoomDialogManager.getInstance().showLuckyNumberInfo();
+
+        LuckyNumDialog dialog = RoomDialogManager.getInstance().giftDialog;
+        RadioButton price = Screens.await(() -> dialog.priceGroup == null ? null : (RadioButton) dialog.priceGroup.getChildAt(0));
+        assertEquals(ResourceUtils.getString(R.string.iguana_free), price.getText().toString());
+    }
+
+    /** The room's more menu: its items have the entered room's session (the detail item opens room 5's detail). */
+    @Test
+    public void moreMenuHasTheRoomsSession() throws Exception {
+        enterRoom();
+        AppCompatActivity room = Robolectric.setupActivity(AppCompatActivity.class);
+        RoomMoreDialog menu = new RoomMoreDialog();
+        menu.show(room.getSupportFragmentManager(), "");
+        menu.handleMenuAction(10);
+
+        Intent detail = Screens.waitForNext(room, 5_000);
+        assertEquals(5, detail.getIntExtra(RoomDetailActivity.EXTRA_ROOM_ID, 0));
+    }
+
+    /** The user card's kick, its admin removal and the counter's switch: each is the room manager's request. */
+    @Test
+    public void kickReachesServer() throws Exception {
+        assertServiceError("XA===/roomReqPost", () -> RoomActions.kickOut(7));
+    }
+
+    @Test
+    public void adminRemovalReachesServer() throws Exception {
+        assertServiceError("XA===/post", () -> RoomActions.removeAdminRole(7));
+    }
+
+    @Test
+    public void counterReachesServer() throws Exception {
+        assertServiceError("XA===/roomReqPost", () -> RoomActions.updateCounter(1, 1, ""));
+    }
+
+    /** Put out: this user kicked from the room's group (MemberKickedHandler, as its group listener runs it) leaves the room. */
+    @Test
+    public void kickedUserLeavesTheRoom() throws Exception {
+        enterRoom();
+        V2TIMGroupMemberInfo self = new V2TIMGroupMemberInfo();
+        ReflectionHelpers.setField(self, "userID", "" + Strategycentertadvappinfo.requireInstance().getUserId());
+        new MemberKickedHandler(java.util.Collections.singletonList(self), RoomController.getInstance().getChatRoom()).run();
+
+        assertEquals(Boolean.TRUE, Screens.awaitDue(() -> RoomController.getInstance().isEntered() ? null : true));
+        assertNull(RoomController.getInstance().getChatRoom());
+    }
+
+    /**
+     * Gifts: another user's gift message to the room's group reaches the room screen, which plays it
+     * (a gift to this user shows as received). Its effect setting is a DataStore store: where this
+     * is the JVM's first test, the login's store is open in the same file (the known stop).
+     */
+    @Test
+    public void othersGiftPlaysOnTheRoomScreen() throws Exception {
+        Host.start();
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        // Made before the room is entered, the room screen binds no seat screen (it stops on hidden colour text).
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MusicRoomFragment()).commitNow();
+        enterRoom();
+        String gift = "{\"giftName\":\"Rose\",\"count\":2,\"displayType\":4,\"FRMEQzw5D0gd=\":\"{\\\"BggP=\\\":7}\","
+                + "\"Bw4+ZwcWDg===\":\"{\\\"BggP=\\\":" + Strategycentertadvappinfo.requireInstance().getUserId() + "}\"}";
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
+                gift.getBytes(StandardCharsets.UTF_8), "{\"BxgbSw===\":10600}", null), null, "5", 0, false, null, null);
+
+        assertNotNull(Screens.await(() -> room.getSupportFragmentManager().findFragmentByTag("GiftReceivedDialog")));
+    }
+
+    /** Heartbeat: it runs while the room is joined; an answer that the user is gone from the room (30002) makes the room leave its group. */
+    @Test
+    public void heartbeatRunsWhileJoined() throws Exception {
+        enterRoom();
+        Stand.answer("XA===/heartbeat", "{" + Stand.STATUS + ":{\"EA4PSw===\":30002,\"FhMZQRs==\":\"\"}}");
+        VideoInfo next = new VideoInfo();
+        next.setCode("6");
+        RoomController.getInstance().enterRoom(next, 0);
+        ChatRoomManager room = RoomController.getInstance().getChatRoom();
+        // Beats come each interval from the group's join, which lands on the main looper.
+        room.setIntervalMillis(300);
+        Screens.awaitDue(() -> room.isJoined() ? true : null);
+
+        assertEquals(Boolean.TRUE, Screens.awaitDue(() -> room.isJoined() ? null : true));
     }
 }
