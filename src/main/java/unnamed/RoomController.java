@@ -596,7 +596,8 @@ public class RoomController implements CallbackListener {
         MainThread.postToMainThread(new DispatchRunnable5(this, new MenuItemData(sender, null, content, 0), 11));
     }
 
-    // The room's other IM events: no file of the first commit shows what the room makes of them.
+    // The room's other IM events: those whose data the room keeps or its screens show pass it on;
+    // the README ("The room") names the rest, with what is missing.
     @Override public void onTokenReceived(String accessToken) { }
     @Override public void onStatusPayload(org.json.JSONObject payload) { }
     @Override public void onResponseWithStatus(org.json.JSONObject response, int statusCode) { }
@@ -632,7 +633,18 @@ public class RoomController implements CallbackListener {
     @Override public void onErrorMessage(String message) { }
     @Override public void onCountReceived(int count) { }
     @Override public void onFlagReceived(int flag) { }
-    @Override public void onNumberedMessage(int value, int code, String message) { }
+    /**
+     * The room's manager ended the user's stay (code 510: he was put out, MemberKickedTask; 501:
+     * the room's group was dismissed or recycled): the room screen leaves (onKicked), and the
+     * room is left even with no screen shown.
+     */
+    @Override
+    public void onNumberedMessage(int value, int code, String message) {
+        MainThread.postToMainThread(() -> {
+            RoomDialogManager.getInstance().kickUser();
+            exitRoom();
+        });
+    }
     @Override public void onTextNotice(String message) { }
     @Override public void onStringNotice(String message) { }
     @Override public void onTextFlagged(int value, String text, boolean flag) { }
@@ -662,7 +674,17 @@ public class RoomController implements CallbackListener {
     }
     @Override public void onKeyedPayload(int userId, org.json.JSONObject payload) { }
     @Override public void onRecordRanged(GiftUser user, int start, int end) { }
-    @Override public void onTypedRecordPair(GiftBean gift, GiftUser sender, GiftUser receiver) { }
+    /** A gift sent in the room (handleTimedGift): the room screen plays it, as many as it counts. */
+    @Override
+    public void onTypedRecordPair(GiftBean gift, GiftUser sender, GiftUser receiver) {
+        MainThread.postToMainThread(() -> {
+            for (ChatCallback listener : listeners) {
+                if (listener instanceof MusicRoomFragment) {
+                    ((MusicRoomFragment) listener).playGift(sender, receiver, (TimeSource2) gift, gift.count);
+                }
+            }
+        });
+    }
     /** The room's rank list (dispatchRoomData): its top senders and their total, which the seat screen's rank shows. */
     @Override
     public void onBatchReceived(List<GiftUser> users, int count) {
