@@ -429,6 +429,8 @@ public class RoomJobsTest {
     public void othersGiftPlaysOnTheRoomScreen() throws Exception {
         Host.start();
         FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        // Signed in (as the login sets it): the gift's effect setting is then the only store open.
+        Strategycentertadvappinfo.requireInstance().setUserId(5);
         // Made before the room is entered, the room screen binds no seat screen (it stops on hidden colour text).
         room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MusicRoomFragment()).commitNow();
         enterRoom();
