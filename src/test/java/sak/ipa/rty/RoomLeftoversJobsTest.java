@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -22,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
+import selraren.greater.safely.keypath.SeatItemDecoration;
 
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity;
 import unnamed.ActivityRouter;
@@ -36,6 +39,8 @@ import unnamed.ChatPresenter;
 import unnamed.GiftUser;
 import unnamed.GroupMoveView;
 import unnamed.ItemPresenter;
+import unnamed.RoomGameFragment;
+import unnamed.SeatAdapter;
 import unnamed.RoomInfo3;
 import unnamed.SeatConfig;
 import unnamed.ChatListFragment;
@@ -69,6 +74,8 @@ public class RoomLeftoversJobsTest {
         RoomController.getInstance().removeListener(screen);
         RoomController.getInstance().exitRoom();
         ActivityRouter.activityStack.clear();
+        // The IM stand-in keeps a group's attributes for the JVM; the next test's room starts with none.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(V2TIMManager.getGroupManager(), "attributes")).clear();
     }
 
     /**
@@ -147,23 +154,31 @@ public class RoomLeftoversJobsTest {
         V2TIMManager.getMessageManager().sendMessage(message, null, "5", 0, false, null, null);
     }
 
-    /** Seats: a mic list message (10300) fills the seats: seat 1 holds its user, who is then on a mic, and the room screens are told. */
+    /**
+     * Seats: a mic list message (10300) fills the room screen's seats: seat 1 shows its user (the
+     * profile the handler asks for), who is then on a mic. The seat screen is the one the room
+     * screen binds (its init stops on hidden colour text, see README, so it is put in place here).
+     */
     @Test
     public void micListFillsSeats() throws Exception {
+        Host.start();
+        Umusicstat_downloadActivity room = Robolectric.buildActivity(Umusicstat_downloadActivity.class).setup().get();
         RoomJobsTest.enterRoom();
         Strategycentertadvappinfo.requireInstance().setUserId(7);
-        AtomicReference<Boolean> told = new AtomicReference<>();
-        screen = new ChatCallback() {
-            @Override
-            public void onSeatsChanged() {
-                told.set(RoomController.getInstance().getMicList().size() == 2 ? true : null);
-            }
-        };
-        RoomController.getInstance().addListener(screen);
+        screen = room.musicFragment;
+        RoomGameFragment seatScreen = new RoomGameFragment(room.musicFragment);
+        seatScreen.setSeatAdapter(new SeatAdapter<SeatAdapter.SeatViewHolder>(room));
+        ReflectionHelpers.setField(room.musicFragment, "roomView", seatScreen);
+        RecyclerView seats = new RecyclerView(room);
+        seats.setLayoutManager(new SeatItemDecoration(room, 4));
+        seats.setAdapter(seatScreen.getSeatAdapter());
+        Stand.answer("XA===/batchUserInfo", "{" + Stand.OK + "," + Stand.DATA + ":{\"HwgYWg===\":[{\"BggP=\":7,\"HQgIRQ===\":\"Ann\"}]}}");
         sendToRoom(10300, "{\"HggIYgADFQ===\":[{\"BggP=\":0},{\"BggP=\":7}]}");
 
-        Screens.awaitDue(told::get);
-        assertEquals(7, RoomController.getInstance().getMicList().get(1).getItem().getUid());
+        Screens.awaitDue(() -> seats.getAdapter().getItemCount() == 2 ? true : null);
+        seats.measure(0, 0);
+        seats.layout(0, 0, 1000, 1000);
+        assertEquals("Ann", ((SeatAdapter.SeatViewHolder) seats.findViewHolderForAdapterPosition(1)).nameView.getText().toString());
         assertTrue(RoomController.getInstance().isSelfOnMic());
     }
 
