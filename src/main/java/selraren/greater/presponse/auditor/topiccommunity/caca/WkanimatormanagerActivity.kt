@@ -288,8 +288,8 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
 
             // This reads the optional launch extra. A missing or unknown value opens page 0.
             val targetPosition = when (activity.intent.getStringExtra(EXTRA_PAGE)) {
-                PAGE_APPLY -> 2
-                PAGE_ADMIN -> 1
+                PAGE_APPLY -> if (hasApply) 1 else 0
+                PAGE_ADMIN -> if (hasApply) 2 else 1
                 else -> 0
             }
 
@@ -361,9 +361,11 @@ class WkanimatormanagerActivity : LivephotomakertaskActivity<FamilyApplyViewMode
     ) : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageSelected(position: Int) {
-            // The modulo keeps any page index inside the three icons. Pages 0 and 1 get the same
-            // member background and page 2 gets the admin one.
-            ImageLoader.getInstance().load(activity.icons[position % activity.icons.size], binding.topBackground)
+            // The modulo keeps any page index inside the three icons. The last page is the admin
+            // tab and gets the admin background; the others get the member one.
+            val lastPage = (binding.viewPager.adapter?.itemCount ?: 0) - 1
+            val index = if (position == lastPage) activity.icons.size - 1 else position % activity.icons.size
+            ImageLoader.getInstance().load(activity.icons[index], binding.topBackground)
         }
     }
 }
