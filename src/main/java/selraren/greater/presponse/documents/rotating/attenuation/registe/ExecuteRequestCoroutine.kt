@@ -83,7 +83,7 @@ class ExecuteRequestCoroutine(
                                             .read(reader)
                                     statusBean?.let {
                                         code = it.retryCount
-                                        message = it.label!!
+                                        message = it.label ?: ""
                                     }
                                 }
                                 StringResolver.decode("AQQYXgYeEkstEBgHAA===") -> data =
