@@ -2,6 +2,7 @@ package selraren.greater.presponse.documents.rotating.attenuation.registe
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -93,12 +94,14 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             keyCode == KeyEvent.KEYCODE_BACK && handleBackPress()
         }
-        // The queue is cleared on every dismissal, whatever closed the dialog.
-        dialog.setOnDismissListener {
-            SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            viewModel.value.clearQueue()
-        }
         return dialog
+    }
+
+    // The queue is cleared on every dismissal, whatever closed the dialog.
+    override fun onDismiss(dialog: DialogInterface) {
+        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
+        super.onDismiss(dialog)
+        viewModel.value.clearQueue()
     }
 
     /**
