@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -112,10 +113,12 @@ class MediaUploadViewModel : BaseViewModel2() {
                     onProcessed(landscapeScreen, duration, thumbnail, videoUrl.orEmpty())
                 }
                 // This runs only after trimVideo returns without throwing. On failure, onProcessed
-                // may never be called and the commit state is left unchanged.
+                // may never be called and commit is disabled.
                 emitCommitState(true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
-                // Failures are ignored.
+                emitCommitState(false)
             }
         }
     }
