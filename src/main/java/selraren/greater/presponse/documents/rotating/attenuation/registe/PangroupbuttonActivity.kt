@@ -277,7 +277,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         // The reset is timed by video.duration in milliseconds, not by a completion event. A
         // duration of 0 resets the view right away.
         binding.iguanaGiftCustomUploadVideoPlay.postDelayed({
-            resetVideo(binding, video)
+            if (currentVideo === video) resetVideo(binding, video)
         }, video.duration)
     }
 
