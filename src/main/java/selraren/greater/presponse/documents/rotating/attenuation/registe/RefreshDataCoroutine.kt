@@ -1,6 +1,7 @@
 package selraren.greater.presponse.documents.rotating.attenuation.registe
 
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import sak.ipa.rty.R
@@ -22,8 +23,8 @@ import unnamed.StringResolver
 import unnamed.ValueHolder
 
 /**
- * Runs the call on the IO dispatcher and never throws: every failure comes back as ApiError(-1)
- * with the no-net string.
+ * Runs the call on the IO dispatcher and throws only cancellation: every failure comes back as
+ * ApiError(-1) with the no-net string.
  */
 internal suspend fun refreshData(isNeedCache: Boolean, isJson: Boolean, params: Map<String, Any>): ApiResult<GiftData> {
     try {
@@ -150,8 +151,9 @@ internal suspend fun refreshData(isNeedCache: Boolean, isJson: Boolean, params: 
             }
         }
     } catch (e: Throwable) {
-        // Catches what escapes withContext, including its CancellationException, and maps it to
+        // Catches what escapes withContext, except its CancellationException, and maps it to
         // the same ApiError(-1).
+        if (e is CancellationException) throw e
         Logger2.logError(StringResolver.resolve("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }
