@@ -1,6 +1,7 @@
 package selraren.greater.presponse.documents.rotating.attenuation.registe
 
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ApiResult
@@ -17,7 +18,8 @@ class ExecuteRequestWrapper(
 ) {
     /**
      * Passes flag through to ExecuteRequestCoroutine, which stores it on the request tag. Anything
-     * escaping the inner catch becomes Failure(-1) with the no-network message.
+     * escaping the inner catch, except cancellation, becomes Failure(-1) with the no-network
+     * message.
      */
     suspend fun execute(): ApiResult<GiftCardListData> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -25,6 +27,8 @@ class ExecuteRequestWrapper(
             withContext(CoroutineDispatchers.getDispatcher()) {
                 ExecuteRequestCoroutine(flag, encodeParams, params).execute()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))

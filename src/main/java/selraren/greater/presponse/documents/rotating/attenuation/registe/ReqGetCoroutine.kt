@@ -2,6 +2,7 @@ package selraren.greater.presponse.documents.rotating.attenuation.registe
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 import sak.ipa.rty.R
 
@@ -23,11 +24,13 @@ internal class ReqGetCoroutine(
 
     suspend fun invokeSuspend(): ApiResult<GiftCustomListData> {
         return try {
-            // Moves the blocking call onto the IO dispatcher. Anything escaping the worker maps to
-            // the same -1 no-network error.
+            // Moves the blocking call onto the IO dispatcher. Anything escaping the worker, except
+            // cancellation, maps to the same -1 no-network error.
             withContext(Dispatchers.IO) {
                 ReqGetWorkerCoroutine(flag, params).invokeSuspend()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
