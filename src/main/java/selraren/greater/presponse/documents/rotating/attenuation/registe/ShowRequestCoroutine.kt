@@ -68,7 +68,7 @@ internal suspend fun showRequest(isNeedCache: Boolean, params: Map<String, Any>)
                                                     }
                                                 }
                                                 StringResolver.resolve("AQQYXgYeEkstEBgHAA===") -> {
-                                                    result = GsonUtils.gson().getAdapter(ResultTypeToken()).read(this)
+                                                    result = GsonUtils.gson().getAdapter(GiftData::class.java).read(this)
                                                 }
                                                 else -> {
                                                     // Unknown fields are skipped so extra keys do not
