@@ -157,10 +157,10 @@ public class AvmediacaptiontrackView extends FrameLayout implements Runnable {
         svgaAvatar = findViewById(R.id.iguana_svgaAvatar);
         songTime = findViewById(R.id.iguana_tvSongTime);
         songName = findViewById(R.id.iguana_tvSongName);
-        // Horizontal scrolling together with the selected state lets a long title scroll as a
-        // marquee.
+        // Horizontal scrolling together with the selected state, set once run() writes the title,
+        // lets a long title scroll as a marquee.
         songName.setHorizontallyScrolling(true);
-        songName.setSelected(true);
+        songName.setSelected(false);
         lyricView = findViewById(R.id.iguana_vLyric);
         lyricRenderer = lyricView.getRenderer();
         lyricRenderer.setKaraokeMode(true);
