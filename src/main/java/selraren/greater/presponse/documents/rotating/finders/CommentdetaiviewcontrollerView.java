@@ -178,7 +178,7 @@ public class CommentdetaiviewcontrollerView extends FrameLayout implements View.
         svgaAvatar = findViewById(R.id.iguana_svgaAvatar);
         songName = findViewById(R.id.iguana_tvSongName);
         songName.setHorizontallyScrolling(true);
-        songName.setSelected(true);
+        songName.setSelected(false);
         songTime = findViewById(R.id.iguana_tvSongTime);
         songName2 = findViewById(R.id.iguana_tvSongName2);
         songName2.setHorizontallyScrolling(true);
