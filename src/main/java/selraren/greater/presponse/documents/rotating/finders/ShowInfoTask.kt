@@ -10,7 +10,7 @@ import unnamed.StringFormatter
 internal fun showInfoTask(item: Wdpodbridgeimp.BannerItem, color: Wdpodbridgeimp) {
     try {
         val envelope = item.icon.toString()
-        val needsDownload = StringFormatter.isBlank(envelope)
+        val needsDownload = !StringFormatter.isBlank(envelope)
         if (needsDownload) {
             // Items waiting on the same icon share one list, so all of them are queued together
             // when that URL's download result arrives.
