@@ -26,6 +26,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -616,7 +617,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         }
     }
 
-    internal val listenerMap by lazy { mutableMapOf<String, MutableList<BannerItem>>() }
+    internal val listenerMap by lazy<MutableMap<String, MutableList<BannerItem>>> { ConcurrentHashMap() }
     internal val itemQueue by lazy { LinkedBlockingQueue<BannerItem>() }
     private val scope by lazy { CoroutineScope(Dispatchers.Main) }
     private val slideWidth by lazy { Resources.getSystem().displayMetrics.widthPixels }
@@ -779,6 +780,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
             } else {
                 // The set was paused when the drag began. Ending it fires
                 // RestartAnimationListener, which clears this banner and polls the next one.
+                owner.alpha = 1f
                 owner.animatorSet.resume()
                 owner.animatorSet.end()
             }
