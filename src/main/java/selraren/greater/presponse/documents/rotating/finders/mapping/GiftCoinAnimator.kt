@@ -153,6 +153,7 @@ class GiftCoinAnimator(val callback: Callback2) {
             // Spread the coins over the play time, converted from ms to ns
             coinDelay = ((duration - 100) / coins.size) * 1000 * 1000
         }
+        val chained = AtomicBoolean(false)
         viewBind.root.post {
             animateCoinCount(startNum, target, duration) { current ->
                 postDelayedTask(runnable = Runnable {
@@ -161,7 +162,7 @@ class GiftCoinAnimator(val callback: Callback2) {
                     callback.onCoinCount(current)
                     // Reaching the target chains the next queued gift. When the queue is empty,
                     // that call flags finishTask instead.
-                    if (current == target) showGiftInfo(bean, viewBind, numSpannable)
+                    if (current == target && chained.compareAndSet(false, true)) showGiftInfo(bean, viewBind, numSpannable)
                 })
             }
             playBounce(viewBind)
@@ -172,6 +173,7 @@ class GiftCoinAnimator(val callback: Callback2) {
     fun onCancel() {
         cancelled.set(true)
         finishTask.update(false, StringDecoder.decode("FQ4ZTQw=="))
+        cancelTask(finishTask)
         postDelayedTask(0L, finishTask)
     }
 
