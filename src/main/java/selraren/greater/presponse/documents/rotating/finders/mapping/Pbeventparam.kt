@@ -83,16 +83,16 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 		}
 
 		private fun startStep(from: GiftUser, to: GiftUser, gift: GiftBean) {
-			shownCount = 0
 			// A new sequence starts only when none is running and no gift is held; reset() clears
 			// both.
 			if (!running.get() && this.gift == null) {
+				shownCount = 0
 				running.set(true)
 				val uids = gift.uids.split(",")
 				// Tick spacing comes from the number of uids, capped at 5 per tick. Two uids give
 				// 25 / 2 = 12, capped to 5, so 180 ms. Ten uids give 2, so 450 ms.
 				val num = if (uids.isNotEmpty()) totalBudget / uids.size else 5
-				val avg = if (num > 5) 5 else num
+				val avg = if (num > 5) 5 else num.coerceAtLeast(1)
 				stepDelay = 900L / avg
 				this.fromUser = from
 				this.toUser = to
