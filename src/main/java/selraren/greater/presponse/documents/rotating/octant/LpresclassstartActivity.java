@@ -121,6 +121,10 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
      */
     public int lastSongId;
     public CountdownTextDialog maxTipDialog;
+    /** Number of the newest search request; replies to older requests are ignored. */
+    private int searchRequestId;
+    /** True while a fresh search has been sent and its reply has not yet arrived. */
+    private boolean resetPending;
 
     @Override
     public boolean canLoadMore() {
@@ -626,6 +630,10 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
             ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), R.string.iguana_net_is_invalid_tip);
             return;
         }
+        // A load-more waits until the pending fresh search has replied.
+        if (!isResetOffset && resetPending) {
+            return;
+        }
         if (isResetOffset) {
             pageOffset = 0;
         } else {
@@ -651,7 +659,19 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
                 this.loadingDialog.show();
             }
 
-            ApiClient2.requestWithFlag(pageOffset, keyword, fromSuggestion, this);
+            final int requestId = ++searchRequestId;
+            resetPending = isResetOffset;
+            ApiClient2.requestWithFlag(pageOffset, keyword, fromSuggestion, new HttpClient2.ResponseCallback() {
+                @Override
+                public void onResponse(int tag, Object r, int code, Object extra) {
+                    SelsaVex.SelsaVex &= 0xe;
+                    // Only the newest request may change the list.
+                    if (requestId == searchRequestId) {
+                        resetPending = false;
+                        LpresclassstartActivity.this.onResponse(tag, r, code, extra);
+                    }
+                }
+            });
             //保存搜索历史
             if (!load) return;
             final String finalKeyword = keyword;
