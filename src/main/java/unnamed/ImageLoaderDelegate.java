@@ -215,7 +215,8 @@ public final class ImageLoaderDelegate implements ImageLoader2 {
 
     @Override
     public void cancelDisplay(Object source, View target) {
-        Glide.with(target).clear(target);
+        // Every caller hands the image that the view shows (a background, an avatar).
+        displayOnView(source, target, null);
     }
 
     @Override
