@@ -47,12 +47,12 @@ class PlaymodeviewcontrollerdelegateView @JvmOverloads constructor(
 
     fun scheduleAttachDrawables(text: CharSequence?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        ExecutorUtils.executeOnCachedExecutor { attachExistingDrawables(text) }
+        ExecutorUtils.executeOnSingleThread { attachExistingDrawables(text) }
     }
 
     fun scheduleDetachDrawables(text: CharSequence?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        ExecutorUtils.executeOnCachedExecutor { detachExistingDrawables(text)}
+        ExecutorUtils.executeOnSingleThread { detachExistingDrawables(text)}
     }
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
