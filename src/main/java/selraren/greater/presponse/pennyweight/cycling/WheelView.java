@@ -69,6 +69,7 @@ public class WheelView extends View {
         float sweep = 360f / count;
         float end = 360f * 5 - (target * sweep + sweep / 2);
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         animator = ValueAnimator.ofFloat(0f, end);
