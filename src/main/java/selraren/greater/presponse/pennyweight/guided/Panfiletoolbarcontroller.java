@@ -78,7 +78,7 @@ public class Panfiletoolbarcontroller extends ViewGroup {
             int newWidth = curX + widthSpan;
 
             if (newWidth > width) {
-                // lineSpace holds the margin height of the most recently placed child, so the new
+                // lineSpace holds the tallest margin height in the previous row, so the new
                 // row starts that far below the previous one.
                 curY = curY + lineSpace;
                 childView.layout(mp.leftMargin + getPaddingStart(),
@@ -95,7 +95,7 @@ public class Panfiletoolbarcontroller extends ViewGroup {
                         curX + mp.leftMargin + childWidth, curY + mp.topMargin
                                 + childHeight);
 
-                lineSpace = heightSpan;
+                lineSpace = Math.max(lineSpace, heightSpan);
                 curX += widthSpan;
             }
         }
@@ -148,13 +148,12 @@ public class Panfiletoolbarcontroller extends ViewGroup {
                 lineHeight = Math.max(lineHeight, childHeight);
             }
 
-            // The last child closes the final row, because no later child triggers the wrap
-            // branch.
-            if (i == childCount - 1) {
-                width = Math.max(width, lineWidth);
-                height += childHeight;
-            }
         }
+
+        // The final row is closed here, because no later child triggers the wrap
+        // branch.
+        width = Math.max(width, lineWidth);
+        height += lineHeight;
 
         // Only EXACTLY keeps the parent's size. AT_MOST and UNSPECIFIED report the content extent
         // plus padding.
