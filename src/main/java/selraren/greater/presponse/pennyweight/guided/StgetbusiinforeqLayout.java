@@ -92,9 +92,11 @@ public class StgetbusiinforeqLayout extends ViewGroup {
         int y = paddingTop;
         int lineMaxHeight = 0;
         int count = this.getChildCount();
-        // Unlike onLayout, this loop measures and counts every child, GONE included.
+        // Like onLayout, this loop skips GONE children.
         for (int i = 0; i < count; i++) {
             View view = this.getChildAt(i);
+            if (view.getVisibility() == GONE)
+                continue;
             LayoutParams lp = view.getLayoutParams();
             view.measure(getChildMeasureSpec(widthMeasureSpec,
                     paddingLeft + paddingRight, lp.width),
@@ -110,10 +112,9 @@ public class StgetbusiinforeqLayout extends ViewGroup {
                 x = paddingLeft;
                 y = y + lineMaxHeight + (int) verticalSpacing;
                 lineMaxHeight = height;
-            } else {
-                // The compound assignment truncates the float sum to int.
-                x += width + horizontalSpacing;
             }
+            // The compound assignment truncates the float sum to int.
+            x += width + horizontalSpacing;
         }
 
         // Height is the last row's top plus its tallest child plus bottom padding.
