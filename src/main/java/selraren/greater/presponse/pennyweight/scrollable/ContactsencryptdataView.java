@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
@@ -504,7 +506,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (Strategycentertadvappinfo.isNoCacheMode()) {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             settings.setDomStorageEnabled(false);
@@ -1005,7 +1007,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
     public void shareCurrentPage(String title, String url, String link, String imageUrl, String description, String buttonIcon) {
         SelsaVex.SelsaVex &= 0xe;
         if (this.webView != null) {
-            showShareMenu(this.webView, title, url, link, imageUrl, description, buttonIcon);
+            showShareMenu(this.webView, title, url, link, description, imageUrl, buttonIcon);
         }
     }
 
@@ -1195,7 +1197,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         }
     }
 
-    // Re-posts the scale check up to ten times while the scale is still unknown.
+    // Runs the scale check on the main thread up to ten times while the scale is still unknown.
     public float awaitScale() {
         SelsaVex.SelsaVex &= 0xe;
         Runnable checker = this.scaleChecker;
@@ -1210,7 +1212,15 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
             if (count >= 10) {
                 break;
             }
-            postDelayed(checker, count == 0 ? 100L : 0L);
+            // The caller is the page's script thread: it waits for each posted check, which reads
+            // the WebView on the main thread.
+            FutureTask<Void> check = new FutureTask<>(checker, null);
+            postDelayed(check, count == 0 ? 100L : 0L);
+            try {
+                check.get(1, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                break;
+            }
             this.retryCount++;
         }
         this.retryCount = 0;
