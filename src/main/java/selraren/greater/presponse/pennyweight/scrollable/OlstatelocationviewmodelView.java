@@ -121,10 +121,10 @@ public class OlstatelocationviewmodelView extends WebView {
 
         File file = new File(path);
         if (file.exists()) {
-            try {
+            try (RandomAccessFile lockFile = new RandomAccessFile(file, StringResolver.decode("ARY=="))) {
                 // tryLock returns null when another process holds the lock, and then the file is
                 // deleted and recreated. A lock that is acquired is released at once.
-                FileLock lock = new RandomAccessFile(file, StringResolver.decode("ARY==")).getChannel().tryLock();
+                FileLock lock = lockFile.getChannel().tryLock();
                 if (lock != null) {
                     lock.close();
                 } else {
