@@ -63,6 +63,8 @@ public class PlatformbasesourcedatainfoView extends SVGAImageView {
     public void play() {
         if (loop) {
             setLoops(0);
+        } else if (getLoops() == 0) {
+            setLoops(1);
         }
         startAnimation();
     }
