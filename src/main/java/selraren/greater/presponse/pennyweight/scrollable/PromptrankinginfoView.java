@@ -142,6 +142,9 @@ public class PromptrankinginfoView extends View {
     float progress = animator != null ? (float) animator.getAnimatedValue() : 0f;
     float translate = this.interpolate(-xLen, xLen, progress);
     Shader shader = shaderPaint.getShader();
+    if (shader == null) {
+      return;
+    }
     shaderMatrix.reset();
     // The 20° here must match the angle used for xOff above.
     shaderMatrix.setRotate(20f, bounds.width() / 2f, bounds.height() / 2f);
