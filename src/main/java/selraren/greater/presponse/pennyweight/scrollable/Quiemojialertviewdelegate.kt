@@ -33,11 +33,11 @@ class Quiemojialertviewdelegate @JvmOverloads constructor(
         // Let the pager's inner view see the gesture and keep ancestors from intercepting it
         if (pager?.getChildAt(0) is ViewGroup) {
             val child = pager?.getChildAt(0) as? ViewGroup
-            child?.onInterceptTouchEvent(ev)
+            val intercepted = child?.onInterceptTouchEvent(ev) ?: false
             this.parent?.requestDisallowInterceptTouchEvent(true)
-            // Returning true takes the whole gesture. Later events then reach onTouchEvent, which
-            // forwards them to the same inner view.
-            return true
+            // Once the inner view intercepts, this frame takes the gesture. Later events then reach
+            // onTouchEvent, which forwards them to the same inner view.
+            return intercepted
         }
         // With no inner ViewGroup, ancestors may intercept only while no pager is attached.
         parent?.requestDisallowInterceptTouchEvent(pager != null)
