@@ -28,9 +28,10 @@ class Ufofeeddetailscell @JvmOverloads constructor(
 
     private var ternaryDownX = 0f
     private var ternaryDownY = 0f
+    private var touchSlop = 0
 
     init {
-        ViewConfiguration.get(context).scaledTouchSlop
+        touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         extraDelay = 400L
         baseDelay = 300
     }
@@ -87,6 +88,7 @@ class Ufofeeddetailscell @JvmOverloads constructor(
                     if (isHorizontal) 1f * kotlin.math.abs(deltaX) else 0.5f * kotlin.math.abs(deltaX)
                 val childThreshold =
                     if (isHorizontal) 0.5f * kotlin.math.abs(deltaY) else 1f * kotlin.math.abs(deltaY)
+                if (pagerThreshold <= touchSlop && childThreshold <= touchSlop) return
                 val disallow = isHorizontal == (childThreshold > pagerThreshold)
                 if (disallow) {
                     parent.requestDisallowInterceptTouchEvent(false)
