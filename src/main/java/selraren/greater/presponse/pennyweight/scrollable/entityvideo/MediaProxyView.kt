@@ -57,6 +57,7 @@ class MediaProxyView @JvmOverloads constructor(
         // The loop count default comes from attribute index 0 and falls back to the current option
         // value.
         options.loop = ta.getInt(0, options.loop)
+        ta.recycle()
         shortDelay = 300
         longDelay = 400
     }
@@ -138,7 +139,7 @@ class MediaProxyView @JvmOverloads constructor(
             if (playerView != null) {
                 playerView?.setLoopCount(options.loop); playerView?.play(path, info)
             } else {
-                listener?.onComplete()
+                listener?.onComplete(); stepListener?.onComplete()
             }
         }
     }
@@ -153,7 +154,7 @@ class MediaProxyView @JvmOverloads constructor(
             if (playerView != null) {
                 playerView?.setLoopCount(options.loop); playerView?.playWithSource(path, resType, info)
             } else {
-                listener?.onComplete()
+                listener?.onComplete(); stepListener?.onComplete()
             }
         }
     }
