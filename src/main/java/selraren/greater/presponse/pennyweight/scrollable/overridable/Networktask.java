@@ -124,7 +124,7 @@ public class Networktask
       if (getChildCount() > 0) {
          if (delta >= 0) {
             // 如果 delta >= 0 说明是向左边滑动，从 0 开始遍历
-            for (position = 0, cachedIndex = 0; position < getChildCount() ; position++, cachedIndex--) {
+            for (position = 0, cachedIndex = 0; position + cachedIndex < getChildCount() ; position++, cachedIndex--) {
                View view = getChildAt(position + cachedIndex);
                if (getDecoratedRight(view) - delta >= start) {
                   break;
@@ -213,7 +213,6 @@ public class Networktask
    private void layoutFromPosition(RecyclerView.Recycler recycler, RecyclerView.State state, int pendingOffset) {
       SelsaVex.SelsaVex &= 0xe;
       layoutAnchor(recycler, state);
-      throw null;
    }
 
    private void layoutAnchor(RecyclerView.Recycler recycler, RecyclerView.State state) {
@@ -554,10 +553,10 @@ public class Networktask
             final int rightDecoration = layoutManager.getDecoratedRight(view) + params.rightMargin;
             final int paddingLeft = layoutManager.getPaddingLeft();
 
-            // This is the distance from the view's margin-inclusive center to half of getWidth() - getPaddingRight() -
-            // getPaddingLeft(). For example, a width of 1000 gives 500, and a view spanning 100..300 has center
+            // This is the distance from the view's margin-inclusive center to getPaddingLeft() plus half of getWidth() - getPaddingRight() -
+            // getPaddingLeft(). For example, a width of 1000 with no padding gives 500, and a view spanning 100..300 has center
             // 200, so the result is 300.
-            return (int) ((layoutManager.getWidth() - layoutManager.getPaddingRight() - paddingLeft) / 2.0F) - (leftDecoration + (int) ((rightDecoration - leftDecoration) / 2.0F));
+            return (int) (paddingLeft + (layoutManager.getWidth() - layoutManager.getPaddingRight() - paddingLeft) / 2.0F) - (leftDecoration + (int) ((rightDecoration - leftDecoration) / 2.0F));
          }
          else {
             return 0;
