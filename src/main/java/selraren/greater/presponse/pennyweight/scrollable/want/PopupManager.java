@@ -115,9 +115,10 @@ public final class PopupManager implements View.OnKeyListener, View.OnTouchListe
         }
 
         // only shown while the target view is visible on screen
-        if (config.targetView == null || (!config.targetView.getGlobalVisibleRect(new Rect()) ||
-                !config.targetView.isShown() || config.targetView.getWidth() <= 0 ||
-                config.targetView.getHeight() <= 0)) {
+        View target = config.targetView != null ? config.targetView : activity.findViewById(config.targetViewId);
+        if (target == null || (!target.getGlobalVisibleRect(new Rect()) ||
+                !target.isShown() || target.getWidth() <= 0 ||
+                target.getHeight() <= 0)) {
             return;
         }
 
