@@ -416,6 +416,9 @@ public class DynamicDetailView extends FrameLayout {
             HttpClient2.request(params, new ResponseConverter<ApiResponse<SourceInfo>>() {
                 public void handleResult(int code, ApiResponse<SourceInfo> response, int requestId, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
+                    if (currentModel != detail) {
+                        return;
+                    }
                     // A successful response with no data notifies the listener, if one is set. A
                     // failed response and onError leave the card as it is.
                     if (response.isSuccess()) {
