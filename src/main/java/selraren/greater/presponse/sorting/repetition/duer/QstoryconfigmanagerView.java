@@ -322,9 +322,9 @@ public class QstoryconfigmanagerView extends FrameLayout {
             HttpClient2.requestPartyDetail(params, new ResponseConverter<ApiResponse<SourceInfo>>() {
                 public void handleResponse(int code, ApiResponse<SourceInfo> response, int requestId, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
-                    // Only a successful response with data is bound. Errors leave the card as it
-                    // was.
-                    if (response.isSuccess() && response.data != null) {
+                    // Only a successful response with data, for the item still bound, is bound.
+                    // Errors leave the card as it was.
+                    if (response.isSuccess() && response.data != null && QstoryconfigmanagerView.this.dataItem == bookInfo) {
                         QstoryconfigmanagerView.this.bindPartyInfo(response.data, roomId);
                     }
 
