@@ -38,7 +38,8 @@ class TocropviewdelegateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         type = intent.getIntExtra(EXTRA_TYPE, 0)
-        intent.getStringArrayListExtra(EXTRA_IMAGES)?.let { images.addAll(it) }
+        (savedInstanceState?.getStringArrayList(STATE_IMAGES) ?: intent.getStringArrayListExtra(EXTRA_IMAGES))?.let { images.addAll(it) }
+        savedInstanceState?.getStringArrayList(STATE_UPLOADED)?.let { uploaded.addAll(it) }
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
         input = EditText(this)
@@ -58,6 +59,12 @@ class TocropviewdelegateActivity : BaseActivity() {
             supportFragmentManager.beginTransaction().replace(topics.id, FeaturedTopicsFragment.newInstance(), TOPICS).commit()
         }
         showImages()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(STATE_IMAGES, ArrayList(images))
+        outState.putStringArrayList(STATE_UPLOADED, ArrayList(uploaded))
     }
 
     private fun showImages() {
@@ -94,6 +101,8 @@ class TocropviewdelegateActivity : BaseActivity() {
         private const val EXTRA_REPORT_SESSION = "iguana_post_report_session"
         private const val EXTRA_REPORT_TOKEN = "iguana_post_report_token"
         private const val TOPICS = "iguana_post_topics"
+        private const val STATE_IMAGES = "iguana_post_state_images"
+        private const val STATE_UPLOADED = "iguana_post_state_uploaded"
 
         /** Opens the editor for a post of the given type. */
         @JvmStatic
