@@ -125,6 +125,8 @@ class Strategycentertadvappinfo : Application() {
                 logMessage { StringResolver.format("Bg8JRwcUMksAAhAQBEtrMTMkfiY9Nj1BSg5JUAhJBxUXEj5IH09B=", e) }
                 e.printStackTrace()
             }
+            serviceBound = false
+            serviceBinder = null
         }
     }
 
