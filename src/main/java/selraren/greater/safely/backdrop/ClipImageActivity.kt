@@ -137,7 +137,7 @@ class ClipImageActivity : BaseActivity() {
             // Save then does nothing, because processImage has no drawable.
             try {
                 val stream = contentResolver.openInputStream(imageUri!!)
-                val bitmap = BitmapFactory.decodeStream(stream)
+                val bitmap = stream?.use { BitmapFactory.decodeStream(it) }
                 binding.processImage.loadBitmap(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
