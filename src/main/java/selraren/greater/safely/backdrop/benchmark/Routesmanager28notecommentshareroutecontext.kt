@@ -222,8 +222,8 @@ object Routesmanager28notecommentshareroutecontext {
                     ) { result ->
                         if (result.data != null && result.resultCode == Activity.RESULT_OK) {
                             if (allowMultiple) {
-                                // Without clipData the count is 0 and no callback is made, even if
-                                // a single URI came back in data.
+                                // Without clipData the count is 0, and a single URI in data is
+                                // used instead.
                                 val itemCount = result.data?.clipData?.itemCount ?: 0
                                 if (itemCount > 0) {
                                     val uris: MutableList<Uri> = ArrayList()
@@ -235,6 +235,12 @@ object Routesmanager28notecommentshareroutecontext {
                                     handleSelection(
                                         activity, true, uris, maxSelected, aspectRatio, pickCallback
                                     )
+                                } else {
+                                    result.data?.data?.let {
+                                        handleSelection(
+                                            activity, true, listOf(it), maxSelected, aspectRatio, pickCallback
+                                        )
+                                    }
                                 }
                             } else {
                                 result.data?.data?.let {
@@ -423,8 +429,8 @@ object Routesmanager28notecommentshareroutecontext {
             val file = createImageFile(activity)
             if (file != null) {
                 cameraPath = file.absolutePath
-                // Uri.fromFile is used only before Q. From Q on the URI comes from getFileUri.
-                cameraUri = if (VersionUtils.isQOrLater) {
+                // Uri.fromFile is used only before N. From N on the URI comes from getFileUri.
+                cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     AppFileProvider.getFileUri(file)
                 } else {
                     Uri.fromFile(file)
