@@ -340,11 +340,11 @@ public class ProcessImageView extends AppCompatImageView {
                         // When an image edge already reaches the frame edge, the pivot is moved,
                         // so scaling does not push that edge inward.
                         if (left >= frameLeft)
-                            this.zoomMid.x = 0;
+                            this.zoomMid.x = left;
                         if (right <= frameLeft + this.frameWidth)
                             this.zoomMid.x = right;
                         if (top >= frameTop)
-                            this.zoomMid.y = 0;
+                            this.zoomMid.y = top;
                         if (bottom <= frameTop + this.frameHeight)
                             this.zoomMid.y = bottom;
 
@@ -426,6 +426,9 @@ public class ProcessImageView extends AppCompatImageView {
             saving = false;
         } catch (Exception e) {
             System.gc();
+        } finally {
+            saving = false;
+            this.setDrawingCacheEnabled(false);
         }
         return result;
     }
