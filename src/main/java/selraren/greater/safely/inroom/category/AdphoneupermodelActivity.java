@@ -477,7 +477,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
                 // this branch.
                 if (s.toString().contains(" ") || s.toString().contains("\n") || s.toString().contains("\r")) {
                     String filteredText = s.toString().replaceAll(" ", "");
-                    filteredText = filteredText.replaceAll("[\\n,\\r]", "");
+                    filteredText = filteredText.replaceAll("[\\n\\r]", "");
                     s.replace(0, s.length(), filteredText);
                 }
                 // keep printable ASCII only

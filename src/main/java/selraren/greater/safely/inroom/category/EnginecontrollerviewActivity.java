@@ -446,12 +446,11 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
                         || editable.toString().contains("\n")
                         || editable.toString().contains("\r")) {
                     // Replacing the text inside afterTextChanged fires this watcher again. The
-                    // second pass finds nothing to strip and stops. The character class also
-                    // matches commas, so commas are removed whenever this replacement runs.
+                    // second pass finds nothing to strip and stops.
                     editable.replace(0, editable.length(),
                             editable.toString()
                                     .replaceAll(" ", "")
-                                    .replaceAll("[\\n,\\r]", ""));
+                                    .replaceAll("[\\n\\r]", ""));
                 }
 
                 // Only printable ASCII characters are allowed in the password
