@@ -64,6 +64,7 @@ public class AegonurlsessiontaskdelegateproxyActivity extends EmojiviewmodelActi
             public void onFailure(int statusCode, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
+                pageIndex--;
                 roomAdapter.loadMoreFail();
             }
 
