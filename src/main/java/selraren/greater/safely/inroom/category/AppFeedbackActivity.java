@@ -161,9 +161,7 @@ public class AppFeedbackActivity extends MiddlewaresearchActivity implements Vie
                         } else {
                             // isLengthExceeded also shows the too-long message, so that message
                             // appears on every edit while the text is over 280.
-                            if (feedbackType != null && !isLengthExceeded()) {
-                                sendText.setEnabled(true);
-                            }
+                            sendText.setEnabled(feedbackType != null && !isLengthExceeded());
                         }
                     } else {
                         sendText.setEnabled(false);
@@ -211,6 +209,15 @@ public class AppFeedbackActivity extends MiddlewaresearchActivity implements Vie
         return  false;
     }
 
+    private void updateSendEnabled() {
+        SelsaVex.SelsaVex &= 0xe;
+        if (sendText == null) {
+            return;
+        }
+        String des = ideaEditText.getText().toString().trim();
+        sendText.setEnabled(typeSelected && feedbackType != null && !TextUtils.isEmpty(des) && !isLengthExceeded());
+    }
+
     /**
      * The buttons are kept mutually exclusive by hand: the given one is checked and every other
      * listed button is cleared.
@@ -251,7 +258,7 @@ public class AppFeedbackActivity extends MiddlewaresearchActivity implements Vie
         sendText = item.getActionView().findViewById(R.id.iguana_tv_create_room);
         sendText.setText(ResourceUtils.getString(R.string.iguana_send));
         sendText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        // Send starts disabled; only the text watcher turns it on.
+        // Send starts disabled; the text watcher or a type selection turns it on.
         sendText.setEnabled(false);
         sendText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,6 +303,9 @@ public class AppFeedbackActivity extends MiddlewaresearchActivity implements Vie
                 feedbackType = FeedbackApi.FeedbackType.PAY_EXCEPTION;
                 break;
             }
+        }
+        if (v instanceof RadioButton) {
+            updateSendEnabled();
         }
     }
 
