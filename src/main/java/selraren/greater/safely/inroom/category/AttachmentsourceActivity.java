@@ -104,9 +104,9 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
                             adapter.addData(newList);
                         }
                         
-                        // An empty newList marks the list as fully loaded. This happens both when
-                        // the server sent nothing and when every item was already known.
-                        if (newList.size() == 0) {
+                        // On a refresh an empty response marks the list as fully loaded. On a later
+                        // page an empty newList does, whether the server sent nothing or every item was known.
+                        if ((page == 0 ? response.data.getList() : newList).size() == 0) {
                             // all data loaded
                             adapter.loadMoreEnd();
                         } else {
