@@ -66,10 +66,12 @@ public class DomainmodelActivity extends EmojiviewmodelActivity implements Event
                     refreshLayout.setRefreshing(false);
                     ArrayList<UserProfile> themesList = (ArrayList) e.payload;
                     int offset = (Integer) e.extra;
-                    // The empty view shows only when both this page and the loaded list are empty.
-                    // An empty later page just stops load-more.
-                    if (themesList.isEmpty() && items.isEmpty()) {
+                    // The empty view shows when this page is empty and is the first page, or the
+                    // loaded list is empty. An empty later page just stops load-more.
+                    if (themesList.isEmpty() && (offset == 0 || items.isEmpty())) {
+                        items.clear();
                         adapter.setHasMoreData(false);
+                        adapter.notifyChanged();
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         emptyView.setVisibility(View.GONE);
