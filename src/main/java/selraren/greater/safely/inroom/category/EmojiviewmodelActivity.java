@@ -345,6 +345,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
                     // runs, so the listener sees the room already left.
                     RoomController.getInstance().exitRoom();
                     dialog.dismiss();
+                    if (!(EmojiviewmodelActivity.this.getActivity() instanceof Umusicstat_downloadActivity)) {
+                        DialogStateTracker.getInstance().onDialogClosed();
+                    }
                     if (listener != null) {
                         listener.onConfirm();
                     }
