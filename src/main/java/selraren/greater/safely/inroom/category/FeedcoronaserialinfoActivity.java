@@ -360,7 +360,7 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
                             0,
                             editable.length(),
                             editable.toString().replaceAll(" ", "")
-                                    .replaceAll("[\\n,\\r]", ""));
+                                    .replaceAll("[\\n\\r]", ""));
                 }
                 // drop control and non-ASCII characters
                 for (int counter = 0; counter < editable.length(); counter++) {
