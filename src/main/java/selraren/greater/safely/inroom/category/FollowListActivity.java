@@ -153,7 +153,7 @@ public class FollowListActivity extends EmojiviewmodelActivity implements Search
         // rather than what is shown. After 20 rows with 2 banned, 18 are visible and the next
         // request asks from offset 20.
         offset = allItems.size();
-        BlacklistManager.getInstance().postFetchList(listType, offset);
+        BlacklistManager.getInstance().postFetchList(listType == 2 ? 2 : 1, offset);
     }
 
     @Override
