@@ -432,9 +432,9 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         if (code == 401) {
             failCount++;
         }
-        // failCount is never reset here. Once it reaches 5, every later error that gets this far
-        // opens the recovery dialog, not only 401.
-        if (failCount >= 5) {
+        // failCount is never reset here. Once it reaches 5, every later 401 opens the recovery
+        // dialog, and other errors still show the toast.
+        if (code == 401 && failCount >= 5) {
             showForgetPwdDialog();
         } else {
             ToastHelper.showError(this, code);
