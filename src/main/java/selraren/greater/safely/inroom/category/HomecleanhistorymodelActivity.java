@@ -190,7 +190,7 @@ public class HomecleanhistorymodelActivity extends EmojiviewmodelActivity implem
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.v(StringResolver.decode("MiAq="), isLastPage + StringResolver.decode("U0FL=") + isDragging + StringResolver.decode("U0FL=") + positionOffsetPixels);
                 // Dragging past the last photo opens the user's page
-                if ((isLastPage || viewPager.getChildCount() == 1) && isDragging && positionOffsetPixels == 0 && resumed) {
+                if ((isLastPage || photoUrls.size() == 1) && isDragging && positionOffsetPixels == 0 && resumed) {
                     resumed = false;
                     FullscreenflappyeggaiobasechatvcexActivity.startWithFlags(HomecleanhistorymodelActivity.this, bookInfo.getPageSize(), 1);
                 }
