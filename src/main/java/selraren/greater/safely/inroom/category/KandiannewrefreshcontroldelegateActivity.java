@@ -373,7 +373,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             public void onResult(int requestId, ApiResponse<JoinResult> response, int status, Object extra) {
                 
                 DialogHelper.dismissDialog();
-                if (response.isSuccess()) {
+                if (response.isSuccess() && null != response.data) {
                     // Status 0 means the user joined at once, so the family is reloaded and the
                     // join menu hidden. Any other status shows the "applying" state and disables
                     // the button, so repeated taps cannot send a second request.
@@ -555,7 +555,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
                 
                 DialogHelper.dismissDialog();
                 // Leaves the screen only when the server confirms the quit with true.
-                if (response.isSuccess() && response.data) {
+                if (response.isSuccess() && Boolean.TRUE.equals(response.data)) {
                     finish();
                 }
             }
@@ -639,9 +639,9 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
                             public void onResult(int requestId, ApiResponse<Boolean> response, int status, Object extra) {
                                 
                                 DialogHelper.dismissDialog();
-                                if (response.isSuccess() && response.data) {
+                                if (response.isSuccess() && Boolean.TRUE.equals(response.data)) {
                                     familyInfo.setSlogan(slogan);
-                                    familyDescText.setText(TextUtils.isEmpty(familyInfo.getSlogan()) ? "" : familyInfo.getSlogan());
+                                    familyDescText.setText(TextUtils.isEmpty(familyInfo.getSlogan()) ? ResourceUtils.getString(R.string.iguana_no_family_slogan) : familyInfo.getSlogan());
                                     // The editor closes only on success, so after a failure it
                                     // stays open with the entered text.
                                     editor.dismiss();
