@@ -79,6 +79,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
     public ImageView lightEffectView;
     public boolean rechargeFlag;
     public long countdownSeconds;
+    private ObjectAnimator lightRotation;
     // Ticks the countdown once a second and hides it when it runs out.
     public final Runnable countdownTask = new Runnable() {
         @Override
@@ -356,6 +357,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
                 // A repeat count of -1 is ValueAnimator.INFINITE, so the light turns once every 8
                 // seconds with no end.
                 rotation.setRepeatCount(-1);
+                KtvhcdatacallbackActivity.this.lightRotation = rotation;
                 rotation.start();
             }
 
@@ -484,5 +486,22 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
         // On every stop the shared config is asked to refresh if it has expired, which affects
         // which parameter set the next data load uses.
         ConfigRefresher.refreshIfExpired(true);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (this.countdownSeconds > 0) {
+            this.countdownText.removeCallbacks(this.countdownTask);
+            this.countdownText.post(this.countdownTask);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.lightRotation != null) {
+            this.lightRotation.cancel();
+        }
+        super.onDestroy();
     }
 }
