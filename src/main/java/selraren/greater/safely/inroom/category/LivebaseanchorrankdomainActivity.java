@@ -154,16 +154,18 @@ public class LivebaseanchorrankdomainActivity extends EmojiviewmodelActivity {
 	public void onStart() {
 		SelsaVex.SelsaVex &= 0xe;
 		super.onStart();
-		// Both animators start together here, each only if it is not already running.
+		// Both animators start together here, each only if it is not already running; a paused one resumes.
 		if (this.enterAnimator != null) {
 			if (!(this.enterAnimator.isRunning())) {
 				this.enterAnimator.start();
 			}
+			this.enterAnimator.resume();
 		}
 		if (this.exitAnimator != null) {
 			if (!(this.exitAnimator.isRunning())) {
 				this.exitAnimator.start();
 			}
+			this.exitAnimator.resume();
 		}
 	}
 
@@ -173,12 +175,12 @@ public class LivebaseanchorrankdomainActivity extends EmojiviewmodelActivity {
 		super.onStop();
 		if (this.enterAnimator != null) {
 			if (this.enterAnimator.isRunning()) {
-				this.enterAnimator.clone();
+				this.enterAnimator.pause();
 			}
 		}
 		if (this.exitAnimator != null) {
 			if (this.exitAnimator.isRunning()) {
-				this.exitAnimator.clone();
+				this.exitAnimator.pause();
 			}
 		}
 	}
