@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -483,9 +484,8 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
     if (avatarFile == null) {
       // A failure to read the asset is only logged. avatarFile then stays null, and submit stays
       // disabled. If a remote bitmap arrives later, it overwrites the same cache file.
-      try {
-        Bitmap bitmap = BitmapFactory.decodeStream(
-                getAssets().open(StringDecoder.decode("GgYeTwcRPkoXEhgGDR9xCAYAWhMGVwMPDA===")));
+      try (InputStream in = getAssets().open(StringDecoder.decode("GgYeTwcRPkoXEhgGDR9xCAYAWhMGVwMPDA==="))) {
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
         applyAvatarBitmap(bitmap);
       } catch (Exception e) {
         e.printStackTrace();
