@@ -3,6 +3,7 @@ package selraren.greater.safely.inroom.category;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -203,6 +204,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
             public void handleError(int what, String message, int errorType, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
+                Toast.makeText(LynxmallviewActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
