@@ -56,6 +56,7 @@ public class OfassetloaderActivity extends EmojiviewmodelActivity implements Vie
     public CpFriendList selectedCp;
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
+    private boolean cpListRetried;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -159,9 +160,12 @@ public class OfassetloaderActivity extends EmojiviewmodelActivity implements Vie
             public void onFailure(int httpCode, String response, int businessCode, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
-                // Failure closes the dialog and sends the same request again, which shows the
+                // Failure closes the dialog and sends the same request again once, which shows the
                 // dialog anew.
-                loadCpList();
+                if (!cpListRetried) {
+                    cpListRetried = true;
+                    loadCpList();
+                }
             }
 
             @Override
