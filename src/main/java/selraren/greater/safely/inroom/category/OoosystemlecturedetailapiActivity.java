@@ -126,7 +126,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
     /** 是否有变动 */
     public boolean changed = false;
     /** tab order */
-    public final int[] tabOrder = new int[]{1, 3, 0, 2};
+    public final int[] tabOrder = new int[]{0, 3, 1, 2};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -455,8 +455,8 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
             public Fragment createFragment(int position) {
                 GoodsList.Item goodsItem = null;
                 // tabOrder maps a tab position to a goods type code, the same codes onEvent
-                // switches on (0 wall, 1 scene, 2 frame, 3 seat). With {1, 3, 0, 2}, tab 0 shows
-                // scenes, tab 1 seats, tab 2 walls and tab 3 frames. Each fragment gets the item
+                // switches on (0 wall, 1 scene, 2 frame, 3 seat). With {0, 3, 1, 2}, tab 0 shows
+                // walls, tab 1 seats, tab 2 scenes and tab 3 frames. Each fragment gets the item
                 // of its own type from the load response.
                 switch (tabOrder[position]) {
                     case 0:
