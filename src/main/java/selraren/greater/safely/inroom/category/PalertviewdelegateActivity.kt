@@ -295,7 +295,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
     override fun onSaveInstanceState(outState: Bundle) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onSaveInstanceState(outState)
-        stopped = false
+        stopped = true
     }
 
     /**
