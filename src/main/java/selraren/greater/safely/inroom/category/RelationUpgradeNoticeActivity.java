@@ -150,12 +150,26 @@ public class RelationUpgradeNoticeActivity extends BaseActivity{
         exitAnimator = ObjectAnimator.ofPropertyValuesHolder(noticeLayout, exitAlpha).setDuration(2600);
         exitAnimator.setInterpolator(new LinearInterpolator());
         exitAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                cancelled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 SelsaVex.SelsaVex &= 0xe;
                 super.onAnimationEnd(animation);
-                // The end of the exit animation closes the screen.
-                RelationUpgradeNoticeActivity.this.finish();
+                // The end of the exit animation closes the screen, unless it was cancelled in onStop.
+                if (!cancelled) {
+                    RelationUpgradeNoticeActivity.this.finish();
+                }
             }
         });
     }
@@ -250,16 +264,16 @@ public class RelationUpgradeNoticeActivity extends BaseActivity{
         SelsaVex.SelsaVex &= 0xe;
         super.onStop();
         if (enterAnimator != null && enterAnimator.isRunning()) {
-            enterAnimator.clone();
+            enterAnimator.cancel();
         }
         if (exitAnimator != null && exitAnimator.isRunning()) {
-            exitAnimator.clone();
+            exitAnimator.cancel();
         }
         if (selfAvatarAnimator != null && selfAvatarAnimator.isRunning()) {
-            selfAvatarAnimator.clone();
+            selfAvatarAnimator.cancel();
         }
         if (oppositeAvatarAnimator != null && oppositeAvatarAnimator.isRunning()) {
-            oppositeAvatarAnimator.clone();
+            oppositeAvatarAnimator.cancel();
         }
     }
 }
