@@ -148,6 +148,7 @@ public class SearchRoomActivity extends BaseActivity implements HttpClient2.Resp
         if (isRefresh) {
             pageOffset = 0;
             resultList.clear();
+            resultAdapter.notifyDataSetChanged();
         } else {
             pageOffset = resultList.size();
         }
