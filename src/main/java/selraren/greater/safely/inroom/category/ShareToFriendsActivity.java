@@ -85,6 +85,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
     public EmptyView emptyView;
     public RecyclerView friendRecyclerView;
     public Button deleteButton;
+    private boolean searchApplied;
     /**
      * These two values are only read by addDelay.
      */
@@ -218,9 +219,11 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
                             JSONObject json = new JSONObject(responseString);
                             if (JsonResponseHelper.isSuccess(json)) {
                                 // Keep the unfiltered list so it can be restored when the search is cleared
-                                if (allFriends.size() == 0) {
+                                if (!searchApplied) {
+                                    allFriends.clear();
                                     allFriends.addAll(filteredFriends);
                                 }
+                                searchApplied = true;
                                 filteredFriends.clear();
                                 JSONArray jsonArray = JsonResponseHelper.getDataArray(json);
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -337,6 +340,9 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
     public void onLoadMore() {
         SelsaVex.SelsaVex&=0xe;
         // The next page starts at the number of items already shown, or at 0 if the list is null.
+        if (searchApplied) {
+            return;
+        }
         fetchFriends(filteredFriends != null ? filteredFriends.size() : 0);
     }
 
@@ -402,10 +408,13 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         if (s.toString().trim().length() == 0) {
             deleteButton.setVisibility(4);
             adapter.setKeyword(null);
-            filteredFriends.clear();
-            // Copy back before clearing allFriends; swapping these two lines would leave the list
-            // empty.
-            filteredFriends.addAll(allFriends);
+            if (searchApplied) {
+                filteredFriends.clear();
+                // Copy back before clearing allFriends; swapping these two lines would leave the list
+                // empty.
+                filteredFriends.addAll(allFriends);
+                searchApplied = false;
+            }
             adapter.refresh();
             allFriends.clear();
             if (filteredFriends.isEmpty()) {
