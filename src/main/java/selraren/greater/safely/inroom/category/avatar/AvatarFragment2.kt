@@ -334,7 +334,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
     private fun bindFamily(response: FamilyInfo?) {
         // The family id must be a string of digits. Otherwise the section is cleared and
         // familyCount is reset, so a stale id from an earlier bind cannot be opened.
-        if (response?.family?.name == null || response.familyId == null || !TextUtils.isDigitsOnly(response.familyId)) {
+        if (response?.family?.name == null || response.familyId == null || !TextUtils.isDigitsOnly(response.familyId) || response.familyId?.toIntOrNull() == null) {
             familyCount = 0
             clearHeader(familySection())
             familySection().setList(emptyList())
