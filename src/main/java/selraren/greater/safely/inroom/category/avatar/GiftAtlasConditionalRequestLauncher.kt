@@ -1,6 +1,7 @@
 package selraren.greater.safely.inroom.category.avatar
 
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ApiResult
@@ -12,8 +13,8 @@ import unnamed.StringResolver
 
 internal object GiftAtlasConditionalRequestLauncher {
     /**
-     * execute() blocks, so the worker runs on the IO dispatcher. Any Throwable, cancellation
-     * included, is logged and returned as ApiError(-1) with the no-net text.
+     * execute() blocks, so the worker runs on the IO dispatcher. Cancellation is rethrown; any
+     * other Throwable is logged and returned as ApiError(-1) with the no-net text.
      */
     suspend fun launch(
         marker: Boolean,
@@ -25,6 +26,8 @@ internal object GiftAtlasConditionalRequestLauncher {
             withContext(CoroutineDispatchers.io()) {
                 GiftAtlasConditionalRequestWorker(marker, useJson, payload).run()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
