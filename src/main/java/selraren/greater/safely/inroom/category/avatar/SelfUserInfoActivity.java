@@ -391,9 +391,10 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
                 case R.id.iguana_riv_user_photo_one:
                     selectUrlIndex = 0;
                     // Delete is offered only when this index has an entry that is not already
-                    // marked deleted.
+                    // marked deleted and the first slot itself holds a photo.
                     showPhotoPicker(photoList.size() > selectUrlIndex && photoList.get(
-                            selectUrlIndex).status != 3);
+                            selectUrlIndex).status != 3
+                            && !TextUtils.isEmpty(userInfo.uinfoExtra.getProvinceName()));
                     break;
                 case R.id.iguana_riv_user_photo_two:
                     selectUrlIndex = 1;
@@ -443,7 +444,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Only the first path is used. The dialog opened here is closed when the cover result arrives
-     * as event -625.
+     * as event -625, or at once if compression fails.
      */
     private void saveCoverPhoto(List<String> images) {
         SelsaVex.SelsaVex &= 0xe;
@@ -452,6 +453,9 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
             File file = Routesmanager28notecommentshareroutecontext.compressToCache(images.get(0));
             if (file != null) {
                 ExecutorUtils.executeOnCachedExecutor(new UploadCoverTask(file));
+            } else {
+                DialogHelper.dismissDialog();
+                ToastHelper.showRes(this, R.string.iguana_upload_cover_fail);
             }
         }
     }
@@ -602,6 +606,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastHelper.show(getApplicationContext(), ResourceUtils.getString(R.string.iguana_save_bg_photo_fail));
                         }
                     }
 
