@@ -2,6 +2,7 @@ package selraren.greater.safely.inroom.category.avatar
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -51,6 +52,7 @@ private suspend fun syncAvatarsWrapper(flag: Boolean, toJsonBody: Boolean, param
         // call.execute() blocks, so the whole call runs off the caller's thread.
         withContext(Dispatchers.IO) { wrapSyncAvatars(flag, toJsonBody, params) }
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

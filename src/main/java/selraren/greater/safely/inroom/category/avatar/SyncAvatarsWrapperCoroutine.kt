@@ -2,6 +2,7 @@ package selraren.greater.safely.inroom.category.avatar
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import unnamed.Request
@@ -25,7 +26,7 @@ import unnamed.ToastHelper
 import unnamed.ValueHolder
 
 /**
- * Never throws. Every exception becomes ApiError(-1) with the no-network message.
+ * Throws only to propagate cancellation. Every other exception becomes ApiError(-1) with the no-network message.
  */
 suspend fun syncAvatarsWrapper(flag: Boolean, params: Map<*, *>): ApiResult<Prgroupgraytipmanagerservice> {
     return try {
@@ -117,6 +118,7 @@ suspend fun syncAvatarsWrapper(flag: Boolean, params: Map<*, *>): ApiResult<Prgr
                 result
             }
             catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 // With no request or tag, nothing is tracked or toasted, and ApiError(-1) is still
                 // returned.
@@ -139,6 +141,7 @@ suspend fun syncAvatarsWrapper(flag: Boolean, params: Map<*, *>): ApiResult<Prgr
             }
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // Catches anything thrown by withContext itself and returns the same no-network error.
         Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
