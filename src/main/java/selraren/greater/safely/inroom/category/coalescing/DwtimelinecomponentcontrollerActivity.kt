@@ -124,20 +124,19 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
     override fun onDestroy() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onDestroy()
-        // Clears the static reference so the companion no longer holds the model after this
-        // screen; currentViewModel then returns null, even if another instance still uses it.
-        sharedViewModel = null
+        // Clears the static reference when it still holds this screen's model, so a later
+        // instance keeps its own model published.
+        if (sharedViewModel === presenter) sharedViewModel = null
     }
 
-    // Reuses the presenter or the shared view model before creating a new one.
+    // Reuses the presenter before obtaining this screen's own view model.
     fun getViewModel(): MedalViewModel {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // Calls syncUid only when a new model is created, so a later instance with another index
-        // reuses the stored model and keeps its old uid until onDestroy clears it.
-        return presenter ?: (sharedViewModel ?: ViewModelProvider(this).get(MedalViewModel::class.java).also {
+        // Each instance gets its own model synced to its index and publishes it as the shared one.
+        return presenter ?: ViewModelProvider(this).get(MedalViewModel::class.java).also {
             sharedViewModel = it
             it.syncUid(indexExtra)
-        })
+        }
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
