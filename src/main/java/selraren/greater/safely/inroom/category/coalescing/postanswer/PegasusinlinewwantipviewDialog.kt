@@ -190,7 +190,7 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
                 ToastHelper.show(requireContext(), ResourceUtils.getString(R.string.iguana_wear_full))
             }
         }
-        syncItemList(items)
+        syncItemList(items.filter { it.code != 0 })
         itemStore.setNewData(items)
         // Both pages are redrawn so their selection marks match the slots.
         fragments.forEach { it.refreshAdapter() }
