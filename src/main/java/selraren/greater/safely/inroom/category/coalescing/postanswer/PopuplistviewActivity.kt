@@ -254,7 +254,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun setupToolbar(userName: String?) {
         ToolbarHelper.setBackButton(
-            getToolbar(), this, "", clickThrottle
+            getToolbar(), this, userName ?: "", clickThrottle
         )
 
         ViewUtils.fitToolbar(this, getToolbar())
