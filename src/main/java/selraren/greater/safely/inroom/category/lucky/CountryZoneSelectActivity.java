@@ -192,10 +192,13 @@ public class CountryZoneSelectActivity extends BaseDelegateActivity implements
         ((CountryZoneViewDelegate) delegate).showContent();
         // Remembered so a later failed fetch only shows the failure view if this load produced
         // nothing.
-        success = isSuccess;
-        // An empty list counts as a failure and leaves a cancelable loading dialog up.
+        success = isSuccess && list != null && list.size() > 0;
+        // An empty list counts as a failure and, when a sync follows, leaves a cancelable loading
+        // dialog up.
         if (isSuccess && list != null && list.size() > 0) {
             setAllItems(list);
+        } else if (AppContext.isDefaultEnv()) {
+            ((CountryZoneViewDelegate) delegate).showLoadFailed();
         } else {
             DialogHelper.showCancelableDialog(this, R.string.iguana_loading, true);
         }
