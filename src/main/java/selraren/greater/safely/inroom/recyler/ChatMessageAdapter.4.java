@@ -109,6 +109,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
             public void onError(int requestId, String apiResponse, int errorCode, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
+                ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_cant_operate));
             }
 
             @Override
@@ -152,6 +153,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
             public void onError(int requestId, String apiResponse, int errorCode, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
+                ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_cant_operate));
             }
 
             @Override
@@ -194,6 +196,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage>
             public void onError(int requestId, String apiResponse, int errorCode, Object data) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
+                ToastHelper.showToast(Strategycentertadvappinfo.requireInstance(), ResourceUtils.getString(R.string.iguana_cant_operate));
             }
 
             @Override
