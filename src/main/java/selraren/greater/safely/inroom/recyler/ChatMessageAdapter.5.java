@@ -258,17 +258,17 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                                 public void onSuccess() {
                                     SelsaVex.SelsaVex &= 0xe;
                                     ChatMessageAdapter adapter = ChatMessageAdapter.this;
-                                    ChatMessageAdapter.setLastPosition(adapter, privacyLevel);
+                                    adapter.lastPosition = privacyLevel;
                                     // The whole list is refreshed because the row that was playing
                                     // before is not notified individually on this path.
                                     adapter.notifyDataSetChanged();
                                     // Playback starts only when getPresenter returns a player, but
                                     // busy and currentTitle are set either way.
-                                    if (ChatMessageAdapter.getPresenter(adapter) != null) {
-                                        ChatMessageAdapter.getPresenter(adapter).play(finalDestFile.getPath());
+                                    if (adapter.actionHelper != null) {
+                                        adapter.actionHelper.play(finalDestFile.getPath());
                                     }
-                                    ChatMessageAdapter.setBusy(adapter, true);
-                                    ChatMessageAdapter.setCurrentTitle(adapter, finalDestFile.getPath());
+                                    adapter.busy = true;
+                                    adapter.currentTitle = finalDestFile.getPath();
                                 }
                             });
                             message.getSoundElem().downloadSound(file.getPath(), downloadCallback.get());
