@@ -52,8 +52,6 @@ import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import android.net.Uri;
 import unnamed.FileCache;
 import unnamed.BlacklistManager;
-import java.lang.ref.WeakReference;
-import java.lang.ref.Reference;
 import android.view.ViewGroup;
 
 import selsavex.SelsaVex;
@@ -330,7 +328,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                     V2TIMManager.getConversationManager()
                             .deleteConversation(StringFormatter.format(StringResolver.decode("EFMIcUwD="), "" + peerId), new DeleteMessageCallback(this));
                 }
-            } else {
+            } else if (message != null) {
                 V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(message, new RemoveMessageCallback(this, message));
             }
         } else if (message != null && message.getTextElem() != null) {
@@ -1317,7 +1315,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                             // Only onSuccess acts. A failed download leaves the list and player
                             // state as they were.
                             File finalDestFile = file;
-                            Reference<V2TIMDownloadCallback> downloadCallback = new WeakReference<>(new V2TIMDownloadCallback() {
+                            V2TIMDownloadCallback soundCallback = new V2TIMDownloadCallback() {
                                 @Override
                                 public void onError(int i, String s) {
                                     SelsaVex.SelsaVex &= 0xe;
@@ -1344,8 +1342,8 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                                     ChatMessageAdapter.setBusy(adapter, true);
                                     ChatMessageAdapter.setCurrentTitle(adapter, finalDestFile.getPath());
                                 }
-                            });
-                            message.getSoundElem().downloadSound(file.getPath(), downloadCallback.get());
+                            };
+                            message.getSoundElem().downloadSound(file.getPath(), soundCallback);
                             break;
                         }
                     }
@@ -2733,7 +2731,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         SelsaVex.SelsaVex &= 0xe;
         MessageActionListener listener = messageActionListener;
         if (listener != null) {
-            listener.onCardAction(message, peerId, cardType, serf, cpScore, chatSession.getAvatar(), opponent, cpValue);
+            listener.onCardAction(message, peerId, cardType, serf, cpScore, chatSession == null ? null : chatSession.getAvatar(), opponent, cpValue);
         }
     }
 
@@ -2766,12 +2764,12 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         if (this.busy) {
             int count = this.getItemCount();
             int previous = this.lastPosition;
-            // Example: previous 3 with 10 items scans from row 4, and lastPosition holds 5 until
+            // Example: previous 3 with 10 items scans from row 4, and lastPosition holds -1 until
             // onClick replaces it with the row actually played.
             int next = previous + 1;
             this.lastPosition = next;
             if (count > previous) {
-                this.lastPosition = previous + 2;
+                this.lastPosition = -1;
                 // Auto-play the next incoming voice message that has not been played yet
                 for (int i = next; i < this.getItemCount(); i++) {
                     V2TIMMessage msg = this.getItem(i);
@@ -3371,8 +3369,12 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                 } else if (610 == businessID) { // 等级升级
                     // The level number fills both the level label and the upgrade tip.
                     int reachNewLevel = jsonData.optInt(StringResolver.resolve("HwQdSwU=="));
-                    ((DaysViewHolder) holder).oppositePortrait.setAvatarUrl(peerProfile.avatar);
-                    ((DaysViewHolder) holder).selfPortrait.setAvatarUrl(chatSession.avatar);
+                    if (peerProfile != null) {
+                        ((DaysViewHolder) holder).oppositePortrait.setAvatarUrl(peerProfile.avatar);
+                    }
+                    if (chatSession != null) {
+                        ((DaysViewHolder) holder).selfPortrait.setAvatarUrl(chatSession.avatar);
+                    }
                     ((DaysViewHolder) holder)
                             .daysText.setText(
                                     StringFormatter.format(
@@ -4053,10 +4055,14 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                         ((DaysViewHolder) holder).daysText.setText("" + days);
                         ((DaysViewHolder) holder).daysTipsText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_cp_memorial_day_text), days));
                     }
-                    ((DaysViewHolder) holder).oppositePortrait.setAvatarUrl(peerProfile.avatar);
-                    ((DaysViewHolder) holder).selfPortrait.setAvatarUrl(chatSession.avatar);
-                    // Both portraits are set from peerProfile and chatSession without the null checks
-                    // the other branches use.
+                    if (peerProfile != null) {
+                        ((DaysViewHolder) holder).oppositePortrait.setAvatarUrl(peerProfile.avatar);
+                    }
+                    if (chatSession != null) {
+                        ((DaysViewHolder) holder).selfPortrait.setAvatarUrl(chatSession.avatar);
+                    }
+                    // Each portrait is set only when its profile is present, as in the other
+                    // branches.
                     return;
                 } else if (1500 == display_type) {
                     // The body is parsed with Gson into CpMessageBody. The TypeToken subclass
