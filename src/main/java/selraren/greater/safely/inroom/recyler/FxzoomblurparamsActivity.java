@@ -853,7 +853,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
                 if (event.handleError()) {
                     return;
                 }
-                if (event.cancelable && followView != null && (cpInfo.cpInfo == null || cpInfo.cpInfo.cpScore != Strategycentertadvappinfo.requireInstance().getUserId())) {
+                if (event.cancelable && followView != null && (cpInfo == null || cpInfo.cpInfo == null || cpInfo.cpInfo.cpScore != Strategycentertadvappinfo.requireInstance().getUserId())) {
                     followView.setVisibility(View.VISIBLE);
                 }
                 if (event.cancelable && cpInfo != null) {
@@ -1015,7 +1015,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         if (!success) {
             return;
         }
-        HandlerUtil.postRunnable(() -> showCpResult(cardType, reportType));
+        HandlerUtil.postRunnable(() -> showCpResult(cardType, targetUserId));
         message.setLocalCustomInt(cardType);
         messageAdapter.notifyItemChanged(messageAdapter.getData().indexOf(message));
     }
@@ -1302,7 +1302,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             );
             McsceneryexplainpackageheaderActivity.Companion.start(this, Strategycentertadvappinfo.requireInstance().getUserId());
         } else if (v.getId() == R.id.iguana_rl_gameing) {
-            if (!ResultCheck.isFastClick(v.getId())) {
+            if (cpInfo != null && !ResultCheck.isFastClick(v.getId())) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(BundleKeys.ROOM_ID, cpInfo.getRid());
                 EventDispatcher.Event event = new EventDispatcher.Event(6601);
