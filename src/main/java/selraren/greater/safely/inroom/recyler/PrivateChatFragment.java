@@ -88,6 +88,8 @@ public class PrivateChatFragment extends BaseFragment2
      */
     public V2TIMMessage pendingMessage = null;
 
+    private int pendingAction;
+
     public PrivateChatFragment() {
         this.messageManager = new ChatMessageManager();
     }
@@ -414,8 +416,9 @@ public class PrivateChatFragment extends BaseFragment2
 
     private void showDisconnectRequestDialog(V2TIMMessage message, String userName, int action) {
         pendingMessage = message;
-        // Built on the first call only. Later calls just update pendingMessage and show the same
-        // dialog again.
+        pendingAction = action;
+        // Built on the first call only. Later calls just update pendingMessage and pendingAction
+        // and show the same dialog again.
         if (disconnectDialog == null) {
             disconnectDialog = new CountdownTextDialog(getActivity());
             // 17 is Gravity.CENTER.
@@ -423,9 +426,9 @@ public class PrivateChatFragment extends BaseFragment2
             disconnectDialog.setMessage(StringFormatter.format(
                     ResourceUtils.getString(sak.ipa.rty.R.string.iguana_apply_for_cp_disconnect), userName));
             disconnectDialog.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_rejected),
-                    (dialog, which) -> showRejectDisconnectDialog(action, dialog, which));
+                    (dialog, which) -> showRejectDisconnectDialog(pendingAction, dialog, which));
             disconnectDialog.setPositiveButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_agree),
-                    (dialog, which) -> showAgreeDisconnectDialog(action, dialog, which));
+                    (dialog, which) -> showAgreeDisconnectDialog(pendingAction, dialog, which));
             disconnectDialog.setNeutralButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_think));
         }
         disconnectDialog.show();
