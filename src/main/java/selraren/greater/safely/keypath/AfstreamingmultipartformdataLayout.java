@@ -63,6 +63,7 @@ public class AfstreamingmultipartformdataLayout extends RelativeLayout {
 
     public AfstreamingmultipartformdataLayout(Context context) {
         this(context, null);
+        initViews();
     }
 
     public AfstreamingmultipartformdataLayout(Context context, AttributeSet attrs) {
@@ -71,8 +72,8 @@ public class AfstreamingmultipartformdataLayout extends RelativeLayout {
                 .setErrorResId(R.drawable.iguana_default_diagram).setPlaceholderResId(R.drawable.iguana_default_diagram)
                 .setFallbackResId(R.drawable.iguana_default_diagram).build();
         // Inflates the layout into this view at construction, but the child fields are assigned
-        // only in onFinishInflate. Methods that dereference them without a null check need that to
-        // have run.
+        // only in onFinishInflate or by the context-only constructor. Methods that dereference them
+        // without a null check need that to have run.
         LayoutInflater.from(getContext()).inflate(R.layout.iguana_layout_nick, this);
     }
 
@@ -134,6 +135,7 @@ public class AfstreamingmultipartformdataLayout extends RelativeLayout {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) onlineIcon.getLayoutParams();
             params.width = size;
             params.height = size;
+            onlineIcon.setLayoutParams(params);
         } else {
             onlineIcon.setVisibility(GONE);
         }
