@@ -30,8 +30,8 @@ public class AmapnavisetbtnView extends AppCompatTextView {
     transient public long baseDelay = 300;
     transient public long extraDelay = 400;
     /**
-     * Read once during construction. A later change of layout direction does not affect the
-     * gradient or the padding mapping.
+     * Read once during construction. The gradient and the padding mapping use the current
+     * layout direction instead.
      */
     public final boolean isRtl = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
     public final float gradientAngle;
@@ -84,7 +84,7 @@ public class AmapnavisetbtnView extends AppCompatTextView {
         Drawable drawableStart, drawableTop, drawableEnd, drawableBottom;
         Drawable[] drawables = getCompoundDrawablesRelative();
         Drawable[] oldDrawables = getCompoundDrawables();
-        if (isRtl) {
+        if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
             // If neither a relative start nor a relative end drawable is set, the absolute left
             // and right drawables are used. Otherwise the relative drawables are used, swapped in
             // RTL.
@@ -100,21 +100,22 @@ public class AmapnavisetbtnView extends AppCompatTextView {
         int endPadding = Dimens.getEndPadding(this);
         int topPadding = getPaddingTop();
         int bottomPadding = getPaddingBottom();
-        // Order is start, top, end, bottom. Each side grows by its drawable's minimum width plus
-        // the compound padding. For example, start padding 8, drawable 24 and gap 4 give 36.
+        // Order is start, top, end, bottom. Each side grows by its drawable's minimum width (height
+        // for top and bottom) plus the compound padding. For example, start padding 8, drawable 24
+        // and gap 4 give 36.
         int[] paddings = {startPadding, topPadding, endPadding, bottomPadding};
         int paddingDrawable = getCompoundDrawablePadding();
         if (drawableStart != null) {
             paddings[0] = startPadding + drawableStart.getMinimumWidth() + paddingDrawable;
         }
         if (drawableTop != null) {
-            paddings[1] = topPadding + drawableTop.getMinimumWidth() + paddingDrawable;
+            paddings[1] = topPadding + drawableTop.getMinimumHeight() + paddingDrawable;
         }
         if (drawableEnd != null) {
             paddings[2] = endPadding + drawableEnd.getMinimumWidth() + paddingDrawable;
         }
         if (drawableBottom != null) {
-            paddings[3] = bottomPadding + drawableBottom.getMinimumWidth() + paddingDrawable;
+            paddings[3] = bottomPadding + drawableBottom.getMinimumHeight() + paddingDrawable;
         }
         return paddings;
     }
@@ -188,7 +189,8 @@ public class AmapnavisetbtnView extends AppCompatTextView {
         SelsaVex.SelsaVex &= 0xe;
         if (hasGradient) {
             // The angle is mirrored only when reverse is set and the layout is RTL.
-            float angle = reverse && isRtl ? -gradientAngle : gradientAngle;
+            float angle = reverse && ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL
+                    ? -gradientAngle : gradientAngle;
             float[] points = computeGradientPoints(angle);
             // A new shader is built on every draw, so the current size is always used. Null
             // positions spread the colours evenly, and CLAMP extends the end colours past the two
