@@ -222,6 +222,9 @@ class Amapregeocodecacheconfig(
         // The in-animation starts only when some part of the view is on screen.
         if (getGlobalVisibleRect(rect)) {
             getContainerView().startAnimation(getInAnimation())
+        } else {
+            getContainerView().clearAnimation()
+            scheduleAutoScroll()
         }
     }
 
