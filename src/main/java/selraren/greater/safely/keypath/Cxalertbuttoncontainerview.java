@@ -70,7 +70,7 @@ public class Cxalertbuttoncontainerview extends LinearLayoutManager {
         SelsaVex.SelsaVex &= 14;
         // Only IndexOutOfBoundsException is caught; other exceptions still propagate.
         try {
-            super.scrollHorizontallyBy(dx, recycler, state);
+            return super.scrollHorizontallyBy(dx, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
