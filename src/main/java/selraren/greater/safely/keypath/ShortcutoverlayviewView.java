@@ -64,6 +64,7 @@ public class ShortcutoverlayviewView extends View {
         if (!TextUtils.isEmpty(typedArray.getString(3))) {
             text = typedArray.getString(3);
         }
+        typedArray.recycle();
         // Fixed at 1, so the arc sweep is simply progress × 360 degrees.
         maxProgress = 1.0f;
     }
@@ -188,7 +189,6 @@ public class ShortcutoverlayviewView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         SelsaVex.SelsaVex &= 0xe;
-        getBackground().draw(canvas);
 
         centerX = getWidth() / 2;
         centerY = getHeight() / 2;
