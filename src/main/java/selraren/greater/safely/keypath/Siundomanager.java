@@ -177,9 +177,9 @@ public class Siundomanager extends RelativeLayout
       }
       addTab(j, localCharSequence);
     }
-    // Only an index above the count is pulled back. For example, 5 with 3 tabs becomes 2, and with
-    // no tabs it becomes -1.
-    if (this.selectedIndex > i)
+    // Only an index at or above the count is pulled back. For example, 5 with 3 tabs becomes 2, and
+    // with no tabs it becomes -1.
+    if (this.selectedIndex >= i)
       this.selectedIndex = (i - 1);
     requestLayout();
     // Posted so it runs after the requested layout, when the new tabs have positions to scroll to.
