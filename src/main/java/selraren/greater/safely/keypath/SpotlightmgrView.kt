@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 import selraren.greater.safely.Strategycentertadvappinfo
 
@@ -46,6 +47,7 @@ class SpotlightmgrView(context: Context, attrs: AttributeSet?) : View(context, a
     internal var ringInset = 0
     internal var ringColorRes = 0
     private var listener: RecordProgressListener? = null
+    private val tickerId = AtomicInteger()
     internal var mode = 0
     internal val paint = Paint()
     internal val backgroundRect = RectF(0f, 0f, 0f, 0f)
@@ -188,11 +190,14 @@ class SpotlightmgrView(context: Context, attrs: AttributeSet?) : View(context, a
     }
 
     override fun run() {
+        val id = tickerId.incrementAndGet()
+        progress = 0
         try {
-            while (playing) {
+            while (playing && id == tickerId.get()) {
                 // Each tick adds a fixed 50 ms whatever the real sleep took. Twenty ticks report
                 // 1000 ms.
                 Thread.sleep(50)
+                if (id != tickerId.get()) break
                 progress += 50
                 listener?.onProgress(progress)
                 postInvalidate()
@@ -207,8 +212,9 @@ class SpotlightmgrView(context: Context, attrs: AttributeSet?) : View(context, a
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Runs however the loop ends, including on exception. It resets progress, then mode 1
-        // calls `onFinished` and all other modes report progress 0.
+        // Unless a newer ticker has started, runs however the loop ends, including on exception.
+        // It resets progress, then mode 1 calls `onFinished` and all other modes report progress 0.
+        if (id != tickerId.get()) return
         playing = false
         progress = 0
         if (mode == 1) {
