@@ -317,6 +317,7 @@ public class TimoconversationsdatasourceView extends ScrollView {
             // Resting exactly on a row boundary reports the selection without scrolling.
             if (lastScrollY - scrollY == 0) {
                 int height = this.owner.itemHeight;
+                if (height == 0) return;
                 int remain = lastScrollY % height;
                 int divideResult = lastScrollY / height;
                 if (remain == 0) {
