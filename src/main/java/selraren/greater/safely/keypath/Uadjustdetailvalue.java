@@ -276,6 +276,10 @@ public class Uadjustdetailvalue extends ImageView {
         borderWidth = widthPx;
 
         borderColor = color;
+        if (shapeType == 1 && contentRect != null) {
+            contentRect = new RectF(getPaddingStart() + borderWidth, getPaddingTop() + borderWidth,
+                    getWidth() - borderWidth - getPaddingEnd(), getHeight() - borderWidth - getPaddingBottom());
+        }
         invalidate();
     }
 
