@@ -174,6 +174,8 @@ public class UnpluggedemptyselectorrendererView extends View implements Runnable
         // This runs off the UI thread, so the redraw is posted.
         postInvalidate();
       }
+      // A stale interrupt from an earlier stop must not cut short the sleep after a restart.
+      Thread.interrupted();
       try {
         Thread.sleep(40);
       } catch (InterruptedException e) {
