@@ -45,6 +45,7 @@ public class ValbumpreviewsView extends LinearLayout {
     // Lets overlays such as a scaled SVGA draw past this layout's bounds.
     setClipChildren(false);
     LayoutInflater.from(getContext()).inflate(R.layout.iguana_gift_sender_item, this);
+    bindViews();
   }
 
   /**
