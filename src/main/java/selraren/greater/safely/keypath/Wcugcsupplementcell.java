@@ -70,8 +70,12 @@ public class Wcugcsupplementcell extends EditText {
                   synchronized (Wcugcsupplementcell.this) {
                     try {
                       // Inserts at the selection start current when this runs, not when paste was
-                      // tapped; errors are dropped.
-                      editableText.insert(getSelectionStart(), finalText);
+                      // tapped, or at the end when there is no selection; errors are dropped.
+                      int start = getSelectionStart();
+                      if (start < 0) {
+                        start = editableText.length();
+                      }
+                      editableText.insert(start, finalText);
                     } catch (Exception e) {
                     }
                   }
