@@ -171,23 +171,26 @@ open class AppbundlecoldconfigrootView @JvmOverloads constructor(
         val handler = Handler(Looper.getMainLooper())
         private val animInDuration: Long = 300L
         private val animOutDuration: Long = 400L
+        private var startTime = 0L
 
         override fun run() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             rootView ?: return
             rootView.parent ?: return
             // Moves the view part of the way back to the origin and repeats until done
-            val factor = min(1f, (System.currentTimeMillis() - 0) / 400f)
+            if (startTime == 0L) startTime = System.currentTimeMillis()
+            val factor = min(1f, (System.currentTimeMillis() - startTime) / 400f)
             val deltaX = (0f - x) * factor
             val deltaY = (0f - y) * factor
             translateView(this@AppbundlecoldconfigrootView, deltaX, deltaY)
             // Reposts itself until factor reaches 1; cancelScheduled removes any pending run.
-            if (factor < 1f) handler.post(this)
+            if (factor < 1f) handler.post(this) else startTime = 0L
         }
 
         fun cancelScheduled() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             handler.removeCallbacks(this)
+            startTime = 0L
         }
 
         fun computeDuration(result: Long): Long {
