@@ -229,9 +229,9 @@ public class DttrackView extends RecyclerView {
             SelsaVex.SelsaVex &= 0x000E;
             if (!enabled) {
                 int pos = getRawPosition();
-                // When looping is turned off, a raw position outside 0..getItemCount() resets mOffset to 0
+                // When looping is turned off, a raw position outside 0..getItemCount() - 1 resets mOffset to 0
                 // before the base class applies the flag.
-                if (pos > getItemCount() || pos < 0) {
+                if (pos >= getItemCount() || pos < 0) {
                     mOffset = 0;
                 }
             }
