@@ -343,16 +343,32 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             holder.setVisibility2(R.id.iguana_ivLeftTag, 8);
                             holder.setVisibility2(R.id.iguana_ivRightTag, 8);
                             holder.setVisibility2(R.id.iguana_ivBarLabel, 8);
+                            PromptrankinginfoView luckyStreamer = (PromptrankinginfoView) holder.findView(R.id.iguana_streamerView);
+                            if (luckyStreamer != null) {
+                                luckyStreamer.setVisibility(8);
+                                luckyStreamer.stopAnimation();
+                            }
                         } else if (item instanceof GiftItem) {
                             GiftItem goods = (GiftItem) item;
                             // A custom-tip gift shows only its name and bubble icon, with the
-                            // price hidden. It returns before the count, expiry, tag and selection
-                            // views are touched.
+                            // price hidden. It hides the count, expiry, tag, streamer and selection
+                            // views before returning.
                             if (GiftCustomTip.customGiftTag.equals(goods.tag)) {
                                 GiftCustomTip.bindCustomItem(goods, Drdrivingtestviewcontroller.this);
                                 holder.setTextCharSequence(R.id.iguana_friends_song_menu_gift_item_gift, goods.name);
                                 ((ImageView) holder.findView(R.id.iguana_friends_song_menu_gift_item_iv)).setImageResource(R.drawable.iguana_gift_custom_bubble_new_ic);
                                 holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost, 8);
+                                holder.setVisibility2(R.id.iguana_tvEndTime, 8);
+                                holder.setVisibility2(R.id.iguana_tvNumber, 8);
+                                holder.setVisibility2(R.id.iguana_ivLeftTag, 8);
+                                holder.setVisibility2(R.id.iguana_ivRightTag, 8);
+                                holder.setVisibility2(R.id.iguana_ivBarLabel, 8);
+                                holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, 8);
+                                PromptrankinginfoView customStreamer = (PromptrankinginfoView) holder.findView(R.id.iguana_streamerView);
+                                if (customStreamer != null) {
+                                    customStreamer.setVisibility(8);
+                                    customStreamer.stopAnimation();
+                                }
                                 return;
                             }
                             // Shown again because the custom-tip branch may have hidden it on this
