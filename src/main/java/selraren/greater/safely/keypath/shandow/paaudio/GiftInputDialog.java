@@ -1108,9 +1108,10 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
 
                 //升级礼物列表
                 ArrayList<GiftItem> upgradeList = new ArrayList<>();
-                // item.upgradeList must be non-null whenever upgradeFlag is positive, because
-                // addAll on null throws.
-                upgradeList.addAll(item.upgradeList);
+                // A missing item.upgradeList leaves the list empty.
+                if (item.upgradeList != null) {
+                    upgradeList.addAll(item.upgradeList);
+                }
                 upgradeAdapter.setNewData(upgradeList);
                 upgradeAdapter.setSelectedGift(item.currentLevel);
             } else {
