@@ -133,6 +133,9 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
         } else {
             // Remembers which child the selection came through, so a later clearChildSelection can
             // reach it.
+            if (childAdapter != null && childAdapter != last) {
+                childAdapter.clearChildSelection();
+            }
             childAdapter = last;
             if (parentAdapter != null) {
                 parentAdapter.dispatchGiftSelect(tab, item, this);
@@ -169,6 +172,9 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
                 listener.onPackSelected(tab, item);
             }
         } else {
+            if (childAdapter != null && childAdapter != last) {
+                childAdapter.clearChildSelection();
+            }
             childAdapter = last;
             if (parentAdapter != null) {
                 parentAdapter.dispatchPackSelect(tab, item, this);
@@ -281,16 +287,20 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
                 // 数据恢复
                 try {
                     if (item.selectedPage >= 0) {
-                        if (item.pages != null) {
-                            List<Object> selectedList = item.pages.get(item.selectedPage);
-                            if (selectedList != null) {
-                                Object selectedItem = selectedList.get(item.position);
-                                if (selectedItem instanceof RoomLevel) {
-                                    adapter.onPackSelected(item, (RoomLevel) selectedItem);
-                                } else if (selectedItem instanceof GiftItem) {
-                                    adapter.onGiftSelected(item, (GiftItem) selectedItem);
+                        try {
+                            if (item.pages != null) {
+                                List<Object> selectedList = item.pages.get(item.selectedPage);
+                                if (selectedList != null) {
+                                    Object selectedItem = selectedList.get(item.selectedIndex);
+                                    if (selectedItem instanceof RoomLevel) {
+                                        adapter.onPackSelected(item, (RoomLevel) selectedItem);
+                                    } else if (selectedItem instanceof GiftItem) {
+                                        adapter.onGiftSelected(item, (GiftItem) selectedItem);
+                                    }
                                 }
                             }
+                        } catch (Exception e) {
+                            Logger2.error(LOG_TAG, e);
                         }
 
                         vp2.setCurrentItem(item.selectedPage, false);
