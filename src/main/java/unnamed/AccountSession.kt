@@ -265,7 +265,9 @@ object AccountSession {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // The listener writes into the same map whenever the token task succeeds. It
                     // can do this after the lines below have read it.
-                    params[StringDecoder.decode("FwQdRwoVPlodHxwd=")] = dev_id ?: ""
+                    synchronized(params) {
+                        params[StringDecoder.decode("FwQdRwoVPlodHxwd=")] = dev_id ?: ""
+                    }
                     AppConfig.cachedEnv = dev_id
                 }
 
@@ -277,7 +279,9 @@ object AccountSession {
                 // below logs it and the request goes on without the push token.
                 val deviceToken = listener2.result
                 if (!TextUtils.isEmpty(deviceToken)) {
-                    params[StringDecoder.decode("FwQdRwoVPlodHxwd=")] = deviceToken
+                    synchronized(params) {
+                        params[StringDecoder.decode("FwQdRwoVPlodHxwd=")] = deviceToken
+                    }
                     AppConfig.cachedEnv = deviceToken
                 }
             } catch (e: Exception) {
@@ -285,7 +289,7 @@ object AccountSession {
             }
 
             // The map is signed with the token only after every field has been added.
-            RequestSigner.sign(params, token)
+            RequestSigner.sign(synchronized(params) { HashMap(params) }, token)
         }
     }
 
@@ -405,7 +409,7 @@ object AccountSession {
                                                 stat?.detail = errorMsg
                                                 ApiResult.Failure(code, errorMsg)
                                             } else if (data == null) {
-                                                ApiResult.Success(Map::class.java.newInstance() as Map<String, String?>)
+                                                ApiResult.Success(emptyMap<String, String?>())
                                             } else {
                                                 ApiResult.Success(data)
                                             }
