@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -155,7 +156,11 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
                 break;
         }
         ViewHolder.getActivityStateText(viewHolder).setBackgroundResource(backgroundRes);
-        ViewHolder.getActivityStateText(viewHolder).setText(textRes);
+        if (textRes != 0) {
+            ViewHolder.getActivityStateText(viewHolder).setText(textRes);
+        } else {
+            ViewHolder.getActivityStateText(viewHolder).setText("");
+        }
         // Each avatar slot is shown only when the list has an entry at its index. A null list
         // hides all three slots.
         if (roomActivity.getAvatars() == null || roomActivity.getAvatars().size() <= 0) {
@@ -194,6 +199,15 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             ViewHolder.getActivityDesc(viewHolder).setTextColor(this.context.getResources().getColor(R.color.iguana_black));
             ViewHolder.getGameModeText(viewHolder).setTextColor(this.context.getResources().getColor(R.color.iguana_black));
             ViewHolder.getUsersNumText(viewHolder).setTextColor(Color.parseColor(StringResolver.decode("UFlYHCpCIx1E=")));
+        } else {
+            ViewHolder.getRoomNameText(viewHolder).setTextColor(viewHolder.roomNameColors);
+            ViewHolder.getDateText(viewHolder).setTextColor(viewHolder.dateColors);
+            ViewHolder.getActivityStateText(viewHolder).setTextColor(viewHolder.stateColors);
+            ViewHolder.getActivityDesc(viewHolder).setTextColor(-1);
+            ViewHolder.getUsersNumText(viewHolder).setTextColor(viewHolder.usersNumColors);
+            if (TextUtils.isEmpty(roomActivity.getEndColor())) {
+                ViewHolder.getGameModeText(viewHolder).setTextColor(viewHolder.gameModeColors);
+            }
         }
     }
 
@@ -251,6 +265,16 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
 
         public final TextView gameModeText;
 
+        private final ColorStateList roomNameColors;
+
+        private final ColorStateList dateColors;
+
+        private final ColorStateList stateColors;
+
+        private final ColorStateList usersNumColors;
+
+        private final ColorStateList gameModeColors;
+
         public transient long baseDelay = 300L;
 
         public transient long extraDelay = 400L;
@@ -291,6 +315,9 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             this.roomNameText = (TextView) view.findViewById(R.id.iguana_tv_room_name);
             this.dateText = (TextView) view.findViewById(R.id.iguana_tv_avtivity_date);
             this.stateText = (TextView) view.findViewById(R.id.iguana_tv_avtivity_state);
+            this.roomNameColors = this.roomNameText.getTextColors();
+            this.dateColors = this.dateText.getTextColors();
+            this.stateColors = this.stateText.getTextColors();
             this.descText = (ActivityDescView) view.findViewById(R.id.iguana_tv_avtivity_des);
             this.descText.setAlignment(0);
             // -1 is the ARGB colour int for opaque white.
@@ -305,10 +332,12 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             this.avatar2.setBorder(1.0f, -1);
             this.avatar3.setBorder(1.0f, -1);
             this.usersNumText = (TextView) view.findViewById(R.id.iguana_tv_users_num);
+            this.usersNumColors = this.usersNumText.getTextColors();
             this.enterNameText = (TextView) view.findViewById(R.id.iguana_tv_enter_name);
             this.joinRoomText = (TextView) view.findViewById(R.id.iguana_tv_join_room);
             this.gameModeIcon = (ImageView) ViewHelper.setTextAndFind(R.string.iguana_join_room, this.joinRoomText, view, R.id.iguana_iv_game_mode);
             this.gameModeText = (TextView) view.findViewById(R.id.iguana_tv_game_mode);
+            this.gameModeColors = this.gameModeText.getTextColors();
         }
 
         public static RelativeLayout getBackground(ViewHolder viewHolder) {
