@@ -171,7 +171,7 @@ public final class ActivityRouter {
                 pushIntent = null;
             } else {
                 pushIntent = new Intent();
-                JSONObject jSONObject2 = jSONObject.getJSONObject(StringResolver.decode("AxMEXg==="));
+                JSONObject jSONObject2 = jSONObject.optJSONObject(StringResolver.decode("AxMEXg==="));
                 if (jSONObject2 != null) {
                     Iterator<String> keys = jSONObject2.keys();
                     while (keys.hasNext()) {
