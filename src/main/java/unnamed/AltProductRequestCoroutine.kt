@@ -9,6 +9,7 @@ import selsavex.SelsaVex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 /**
  * Failures come back as an ApiResult rather than an exception. A thrown exception becomes
@@ -74,7 +75,7 @@ suspend fun altProductRequestCoroutine(flag: Boolean, encode: Boolean, params: M
                                             .read(jsonReader)
                                         t?.let {
                                             level = it.retryCount
-                                            detail = it.error!!
+                                            detail = it.error.orEmpty()
                                         }
                                     } else if (name == StringResolver.decode("AQQYXgYeEkstEBgHAA===")) {
                                         resProtocol = GsonUtils.gson.getAdapter(AltMapTypeToken())
@@ -92,7 +93,7 @@ suspend fun altProductRequestCoroutine(flag: Boolean, encode: Boolean, params: M
                                     return@use ApiResult.ApiError(level, detail)
                                 }
                                 if (resProtocol == null) {
-                                    ApiResult.ApiSuccess(Map::class.java.newInstance() as Map<String, Void>)
+                                    ApiResult.ApiSuccess(emptyMap<String, Void>())
                                 } else {
                                     ApiResult.ApiSuccess(resProtocol as Map<String, Void>)
                                 }
@@ -111,6 +112,7 @@ suspend fun altProductRequestCoroutine(flag: Boolean, encode: Boolean, params: M
                     }
                     r
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     // On an exception the record gets the exception message and level -1. It is
                     // still reported, and the no-network toast is posted.
@@ -125,6 +127,7 @@ suspend fun altProductRequestCoroutine(flag: Boolean, encode: Boolean, params: M
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Catches what escapes withContext. It maps to the same no-network error without
             // touching analytics.
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)

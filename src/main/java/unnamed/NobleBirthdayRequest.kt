@@ -83,7 +83,7 @@ class NobleBirthdayRequest(private val flag: Boolean, private val encode: Boolea
                             ApiResult.Failure(resultCode, displayMessage)
                         } else result?.let {
                             ApiResult.Success(it)
-                        } ?: ApiResult.Success(Map::class.java.newInstance() as Map<String, Any>)
+                        } ?: ApiResult.Success(emptyMap<String, Any>())
                     }
                 }
             } else {

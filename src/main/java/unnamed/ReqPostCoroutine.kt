@@ -9,6 +9,7 @@ import selsavex.SelsaVex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 /**
  * Failures come back as an ApiResult rather than an exception. A thrown exception becomes
@@ -72,7 +73,7 @@ suspend fun reqPostCoroutine(flag: Boolean, params: Map<String, Any?>): ApiResul
                                             .read(jsonReader)
                                         t?.let {
                                             level = it.retryCount
-                                            detail = it.error!!
+                                            detail = it.error.orEmpty()
                                         }
                                     } else if (name == StringResolver.decode("AQQYXgYeEkstEBgHAA===")) {
                                         resProtocol = GsonUtils.gson.getAdapter(MapTypeToken())
@@ -90,7 +91,7 @@ suspend fun reqPostCoroutine(flag: Boolean, params: Map<String, Any?>): ApiResul
                                     return@use ApiResult.ApiError(level, detail)
                                 }
                                 if (resProtocol == null) {
-                                    ApiResult.ApiSuccess(Map::class.java.newInstance() as Map<String, Void>)
+                                    ApiResult.ApiSuccess(emptyMap<String, Void>())
                                 } else {
                                     ApiResult.ApiSuccess(resProtocol as Map<String, Void>)
                                 }
@@ -109,6 +110,7 @@ suspend fun reqPostCoroutine(flag: Boolean, params: Map<String, Any?>): ApiResul
                     }
                     r
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     // On an exception the record gets the exception message and level -1. It is
                     // still reported, and the no-network toast is posted.
@@ -123,6 +125,7 @@ suspend fun reqPostCoroutine(flag: Boolean, params: Map<String, Any?>): ApiResul
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Catches what escapes withContext. It maps to the same no-network error without
             // touching analytics.
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
