@@ -538,12 +538,18 @@ public final class AnalyticsReporter {
                     // old allow list stays intact. The allow-list key is read with getJSONArray,
                     // which throws when the key is missing, so the settings applied above remain
                     // while this list, the hosts and the ignore list stay as they were.
-                    Set<String> eventNames = new HashSet<String>();
+                    final Set<String> eventNames = new HashSet<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         eventNames.add(jsonArray.getString(i));
                     }
-                    allowedEvents.clear();
-                    allowedEvents.addAll(eventNames);
+                    // The allow list is swapped on the work thread, where trackEvent reads it.
+                    workHandler.post(new Runnable() {
+                        public void run() {
+                            SelsaVex.SelsaVex &= 0xe;
+                            allowedEvents.clear();
+                            allowedEvents.addAll(eventNames);
+                        }
+                    });
                     // 域名配置
                     JSONArray hosts = dataObj.optJSONArray(StringDecoder.decode("AwgFSTYUDkMTHRc=="));
                     // The host list is replaced only when the key is present. Otherwise the
