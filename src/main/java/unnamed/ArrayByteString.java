@@ -94,16 +94,16 @@ public class ArrayByteString extends AbstractByteString {
 
     @Override
     public final int partialHash(int h, int offset, int length) {
-        return Internal.partialHash(h, this.bytes, 0, length);
+        return Internal.partialHash(h, this.bytes, offset, length);
     }
 
     @Override
     public final ByteString substring(int beginIndex, int endIndex) {
-        int length = ByteString.checkRange(0, endIndex, size());
+        int length = ByteString.checkRange(beginIndex, endIndex, size());
         if (length == 0) {
             return ByteString.EMPTY;
         }
-        return new BoundedByteString(this.bytes, 0, length);
+        return new BoundedByteString(this.bytes, beginIndex, length);
     }
 
     /**
