@@ -20,13 +20,13 @@ public final class ArrayInputDecoder extends InputDecoder {
   @Override
   public final int popLimit(int limit) throws DecodeException {
     int oldLimit = currentLimit;
-    currentLimit = 0;
-    totalBytesRetired += bufferSize;
-    if (totalBytesRetired > 0) {
-      bufferSize = totalBytesRetired;
-      totalBytesRetired = totalBytesRetired - bufferSize;
+    currentLimit = limit;
+    bufferSize += totalBytesRetired;
+    if (bufferSize > currentLimit) {
+      totalBytesRetired = bufferSize - currentLimit;
+      bufferSize -= totalBytesRetired;
     } else {
-      bufferSize = 0;
+      totalBytesRetired = 0;
     }
     // Returns the limit in force before this call.
     return oldLimit;
