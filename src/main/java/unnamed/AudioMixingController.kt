@@ -486,8 +486,8 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
 
     override fun enableLocalAudio(localAudio: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // The flag is passed through as the muted flag, so true disables local capture.
-        setLocalAudioMuted(localAudio)
+        // The flag is inverted into the muted flag, so true enables local capture.
+        setLocalAudioMuted(!localAudio)
     }
 
     private fun setLocalAudioMuted(muted: Boolean) {
@@ -523,7 +523,7 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
         // Applies the role set earlier, even one chosen while no engine existed.
         eng?.setClientRole(clientRole)
         eng?.enableLocalAudio(!localAudioMuted)
-        // Runs after the line above and leaves localAudioMuted true and capture off.
+        // Runs after the line above and leaves localAudioMuted false and capture on.
         enableLocalAudio(true)
 
         eng?.setAudioProfile(3, 3)
@@ -541,6 +541,7 @@ class AudioMixingController : IAudioFrameObserver, AudioControlBase {
         leftChannel = true
         firstJoin = true
         reconnecting = false
+        handler.removeCallbacksAndMessages(null)
         engine?.leaveChannel()
         // The next join starts as audience unless setClientRole is called first.
         clientRole = Constants.CLIENT_ROLE_AUDIENCE

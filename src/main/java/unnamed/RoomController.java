@@ -328,7 +328,7 @@ public class RoomController implements CallbackListener {
 
     /** The service (re)connected: it is given the microphone state the room holds. */
     public void refreshUsers() {
-        AudioServiceClient.getInstance().muteSelf(muted);
+        AudioServiceClient.getInstance().muteSelf(!muted);
         if (isInRoom()) {
             joinVoiceChannel();
         }
