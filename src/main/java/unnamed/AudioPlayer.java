@@ -195,7 +195,7 @@ public final class AudioPlayer implements DownloadManager2.DownloadListener, Med
 		} catch (Exception e) {
 			releaseRef();
 			if (filePath != null) {
-				duration = (int) (8000 * filePath.length() / 114688);
+				duration = (int) (8000 * new File(filePath).length() / 114688);
 			}
 			if (listener != null) {
 				((AudioPlaybackHandler) listener).onPlayStopped(e.getMessage(), 0, path);
