@@ -25,7 +25,7 @@ public final class AudioSession {
      */
     public static SessionInfo currentSession() {
         RoomController room = RoomController.getInstance();
-        if (!room.isEntered()) {
+        if (room == null || !room.isEntered()) {
             return null;
         }
         if (session == null || session.getRoomId() != room.getRoomId()) {
