@@ -103,7 +103,7 @@ class BannerListFetchCoroutine(private val flag: Boolean, private val useJson: B
                                     // from a new instance.
                                     data?.let {
                                         ApiResult.ApiSuccess(it)
-                                    } ?: ApiResult.ApiSuccess(MutableList::class.java.newInstance() as MutableList<CpMessageBody>)
+                                    } ?: ApiResult.ApiSuccess(mutableListOf<CpMessageBody>())
                                 }
                             }
                         }
