@@ -92,7 +92,7 @@ suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<Li
                                 ApiResult.Failure(errCode, errMsg)
                             } else {
                                 if (data == null) {
-                                    ApiResult.Success(List::class.java.newInstance() as List<ContentPayload>)
+                                    ApiResult.Success(emptyList<ContentPayload>())
                                 } else {
                                     @Suppress("UNCHECKED_CAST")
                                     ApiResult.Success(data as List<ContentPayload>)

@@ -161,7 +161,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
                     ApiResult.ApiError(status, msg)
                 } else {
                     @Suppress("UNCHECKED_CAST")
-                    ApiResult.ApiSuccess(list ?: (List::class.java.newInstance() as List<LyricLine>))
+                    ApiResult.ApiSuccess(list ?: emptyList<LyricLine>())
                 }
             }
         }

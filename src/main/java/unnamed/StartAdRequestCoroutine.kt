@@ -123,7 +123,7 @@ class StartAdRequestCoroutine(
                 ApiResult.Failure(code, label)
             } else if (data == null) {
                 // falls back to a default instance when the payload has no data
-                ApiResult.Success(List::class.java.newInstance() as List<ContentPayload>)
+                ApiResult.Success(emptyList<ContentPayload>())
             } else {
                 ApiResult.Success(data)
             }
