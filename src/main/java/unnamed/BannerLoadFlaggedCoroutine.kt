@@ -93,7 +93,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                                 ApiResult.Failure(errCode, msg)
                             } else {
                                 if (parsed == null) {
-                                    ApiResult.Success(List::class.java.newInstance() as List<ContentPayload>)
+                                    ApiResult.Success(emptyList<ContentPayload>())
                                 } else {
                                     @Suppress("UNCHECKED_CAST")
                                     ApiResult.Success(parsed as List<ContentPayload>)
