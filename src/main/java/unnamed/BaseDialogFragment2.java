@@ -253,7 +253,9 @@ public class BaseDialogFragment2 extends DialogFragment {
         ShowTracker.track(new ShowTrackerEntry(this, 1));
         try {
             if (isAdded()) {
-                transaction.remove(this).commitAllowingStateLoss();
+                FragmentManager current = getParentFragmentManager();
+                current.beginTransaction().remove(this).commitAllowingStateLoss();
+                current.executePendingTransactions();
             }
             return super.show(transaction, tag);
         } catch (Exception e) {
