@@ -50,9 +50,9 @@ fun BasicText(
         0L
     }
 
-    // Built once per call site with the first composition's arguments; later argument changes
-    // reach it only through updateTextDelegate below.
-    val textController = remember {
+    // Built once per selectable id with the arguments of the composition that created it; other
+    // argument changes reach it only through updateTextDelegate below.
+    val textController = remember(selectableId) {
         TextController(
             TextState(
                 TextDelegate(
