@@ -55,16 +55,18 @@ class BinderProxyHost<T : Any> private constructor(
 			throw BackoffException(StringDecoder.decode("NAQfDgQVFUYdEFVTCAVKDAhBQQcAWRwHS0wGBQ9KAVU=="))
 		}
 		// Each method and its parameter count are cached by index after the first lookup.
-		val entry = methodCache.getOrPut(methodIndex) {
-			val method = methods[methodIndex]
-			method to method.parameterTypes.size
+		val entry = synchronized(methodCache) {
+			methodCache.getOrPut(methodIndex) {
+				val method = methods[methodIndex]
+				method to method.parameterTypes.size
+			}
 		}
 		val paramCount = entry.second
 
 		return if (paramCount == 0) {
 			entry.first to emptyArray<Any?>()
 		} else {
-			val classLoader = data.javaClass.classLoader
+			val classLoader = interfaceType.classLoader
 			val args = arrayOfNulls<Any?>(paramCount)
 			for (i in 0 until paramCount) {
 				// Arguments are read one value per parameter, in declaration order.
