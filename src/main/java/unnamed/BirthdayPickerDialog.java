@@ -215,6 +215,7 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
                 sb2.append(StringDecoder.decode("Xg==="));
 
                 int count = Integer.valueOf(NumberDecoder.decodeNumber(sb2.append(str).toString())).intValue();
+                boolean clampDay = count > 0 && Integer.valueOf(BirthdayPickerDialog.getDay(BirthdayPickerDialog.this)).intValue() > count;
 
                 ArrayList items = new ArrayList();
                 int index = 0;
@@ -232,6 +233,10 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
                 }
 
                 dayWheel.setItems(items);
+                if (clampDay) {
+                    BirthdayPickerDialog.setDay(BirthdayPickerDialog.this, (String) items.get(count - 1));
+                    dayWheel.scrollToItem(count - 1);
+                }
             }
         });
 
