@@ -166,7 +166,9 @@ public final class BitmapProvider implements BitmapSource {
             value = cache.get(drawableIds[i] | this.drawableFlag);
             if (value == null) {
                 value = BitmapFactory.decodeResource(context.getResources(), drawableIds[i]);
-                cache.put(drawableIds[i] | this.drawableFlag, value);
+                if (value != null) {
+                    cache.put(drawableIds[i] | this.drawableFlag, value);
+                }
             }
         } else {
             value = cache.get(realIndex);
@@ -193,7 +195,9 @@ public final class BitmapProvider implements BitmapSource {
             value = cache.get(labelIds[i] | this.textFlag);
             if (value == null) {
                 value = BitmapFactory.decodeResource(context.getResources(), labelIds[i]);
-                cache.put(labelIds[i] | this.textFlag, value);
+                if (value != null) {
+                    cache.put(labelIds[i] | this.textFlag, value);
+                }
             }
         } else {
             value = cache.get(realIndex);
