@@ -45,20 +45,23 @@ public final class BitwiseOperatorFunction extends AbstractCommandHandler {
 			case BITWISE_LEFT_SHIFT: {
 				// Only the low five bits of the shift count are used, so a count of 33 shifts by 1
 				// and a count of 32 shifts by 0.
+				int value = ValueConverter.toInt32(ctx.evaluate((JsValue) ViewFinder.logAndGetItem(OperatorType.BITWISE_LEFT_SHIFT, 2, args, 0)).toNumber());
 				int shift = (int) (ValueConverter.toUint32(ctx.evaluate((JsValue) args.get(1)).toNumber()) & 0x1FL);
-				double result = ValueConverter.toInt32(ctx.evaluate((JsValue) ViewFinder.logAndGetItem(OperatorType.BITWISE_LEFT_SHIFT, 2, args, 0)).toNumber()) << shift;
+				double result = value << shift;
 				return new NumberValue(result);
 			}
 			case BITWISE_RIGHT_SHIFT: {
+				int value = ValueConverter.toInt32(ctx.evaluate((JsValue) ViewFinder.logAndGetItem(OperatorType.BITWISE_RIGHT_SHIFT, 2, args, 0)).toNumber());
 				int shift = (int) (ValueConverter.toUint32(ctx.evaluate((JsValue) args.get(1)).toNumber()) & 0x1FL);
-				double result = ValueConverter.toInt32(ctx.evaluate((JsValue) ViewFinder.logAndGetItem(OperatorType.BITWISE_RIGHT_SHIFT, 2, args, 0)).toNumber()) >> shift;
+				double result = value >> shift;
 				return new NumberValue(result);
 			}
 			case BITWISE_UNSIGNED_RIGHT_SHIFT: {
-				int shift = (int) (ValueConverter.toUint32(ctx.evaluate((JsValue) args.get(1)).toNumber()) & 0x1FL);
 				// The left side is taken as an unsigned 32-bit value in a long, so the result is
 				// never negative. For example, -1 shifted by 0 gives 4294967295.
-				double result = ValueConverter.toUint32(ctx.evaluate((JsValue) ViewFinder.logAndGetItem(OperatorType.BITWISE_UNSIGNED_RIGHT_SHIFT, 2, args, 0)).toNumber()) >>> shift;
+				long value = ValueConverter.toUint32(ctx.evaluate((JsValue) ViewFinder.logAndGetItem(OperatorType.BITWISE_UNSIGNED_RIGHT_SHIFT, 2, args, 0)).toNumber());
+				int shift = (int) (ValueConverter.toUint32(ctx.evaluate((JsValue) args.get(1)).toNumber()) & 0x1FL);
+				double result = value >>> shift;
 				return new NumberValue(result);
 			}
 		}
