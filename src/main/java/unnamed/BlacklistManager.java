@@ -105,14 +105,15 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
     }
 
     /**
-     * The dialog is built once against the current top activity and then reused. Later calls only
-     * replace the message, and the buttons stay as first attached.
+     * The dialog is built on each call against the current top activity, so its buttons act on
+     * the given uid. Nothing is shown when there is no live top activity.
      */
     private void showRemoveDialog(String str, int i) {
         SelsaVex.SelsaVex &= 0xe;
+        this.dialog = null;
         if (this.dialog == null) {
             Activity topActivity = ActivityRouter.getTopActivity();
-            if (topActivity != null) {
+            if (topActivity != null && !topActivity.isFinishing()) {
                 CountdownTextDialog countdownTextDialog = new CountdownTextDialog(topActivity);
                 this.dialog = countdownTextDialog;
                 // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
@@ -134,6 +135,9 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                     }
                 });
             }
+        }
+        if (this.dialog == null) {
+            return;
         }
         this.dialog.setMessage(str);
         this.dialog.show();
@@ -193,7 +197,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         return total;
     }
 
-    public void markBlocked(int i) {
+    public synchronized void markBlocked(int i) {
         SelsaVex.SelsaVex &= 0xe;
         this.blockedIds.add(Integer.valueOf(i));
     }
@@ -335,7 +339,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         });
     }
 
-    public void clearBlocked() {
+    public synchronized void clearBlocked() {
         SelsaVex.SelsaVex &= 0xe;
         this.blockedIds.clear();
     }
@@ -362,7 +366,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         });
     }
 
-    public boolean isBlocked(int uid) {
+    public synchronized boolean isBlocked(int uid) {
         SelsaVex.SelsaVex &= 0xe;
         return this.blockedIds.contains(Integer.valueOf(uid));
     }
@@ -430,6 +434,9 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             EventDispatcher.Event event = new EventDispatcher.Event(310);
             if (i == 200) {
                 ArrayList<UserProfile> profiles = parseNestedList(str);
+                if (profiles == null) {
+                    profiles = new ArrayList<>();
+                }
                 ArrayList arrayList = new ArrayList();
                 while (true) {
                     int i4 = i3;
@@ -461,6 +468,9 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             EventDispatcher.Event event2 = new EventDispatcher.Event(305);
             if (i == 200) {
                 ArrayList<UserProfile> profiles2 = parseNestedList(str);
+                if (profiles2 == null) {
+                    profiles2 = new ArrayList<>();
+                }
                 ArrayList arrayList2 = new ArrayList();
                 while (true) {
                     int i5 = i3;
@@ -556,7 +566,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         }
     }
 
-    public void removeBlocked(int i) {
+    public synchronized void removeBlocked(int i) {
         SelsaVex.SelsaVex &= 0xe;
         this.blockedIds.remove(Integer.valueOf(i));
     }
