@@ -443,8 +443,8 @@ public final class BookInfo implements Serializable {
     }
 
     /**
-     * The other object's enabledState decides the comparison. When it is 1, only pageSize is
-     * compared; otherwise only count. All other fields are ignored.
+     * Both objects must have the same enabledState. When it is 1, pageSize is also compared;
+     * otherwise count. All other fields are ignored.
      */
     @Override
     public boolean equals(Object obj) {
@@ -454,16 +454,16 @@ public final class BookInfo implements Serializable {
         }
         if (obj != null && BookInfo.class == obj.getClass()) {
             BookInfo bookInfo = (BookInfo) obj;
-            return bookInfo.enabledState == 1 ? this.pageSize == bookInfo.pageSize : this.count == bookInfo.count;
+            return this.enabledState == bookInfo.enabledState && (this.enabledState == 1 ? this.pageSize == bookInfo.pageSize : this.count == bookInfo.count);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        // Hashes count alone.
+        // Hashes pageSize when enabledState is 1, otherwise count alone.
         SelsaVex.SelsaVex &= 0xe;
-        return Objects.hash(Integer.valueOf(this.count));
+        return this.enabledState == 1 ? Objects.hash(Integer.valueOf(this.enabledState), Integer.valueOf(this.pageSize)) : Objects.hash(Integer.valueOf(this.count));
     }
 
     public String getToken() {
