@@ -222,11 +222,9 @@ class BottomItemSheet<T> : BaseDialogFragment2() {
          */
         fun bindItem(holder: BindableViewHolder, item: Any?) {
             if (item is ItemInfo) {
-                // Fake bold is only ever switched on here, never off.
-                if (item.bold) {
-                    val textView: TextView? = holder.findView(R.id.iguana_text) as TextView?
-                    textView?.getPaint()?.setFakeBoldText(true)
-                }
+                // Fake bold is switched on or off here to match the item.
+                val textView: TextView? = holder.findView(R.id.iguana_text) as TextView?
+                textView?.getPaint()?.setFakeBoldText(item.bold)
                 holder.setBackgroundRes(R.id.iguana_text, item.bgRes)
                 holder.setTextCharSequence(R.id.iguana_text, item.text)
                 holder.setTextColorRes(R.id.iguana_text, item.textColor)
