@@ -59,7 +59,7 @@ public final class BubbleImageLoader {
                         Strategycentertadvappinfo.requireInstance().getResources(), R.drawable.iguana_chat_bubble_base, opts);
                 ninePatchChunk = baseBmp.getNinePatchChunk();
                 bubbleOptions = new ImageConfig.Builder()
-                        .setCircleCrop(true)
+                        .setCircleCrop(false)
                         .setMaxSize(baseBmp.getWidth(), baseBmp.getHeight())
                         .setConfig(Bitmap.Config.RGB_565)
                         .build();
@@ -162,7 +162,7 @@ public final class BubbleImageLoader {
             }
             this.source = source;
             targetView.setTag(R.id.iguana_res_display_direction, direction);
-            this.sourceKey = source == null ? "" : source.toString();
+            this.sourceKey = source == null ? "" : (source instanceof File ? ((File) source).getAbsolutePath() : source.toString());
             this.direction = direction;
             // Held weakly so a pending task does not keep the view alive; once it is collected,
             // isTagValid returns false and nothing is drawn.
@@ -410,7 +410,7 @@ public final class BubbleImageLoader {
                 return false;
             }
             Object tag = targetView.getTag(R.id.iguana_res_display_tag);
-            return source.toString().equals(tag);
+            return (source instanceof File ? ((File) source).getAbsolutePath() : source.toString()).equals(tag);
         }
         
         // Builds stretch regions around the given insets, falling back to a plain bitmap
