@@ -39,6 +39,6 @@ public final class BundleHolder implements Bundle0.Options.Optional, Bundle0.Opt
 
     @Override
     public final int hashCode() {
-        return BundleUtils.hashObjects(this.bundle);
+        return this.bundle == null ? 0 : this.bundle.keySet().hashCode();
     }
 }
