@@ -1,13 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
 /**
- * Runs the blocking request on Dispatchers.IO. Anything thrown outside it maps to the same
- * no-network ApiError.
+ * Runs the blocking request on Dispatchers.IO. Anything thrown outside it, except cancellation,
+ * maps to the same no-network ApiError.
  */
 class BuyPrettyUidCoroutine(
     private val flag: Boolean,
@@ -19,6 +20,8 @@ class BuyPrettyUidCoroutine(
             withContext(Dispatchers.IO) {
                 BuyPrettyUidRequest(flag, params).invoke()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -22,6 +23,8 @@ internal class PostRequestWrapper(
             withContext(CoroutineDispatchers.io) {
                 PostRequestCoroutine(flag, encodeJson, params).execute()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
