@@ -165,7 +165,7 @@ class BuyProductPostCoroutine(
             if (value != null) {
                 ApiSuccess(value)
             } else {
-                val o = Map::class.java.newInstance() as Map<String?, Void?>
+                val o = emptyMap<String?, Void?>()
                 ApiSuccess(o)
             }
         }
