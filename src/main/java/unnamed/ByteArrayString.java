@@ -103,11 +103,11 @@ public class ByteArrayString extends ByteStringBase {
     public final g26 o(int i, int i2) {
         // An empty range returns the shared g26.b. Otherwise the result shares this array rather
         // than copying it.
-        int checkRange = g26.w(0, i2, g());
+        int checkRange = g26.w(i, i2, g());
         if (checkRange == 0) {
             return g26.b;
         }
-        return new BoundedByteArrayString(this.bytes, 0, checkRange);
+        return new BoundedByteArrayString(this.bytes, i, checkRange);
     }
 
     @Override
