@@ -18,7 +18,7 @@ public final class CacheDatabaseManager {
 	 * Set by getInstance and cleared by resetInstance, so after closeAll the next getInstance
 	 * builds a fresh manager with null handles.
 	 */
-	public static CacheDatabaseManager instance;
+	public static volatile CacheDatabaseManager instance;
 
 	public Context appContext;
 	public PrimaryDbHelper primaryHelper;
@@ -278,7 +278,7 @@ public final class CacheDatabaseManager {
 		// Unlike the secondary handle, a handle that is non-null but closed is also reopened here.
 		if ((primaryDb == null) || (! primaryDb.isOpen())) {
 			// Locks on the manager, so two threads finding the handle closed open it only once.
-			synchronized (instance) {
+			synchronized (this) {
 				if ((primaryDb == null) || (! primaryDb.isOpen())) {
 					openPrimaryDb();
 				}
@@ -294,7 +294,7 @@ public final class CacheDatabaseManager {
 		// Only null is checked here. closeSecondaryDb always leaves the field null, so a reopen
 		// follows any close made through this class.
 		if (secondaryDb == null) {
-			synchronized (instance) {
+			synchronized (this) {
 				if (secondaryDb == null) {
 					// The database file depends on the current user id, so each user gets a
 					// separate secondary database.
