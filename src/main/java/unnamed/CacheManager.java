@@ -90,8 +90,8 @@ public final class CacheManager {
                 SelsaVex.SelsaVex &= 14;
                 try {
                     if (str.endsWith(StringResolver.decode("XRUOQxk=="))) {
-                        // The result is not used, so the entry name stays unchanged.
-                        str.substring(0, str.lastIndexOf(StringResolver.decode("XRUOQxk==")));
+                        // The suffix is cut off, so the entry name is used without it.
+                        str = str.substring(0, str.lastIndexOf(StringResolver.decode("XRUOQxk==")));
                     }
                     Logger2.info(logTag, new StringBuilder().append(StringResolver.decode("EgUPbQgTCUs0HRUWQR9XGRVc=")).append(cacheName).append(StringResolver.decode("X0EASxBN=")).append(str).toString());
                     DiskLruCache diskLruCache = (DiskLruCache) getCaches(CacheManager.this).get(cacheName);
