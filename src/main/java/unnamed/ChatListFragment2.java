@@ -90,6 +90,7 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
 
             @Override
             public ApiResponse<List<ChatMessage>> decodeResponse(HttpResponse httpResponse) throws Throwable {
+                try {
                 JsonReader reader = new JsonReader(httpResponse.body().charStream());
                 ApiResponse<List<ChatMessage>> result =
                         (ApiResponse<List<ChatMessage>>) GsonUtils.fromJsonReader(reader, new TypeToken<ApiResponse<List<ChatMessage>>>() {
@@ -101,8 +102,10 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
                         updateMessageInList(msg);
                     }
                 }
-                httpResponse.close();
                 return result;
+                } finally {
+                    httpResponse.close();
+                }
             }
 
             @Override
@@ -690,7 +693,9 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
                 }
                 if (newMsg != null) {
                     // Index 0 puts new conversations at the top of the list.
-                    messages.add(0, newMsg);
+                    synchronized (MessageListLock.class) {
+                        messages.add(0, newMsg);
+                    }
                 }
             }
 
@@ -832,7 +837,9 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
                         });
                         ConfigStore.getInstance().putInt(Strategycentertadvappinfo.requireInstance().getUserId() + StringResolver.decode("EgUPZwcWDm0TBh0==") + message.userId, 0);
                         RecordStore2.getInstance(Strategycentertadvappinfo.requireInstance()).deleteByGroup(message.userId);
-                        messages.remove(message);
+                        synchronized (MessageListLock.class) {
+                            messages.remove(message);
+                        }
                         adapter.moveSelfToTop();
                         if (adapter.getItems().size() == 0) {
                             emptyView.showWithIcon(R.drawable.iguana_load_no_data, R.string.iguana_no_msg);
