@@ -664,7 +664,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
             EventDispatcher.Event event = new EventDispatcher.Event(-400);
             event.cancelable = false;
             EventDispatcher.getInstance().post2(event);
-            handler.sendEmptyMessageDelayed(0, 60000L);
+            handler.postDelayed(this::fetchAccountConfig, 60000L);
         }
     }
 
