@@ -143,7 +143,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
                                         trackEvent?.detail = message
                                         ApiResult.ApiError(status, message)
                                     } else if (data == null) {
-                                        ApiResult.ApiSuccess(Map::class.java.newInstance() as Map<String, Any?>)
+                                        ApiResult.ApiSuccess(HashMap<String, Any?>())
                                     } else {
                                         ApiResult.ApiSuccess(data)
                                     }
