@@ -94,7 +94,7 @@ public final class CheckableSelection<T extends CheckableItem<T>> {
         if (item.isChecked()) {
             this.checkChip((CheckableItem<T>) item);
         }
-        item.setCheckedListener(new CheckableItem.Listener<T>() {
+        item.setListener(new CheckableItem.Listener<T>() {
 
             public void handleCheckedChange(final T changed, boolean checked) {
                 CheckableSelection<T> selection = CheckableSelection.this;
@@ -150,7 +150,7 @@ public final class CheckableSelection<T extends CheckableItem<T>> {
     public void removeChip(T item) {
         // Detaching the listener first means later check changes on the item no longer reach this
         // selection. No notification is sent.
-        item.setCheckedListener(null);
+        item.setListener(null);
         this.checkedMap.remove(item.getId());
         this.checkedIds.remove(item.getId());
     }
