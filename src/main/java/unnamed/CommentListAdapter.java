@@ -88,9 +88,9 @@ public final class CommentListAdapter
         holder.inRoomIcon.setVisibility(View.GONE);
         holder.onLineIcon.setVisibility(View.GONE);
         // A nonzero badge shows the in-room icon and takes precedence over medals.
-        if (item.user.badge != 0) {
+        if (item.user != null && item.user.badge != 0) {
             holder.inRoomIcon.setVisibility(View.VISIBLE);
-        }else if (item.user.medals != null){
+        }else if (item.user != null && item.user.medals != null){
             // Only the first medal entry is read. The online icon shows when it is 0.
             holder.onLineIcon.setVisibility(item.user.medals[0] == 0 ?View.VISIBLE :View.GONE);
         }
