@@ -376,10 +376,12 @@ public class CommentListFragment extends ShowableFragment
 		});
 		// Places the empty view centered horizontally and 180 dp from the top. The cast assumes
 		// its parent is a FrameLayout.
-		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) emptyView.getLayoutParams();
-		params.gravity = Gravity.CENTER_HORIZONTAL;
-		params.topMargin = Dimens.dpToPx(180F);
-		emptyView.setLayoutParams(params);
+		if (empty != null) {
+			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) empty.getLayoutParams();
+			params.gravity = Gravity.CENTER_HORIZONTAL;
+			params.topMargin = Dimens.dpToPx(180F);
+			empty.setLayoutParams(params);
+		}
 	}
 
 
