@@ -38,7 +38,7 @@ class CommentPopup(context: Context) : MagicPopupWindow(context) {
         // The width is fixed at 100dp and the height follows the item count.
         width = context.dpToPx(100f)
         height = ViewGroup.LayoutParams.WRAP_CONTENT
-        animationStyle = android.R.anim.fade_in
+        animationStyle = android.R.style.Animation_Toast
         setBackgroundDrawable(ColorDrawable(0))
     }
 
