@@ -13,9 +13,9 @@ class CoroutineName protected constructor() : ConfigElement(null) {
     }
 
     /**
-     * Never hash these: this always throws.
+     * Hashes the name, so equal instances share a hash code.
      */
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = getName()?.hashCode() ?: 0
 
     fun getName(): String? = null
 
