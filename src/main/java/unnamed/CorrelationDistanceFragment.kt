@@ -73,6 +73,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
         }
 
         val photosFlow = MutableStateFlow(emptyList<ThemeInfo>())
+        val loadDoneFlow = MutableStateFlow(0)
         fun loadDatas() {
             viewModelScope.launch {
                 val params = RequestFactory.buildParams(3, page)
@@ -90,6 +91,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
                     // keeps its previous list.
                     photosFlow.tryEmit(list ?: emptyList())
                 }
+                loadDoneFlow.value++
             }
         }
 
@@ -260,6 +262,14 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
                 adapter.setItems(datas)
                 hideLoading()
                 viewBinding.swipeBinding.refreshLayout.isRefreshing = false
+            }
+        }
+        lifecycleScope.launch {
+            presenter.loadDoneFlow.flowWithLifecycle(lifecycle).collectLatest { count ->
+                if (count > 0) {
+                    hideLoading()
+                    viewBinding.swipeBinding.refreshLayout.isRefreshing = false
+                }
             }
         }
         presenter.loadDatas()
