@@ -11,7 +11,7 @@ public final class CountingInputStream extends InputStream {
     public final Clock2 clock;
     public final InputStream inputStream;
     public final MetricsRecorder metrics;
-    public long bytesRead = -1;
+    public long bytesRead = 0;
     public long startTime;
     /**
      * -1 means no end time has been recorded yet. It is set at the first end of stream or at
