@@ -49,7 +49,10 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
         val itemsCopy = ArrayList(countryItems)
 
         val mediator = tabLayoutMediator
-        if (mediator != null && !mediator.isAttached && isActive) {
+        if (mediator != null && isActive) {
+            if (mediator.isAttached) {
+                mediator.detach()
+            }
             // Pager state is not saved, so after recreation the page set and position come only
             // from the current list.
             viewPager.isSaveEnabled = false
@@ -96,6 +99,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
     override fun onDestroyView() {
         super.onDestroyView()
         tabLayoutMediator?.detach()
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         // Later calls to onVisibilityChanged then do nothing until the view is created again.
         viewModel = null
     }
