@@ -217,7 +217,7 @@ class CountryRoomViewModel : BaseViewModel2() {
                             // Code 0 with no payload field still counts as success, with an empty
                             // room list instead of null.
                             if (payload == null) {
-                                ApiResult.ApiSuccess(List::class.java.newInstance() as List<RoomItem>)
+                                ApiResult.ApiSuccess(emptyList<RoomItem>())
                             } else {
                                 ApiResult.ApiSuccess(payload!!)
                             }

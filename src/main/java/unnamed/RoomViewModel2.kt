@@ -251,7 +251,7 @@ class RoomViewModel2 : BaseViewModel2() {
                                         ref.element?.detail = respMsg
                                         ApiResult.Failure(respCode, respMsg)
                                     } else if (data == null) {
-                                        ApiResult.Success(List::class.java.newInstance() as List<RoomItem>)
+                                        ApiResult.Success(emptyList<RoomItem>())
                                     } else {
                                         ApiResult.Success(data)
                                     }
@@ -394,7 +394,7 @@ class RoomViewModel2 : BaseViewModel2() {
                                         ref.element?.detail = respMsg
                                         ApiResult.Failure(respCode, respMsg)
                                     } else if (data == null) {
-                                        ApiResult.Success(List::class.java.newInstance() as List<RoomItem>)
+                                        ApiResult.Success(emptyList<RoomItem>())
                                     } else {
                                         ApiResult.Success(data)
                                     }
