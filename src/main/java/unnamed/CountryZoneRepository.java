@@ -27,6 +27,7 @@ public final class CountryZoneRepository {
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private ArrayList<RoomInfo4> zones;
+    private int zonesType;
 
     public static CountryZoneRepository getInstance() {
         return INSTANCE;
@@ -45,7 +46,7 @@ public final class CountryZoneRepository {
     /** The zones of the given kind: those held, else fetched. */
     public void requestZones(int type) {
         ArrayList<RoomInfo4> held = zones;
-        if (held != null && !held.isEmpty()) {
+        if (held != null && !held.isEmpty() && zonesType == type) {
             deliver(true, true, new ArrayList<>(held));
             return;
         }
@@ -72,6 +73,7 @@ public final class CountryZoneRepository {
                     }
                 }
                 if (list != null) {
+                    zonesType = type;
                     zones = list;
                 }
                 deliver(asLoad, list != null, list == null ? new ArrayList<>() : new ArrayList<>(list));
