@@ -177,8 +177,8 @@ public class CourtingCardDialog extends BaseDialogFragment2 implements View.OnCl
                 @Override
                 public void onNotify(DialogInterface2 dialog, int which) {
                     SelsaVex.SelsaVex &= 0xe;
-                    // Refusing only sends the request; the confirmation dialog is not dismissed
-                    // here.
+                    // Refusing dismisses the confirmation dialog and sends the request.
+                    dialog.dismiss();
                     submitCourtingAction(courtingType, targetUserId, 3);
                 }
             });
