@@ -14,7 +14,11 @@ class CpAdapter : QuickAdapter<UserInfo?, BindableViewHolder>() {
         if (item == null) return
         ImageLoader.getInstance().loadImage(item.avatarUrl, binding.iguanaRivMyAvatar)
         binding.iguanaTvMyNick.text = item.nickname
-        val cp = item.cpInfo ?: return
+        val cp = item.cpInfo ?: run {
+            binding.iguanaRivCpAvatar.setImageDrawable(null)
+            binding.iguanaTvCpNick.text = ""
+            return
+        }
         ImageLoader.getInstance().loadImage(cp.avatarUrl, binding.iguanaRivCpAvatar)
         binding.iguanaTvCpNick.text = cp.nickname
     }
