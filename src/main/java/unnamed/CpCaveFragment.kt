@@ -69,9 +69,10 @@ class CpCaveFragment : PresenterFragment<BaseViewModel2>(){
             }
 
             // This runs after every callback, whichever branch was taken, 200 ms later.
-            this.appBarLayout.postDelayed({
-                this.appBarLayout.requestLayout()
-                this.appBarLayout.requestFocus()
+            val bar = this.appBarLayout
+            bar.postDelayed({
+                bar.requestLayout()
+                bar.requestFocus()
             }, 200)
         }
 
@@ -81,45 +82,45 @@ class CpCaveFragment : PresenterFragment<BaseViewModel2>(){
     }
     val pagerAdapter = RingPagerAdapter()
     /**
-     * Each lazy view is looked up on first access and then cached for the fragment's lifetime.
-     * First access must come after onCreateView, because requireView throws before that.
+     * Each view is looked up in the current view on every access.
+     * Access must come after onCreateView, because requireView throws before that.
      */
-    private val appBarLayout by lazy { requireView().findViewById<AppBarLayout>(R.id.iguana_appBarLayout)!! }
-    private val ivTopBg by lazy { requireView().findViewById<MediaProxyView>(R.id.iguana_ivTopBg)!! }
-    private val ivAvatarLeft by lazy { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarLeft)!! }
-    private val tvUserNameLeft by lazy { requireView().findViewById<TextView>(R.id.iguana_tvUserNameLeft)!! }
-    private val rootView by lazy { requireView().findViewById<View>(R.id.iguana_rootView)!! }
-    private val ivAvatarRight by lazy { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarRight)!! }
-    private val tvUserNameRight by lazy {
+    private val appBarLayout get() = run { requireView().findViewById<AppBarLayout>(R.id.iguana_appBarLayout)!! }
+    private val ivTopBg get() = run { requireView().findViewById<MediaProxyView>(R.id.iguana_ivTopBg)!! }
+    private val ivAvatarLeft get() = run { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarLeft)!! }
+    private val tvUserNameLeft get() = run { requireView().findViewById<TextView>(R.id.iguana_tvUserNameLeft)!! }
+    private val rootView get() = run { requireView().findViewById<View>(R.id.iguana_rootView)!! }
+    private val ivAvatarRight get() = run { requireView().findViewById<CircleImageView>(R.id.iguana_ivAvatarRight)!! }
+    private val tvUserNameRight get() = run {
         requireView().findViewById<TextView>(R.id.iguana_tvUserNameRight)!!
     }
-    private val ivRing by lazy { requireView().findViewById<MediaProxyView>(R.id.iguana_ivRing)!! }
-    private val svgaRingFlash by lazy {
+    private val ivRing get() = run { requireView().findViewById<MediaProxyView>(R.id.iguana_ivRing)!! }
+    private val svgaRingFlash get() = run {
         requireView().findViewById<PlatformbasesourcedatainfoView>(R.id.iguana_svgaRingFlash)!!
     }
-    private val ivEdit by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivEdit)!! }
-    private val ivBirthday by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivBirthday)!! }
-    private val ivTask by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivTask)!! }
-    private val tvIntimacyTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvIntimacyTitle)!! }
-    private val ivCpTime by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivCpTime)!! }
-    private val tvCpTimeDes by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpTimeDes)!! }
-    private val tvCpDay by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpDay)!! }
-    private val tvCpTime by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpTime)!! }
-    private val ivCpLevel by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivCpLevel)!! }
-    private val tvCpLevelDes by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelDes)!! }
-    private val tvCpLevelValue by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelValue)!! }
-    private val tvCpLevel by lazy { requireView().findViewById<TextView>(R.id.iguana_tvCpLevel)!! }
-    private val ivRingShadow1 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow1)!! }
-    private val ivRingShadow2 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow2)!! }
-    private val ivRingShadow3 by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow3)!! }
-    private val tvRingTitle by lazy { requireView().findViewById<TextView>(R.id.iguana_tvRingTitle)!! }
-    private val tvRingAction by lazy { requireView().findViewById<TextView>(R.id.iguana_tvRingAction)!! }
-    private val viewPage2 by lazy { requireView().findViewById<ViewPager2>(R.id.iguana_viewPager2)!! }
-    private val ivItemBg by lazy { requireView().findViewById<ImageView>(R.id.iguana_ivItemBg)!! }
-    private val ivSaveBg by lazy {
+    private val ivEdit get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivEdit)!! }
+    private val ivBirthday get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivBirthday)!! }
+    private val ivTask get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivTask)!! }
+    private val tvIntimacyTitle get() = run { requireView().findViewById<TextView>(R.id.iguana_tvIntimacyTitle)!! }
+    private val ivCpTime get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivCpTime)!! }
+    private val tvCpTimeDes get() = run { requireView().findViewById<TextView>(R.id.iguana_tvCpTimeDes)!! }
+    private val tvCpDay get() = run { requireView().findViewById<TextView>(R.id.iguana_tvCpDay)!! }
+    private val tvCpTime get() = run { requireView().findViewById<TextView>(R.id.iguana_tvCpTime)!! }
+    private val ivCpLevel get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivCpLevel)!! }
+    private val tvCpLevelDes get() = run { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelDes)!! }
+    private val tvCpLevelValue get() = run { requireView().findViewById<TextView>(R.id.iguana_tvCpLevelValue)!! }
+    private val tvCpLevel get() = run { requireView().findViewById<TextView>(R.id.iguana_tvCpLevel)!! }
+    private val ivRingShadow1 get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow1)!! }
+    private val ivRingShadow2 get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow2)!! }
+    private val ivRingShadow3 get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivRingShadow3)!! }
+    private val tvRingTitle get() = run { requireView().findViewById<TextView>(R.id.iguana_tvRingTitle)!! }
+    private val tvRingAction get() = run { requireView().findViewById<TextView>(R.id.iguana_tvRingAction)!! }
+    private val viewPage2 get() = run { requireView().findViewById<ViewPager2>(R.id.iguana_viewPager2)!! }
+    private val ivItemBg get() = run { requireView().findViewById<ImageView>(R.id.iguana_ivItemBg)!! }
+    private val ivSaveBg get() = run {
         requireView().findViewById<ImageView>(R.id.iguana_ivSaveBg)!!
     }
-    private val ctlMore by lazy {
+    private val ctlMore get() = run {
         requireView().findViewById<View>(R.id.iguana_ctlMore)!!
     }
     /**
