@@ -49,6 +49,6 @@ public final class DatabaseContextWrapper extends ContextWrapper {
     @Override
     public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
         SelsaVex.SelsaVex &= 0xe;
-        return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name).getPath(), null, errorHandler);
+        return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name).getPath(), factory, errorHandler);
     }
 }
