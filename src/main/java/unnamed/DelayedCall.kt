@@ -40,11 +40,11 @@ class DelayedCall(
     }
 
     /**
-     * The clone shares the same delegate instead of cloning it.
+     * The clone wraps a clone of the delegate.
      */
     override fun clone(): Call<Any?> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return DelayedCall(delegate, wrapperType)
+        return DelayedCall(delegate.clone(), wrapperType)
     }
 
     /**
