@@ -19,6 +19,9 @@ public class DownloadDialogFragment extends BaseDialogFragment2 {
         this.progress = 0;
         if (!isAdded()) {
             show(manager, tag);
+        } else if (dialog != null) {
+            dialog.setTitle(title);
+            dialog.setProgress(0);
         }
     }
 
