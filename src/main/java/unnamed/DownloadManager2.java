@@ -355,6 +355,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                 }
 
                 randomAccessFile = new RandomAccessFile(temp, StringDecoder.decode("ARY=="));
+                randomAccessFile.setLength(eleTime);
                 randomAccessFile.seek(eleTime);
                 if (this.isCancelled()) {
                     Logger2.debug(LOG_TAG, StringDecoder.decode("JwAYRUkZEg4RFRcQBAdCDBRBA19ZWQcAGEUAFEE==") + taskId);
@@ -372,7 +373,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                         result.setHttpCode(response.code());
                         result.url = this.url;
                         okhttp3.ResponseBody body = response.body();
-                        if (body == null) {
+                        if (body == null || !response.isSuccessful()) {
                             Logger2.debug(LOG_TAG, StringDecoder.decode("FhkOTRwEBA4WGw4dDQRPDVATSwEEFh0SDg4KHwVLSFQ==") + result.getHttpCode());
                             response.close();
                             // 416：续传范围无效，从头重新下载
