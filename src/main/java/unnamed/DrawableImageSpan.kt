@@ -125,7 +125,7 @@ class DrawableImageSpan : ImageSpan, DrawableSpanMarker {
             if (rect.right <= 0) {
                 targetHeight = fontHeight
             }
-            rect = b.bounds
+            rect = getScaledDrawable().bounds
 
             if (fm != null) {
                 when (mVerticalAlignment) {
