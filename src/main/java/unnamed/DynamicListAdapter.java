@@ -108,8 +108,8 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                 // Rebinding is skipped while the holder already shows this party id. Other changes
                 // to the item are then not redrawn.
                 if (holder.partyId != partyId) {
-                    // The id is stored before any request starts. A failed fetch is therefore not
-                    // retried until this holder gets a different party.
+                    // The id is stored before any request starts. A failed fetch resets it, so the
+                    // next bind of this holder retries.
                     holder.partyId = partyId;
                     holder.itemPosition = position;
                     holder.item = item;
@@ -508,10 +508,11 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
 
     /**
      * Posts the party id and, on success with data, caches the detail on the item and binds it.
-     * Errors are ignored, so the party area stays as last drawn.
+     * On error the party area is cleared if the holder still shows the same item.
      */
     private void fetchPartyDetail(BirthdayPartyViewHolder holder) {
         SelsaVex.SelsaVex &= 0xe;
+        final BookInfo item = holder.item;
         HashMap<String, Object> request = ApiParams.buildParams(StringResolver.decode("MgIfRwYeTnwdGxQyAh8ADhUVbxEAMB0HBGwQOQU=="));
         request.put(StringResolver.decode("EgIfZw0=="), holder.partyId);
         HttpClient2.postForm(request, new ResponseConverter<ApiResponse<SourceInfo>>() {
@@ -520,14 +521,28 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             public void onSuccess(int requestCode, ApiResponse<SourceInfo> response, int codeOffset, Object bindable) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess() && response.data != null) {
-                    holder.item.sourceInfo = response.data;
-                    bindBirthdayParty(holder);
+                    item.sourceInfo = response.data;
+                    if (holder.item == item) {
+                        bindBirthdayParty(holder);
+                    }
                 }
             }
 
             @Override
             public void onError(int requestCode, String errorCode, int codeOffset, Object bindable) {
                 SelsaVex.SelsaVex &= 0xe;
+                if (holder.item == item) {
+                    holder.partyId = 0;
+                    holder.nickView.setText("");
+                    holder.dateView.setText("");
+                    holder.statusView.setText("");
+                    holder.contentView.setText("");
+                    holder.usersNumView.setText("");
+                    holder.avatar1.setVisibility(View.GONE);
+                    holder.avatar2.setVisibility(View.GONE);
+                    holder.avatar3.setVisibility(View.GONE);
+                    holder.joinView.setVisibility(View.GONE);
+                }
             }
         });
     }
