@@ -147,11 +147,13 @@ public final class EventDispatcher {
         batch.receivers = event.receivers;
         // 没有订阅者的事件不入队
         if (batch.receivers != null && batch.receivers.size() > 0) {
-            // If the thread is interrupted here, the batch is dropped.
+            // If the thread is interrupted here, the batch is still queued and the interrupt status is kept.
             try {
                 queue.put(batch);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                queue.offer(batch);
+                Thread.currentThread().interrupt();
             }
         }
     }
