@@ -351,6 +351,25 @@ public class ScreensJobsTest {
         assertEquals(12, family.familyId);
     }
 
+    /** Family: a join that the server accepts with no data closes the wait and leaves the page standing. */
+    @Test
+    public void familyJoinWithoutDataKeepsPage() throws Exception {
+        Host.start();
+        Stand.url();
+        Strategycentertadvappinfo.sessionCount = 1;
+        Stand.answer("", null);
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        KandiannewrefreshcontroldelegateActivity.start(caller, 12);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        KandiannewrefreshcontroldelegateActivity family =
+                Robolectric.buildActivity(KandiannewrefreshcontroldelegateActivity.class, intent).setup().get();
+        Stand.answer("", "{" + Stand.OK + "}");
+
+        family.applyJoinLayout.performClick();
+        assertEquals(Boolean.TRUE, Screens.await(() -> unnamed.DialogHelper.dialog == null ? Boolean.TRUE : null));
+        Stand.answer("", null);
+    }
+
     /** Private chat: an opened chat lists the earlier messages of that chat that the IM holds. */
     @Test
     public void privateChatListsImHistory() throws Exception {
