@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
@@ -48,9 +49,11 @@ import unnamed.AvatarFrameAdapter;
 import unnamed.BookInfo;
 import unnamed.CarAdapter;
 import unnamed.ChatMagicManager;
+import unnamed.CorrelationDistanceFragment;
 import unnamed.EmojiAdapter;
 import unnamed.FeaturedTopicsFragment;
 import unnamed.FragmentFactoryCompat;
+import unnamed.FragmentRefreshListener;
 import unnamed.GuardianAdapter;
 import unnamed.HeartbeatPlayDialog;
 import unnamed.LyricEntry;
@@ -161,6 +164,25 @@ public class FeedJobsTest {
 
         ThemeAdapter rows = (ThemeAdapter) list.getAdapter();
         assertEquals(2, (int) Screens.await(() -> rows.getItemCount() > 0 ? rows.getItemCount() : null));
+    }
+
+    /** Rooms: a pull on the theme screen ends its spinner when the server has no themes (an empty list, as before). */
+    @Test
+    public void themeScreenPullEndsWithNoThemes() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/post", "{" + Stand.OK + "," + Stand.DATA + ":{\"AxMEShwTFV0==\":[]}}");
+        Intent intent = new Intent().putExtra(RoomThemeActivity.EXTRA_THEME_FIRST, 5)
+                .putExtra(RoomThemeActivity.EXTRA_THEME_SECOND, 6);
+        RoomThemeActivity screen = Robolectric.buildActivity(RoomThemeActivity.class,
+                intent.setClassName("sak.ipa.rty", RoomThemeActivity.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CorrelationDistanceFragment themesPage = (CorrelationDistanceFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        SwipeRefreshLayout pull = themesPage.getViewBinding().swipeBinding.refreshLayout;
+        pull.setRefreshing(true);
+        new FragmentRefreshListener(themesPage, 0).onRefresh();
+        assertEquals(Boolean.FALSE, Screens.await(() -> pull.isRefreshing() ? null : Boolean.FALSE));
     }
 
     /** Moments: the post editor lists the featured topics the server answers, to pick one for the post. */
