@@ -49,6 +49,7 @@ import unnamed.GiftPopup;
 import unnamed.GiftTab;
 import unnamed.GiftUser;
 import unnamed.GridFragment;
+import unnamed.ItemBatch;
 import unnamed.LiveGiftAdapter;
 import unnamed.LivesRoomRepository;
 import unnamed.MedalAdapter;
@@ -347,6 +348,27 @@ public class GiftRankJobsTest {
         users.layout(0, 0, 400, 800);
         users.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         give.giveButton.performClick();
+
+        Object sent = Screens.await(() -> results.isEmpty() ? null : results.get(results.size() - 1));
+        assertEquals(PurchaseViewModel.PurchaseState.SendRingSuccess.class, sent.getClass());
+    }
+
+    /** Stores: a give that the server answers done (status 0) with no data field is reported sent. */
+    @Test
+    public void storeGiveAnsweredWithoutDataIsSent() throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        Strategycentertadvappinfo.sessionCount = 1;
+        Stand.answer("XA===/fetchCards", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"AxMEShwTFV0==\":[{\"FwgYTQYFD1otBAsaAg4==\":\"Halo\",\"GgU==\":\"7\"}]}}");
+        Stand.answer("XA===/post", "{" + Stand.OK + "}");
+        Intent intent = new Intent().putExtra(Ncalc15multibuttonviewActivity.EXTRA_TYPE, 2);
+        PurchaseViewModel model = Robolectric.buildActivity(Ncalc15multibuttonviewActivity.class, intent).setup().get().purchaseViewModel;
+        ItemBatch.Item bean = Screens.await(() -> model.getSelectedBean());
+        List<Object> results = new ArrayList<>();
+        model.getResultEvents().observeForever(results::add);
+
+        model.giveAway(bean, 9);
 
         Object sent = Screens.await(() -> results.isEmpty() ? null : results.get(results.size() - 1));
         assertEquals(PurchaseViewModel.PurchaseState.SendRingSuccess.class, sent.getClass());
