@@ -209,6 +209,24 @@ public class FeedJobsTest {
         assertEquals("Night songs", shown.get(0).token);
     }
 
+    /** Moments: the post editor keeps an uploaded picture and a cropped one across a rotation. */
+    @Test
+    public void postEditorKeepsPicturesAcrossRotation() throws Exception {
+        Host.start();
+        Stand.url();
+        Intent intent = new Intent().setClassName("sak.ipa.rty", TocropviewdelegateActivity.class.getName())
+                .putStringArrayListExtra("iguana_post_images", new ArrayList<>(Arrays.asList("/sdcard/a.jpg")));
+        ActivityController<TocropviewdelegateActivity> controller =
+                Robolectric.buildActivity(TocropviewdelegateActivity.class, intent).setup();
+        TocropviewdelegateActivity.handleResult(controller.get(), "http://127.0.0.1/b.jpg");
+        TocropviewdelegateActivity.handleCroppedFile(5, controller.get(), new File("/sdcard/c.jpg"));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TocropviewdelegateActivity editor = controller.get();
+        View root = ((android.view.ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("3", ((TextView) ((android.view.ViewGroup) root).getChildAt(1)).getText().toString());
+    }
+
     /**
      * Music: the room's song dialog (RoomDialogManager.showRank, here in a plain host: the room
      * screen stops on hidden colour text) shows on its second page the songs the server lists.
