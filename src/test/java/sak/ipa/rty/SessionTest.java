@@ -38,8 +38,12 @@ public class SessionTest {
      * the launcher starts.
      */
     private static Intent startWithSession(boolean withLogin) throws Exception {
+        return startWithSession(withLogin ? "{" + Stand.OK + "," + Stand.DATA + ":{}}" : null);
+    }
+
+    private static Intent startWithSession(String loginAnswer) throws Exception {
         Stand.answer("", "{" + Stand.DATA + ":{\"req_token\":\"t1\"}}");
-        Stand.answer("XA===/login", withLogin ? "{" + Stand.OK + "," + Stand.DATA + ":{}}" : null);
+        Stand.answer("XA===/login", loginAnswer);
 
         Application app = Host.start();
         String url = Stand.url();
@@ -64,6 +68,14 @@ public class SessionTest {
     @Test
     public void savedSessionLogsInAndOpensMainScreen() throws Exception {
         Intent next = startWithSession(true);
+
+        assertEquals(PanspaceinfocellActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A login success that carries no data field still logs in. */
+    @Test
+    public void savedSessionLogsInWithoutData() throws Exception {
+        Intent next = startWithSession("{" + Stand.OK + "}");
 
         assertEquals(PanspaceinfocellActivity.class.getName(), next.getComponent().getClassName());
     }
