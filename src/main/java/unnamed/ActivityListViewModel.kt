@@ -7,6 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import java.util.HashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -240,6 +241,7 @@ class ActivityListViewModel : BaseViewModel2() {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // This catches failures outside the inner try and returns the same -1 result, without
             // stats or toast.
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.App
 import retrofit2.HttpException
@@ -13,7 +14,7 @@ import selsavex.SelsaVex
  */
 class CallInRoomFriendsCoroutine(private val flag: Boolean, private val map: Map<String, Any?>) {
     /**
-     * Never throws; any failure returns ApiError with code -1 and the no-network message.
+     * Throws only to propagate cancellation; any other failure returns ApiError with code -1 and the no-network message.
      */
     suspend fun fetch(): ApiResult<RecordList> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -145,6 +146,7 @@ class CallInRoomFriendsCoroutine(private val flag: Boolean, private val map: Map
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(
                 code = -1,

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import android.os.SystemClock
@@ -166,6 +167,7 @@ suspend fun cancelCallFansRequest(room: ChatRoomManager) {
 				}
 			}
 		} catch (e: Throwable) {
+			if (e is CancellationException) throw e
 			// For throws outside the inner try, such as building the body: same failure, no
 			// tracking, no toast.
 			Logger2.i(

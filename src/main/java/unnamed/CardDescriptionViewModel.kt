@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -176,6 +177,7 @@ class CardDescriptionViewModel(pageSize: Int) : BaseViewModel2() {
                 }
             }
         } catch (outer: Throwable) {
+            if (outer is CancellationException) throw outer
             Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), outer)
             return ApiResult.ApiError(-1, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net))
         }

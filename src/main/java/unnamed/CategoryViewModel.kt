@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -86,6 +87,7 @@ class CategoryViewModel : BaseViewModel2() {
                     requestCategoriesInternal(flag, encrypt, map)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.info(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.google.gson.stream.JsonReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import retrofit2.Response
@@ -120,6 +121,7 @@ suspend fun loadCollectRoomList(flag: Boolean, encrypt: Boolean, params: Map<Str
             }
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         // Same result as the inner catch, for failures outside it.
         Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +36,7 @@ class CommonSettingsViewModel : ViewModel() {
                 checkNoticePostCoroutine(showLoading, useJsonBody, params)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -184,6 +186,7 @@ class CommonSettingsViewModel : ViewModel() {
                 bannerListRequestCoroutine(showLoading, params)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

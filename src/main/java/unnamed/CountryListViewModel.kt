@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -344,6 +345,7 @@ class CountryListViewModel :
 
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     // Catches failures that escape withContext itself, such as dispatch errors. No
                     // analytics record is available here.
                     Logger2.info(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)

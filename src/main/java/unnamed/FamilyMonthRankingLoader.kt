@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 
@@ -12,6 +13,7 @@ object FamilyMonthRankingLoader {
                 FamilyMonthRankingRequest<FamilyMonthRankingTop>(nobleOnly, useJsonBody, params, FamilyMonthRankingTop::class.java).execute()!!
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY="), e)
             return ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

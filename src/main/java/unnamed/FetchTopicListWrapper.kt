@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.google.gson.stream.JsonReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.presponse.sorting.regula.Laeappeventchanneleventimp
 import retrofit2.Call
@@ -11,8 +12,8 @@ import sak.ipa.rty.R
 import selsavex.SelsaVex
 
 /**
- * Runs the topic list request on the IO dispatcher and always returns an ApiResult. Any throwable
- * becomes ApiError(-1, no-network text) instead of propagating.
+ * Runs the topic list request on the IO dispatcher and returns an ApiResult. Cancellation is
+ * rethrown; any other throwable becomes ApiError(-1, no-network text) instead of propagating.
  */
 internal suspend fun fetchTopicList(
     shouldRetry: Boolean,
@@ -168,6 +169,7 @@ internal suspend fun fetchTopicList(
             }
         }
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         // Catches failures outside the inner block, such as dispatch errors, and returns the same
         // no-network error.
         Logger2.error(

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
@@ -16,6 +17,7 @@ suspend fun fetchUsersDispatch(
             fetchUsersCoroutine(enabled, body)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.google.gson.reflect.TypeToken
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -91,6 +92,7 @@ class FocusNotifyCounter : BaseViewModel2() {
                 delFocusPostBody(flag, params)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -109,6 +111,7 @@ class FocusNotifyCounter : BaseViewModel2() {
                 delFocusAltBody(flag, asJson, params)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -124,6 +127,7 @@ class FocusNotifyCounter : BaseViewModel2() {
                 focusPostBody(flag, params)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -138,6 +142,7 @@ class FocusNotifyCounter : BaseViewModel2() {
                 focusAltBody(flag, asJson, params)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import unnamed.StringDecoder.decode
@@ -222,6 +223,7 @@ object GameLauncher {
                     }
                 }
             } catch (th: Throwable) {
+                if (th is CancellationException) throw th
                 Logger2.log(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

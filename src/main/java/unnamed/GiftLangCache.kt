@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -178,8 +179,9 @@ object GiftLangCache {
             try {
                 withContext(Dispatchers.IO) { requestGiftLang(slow, original) }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.i(StringDecoder.iguanaStr("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-                // Any throwable, including cancellation, is turned into Failure(-1).
+                // Any other throwable is turned into Failure(-1).
                 ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
         }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -122,6 +123,7 @@ class HistoryViewModel : AbstractItemListener() {
                     })
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.error(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 ApiError(-1, R.string.iguana_no_net.getString())
             }
@@ -141,6 +143,7 @@ class HistoryViewModel : AbstractItemListener() {
                     .post(if (encrypt) encryptParams(map) else map))
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.error(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 ApiError(-1, R.string.iguana_no_net.getString())
             }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -191,8 +192,8 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
     }
 
     /**
-     * Returns ApiResult rather than throwing: HTTP failure gives the HTTP code with the net-error
-     * text, and any throwable gives -1 with the no-net text. single selects the encrypted body and
+     * Returns ApiResult rather than throwing, except on cancellation: HTTP failure gives the HTTP
+     * code with the net-error text, and any other throwable gives -1 with the no-net text. single selects the encrypted body and
      * flag is only recorded on the request's stat tag.
      */
     private suspend fun reqGet(flag: Boolean, single: Boolean, params: HashMap<String, Any?>): ApiResult<JoinResult> =
@@ -299,6 +300,7 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
                     }
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

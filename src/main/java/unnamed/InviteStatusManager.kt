@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -160,6 +161,7 @@ object InviteStatusManager {
                         fetchStatus(true, true, body)
                     }
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     // Failures become Error(-1, ...), so isSuccess below is false, and status,
                     // listener and UI stay unchanged.
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
@@ -174,6 +176,7 @@ object InviteStatusManager {
                         fetchStatus(false, false, body)
                     }
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                     ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
                 }

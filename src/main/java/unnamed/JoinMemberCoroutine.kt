@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -13,7 +14,7 @@ import selsavex.SelsaVex
 
 /**
  * Sends params as a JSON body on the IO dispatcher and maps the reply to ApiResult. Every failure
- * is returned as ApiError, never thrown. The request's BillingParcelable tag, if present, is
+ * is returned as ApiError, never thrown; cancellation is rethrown. The request's BillingParcelable tag, if present, is
  * filled in and passed to AnalyticsReporter.
  */
 suspend fun joinMember(
@@ -112,6 +113,7 @@ suspend fun joinMember(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.info(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

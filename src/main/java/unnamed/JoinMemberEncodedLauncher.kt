@@ -2,6 +2,7 @@ package unnamed
 
 import unnamed.ResourceUtils.getString
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import sak.ipa.rty.R
@@ -148,6 +149,7 @@ internal class JoinMemberEncodedLauncher(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.logError(
                 StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
                 e

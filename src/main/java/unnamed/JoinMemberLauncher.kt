@@ -2,6 +2,7 @@ package unnamed
 
 import unnamed.ResourceUtils.getString
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import sak.ipa.rty.R
@@ -9,7 +10,7 @@ import selsavex.SelsaVex
 
 /**
  * Runs one join request on the IO dispatcher. HTTP errors, envelope error codes and thrown
- * exceptions all become an ApiResult, so this never throws to the caller.
+ * exceptions all become an ApiResult, so this throws to the caller only to propagate cancellation.
  */
 internal class JoinMemberLauncher(
     private val flag: Boolean,
@@ -143,6 +144,7 @@ internal class JoinMemberLauncher(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.logError(
                 StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
                 e

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Request
@@ -109,6 +110,7 @@ suspend fun joinMemberRetry(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.info(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import unnamed.ResourceUtils.getString
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import unnamed.Request
@@ -119,6 +120,7 @@ suspend fun JoinMicDispatchCoroutine(autoRetry: Boolean, params: Map<String, Any
             }
 
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             ApiError(-1, getString(R.string.iguana_no_net))
         }

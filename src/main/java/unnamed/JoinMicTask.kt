@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Request
@@ -22,6 +23,7 @@ class JoinMicTask(private val enabled: Boolean, private val params: Map<String, 
                 RoomPostRequest(enabled, params).run()
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), ex)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

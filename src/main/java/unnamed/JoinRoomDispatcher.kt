@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
@@ -7,8 +8,8 @@ import selsavex.SelsaVex
 import unnamed.ApiResult.ApiError
 
 /**
- * Moves the blocking request onto the IO dispatcher. Anything that still escapes becomes the same
- * -1 no-network error, so callers always get an ApiResult.
+ * Moves the blocking request onto the IO dispatcher. Anything that still escapes, except
+ * cancellation, becomes the same -1 no-network error, so callers otherwise get an ApiResult.
  */
 suspend fun joinRoomDispatcher(
     flag: Boolean,
@@ -20,6 +21,7 @@ suspend fun joinRoomDispatcher(
             joinRoomRequest(flag, params)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
@@ -21,6 +22,7 @@ suspend fun joinRoomPostDispatcher(
             joinRoomPostRequest(flag, isJson, params)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

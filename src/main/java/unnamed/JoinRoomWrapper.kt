@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import okhttp3.ResponseBody
@@ -132,6 +133,7 @@ suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
         }
     }
 } catch (e: Throwable) {
+    if (e is CancellationException) throw e
     Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
     ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import android.os.SystemClock
@@ -168,6 +169,7 @@ suspend fun kickUserRequest(room: ChatRoomManager, targetId: Int) {
 				}
 			}
 		} catch (e: Throwable) {
+			if (e is CancellationException) throw e
 			// Reached for throws outside the inner try, such as building the body, with no
 			// tracking or toast.
 			Logger2.i(

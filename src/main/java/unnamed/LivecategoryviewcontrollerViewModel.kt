@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -58,7 +59,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
     }
 
     /**
-     * Never throws: any failure becomes ApiError(-1) with the no-network message. When signed,
+     * Throws only to propagate cancellation: any other failure becomes ApiError(-1) with the no-network message. When signed,
      * params go as a JSON body; otherwise the map is sent as-is, so the caller signs it first.
      */
     private suspend fun fetchFriends(params: MutableMap<String, Any?>, signed: Boolean): ApiResult<List<LyricLine>> = CoroutineScopes.scoped {
@@ -115,6 +116,7 @@ class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Catches failures outside the io block and returns the same error, so callers see one
             // shape.
             Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)

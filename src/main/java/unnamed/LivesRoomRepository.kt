@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.TypeAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,6 +63,7 @@ class LivesRoomRepository : BaseViewModel2() {
                     try {
                         requestBanners(flatParamsForSigning = true, paramsMap = map)
                     } catch (cause: Throwable) {
+                        if (cause is CancellationException) throw cause
                         Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), cause)
                         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }

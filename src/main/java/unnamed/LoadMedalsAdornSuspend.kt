@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import unnamed.StringDecoder.decode
@@ -13,8 +14,8 @@ import unnamed.MainThread.postToMainThread
 import unnamed.ResourceUtils.getString
 
 /**
- * Posts the params and maps the outcome to ApiSuccess or ApiError. It never throws: any failure
- * becomes ApiError(-1) with the no-network string.
+ * Posts the params and maps the outcome to ApiSuccess or ApiError. It throws only to propagate
+ * cancellation: any other failure becomes ApiError(-1) with the no-network string.
  */
 suspend fun loadMedalsAdorn(
     b: Boolean,
@@ -213,6 +214,7 @@ suspend fun loadMedalsAdorn(
             }
         }
     } catch (th2: Throwable) {
+        if (th2 is CancellationException) throw th2
         // Covers failures thrown by withContext itself, with the same -1 result as the inner
         // catch.
         Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th2)

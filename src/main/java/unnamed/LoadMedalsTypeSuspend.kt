@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import unnamed.StringDecoder.decode
@@ -168,6 +169,7 @@ suspend fun loadMedalsType(
             }
         }
     } catch (th2: Throwable) {
+        if (th2 is CancellationException) throw th2
         // Failures outside the inner try map to the same ApiError(-1).
         Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th2)
         return ApiError(

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -14,6 +15,7 @@ suspend fun LoadTaskContinuation(flag: Boolean, params: Map<String, Any?>): ApiR
             LoadTaskRequestContinuation(flag, params)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -14,6 +15,7 @@ suspend fun LoadTaskWrapperContinuationOuter(flag: Boolean, encode: Boolean, par
             LoadTaskWrapperContinuation(flag, encode, params)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

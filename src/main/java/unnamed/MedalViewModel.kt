@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -190,8 +191,8 @@ class MedalViewModel : BaseViewModel2() {
     }
 
     /**
-     * Moves the blocking call off the caller's thread; any throwable that escapes becomes
-     * ApiError(-1) with the no-network text, so callers never see an exception.
+     * Moves the blocking call off the caller's thread; cancellation is rethrown, and any other
+     * throwable that escapes becomes ApiError(-1) with the no-network text.
      */
     private suspend inline fun <reified T : Any> fetchMedals(
         used: Boolean,
@@ -202,6 +203,7 @@ class MedalViewModel : BaseViewModel2() {
                 this@MedalViewModel.requestMedals<T>(used, params)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ApiResult.ApiError
@@ -15,6 +16,7 @@ internal class MuteCoroutine(private val flag: Boolean, private val map: Map<Str
                 MuteRoomPostCoroutine(flag, map).invoke()
             }
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th);
             ApiError(-1, ResourceUtils.getString(sak.ipa.rty.R.string.iguana_no_net))
         }

@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.HttpException
@@ -132,6 +133,7 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
             }
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         // Same fallback as the inner catch.
         Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import unnamed.StringDecoder.decode
@@ -22,6 +23,7 @@ class NobleBirthdayCall(
             )()
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Anything escaping the request or the context switch becomes the same -1 no-network
         // Failure.
         Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY="), e)

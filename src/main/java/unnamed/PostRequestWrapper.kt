@@ -13,8 +13,8 @@ internal class PostRequestWrapper(
 ) {
 
     /**
-     * Moves the blocking call.execute() onto the IO dispatcher. Anything that still escapes
-     * becomes ApiError(-1) with the no-network message, so callers never see an exception.
+     * Moves the blocking call.execute() onto the IO dispatcher. Cancellation is rethrown; anything
+     * else that still escapes becomes ApiError(-1) with the no-network message.
      */
     suspend fun execute(): ApiResult<Any> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -26,6 +26,7 @@ internal class PostRequestWrapper(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

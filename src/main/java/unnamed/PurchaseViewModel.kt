@@ -5,6 +5,7 @@ import unnamed.ItemBatch.Item
 import unnamed.RoomListResponse.RoomInfo
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import selsavex.SelsaVex
@@ -388,6 +389,7 @@ class PurchaseViewModel : BaseViewModel2() {
                     giveAwayRequest(flag, params)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
@@ -401,6 +403,7 @@ class PurchaseViewModel : BaseViewModel2() {
                     giveAwayFlaggedRequest(flag, encode, params)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

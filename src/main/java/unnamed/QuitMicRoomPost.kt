@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.App
 import unnamed.Request
@@ -14,7 +15,7 @@ import unnamed.ResourceUtils.getString as string
 import unnamed.ToastHelper.showToast
 
 /**
- * Never throws to the caller: HTTP, parse and transport failures all come back as ApiError.
+ * Throws only to propagate cancellation: HTTP, parse and transport failures all come back as ApiError.
  */
 suspend fun quitMicRoomPost(isProcessBackground: Boolean, map: MutableMap<String, Any>?): ApiResult<Any> {
     return try {
@@ -127,6 +128,7 @@ suspend fun quitMicRoomPost(isProcessBackground: Boolean, map: MutableMap<String
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Catches what escapes withContext itself; both catch paths return the same no-network
         // error.
         Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)

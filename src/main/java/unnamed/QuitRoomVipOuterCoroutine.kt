@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -21,6 +22,7 @@ suspend fun quitRoomVipOuterCoroutine(
             )
         }
     } catch (th: Throwable) {
+        if (th is CancellationException) throw th
         Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
         ApiError(
             errCode = -1,

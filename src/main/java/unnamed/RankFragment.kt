@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -248,6 +249,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.e(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

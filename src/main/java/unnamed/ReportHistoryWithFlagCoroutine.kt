@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
@@ -14,6 +15,7 @@ suspend fun reportHistoryWithFlag(flag: Boolean, wrap: Boolean, params: Map<Stri
             reportRequestWithFlag(flag, wrap, params)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         t.let { Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), it) }
         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

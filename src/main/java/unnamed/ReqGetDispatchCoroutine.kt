@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import unnamed.Logger2.i as logI
@@ -17,6 +18,7 @@ internal object ReqGetDispatchCoroutine {
             ReqGetResponseCoroutine(isLogin, httpsOnly, params)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         logI(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiError(-1, getString(R.string.iguana_no_net))
     }

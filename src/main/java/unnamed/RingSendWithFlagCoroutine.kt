@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -144,6 +145,7 @@ suspend fun ringSendWithFlag(
         }
     }
 } catch (e: Throwable) {
+    if (e is CancellationException) throw e
     // Catches failures outside the inner try, returning the same -1 error without tracking.
     logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
     ApiResult.ApiError(-1, getString(R.string.iguana_no_net))

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -23,6 +24,7 @@ class RoamMsgCoroutine(
                 RoamMsgRequest(flag, params).invoke()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

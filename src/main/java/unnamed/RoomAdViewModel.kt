@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -95,13 +96,14 @@ class RoomAdViewModel : BaseViewModel2() {
     class BirthdayRequestWrapper(private val needUpload: Boolean, private val requestBody: Map<String, Any>) {
 
         /**
-         * Any throwable, including cancellation, is turned into ApiError(-1) with the no-network
-         * text, so callers never see an exception.
+         * Cancellation is rethrown; any other throwable is turned into ApiError(-1) with the
+         * no-network text.
          */
         suspend fun request(): ApiResult<Map<String, Any>> {
             return try {
                 withContext(Dispatchers.IO) { fetchBirthday() }
             } catch (th: Throwable) {
+                if (th is CancellationException) throw th
                 Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

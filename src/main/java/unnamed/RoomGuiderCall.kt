@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import unnamed.StringDecoder.decode
@@ -21,6 +22,7 @@ class RoomGuiderCall(
             )()
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY="), e)
         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

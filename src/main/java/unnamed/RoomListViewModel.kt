@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -121,6 +122,7 @@ class RoomListViewModel : BaseViewModel2() {
         return try {
             withContext(Dispatchers.IO) { collectRoomListCall(paramFlag, args) }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.info(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

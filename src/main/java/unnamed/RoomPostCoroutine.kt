@@ -9,12 +9,13 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import selraren.greater.safely.MainApplication
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 
 /**
- * Never throws: every error becomes ApiResult.Failure. T is reified so its class can be checked
+ * Throws only to propagate cancellation: every other error becomes ApiResult.Failure. T is reified so its class can be checked
  * and Gson can read it at runtime.
  */
 private suspend inline fun <reified T> roomPostCoroutine(
@@ -137,6 +138,7 @@ private suspend inline fun <reified T> roomPostCoroutine(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger.e(iguanaStr("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
 
         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))

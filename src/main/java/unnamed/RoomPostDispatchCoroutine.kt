@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import unnamed.Request
@@ -75,6 +76,7 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
             }
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // Covers failures outside the inner try, returning the same error without analytics or
         // toast.
         Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)

@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.MainApplication
@@ -27,6 +28,7 @@ class RoomPostJob(private val flag: Boolean, private val params: Map<String, Any
                 RoomPostWorker(flag, params).invoke()
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -134,6 +135,7 @@ internal suspend inline fun <reified T : Any> roomPostRequest(
             }
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Logger.e(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
 

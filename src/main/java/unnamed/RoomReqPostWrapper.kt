@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import kotlin.jvm.internal.Ref.ObjectRef
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Request
@@ -11,8 +12,8 @@ import sak.ipa.rty.R
 import selsavex.SelsaVex
 
 /**
- * Posts a room request and maps the outcome to an ApiResult. Every path, including exceptions,
- * returns a Failure instead of throwing. flag is copied onto the request's RequestRecord tag.
+ * Posts a room request and maps the outcome to an ApiResult. Every path, including exceptions
+ * other than cancellation, returns a Failure instead of throwing. flag is copied onto the request's RequestRecord tag.
  */
 internal suspend fun roomReqPost(flag: Boolean, params: Map<String, @JvmSuppressWildcards Any?>): ApiResult<*> {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -115,6 +116,7 @@ internal suspend fun roomReqPost(flag: Boolean, params: Map<String, @JvmSuppress
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger.d(StringDecoder.s("OgYeTwcRM0sGBhYVCB9tBRkEQAY="), e)
         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

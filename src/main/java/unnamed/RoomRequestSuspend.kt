@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -123,6 +124,7 @@ suspend inline fun SignedApiClient.roomRequest(
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Catches failures outside the IO block and returns the same no-network error.
         Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import selraren.greater.presponse.documents.rotating.finders.UserQueueView
@@ -183,6 +184,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -298,6 +300,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -159,10 +160,10 @@ class RoomViewModel2 : BaseViewModel2() {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 return try {
                     // The worker uses the blocking execute(), so it runs on the IO dispatcher. Any
-                    // throwable that escapes is turned into a Failure, so callers never receive an
-                    // exception from this request.
+                    // throwable that escapes, except cancellation, is turned into a Failure.
                     withContext(Dispatchers.IO) { RoomListRequestWorker(forced, params).invoke() }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     // The fallback is Failure(-1) with the same no-network message the worker
                     // uses, so observers cannot tell the two paths apart.
@@ -322,6 +323,7 @@ class RoomViewModel2 : BaseViewModel2() {
                 return try {
                     withContext(Dispatchers.IO) { RoomListRequestWorkerAlt(forced, encoded, params).invoke() }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
                 }
@@ -545,6 +547,7 @@ class RoomViewModel2 : BaseViewModel2() {
                     // with the no-network message.
                     withContext(Dispatchers.IO) { GameRoomRequestWorker(forced, params).invoke() }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
                 }
@@ -672,6 +675,7 @@ class RoomViewModel2 : BaseViewModel2() {
                 return try {
                     withContext(Dispatchers.IO) { GameRoomRequestWorkerAlt(forced, encoded, params).invoke() }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                     ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
@@ -21,6 +22,7 @@ class RoomVipInfoFlagLoader(
                 RoomVipInfoFlagRequest(flag, encode, params).load()
             }
         } catch (tr: Throwable) {
+            if (tr is CancellationException) throw tr
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), tr)
             ApiResult.Failure(
                 code = -1,

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Request
@@ -24,6 +25,7 @@ suspend fun saveAdornMedals(
             requestSaveAdornMedals(useCache, params)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import android.os.SystemClock
@@ -172,6 +173,7 @@ suspend fun setRoomCharmConfigRequest(
 				}
 			}
 		} catch (e: Throwable) {
+			if (e is CancellationException) throw e
 			// Covers throws outside the inner try, such as building the body; returns the same
 			// failure without a record or toast.
 			Logger2.i(

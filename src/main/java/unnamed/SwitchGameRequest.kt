@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -20,6 +21,7 @@ class SwitchGameRequest(flag: Boolean, params: Map<String, Any?>) {
             }
             return result
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

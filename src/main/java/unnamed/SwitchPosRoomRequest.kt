@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -19,6 +20,7 @@ class SwitchPosRoomRequest(flag: Boolean, params: Map<String, Any?>) {
                 SwitchPosRoomCall(flag, params).run()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             return ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

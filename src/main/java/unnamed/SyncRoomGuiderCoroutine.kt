@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
@@ -20,6 +21,7 @@ class SyncRoomGuiderCoroutine(
         return try {
             withContext(Dispatchers.IO) { PostRoomStateCoroutine(flag, encode, params).run() }
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

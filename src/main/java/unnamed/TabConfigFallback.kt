@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.App as BaseApp
 import unnamed.Request
@@ -32,6 +33,7 @@ class TabConfigFallback(
                 requestTabConfig()
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

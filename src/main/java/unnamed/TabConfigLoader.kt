@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 
@@ -15,6 +16,7 @@ object TabConfigLoader {
                 ).execute()
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY="), e)
             return ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

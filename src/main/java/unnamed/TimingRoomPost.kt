@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.App
 import unnamed.Request
@@ -12,7 +13,7 @@ import retrofit2.Response
 import sak.ipa.rty.R
 
 /**
- * Never throws to the caller: HTTP, parse and transport failures all come back as ApiError.
+ * Throws only to propagate cancellation: HTTP, parse and transport failures all come back as ApiError.
  */
 suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String, Any>?): ApiResult<Any> {
     return try {
@@ -125,6 +126,7 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Catches what escapes withContext itself; both catch paths return the same no-network
         // error.
         Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -141,8 +142,8 @@ class UserOnlineViewModel : BaseViewModel2() {
     }
 
     /**
-     * Moves the blocking call onto the IO dispatcher. Any Throwable thrown there becomes
-     * ApiError(-1) with the no-network string, so callers never see an exception.
+     * Moves the blocking call onto the IO dispatcher. Cancellation is rethrown; any other Throwable
+     * thrown there becomes ApiError(-1) with the no-network string.
      */
     private suspend fun batchSubscribeWrapper(
         tracked: Boolean,
@@ -154,6 +155,7 @@ class UserOnlineViewModel : BaseViewModel2() {
                 batchSubscribeCall(tracked, payload)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -298,6 +300,7 @@ class UserOnlineViewModel : BaseViewModel2() {
                 batchSubscribeAltCall(flag, body, payload)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -412,6 +415,7 @@ class UserOnlineViewModel : BaseViewModel2() {
                 userOnlineListCall(tracked, payload)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -531,6 +535,7 @@ class UserOnlineViewModel : BaseViewModel2() {
                 userOnlineListAltCall(flag, body, payload)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), error)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

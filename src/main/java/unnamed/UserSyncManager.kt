@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import android.os.SystemClock
@@ -156,6 +157,7 @@ class UserSyncManager : BaseViewModel2() {
                     fetch(makeCall, flag, token, type, npeMessage)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -178,6 +179,7 @@ class VipNameViewModel : BaseViewModel2() {
                 // failures escaping it still become a -1 "no network" ApiError.
                 withContext(Dispatchers.IO) { block() }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
                 ApiError(
                     -1,

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import sak.ipa.rty.R
 
@@ -16,6 +17,7 @@ suspend fun vipRoomListWrapper(
             vipRoomListCoroutine(flagRetry, params)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         ApiResult.ApiError(
             -1,

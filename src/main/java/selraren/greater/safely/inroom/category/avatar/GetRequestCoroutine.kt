@@ -13,6 +13,7 @@ import unnamed.AnalyticsReporter
 import unnamed.ApiClient
 import unnamed.ApiResult
 import unnamed.BillingParcelable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineScopes
@@ -61,6 +62,7 @@ private suspend fun fallbackCall(params: Map<String, Any>) =
                 requestFamilySync(true,params=params)
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),throwable)
             ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
@@ -73,6 +75,7 @@ private suspend fun outerRequest(framework:Boolean, isTrace:Boolean, params: Map
             syncFamilyRequest(params, framework, isTrace)
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),throwable)
         ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -2,6 +2,7 @@ package selraren.greater.safely.inroom.category.avatar
 
 import android.os.SystemClock
 import com.google.gson.stream.JsonReader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.HttpException
@@ -171,6 +172,7 @@ suspend fun launchPostRequest(
                     }
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY="), t)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

@@ -7,6 +7,7 @@ import unnamed.GuardianResponse as GameStateInfo
 import unnamed.Logger2
 import unnamed.ResourceUtils
 import unnamed.StringResolver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext as g
 
 /**
@@ -24,6 +25,7 @@ internal suspend fun syncGuardianCoroutine(
             syncGuardianRequest(flag, params)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Logger2.logError(
             StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
             t

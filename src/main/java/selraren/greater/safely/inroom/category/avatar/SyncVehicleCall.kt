@@ -3,6 +3,7 @@ package selraren.greater.safely.inroom.category.avatar
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ApiResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.CarListResult as Creation
@@ -19,6 +20,7 @@ suspend fun SyncVehicleCall(x: Boolean, y: Boolean, params: MutableMap<String, A
             SyncVehicleRequest(x, y, params)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
     }

@@ -20,11 +20,12 @@ import unnamed.ResourceUtils
 import unnamed.ResponseBody
 import unnamed.StringResolver
 import unnamed.ValueHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
- * Runs the call on the IO dispatcher and always returns an ApiResult. Anything thrown becomes
- * Failure(-1) with the no-network message.
+ * Runs the call on the IO dispatcher and returns an ApiResult. Cancellation is rethrown; anything
+ * else thrown becomes Failure(-1) with the no-network message.
  */
 suspend fun SyncVehicleCoroutine(
     forceRefresh: Boolean,
@@ -138,6 +139,7 @@ suspend fun SyncVehicleCoroutine(
             }
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // Catches anything escaping withContext itself and maps it to the same Failure(-1).
         Logger2.logError(StringResolver.resolve("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
         return ApiResult.Failure(

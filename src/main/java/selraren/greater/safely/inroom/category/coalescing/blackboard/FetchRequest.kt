@@ -1,6 +1,7 @@
 package selraren.greater.safely.inroom.category.coalescing.blackboard
 
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -33,6 +34,7 @@ class FetchRequest(
                 FetchRequestBody(flag, useJson, params)()
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }

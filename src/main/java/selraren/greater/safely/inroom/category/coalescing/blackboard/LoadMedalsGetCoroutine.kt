@@ -1,5 +1,6 @@
 package selraren.greater.safely.inroom.category.coalescing.blackboard
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
@@ -31,6 +32,7 @@ class LoadMedalsGetCoroutine(
                 MedalsRequestDefaultCoroutine(flag, secondFlag, (params ?: emptyMap<String, Any?>()) as Map<String, Any?>)()
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             ApiResult.Failure(
                 -1,

@@ -1,5 +1,6 @@
 package selraren.greater.safely.inroom.category.coalescing.blackboard
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
@@ -29,6 +30,7 @@ class LoadMedalsPostCoroutine(
             } as ApiResult<Modloginrsp>
 
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), t)
             ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
         }
