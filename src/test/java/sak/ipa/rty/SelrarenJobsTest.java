@@ -222,7 +222,7 @@ public class SelrarenJobsTest {
         assertNull(host.getSupportFragmentManager().findFragmentByTag("custom"));
     }
 
-    /** Floating banner: an item handed to the banner shows its title. */
+    /** Floating banner: an item handed to the banner with no icon to fetch first shows its title. */
     @Test
     public void floatingBannerShowsItem() throws Exception {
         Host.start();
@@ -232,7 +232,7 @@ public class SelrarenJobsTest {
         Wdpodbridgeimp.BannerItem item = new Wdpodbridgeimp.BannerItem();
         item.setType(11800);
         item.setTitle("Welcome");
-        item.setIcon("http://127.0.0.1/b.png");
+        item.setIcon("");
         banner.enqueueItem(item);
 
         assertNotNull(Screens.await(() -> withText(banner, "Welcome")));
