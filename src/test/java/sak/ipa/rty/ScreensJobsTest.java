@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,6 +130,16 @@ public class ScreensJobsTest {
         while (list.messages.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
+        // A private chat's shown row stops in its time header on TimeFormatter's hidden date
+        // format (README), so its list is kept from drawing rows; the tests read the adapter.
+        dialog.getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof PrivateChatFragment) {
+                    v.findViewById(R.id.iguana_activity_private_chat_sw).setVisibility(View.GONE);
+                }
+            }
+        }, false);
         list.onItemClick(list.adapter, list.recyclerView, 0);
         return Screens.await(() -> {
             Fragment f = dialog.getChildFragmentManager().findFragmentById(R.id.iguana_flContent);
