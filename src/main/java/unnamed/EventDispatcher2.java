@@ -15,7 +15,7 @@ import selsavex.SelsaVex;
  */
 public final class EventDispatcher2 {
 
-    public static EventDispatcher2 instance;
+    public static volatile EventDispatcher2 instance;
     public final ArrayList<CallbackListener> listeners = new ArrayList<>();
     public final ArrayList<Destroyable> roomListeners;
     public final ArrayList<SessionListener> sessionListeners;
@@ -560,7 +560,11 @@ public final class EventDispatcher2 {
      */
     public void notifyQueueChanged(int i, int queueSize, List<TimedRecord2> list1, List<TimedRecord2> list2, String data) {
         SelsaVex.SelsaVex &= 0xe;
-        for (QueueListener queueListener : queueListeners) {
+        List<QueueListener> snapshot;
+        synchronized (queueListeners) {
+            snapshot = new ArrayList<>(queueListeners);
+        }
+        for (QueueListener queueListener : snapshot) {
             queueListener.onRoundUpdate(i, queueSize, list1, list2, data);
         }
     }
