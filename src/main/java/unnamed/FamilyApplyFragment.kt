@@ -30,14 +30,14 @@ class FamilyApplyFragment : BaseListFragment<CarResponse.CarItem, ApplyViewModel
     ).get(this)
 
     /**
-     * The first access finds the view and caches it for the life of the fragment. Because
+     * Each access finds the view in the fragment's current view. Because
      * requireView() throws when there is no view, these must only be read after onCreateView.
      */
-    private val tvSurplus: TextView by lazy { requireView().findViewById(R.id.iguana_tvSurplus) }
-    private val tvCancel: TextView by lazy { requireView().findViewById(R.id.iguana_tvCancel) }
-    private val tvReject: TextView by lazy { requireView().findViewById(R.id.iguana_tvReject) }
-    private val tvConfirm: TextView by lazy { requireView().findViewById(R.id.iguana_tvConfirm) }
-    private val groupAction: Group by lazy { requireView().findViewById(R.id.iguana_groupAction) }
+    private val tvSurplus: TextView get() = requireView().findViewById(R.id.iguana_tvSurplus)
+    private val tvCancel: TextView get() = requireView().findViewById(R.id.iguana_tvCancel)
+    private val tvReject: TextView get() = requireView().findViewById(R.id.iguana_tvReject)
+    private val tvConfirm: TextView get() = requireView().findViewById(R.id.iguana_tvConfirm)
+    private val groupAction: Group get() = requireView().findViewById(R.id.iguana_groupAction)
     private var baseDelay = 300L
     private var extraDelay = 400L
 
