@@ -32,7 +32,16 @@ public class FamilyNoticeDialogFragment extends BaseDialogFragment2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SelsaVex.SelsaVex &= 0xe;
         super.onViewCreated(view, savedInstanceState);
+        if (familyNotice == null && savedInstanceState != null) {
+            familyNotice = savedInstanceState.getString("familyNotice");
+        }
         bindViews(view);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("familyNotice", familyNotice);
     }
 
     @Override
