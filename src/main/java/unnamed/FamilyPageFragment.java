@@ -453,7 +453,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Puts the margin on the room list when it exists and the member list is visible, and
-     * otherwise on the member list. Only the LayoutParams field is written, and only when the
+     * otherwise on the member list. The LayoutParams are updated and reapplied only when the
      * value differs.
      */
     public void setBottomMargin(int bottomMargin) {
@@ -464,12 +464,14 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
                 LinearLayout.LayoutParams paramsUsers = (LinearLayout.LayoutParams) usersList.getLayoutParams();
                 if (bottomMargin != paramsUsers.bottomMargin) {
                     paramsUsers.bottomMargin = bottomMargin;
+                    usersList.setLayoutParams(paramsUsers);
                 }
             }
         } else {
             LinearLayout.LayoutParams paramsRoom = (LinearLayout.LayoutParams) roomList.getLayoutParams();
             if (bottomMargin != paramsRoom.bottomMargin) {
                 paramsRoom.bottomMargin = bottomMargin;
+                roomList.setLayoutParams(paramsRoom);
             }
         }
     }
