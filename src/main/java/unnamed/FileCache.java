@@ -434,9 +434,11 @@ public final class FileCache {
     public static Object readObject(File file) {
         SelsaVex.SelsaVex &= 0xe;
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         Object obj = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            in = new ObjectInputStream(fis);
             obj = in.readObject();
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -450,6 +452,7 @@ public final class FileCache {
                     ex.printStackTrace();
                 }
             }
+            FileCache.closeQuietly(fis);
         }
         return obj;
     }
@@ -573,7 +576,7 @@ public final class FileCache {
         SelsaVex.SelsaVex &= 0xe;
         boolean enough = true;
         try {
-            if (SystemClock.elapsedRealtime() - lastSpaceCheck > 10000L) {
+            if (SystemClock.elapsedRealtime() - lastSpaceCheck < 10000L) {
                 return true;
             }
             lastSpaceCheck = SystemClock.elapsedRealtime();
