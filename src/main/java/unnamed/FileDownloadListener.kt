@@ -34,6 +34,8 @@ internal class FileDownloadListener(
                 if (retryCount < 5) {
                     val dm = DownloadManager.getInstance()
                     dm.download(url, file.name, file.parent, this)
+                } else {
+                    filter.dispatchWords(null, prefix, words)
                 }
             }
         }
