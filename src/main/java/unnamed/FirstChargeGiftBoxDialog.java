@@ -207,10 +207,18 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
         }
 
         giftBoxTypeImage.setImageResource(giftBoxRes);
-        titleText.setText(ResourceUtils.getString(firstChargeGiftBoxTitle));
-        moreText.setText(StringFormatter.format(ResourceUtils.getString(rewardGoldTip), Integer.valueOf(goldAmount)));
+        if (firstChargeGiftBoxTitle != 0) {
+            titleText.setText(ResourceUtils.getString(firstChargeGiftBoxTitle));
+        }
+        if (rewardGoldTip != 0) {
+            moreText.setText(StringFormatter.format(ResourceUtils.getString(rewardGoldTip), Integer.valueOf(goldAmount)));
+        }
 
-        lightEffectImage = (ImageView) UiHelpers.setTextAndFindView(rewardTitleRes, rewardTitleText, view, R.id.iguana_iv_light_effect);
+        if (rewardTitleRes != 0) {
+            lightEffectImage = (ImageView) UiHelpers.setTextAndFindView(rewardTitleRes, rewardTitleText, view, R.id.iguana_iv_light_effect);
+        } else {
+            lightEffectImage = view.findViewById(R.id.iguana_iv_light_effect);
+        }
         ImageLoader.getInstance().loadImage(R.drawable.iguana_light_effect, lightEffectImage);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lightEffectImage.getLayoutParams();
         // The light effect is a square with side equal to the screen height. Equal negative
@@ -351,6 +359,9 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
         });
     }
 
+    private ValueAnimator rewardAnimator;
+    private ObjectAnimator lightEffectAnimator;
+
     /**
      * After a 1000 ms delay, the reward panel and light effect scale from 0 to 1 over 320 ms. The
      * light effect then animates a float property from 0 to 360 every 8000 ms.
@@ -358,6 +369,7 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
     private void startRewardAnimation() {
         SelsaVex.SelsaVex &= 0xe;
         ValueAnimator animator = ValueAnimator.ofFloat(0.f, 1.f);
+        rewardAnimator = animator;
         animator.setDuration(320);
         animator.setStartDelay(1000);
         animator.addListener(new AnimatorListenerAdapter() {
@@ -367,10 +379,10 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
                 super.onAnimationEnd(animation);
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(lightEffectImage, StringResolver.decode("AQ4fTx0ZDkA=="), 0.f, 360.f);
                 objectAnimator.setDuration(8000);
-                // The repeating animator is not kept in a field, so nothing in this class cancels
-                // it.
+                // The repeating animator is kept in a field so that onDestroyView cancels it.
                 objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 objectAnimator.start();
+                lightEffectAnimator = objectAnimator;
             }
 
             @Override
@@ -452,6 +464,18 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
         // Nothing in this class reposts the countdown after a stop, so the text keeps its last
         // value.
         countdownText.removeCallbacks(countdownRunnable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rewardAnimator != null) {
+            rewardAnimator.removeAllListeners();
+            rewardAnimator.cancel();
+        }
+        if (lightEffectAnimator != null) {
+            lightEffectAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
