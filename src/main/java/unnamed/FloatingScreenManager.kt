@@ -126,9 +126,11 @@ object FloatingScreenManager {
             )
             // This object may start after the activity already resumed, so its resume callback
             // would never set the flag.
-            val isPanspaceOnForeground = ActivityRouter.activityStack.any { it is PanspaceinfocellActivity }
-            if (isPanspaceOnForeground) {
-                setPanspaceVisible(isPanspaceOnForeground)
+            withContext(Dispatchers.Main) {
+                val isPanspaceOnForeground = ActivityRouter.activityStack.any { it is PanspaceinfocellActivity }
+                if (isPanspaceOnForeground) {
+                    setPanspaceVisible(isPanspaceOnForeground)
+                }
             }
         }
 
