@@ -61,7 +61,7 @@ public final class FontRequestHelper {
 
         public static FontFileEntry create(Uri uri, int resultCode, int weight,
                                           boolean italic, int ttcIndex) {
-            return new FontFileEntry(uri, resultCode, weight, italic, ttcIndex);
+            return new FontFileEntry(uri, weight, ttcIndex, italic, resultCode);
         }
     }
 
