@@ -56,11 +56,11 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
       intent.putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, item.index)
       startActivity(intent)
     }
-    private val searchEdit: android.widget.EditText by lazy { requireView().findViewById(R.id.iguana_search_focus_friend_edittext) }
-    private val deleteButton: Button by lazy { requireView().findViewById(R.id.iguana_delete_btn) }
-    private val friendListView: androidx.recyclerview.widget.RecyclerView by lazy { requireView().findViewById(R.id.iguana_listview) }
-    private val emptyView: Picinfooptionentity by lazy { requireView().findViewById(R.id.iguana_emptyview) }
-    private val loadingView: Adttangle2onsliceableexceptioncallbackinternalView by lazy { requireView().findViewById(R.id.iguana_loading_view) }
+    private val searchEdit: android.widget.EditText get() = requireView().findViewById(R.id.iguana_search_focus_friend_edittext)
+    private val deleteButton: Button get() = requireView().findViewById(R.id.iguana_delete_btn)
+    private val friendListView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.iguana_listview)
+    private val emptyView: Picinfooptionentity get() = requireView().findViewById(R.id.iguana_emptyview)
+    private val loadingView: Adttangle2onsliceableexceptioncallbackinternalView get() = requireView().findViewById(R.id.iguana_loading_view)
     private val friendList: MutableList<LyricLine> = mutableListOf()
     private val userItems = arrayListOf<LyricLine>()
     private val cachedItems = mutableListOf<LyricLine>()
@@ -73,7 +73,6 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
         searchEdit.onFocusChangeListener = android.view.View.OnFocusChangeListener { view, hasFocus -> }
         searchEdit.setOnEditorActionListener { view, actionId, event ->
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
-                loadingView.show()
                 submitSearch()
             }
             // Returning false lets the IME's default handling of the action continue.
@@ -152,6 +151,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
         val keyword = searchEdit.text.toString().trim { it <= ' ' }
         if (keyword.isEmpty()) return
 
+        loadingView.show()
         deleteButton.visibility = android.view.View.VISIBLE
         viewModel.friendSearch(keyword)
     }
@@ -172,10 +172,12 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
         if (keyword.isEmpty()) {
             deleteButton.visibility = android.view.View.INVISIBLE
             adapter.setKeyword(null)
-            userItems.clear()
-            // The list is restored from the snapshot, then the snapshot is cleared so the next
-            // search takes a new one.
-            userItems.addAll(cachedItems)
+            // When a snapshot exists, the list is restored from it, then the snapshot is cleared
+            // so the next search takes a new one.
+            if (cachedItems.isNotEmpty()) {
+                userItems.clear()
+                userItems.addAll(cachedItems)
+            }
             adapter.refresh()
             cachedItems.clear()
             if (emptyView != null) {
