@@ -590,7 +590,7 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                                     trace?.bizMessage = errorMsg
                                                     ApiResult.Error(code, errorMsg)
                                                 } else if (data == null) {
-                                                    ApiResult.Success(Unit::class.java.newInstance())
+                                                    ApiResult.Success(Unit)
                                                 } else {
                                                     ApiResult.Success(data)
                                                 }
@@ -690,9 +690,9 @@ class GameInviteBanner(private val activity: EmojiviewmodelActivity) {
                                                     trace?.bizMessage = errorMsg
                                                     ApiResult.Error(code, errorMsg)
                                                 } else if (data == null) {
-                                                    ApiResult.Success(Unit::class.java.newInstance())
+                                                    ApiResult.Success(Unit)
                                                 } else {
-                                                    ApiResult.Success(data)
+                                                    ApiResult.Success(data!!)
                                                 }
                                             }
                                         }
