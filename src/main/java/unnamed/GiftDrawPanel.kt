@@ -126,7 +126,7 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
         layoutParams.token = activity.window.attributes.token
         layoutParams.format = PixelFormat.TRANSLUCENT
 
-        if (drawRootView.height > 0) {
+        if (contentView.height > 0) {
             contentHeight = contentView.height
         } else {
             // Until the content view has been laid out its height is 0. Wait for the first layout
@@ -251,8 +251,8 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
             }
             try {
                 if (!ge.attached) {
-                    ge.attached = true
                     ge.windowManager.addView(ge.drawRootView, lp)
+                    ge.attached = true
                 }
                 ge.updateCount()
                 // The list is requested again if an earlier load left the adapter empty.
