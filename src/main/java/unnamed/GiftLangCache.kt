@@ -30,12 +30,12 @@ object GiftLangCache {
      * Milliseconds: 86_400_000 ms is 24 hours.
      */
     private val cacheTtl by lazy { 86_400_000 }
-    private var retryCount = 0
-    private var failCount = 0
-    private var lastFetchTime = 0L
+    @Volatile private var retryCount = 0
+    @Volatile private var failCount = 0
+    @Volatile private var lastFetchTime = 0L
     private val iguanaKey = StringDecoder.iguanaStr("HQAGSw===")
     private var cachedLang = ""
-    private var cachedLangData: GiftLangResponse? = null
+    @Volatile private var cachedLangData: GiftLangResponse? = null
     private val lastTimeKey = StringDecoder.iguanaStr("OCQycS45J3otODg9JjR8LCE0ayEgJiAkOXgsIj5iMyctLDUiYyw==")
 
     private fun resolveCacheFile(): File {
@@ -72,6 +72,7 @@ object GiftLangCache {
             // loaded.
             if (cachedLangData == null || cachedLang != AppConfig.getLocaleTag()) {
                 initLangState()
+                cachedLangData = null
                 withContext(Dispatchers.IO) {
                     try {
                         val file = resolveCacheFile()
@@ -132,13 +133,13 @@ object GiftLangCache {
                         // non-zero updateTime; otherwise the response replaces the cache as a
                         // whole.
                         if (file.exists() && data.updateTime != 0L) {
-                            cachedLangData = GsonHolder.fromJsonClass(FileCache.readText(file), GiftLangResponse::class.java)
-                            cachedLangData?.let { cached ->
+                            val fromFile = try { GsonHolder.fromJsonClass(FileCache.readText(file), GiftLangResponse::class.java) } catch (e: Exception) { null }
+                            fromFile?.let { cached ->
                                 if (data.updateTime > cached.updateTime) {
                                     if (cached.items == null) cached.items = mutableListOf()
                                     data.items?.let { newList ->
                                         // drop cached entries whose id comes again in the new list
-                                        val iterator = cachedLangData?.items?.iterator()
+                                        val iterator = cached.items?.iterator()
                                         if (iterator != null) {
                                             while (iterator.hasNext()) {
                                                 val old = iterator.next()
@@ -152,8 +153,9 @@ object GiftLangCache {
                                         cached.items?.addAll(newList)
                                     }
                                     cached.updateTime = data.updateTime
-                                    FileCache.writeLine(file, GsonHolder.toJson(cachedLangData), false)
+                                    FileCache.writeLine(file, GsonHolder.toJson(cached), false)
                                 }
+                                cachedLangData = cached
                             } ?: run {
                                 cachedLangData = data
                                 FileCache.writeLine(file, GsonHolder.toJson(cachedLangData), false)
