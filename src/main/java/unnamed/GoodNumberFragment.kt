@@ -81,7 +81,7 @@ class GoodNumberFragment : BaseFragment() {
             setTabItems(tabItems)
             hideLoading()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             launch {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
