@@ -698,6 +698,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                         // Walks the children in pairs (i-1, i). An odd last child gets no overlay.
                         for (int i = 1; i < childCount; i += 2) {
                             int avatarLeft = 0;
+                            int avatarRight = 0;
                             int heartCenterX = 0;
                             int tagStart = 0;
                             int currentTop = 0;
@@ -708,6 +709,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                             if (leftAvatar != null) {
                                 leftAvatar.getLocationInWindow(location);
                                 avatarLeft = location[0];
+                                avatarRight = avatarLeft + leftAvatar.getMeasuredWidth();
                                 // The tag starts at the pair's outer edge, relative to container2.
                                 // In right-to-left layouts it is measured from container2's right
                                 // edge, to match setMarginStart.
@@ -732,7 +734,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                                 // The tag width spans both avatars. For example, a left avatar at
                                 // x 100 and a right avatar at x 350 with width 150 give 350 - 100
                                 // + 150 = 400. Without a right avatar, the default width is kept.
-                                width = rightLeft - avatarLeft + rightAvatar.getMeasuredWidth();
+                                width = isRtl ? avatarRight - rightLeft : rightLeft - avatarLeft + rightAvatar.getMeasuredWidth();
                                 if (isRtl) {
                                     heartCenterX = heartCenterX - (heartCenterX - location[0] - rightAvatar.getMeasuredWidth()) / 2;
                                 } else {
@@ -833,6 +835,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
     public void onDestroy() {
         SelsaVex.SelsaVex &= 0xe;
         if (rootView != null) {
+            faceAnim.removeCallbacks(resetRunnable);
             container.removeView(rootView);
         }
         seatList.removeItemDecoration(itemDecoration);
