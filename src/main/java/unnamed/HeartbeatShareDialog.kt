@@ -160,6 +160,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
             val byteCodec = SVGAParser(requireContext())
             byteCodec.decodeFromAssets(levelPair.second, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
+                    if (this@HeartbeatShareDialog.view == null) return
                     val drawable = ProgressDrawable(videoItem, bitmapHolder)
                     svgaImage.setImageDrawable(drawable)
                     svgaImage.play()
