@@ -22,8 +22,8 @@ public final class HourlyTimer {
     }
 
     public final void recordTime() {
-        // clock must be a SystemTimeSource; any other TimeSource throws ClassCastException here.
-        this.lastTimeMillis = ((SystemTimeSource) clock).currentTimeMillis();
+        // Records the current time of the clock.
+        this.lastTimeMillis = clock.currentTimeMillis();
     }
 
     public final boolean isExpired(long now) {
@@ -32,6 +32,6 @@ public final class HourlyTimer {
             return true;
         }
         // Expired once at least 3,600,000 ms have passed since recordTime().
-        return ((SystemTimeSource) clock).currentTimeMillis() - lastTimeMillis >= HOUR;
+        return clock.currentTimeMillis() - lastTimeMillis >= HOUR;
     }
 }
