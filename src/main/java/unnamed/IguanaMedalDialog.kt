@@ -25,6 +25,8 @@ class IguanaMedalDialog : BaseDialogFragment2() {
      */
     var selectedItem: ConfigEntry? = null
 
+    private var rotateAnimator: ObjectAnimator? = null
+
     /**
      * The binding is built once, on first access of viewBind. Building it also starts the rotation
      * and sizes the medal views.
@@ -41,7 +43,7 @@ class IguanaMedalDialog : BaseDialogFragment2() {
         ImageLoader.getInstance().loadImage(AppImage.Apv.getRes(), binding.ivRotate)
 
         // 持续旋转
-        val animator = ObjectAnimator.ofFloat(binding.ivRotate, StringDecoder.decode("AQ4fTx0ZDkA=="), 0f, 360f).apply {
+        rotateAnimator = ObjectAnimator.ofFloat(binding.ivRotate, StringDecoder.decode("AQ4fTx0ZDkA=="), 0f, 360f).apply {
             // The animation repeats forever with a linear interpolator, so the mark turns at a
             // constant speed of one turn every 20 seconds.
             repeatCount = ValueAnimator.INFINITE
@@ -118,6 +120,7 @@ class IguanaMedalDialog : BaseDialogFragment2() {
         // The click listeners are bound even when no item is set. The close button then still
         // works, but the content is never filled.
         super.onViewCreated(view, savedInstanceState)
+        rotateAnimator?.let { if (!it.isStarted) it.start() }
 
         // 绑定点击事件
         bindClickListeners()
@@ -125,6 +128,11 @@ class IguanaMedalDialog : BaseDialogFragment2() {
         // 数据由调用方通过 selectedItem / show() 提供
         val item = selectedItem ?: return
         bindItem(item)
+    }
+
+    override fun onDestroyView() {
+        rotateAnimator?.cancel()
+        super.onDestroyView()
     }
 
     private fun bindClickListeners() {
