@@ -34,6 +34,10 @@ public final class ImageLoadTracker {
         return client;
     }
 
+    public static synchronized void addProgressListener(String key, ProgressListener listener) {
+        listeners.put(key, listener);
+    }
+
     public static synchronized ProgressListener getProgressListener(String key) {
         return listeners.get(key);
     }
