@@ -74,7 +74,7 @@ public final class ImageTableSchema {
     public SQLiteDatabase database;
     public transient long shortDelay = 300L;
 
-    public static ImageTableSchema instance;
+    public static volatile ImageTableSchema instance;
 
     /**
      * Keeps only the application context, so the singleton does not hold on to a short-lived
@@ -290,9 +290,9 @@ public final class ImageTableSchema {
             selectionArgs = new String[]{String.valueOf(filter)};
         }
         String orderBy = columnOrder + StringResolver.decode("UwUOXQo==");
-        // Here the LIMIT is written as "offset,offset+20", so with offset 40 the string is
-        // "40,60".
-        String limit = offset + "," + (offset + 20);
+        // Here the LIMIT is written as "offset,20", so with offset 40 the string is
+        // "40,20".
+        String limit = offset + "," + 20;
 
         Cursor cursor = null;
         try {
