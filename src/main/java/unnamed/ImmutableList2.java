@@ -174,8 +174,8 @@ public abstract class ImmutableList2 extends ImmutableCollection2 implements Lis
     public int copyIntoArray(Object[] contents, int offset) {
         int size = size();
         for (int i = 0; i < size; i++) {
-            contents[i] = get(i);
+            contents[offset + i] = get(i);
         }
-        return size;
+        return offset + size;
     }
 }
