@@ -19,7 +19,7 @@ public final class ImmutableMapKeySet extends ImmutableCollection {
 
     @Override
     public final int copyIntoArray(Object[] objArr, int i) {
-        return keyList.copyIntoArray(objArr, 0);
+        return keyList.copyIntoArray(objArr, i);
     }
 
     @Override
