@@ -36,8 +36,8 @@ public final class ImmutableSmallSet extends ImmutableSetBase {
 
   @Override
   public final int copyInto( Object[] dst, int dstOffset) {
-    System.arraycopy(elements, 0, dst, 0, size);
-    return size;
+    System.arraycopy(elements, 0, dst, dstOffset, size);
+    return dstOffset + size;
   }
 
   @Override
