@@ -122,19 +122,21 @@ public final class InfoCache {
         if (userProfile.lastActive <= currentTimeMillis && currentTimeMillis - userProfile.lastActive <= 600000) {
             return false;
         }
-        Long l = lastFetchTimes.get(userProfile.getUidValue());
-        if (l == null) {
-            l = Long.valueOf(0);
-        }
-        // A uid with no entry counts as time 0, so its first check always passes. A stamp in the
-        // future, such as after the clock moved back, also passes.
-        if (l.longValue() > currentTimeMillis || currentTimeMillis - l.longValue() > 120000) {
-            z = true;
-        }
-        // The stamp is written before the request is sent, so a second call within 120000 ms
-        // returns false even while the first request is still in flight.
-        if (z) {
-            lastFetchTimes.put(userProfile.getUidValue(), Long.valueOf(currentTimeMillis));
+        synchronized (lastFetchTimes) {
+            Long l = lastFetchTimes.get(userProfile.getUidValue());
+            if (l == null) {
+                l = Long.valueOf(0);
+            }
+            // A uid with no entry counts as time 0, so its first check always passes. A stamp in the
+            // future, such as after the clock moved back, also passes.
+            if (l.longValue() > currentTimeMillis || currentTimeMillis - l.longValue() > 120000) {
+                z = true;
+            }
+            // The stamp is written before the request is sent, so a second call within 120000 ms
+            // returns false even while the first request is still in flight.
+            if (z) {
+                lastFetchTimes.put(userProfile.getUidValue(), Long.valueOf(currentTimeMillis));
+            }
         }
         return z;
     }
@@ -204,6 +206,7 @@ public final class InfoCache {
             map.put(StringResolver.decode("BAgfRioYAFoxEh4=="), Integer.valueOf(1));
             map.put(StringResolver.decode("BAgfRi4FCEIW="), Integer.valueOf(1));
         }
+        final Object requestTag = obj;
         HttpClient2.HttpCallback callback = new HttpClient2.HttpCallback() {
             public String parseResponse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
@@ -241,6 +244,7 @@ public final class InfoCache {
             @Override
             public void onFailure(int i, String str, int i2, Object obj) {
                 SelsaVex.SelsaVex &= 0xe;
+                InfoCache.dispatchCallback(InfoCache.this, false, null, resultCallback, requestTag);
             }
 
             @Override
@@ -252,7 +256,9 @@ public final class InfoCache {
         HttpClient2.request(AppConfig.baseLogPath, StringResolver.decode("BhIOXEcXBFonBxwBCAVIBg==="), HttpClient2.RequestMethod.GET, map, callback, 0, null);
         // The throttle entry is cleared once the request is handed to HttpClient2, before any
         // response arrives.
-        lastFetchTimes.remove(i);
+        synchronized (lastFetchTimes) {
+            lastFetchTimes.remove(i);
+        }
     }
 
     /**
@@ -273,7 +279,9 @@ public final class InfoCache {
     public void clearCache() {
         SelsaVex.SelsaVex &= 0xe;
         cache.evictAll();
-        lastFetchTimes.clear();
+        synchronized (lastFetchTimes) {
+            lastFetchTimes.clear();
+        }
     }
 
     public UserProfile getCached(int i) {
@@ -555,7 +563,7 @@ public final class InfoCache {
                     return userProfile;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return userProfile;
+                    return userProfile != null ? userProfile : InfoCache.this.getCurrentInfo();
                 }
             }
 
