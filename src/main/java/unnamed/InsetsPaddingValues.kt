@@ -32,7 +32,7 @@ class InsetsPaddingValues(insets: InsetsRect, val name: String) : WindowInsetsVa
     }
 
     override fun hashCode(): Int {
-        return name.hashCode()
+        return insets.hashCode()
     }
 
     override fun toString(): String {
