@@ -38,6 +38,6 @@ public final class InstanceSupplier implements Serializable, CacheSource {
 
   @Override
   public final String toString() {
-    return CommonUtils.concat("Suppliers.ofInstance(", instance.toString(), ")");
+    return CommonUtils.concat("Suppliers.ofInstance(", String.valueOf(instance), ")");
   }
 }
