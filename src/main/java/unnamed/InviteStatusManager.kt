@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -40,6 +41,8 @@ object InviteStatusManager {
     private var inviteStatus: InviteStatus? = null
 
     private var listener: Listener? = null
+
+    private var loadJob: Job? = null
 
     /**
      * Read once, when the object is first touched. Later changes are made in memory and saved in
@@ -147,7 +150,8 @@ object InviteStatusManager {
     }
 
     private fun loadServerInviteStatusAsync() {
-        apiScope.launch { loadServerInviteStatus() }
+        if (loadJob?.isActive == true) return
+        loadJob = apiScope.launch { loadServerInviteStatus() }
     }
 
     private suspend fun loadServerInviteStatus() {
@@ -185,9 +189,11 @@ object InviteStatusManager {
         // Only a successful reply replaces the status, notifies the listener (true when
         // inviteState is non-zero) and may show the dialog.
         if (JsonBodies.isSuccess(response)) {
-            setStatus((response as ApiResult.Success<*>).value as InviteStatus)
-            listener?.onResult(inviteStatus?.inviteState() != 0)
-            showInviteDialog()
+            withContext(Dispatchers.Main) {
+                setStatus((response as ApiResult.Success<*>).value as InviteStatus)
+                listener?.onResult(inviteStatus?.inviteState() != 0)
+                showInviteDialog()
+            }
         }
     }
 
