@@ -29,7 +29,7 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
      * Public and mutable, so nextDelay uses whatever values are set at call time.
      */
     public transient long minDelay = 300, baseDelay = 400;
-    public static ItemListCache instance;
+    public static volatile ItemListCache instance;
 
     private ItemListCache() {
     }
@@ -84,7 +84,11 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
      */
     public void clearItems() {
         SelsaVex.SelsaVex &= 0xe;
-        if (items != null) items.clear();
+        if (items != null) {
+            synchronized (items) {
+                items.clear();
+            }
+        }
     }
 
     public void submitRequest(int uid, int typeId, String msg) {
@@ -299,8 +303,8 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                                 ArrayList<RemoteSettings> list = new ArrayList<>();
                                 JSONArray array = JsonResponseHelper.getDataArray(json);
                                 Gson gson = GsonHolder2.INSTANCE.configure(GsonUtils.getGson());
-                                // A bad entry stops the loop but keeps the entries parsed before
-                                // it.
+                                // A bad entry is logged and fails the whole reply, so nothing from
+                                // it is kept.
                                 try {
                                     for (int i = 0; i < array.length(); i++) {
                                         RemoteSettings item = gson.fromJson(array.getString(i), RemoteSettings.class);
@@ -308,16 +312,18 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    throw e;
                                 }
                                 // The in-memory items and the stored copy are replaced only when
                                 // at least one entry parsed, so an empty reply keeps the previous
-                                // list. The stored text is the whole response array, while list
-                                // holds only the entries parsed before any failure in the loop
-                                // above.
+                                // list. The stored text is the whole response array, and list
+                                // holds every entry of it.
                                 if (list.size() > 0) {
-                                    itemCache.writeCache(array.toString());
-                                    itemCache.items.clear();
-                                    itemCache.items.addAll(list);
+                                    synchronized (itemCache.items) {
+                                        itemCache.writeCache(array.toString());
+                                        itemCache.items.clear();
+                                        itemCache.items.addAll(list);
+                                    }
                                 }
                                 // Set even when list ended up empty, so listeners can get success
                                 // with the old or empty items.
@@ -330,6 +336,7 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                     // step: on a failed request, on an error reply, and also when the server
                     // returned an empty array. If the read succeeds, success becomes true even
                     // though the request itself failed.
+                    synchronized (itemCache.items) {
                     if (itemCache.items.size() == 0) {
                         // 读取本地列表
                         String cache = itemCache.readCache();
@@ -342,11 +349,12 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                                     itemCache.items.add(item);
                                 }
                                 success = true;
-                            } catch (JSONException e) {
+                            } catch (JSONException | RuntimeException e) {
                                 e.printStackTrace();
                                 success = false;
                             }
                         }
+                    }
                     }
 
                     MainThread.postToMainThread(new NotifyDataLoaded(this, success));
@@ -458,11 +466,15 @@ public final class ItemListCache implements HttpClient2.ResponseCallback {
                 SelsaVex.SelsaVex &= 0xe;
                 // listeners is an unsynchronized ArrayList. This loop reads it on the main thread,
                 // on every Notify runnable.
+                ArrayList<RemoteSettings> snapshot;
+                synchronized (dispatcher.cache.items) {
+                    snapshot = new ArrayList<>(dispatcher.cache.items);
+                }
                 for (int i = 0; i < dispatcher.cache.listeners.size(); i++) {
                     Listener listener = dispatcher.cache.listeners.get(i);
-                    // Passes the shared items list itself. Later replies can clear and refill it
-                    // on an executor thread while listeners still hold it.
-                    listener.onItemsLoaded(success, dispatcher.cache.items);
+                    // Passes a copy of the items list, so later replies that clear and refill it
+                    // on an executor thread do not change what listeners hold.
+                    listener.onItemsLoaded(success, snapshot);
                 }
             }
         }
