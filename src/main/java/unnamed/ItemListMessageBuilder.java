@@ -14,7 +14,7 @@ public final class ItemListMessageBuilder extends BaseBuilder<ItemListMessage, I
     }
 
     public final Record getItem(int index) {
-        return ((ItemListMessage) this.instance).getItem(0);
+        return ((ItemListMessage) this.instance).getItem(index);
     }
 
     public ItemListMessageBuilder(ExtensionRegistryInt registry) {
