@@ -16,7 +16,7 @@ import selsavex.SelsaVex;
  * every query below uses them.
  */
 public final class ItemStore {
-    public static ItemStore instance;
+    public static volatile ItemStore instance;
     public static final String tableName = CommonUtils.appendStringAndDecoded(new StringBuilder(), BuildInfo.tablePrefix, "GBUdcQQFEkcR=");
     public static final String idColumn;
     public static final String nameColumn;
@@ -65,14 +65,17 @@ public final class ItemStore {
      */
     public static ItemStore getInstance() {
         SelsaVex.SelsaVex &= 0xe;
-        if (instance == null) {
+        ItemStore result = instance;
+        if (result == null) {
             synchronized (ItemStore.class) {
-                if (instance == null) {
-                    instance = new ItemStore();
+                result = instance;
+                if (result == null) {
+                    result = new ItemStore();
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 
     public long addDelay(long delay) {
