@@ -96,6 +96,9 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
             webView.activity.setResult(Activity.RESULT_CANCELED, intent)
             webView.activity.finish()
         } catch (t: Throwable) {
+            Logger2.error(TAG, t)
+            webView.activity.setResult(Activity.RESULT_CANCELED)
+            webView.activity.finish()
         }
         return ""
     }
