@@ -489,13 +489,17 @@ public final class KroomMessageAdapter extends ListAdapter<MenuItemData, Bindabl
                 } else if (type == 28) {
                     holder.setTextCharSequence(R.id.iguana_tvContent, item.getTitle());
                     // Only type 28 tolerates a missing left or right user. The matching avatar is
-                    // then left untouched, so a recycled view may still show the previous image.
+                    // then cleared, so a recycled view does not show the previous image.
                     if (null != leftUser) {
                         ImageLoader.getInstance().load(leftUser.getProfile().getAvatar(), (ImageView) holder.findView(R.id.iguana_ivAvatarLeft));
+                    } else {
+                        ((ImageView) holder.findView(R.id.iguana_ivAvatarLeft)).setImageDrawable(null);
                     }
 
                     if (null != rightUser) {
                         ImageLoader.getInstance().load(rightUser.getProfile().getAvatar(), (ImageView) holder.findView(R.id.iguana_ivAvatarRight));
+                    } else {
+                        ((ImageView) holder.findView(R.id.iguana_ivAvatarRight)).setImageDrawable(null);
                     }
 
                 } else if (type == 30) {
