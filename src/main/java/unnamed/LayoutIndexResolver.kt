@@ -30,8 +30,8 @@ class LayoutIndexResolver(
 				focusEntryExitIndex = MathUtils.coerceAtMost(entryIndex, result.getLineCount() - 1)
 				
 				// Step back over lines whose top is at or below the visible bottom, so the result
-				// ends on a visible line.
-				while (result.getLineTop(focusEntryExitIndex) >= SizeUtils.getHeight(result.getSize())) {
+				// ends on a visible line, stopping at the first line.
+				while (focusEntryExitIndex > 0 && result.getLineTop(focusEntryExitIndex) >= SizeUtils.getHeight(result.getSize())) {
 					focusEntryExitIndex--
 				}
 			} else {
