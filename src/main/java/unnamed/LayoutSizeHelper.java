@@ -68,7 +68,7 @@ public abstract class LayoutSizeHelper {
             @Override
             public int getEndAfterPadding() {
                 SelsaVex.SelsaVex &= 0xe;
-                return this.layoutManager.t0() - this.layoutManager.t() - this.layoutManager.d();
+                return this.layoutManager.H0() - this.layoutManager.a();
             }
         };
     }
@@ -76,7 +76,7 @@ public abstract class LayoutSizeHelper {
     public static LayoutSizeHelper createHorizontalHelper(final RecyclerView.LayoutManager layoutManager) {
         SelsaVex.SelsaVex &= 0xe;
         // Mirror of the vertical helper. The margin pairs are swapped between the two
-        // measurements, and the getTotalSpace and getEndAfterPadding formulas trade places.
+        // measurements, and each formula uses the other axis's size and paddings.
         return new LayoutSizeHelper(layoutManager) {
             @Override
             public int getDecoratedMeasurement(View view) {
@@ -107,7 +107,7 @@ public abstract class LayoutSizeHelper {
             @Override
             public int getEndAfterPadding() {
                 SelsaVex.SelsaVex &= 0xe;
-                return this.layoutManager.H0() - this.layoutManager.b() - this.layoutManager.a();
+                return this.layoutManager.t0() - this.layoutManager.d();
             }
         };
     }
