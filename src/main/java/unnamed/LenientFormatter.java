@@ -17,6 +17,11 @@ public final class LenientFormatter {
    */
   public static String formatTemplate(
       @CheckForNull String template, @CheckForNull Object... args) {
+    template = String.valueOf(template); // null -> "null"
+    if (args == null) {
+      args = new Object[] {"(Object[])null"};
+    }
+
     // Convert args to strings.
     for (int i = 0; i < args.length; i++) {
       Object arg = args[i];
