@@ -162,7 +162,7 @@ public final class LinearSystem
 
         // poolSize is static, so growing it from 1000 to 2000 affects the initial array of every
         // later instance.
-        if (this.poolVariablesCount >= LinearSystem.poolSize)
+        if (this.poolVariablesCount >= this.poolVariables.length)
         {
             LinearSystem.poolSize *= 2;
             this.poolVariables = Arrays.copyOf(this.poolVariables, LinearSystem.poolSize);
