@@ -207,6 +207,8 @@ public final class ListDialogs {
         Drawable drawable = context.getResources().getDrawable(colorStyle);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         holder.text.setCompoundDrawablesRelative(drawable, null, null, null);
+      } else {
+        holder.text.setCompoundDrawablesRelative(null, null, null, null);
       }
       switch (colorStyle) {
         case 0: // black
