@@ -80,9 +80,9 @@ public final class LuckyBagAdapter extends BaseListAdapter {
         // another highlight state.
         holder.goldText.setTextColor(Color.parseColor(highlighted ? StringResolver.decode("UCctHCpCIx1E=") : StringResolver.decode("UCVTHllAUQ===")));
         holder.nickName.setTextColor(Color.parseColor(highlighted ? StringResolver.decode("UCctHCpCIx1E=") : StringResolver.decode("UCVTHllAUQ===")));
-        // This runs after the type branch and overrides the visibility it chose in both highlight
-        // states. Moving it before the branch changes what is shown.
-        holder.luckyBagGetText.setVisibility(highlighted ? View.GONE : View.VISIBLE);
+        // This runs after the type branch and hides the reward line when highlighted; type 2 rows
+        // keep it hidden in both states. Moving it before the branch changes what is shown.
+        holder.luckyBagGetText.setVisibility(highlighted || type == 2 ? View.GONE : View.VISIBLE);
         holder.divider.setBackgroundColor(Color.parseColor(highlighted ? StringResolver.decode("UCctGVlHURlC=") : StringResolver.decode("UFUvalFAUR5C=")));
     }
 
