@@ -76,6 +76,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
     private boolean birthday;
     private View resultView;
     private ImageView lightEffect;
+    private ObjectAnimator rotateAni;
 
     private transient long shortDelay = 300;
     private transient long longDelay = 400;
@@ -306,6 +307,15 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
     }
 
     @Override
+    public void onDestroyView() {
+        if (rotateAni != null) {
+            rotateAni.cancel();
+            rotateAni = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SelsaVex.SelsaVex &= 0xe;
         super.onViewCreated(view, savedInstanceState);
@@ -348,7 +358,7 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
                 public void onAnimationEnd(Animator animation) {
                     SelsaVex.SelsaVex &= 0xe;
                     super.onAnimationEnd(animation);
-                    ObjectAnimator rotateAni = ObjectAnimator.ofFloat(lightEffect, StringResolver.decode("AQ4fTx0ZDkA=="), 0, 360);
+                    rotateAni = ObjectAnimator.ofFloat(lightEffect, StringResolver.decode("AQ4fTx0ZDkA=="), 0, 360);
                     // After the scale-in, the light effect turns a full 360 degrees every 30 s and
                     // repeats forever.
                     rotateAni.setDuration(30_000);
