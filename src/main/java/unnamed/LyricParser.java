@@ -284,7 +284,7 @@ public final class LyricParser {
                                 // 3000, so the gap is 2000. Words summing to 2500 exceed it, so
                                 // each is scaled by 1980 / 2500, turning 1000 into 792. Sums no
                                 // more than 20 ms over the gap stay unchanged.
-                                if (totalWeight - gap > 20.0F) {
+                                if (totalWeight - gap > 20.0F && gap > 20L) {
                                     long available = gap - 20L;
                                     for (int j = 0; j < sampleCount; ++j) {
                                         long scaled = (long) ((float) (previous.words.get(j).timestamp * 1.0) / totalWeight * available);
