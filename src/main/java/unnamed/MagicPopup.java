@@ -188,7 +188,7 @@ public final class MagicPopup {
             countDownTimer.start();
             // The anchor has not been laid out yet, so showing waits for a layout pass that gives
             // it a height.
-            if (v.getWidth() <= 0) {
+            if (v.getHeight() <= 0) {
                 Dimens.addOnGlobalLayoutListener(v, new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
