@@ -71,12 +71,12 @@ class McatbusandmixhelperFragment : BaseFragment(),
      * Resolved through requireView(), so touching any of these before onCreateView or after the
      * view is destroyed throws.
      */
-    private val listView by lazy { requireView().findViewById<RecyclerView>(R.id.iguana_listview)!! }
-    internal val noticeTipLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.iguana_rl_open_notice_tip)!! }
-    private val noticeTipTextView by lazy { requireView().findViewById<TextView>(R.id.iguana_tv_open_notice_tip)!! }
-    private val noticeTextView by lazy { requireView().findViewById<TextView>(R.id.iguana_tv_open_notice)!! }
-    private val closeNoticeIcon by lazy { requireView().findViewById<ImageView>(R.id.iguana_iv_close_notice_tip)!! }
-    private val giftBox by lazy { requireView().findViewById<SfspeechrecognizerdelegateView>(R.id.iguana_iv_gift_box)!! }
+    private val listView get() = requireView().findViewById<RecyclerView>(R.id.iguana_listview)!!
+    internal val noticeTipLayout get() = requireView().findViewById<RelativeLayout>(R.id.iguana_rl_open_notice_tip)!!
+    private val noticeTipTextView get() = requireView().findViewById<TextView>(R.id.iguana_tv_open_notice_tip)!!
+    private val noticeTextView get() = requireView().findViewById<TextView>(R.id.iguana_tv_open_notice)!!
+    private val closeNoticeIcon get() = requireView().findViewById<ImageView>(R.id.iguana_iv_close_notice_tip)!!
+    private val giftBox get() = requireView().findViewById<SfspeechrecognizerdelegateView>(R.id.iguana_iv_gift_box)!!
     private val listAdapter: MessageListAdapter2 by lazy { MessageListAdapter2(activity) }
     private val adapter: BannerAdapter2 by lazy { BannerAdapter2() }
 
@@ -494,7 +494,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
      */
     private fun updateItem() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        launchCoroutine {
+        postAction {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val ids: MutableList<Int> = ArrayList()
             try {
@@ -542,7 +542,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                return@launchCoroutine
+                return@postAction
             }
             if (ids.size > 0) {
                 EventBusHelper.post(UserInfoRefreshEvent(ids))
@@ -625,9 +625,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
     private fun reloadMessages() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        launchCoroutine {
-            dealNewFans()
-        }
+        dealNewFans()
     }
 
     /**
