@@ -130,8 +130,10 @@ internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
     private fun setupRecyclerView() {
         val recyclerView = viewBinding.recyclerView
         recyclerView.setAdapter(adapter)
-        val spacingDecoration = GridSpacingDecoration(requireActivity(), 2)
-        recyclerView.addItemDecoration(spacingDecoration)
+        if (recyclerView.itemDecorationCount == 0) {
+            val spacingDecoration = GridSpacingDecoration(requireActivity(), 2)
+            recyclerView.addItemDecoration(spacingDecoration)
+        }
     }
 
     /**
@@ -152,8 +154,8 @@ internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
     }
 
     private fun collectMedalData() {
-        lifecycleScope.launch {
-            // Collection lasts as long as the fragment's lifecycle scope. collectLatest drops the
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection lasts as long as the view's lifecycle scope. collectLatest drops the
             // handling of an older emission when a newer one arrives.
             when (getMedalType()) {
                 DEFAULT_TYPE -> {
