@@ -29,6 +29,7 @@ public final class MedalOwnActivityBinding implements xq4 {
     public final View                 wearDialogMask;
     public final RecyclerView         labelsList;
     public final Adtsendingmessageslistener tabLayout;
+    public final ToolbarBinding       toolbarInclude;
     public final ViewPager2           viewPager;
 
     private MedalOwnActivityBinding(RelativeLayout rootLayout,
@@ -51,6 +52,7 @@ public final class MedalOwnActivityBinding implements xq4 {
         this.wearDialogMask          = wearDialogMask;
         this.labelsList              = labelsList;
         this.tabLayout               = tabLayout;
+        this.toolbarInclude          = toolbarInclude;
         this.viewPager               = viewPager;
     }
 
