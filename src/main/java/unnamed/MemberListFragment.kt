@@ -173,12 +173,12 @@ class MemberListFragment :
         searchEdit.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                // The event action is not checked, so both the down and up events of one Enter
-                // press can trigger a search. Returning false leaves the key to default handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Only the up event of an Enter press triggers a search. Returning false leaves
+                // the key to default handling.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_UP) {
                     val s = searchEdit.text.toString().trim { it <= ' ' }
                     if (s.isNotEmpty()) {
-                        obtainViewModel().search(s)
+                        (presenter as MemberListViewModel).search(s)
                     }
                     return false
                 }
@@ -200,7 +200,7 @@ class MemberListFragment :
 
     /**
      * Every call re-reads roomId and adds three more observers tied to this fragment. Dialog
-     * confirmations call this too.
+     * confirmations use the presenter instead.
      */
     override fun obtainViewModel(): MemberListViewModel {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -271,7 +271,7 @@ class MemberListFragment :
                     // The dialog is dismissed before the request is sent. The room id comes from
                     // the last obtainViewModel call.
                     dialogInterface?.dismiss()
-                    obtainViewModel().addAdmin(userId, StringDecoder.decode("EgUGRwc=="), getRoomId())
+                    (presenter as MemberListViewModel).addAdmin(userId, StringDecoder.decode("EgUGRwc=="), getRoomId())
                 }
             })
         dialog.show()
@@ -294,7 +294,7 @@ class MemberListFragment :
                     override fun onNotify(dialogInterface: DialogInterface2?, which: Int) {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                         dialogInterface?.dismiss()
-                        obtainViewModel().removeMember(
+                        (presenter as MemberListViewModel).removeMember(
                             userId,
                             StringDecoder.decode("EgUGRwc=="),
                             getRoomId()
@@ -324,7 +324,7 @@ class MemberListFragment :
                     dialogInterface?.dismiss()
                     // The decoded argument differs from the one on the remove-admin path. Both
                     // requests go through removeMember.
-                    obtainViewModel().removeMember(
+                    (presenter as MemberListViewModel).removeMember(
                         userId,
                         StringDecoder.decode("BQgb="),
                         getRoomId()
