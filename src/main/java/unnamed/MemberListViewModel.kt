@@ -18,6 +18,7 @@ class MemberListViewModel : BasePresenter() {
     private val levelHundred = MutableLiveData<Int?>()
     private val levelTwoHundred = MutableLiveData<Int?>()
     private val removedId = MutableLiveData<Int?>()
+    private val adminRole get() = StringDecoder.decode("EgUGRwc==")
 
     fun setRoomId(id: Int) {
         roomId = id
@@ -48,7 +49,7 @@ class MemberListViewModel : BasePresenter() {
     fun addAdmin(userId: Int, role: String, roomId: Int) {
         viewModelScope.launch {
             val result = SignedApiClient.postSigned<Any>(true, null, RoomApi.addRole(roomId, userId, role))
-            SignedApiClient.onFailure(SignedApiClient.onSuccess(result) { levelTwoHundred.value = userId }) {
+            SignedApiClient.onFailure(SignedApiClient.onSuccess(result) { if (role == adminRole) levelTwoHundred.value = userId }) {
                 ToastHelper.show(Strategycentertadvappinfo.getContext(), it.message)
             }
         }
@@ -62,7 +63,7 @@ class MemberListViewModel : BasePresenter() {
         viewModelScope.launch {
             val result = SignedApiClient.postSigned<Any>(true, null, RoomApi.delRole(roomId, userId, role))
             SignedApiClient.onFailure(SignedApiClient.onSuccess(result) {
-                if (role == StringDecoder.decode("EgUGRwc==")) levelHundred.value = userId else removedId.value = userId
+                if (role == adminRole) levelHundred.value = userId else removedId.value = userId
             }) {
                 ToastHelper.show(Strategycentertadvappinfo.getContext(), it.message)
             }
