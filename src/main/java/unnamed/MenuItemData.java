@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,6 +35,16 @@ public final class MenuItemData implements Serializable {
 
     static {
         idCounter = new AtomicInteger(0);
+    }
+
+    private MenuItemData() {
+        this(0);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        baseDelay = 300;
+        extraDelay = 400;
     }
 
     public MenuItemData(int order) {
