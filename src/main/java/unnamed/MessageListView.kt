@@ -13,11 +13,15 @@ import sak.ipa.rty.R
 class MessageListView(val chatContext: ChatContext) {
     val adapter = KroomMessageAdapter()
 
+    /** The list last handed to the adapter, which may not have reached its currentList yet. */
+    private var submittedMessages: List<MenuItemData> = emptyList()
+
     var recyclerView: RecyclerView? = null
 
     /** Shows a copy of the messages, so later changes to the room's list reach it only through another call. */
     fun setMessages(messages: List<MenuItemData>?, allTab: Boolean) {
         val shown = (messages ?: emptyList()).filter { allTab || it.icon != null }
+        submittedMessages = shown
         adapter.submitList(shown) {
             recyclerView?.scrollToPosition(shown.size - 1)
         }
@@ -39,8 +43,9 @@ class MessageListView(val chatContext: ChatContext) {
         if (message == null || (!allTab && message.icon == null)) {
             return
         }
-        val shown = ArrayList(adapter.currentList)
+        val shown = ArrayList(submittedMessages)
         shown.add(message)
+        submittedMessages = shown
         adapter.submitList(shown) {
             recyclerView?.scrollToPosition(shown.size - 1)
         }
