@@ -103,6 +103,7 @@ class ModeSelectDialog : BaseDialogFragment2() {
             override fun parse(response: HttpResponse?): ApiResponse<List<PartyModeItem?>?>? {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // Assumes both the response and its body are non-null.
+                try {
                 val body = response!!.body()!!
                 val reader: Reader = body.charStream()
                 val rawResponse = GsonUtils.fromJsonReader(
@@ -130,8 +131,10 @@ class ModeSelectDialog : BaseDialogFragment2() {
                         }
                     }
                 }
-                response.close()
                 return result
+                } finally {
+                    response?.close()
+                }
             }
             override fun onSuccess(statusCode: Int, result: ApiResponse<List<PartyModeItem?>?>?, requestCode: Int, extra: Any?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
