@@ -49,13 +49,17 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
     @Override
     public void onDestroyView() {
         SelsaVex.SelsaVex &= 0xe;
-        // Both fields are null if the view was never created, so each is checked before it is
-        // released.
+        // These fields are null if the view was never created or the menu was never shown, so
+        // each is checked before it is released.
         if (shareHelper != null) {
             shareHelper.release();
         }
         if (popupWindow != null) {
             popupWindow.dismiss();
+        }
+        if (menu != null) {
+            menu.dismiss();
+            menu = null;
         }
         super.onDestroyView();
     }
