@@ -757,7 +757,9 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
         gameManager.removeListener(this)
         viewModelLazy.value.clear()
         vehicleView?.release()
+        vehicleView = null
         hornView?.release()
+        hornView = null
         dialogManager().detach()
         hintTaskA?.let {
             MainThread.cancelOnMainThread(it)
@@ -768,9 +770,10 @@ open class MusicRoomFragment : BaseFragment2(), ChatContext, WeakDialogHost.Call
             it.dismiss()
         }
         roomView?.destroy()
-        // This forces the presenter to be created if it never was. That cast needs the host to
-        // still be an EmojiviewmodelActivity.
-        emojiPresenter().release()
+        // The presenter is released only if it was created, so no cast of the host happens here.
+        if (emojiPresenterLazy.isInitialized()) {
+            emojiPresenterLazy.value.release()
+        }
         RoomAudioHelper.release()
         super.onDestroyView()
     }
