@@ -566,7 +566,7 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
                 return
             }
             // 延迟2秒后再跳转
-            lifecycleScope.launch(Dispatchers.Default) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // The link opens 2000 ms after the room is entered. jumpUrl is read again
                 // afterwards because setJumpUrl may have replaced it, or an earlier launch may
