@@ -501,11 +501,14 @@ class MyPageFragment : TabPagerFragment(), View.OnClickListener, EventDispatcher
         // A fixed 24dp square icon is added to the invite row's container, with its bounds
         // adjusted to keep the image's aspect ratio.
         val entryRow = binding.iguanaFragmentInviteNewUsers.iguanaLlMedals
-        val boxIcon = ImageView(entryRow.context).apply {
-            setImageResource(R.drawable.iguana_icon_invitation_code_box_24)
-            adjustViewBounds = true
+        if (entryRow.findViewWithTag<View>(R.drawable.iguana_icon_invitation_code_box_24) == null) {
+            val boxIcon = ImageView(entryRow.context).apply {
+                setImageResource(R.drawable.iguana_icon_invitation_code_box_24)
+                adjustViewBounds = true
+                tag = R.drawable.iguana_icon_invitation_code_box_24
+            }
+            entryRow.addView(boxIcon, LinearLayout.LayoutParams(Dimens.dp2px(24f), Dimens.dp2px(24f)))
         }
-        entryRow.addView(boxIcon, LinearLayout.LayoutParams(Dimens.dp2px(24f), Dimens.dp2px(24f)))
         
         // The invite row's visibility follows the manager's result, posted to the UI thread. If
         // there is no view, the result is dropped.
