@@ -206,11 +206,11 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
         val noFocusEmptyAdapter = FocusRoomAdapter()
 
         // Shows the empty placeholder only while there are no rooms.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The collection runs only while the fragment is resumed. It is cancelled below
             // RESUMED and started again on each resume, and that restart replays the current
             // count.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel?.getTotalRoomCount()?.collect {
                     // Any positive count drops the empty row. removeAdapter just returns false
                     // when the adapter is not attached, so repeated positive counts are harmless.
@@ -421,8 +421,8 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
 
     private fun onRoomLongClick(roomInfo: VideoInfo?, view: View?): Boolean {
         this.showRoomMenu(roomInfo)
-        // false reports the long press as not consumed.
-        return false
+        // The long press counts as consumed only when the menu was shown.
+        return roomInfo != null && roomInfo.rating == 1
     }
 
     private fun onVipItemClick(adapter: BaseAdapter2<*, *>?, view: View?, index: Int) {
