@@ -550,6 +550,7 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 // lyric download and is cached. The status is copied even when data is left null.
                 public ApiResponse<List<LyricEntry>> parse(HttpResponse rawResponse) throws Throwable {
                     SelsaVex.SelsaVex &= 0xe;
+                    try {
                     JsonReader jsonReader = new JsonReader(rawResponse.getBody().charStream());
                     ApiResponse<HashMap<String, Object>> rawData = (ApiResponse<HashMap<String, Object>>) GsonUtils.fromJsonReader(jsonReader, new TypeToken<ApiResponse<HashMap<String, Object>>>() {
                     }.getType());
@@ -577,8 +578,10 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                             ItemStore.getInstance().insertItem(cachedSong);
                         }
                     }
-                    rawResponse.close();
                     return parsedResponse;
+                    } finally {
+                        rawResponse.close();
+                    }
                 }
 
                 @Override
