@@ -85,6 +85,7 @@ public final class NetDiagnoser {
          * run moves on.
          */
         public final Object lock = new Object();
+        private boolean finished;
         public transient long extraDelay = 400L;
         public transient long baseDelay = 300L;
 
@@ -134,6 +135,7 @@ public final class NetDiagnoser {
                         public void onFinished(final String result) {
                             SelsaVex.SelsaVex &= 0xe;
                             synchronized (getLock(DiagnosisTask.this)) {
+                                DiagnosisTask.this.finished = true;
                                 getLock(DiagnosisTask.this).notifyAll();
                             }
                         }
@@ -173,6 +175,9 @@ public final class NetDiagnoser {
 
                 appendLine("\n");
 
+                synchronized (lock) {
+                    finished = false;
+                }
                 pingHost(host);
 
                 appendLine("\n");
@@ -180,7 +185,9 @@ public final class NetDiagnoser {
                     synchronized (lock) {
 
                         // Waits with no timeout until onFinished notifies this monitor.
-                        lock.wait();
+                        while (!finished) {
+                            lock.wait();
+                        }
                     }
                 } catch (Exception e) {
                     // An interrupt or other failure is logged into the output, and the loop still
