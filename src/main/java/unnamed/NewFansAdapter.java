@@ -77,8 +77,8 @@ public final class NewFansAdapter extends BaseListAdapter<DelayedRecord> {
             // shape and t1 color, followed uses the no_follow shape and a fixed parsed color.
             ViewHolder.getFollowButton(viewHolder).setBackgroundResource(!item.followed ? R.drawable.iguana_shape_a1_r30 : R.drawable.iguana_shape_no_follow);
             ViewHolder.getFollowButton(viewHolder).setTextColor(!item.followed ? ResourceUtils.getColorRes(ViewHolder.getFollowButton(viewHolder).getContext(), R.color.iguana_t1) : Color.parseColor(StringResolver.decode("UFJYHVpDUh1B=")));
-            // The label follows the button's enabled flag, not item.followed.
-            ViewHolder.getFollowButton(viewHolder).setText(ResourceUtils.getString(ViewHolder.getFollowButton(viewHolder).isEnabled() ? R.string.iguana_follow : R.string.iguana_already_focus));
+            // The label follows item.followed, like the background and text color.
+            ViewHolder.getFollowButton(viewHolder).setText(ResourceUtils.getString(!item.followed ? R.string.iguana_follow : R.string.iguana_already_focus));
             // Listeners are reset on every bind. A recycled holder therefore acts on the item
             // captured here, not on one bound earlier.
             ViewHolder.getFollowButton(viewHolder).setOnClickListener(new View.OnClickListener() {
