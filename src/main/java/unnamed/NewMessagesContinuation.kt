@@ -144,7 +144,7 @@ internal class NewMessagesContinuation(
                             else -> 0
                         }
 
-                        hello = getString(stringRes)
+                        hello = if (stringRes != 0) getString(stringRes) else ""
                     } else if (key == 608) {//CP升级
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         // optInt yields 0 when the key is missing instead of throwing.
