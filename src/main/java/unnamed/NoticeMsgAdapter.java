@@ -124,6 +124,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
         switch (this.msgType) {
             case 1:
                 NoticeViewHolder.getReplyText(holder2).setVisibility(0);
+                NoticeViewHolder.getPrivateMsgText(holder2).setVisibility(0);
                 NoticeViewHolder.getPrivateMsgText(holder2).setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         SelsaVex.SelsaVex &= 0xe;
@@ -156,6 +157,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 return;
             case 5:
                 NoticeViewHolder.getReplyText(holder2).setVisibility(8);
+                NoticeViewHolder.getThankText(holder2).setVisibility(0);
                 StringBuilder builder = new StringBuilder();
                 // The gift text is caption plus the fixed suffix, followed by quantity.
                 TextBuilder.appendWith(builder, record.caption, "Uxk==");
@@ -239,8 +241,8 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
             this.timeText = (TextView) itemView.findViewById(R.id.iguana_tv_time);
             this.contentText = (TextView) itemView.findViewById(R.id.iguana_tv_text);
             this.privateMsgText = (TextView) itemView.findViewById(R.id.iguana_tv_send_msg);
-            // The private message and thank actions start hidden; no bind shown here makes them
-            // visible again.
+            // The private message and thank actions start hidden; bind shows them for the message
+            // types that use them.
             this.privateMsgText.setVisibility(8);
             this.privateMsgText.setText(ResourceUtils.getString(R.string.iguana_private_message));
             this.replyText = (TextView) itemView.findViewById(R.id.iguana_tv_reply);
