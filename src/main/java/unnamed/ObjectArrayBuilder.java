@@ -8,10 +8,9 @@ public final class ObjectArrayBuilder extends ArrayBackedBuilder {
     }
 
     public final ObjectArrayBuilder appendAll(Object... elements) {
-        ArrayChecks.requireNonNullElements(elements, 15);
-        // Exactly 15 elements are copied from the front of elements. An array shorter than 15
-        // makes System.arraycopy throw.
-        int newSize = this.size + 15;
+        ArrayChecks.requireNonNullElements(elements, elements.length);
+        // All elements are copied in order to the end of the contents.
+        int newSize = this.size + elements.length;
         int capacity = this.contents.length;
         if (capacity < newSize) {
             Object[] copy = this.contents;
@@ -35,8 +34,8 @@ public final class ObjectArrayBuilder extends ArrayBackedBuilder {
             this.forceCopy = false;
         }
 
-        System.arraycopy(elements, 0, this.contents, this.size, 15);
-        this.size += 15;
+        System.arraycopy(elements, 0, this.contents, this.size, elements.length);
+        this.size += elements.length;
         return this;
     }
 
