@@ -96,7 +96,7 @@ class ObserverCenterFragment : BaseFragment(), ListListener {
     }
 
     fun collectData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // Stops collecting when paused and restarts on resume, picking up the latest
                 // result.
@@ -114,7 +114,7 @@ class ObserverCenterFragment : BaseFragment(), ListListener {
             }
 
             launch {
-                // Runs for the whole fragment lifecycle, so lists still arrive while hidden.
+                // Runs for the whole view lifecycle, so lists still arrive while hidden.
                 pageViewModel.items.collectLatest {
                     adapter.submitList(it)
                     binding.loadingView.hide()
@@ -144,11 +144,13 @@ class ObserverCenterFragment : BaseFragment(), ListListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.addItemDecoration(
-            GridSpacingDecoration(
-                binding.recyclerView.context, 2
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(
+                GridSpacingDecoration(
+                    binding.recyclerView.context, 2
+                )
             )
-        )
+        }
         binding.emptyView.hide()
         binding.emptyView.centerContent()
         binding.emptyView.setMessageRes(
