@@ -39,6 +39,7 @@ class PackProductAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
         // Reset on every bind because holders are recycled and may still carry state from a
         // previous item.
         buyTv.isEnabled = true
+        buyTv.visibility = View.VISIBLE
 
         val tvStoreTime = holder.findView<TextView>(R.id.iguana_tv_store_time)
         // An item counts as expired only when a timestamp is set and both days and times are zero.
