@@ -154,6 +154,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             if (items == null) {
                 swipeRefresh?.isRefreshing = false
                 listAdapter.loadMoreFail()
+                if (pageIndex > 1) pageIndex--
                 return@observe
             }
             swipeRefresh?.isRefreshing = false
@@ -181,8 +182,8 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         val emptyAdapter = EmptyStateAdapter()
 
         // Show the empty state only while there are no activities
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Collects only while RESUMED. The contains check stops the empty row from being
                 // added twice.
                 viewModel?.actCount?.collect { count ->
