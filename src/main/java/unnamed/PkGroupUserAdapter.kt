@@ -83,10 +83,10 @@ class PkGroupUserAdapter(
                     R.id.iguana_tvPos,
                     if (R.drawable.iguana_kroom_group_add_user_red == groupType) R.drawable.iguana_shape_circle_red else R.drawable.iguana_shape_circle_12abf6
                 )
-                // The delete icon shows only while getItemCount() equals getDefItemCount().
+                // The delete icon shows only while userCount() equals getDefItemCount().
                 holder.setVisibility2(
                     R.id.iguana_ivDelete,
-                    if (getItemCount() == getDefItemCount()) View.VISIBLE else View.GONE
+                    if (userCount() == getDefItemCount()) View.VISIBLE else View.GONE
                 )
             }
         } else {
