@@ -213,9 +213,9 @@ class PkSettingFragment : BaseDialogFragment2() {
         private fun onConfirmClick(fragment: PkSettingFragment, view: View) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val presenter = RoomController.getInstance().getRoomInfoState()
-            // Each team needs at least two users. Otherwise a toast is shown and the dialog stays
+            // Each team needs at least one user. Otherwise a toast is shown and the dialog stays
             // open.
-            if (fragment.redAdapter.userCount() < 2 || fragment.blueAdapter.userCount() < 2) {
+            if (fragment.redAdapter.userCount() < 1 || fragment.blueAdapter.userCount() < 1) {
                 ToastHelper.show(fragment.requireContext(), R.string.iguana_kroom_pk_least_one)
                 return
             }
