@@ -55,11 +55,12 @@ public final class QuerySongsRunnable implements Runnable {
                             player.prepare();
                             duration = player.getDuration();
                             song.duration = duration;
+                            player.stop();
                         } catch(Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            player.release();
                         }
-                        player.stop();
-                        player.release();
                     }
                     parsedSongs.add(song);
                 }
