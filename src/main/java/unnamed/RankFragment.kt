@@ -113,6 +113,9 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
             }
             userRank.handleResult({ res ->
                 val rankResponse = res.data
+                if (view == null) {
+                    return@handleResult
+                }
                 // 如果数据源发生变化，则丢弃刷新
                 if (mSart != startOffset || !this@RankFragment.isActive) {
                     // A stale or inactive result adds no rows, and the empty list also turns
