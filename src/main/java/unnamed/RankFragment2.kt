@@ -351,6 +351,8 @@ class RankFragment2 : BaseFragment3<RankListContract>(),
         var selectedTitle: RecyclerView? = null
         var selectedMedal: RecyclerView? = null
         for (info in itemList) {
+            selectedTitle = null
+            selectedMedal = null
             LinearLayout.LayoutParams(Dimens.dp(16f), Dimens.dp(16f)).marginEnd = Dimens.dp(2f)
             // count is the podium position. Only 1, 2 and 3 fill a slot, and each slot shows its
             // layout again through the show() call near its end.
