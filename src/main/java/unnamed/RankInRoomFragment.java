@@ -69,6 +69,7 @@ public class RankInRoomFragment extends BaseFragment3 implements RankListView, I
 
         // Only the first self entry is shown; with none, the self row is hidden.
         if (selfRankItems.size() > 0) {
+            selfLayout.setVisibility(View.VISIBLE);
             RoomSettings selfItem = selfRankItems.get(0);
             ImageLoader.getInstance().loadImage(selfItem.title, avatarImageView);
             roomNameTextView.setText(selfItem.subtitle);
