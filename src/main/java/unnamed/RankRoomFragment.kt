@@ -322,10 +322,10 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
                 iguanaLlRankTop.show()
                 topEmptyView.hide()
             }
-            // Declared outside the loop, so it holds the podium list of the slot matched most
-            // recently.
+            // Reset for each item, so it holds only the podium list of the slot this item matched.
             var recycler: RecyclerView? = null
             rankItems.forEach { rankItem ->
+                recycler = null
                 val rank = rankItem.status
                 // Must stay equal to avatarKey, or the avatar listeners set in onViewCreated never
                 // react.
@@ -425,7 +425,10 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
                         thirdScore.text =TextFormatter.format(rankItem.createdAt)
                         thirdAvatar.play(StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcQAVFxhOAkkcEQ9PLQYWHAw0XAgeCnFBWgoFBgo=="),info)
                         //等级
-                        if(rankItem.badge != null && !StringFormatter.isEmpty(rankItem.badge?.label)){
+                        if(rankItem.badge == null || StringFormatter.isEmpty(rankItem.badge?.label)){
+                            thirdLevelIcon.hide()
+                        }else{
+                            thirdLevelIcon.show()
                             ImageLoader.getInstance().loadImage(rankItem.badge?.label, thirdLevelIcon)
                         }
                         CountryFlagLoader.load(
