@@ -50,7 +50,7 @@ public final class ReadOnlyList extends AbstractList implements RandomAccess, St
 
     @Override
     public final ListIterator listIterator(int index) {
-        return new ReadOnlyListIterator(this, index);
+        return super.listIterator(index);
     }
 
     @Override
