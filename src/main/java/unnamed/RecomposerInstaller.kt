@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
         // recomposer only if that is still this one.
         val unsetJob = GlobalScope.launch(rootView.handler.asCoroutineDispatcher("windowRecomposer cleanup").immediate) {
             try {
-                recomposer.runRecomposeAndApplyChanges()
+                recomposer.join()
             } finally {
                 // Only clear the view's recomposer if it is still the one installed here
                 if (rootView.compositionContext === recomposer) {
