@@ -17,11 +17,11 @@ public final class RemoteConfigHolder implements CacheSource {
     }
 
     public static boolean isFeatureOn() {
-        return INSTANCE.getConfig().isOn();
+        return INSTANCE.get().isOn();
     }
 
     public static boolean isFeatureEnabled() {
-        return INSTANCE.getConfig().isEnabled();
+        return INSTANCE.get().isEnabled();
     } // end method isFeatureEnabled()
 
     // Interface implementation
