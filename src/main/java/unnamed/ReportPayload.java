@@ -84,7 +84,7 @@ public final class ReportPayload implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         SelsaVex.SelsaVex &= 0x0e;
         // The write order is sessionId, token, deviceId, appVersion, osVersion, errorCode,
-        // message. This is not the field order, and the Parcel constructor must read in exactly
+        // message, content. This is not the field order, and the Parcel constructor must read in exactly
         // this sequence.
         dest.writeString(this.sessionId);
         dest.writeString(this.token);
@@ -93,6 +93,7 @@ public final class ReportPayload implements Parcelable {
         dest.writeString(this.osVersion);
         dest.writeInt(this.errorCode);
         dest.writeString(this.message);
+        dest.writeString(this.content);
     }
 
     /**
@@ -110,6 +111,7 @@ public final class ReportPayload implements Parcelable {
         // errorCode is read as an int between the strings, at the same position it was written.
         this.errorCode = source.readInt();
         this.message = source.readString();
+        this.content = source.readString();
     }
 
     /**
