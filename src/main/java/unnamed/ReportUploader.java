@@ -72,7 +72,10 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
      */
     public void handleResponse(int statusCode, String result, int tag, Object extra) {
         SelsaVex.SelsaVex &= 0xe;
-        ArrayList<Listener> cloned = listeners;
+        ArrayList<Listener> cloned;
+        synchronized (listeners) {
+            cloned = new ArrayList<>(listeners);
+        }
         boolean success;
         int code;
         ArrayList<EntryData> localBooks;
@@ -178,14 +181,25 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
     public void addListener(Listener l) {
         SelsaVex.SelsaVex &= 0xe;
         ArrayList<Listener> list = listeners;
-        if (!list.contains(l)) {
-            list.add(l);
+        synchronized (list) {
+            if (!list.contains(l)) {
+                list.add(l);
+            }
+        }
+    }
+
+    /** A copy of the listeners, so a callback may add or remove one while the copy is walked. */
+    private ArrayList<Listener> listenerSnapshot() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
         }
     }
 
     public void removeListener(Listener l) {
         SelsaVex.SelsaVex &= 0xe;
-        listeners.remove(l);
+        synchronized (listeners) {
+            listeners.remove(l);
+        }
     }
 
     /**
@@ -213,7 +227,7 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
                             @Override
                             public void run() {
                                 SelsaVex.SelsaVex &= 0xe;
-                                for (Listener l : listeners) {
+                                for (Listener l : listenerSnapshot()) {
                                     l.onFinish(false, 0, null, 0, "");
                                 }
                             }
@@ -243,8 +257,9 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
                         // either step throws, the upload goes on without them.
                         if (bigBookRequest.fileSize > 0) {
                             File file = new File(bigBookRequest.filePath);
+                            Object digest = DigestUtil.digestFile(bigBookRequest.filePath);
                             params.put(StringResolver.decode("AA4FSQ==="), file);
-                            params.put(StringResolver.decode("HgVe="), DigestUtil.digestFile(bigBookRequest.filePath));
+                            params.put(StringResolver.decode("HgVe="), digest);
                         }
                     } catch (Exception e) {
                     }
@@ -301,7 +316,7 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
 
                 // Finish is reported as successful whatever the response code, which is passed
                 // through for listeners to check.
-                for (final Listener l : listeners) {
+                for (final Listener l : listenerSnapshot()) {
                     l.onFinish(true, responseCode, finalDynamicFormat, 0, "");
                 }
 
@@ -327,7 +342,7 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
             @Override
             public void onError(int errorCode, String errorMessage, int tag, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                for (final Listener l : listeners) {
+                for (final Listener l : listenerSnapshot()) {
                     l.onFinish(false, errorCode, null, 0, "");
                 }
                 synchronized (loading) {
