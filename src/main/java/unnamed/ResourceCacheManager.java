@@ -23,6 +23,8 @@ public final class ResourceCacheManager {
 
     private static ResourceCacheManager instance;
 
+    private long lastAdded;
+
     private ResourceCacheManager() {
     }
 
@@ -41,7 +43,8 @@ public final class ResourceCacheManager {
 
     public synchronized void cacheSongs(List<Song> songs) {
         SQLiteDatabase db = db();
-        long now = System.currentTimeMillis();
+        long now = Math.max(System.currentTimeMillis(), lastAdded + 1) + songs.size();
+        lastAdded = now;
         for (Song song : songs) {
             ContentValues values = new ContentValues();
             values.put("id", song.id);
@@ -50,7 +53,7 @@ public final class ResourceCacheManager {
             values.put("path", song.path);
             values.put("uri", song.uri == null ? null : song.uri.toString());
             values.put("duration", song.duration);
-            values.put("added", now);
+            values.put("added", --now);
             db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
