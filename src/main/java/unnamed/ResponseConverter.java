@@ -62,8 +62,12 @@ public abstract class ResponseConverter<T> implements HttpClient2.HttpCallback<T
             IoUtils.closeQuietly(response);
             throw new RuntimeException(StringResolver.decode("Fw5LQAYEQUEcIAsSDxhIBgIM="));
         }
-        T result = (T) GsonUtils.fromJsonReader(new JsonReader(response.body().charStream()), this.type);
-        IoUtils.closeQuietly(response);
+        T result;
+        try {
+            result = (T) GsonUtils.fromJsonReader(new JsonReader(response.body().charStream()), this.type);
+        } finally {
+            IoUtils.closeQuietly(response);
+        }
         // A null parse result, as from an empty body, throws the same exception.
         if (result != null) {
             return result;
