@@ -27,7 +27,7 @@ class ResumeContinuationAction(
             }
             try {
                 if (continuation.isActive) {
-                    continuation.resumeWith(Result.success(true))
+                    continuation.resumeWith(Result.success(result))
                 }
             } catch (e: Throwable) {
                 LogUtil.logError(decodeString("AAANSzsVElsfEQ==="), decodeString("AAANSzsVElsfEQ==="), e)
