@@ -357,8 +357,8 @@ public class RingStoreFragment extends BaseFragment implements RingAdapter.RingA
                 if (data != null) {
                     if (data.isActive()) {
                         ChatManager.getInstance().sendRingMessage(recipientId, useId, url, name, price, valid, itemType);
-                        reloadRings(RingStoreFragment.this);
                     }
+                    reloadRings(RingStoreFragment.this);
                 }
 
             }
