@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
@@ -62,6 +63,7 @@ public class RingStoreFragment2 extends BaseFragment implements RingStoreAdapter
     public CountdownTextDialog mBuySuccessDialoga;
     public CountdownTextDialog mBuyFailDialog;
     public ProductPreviewFragment mCardinfoFragment;
+    private BalanceMonitor.Listener mBalanceListener;
 
     /**
      * Used only by computeDelay. With the defaults, computeDelay(100) returns 400 + 300 + 100 =
@@ -193,15 +195,35 @@ public class RingStoreFragment2 extends BaseFragment implements RingStoreAdapter
     private void updateBalance() {
         SelsaVex.SelsaVex &= 0xe;
 
-        BalanceMonitor.getInstance().addListener(new BalanceMonitor.Listener() {
+        if (mBalanceListener != null) {
+            return;
+        }
+        mBalanceListener = createBalanceListener(this);
+        BalanceMonitor.getInstance().addListener(mBalanceListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BalanceMonitor.getInstance().removeListener(mBalanceListener);
+        mBalanceListener = null;
+    }
+
+    private static BalanceMonitor.Listener createBalanceListener(RingStoreFragment2 fragment) {
+        final WeakReference<RingStoreFragment2> ref = new WeakReference<>(fragment);
+        return new BalanceMonitor.Listener() {
             @Override
             public void onBalanceChanged(int type, long beanBalance, long diamondBalance, int flag, String message) {
                 SelsaVex.SelsaVex &= 0xe;
 
+                RingStoreFragment2 f = ref.get();
+                if (f == null || f.getView() == null || f.mTvBalance == null) {
+                    return;
+                }
                 // Only the bean balance is shown; the diamond balance is ignored.
-                mTvBalance.setText("" + beanBalance);
+                f.mTvBalance.setText("" + beanBalance);
             }
-        });
+        };
     }
 
     /**
