@@ -108,7 +108,7 @@ class RingViewModel : PagedListLoader<ParcelableItem2>() {
                 }
             }
 
-            // 记录第一个 status == 1 的位置；没有时抛出 NoSuchElementException
+            // 记录第一个 status == 1 的位置；没有时不记录
             override fun parse(response: HttpResponse?): ApiResponse<RingListData> {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 val res = super.parse(response)
@@ -116,7 +116,7 @@ class RingViewModel : PagedListLoader<ParcelableItem2>() {
                     var index = 0
                     // index counts the rings checked so far; for statuses [0, 0, 1] page 2 is
                     // recorded.
-                    rings.first { ring ->
+                    rings.firstOrNull { ring ->
                         val selected = ring.isGlobal == 1
                         if (selected) {
                             setCurrentPage(index)
