@@ -274,6 +274,7 @@ class RocketLuckDialog : BaseDialogFragment2() {
                     dismissAllowingStateLoss()
                 }
                 binding.iguanaLlRocketLuckBtn.isEnabled = true
+                binding.iguanaLlRocketLuckBtn.visible()
             }
         })
     }
