@@ -573,7 +573,9 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         if (getActivity() != null && sharePopup == null) {
             sharePopup = new SharePopup(getActivity());
         }
-        sharePopup.show(roomId, anchor);
+        if (sharePopup != null) {
+            sharePopup.show(roomId, anchor);
+        }
     }
 
     private void dismissSharePopup() {
@@ -1957,6 +1959,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         if (isActivityGone()) {
             return;
         }
+        dismissMainSettings();
         mainSettingsDialog = KtvEffectsFragment.Companion.newInstance();
         mainSettingsDialog.show(activity.getSupportFragmentManager(), "");
     }
