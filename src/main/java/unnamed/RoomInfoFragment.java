@@ -678,7 +678,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         // the ones onEvent expects to receive.
         SelsaVex.SelsaVex &= 0xe;
         super.onCreate(savedInstanceState);
-        EventDispatcher.getInstance().subscribe(this, -510, -509, -507, -506, -502, -503, -532);
+        EventDispatcher.getInstance().subscribe(this, -510, -509, -507, -506, -502, -503, -532, 6107);
     }
 
     /**
