@@ -141,8 +141,9 @@ public final class RoomListAdapter extends RecyclerView.Adapter implements View.
                 viewHolder.hotTypeText.setText(ResourceUtils.getString(R.string.iguana_heart_match));
                 viewHolder.hotTypeText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_room_type_heart_match, 0, 0, 0);
                 break;
-            // Unknown types leave the label text as it was.
+            // Unknown types clear the label text so a recycled row does not keep the previous one.
             default:
+                viewHolder.hotTypeText.setText("");
                 break;
         }
 
