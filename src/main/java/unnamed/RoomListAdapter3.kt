@@ -303,10 +303,13 @@ open class RoomListAdapter3 : BaseListAdapter<RoomItem>() {
 					holder.gameTitleText.setText(gameInfo.title)
 					// A null count is formatted as 0.
 					holder.dodoPlayerText.text = StringFormatter.formatString(R.string.iguana_game_number_of_players.getString(), "GgYeTwcRPg1DUkg==".decodeFormat(item.info?.count ?: 0))
-					// The click listener is only set when info is present. Without it, the row
-					// keeps whatever listener the holder had before.
-					holder.itemView.setOnClickListener { notifyTagClick(this, item, it) }
-				} }
+				} else {
+					holder.gameTitleText.text = ""
+					holder.dodoPlayerText.text = ""
+				}
+				// The click listener is set on every bind. Without info, the click reports 0.
+				holder.itemView.setOnClickListener { notifyTagClick(this, item, it) }
+			}
 			is HotPartyBannerHolder -> {
 				val items = item.getItems()
 				// A null or empty list hides the banner. In that case the adapter is left with its
