@@ -175,8 +175,9 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
                 if (item != null && item.getItems() != null && item.getItems().size() > 0) {
                     noData.setVisibility(View.GONE);
                     gridView.setVisibility(View.VISIBLE);
-                    // innerAdapter is the one created by the most recently constructed
-                    // KroomVisitHolder, because that constructor assigns the adapter's field.
+                    // innerAdapter is taken from the grid of the holder being bound, since each
+                    // KroomVisitHolder constructor overwrites the adapter's field.
+                    this.innerAdapter = (VisitHomeAdapter) kroomHolder.gridView.getAdapter();
                     this.innerAdapter.setItems(item.getItems());
                     this.innerAdapter.setListener(new VisitHomeAdapter.OnItemClickListener() {
                         @Override
