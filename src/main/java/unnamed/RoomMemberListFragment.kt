@@ -70,11 +70,11 @@ class RoomMemberListFragment : AdapterListFragment<RoomMemberManageAdapter>(),
                 Observer<Int> { memberId ->
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // Takes the last adapter item whose rank equals the reported id. A null id
-                    // matches nothing and throws below.
+                    // matches nothing and is ignored below.
                     val approvedItem = mAdapter.data.filterIsInstance<RoomUserInfo>().lastOrNull { memberId != null && it.rank == memberId }
-                    // With no match this throws, so T0 and the toast run only for an item that was
+                    // With no match this returns, so T0 and the toast run only for an item that was
                     // found.
-                    approvedItem ?: throw UninitializedPropertyAccessException("lateinit property item has not been initialized")
+                    approvedItem ?: return@Observer
                     mAdapter.remove(
                         approvedItem
                     )
@@ -85,7 +85,7 @@ class RoomMemberListFragment : AdapterListFragment<RoomMemberManageAdapter>(),
                 Observer<Int> { memberId ->
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     val rejectedItem = mAdapter.data.filterIsInstance<RoomUserInfo>().lastOrNull { memberId != null && it.rank == memberId }
-                    rejectedItem ?: throw UninitializedPropertyAccessException("lateinit property item has not been initialized")
+                    rejectedItem ?: return@Observer
                     mAdapter.remove(
                         rejectedItem
                     )
