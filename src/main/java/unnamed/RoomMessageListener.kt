@@ -17,10 +17,12 @@ import unnamed.ChatManager.LOG_TAG
  */
 abstract class RoomMessageListener : V2TIMAdvancedMsgListener() {
 
+    private val messageDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     override fun onRecvNewMessage(message: V2TIMMessage) {
-        // Each message gets its own coroutine on the IO pool, so nothing here orders the handling
-        // of one message against another.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Each message gets its own coroutine on a one-at-a-time view of the IO pool, so messages
+        // start in the order they arrive.
+        CoroutineScope(messageDispatcher).launch {
             try {
                 // A message with no custom element has a null elem, so the let block is skipped
                 // and the loop breaks on its first pass.
@@ -82,8 +84,8 @@ abstract class RoomMessageListener : V2TIMAdvancedMsgListener() {
                                 try {
                                     // 延迟超过上限时上报
                                     try {
-                                        // If the key is absent, optLong returns 0, so the latency
-                                        // equals the whole current time and exceeds any limit.
+                                        // If the key is absent, optLong returns 0 and no latency
+                                        // is reported.
                                         val msgTime = extJson.optLong(StringDecoder.decode("PhIMegAdBH0GFRQD="))
                                         val currentTime = System.currentTimeMillis();
                                         // For example, 1_000_500 minus 1_000_000 gives 500 ms,
@@ -91,7 +93,7 @@ abstract class RoomMessageListener : V2TIMAdvancedMsgListener() {
                                         // getMaxLatencyMillis(). A sender clock ahead of ours
                                         // gives a negative value that is never reported.
                                         val latency = currentTime - msgTime
-                                        if (latency > getMaxLatencyMillis()) {
+                                        if (msgTime > 0 && latency > getMaxLatencyMillis()) {
                                             val logJson = JSONObject()
                                             logJson.put(StringDecoder.decode("BxgbSw==="), dataType)
                                             logJson.put(StringDecoder.decode("AQgP="), getClient().getUserId())
@@ -267,10 +269,10 @@ abstract class RoomMessageListener : V2TIMAdvancedMsgListener() {
                                 val dtx = JSONObject(data);
                                 val minver = getMinVersion();
                                 // A missing field defaults to Integer.MAX_VALUE, so the name is
-                                // applied unless getMinVersion() is also MAX_VALUE. For example,
+                                // always applied. For example,
                                 // minver 5 and maxver 3 skips the update.
                                 val maxver = dtx.optInt(StringDecoder.decode("HggFeAwCJUcBBBUSGA==="),Integer.MAX_VALUE);
-                                if (minver < maxver){
+                                if (minver <= maxver){
                                     var title = RoomController.getLocalizedText(dtx);
                                     EventDispatcher2.getInstance().notifyTextChanged(if(!StringFormatter.isEmpty(title)) title else dtx.optString(StringDecoder.decode("HhIM=")))
                                 }
