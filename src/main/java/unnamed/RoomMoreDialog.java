@@ -325,7 +325,8 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
                 default:
                     break;
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
