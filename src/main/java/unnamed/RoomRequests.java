@@ -30,7 +30,7 @@ public final class RoomRequests implements HttpClient2.ResponseCallback {
     /**
      * Set by getInstance. The private constructor keeps other copies from being made.
      */
-    public static RoomRequests instance;
+    public static volatile RoomRequests instance;
     public transient long baseDelayMs;
     public transient long extraDelayMs;
     public PageData pageData;
@@ -574,10 +574,9 @@ public final class RoomRequests implements HttpClient2.ResponseCallback {
             case 1024:
                 event = new EventDispatcher.Event(-532);
                 if (code == 200) {
-                    ToastHelper.show(Strategycentertadvappinfo.requireInstance(), R.string.iguana_save_success);
-
                     try {
                         if (JsonResponseHelper.isSuccess(new JSONObject(body))) {
+                            ToastHelper.show(Strategycentertadvappinfo.requireInstance(), R.string.iguana_save_success);
                             event.cancelable = true;
                         }
                     } catch (JSONException e) {
