@@ -207,7 +207,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     }
 
     // Gifts waiting for the seat animation
-    private val mCacheGifts: MutableList<CachedGift> by lazy { ArrayList<CachedGift>() }
+    private val mCacheGifts: MutableList<CachedGift> by lazy { Collections.synchronizedList(ArrayList<CachedGift>()) }
 
     /**
      * Any visible input dialog is dismissed first, so only one is open at a time. The new one is
@@ -216,7 +216,9 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     private fun showUserSend(sequence: CharSequence = "", ait: AitInfo? = null, focus: Boolean = false) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (inputDialog?.isVisible == true) {
-            inputDialog?.dismiss()
+            val previous = inputDialog
+            inputDialog = null
+            previous?.dismiss()
         }
         val dialog = InputDialogFragment.newInstance(sequence, ait, focus)
         dialog.setOnSendListener(object : InputDialogFragment.OnSendListener {
@@ -225,12 +227,14 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                 onSendInput(editable)
             }
         })
-        // Dismissing the dialog by any route clears the pending seat and barrage flag and drops
-        // the reference.
+        // Dismissing the current dialog by any route clears the pending seat and barrage flag and
+        // drops the reference.
         dialog.setOnDismissListener {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            resetInputState()
-            inputDialog = null
+            if (inputDialog === dialog) {
+                resetInputState()
+                inputDialog = null
+            }
         }
         inputDialog = dialog
         val activity = mKoomView.getActivity()
@@ -1126,7 +1130,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             if (room.getRoomType() == 1) {
                 collectIcon?.visibility = View.GONE
                 memberIcon?.visibility = View.VISIBLE
-                memberIcon?.isSelected = GiftUser.isMemberRole(self!!.getRole())
+                memberIcon?.isSelected = self != null && GiftUser.isMemberRole(self.getRole())
             } else {
                 collectIcon?.visibility = View.VISIBLE
                 memberIcon?.visibility = View.GONE
@@ -1135,7 +1139,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             // Own room
             collectIcon?.visibility = View.GONE
             memberIcon?.visibility = View.VISIBLE
-            memberIcon?.isSelected = GiftUser.isMemberRole(self!!.getRole())
+            memberIcon?.isSelected = self != null && GiftUser.isMemberRole(self.getRole())
         }
         val topic = room.getInfo()
         roomTopic?.text = topic
