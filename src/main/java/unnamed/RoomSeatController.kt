@@ -599,7 +599,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     }
 
     /**
-     * Drains cachedGiftList on Dispatchers.Default, one gift per loop turn. The isActive check on
+     * Drains cachedGiftList on the main thread, one gift per loop turn. The isActive check on
      * newGiftJob keeps a second drainer from starting while one is running.
      */
     private fun playNewGiftBySeat() {
@@ -607,7 +607,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
         if (newGiftJob?.isActive == true) {
             return
         }
-        newGiftJob = scope?.launch(Dispatchers.Default) {
+        newGiftJob = scope?.launch(Dispatchers.Main) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             while (isActive) {
                 try {
@@ -1126,7 +1126,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             if (room.getRoomType() == 1) {
                 collectIcon?.visibility = View.GONE
                 memberIcon?.visibility = View.VISIBLE
-                memberIcon?.isSelected = GiftUser.isMemberRole(self!!.getRole())
+                memberIcon?.isSelected = self != null && GiftUser.isMemberRole(self.getRole())
             } else {
                 collectIcon?.visibility = View.VISIBLE
                 memberIcon?.visibility = View.GONE
@@ -1135,7 +1135,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             // Own room
             collectIcon?.visibility = View.GONE
             memberIcon?.visibility = View.VISIBLE
-            memberIcon?.isSelected = GiftUser.isMemberRole(self!!.getRole())
+            memberIcon?.isSelected = self != null && GiftUser.isMemberRole(self.getRole())
         }
         val topic = room.getInfo()
         roomTopic?.text = topic
