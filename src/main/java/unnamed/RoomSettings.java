@@ -233,11 +233,12 @@ public final class RoomSettings implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             SelsaVex.SelsaVex &= 0xe;
-            // Same order as SettingsItem(Parcel): level, count, scale, label.
+            // Same order as SettingsItem(Parcel): level, count, scale, label, iconUrl.
             dest.writeInt(level);
             dest.writeInt(count);
             dest.writeFloat(scale);
             dest.writeString(label);
+            dest.writeString(iconUrl);
         }
 
         public SettingsItem(){}
@@ -247,6 +248,7 @@ public final class RoomSettings implements Parcelable {
             count = in.readInt();
             scale = in.readFloat();
             label = in.readString();
+            iconUrl = in.readString();
         }
 
         public static final Parcelable.Creator<SettingsItem> CREATOR = new Parcelable.Creator<SettingsItem>() {
