@@ -17,8 +17,8 @@ import sak.ipa.rty.R
  */
 class RoomUsersFragment : BaseFragment(), View.OnClickListener, ItemClickListener, InviteUsersListener, EventDispatcher.Listener {
 
-    private val recyclerView: RecyclerView by lazy { requireView().findViewById(R.id.iguana_recyclerview) }
-    private val submitView: TextView by lazy { requireView().findViewById(R.id.iguana_tvSubmit) }
+    private val recyclerView: RecyclerView get() = requireView().findViewById(R.id.iguana_recyclerview)
+    private val submitView: TextView get() = requireView().findViewById(R.id.iguana_tvSubmit)
     private val adapterHolder: RoomUserAdapter by lazy { RoomUserAdapter() }
     private val adapter: RoomUserAdapter get() = adapterHolder
     private val viewModel: UserOnlineViewModel by viewModels()
