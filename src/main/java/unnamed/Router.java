@@ -295,7 +295,7 @@ public final class Router {
                     if (context instanceof ListPageView) {
                         FragmentActivity activity = ((ListPageView) context).getActivity();
                         if (activity != null && activity instanceof EmojiviewmodelActivity) {
-                            applyPayRule((EmojiviewmodelActivity)context, openWallet, showDialog, dataType);
+                            applyPayRule((EmojiviewmodelActivity) activity, openWallet, showDialog, dataType);
                         }
                     }
                 }
