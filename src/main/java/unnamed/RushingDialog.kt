@@ -167,6 +167,11 @@ class RushingDialog : BaseDialogFragment2() {
     private fun updateCountdown(v: Chronometer) {
         // Base minus now counts down. For example, 30 s after a 90 s start this gives 60000 ms.
         val time = v.base - SystemClock.elapsedRealtime()
+        if (time <= 0) {
+            v.stop()
+            v.visibility = View.GONE
+            return
+        }
         tvTime.text = TimeFormatter.formatElapsedClock(time)
     }
 
@@ -275,10 +280,10 @@ class RushingDialog : BaseDialogFragment2() {
                     tipLayout.layoutParams as? ViewGroup.MarginLayoutParams
                 if (layoutParams != null) {
                     // Horizontal centre of the anchor item in the dialog's coordinates. For
-                    // example, a list at 20 with padding 10, an item at 100 with no padding and
-                    // width 80 gives 20 + 10 + 100 + 0 + 40 = 170.
+                    // example, a list at 20, an item at 110 (its left already includes the list
+                    // padding) and width 80 gives 20 + 110 + 40 = 170.
                     var tipMarginStart =
-                        dialog.recyclerView.left + dialog.recyclerView.paddingLeft + anchorView.left + anchorView.paddingLeft + anchorView.measuredWidth / 2
+                        dialog.recyclerView.left + anchorView.left + anchorView.measuredWidth / 2
                     if (StringFormatter.isRtl()) {
                         // In RTL the start margin is measured from the right edge, so the position
                         // is mirrored against the root width. For example, 1000 - 170 = 830.
