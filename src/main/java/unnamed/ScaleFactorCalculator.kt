@@ -17,12 +17,12 @@ interface ScaleFactorCalculator {
         val insideScale = object : ScaleFactorCalculator {
             override fun computeScaleFactor(srcSize: Long, dstSize: Long): Long {
                 // A source that already fits in both dimensions stays at 1:1. Otherwise the same
-                // factor as fillScale is used.
+                // factor as fitScale is used.
                 return if (SizeSource.width(srcSize) <= SizeSource.width(dstSize) &&
                     SizeSource.height(srcSize) <= SizeSource.height(dstSize)) {
                     ScaleFactors.of(1f, 1f)
                 } else {
-                    val scale = ScaleMath.computeFill(srcSize, dstSize)
+                    val scale = ScaleMath.computeFit(srcSize, dstSize)
                     ScaleFactors.of(scale, scale)
                 }
             }
