@@ -46,7 +46,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
      * Gate for the prefill loop. While false, the loop exits and a view inflated in flight is
      * dropped instead of pooled.
      */
-    public static boolean prefetching = false;
+    public static volatile boolean prefetching = false;
 
     public final LayoutInflater inflater;
     public PlaybackControls adapterListener;
@@ -227,7 +227,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                             R.drawable.iguana_shape_room_identity_female
                             : R.drawable.iguana_shape_room_identity_male;
                 }
-                ImageLoader.getInstance().cancelDisplay(roleRes, mIdentity);
+                mIdentity.setBackgroundResource(roleRes);
             }
             holder.bindAvatarAnimation(seatInfo);
             //设置昵称颜色
