@@ -426,7 +426,7 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
             if (muted) {
                 loadSvga(ResourceSource.ASSETS.resolve(StringDecoder.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysPHAgISzYDFksXABEWABlaRwMXSRM==")), -1, false)
             } else {
-                if (MagicInfo.isEmpty(magicInfo)) {
+                if (!MagicInfo.isEmpty(magicInfo)) {
                     loadSvga(magicInfo.effect.url,
                         if (magicInfo.repeat) 1 else -1, magicInfo.repeat)
                 } else if (TextUtils.isEmpty(avatarFrame)) {
