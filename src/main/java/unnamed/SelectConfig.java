@@ -86,7 +86,7 @@ public final class SelectConfig implements Parcelable {
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         SelsaVex.SelsaVex &= 0xe;
         // The write order must match the read order in the Parcel constructor exactly. enabled is
-        // not written, so a copy read from a parcel keeps false.
+        // written last, as an int.
         dest.writeInt(this.type);
         dest.writeInt(this.count);
         dest.writeInt(this.style);
@@ -95,6 +95,7 @@ public final class SelectConfig implements Parcelable {
         dest.writeInt(this.level);
         dest.writeInt(this.intervalSeconds);
         dest.writeLong(this.timestamp);
+        dest.writeInt(this.enabled ? 1 : 0);
     }
 
     public SelectConfig(@NonNull Parcel in) {
@@ -106,6 +107,7 @@ public final class SelectConfig implements Parcelable {
         this.level = in.readInt();
         this.intervalSeconds = in.readInt();
         this.timestamp = in.readLong();
+        this.enabled = in.readInt() != 0;
     }
 
     /**
