@@ -91,6 +91,6 @@ public final class ServiceRequest extends g0 {
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       // Writing is handled by ServiceRequestCreator.
-      ServiceRequestCreator.write(this, parcel, flags);
+      ServiceRequestCreator.writeToParcel(this, parcel, flags);
    }
 }
