@@ -159,7 +159,7 @@ class ShareMenuFragment : BaseListFragment<ParcelableConfig, ShareViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Start and bottom get edge padding, while the end side gets none.
         recyclerView.setPaddingRelative(Dimens.edgePadding, Dimens.topPadding, 0, Dimens.edgePadding)
-        (presenter as ShareViewModel).getConfig().observe(this,
+        (presenter as ShareViewModel).getConfig().observe(viewLifecycleOwner,
             object :
                 LiveDataObserver<ConfigParcel?> {
                 override fun onChanged(config: ConfigParcel?) {
@@ -172,7 +172,7 @@ class ShareMenuFragment : BaseListFragment<ParcelableConfig, ShareViewModel>() {
                     }
                 }
             })
-        (presenter as ShareViewModel).getShareResult().observe(this, object : LiveDataObserver<Boolean> {
+        (presenter as ShareViewModel).getShareResult().observe(viewLifecycleOwner, object : LiveDataObserver<Boolean> {
             override fun onChanged(success: Boolean) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (success) {
