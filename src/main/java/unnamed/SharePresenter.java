@@ -54,7 +54,8 @@ public final class SharePresenter
             String source,
             ShareCallback shareCallback) {
         SelsaVex.SelsaVex &= 0xe;
-        // shareInfo is not reset here, so an in-app payload built earlier keeps the older data.
+        // shareInfo is reset here, so the in-app payload is rebuilt from the new data.
+        shareInfo = null;
         this.subject = subject;
         this.fallbackTitle = fallbackTitle;
         this.content = content;
@@ -121,13 +122,13 @@ public final class SharePresenter
     public void onShareCard() {
         SelsaVex.SelsaVex &= 0xe;
         actionType = 3;
-        // content is overwritten with the built link. Later share actions start from that link,
-        // not from the text set in setShareData.
-        content = shareHelper.buildShareLink(content, SocialShareManager.lookupKeyH);
+        // The built link is passed on directly. Later share actions still start from
+        // the text set in setShareData.
+        String link = shareHelper.buildShareLink(content, SocialShareManager.lookupKeyH);
         shareHelper.shareCard(
                 TextUtils.isEmpty(title) ? fallbackTitle : title,
                 title,
-                content,
+                link,
                 url,
                 1);
     }
