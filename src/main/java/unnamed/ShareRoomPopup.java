@@ -281,7 +281,7 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
 
     /**
      * Data is bound before showing, so the popup opens with this room; the subscription to event
-     * -400 is dropped in dismiss.
+     * -400 is dropped in dismiss, or after the deferred send when one is pending.
      */
     public void showAtLocation2(View anchor, int gravity, int x, int y, UserProfile to, VideoInfo item) {
         SelsaVex.SelsaVex &= 0xe;
@@ -312,9 +312,12 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
     @Override
     public void dismiss() {
         SelsaVex.SelsaVex &= 0xe;
-        // Unsubscribing here means no events reach this popup once it has closed.
+        // Unsubscribing here means no events reach this popup once it has closed, unless a send is
+        // still deferred until login.
         super.dismiss();
-        EventDispatcher.getInstance().unsubscribe(this);
+        if (!pendingSend) {
+            EventDispatcher.getInstance().unsubscribe(this);
+        }
     }
 
     @Override
@@ -325,6 +328,7 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
         if (data.cancelable && pendingSend) {
             sendShare();
             pendingSend = false;
+            EventDispatcher.getInstance().unsubscribe(this);
         }
     }
 
