@@ -140,7 +140,7 @@ public final class ShimmerDrawable extends Drawable {
         // Values above 1 stretch the cycle to cover repeatDelay, since the duration below also
         // includes the delay.
         animator =
-                ValueAnimator.ofFloat(/* start = */ 0f, /* end = */ 1f + config.repeatDelay / config.animationDuration);
+                ValueAnimator.ofFloat(/* start = */ 0f, /* end = */ 1f + (float) config.repeatDelay / config.animationDuration);
         animator.setInterpolator(new LinearInterpolator());
 
         animator.setRepeatMode(config.repeatMode);
