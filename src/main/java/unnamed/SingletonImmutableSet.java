@@ -18,8 +18,8 @@ public final class SingletonImmutableSet extends BaseImmutableSet {
 
     @Override
     public final int copyIntoArray(Object[] dst, int offset) {
-        dst[0] = this.element;
-        return 1;
+        dst[offset] = this.element;
+        return offset + 1;
     }
 
     @Override
