@@ -20,7 +20,7 @@ internal class SnapshotLayoutObserver(onChangedExecutor: (function: Function0<Un
         if (invalidate) {
             node.invalidate()
         }
-        observeReads(node, relayoutCallback, block)
+        observeReads(node, measureCallback, block)
     }
 
     fun requestRelayout(node: LayoutNode, invalidate: Boolean = true, block: (() -> Unit)) {
