@@ -287,13 +287,17 @@ public class SocialShareManager {
 
 
     /**
-     * This path registers against the stored activity with no top-activity fallback, unlike the
-     * other share paths. The summary argument becomes the link URL and path becomes the quote.
+     * This path registers against the stored activity, or the top activity once it is cleared, like
+     * the other share paths. The summary argument becomes the link URL and path becomes the quote.
      * registerCallbacks must run before show, because it creates shareDialog.
      */
     public void shareLinkToFacebook(String path, String title, String summary, String imagePath, int version) {
         SelsaVex.SelsaVex &= 0xe;
-        registerCallbacks(activity);
+        Activity topActivity = activity;
+        if (activity == null) {
+            topActivity = ActivityRouter.getTopActivity();
+        }
+        registerCallbacks(topActivity);
         resetPendingShare(version);
         ShareLinkContent.Builder contentBuilder = new ShareLinkContent.Builder();
         contentBuilder.setContentUrl(Uri.parse(summary));
