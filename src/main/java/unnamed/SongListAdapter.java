@@ -243,6 +243,7 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
     private final List<Song> selectedSongs = new ArrayList<>();
     /** The whole list while a filter shows part of it; null when nothing is filtered. */
     private List<T> sourceData;
+    private volatile int dataVersion;
     private Filter songFilter;
 
     private void bindSong(SongViewHolder holder, final Song song) {
@@ -267,6 +268,7 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
 
     @Override
     public void setNewData(List<T> items) {
+        dataVersion++;
         sourceData = null;
         super.setNewData(items);
     }
@@ -316,6 +318,7 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
             songFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence text) {
+                    int version = dataVersion;
                     List<T> all = sourceData != null ? sourceData : new ArrayList<>(getData());
                     String key = text == null ? "" : text.toString().trim().toLowerCase();
                     List<T> shown = new ArrayList<>();
@@ -326,7 +329,7 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
                         }
                     }
                     FilterResults results = new FilterResults();
-                    results.values = new Object[]{all, shown};
+                    results.values = new Object[]{all, shown, version};
                     results.count = shown.size();
                     return results;
                 }
@@ -335,6 +338,9 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
                 @Override
                 protected void publishResults(CharSequence text, FilterResults results) {
                     Object[] values = (Object[]) results.values;
+                    if ((Integer) values[2] != dataVersion) {
+                        return;
+                    }
                     setItems((List<T>) values[1]);
                     sourceData = (List<T>) values[0];
                 }
