@@ -85,6 +85,7 @@ public class SongListFragment extends BaseFragment implements LyricRepository.On
         recyclerView = view.findViewById(R.id.iguana_rvKtvSong);
         recyclerView.setLayoutManager(new SongItemDecoration(getContext()));
         adapter = new KtvSongAdapter();
+        userId = 0;
         adapter.setListener(this);
         adapter.setOnLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
