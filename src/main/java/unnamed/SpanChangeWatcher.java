@@ -26,7 +26,7 @@ public final class SpanChangeWatcher extends SpanWatcherBase {
 
     /**
      * After the base handling, a StringMatcher span is removed as soon as the text in its new
-     * range matches.
+     * range no longer matches.
      */
     @Override
     public void onSpanChanged(Spannable buf, Object what, int oldStart, int oldEnd, int newStart, int newEnd) {
@@ -35,7 +35,7 @@ public final class SpanChangeWatcher extends SpanWatcherBase {
         if (what instanceof StringMatcher) {
             String spannedText = buf.subSequence(newStart, newEnd).toString();
             boolean matches = ((StringMatcher) what).matches(spannedText);
-            if (matches) {
+            if (!matches) {
                 buf.removeSpan(what);
             }
         }
