@@ -19,6 +19,9 @@ public final class SpringInterpolator implements Interpolator2 {
     private void simulate(double dt) {
         double spring = this.mSpring;
         double damping = this.mDamping;
+        if (dt == 0.0) {
+            return;
+        }
         // With spring 100, mass 1 and dt 0.016: 9 / (10 × 0.016 × 4) + 1 ≈ 15.06, so 15 sub-steps.
         // A larger dt yields fewer steps.
         int steps = (int) (9.0 / (Math.sqrt(spring / this.mMass) * dt * 4.0) + 1.0);
@@ -71,6 +74,7 @@ public final class SpringInterpolator implements Interpolator2 {
         this.mTargetPosition = target;
         this.mDamping = damping;
         this.mPosition = position;
+        this.mVelocity = velocity;
         this.mSpring = spring;
         this.mMass = mass;
         this.mStopThreshold = stopThreshold;
