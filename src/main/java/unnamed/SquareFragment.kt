@@ -214,6 +214,11 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
     private val hideDelay: Long = 300L
     private val switchDuration: Long = 400L
 
+    /**
+     * rootView 复用时监听只注册一次
+     */
+    private var listenersAdded = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
             // The inflated view is kept in rootView and handed back on later onCreateView calls,
@@ -250,6 +255,8 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         // example before any page exists.
         swipeRefresh.setOnChildScrollUpCallback { _, _ -> isFirstTabEmpty() }
         swipeRefresh.setOnRefreshListener(this)
+        if (!listenersAdded) {
+        listenersAdded = true
         view.findViewById<AppBarLayout>(R.id.iguana_appBarLayout)
             .addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
                 onAppBarOffset(appBarLayout, offset)
@@ -302,7 +309,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                         )
                     }
                 }
-                swipeRefresh.setEnabled(swipeRefresh.isEnabled() != (fragmentList[position].getFirstVisiblePosition() == 0))
+                swipeRefresh.setEnabled(fragmentList[position].getFirstVisiblePosition() == 0)
             }
         })
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -349,6 +356,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
+        }
         rlRanksCp.setOnClickListener(this)
         rankLayout.setOnClickListener(this)
         // In restricted mode the family rank entry is made invisible and gets no click listener.
