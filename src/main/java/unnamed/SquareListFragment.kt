@@ -27,7 +27,7 @@ import sak.ipa.rty.R
  */
 class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
     private val viewModel by viewModels<MyRoomViewModel>()
-    private val ivAdd by lazy { requireView().findViewById<ImageView>(R.id.iguana_iv_add) }
+    private lateinit var ivAdd: ImageView
     private var addCount = 0
     private var firstDelay: Long = 300L
     private var secondDelay: Long = 400L
@@ -48,6 +48,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ivAdd = view.findViewById(R.id.iguana_iv_add)
 
         bindIcons()
 
