@@ -68,6 +68,7 @@ public final class StatsRecord implements Parcelable {
         dest.writeInt(this.count);
         dest.writeInt(this.level);
         dest.writeIntArray(this.values);
+        dest.writeInt(this.id);
     }
 
     /**
@@ -81,6 +82,7 @@ public final class StatsRecord implements Parcelable {
         this.count = in.readInt();
         this.level = in.readInt();
         this.values = in.createIntArray();
+        this.id = in.readInt();
     }
 
     public static final Parcelable.Creator<StatsRecord> CREATOR = new Parcelable.Creator<StatsRecord>() {
