@@ -44,6 +44,8 @@ public final class StringFormats {
       args[i] = str;
     }
 
+    template = String.valueOf(template);
+
     // Capacity guess is 16 characters per argument on top of the template.
     StringBuilder builder = new StringBuilder(template.length() + 16 * args.length);
     int templateStart = 0;
