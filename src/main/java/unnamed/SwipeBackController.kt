@@ -89,6 +89,7 @@ class SwipeBackController(private val activity: Activity) : EventDispatcher.List
                     // Leftward, mostly vertical or untracked releases snap the view to 0 with no
                     // animation.
                     decorView.x = 0f
+                    if (isBarHidden) toggleFullScreen(false)
                 }
             }
         }
