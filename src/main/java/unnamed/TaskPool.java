@@ -99,6 +99,9 @@ public final class TaskPool {
         // returned and made active.
         if ((result == null || result.isRunning()) && (count = this.createdCount) < this.maxSize) {
             this.createdCount = count + 1;
+            if (result != null) {
+                this.idle.add(result);
+            }
             // Type 1 gets a ParticleSpawner. Every other type gets a LikeCountAnimation.
             if (type == 1) {
                 result = new ParticleSpawner(this.kind, 1000L);
