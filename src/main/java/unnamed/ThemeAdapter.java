@@ -118,6 +118,8 @@ public final class ThemeAdapter extends BaseAdapter2 {
                         ThemeViewHolder.getInfoText(holder).setText(ResourceUtils.getString(R.string.iguana_is_expired));
                         ThemeViewHolder.getInfoText(holder).setBackgroundResource(R.drawable.iguana_room_theme);
                         ThemeViewHolder.getInfoText(holder).setCompoundDrawables(null, null, null, null);
+                    } else {
+                        ThemeViewHolder.getInfoText(holder).setVisibility(View.GONE);
                     }
                 } else {
                     // A count of 1 shows the unlock text; any other count shows the price with a
