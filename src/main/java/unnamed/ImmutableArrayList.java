@@ -24,9 +24,8 @@ public final class ImmutableArrayList extends ImmutableList2 {
     public final int copyIntoArray(Object[] dest, int offset) {
         Object[] source = this.array;
         int length = this.length;
-        // dest needs at least length slots from index 0, and the offset argument is not used.
-        System.arraycopy(source, 0, dest, 0, length);
-        return length;
+        System.arraycopy(source, 0, dest, offset, length);
+        return offset + length;
     }
 
     @Override
