@@ -167,9 +167,9 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
   public int copyIntoArray(Object[] dst, int offset) {
     int size = size();
     for (int i = 0; i < size; i++) {
-      dst[i] = this.get(i);
+      dst[offset + i] = this.get(i);
     }
-    return size;
+    return offset + size;
   }
 
   @Deprecated
