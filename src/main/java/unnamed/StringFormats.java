@@ -17,6 +17,9 @@ public final class StringFormats {
   public static String lenientFormat(@CheckForNull String template, @CheckForNull Object... args) {
     int i;
 
+    if (args == null) {
+      args = new Object[] {"(Object[])null"};
+    }
     for (i = 0; i < args.length; ++i) {
       Object obj = args[i];
       String str;
