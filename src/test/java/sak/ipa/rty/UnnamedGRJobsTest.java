@@ -26,8 +26,10 @@ import selraren.greater.presponse.wrap.transit.ampere.Ncalc15multibuttonviewActi
 import selraren.greater.safely.Strategycentertadvappinfo;
 import unnamed.ChatMessage;
 import unnamed.CommonSettingsViewModel;
+import unnamed.DialogQueue;
 import unnamed.FriendPage;
 import unnamed.GoodNumberFragment;
+import unnamed.InviteStatusManager;
 import unnamed.LivecategoryviewcontrollerViewModel;
 import unnamed.McatbusandmixhelperFragment;
 import unnamed.MessageListAdapter2;
@@ -168,5 +170,31 @@ public class UnnamedGRJobsTest {
         assertNotNull(Screens.await(() -> numbers.binding.viewPager.getAdapter() != null
                 && numbers.binding.viewPager.getAdapter().getItemCount() == 1 ? numbers : null));
         assertEquals("Gold", numbers.binding.tabLayout.getTabAt(0).getText().toString());
+    }
+
+    /**
+     * Invite reward: a screen registers and then sets its listener before the status comes (as
+     * the main screen and its me tab do); the status is asked for once, so the reward dialog is
+     * queued once.
+     */
+    @Test
+    public void inviteStatusQueuesRewardDialogOnce() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("XA===/loadInviteStatus", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"inviteState\":1,\"valid\":true,\"showDialog\":true,\"goldText\":\"5\"}}");
+        // Made, not yet started: the queue keeps its dialogs until the app is in front.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).create().get();
+        DialogQueue queue = DialogQueue.Companion.create();
+        List<Boolean> results = new ArrayList<>();
+        InviteStatusManager.register(host, queue);
+        InviteStatusManager.setListener(results::add);
+
+        Screens.await(() -> results.isEmpty() ? null : results);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, queue.getQueueLazy().getValue().size());
     }
 }
