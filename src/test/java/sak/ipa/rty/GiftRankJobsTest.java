@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -407,6 +408,30 @@ public class GiftRankJobsTest {
         List<RoomSettings> shown = Screens.await(() -> rooms.rankAdapter.getItems().isEmpty() ? null : rooms.rankAdapter.getItems());
         assertEquals("Room A", shown.get(0).subtitle);
         assertEquals("My room", rooms.roomNameTextView.getText().toString());
+    }
+
+    /**
+     * Ranks, the room's daily rank: a reload (the page shown again) that ranks the user's own room
+     * shows its row, though the first load had none.
+     */
+    @Test
+    public void roomDailyRankShowsOwnRoomOnReload() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"ranklist\":[{\"AQAFRQ===\":1,\"AQ8KQww==\":\"Room A\"}],"
+                + "\"myself\":[],\"countdown\":60}}");
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        DailyRankDialog dialog = new DailyRankDialog();
+        dialog.show(room.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        RankInRoomFragment rooms = (RankInRoomFragment) dialog.getChildFragmentManager().getFragments().get(0);
+        Screens.await(() -> rooms.rankAdapter.getItems().isEmpty() ? null : true);
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"ranklist\":[{\"AQAFRQ===\":1,\"AQ8KQww==\":\"Room A\"}],"
+                + "\"myself\":[{\"AQAFRQ===\":12,\"AQ8KQww==\":\"My room\"}],\"countdown\":60}}");
+        rooms.onVisibilityChanged(true, true);
+
+        assertEquals("My room", Screens.await(() -> rooms.roomNameTextView.getText().length() == 0 ? null : rooms.roomNameTextView.getText().toString()));
+        assertEquals(View.VISIBLE, rooms.selfLayout.getVisibility());
     }
 
     /**
