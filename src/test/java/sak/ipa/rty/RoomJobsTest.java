@@ -56,6 +56,7 @@ import unnamed.MenuItemData;
 import unnamed.MessageTypes;
 import unnamed.MicTimeDialog;
 import unnamed.MusicRoomFragment;
+import unnamed.PkSettingFragment;
 import unnamed.EventDispatcher;
 import unnamed.EventDispatcher2;
 import unnamed.ResourceUtils;
@@ -269,6 +270,29 @@ public class RoomJobsTest {
     public void startPkReachesServer() throws Exception {
         assertServiceError("XA===/roomPost",
                 () -> RoomActions.startPk(60, java.util.Collections.emptyList(), java.util.Collections.emptyList(), ""));
+    }
+
+    /**
+     * Timing, one on one: the PK settings (PkSettingFragment) with one seated user put in each team
+     * start the PK on the server.
+     */
+    @Test
+    public void oneOnOnePkReachesServer() throws Exception {
+        assertServiceError("XA===/roomPost", () -> {
+            for (int uid = 7; uid <= 8; uid++) {
+                GiftUser user = new GiftUser();
+                user.setUid(uid);
+                RoomController.getInstance().getMicList().add(new IndexedItem(user, uid - 6));
+            }
+            FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+            PkSettingFragment settings = PkSettingFragment.create();
+            settings.show(host.getSupportFragmentManager(), "");
+            shadowOf(Looper.getMainLooper()).idle();
+            // A tap on a team's add slot moves the selected seated user into that team.
+            settings.getRcRedUsers().findViewHolderForAdapterPosition(0).itemView.performClick();
+            settings.getRcBlueUsers().findViewHolderForAdapterPosition(0).itemView.performClick();
+            settings.requireView().findViewById(R.id.iguana_tvAction).performClick();
+        });
     }
 
     /** The square page's model (LivesRoomRepository) lists the room tabs the server configures. */
