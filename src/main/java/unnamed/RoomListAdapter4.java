@@ -318,9 +318,9 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
                 typeView.setText(ResourceUtils.getString(R.string.iguana_heart_match));
                 typeView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_room_type_heart_match, 0, 0, 0);
                 break;
-            // An unknown type sets neither text nor icon, so the line below reuses whatever text
-            // the view already holds.
+            // An unknown type clears the text so a recycled row does not keep the previous one.
             default:
+                typeView.setText("");
                 break;
         }
         // This must run after the switch, because it reads the type label back from typeView and
