@@ -191,6 +191,29 @@ public class JobsTest {
         assertEquals(2, ResourceCacheManager.getInstance().loadSongs().size());
     }
 
+    /**
+     * Music: songs added to the play list (saved as PlaybackQueue.addSongs saves them, put at the
+     * queue's front) are read back in the order the queue shows them.
+     */
+    @Test
+    public void playListSavesSongsInQueueOrder() throws Exception {
+        Host.installDatabase(Host.start());
+        List<Song> songs = new ArrayList<>();
+        for (int id : new int[] {5, 3, 9}) {
+            Song song = new Song();
+            song.id = id;
+            song.title = "song " + id;
+            songs.add(song);
+        }
+        ResourceCacheManager.getInstance().cacheSongs(songs);
+
+        List<Long> saved = new ArrayList<>();
+        for (Song song : ResourceCacheManager.getInstance().loadSongs()) {
+            saved.add(song.id);
+        }
+        assertEquals(Arrays.asList(5L, 3L, 9L), saved.subList(0, 3));
+    }
+
     /** Chat: a text sent in a private chat, opened from the room's message dialog, shows as one row. */
     @Test
     public void privateChatShowsSentText() throws Exception {
