@@ -35,6 +35,8 @@ import unnamed.McatbusandmixhelperFragment;
 import unnamed.MessageListAdapter2;
 import unnamed.PersistentQueue;
 import unnamed.PurchaseViewModel;
+import unnamed.RingInfo;
+import unnamed.RingViewModel;
 
 /**
  * The jobs of src/main/java/unnamed, G to R, that now run in the program: each goes the way its
@@ -196,5 +198,24 @@ public class UnnamedGRJobsTest {
             Thread.sleep(50);
         }
         assertEquals(1, queue.getQueueLazy().getValue().size());
+    }
+
+    /**
+     * Rings: the pair's ring list (RingViewModel.loadRingList, as RingCollectionFragment loads it)
+     * reaches the list when no ring is the global one.
+     */
+    @Test
+    public void ringListLoadsWithoutGlobalRing() throws Exception {
+        Host.start();
+        Stand.url();
+        String body = "{" + Stand.OK + "," + Stand.DATA + ":{\"rings\":[{},{}]}}";
+        Stand.answer("", body);
+        Stand.answer("XA===/post", body);
+        RingViewModel model = new RingViewModel();
+        model.loadRingList();
+
+        List<RingInfo> rings = Screens.await(model.getRingListLive()::e);
+        assertNotNull(rings);
+        assertEquals(2, rings.size());
     }
 }
