@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,8 @@ import unnamed.PersistentQueue;
 import unnamed.PurchaseViewModel;
 import unnamed.RingInfo;
 import unnamed.RingViewModel;
+import unnamed.RoomMemberListFragment;
+import unnamed.RoomMemberListViewModel;
 
 /**
  * The jobs of src/main/java/unnamed, G to R, that now run in the program: each goes the way its
@@ -217,5 +220,33 @@ public class UnnamedGRJobsTest {
         List<RingInfo> rings = Screens.await(model.getRingListLive()::e);
         assertNotNull(rings);
         assertEquals(2, rings.size());
+    }
+
+    /**
+     * Room members: an accept whose row is already gone (a second tap on accept, after the first
+     * took the row off) is ignored, not a crash.
+     */
+    @Test
+    public void memberAcceptWithoutRowIsIgnored() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "}");
+        Stand.answer("XA===/post", "{" + Stand.OK + "}");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        RoomMemberListFragment members = RoomMemberListFragment.Factory.newInstance(5, 1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
+        RoomMemberListViewModel model = members.getViewModel();
+        // On a phone a throw on the main thread ends the app; here it reaches the default handler.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            model.requestDecision(5, 7, "AwAYXQ===");
+            assertEquals(Integer.valueOf(7), Screens.await(model.getApproveResult()::getValue));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash.get());
     }
 }
