@@ -237,7 +237,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                                     ? R.string.iguana_refuse_disconnect_cp_for_sender
                                     : R.string.iguana_refuse_disconnect_cp_for_receiveer;
                         }
-                        chatMessage.content = ResourceUtils.getString(resId);
+                        chatMessage.content = resId != 0 ? ResourceUtils.getString(resId) : "";
                         chatMessage.userId = Integer.parseInt((senderId == MainApplication.requireInstance().getUserId() ? receiverId : senderId) + "");
                         ArrayList<String> msgIds = new ArrayList<>();
                         msgIds.add(UserPrefs.getInstance().getDisconnectMsgId(cpId));
