@@ -428,8 +428,8 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
                         JSONObject jo = new JSONObject(new String(ele.getCustomElem().getData(), StandardCharsets.UTF_8));
                         int status = jo.getInt(StringResolver.decode("AQQf="));
                         // Status 1 selects the agree text and status 3 the refuse text.
-                        String content = ResourceUtils.getString(status != 1
-                                ? status != 3 ? 0 : R.string.iguana_refuse_disconnect_cp_for_sender
+                        String content = status != 1 && status != 3 ? "" : ResourceUtils.getString(status != 1
+                                ? R.string.iguana_refuse_disconnect_cp_for_sender
                                 : R.string.iguana_agree_disconnect_cp_for_sender);
 
                         int uid = jo.getInt(StringResolver.decode("Bw40WwAU="));
