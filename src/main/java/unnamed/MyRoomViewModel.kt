@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -202,6 +203,7 @@ class MyRoomViewModel : BaseViewModel2() {
                         }
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     // Handles failures outside the inner try, so the launch still ends with an
                     // error result instead of an exception.
                     Logger2.i(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
