@@ -10,6 +10,7 @@ import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -453,6 +454,7 @@ object AccountSession {
                             }
                         }
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                         ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
                     }
