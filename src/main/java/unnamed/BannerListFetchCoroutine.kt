@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.App
 import retrofit2.HttpException
@@ -147,6 +148,7 @@ class BannerListFetchCoroutine(private val flag: Boolean, private val useJson: B
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger2.info(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             ApiResult.ApiError(
                 code = -1,
