@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -141,6 +142,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         return ApiResult.Failure(-1, getString(R.string.iguana_no_net))
     }
