@@ -13,6 +13,7 @@ import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -190,6 +191,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
                     }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Logger.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
@@ -301,6 +303,7 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
                     }
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Logger.error(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
