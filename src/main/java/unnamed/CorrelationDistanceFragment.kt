@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.withResumed
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -230,6 +231,7 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
                     }
                 }
             } catch (th: Throwable) {
+                if (th is CancellationException) throw th
                 Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
                 ApiResult.Failure(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
