@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 
 import android.os.SystemClock
@@ -78,6 +79,7 @@ class CountryRoomViewModel : BaseViewModel2() {
                     roomListRequestWorker(useJsonContent, params)
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
@@ -93,6 +95,7 @@ class CountryRoomViewModel : BaseViewModel2() {
                     roomListRequestAltWorker(sign, applystyle, params)
                 }
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
