@@ -102,7 +102,7 @@ object SignedApiClient {
                             ApiResult.ApiError(code, message)
                         } else {
                             @Suppress("UNCHECKED_CAST")
-                            ApiResult.ApiSuccess(data ?: valueClass.newInstance() as T)
+                            ApiResult.ApiSuccess(data ?: (if (valueClass == List::class.java) emptyList<Any>() else valueClass.newInstance()) as T)
                         }
                     }
                 }
