@@ -227,7 +227,7 @@ class FocusNotifyCounter : BaseViewModel2() {
                             ApiResult.ApiError(level, detail)
                         } else {
                             if (realData == null) {
-                                ApiResult.ApiSuccess(Int::class.javaObjectType.newInstance())
+                                ApiResult.ApiSuccess(0)
                             } else {
                                 ApiResult.ApiSuccess(realData)
                             }
@@ -352,7 +352,7 @@ class FocusNotifyCounter : BaseViewModel2() {
                             ApiResult.ApiError(level, detail)
                         } else {
                             if (realData == null) {
-                                ApiResult.ApiSuccess(Int::class.javaObjectType.newInstance())
+                                ApiResult.ApiSuccess(0)
                             } else {
                                 ApiResult.ApiSuccess(realData)
                             }
@@ -440,7 +440,7 @@ class FocusNotifyCounter : BaseViewModel2() {
                             ApiResult.ApiError(level, detail)
                         } else {
                             if (realData == null) {
-                                ApiResult.ApiSuccess(Int::class.javaObjectType.newInstance())
+                                ApiResult.ApiSuccess(0)
                             } else {
                                 ApiResult.ApiSuccess(realData)
                             }
@@ -530,7 +530,7 @@ class FocusNotifyCounter : BaseViewModel2() {
                             ApiResult.ApiError(level, detail)
                         } else {
                             if (realData == null) {
-                                ApiResult.ApiSuccess(Int::class.javaObjectType.newInstance())
+                                ApiResult.ApiSuccess(0)
                             } else {
                                 ApiResult.ApiSuccess(realData)
                             }
