@@ -55,6 +55,9 @@ public final class ConfigParcel implements Parcelable {
     public transient long shortDelay=300L;
     public transient long longDelay=400L;
 
+    public ConfigParcel() {
+    }
+
     public ConfigParcel(Parcel parcel) {
         this.count = parcel.readInt();
         this.items = parcel.createTypedArrayList(ParcelableConfig.CREATOR);
