@@ -13,9 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,7 @@ import unnamed.InviteStatusManager;
 import unnamed.LivecategoryviewcontrollerViewModel;
 import unnamed.McatbusandmixhelperFragment;
 import unnamed.MessageListAdapter2;
+import unnamed.NewMessagesContinuation;
 import unnamed.PersistentQueue;
 import unnamed.PurchaseViewModel;
 import unnamed.RingInfo;
@@ -69,6 +75,29 @@ public class UnnamedGRJobsTest {
         assertNotNull(row);
         assertEquals("hello", row.content);
         assertEquals(2, row.unreadCount);
+    }
+
+    /**
+     * Messages: a cp-disconnect change (key 607) whose status has no text of its own (2, forced)
+     * still makes its peer's conversation row (NewMessagesContinuation, as onMessagesReceived
+     * runs it on the list's update queue).
+     */
+    @Test
+    public void messageListTakesCpDisconnectChange() throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        McatbusandmixhelperFragment messages = new McatbusandmixhelperFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        V2TIMMessage change = V2TIMManager.getMessageManager().createCustomMessage(
+                "{\"AQQf=\":2,\"Bw40WwAU=\":9}".getBytes(StandardCharsets.UTF_8), "{\"BxgbSw===\":607}", null);
+        new NewMessagesContinuation(Collections.singletonList(change), messages).invoke();
+
+        MessageListAdapter2 rows = McatbusandmixhelperFragment.getListAdapterStatic(messages);
+        ChatMessage row = Screens.await(() -> rows.getDataSize() > 0 ? rows.getItem(0) : null);
+        assertNotNull(row);
+        assertEquals(9, row.userId);
     }
 
     /**
