@@ -756,7 +756,9 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     private fun showUserSend(sequence: CharSequence = "", ait: AitInfo? = null, focus: Boolean = false) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (inputDialog?.isVisible == true) {
-            inputDialog?.dismiss()
+            val previous = inputDialog
+            inputDialog = null
+            previous?.dismiss()
         }
         val dialog = InputDialogFragment.newInstance(sequence, ait, focus)
         dialog.setOnSendListener(object : InputDialogFragment.OnSendListener {
@@ -765,12 +767,14 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                 onSendInput(editable)
             }
         })
-        // Dismissing the dialog by any route clears the pending seat and barrage flag and drops
-        // the reference.
+        // Dismissing the current dialog by any route clears the pending seat and barrage flag and
+        // drops the reference.
         dialog.setOnDismissListener {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            resetInputState()
-            inputDialog = null
+            if (inputDialog === dialog) {
+                resetInputState()
+                inputDialog = null
+            }
         }
         inputDialog = dialog
         val activity = mKoomView.getActivity()
