@@ -128,7 +128,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                                         ApiResult.Failure(retryCount, label)
                                     } else {
                                         if (data == null) {
-                                            ApiResult.Success(Boolean::class.java.newInstance())
+                                            ApiResult.Success(false)
                                         } else {
                                             ApiResult.Success(data)
                                         }
@@ -253,7 +253,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
                                         ApiResult.Failure(retryCount, label)
                                     } else {
                                         if (data == null) {
-                                            ApiResult.Success(Boolean::class.java.newInstance())
+                                            ApiResult.Success(false)
                                         } else {
                                             ApiResult.Success(data)
                                         }
