@@ -19,6 +19,12 @@ abstract class BaseRoomFragment : BaseFragment2() {
     private var giftView: LivestickerlistsectionheaderLayout? = null
     private var vehicleView: GuildavinteractivegameviewprotocolView? = null
 
+    /** The entrance banner is released with the view (MusicRoomFragment); a new view inflates its own. */
+    override fun onDestroyView() {
+        vehicleView = null
+        super.onDestroyView()
+    }
+
     companion object {
         @JvmStatic
         fun getRoomViewModelOf(fragment: BaseRoomFragment): GiftQueueManager = fragment.roomViewModel
