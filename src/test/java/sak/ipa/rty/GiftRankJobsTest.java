@@ -43,6 +43,7 @@ import unnamed.BannerAdapter;
 import unnamed.CallbackListener;
 import unnamed.DailyRankDialog;
 import unnamed.EventDispatcher2;
+import unnamed.FirstChargeGiftBoxDialog;
 import unnamed.GiftCustomTip;
 import unnamed.GiftGiveDialog;
 import unnamed.GiftItem;
@@ -280,6 +281,25 @@ public class GiftRankJobsTest {
         gifts.layout(0, 0, 1000, 1000);
         assertEquals(1, gifts.getAdapter().getItemCount());
         assertEquals("x3", ((TextView) gifts.getChildAt(0).findViewById(R.id.iguana_tv_recharge_gift)).getText().toString());
+    }
+
+    /**
+     * Recharge: the first-charge gift box opened with a type other than party or game (as the
+     * gift panel opens it for its charge type 1) lists the recharge options the server answers.
+     * The setting is the signed-in one (appState 0, as the login answer sets it), since the
+     * default setting closes the box at once.
+     */
+    @Test
+    public void firstChargeGiftBoxListsOptionsForSocialType() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"countdown\":0,\"items\":[{}]}}");
+        Strategycentertadvappinfo.getInstance().appState = 0;
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        FirstChargeGiftBoxDialog dialog = FirstChargeGiftBoxDialog.newInstance(1);
+        dialog.show(host.getSupportFragmentManager(), "");
+
+        assertNotNull(Screens.await(() -> dialog.rechargeList.getAdapter().getItemCount() > 0 ? true : null));
     }
 
     /**
