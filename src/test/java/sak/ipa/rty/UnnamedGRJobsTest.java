@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import unnamed.ChatMessage;
 import unnamed.CommonSettingsViewModel;
 import unnamed.DialogQueue;
 import unnamed.FriendPage;
+import unnamed.FriendSearchFragment;
 import unnamed.GoodNumberFragment;
 import unnamed.InviteStatusManager;
 import unnamed.LivecategoryviewcontrollerViewModel;
@@ -133,6 +135,31 @@ public class UnnamedGRJobsTest {
         assertEquals(0, page.getPage());
         assertEquals(5, page.getItems().get(0).index);
         assertEquals("Ann", page.getItems().get(0).label);
+    }
+
+    /**
+     * Friends: on the friend page (FriendSearchFragment), a keyword typed and deleted again
+     * without a search leaves the loaded friends listed.
+     */
+    @Test
+    public void friendPageKeepsFriendsAfterKeywordDeleted() throws Exception {
+        Host.start();
+        Stand.url();
+        String body = "{" + Stand.OK + "," + Stand.DATA + ":[{\"BggP=\":5,\"HQgIRQ===\":\"Ann\"}]}";
+        Stand.answer("", body);
+        Stand.answer("XA===/post", body);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        FriendSearchFragment friends = new FriendSearchFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, friends).commitNow();
+        RecyclerView list = friends.requireView().findViewById(R.id.iguana_listview);
+        assertNotNull(Screens.await(() -> list.getAdapter().getItemCount() > 0 ? true : null));
+        int shown = list.getAdapter().getItemCount();
+
+        EditText search = friends.requireView().findViewById(R.id.iguana_search_focus_friend_edittext);
+        search.setText("A");
+        search.setText("");
+
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     /** Friends, error path: a refused list request hands the page no list (it shows its empty view). */
