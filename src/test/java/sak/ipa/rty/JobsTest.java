@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
@@ -31,6 +36,7 @@ import selraren.greater.safely.inroom.recyler.ChatMessageAdapter;
 import selraren.greater.safely.inroom.recyler.PrivateChatFragment;
 import unnamed.AdornsGridAdapter;
 import unnamed.FamilyApplyViewModel;
+import unnamed.FamilyNoticeDialogFragment;
 import unnamed.GiftData;
 import unnamed.GiftViewModel;
 import unnamed.PlaybackQueue;
@@ -125,6 +131,24 @@ public class JobsTest {
         model.load();
 
         assertEquals(Integer.valueOf(12), Screens.await(model.memberCount()::getValue));
+    }
+
+    /**
+     * Families: the family notice that the family page opens in full (FamilyPageFragment's
+     * showMemberDialog) still shows its text once the screen is built again (a turn of the phone).
+     */
+    @Test
+    public void familyNoticeKeepsTextWhenScreenRebuilt() throws Exception {
+        Host.start();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new FamilyNoticeDialogFragment().showNotice("Meet on Friday", screen.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment notice = screen.get().getSupportFragmentManager().findFragmentByTag("");
+        TextView text = notice.requireView().findViewById(R.id.iguana_tv_family_notice);
+        assertEquals("Meet on Friday", text.getText().toString());
     }
 
     /** Rooms: the my-rooms page's model loads the user's own room (its page, MyRoomFragment, is not built yet). */
