@@ -752,7 +752,8 @@ class McatbusandmixhelperFragment : BaseFragment(),
 
     /**
      * Incoming messages update the session rows and redraw the list while the fragment is resumed.
-     * They arrive on the background queue and both are posted to the main queue.
+     * They arrive on the background queue and both run on the main thread, outside the update
+     * queue, so the rows they post to that queue are taken.
      */
     override fun onMessagesReceived(list: List<V2TIMMessage>, fromServer: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -761,11 +762,9 @@ class McatbusandmixhelperFragment : BaseFragment(),
             return
         }
 
-        launchCoroutine {
-            postAction {
-                NewMessagesContinuation(list, this@McatbusandmixhelperFragment)()
-                RefreshListAction(this@McatbusandmixhelperFragment)()
-            }
+        MainThread.postToMainThread {
+            NewMessagesContinuation(list, this@McatbusandmixhelperFragment)()
+            RefreshListAction(this@McatbusandmixhelperFragment)()
         }
     }
 
