@@ -41,7 +41,6 @@ import unnamed.InviteStatusManager;
 import unnamed.LivecategoryviewcontrollerViewModel;
 import unnamed.McatbusandmixhelperFragment;
 import unnamed.MessageListAdapter2;
-import unnamed.NewMessagesContinuation;
 import unnamed.PersistentQueue;
 import unnamed.PurchaseViewModel;
 import unnamed.RingInfo;
@@ -81,8 +80,7 @@ public class UnnamedGRJobsTest {
 
     /**
      * Messages: a cp-disconnect change (key 607) whose status has no text of its own (2, forced)
-     * still makes its peer's conversation row (NewMessagesContinuation, as onMessagesReceived
-     * runs it on the list's update queue).
+     * still makes its peer's conversation row (onMessagesReceived runs NewMessagesContinuation).
      */
     @Test
     public void messageListTakesCpDisconnectChange() throws Exception {
@@ -94,7 +92,7 @@ public class UnnamedGRJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         V2TIMMessage change = V2TIMManager.getMessageManager().createCustomMessage(
                 "{\"AQQf=\":2,\"Bw40WwAU=\":9}".getBytes(StandardCharsets.UTF_8), "{\"BxgbSw===\":607}", null);
-        new NewMessagesContinuation(Collections.singletonList(change), messages).invoke();
+        messages.onMessagesReceived(Collections.singletonList(change), false);
 
         MessageListAdapter2 rows = McatbusandmixhelperFragment.getListAdapterStatic(messages);
         ChatMessage row = Screens.await(() -> rows.getDataSize() > 0 ? rows.getItem(0) : null);
