@@ -72,10 +72,7 @@ public final class ReportUploader implements HttpClient2.ResponseCallback {
      */
     public void handleResponse(int statusCode, String result, int tag, Object extra) {
         SelsaVex.SelsaVex &= 0xe;
-        ArrayList<Listener> cloned;
-        synchronized (listeners) {
-            cloned = new ArrayList<>(listeners);
-        }
+        ArrayList<Listener> cloned = listenerSnapshot();
         boolean success;
         int code;
         ArrayList<EntryData> localBooks;
