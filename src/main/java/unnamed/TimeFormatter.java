@@ -313,10 +313,11 @@ public final class TimeFormatter {
         SelsaVex.SelsaVex &= 0xe;
         long millis = 0;
         try {
-            // Null or non-numeric input makes parseLong throw. The millis value then stays 0 and
-            // the epoch start is formatted.
+            // Null or non-numeric input makes parseLong throw. The text is then returned as it
+            // came.
             millis = Long.parseLong(timestampString);
         } catch (Exception ex) {
+            return timestampString;
         }
         return stringDateFormat.format(new Date(millis));
     }
