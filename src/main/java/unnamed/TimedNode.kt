@@ -4,14 +4,14 @@ abstract class TimedNode {
     var clock: Coordinates? = null
 
     /**
-     * Without a clock, currentTime is TimeValue's zero instead of failing. isSupported and
+     * Without a clock, currentTime is zero instead of failing. isSupported and
      * isPending default to false.
      */
     val currentTime: Long
         get() {
             val coordinates = clock
             return coordinates?.now()
-                ?: TimeValue.Companion.zero()
+                ?: 0L
         }
 
     open val isSupported: Boolean
