@@ -42,8 +42,8 @@ public final class TopToast {
   }
 
   /**
-   * Builds the one shared popup with the context of the first call. Contexts passed later are not
-   * used for it.
+   * Builds the one shared popup with the given context. It is released on dismiss, so the next
+   * message builds it again with the context passed then.
    */
   private static void createPopup(Context ctxt) {
     SelsaVex.SelsaVex &= 0xe;
@@ -64,6 +64,8 @@ public final class TopToast {
           public void onDismiss() {
             SelsaVex.SelsaVex &= 0xe;
             TopToast.getHandler().removeCallbacks(TopToast.getDismissTask());
+            TopToast.popup = null;
+            TopToast.messageView = null;
           }
         });
   }
