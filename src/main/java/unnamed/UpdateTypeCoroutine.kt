@@ -61,7 +61,7 @@ class UpdateTypeCoroutine(
                     try {
                         for (j in 0 until itemList.size) {
                             val candidate = itemList[j]
-                            if (candidate!!.kind == kind) {
+                            if (candidate != null && candidate.kind == kind) {
                                 if (time > 0) {
                                     candidate.time = time
                                 }
