@@ -29,7 +29,20 @@ public class UpgradeDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("version", version);
+        outState.putString("url", url);
+        outState.putString("notes", notes);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            version = savedInstanceState.getInt("version");
+            url = savedInstanceState.getString("url");
+            notes = savedInstanceState.getString("notes", "");
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.iguana_update_notice)
                 .setMessage(notes)
