@@ -76,17 +76,18 @@ public fun createUrlSpanWithOptions(
 }
 
 public fun createImageSpan(url: Any, drawable: Drawable, builder: ImageOptions.Builder?): Spannable {
-  val targetWidth = builder?.maxHeight ?: 0
+  val targetWidth = builder?.maxWidth ?: 0
   val targetHeight = builder?.maxHeight ?: 0
   // A zero size falls back to the drawable's intrinsic size, which Android reports as -1 when the
   // drawable has none.
   val appliedWidth = if (targetWidth > 0) targetWidth else drawable.getIntrinsicWidth()
   val appliedHeight = if (targetHeight > 0) targetHeight else drawable.getIntrinsicHeight()
   
-  // A null builder is replaced with defaults. Circle crop is enabled whenever the url is not empty
-  // according to Formatter.isEmpty.
+  // A null builder is replaced with defaults, circle-cropped whenever the url is not empty according
+  // to Formatter.isEmpty; a caller's builder keeps its own circle flag.
   val finalBuilder = builder ?: ImageOptions.Builder()
-  finalBuilder.setMaxSize(appliedWidth, appliedHeight).setCircleCrop(!Formatter.isEmpty(url.toString()))
+  finalBuilder.setMaxSize(appliedWidth, appliedHeight)
+  if (builder == null) finalBuilder.setCircleCrop(!Formatter.isEmpty(url.toString()))
   val imageOptions = finalBuilder.build()
   
   val imageDrawable = ImageDrawable(drawable, url, imageOptions)
