@@ -1208,9 +1208,9 @@ public class UserCardDialog extends BaseDialogFragment2 implements View.OnClickL
                 case R.id.iguana_ivMicStatus: {
                     dismissAllowingStateLoss();
                     if (userInfo != null) {
-                        // levelExp == 1 sends 0, and every other value sends 1. micClosed is not
-                        // consulted here.
-                        if (userInfo.levelExp == 1) {
+                        // levelExp == 1 or micClosed == 1 sends 0, matching the open-mic label.
+                        // Every other case sends 1.
+                        if (userInfo.levelExp == 1 || userInfo.micClosed == 1) {
                             RoomActions.setMicMuted(userInfo.getUidValue(),
                                     0);
                             new EventParams.TrackBuilder(StringResolver.decode("EhEbcQERDUgtBAscBwJCDA==="))
