@@ -127,7 +127,7 @@ class UserTitleAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
                     // when it is positive.
                     if (it.flags>0){
                         holder.setOnClick(R.id.iguana_tv_family_tag_preview, View.OnClickListener { v -> handleFamilyTagClick(it, v) })
-                    } else Unit
+                    } else (holder.findView(R.id.iguana_tv_family_tag_preview) as View?)?.apply { setOnClickListener(null); isClickable = false }
 
                 }
 
@@ -140,7 +140,7 @@ class UserTitleAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
                             Dimens.dp(7.6f)
                     )
                 }
-                7 -> {
+                7, 8 -> {
 
                     holder.setTextCharSequence(R.id.iguana_tvName, it.name)
 
