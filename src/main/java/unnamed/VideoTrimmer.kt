@@ -71,9 +71,10 @@ class VideoTrimmer {
         val videoRotation =
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt()
                 ?: -1
-        // a rotation of 90 degrees or more swaps width and height
+        retriever.release()
+        // a rotation of 90 or 270 degrees swaps width and height
         var isLandscape = videoWidth > videoHeight
-        if (abs(videoRotation) >= 90) {
+        if (abs(videoRotation) % 180 == 90) {
             isLandscape = !isLandscape
         }
 
@@ -142,7 +143,7 @@ class VideoTrimmer {
                 extractor.advance()
             }
         }
-        muxer.stop()
+        runCatching { muxer.stop() }.onFailure { success = false }
         muxer.release()
         extractor.release()
 
