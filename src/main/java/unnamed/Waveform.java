@@ -96,9 +96,9 @@ public abstract class Waveform {
             int[] indices = this.pointIndices;
             float[][] values = this.pointValues;
             Waveform.PointSorter.sort(indices, values, 0, count - 1);
-            int distinct = 0;
+            int distinct = 1;
 
-            for(int index = 1; index < indices.length; ++index) {
+            for(int index = 1; index < count; ++index) {
                 if (indices[index] != indices[index - 1]) {
                     ++distinct;
                 }
@@ -135,7 +135,7 @@ public abstract class Waveform {
         Format format = new DecimalFormat("##.##");
 
         for(int index = 0; index < this.pointCount; ++index) {
-            text = StringUtils.builderOf(text, "[").append(this.pointIndices[index]).append(" , ").append(format.format(this.pointValues[index])).append("] ").toString();
+            text = StringUtils.builderOf(text, "[").append(this.pointIndices[index]).append(" , ").append(format.format(this.pointValues[index][0])).append(", ").append(format.format(this.pointValues[index][1])).append(", ").append(format.format(this.pointValues[index][2])).append("] ").toString();
         }
 
         return text;
