@@ -105,8 +105,10 @@ object WordFilter {
             runCatching {
                 val words = readWordFile(file)
                 // A failed read yields an empty list, which still clears target.
-                target.clear()
-                target.addAll(words)
+                synchronized(target) {
+                    target.clear()
+                    target.addAll(words)
+                }
             }
             return
         }
@@ -119,8 +121,10 @@ object WordFilter {
                 latest?.let {
                     runCatching {
                         val words = readWordFile(it)
-                        target.clear()
-                        target.addAll(words)
+                        synchronized(target) {
+                            target.clear()
+                            target.addAll(words)
+                        }
                     }
                 }
             }
@@ -174,7 +178,7 @@ object WordFilter {
     fun containsBlockedWord(s: String?): Boolean {
         if (s.isNullOrBlank()) return false
         // Works on a copy taken once, not on the live list.
-        val keys = blockList.asSequence().toList()
+        val keys = synchronized(blockList) { blockList.asSequence().toList() }
         var badKey: String? = null
         for (k in keys) {
             // Entries that are not plain words are used as case-insensitive whole-word patterns
@@ -210,14 +214,19 @@ object WordFilter {
     fun replaceBlockedWords(text: String?): Pair<String, Boolean> {
         if (text.isNullOrBlank()) return Pair("", false)
         var result: String? = text
-        val words = replaceList.asSequence().toList()
+        val words = synchronized(replaceList) { replaceList.asSequence().toList() }
         // Each entry works on the output of the previous ones, so the order of replaceList can
         // change the result.
         words.forEach { word ->
             result = if (StringFormatter.isPlainWord(word)) {
                 result?.replace(word, StringResolver.decode("WQ==="))
             } else {
-                result?.replace(Regex("""\b(?i)${word}\b"""), StringResolver.decode("WQ==="))
+                try {
+                    result?.replace(Regex("""\b(?i)${word}\b"""), StringResolver.decode("WQ==="))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    result
+                }
             }
         }
         // The flag is true only when the final text differs from the input.
@@ -240,8 +249,8 @@ object WordFilter {
      */
     fun reset() {
         runCatching {
-            blockList.clear()
-            replaceList.clear()
+            synchronized(blockList) { blockList.clear() }
+            synchronized(replaceList) { replaceList.clear() }
         }
         loadRemote { words, replace ->
             this.processWords(words, wordKeyA, blockList)
