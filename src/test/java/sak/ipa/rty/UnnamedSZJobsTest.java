@@ -2,6 +2,7 @@ package sak.ipa.rty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,7 @@ import unnamed.SharePopupWindow;
 import unnamed.SharePresenter;
 import unnamed.ShareRequester;
 import unnamed.SongShareController;
+import unnamed.TopToast;
 import unnamed.UserPrefs;
 
 /** The jobs of the unnamed S-Z files, each through the screen that runs it. */
@@ -197,5 +200,25 @@ public class UnnamedSZJobsTest {
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Page\r\nhttp://x/page"));
         assertFalse(board.isShowing());
+    }
+
+    /**
+     * Top message (TopToast, as the feedback screen tells that a text is too long): once one
+     * screen's message is gone and that screen closed, the next screen's message is built on the
+     * next screen, not kept on the closed one.
+     */
+    @Test
+    public void topMessageIsBuiltOnTheCurrentScreen() throws Exception {
+        Host.start();
+        ActivityController<FragmentActivity> closed = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TopToast.showMessage(closed.get(), closed.get().getWindow().getDecorView(), "too long");
+        assertTrue(TopToast.getPopup().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        closed.pause().stop().destroy();
+
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        TopToast.showMessage(host, host.getWindow().getDecorView(), "too long");
+        assertTrue(TopToast.getPopup().isShowing());
+        assertSame(host, TopToast.popup.context);
     }
 }
