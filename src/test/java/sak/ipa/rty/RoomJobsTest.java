@@ -21,6 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.OkHttpClient;
+import okio.Buffer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,7 @@ import unnamed.ChatPresenter;
 import unnamed.ChatManager;
 import unnamed.ChatRoomManager;
 import unnamed.GiftUser;
+import unnamed.HttpClientProvider;
 import unnamed.IndexedItem;
 import unnamed.LivesRoomRepository;
 import unnamed.LuckyNumDialog;
@@ -68,6 +72,8 @@ import unnamed.RoomUserAdapter;
 import unnamed.RoomUsersFragment;
 import unnamed.SeatPresenter;
 import unnamed.TabConfig;
+import unnamed.UserCardDialog;
+import unnamed.UserProfile;
 import unnamed.ThemeAdapter;
 import unnamed.ItemBatch;
 import unnamed.VideoInfo;
@@ -245,6 +251,41 @@ public class RoomJobsTest {
     @Test
     public void muteReachesServer() throws Exception {
         assertServiceError("XA===/roomPost", () -> RoomActions.setMicMuted(7, 1));
+    }
+
+    /**
+     * User card (UserCardDialog): the mic button of a seated user who closed his own mic reads
+     * "open mic", so an admin's tap asks the server to unmute him (count 0), not to mute him.
+     */
+    @Test
+    public void userCardOpenMicUnmutes() throws Exception {
+        enterRoom();
+        AtomicReference<String> sent = new AtomicReference<>();
+        OkHttpClient client = HttpClientProvider.getClient();
+        ReflectionHelpers.setStaticField(HttpClientProvider.class, "client", client.newBuilder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) {
+                chain.request().body().writeTo(body);
+                String text = body.readUtf8();
+                if (text.contains("muteRoomUser")) {
+                    sent.set(text);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+            UserCardDialog card = UserCardDialog.newInstance(7, null);
+            card.show(host.getSupportFragmentManager(), "");
+            shadowOf(Looper.getMainLooper()).idle();
+            card.userInfo = new UserProfile();
+            card.userInfo.setUid(7);
+            card.userInfo.micClosed = 1;
+            card.onClick(card.requireView().findViewById(R.id.iguana_ivMicStatus));
+            assertTrue(Screens.awaitDue(sent::get).contains("\"count\":0"));
+        } finally {
+            ReflectionHelpers.setStaticField(HttpClientProvider.class, "client", client);
+        }
     }
 
     /** Disable a mic: the user's own mic button, while he sits on seat 2. */
