@@ -6,15 +6,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.text.Spannable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,10 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.ShareToFriendsActivity;
 import unnamed.AitInfo;
+import unnamed.BookmarkList;
 import unnamed.ChatMessage;
 import unnamed.CourtingCardDialog;
+import unnamed.DrawableImageSpan;
 import unnamed.EventDispatcher;
 import unnamed.HideAnimFragment;
+import unnamed.ImageDrawable;
 import unnamed.InputDialogFragment;
 import unnamed.InvitePanel;
 import unnamed.McatbusandmixhelperFragment;
@@ -44,6 +54,9 @@ import unnamed.SharePresenter;
 import unnamed.ShareRequester;
 import unnamed.SongShareController;
 import unnamed.TopToast;
+import unnamed.UpgradeDialog;
+import unnamed.UrlSpansKt2;
+import unnamed.UserListAdapter;
 import unnamed.UserPrefs;
 
 /** The jobs of the unnamed S-Z files, each through the screen that runs it. */
@@ -220,5 +233,56 @@ public class UnnamedSZJobsTest {
         TopToast.showMessage(host, host.getWindow().getDecorView(), "too long");
         assertTrue(TopToast.getPopup().isShowing());
         assertSame(host, TopToast.popup.context);
+    }
+
+    /**
+     * About page: the upgrade dialog, filled as checkUpdate fills it, still opens the newer
+     * version's address after its screen is recreated (UpgradeDialog).
+     */
+    @Test
+    public void upgradeDialogOpensAddressAfterRecreate() throws Exception {
+        Host.start();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        UpgradeDialog dialog = new UpgradeDialog();
+        dialog.setUpgradeInfo(12, "http://127.0.0.1:18080/app");
+        dialog.show(screen.get().getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UpgradeDialog shown = (UpgradeDialog) screen.get().getSupportFragmentManager().getFragments().get(0);
+        ((AlertDialog) shown.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1:18080/app", shadowOf(screen.get()).getNextStartedActivity().getDataString());
+    }
+
+    /**
+     * Inline icons: a coin icon as the first-charge box makes it (createUrlSpan, wider than high,
+     * no circle) takes its own width in the text and is not circle-cropped (UrlSpansKt2).
+     */
+    @Test
+    public void urlSpanIconKeepsWidthUncropped() throws Exception {
+        Host.start();
+        Spannable icon = UrlSpansKt2.createUrlSpan(R.drawable.iguana_golds_66, 30, 20, R.drawable.iguana_golds_66);
+        DrawableImageSpan span = icon.getSpans(0, icon.length(), DrawableImageSpan.class)[0];
+        assertEquals(30, span.getSize(new Paint(), icon, 0, icon.length(), null));
+        assertFalse(((ImageDrawable) span.getDrawable()).getOptions().circleCrop);
+    }
+
+    /**
+     * The feed's rose lovers: a reused row of a user out of a room hides the in-room mark that
+     * the row's previous user showed (UserListAdapter).
+     */
+    @Test
+    public void userRowHidesRoomMarkWhenReused() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        UserListAdapter adapter = new UserListAdapter();
+        UserListAdapter.UserViewHolder row = (UserListAdapter.UserViewHolder) adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        Gson gson = new Gson();
+        adapter.bindItem(row, gson.fromJson("{\"url\":\"Ann\",\"pageNumber\":1}", BookmarkList.Bookmark.class));
+        assertEquals(View.VISIBLE, row.roomIcon.getVisibility());
+        adapter.bindItem(row, gson.fromJson("{\"url\":\"Bob\",\"pageNumber\":0}", BookmarkList.Bookmark.class));
+        assertEquals(View.GONE, row.roomIcon.getVisibility());
     }
 }
