@@ -3,6 +3,7 @@ package unnamed
 import android.os.SystemClock
 import android.util.Log
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
@@ -96,12 +97,13 @@ class TextstickerViewModel(
                     networkRequest(flag, input)
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 Logger2.error(
                     StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
                     ex
                 )
-                // Any failure while switching to the IO dispatcher is also turned into Error(-1)
-                // with the no-network message.
+                // Any other failure, also one while switching to the IO dispatcher, is turned
+                // into Error(-1) with the no-network message.
                 ApiResult.Error(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }
         }
@@ -117,6 +119,7 @@ class TextstickerViewModel(
                     networkRequestAlt(flag, input, args)
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 Logger2.error(
                     StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="),
                     ex
