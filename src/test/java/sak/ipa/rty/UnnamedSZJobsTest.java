@@ -42,6 +42,7 @@ import unnamed.BookmarkList;
 import unnamed.ChatMessage;
 import unnamed.CourtingCardDialog;
 import unnamed.DrawableImageSpan;
+import unnamed.EditTextDialog;
 import unnamed.EventDispatcher;
 import unnamed.HideAnimFragment;
 import unnamed.ImageDrawable;
@@ -58,6 +59,7 @@ import unnamed.UpgradeDialog;
 import unnamed.UrlSpansKt2;
 import unnamed.UserListAdapter;
 import unnamed.UserPrefs;
+import unnamed.WordFilter;
 
 /** The jobs of the unnamed S-Z files, each through the screen that runs it. */
 @RunWith(RobolectricTestRunner.class)
@@ -284,5 +286,30 @@ public class UnnamedSZJobsTest {
         assertEquals(View.VISIBLE, row.roomIcon.getVisibility());
         adapter.bindItem(row, gson.fromJson("{\"url\":\"Bob\",\"pageNumber\":0}", BookmarkList.Bookmark.class));
         assertEquals(View.GONE, row.roomIcon.getVisibility());
+    }
+
+    /**
+     * Word check: a text editor's save (EditTextDialog, as the family page opens it) masks the
+     * text with the word list (WordFilter.fetchWordStatus); an entry that is no valid pattern
+     * (":)") is skipped, and the text is still saved.
+     */
+    @Test
+    public void textSaveSkipsWordThatIsNoPattern() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        WordFilter.INSTANCE.getReplaceList().add(":)");
+        try {
+            List<String> saved = new ArrayList<>();
+            EditTextDialog editor = new EditTextDialog();
+            editor.showEditor(host.getSupportFragmentManager(), "Name", "hello", "", 30, saved::add);
+            shadowOf(Looper.getMainLooper()).idle();
+            editor.requireView().findViewById(R.id.iguana_tv_save).performClick();
+            for (long end = System.currentTimeMillis() + 5_000; saved.isEmpty() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertEquals(List.of("hello"), saved);
+        } finally {
+            WordFilter.INSTANCE.getReplaceList().remove(":)");
+        }
     }
 }
