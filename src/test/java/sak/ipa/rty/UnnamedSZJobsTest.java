@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spannable;
 import android.view.Gravity;
@@ -23,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.ShareToFriendsActivity;
@@ -59,6 +66,7 @@ import unnamed.UpgradeDialog;
 import unnamed.UrlSpansKt2;
 import unnamed.UserListAdapter;
 import unnamed.UserPrefs;
+import unnamed.VideoTrimmer;
 import unnamed.WordFilter;
 
 /** The jobs of the unnamed S-Z files, each through the screen that runs it. */
@@ -311,5 +319,30 @@ public class UnnamedSZJobsTest {
         } finally {
             WordFilter.INSTANCE.getReplaceList().remove(":)");
         }
+    }
+
+    /**
+     * Video trim (the video post's first 5 s, as MediaUploadViewModel asks for it): a landscape
+     * clip stored upside down (rotation 180) is reported landscape, and the trim succeeds.
+     */
+    @Test
+    public void trimReportsUpsideDownClipLandscape() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        Uri clip = Uri.parse("content://media/video/1");
+        DataSource source = DataSource.toDataSource(host, clip);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "180");
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[512]);
+        List<Boolean> reported = new ArrayList<>();
+        new VideoTrimmer().trimVideo(host, clip, host.getCacheDir().getPath(), 0, 5000, (path, landscape, duration, cover, ok) -> {
+            new File(path).delete();
+            reported.add(landscape);
+            reported.add(ok);
+            return null;
+        });
+        assertEquals(List.of(true, true), reported);
     }
 }
