@@ -312,9 +312,7 @@ public class UnnamedSZJobsTest {
             editor.showEditor(host.getSupportFragmentManager(), "Name", "hello", "", 30, saved::add);
             shadowOf(Looper.getMainLooper()).idle();
             editor.requireView().findViewById(R.id.iguana_tv_save).performClick();
-            for (long end = System.currentTimeMillis() + 5_000; saved.isEmpty() && System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            Screens.await(() -> saved.isEmpty() ? null : saved);
             assertEquals(List.of("hello"), saved);
         } finally {
             WordFilter.INSTANCE.getReplaceList().remove(":)");
