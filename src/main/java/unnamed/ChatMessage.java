@@ -48,7 +48,7 @@ public class ChatMessage {
     public boolean highlighted;
 
 
-    /** The peer's uid (McatbusandmixhelperFragment's item.id). */
+    /** The peer's uid (MessageListFragment's item.id). */
     public int getId() {
         return userId;
     }
@@ -109,7 +109,7 @@ public class ChatMessage {
         time = lastTime;
     }
 
-    /** The peer's nick (McatbusandmixhelperFragment's nickName). */
+    /** The peer's nick (MessageListFragment's nickName). */
     public String getNickName() {
         return nick;
     }

@@ -64,7 +64,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
     private val friendList: MutableList<LyricLine> = mutableListOf()
     private val userItems = arrayListOf<LyricLine>()
     private val cachedItems = mutableListOf<LyricLine>()
-    private val viewModel: LivecategoryviewcontrollerViewModel by viewModels()
+    private val viewModel: FriendViewModel by viewModels()
 
     private fun setupViews() {
         searchEdit.hint = ResourceUtils.getString(R.string.iguana_search_friends_nick)

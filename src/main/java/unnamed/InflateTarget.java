@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * What an asynchronously inflated view is handed to (ViewCallback): a holder view, or a banner
- * view (any other mode). The message list (McatbusandmixhelperFragment) takes both.
+ * view (any other mode). The message list (MessageListFragment) takes both.
  */
 public interface InflateTarget {
     void bindHolder(View view, int layoutId, ViewGroup parent);

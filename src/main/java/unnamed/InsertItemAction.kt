@@ -4,28 +4,28 @@ import selsavex.SelsaVex
 
 class InsertItemAction(
     private val chatMessage: ChatMessage?,
-    private val fragment: McatbusandmixhelperFragment,
+    private val fragment: MessageListFragment,
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         // Positions are read from this copy, which is taken before the adapter is changed below.
         val list: List<ChatMessage?> = ArrayList()
-        (list as ArrayList<ChatMessage?>).addAll(McatbusandmixhelperFragment.getListAdapterStatic(fragment).data)
+        (list as ArrayList<ChatMessage?>).addAll(MessageListFragment.getListAdapterStatic(fragment).data)
         if (chatMessage != null) {
             // This branch needs a positive selected position that equals the message's group. Such
             // messages are pinned and placed at the top.
-            if (McatbusandmixhelperFragment.getSelectedPosition(fragment) > 0 && chatMessage.group == McatbusandmixhelperFragment.getSelectedPosition(
+            if (MessageListFragment.getSelectedPosition(fragment) > 0 && chatMessage.group == MessageListFragment.getSelectedPosition(
                     fragment
                 )
             ) {
                 // A message that is already shown is only redrawn, not inserted twice.
                 if (list.contains(chatMessage)) {
-                    McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+                    MessageListFragment.getListAdapterStatic(fragment)
                         .notifyItemChanged(list.indexOf(chatMessage))
                 } else {
                     chatMessage.pinned = true
-                    McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+                    MessageListFragment.getListAdapterStatic(fragment)
                         .addData(0, chatMessage)
                 }
             } else {
@@ -40,16 +40,16 @@ class InsertItemAction(
                     // Otherwise it is removed and re-added at index. For example, index 2 becomes
                     // 3 when the first item is pinned.
                     if (position == index) {
-                        McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+                        MessageListFragment.getListAdapterStatic(fragment)
                             .notifyItemChanged(position)
                     } else {
-                        McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+                        MessageListFragment.getListAdapterStatic(fragment)
                             .remove(chatMessage)
-                        McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+                        MessageListFragment.getListAdapterStatic(fragment)
                             .addData(index, chatMessage)
                     }
                 } else {
-                    McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+                    MessageListFragment.getListAdapterStatic(fragment)
                         .addData(index, chatMessage)
                 }
             }

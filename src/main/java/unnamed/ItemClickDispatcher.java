@@ -30,8 +30,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         id);
                 return;
             default:
-                McatbusandmixhelperFragment.onPopupItemClick(
-                        (McatbusandmixhelperFragment) target,
+                MessageListFragment.onPopupItemClick(
+                        (MessageListFragment) target,
                         (ChatMessage) arg,
                         list,
                         component,

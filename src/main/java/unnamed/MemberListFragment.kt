@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import selraren.greater.presponse.documents.rotating.octant.JxcategoryfactoryActivity
-import selraren.greater.safely.keypath.Synccommondataevent
+import selraren.greater.safely.keypath.ChatInputLayout
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
@@ -144,7 +144,7 @@ class MemberListFragment :
 
         searchEdit.hint = ResourceUtils.getString(R.string.iguana_search_friends_nick)
 
-        searchEdit.addTextChangedListener(object : Synccommondataevent.TextChangeListener, TextWatcher {
+        searchEdit.addTextChangedListener(object : ChatInputLayout.TextChangeListener, TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // Only an empty query resets the list and hides the delete button. A non-empty

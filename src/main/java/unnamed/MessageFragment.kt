@@ -83,7 +83,7 @@ class MessageFragment : TabPagerFragment() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onViewCreated(view, savedInstanceState)
         val newMsgFragment = FriendSearchFragment()
-        val friendFragment = McatbusandmixhelperFragment()
+        val friendFragment = MessageListFragment()
         // Cleared first so a recreated view does not duplicate pages. Page 0 is friendFragment and
         // page 1 is newMsgFragment; titles below are matched to pages by this index.
         fragments.clear()

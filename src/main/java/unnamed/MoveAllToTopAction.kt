@@ -4,12 +4,12 @@ import selsavex.SelsaVex
 
 class MoveAllToTopAction(
     private val list: MutableList<ChatMessage?>,
-    private val fragment: McatbusandmixhelperFragment,
+    private val fragment: MessageListFragment,
     private val ref: ValueHolder<ChatMessage?>
 ) : () -> Unit {
     override fun invoke() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        var chatMessages: MutableList<ChatMessage?>? = McatbusandmixhelperFragment.getItemListStatic(fragment)
+        var chatMessages: MutableList<ChatMessage?>? = MessageListFragment.getItemListStatic(fragment)
         if (chatMessages == null) {
             chatMessages = ArrayList()
         }
@@ -21,6 +21,6 @@ class MoveAllToTopAction(
             list.remove(top)
             list.add(0, top)
         }
-        McatbusandmixhelperFragment.getListAdapterStatic(fragment).setNewData(list)
+        MessageListFragment.getListAdapterStatic(fragment).setNewData(list)
     }
 }

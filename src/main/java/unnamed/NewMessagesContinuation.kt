@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets
 
 internal class NewMessagesContinuation(
     private val messages: List<V2TIMMessage>,
-    private val fragment: McatbusandmixhelperFragment
+    private val fragment: MessageListFragment
 ) {
 
     operator fun invoke() {
@@ -48,7 +48,7 @@ internal class NewMessagesContinuation(
                         // Only type 3 makes a follow session; every other type is dropped.
                         if (body.getInt(StringResolver.decode("HhIMehAABA===")) == 3) {
                             hello = body.getString(StringResolver.decode("HQgIRQ===")) +
-                                    getString(if (McatbusandmixhelperFragment.getFansCount(fragment) > 1) R.string.iguana_chat_follows_you else R.string.iguana_chat_follow_you)
+                                    getString(if (MessageListFragment.getFansCount(fragment) > 1) R.string.iguana_chat_follows_you else R.string.iguana_chat_follow_you)
                             sessionType = 2456
                         } else {
                             continue
@@ -209,10 +209,10 @@ internal class NewMessagesContinuation(
                 //判断会话列表中是否含有该会话，若有，则更新最近消息，若无，则创建
                 val sessionUserId = if (systemSession) 10000 else receiveFromUserId
                 // The size is read once, before the scan.
-                val sessionSize = McatbusandmixhelperFragment.getListAdapterStatic(fragment)!!.dataSize
+                val sessionSize = MessageListFragment.getListAdapterStatic(fragment)!!.dataSize
                 var flag = false
                 for (i in 0 until sessionSize) {
-                    val item = McatbusandmixhelperFragment.getListAdapterStatic(fragment)!!.items[i]
+                    val item = MessageListFragment.getListAdapterStatic(fragment)!!.items[i]
                     // sessionType is set only by key 200 (2456).
                     if (item != null && (if (sessionType != 0) item.type == sessionType else item.userId == sessionUserId)) {
                         item.timestamp = messageResult.timestamp
@@ -227,7 +227,7 @@ internal class NewMessagesContinuation(
                         }
                         // Existing sessions are refreshed at position 0; break stops at the first
                         // matching item.
-                        McatbusandmixhelperFragment.refreshItemStatic(fragment,0, item)
+                        MessageListFragment.refreshItemStatic(fragment,0, item)
                         flag = true
                         break
                     }
@@ -260,8 +260,8 @@ internal class NewMessagesContinuation(
             }
 
             //过滤item并保存
-            if (msg != null && !McatbusandmixhelperFragment.filterItem(fragment, msg)) {
-                McatbusandmixhelperFragment.refreshItemStatic(fragment ,0, msg)
+            if (msg != null && !MessageListFragment.filterItem(fragment, msg)) {
+                MessageListFragment.refreshItemStatic(fragment ,0, msg)
             }
 
         }

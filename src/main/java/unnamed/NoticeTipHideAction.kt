@@ -5,9 +5,9 @@ import selsavex.SelsaVex
 /**
  * Hides the notice tip without storing a token, unlike dismissNoticeTip.
  */
-class NoticeTipHideAction(private val fragment: McatbusandmixhelperFragment) : () -> Unit {
+class NoticeTipHideAction(private val fragment: MessageListFragment) : () -> Unit {
     override fun invoke() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        McatbusandmixhelperFragment.getNoticeTipLayout(this.fragment).hide()
+        MessageListFragment.getNoticeTipLayout(this.fragment).hide()
     }
 }

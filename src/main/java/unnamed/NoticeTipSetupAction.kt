@@ -10,16 +10,16 @@ import selsavex.SelsaVex
  * Shows the notice tip and fills its texts. The notice text gets ViewClickListener code 1 and the
  * icon gets code 2.
  */
-class NoticeTipSetupAction(private val fragment: McatbusandmixhelperFragment) : () -> Unit {
+class NoticeTipSetupAction(private val fragment: MessageListFragment) : () -> Unit {
     override fun invoke() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        McatbusandmixhelperFragment.getNoticeTipLayout(this.fragment).show()
-        McatbusandmixhelperFragment.getNoticeTipTextView(this.fragment).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_open_notice_tip))
-        McatbusandmixhelperFragment.getNoticeTextView(this.fragment)
+        MessageListFragment.getNoticeTipLayout(this.fragment).show()
+        MessageListFragment.getNoticeTipTextView(this.fragment).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_open_notice_tip))
+        MessageListFragment.getNoticeTextView(this.fragment)
             .setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_open_notice))
-        McatbusandmixhelperFragment.getNoticeTextView(this.fragment)
+        MessageListFragment.getNoticeTextView(this.fragment)
             .setOnClickListener(ViewClickListener(fragment, 1))
-        McatbusandmixhelperFragment.getIconViewStatic(fragment).setOnClickListener(ViewClickListener(fragment, 2))
+        MessageListFragment.getIconViewStatic(fragment).setOnClickListener(ViewClickListener(fragment, 2))
     }
 
     /**
@@ -28,7 +28,7 @@ class NoticeTipSetupAction(private val fragment: McatbusandmixhelperFragment) : 
     companion object {
         @JvmStatic
         fun onDismissClick(
-            fragment: McatbusandmixhelperFragment,
+            fragment: MessageListFragment,
             view: View?
         ) {
             dismissNoticeTip(fragment, view)
@@ -36,14 +36,14 @@ class NoticeTipSetupAction(private val fragment: McatbusandmixhelperFragment) : 
 
         @JvmStatic
         fun onSettingsClick(
-            fragment: McatbusandmixhelperFragment,
+            fragment: MessageListFragment,
             view: View?
         ) {
             openNotificationSettings(fragment, view)
         }
 
         private fun openNotificationSettings(
-            fragment: McatbusandmixhelperFragment,
+            fragment: MessageListFragment,
             view: View?
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
@@ -87,7 +87,7 @@ class NoticeTipSetupAction(private val fragment: McatbusandmixhelperFragment) : 
         }
 
         private fun dismissNoticeTip(
-            fragment: McatbusandmixhelperFragment,
+            fragment: MessageListFragment,
             view: View?
         ) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
@@ -95,7 +95,7 @@ class NoticeTipSetupAction(private val fragment: McatbusandmixhelperFragment) : 
             // before hiding the tip.
             ConfigStore.getInstance()
                 .setToken(TimeFormatter.formatYearMonth(System.currentTimeMillis()))
-            McatbusandmixhelperFragment.getNoticeTipLayout(fragment).hide()
+            MessageListFragment.getNoticeTipLayout(fragment).hide()
         }
     }
 }

@@ -6,12 +6,12 @@ import selsavex.SelsaVex
  * Redraws one row; used when exactly one message was updated.
  */
 class RefreshItemAction(
-    private val fragment: McatbusandmixhelperFragment,
+    private val fragment: MessageListFragment,
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+        MessageListFragment.getListAdapterStatic(fragment)
             .notifyItemChanged(index)
     }
 }

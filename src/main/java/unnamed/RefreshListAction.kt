@@ -5,10 +5,10 @@ import selsavex.SelsaVex
 /**
  * Redraws every row; used when several messages were updated together.
  */
-class RefreshListAction(private val fragment: McatbusandmixhelperFragment) : () -> Unit {
+class RefreshListAction(private val fragment: MessageListFragment) : () -> Unit {
     override fun invoke() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        McatbusandmixhelperFragment.getListAdapterStatic(this.fragment)
+        MessageListFragment.getListAdapterStatic(this.fragment)
             .notifyDataSetChanged()
     }
 }

@@ -6,12 +6,12 @@ import selsavex.SelsaVex
  * Only redraws the item at position; it does not scroll.
  */
 class ScrollToPositionAction(
-    private val fragment: McatbusandmixhelperFragment,
+    private val fragment: MessageListFragment,
     private val position: Int
 ) : () -> Unit {
     override fun invoke() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        McatbusandmixhelperFragment.getListAdapterStatic(fragment)
+        MessageListFragment.getListAdapterStatic(fragment)
             .notifyItemChanged(position)
     }
 }

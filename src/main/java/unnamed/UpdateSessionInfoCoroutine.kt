@@ -8,7 +8,7 @@ import selsavex.SelsaVex
  */
 class UpdateSessionInfoCoroutine(
     private val list: List<ChatMessage>,
-    private val fragment: McatbusandmixhelperFragment
+    private val fragment: MessageListFragment
 ) {
     suspend fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
@@ -16,12 +16,12 @@ class UpdateSessionInfoCoroutine(
         for (i in 0 until size) {
             val chatMessage: ChatMessage? = list.get(i)
             // Matching uses equals through indexOf, so messages not shown are skipped.
-            val indexOf: Int = McatbusandmixhelperFragment.getListAdapterStatic(this.fragment)
+            val indexOf: Int = MessageListFragment.getListAdapterStatic(this.fragment)
                 .data.indexOf(chatMessage)
-            if (indexOf >= 0 && McatbusandmixhelperFragment.getListAdapterStatic(this.fragment)
+            if (indexOf >= 0 && MessageListFragment.getListAdapterStatic(this.fragment)
                     .itemCount > indexOf
             ) {
-                val chatMessage2: ChatMessage? = McatbusandmixhelperFragment.getListAdapterStatic(this.fragment)
+                val chatMessage2: ChatMessage? = MessageListFragment.getListAdapterStatic(this.fragment)
                     .data.get(indexOf)
                 if (chatMessage2 != null) {
                     chatMessage2.noticeTime = chatMessage!!.noticeTime
@@ -35,7 +35,7 @@ class UpdateSessionInfoCoroutine(
                     // refresh runs below, so three messages cause one notifyDataSetChanged. An
                     // empty list posts nothing.
                     if (list.size == 1) {
-                        McatbusandmixhelperFragment.postAction(
+                        MessageListFragment.postAction(
                             this.fragment,
                             RefreshItemAction(
                                 this.fragment,
@@ -47,7 +47,7 @@ class UpdateSessionInfoCoroutine(
             }
         }
         if (this.list.size > 1) {
-            McatbusandmixhelperFragment.postAction(
+            MessageListFragment.postAction(
                 this.fragment,
                 RefreshListAction(
                     this.fragment

@@ -12,14 +12,14 @@ class UpdateTypeCoroutine(
     private val time: Long,
     private val text: String?,
     private val level: Int,
-    private val fragment: McatbusandmixhelperFragment
+    private val fragment: MessageListFragment
 ) {
     suspend fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         try {
             // The loop walks a copy, so adapter changes made during it don't shift the indices.
             val arrayList =
-                ArrayList<ChatMessage?>(McatbusandmixhelperFragment.getListAdapterStatic(
+                ArrayList<ChatMessage?>(MessageListFragment.getListAdapterStatic(
                     fragment
                 ).data)
             val size = arrayList.size
@@ -44,9 +44,9 @@ class UpdateTypeCoroutine(
                 // If the stored time for this kind differs from the new one, the item goes through
                 // refreshItemStatic at position 0. Otherwise only its row is redrawn.
                 if (time > 0L && RecordStore2.getInstance(fragment.activity).getTimeByKind(kind) != time) {
-                    McatbusandmixhelperFragment.refreshItemStatic(fragment, 0, item)
+                    MessageListFragment.refreshItemStatic(fragment, 0, item)
                 } else {
-                    McatbusandmixhelperFragment.postAction(
+                    MessageListFragment.postAction(
                         fragment,
                         UpdateTypeAction(fragment, i)
                     )
@@ -55,8 +55,8 @@ class UpdateTypeCoroutine(
                 break
             }
             // Otherwise look in the full item list
-            if (message == null && McatbusandmixhelperFragment.getItemListStatic(fragment) != null) {
-                val itemList = McatbusandmixhelperFragment.getItemListStatic(fragment)
+            if (message == null && MessageListFragment.getItemListStatic(fragment) != null) {
+                val itemList = MessageListFragment.getItemListStatic(fragment)
                 if (itemList != null) {
                     try {
                         for (j in 0 until itemList.size) {
@@ -92,7 +92,7 @@ class UpdateTypeCoroutine(
                 message.text = text
                 message.time = time
                 message.level = level
-                McatbusandmixhelperFragment.refreshItemStatic(fragment, 0, message)
+                MessageListFragment.refreshItemStatic(fragment, 0, message)
             }
             // This runs on every call, even when no message was found or created.
             RecordStore2.getInstance(fragment.context).applyDelta(message, kind, true)

@@ -8,26 +8,26 @@ import android.view.View;
 public final class ViewClickListener implements View.OnClickListener {
 
     public final int viewType;
-    public final McatbusandmixhelperFragment owner;
+    public final MessageListFragment owner;
 
     @Override
     public final void onClick(View v) {
         int viewType = this.viewType;
-        McatbusandmixhelperFragment owner = this.owner;
+        MessageListFragment owner = this.owner;
         switch (viewType) {
             case 0:
-                McatbusandmixhelperFragment.onOpenSettingsClick(owner, v);
+                MessageListFragment.onOpenSettingsClick(owner, v);
                 break;
             case 1:
-                McatbusandmixhelperFragment.ClickActions.Handler.onSettingsClick(owner, v);
+                MessageListFragment.ClickActions.Handler.onSettingsClick(owner, v);
                 break;
             default:
-                McatbusandmixhelperFragment.ClickActions.Handler.onDismissClick(owner, v);
+                MessageListFragment.ClickActions.Handler.onDismissClick(owner, v);
                 break;
         }
     }
 
-    public ViewClickListener(McatbusandmixhelperFragment owner, int viewType) {
+    public ViewClickListener(MessageListFragment owner, int viewType) {
         this.viewType = viewType;
         this.owner = owner;
     }

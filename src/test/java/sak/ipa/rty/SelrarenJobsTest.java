@@ -46,8 +46,8 @@ import selraren.greater.safely.inroom.category.avatar.Fullscreenflappyeggaiobase
 import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
 import selraren.greater.safely.keypath.prebuffer.BannerPagerView;
 import selraren.greater.safely.keypath.shandow.zige.FaceFragment;
-import selraren.greater.safely.keypath.shandow.zige.Modulelive31editslideleftsideviewcontroller;
-import selraren.greater.safely.keypath.shandow.zige.Pegasusnclv2recommendtopicmodelView;
+import selraren.greater.safely.keypath.shandow.zige.FaceGroupTabView;
+import selraren.greater.safely.keypath.shandow.zige.DotIndicatorView;
 import unnamed.GsonUtils;
 import unnamed.ImageLoadTracker;
 import unnamed.ResourceUtils;
@@ -268,12 +268,12 @@ public class SelrarenJobsTest {
         FaceFragment faces = FaceFragment.newInstance(0);
         faces.show(host.getSupportFragmentManager(), "faces");
 
-        List<Modulelive31editslideleftsideviewcontroller> tabs = Screens.await(() -> {
-            List<Modulelive31editslideleftsideviewcontroller> found = faces.getView() == null ? new ArrayList<>()
-                    : all(faces.getView(), Modulelive31editslideleftsideviewcontroller.class, new ArrayList<>());
+        List<FaceGroupTabView> tabs = Screens.await(() -> {
+            List<FaceGroupTabView> found = faces.getView() == null ? new ArrayList<>()
+                    : all(faces.getView(), FaceGroupTabView.class, new ArrayList<>());
             return found.size() == 2 ? found : null;
         });
-        Pegasusnclv2recommendtopicmodelView dots = all(faces.getView(), Pegasusnclv2recommendtopicmodelView.class, new ArrayList<>()).get(0);
+        DotIndicatorView dots = all(faces.getView(), DotIndicatorView.class, new ArrayList<>()).get(0);
         assertEquals("Hot", tabs.get(0).titleView.getText().toString());
         assertTrue(tabs.get(0).isSelected());
         assertEquals(2, dots.getChildCount());

@@ -38,8 +38,8 @@ import unnamed.FriendPage;
 import unnamed.FriendSearchFragment;
 import unnamed.GoodNumberFragment;
 import unnamed.InviteStatusManager;
-import unnamed.LivecategoryviewcontrollerViewModel;
-import unnamed.McatbusandmixhelperFragment;
+import unnamed.FriendViewModel;
+import unnamed.MessageListFragment;
 import unnamed.MessageListAdapter2;
 import unnamed.PersistentQueue;
 import unnamed.PurchaseViewModel;
@@ -66,12 +66,12 @@ public class UnnamedGRJobsTest {
         Host.installDatabase(Host.start());
         Stand.url();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        McatbusandmixhelperFragment messages = new McatbusandmixhelperFragment();
+        MessageListFragment messages = new MessageListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         messages.sendNotice(7, "hello", 2, 100L);
 
-        MessageListAdapter2 rows = McatbusandmixhelperFragment.getListAdapterStatic(messages);
+        MessageListAdapter2 rows = MessageListFragment.getListAdapterStatic(messages);
         ChatMessage row = Screens.await(() -> rows.getDataSize() > 0 ? rows.getItem(0) : null);
         assertNotNull(row);
         assertEquals("hello", row.content);
@@ -87,14 +87,14 @@ public class UnnamedGRJobsTest {
         Host.installDatabase(Host.start());
         Stand.url();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        McatbusandmixhelperFragment messages = new McatbusandmixhelperFragment();
+        MessageListFragment messages = new MessageListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         V2TIMMessage change = V2TIMManager.getMessageManager().createCustomMessage(
                 "{\"AQQf=\":2,\"Bw40WwAU=\":9}".getBytes(StandardCharsets.UTF_8), "{\"BxgbSw===\":607}", null);
         messages.onMessagesReceived(Collections.singletonList(change), false);
 
-        MessageListAdapter2 rows = McatbusandmixhelperFragment.getListAdapterStatic(messages);
+        MessageListAdapter2 rows = MessageListFragment.getListAdapterStatic(messages);
         ChatMessage row = Screens.await(() -> rows.getDataSize() > 0 ? rows.getItem(0) : null);
         assertNotNull(row);
         assertEquals(9, row.userId);
@@ -125,7 +125,7 @@ public class UnnamedGRJobsTest {
         String body = "{" + Stand.OK + "," + Stand.DATA + ":[{\"BggP=\":5,\"HQgIRQ===\":\"Ann\"}]}";
         Stand.answer("", body);
         Stand.answer("XA===/post", body);
-        LivecategoryviewcontrollerViewModel model = new LivecategoryviewcontrollerViewModel();
+        FriendViewModel model = new FriendViewModel();
         model.getFriendList(0);
 
         FriendPage page = Screens.await(model.getPagedFriends()::getValue);
@@ -168,7 +168,7 @@ public class UnnamedGRJobsTest {
         String body = "{" + Stand.STATUS + ":{\"EA4PSw===\":4,\"FhMZQRs==\":\"no\"}}";
         Stand.answer("", body);
         Stand.answer("XA===/post", body);
-        LivecategoryviewcontrollerViewModel model = new LivecategoryviewcontrollerViewModel();
+        FriendViewModel model = new FriendViewModel();
         List<FriendPage> pages = new ArrayList<>();
         model.getPagedFriends().observeForever(pages::add);
         model.getFriendList(0);

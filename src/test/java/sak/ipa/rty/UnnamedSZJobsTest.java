@@ -55,7 +55,7 @@ import unnamed.HideAnimFragment;
 import unnamed.ImageDrawable;
 import unnamed.InputDialogFragment;
 import unnamed.InvitePanel;
-import unnamed.McatbusandmixhelperFragment;
+import unnamed.MessageListFragment;
 import unnamed.ShareInviteController;
 import unnamed.SharePopupWindow;
 import unnamed.SharePresenter;
@@ -107,7 +107,7 @@ public class UnnamedSZJobsTest {
     public void noticeUpdatesItsRow() throws Exception {
         Host.start();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        McatbusandmixhelperFragment messages = new McatbusandmixhelperFragment();
+        MessageListFragment messages = new MessageListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
         ChatMessage row = new ChatMessage();
         row.type = 7;
@@ -115,7 +115,7 @@ public class UnnamedSZJobsTest {
         row.content = "old";
         List<ChatMessage> rows = new ArrayList<>();
         rows.add(row);
-        McatbusandmixhelperFragment.getListAdapterStatic(messages).setNewItems(rows);
+        MessageListFragment.getListAdapterStatic(messages).setNewItems(rows);
 
         // The list's background queue takes a task only while it waits for one: sent again until taken.
         for (long end = System.currentTimeMillis() + 10_000; "old".equals(row.content) && System.currentTimeMillis() < end; ) {

@@ -44,11 +44,11 @@ import unnamed.Dimens;
  * This is a bottom bar that switches between an options row and an edit row. It hosts the emoji
  * and sound panels, and it sizes softInputSpace to the keyboard or to the open panel.
  */
-public class ChatBottomBarLayout extends LinearLayout implements View.OnClickListener, View.OnTouchListener, Synccommondataevent.TextChangeListener, CompoundButton.OnCheckedChangeListener {
+public class ChatBottomBarLayout extends LinearLayout implements View.OnClickListener, View.OnTouchListener, ChatInputLayout.TextChangeListener, CompoundButton.OnCheckedChangeListener {
 
     public CheckBox emojiCheck;
     public TextView sendEntrance;
-    public UserdetailguestpreviewinfoLayout emojiLayout;
+    public EmojiPagerLayout emojiLayout;
     public RelativeLayout editLayout;
     public LinearLayout soundLayout;
     public LinearLayout optionsLayout;
@@ -57,7 +57,7 @@ public class ChatBottomBarLayout extends LinearLayout implements View.OnClickLis
     public String previousText = "";
     public TextView talkHint;
     public CheckBox soundCheck;
-    public Synccommondataevent inputField;
+    public ChatInputLayout inputField;
     public ImageView emojiIcon;
     public ImageView soundIcon;//开麦克
     public ImageView actionButton;

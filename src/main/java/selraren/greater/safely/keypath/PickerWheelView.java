@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 /**
  * The wheel picker under the name its callers use; its behaviour stands in
- * TimoconversationsdatasourceView.
+ * WheelScrollView.
  */
-public class PickerWheelView extends TimoconversationsdatasourceView {
+public class PickerWheelView extends WheelScrollView {
     public PickerWheelView(Context context) {
         super(context);
     }

@@ -26,7 +26,7 @@ import unnamed.CpMessageBody;
 import unnamed.DialogQueue;
 import unnamed.DialogQueueInfo;
 import unnamed.InviteStatusManager;
-import unnamed.McatbusandmixhelperFragment;
+import unnamed.MessageListFragment;
 import unnamed.NewUserPackDialog;
 import unnamed.ResourceUtils;
 import unnamed.RoomAdViewModel;
@@ -286,8 +286,8 @@ public class PanspaceinfocellActivity extends EmojiviewmodelActivity
         }
         int count = 0;
         for (Fragment page : messages.getChildFragmentManager().getFragments()) {
-            if (page instanceof McatbusandmixhelperFragment) {
-                McatbusandmixhelperFragment list = (McatbusandmixhelperFragment) page;
+            if (page instanceof MessageListFragment) {
+                MessageListFragment list = (MessageListFragment) page;
                 count += list.getNoticeCount() + list.getFansCount();
             }
         }

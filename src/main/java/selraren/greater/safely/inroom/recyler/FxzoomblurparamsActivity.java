@@ -47,7 +47,7 @@ import selraren.greater.safely.inroom.category.avatar.Fullscreenflappyeggaiobase
 import selraren.greater.safely.keypath.ArttaskqueueView;
 import selraren.greater.safely.keypath.Picinfooptionentity;
 import selraren.greater.safely.keypath.RecvideolistvcmodelLayout;
-import selraren.greater.safely.keypath.Settingmanager;
+import selraren.greater.safely.keypath.SafeLinearLayoutManager;
 import selraren.greater.safely.keypath.XpandevicespacefileoperationrequestLayout;
 
 import sak.ipa.rty.R;
@@ -1482,7 +1482,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         inputPanel.setOnRefreshListener(this);
         messageList = (RecyclerView) findViewById(R.id.iguana_activity_private_chat_recyclerview);
         messageList.setHasFixedSize(true);
-        messageList.setLayoutManager(new Settingmanager(this));
+        messageList.setLayoutManager(new SafeLinearLayoutManager(this));
         messageList.setItemAnimator(null);
         messageList.setItemViewCacheSize(0);
 

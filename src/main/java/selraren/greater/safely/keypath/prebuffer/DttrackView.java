@@ -194,7 +194,7 @@ public class DttrackView extends RecyclerView {
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), total, suffix);
     }
 
-    public static class IguanaLoopLayoutManager extends Lib22aioupdateviewanimation {
+    public static class IguanaLoopLayoutManager extends PagerLayoutManager {
         public transient long delayMs = 300;
         public transient long intervalMs = delayMs + 100;
         /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import selraren.greater.safely.keypath.StorycounterimplementView;
+import selraren.greater.safely.keypath.PageIndicatorView;
 
 /**
  * Banner: a looping pager (DttrackView) over the adapter's items with a row of page dots. While
@@ -24,7 +24,7 @@ public class MorepanelView extends FrameLayout {
     }
 
     public final DttrackView pager;
-    public final StorycounterimplementView indicator;
+    public final PageIndicatorView indicator;
     public float heightRatio;
     public boolean autoPlay = true;
     public boolean looping;
@@ -69,7 +69,7 @@ public class MorepanelView extends FrameLayout {
         pager = new DttrackView(context);
         pager.setPageChangeListener((oldIndex, newIndex) -> onPageShown(newIndex));
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicator = new StorycounterimplementView(context);
+        indicator = new PageIndicatorView(context);
         LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         indicatorParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         addView(indicator, indicatorParams);

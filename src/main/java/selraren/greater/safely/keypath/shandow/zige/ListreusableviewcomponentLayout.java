@@ -26,10 +26,10 @@ import unnamed.Dimens;
 import unnamed.TimeoutConfig;
 
 /**
- * The face panel: a row of tabs (Modulelive31editslideleftsideviewcontroller), one per face group
+ * The face panel: a row of tabs (FaceGroupTabView), one per face group
  * (a TimeoutConfig, its title), over the chosen group's pages of faces (ConfigData, each with
  * picture, title and description), a grid a page, swiped sideways, with a dot a page
- * (Pegasusnclv2recommendtopicmodelView).
+ * (DotIndicatorView).
  * The owner's filter decides per group key whether its faces show; a tap on a face goes to the
  * click listener with the group key, unless clicks are switched off.
  */
@@ -48,7 +48,7 @@ public class ListreusableviewcomponentLayout extends LinearLayout {
     private final LinearLayout tabRow;
     private final PageAdapter adapter = new PageAdapter();
     private final RecyclerView pages;
-    private final Pegasusnclv2recommendtopicmodelView dots;
+    private final DotIndicatorView dots;
     private final ArrayList<TimeoutConfig> groups = new ArrayList<>();
     private int selected;
     private boolean clickEnabled = true;
@@ -74,7 +74,7 @@ public class ListreusableviewcomponentLayout extends LinearLayout {
         snap.attachToRecyclerView(pages);
         pages.setAdapter(adapter);
         addView(pages, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dots = new Pegasusnclv2recommendtopicmodelView(context);
+        dots = new DotIndicatorView(context);
         addView(dots, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         pages.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -112,7 +112,7 @@ public class ListreusableviewcomponentLayout extends LinearLayout {
         tabRow.removeAllViews();
         for (int i = 0; i < groups.size(); i++) {
             final int index = i;
-            Modulelive31editslideleftsideviewcontroller tab = new Modulelive31editslideleftsideviewcontroller(getContext());
+            FaceGroupTabView tab = new FaceGroupTabView(getContext());
             tab.setTitle(groups.get(i).title);
             tab.setPadding(Dimens.dp(12), Dimens.dp(8), Dimens.dp(12), Dimens.dp(8));
             tab.setOnClickListener(new OnClickListener() {

@@ -17,22 +17,22 @@ import androidx.core.view.ViewCompat;
 /**
  * @description 标签视图
  */
-public class Modulelive31editslideleftsideviewcontroller extends RelativeLayout {
+public class FaceGroupTabView extends RelativeLayout {
     public TextView titleView;
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
 
-    public Modulelive31editslideleftsideviewcontroller(Context context) {
+    public FaceGroupTabView(Context context) {
         super(context);
         initViews();
     }
 
-    public Modulelive31editslideleftsideviewcontroller(Context context, AttributeSet attrs) {
+    public FaceGroupTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public Modulelive31editslideleftsideviewcontroller(Context context, AttributeSet attrs, int defStyleAttr) {
+    public FaceGroupTabView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }
@@ -45,7 +45,7 @@ public class Modulelive31editslideleftsideviewcontroller extends RelativeLayout 
         SelsaVex.SelsaVex &= 0xe;
         ViewCompat.setPaddingRelative(this, 0, 0, 0, 0);
         LayoutInflater.from(getContext()).inflate(R.layout.iguana_face_group_icon, this);
-        titleView = (TextView) findViewById(R.id.iguana_face_group_tab_title);
+        titleView = findViewById(R.id.iguana_face_group_tab_title);
     }
 
     public long computeDelay(long offset) {

@@ -18,12 +18,12 @@ import unnamed.Logger4;
  * AppBarLayout behavior that passes each override straight to the superclass, except k, which
  * always returns false.
  */
-public class Qzonefeedsvideoremark extends AppBarLayout.Behavior {
+public class NoInterceptAppBarBehavior extends AppBarLayout.Behavior {
 
-	public Qzonefeedsvideoremark() {
+	public NoInterceptAppBarBehavior() {
 	}
 
-	public Qzonefeedsvideoremark(Context context, AttributeSet attrs) {
+	public NoInterceptAppBarBehavior(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 

@@ -15,19 +15,19 @@ import unnamed.MainThread;
 import unnamed.StringResolver;
 import unnamed.TextTruncator;
 
-public class Wcugcsupplementcell extends EditText {
+public class EmojiEditText extends EditText {
   public transient long shortDelay = 300;
   public transient long longDelay = 400;
 
-  public Wcugcsupplementcell(Context context) {
+  public EmojiEditText(Context context) {
     super(context);
   }
 
-  public Wcugcsupplementcell(Context context, AttributeSet attrs) {
+  public EmojiEditText(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public Wcugcsupplementcell(Context context, AttributeSet attrs, int defStyleAttr) {
+  public EmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }
 
@@ -67,7 +67,7 @@ public class Wcugcsupplementcell extends EditText {
                 @Override
                 public void run() {
                   SelsaVex.SelsaVex &= 0xe;
-                  synchronized (Wcugcsupplementcell.this) {
+                  synchronized (EmojiEditText.this) {
                     try {
                       // Inserts at the selection start current when this runs, not when paste was
                       // tapped, or at the end when there is no selection; errors are dropped.

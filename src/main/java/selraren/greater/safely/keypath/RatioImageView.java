@@ -17,20 +17,20 @@ import unnamed.StringResolver;
  * An image view that gets one side from the other by a ratio. A ratio of -1 means the ratio is
  * unset.
  */
-public class UandroidpatchquerypackageView extends AppCompatImageView {
+public class RatioImageView extends AppCompatImageView {
 
     public boolean fixedWidth, fixedHeight;
     public float heightRatio = -1, drawableRatio = -1, widthRatio = -1;
 
-    public UandroidpatchquerypackageView(Context context) {
+    public RatioImageView(Context context) {
         this(context, null);
     }
 
-    public UandroidpatchquerypackageView(Context context, AttributeSet attrs) {
+    public RatioImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public UandroidpatchquerypackageView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public RatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(attrs);
         if (getDrawable() != null) {
@@ -83,16 +83,15 @@ public class UandroidpatchquerypackageView extends AppCompatImageView {
         if (heightRatio > 0 && widthRatio > 0) {
             throw new RuntimeException(StringResolver.decode("msrzy9PWhLz+kdfOhNGIjcjsxvHJnOPtjbnfmM+QlcnXlPjVy+H2h4Hmm8Xyjtev="));
         } else if (widthRatio > 0) {
-            // 1073741824 is MeasureSpec.EXACTLY. Width is height times the ratio; height 200 with
-            // ratio 1.5 gives width 300.
+            // Width is height times the ratio; height 200 with ratio 1.5 gives width 300.
             int h = View.MeasureSpec.getSize(heightMeasureSpec);
             int w = (int) (h * widthRatio);
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(w, 1073741824), View.MeasureSpec.makeMeasureSpec(h, 1073741824));
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         } else if (heightRatio > 0) {
             // Height is width times the ratio; width 300 with ratio 0.5 gives height 150.
             int w = View.MeasureSpec.getSize(widthMeasureSpec);
             int h = (int) (w * heightRatio);
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(w, 1073741824), View.MeasureSpec.makeMeasureSpec(h, 1073741824));
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -15,13 +15,13 @@ import unnamed.Logger4;
 /**
  * Fixes IndexOutOfBoundsException occurred on special occasion.
  */
-public class Settingmanager extends LinearLayoutManager {
+public class SafeLinearLayoutManager extends LinearLayoutManager {
 	/**
-	 * Creates a vertical {Settingmanager}
+	 * Creates a vertical {SafeLinearLayoutManager}
 	 *
 	 * @param context Current context, will be used to access resources.
 	 */
-	public Settingmanager(Context context) {
+	public SafeLinearLayoutManager(Context context) {
 		super(context);
 	}
 
@@ -31,7 +31,7 @@ public class Settingmanager extends LinearLayoutManager {
 	 * @param defStyle Layout default style.
 	 */
 	
-	public Settingmanager(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
+	public SafeLinearLayoutManager(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
 		super(context, attrs, defStyle, defStyleRes);
 	}
 

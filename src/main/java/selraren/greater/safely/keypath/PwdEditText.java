@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -27,12 +28,12 @@ import unnamed.Logger4;
  * Use {@link #setOnTextChangedListener(OnTextChangedListener)} to receive callbacks when
  * the text changes.
  */
-public class Pcloudcommandmanager extends AppCompatEditText {
+public class PwdEditText extends AppCompatEditText {
 
     public transient long shortDelay = 300;
     public transient long longDelay = 400;
     public OnTextChangedListener listener;
-    public ArrayList cellRects;
+    public ArrayList<RectF> cellRects;
 
     public final Context context;
     public Paint borderPaint;
@@ -54,7 +55,7 @@ public class Pcloudcommandmanager extends AppCompatEditText {
     public int maxLength;
     public String text;
 
-    public Pcloudcommandmanager(Context context) {
+    public PwdEditText(Context context) {
         super(context);
         // Must be set before readAttributes, which reads styled attributes through this field.
         this.context = context;
@@ -62,14 +63,14 @@ public class Pcloudcommandmanager extends AppCompatEditText {
         this.initPaints();
     }
 
-    public Pcloudcommandmanager(Context context, AttributeSet attrs) {
+    public PwdEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         this.readAttributes(attrs);
         this.initPaints();
     }
 
-    public Pcloudcommandmanager(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PwdEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         this.readAttributes(attrs);
@@ -80,13 +81,12 @@ public class Pcloudcommandmanager extends AppCompatEditText {
         SelsaVex.SelsaVex &= 0xe;
         // Alpha is 0, so the real text is transparent and only the drawn cells show.
         this.setTextColor(16777215);
-        // Input type 2 is the number class.
-        this.setInputType(2);
+        this.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.borderPaint = new Paint();
         this.fillPaint = new Paint();
         this.textPaint = new Paint();
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        this.cellRects = new ArrayList();
+        this.cellRects = new ArrayList<>();
         // A non-null text marks the end of setup; onTextChanged ignores calls made before this.
         this.text = "";
         this.setBackgroundDrawable(null);
@@ -103,12 +103,12 @@ public class Pcloudcommandmanager extends AppCompatEditText {
             // Defaults: 6 cells, 3 dp insets and corner radius, 1 dp border, 7 dp dots and 16 sp
             // text; dots shown, cursor hidden.
             this.maxLength = a.getInt(10, 6);
-            this.insetX = a.getDimensionPixelSize(7, (int)TypedValue.applyDimension(1, 3.0F, this.getResources().getDisplayMetrics()));
-            this.insetY = a.getDimensionPixelSize(7, (int)TypedValue.applyDimension(1, 3.0F, this.getResources().getDisplayMetrics()));
-            this.borderWidth = a.getDimensionPixelSize(8, (int)TypedValue.applyDimension(1, 1.0F, this.getResources().getDisplayMetrics()));
-            this.cornerRadius = a.getDimensionPixelSize(6, (int)TypedValue.applyDimension(1, 3.0F, this.getResources().getDisplayMetrics()));
-            this.dotRadius = a.getDimensionPixelSize(2, (int)TypedValue.applyDimension(1, 7.0F, this.getResources().getDisplayMetrics()));
-            this.textSize = a.getDimensionPixelSize(11, (int)TypedValue.applyDimension(2, 16.0F, this.getResources().getDisplayMetrics()));
+            this.insetX = a.getDimensionPixelSize(7, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, this.getResources().getDisplayMetrics()));
+            this.insetY = a.getDimensionPixelSize(7, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, this.getResources().getDisplayMetrics()));
+            this.borderWidth = a.getDimensionPixelSize(8, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, this.getResources().getDisplayMetrics()));
+            this.cornerRadius = a.getDimensionPixelSize(6, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, this.getResources().getDisplayMetrics()));
+            this.dotRadius = a.getDimensionPixelSize(2, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7.0F, this.getResources().getDisplayMetrics()));
+            this.textSize = a.getDimensionPixelSize(11, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0F, this.getResources().getDisplayMetrics()));
             this.activeColor = a.getColor(1, -12267935);
             this.inactiveColor = a.getColor(3, -3092272);
             this.cellFillColor = a.getColor(0, -921103);
@@ -151,12 +151,12 @@ public class Pcloudcommandmanager extends AppCompatEditText {
         // Paint settings are reapplied on every draw, so colour and size fields changed since the
         // last draw take effect.
         this.borderPaint.setAntiAlias(true);
-        this.borderPaint.setStrokeWidth((float)this.borderWidth);
+        this.borderPaint.setStrokeWidth(this.borderWidth);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setColor(this.inactiveColor);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(this.cellFillColor);
-        this.textPaint.setTextSize((float)this.textSize);
+        this.textPaint.setTextSize(this.textSize);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setColor(this.textColor);
         // Cells are square and fit both the height and an equal share of the width; e.g. width
@@ -176,9 +176,9 @@ public class Pcloudcommandmanager extends AppCompatEditText {
             }
 
             // All cells share one top edge at insetY; the insets shrink each side inside the cell.
-            RectF rect = new RectF((float)(cellWidth * cell + this.insetX), (float)this.insetY, (float)(cellWidth * cell + cellWidth - this.insetX), (float)(cellWidth - this.insetY));
-            canvas.drawRoundRect(rect, (float)this.cornerRadius, (float)this.cornerRadius, this.fillPaint);
-            canvas.drawRoundRect(rect, (float)this.cornerRadius, (float)this.cornerRadius, this.borderPaint);
+            RectF rect = new RectF(cellWidth * cell + this.insetX, this.insetY, cellWidth * cell + cellWidth - this.insetX, cellWidth - this.insetY);
+            canvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, this.fillPaint);
+            canvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, this.borderPaint);
             this.cellRects.add(rect);
             // The cursor sits in the first empty cell, so it is not drawn once every cell is
             // filled.
@@ -189,7 +189,7 @@ public class Pcloudcommandmanager extends AppCompatEditText {
                 paint.setColor(this.cursorColor);
                 // Vertical line through the cell centre spanning 2/5 of the cell; e.g. an 80 px
                 // cell gives 24 to 56.
-                canvas.drawLine((float)(cellWidth * cell + cellWidth / 2), (float)(cellWidth / 2 - cellWidth / 5), (float)(cellWidth * cell + cellWidth / 2), (float)(cellWidth / 2 + cellWidth / 5), paint);
+                canvas.drawLine(cellWidth * cell + cellWidth / 2, cellWidth / 2 - cellWidth / 5, cellWidth * cell + cellWidth / 2, cellWidth / 2 + cellWidth / 5, paint);
             }
         }
 
@@ -197,12 +197,12 @@ public class Pcloudcommandmanager extends AppCompatEditText {
         // above.
         for(cell = 0; cell < this.text.length(); ++cell) {
             if (this.showDots) {
-                canvas.drawCircle(((RectF)this.cellRects.get(cell)).centerX(), ((RectF)this.cellRects.get(cell)).centerY(), (float)this.dotRadius, this.textPaint);
+                canvas.drawCircle(this.cellRects.get(cell).centerX(), this.cellRects.get(cell).centerY(), this.dotRadius, this.textPaint);
             } else {
                 Paint.FontMetrics metrics = this.textPaint.getFontMetrics();
-                String str = this.text.substring(cell, cell + 1);
+                String character = this.text.substring(cell, cell + 1);
                 // Shifts the baseline so the glyph is centred vertically in its cell.
-                canvas.drawText(str, ((RectF)this.cellRects.get(cell)).centerX(), ((RectF)this.cellRects.get(cell)).centerY() + (metrics.bottom - metrics.top) / 2.0F - metrics.bottom, this.textPaint);
+                canvas.drawText(character, this.cellRects.get(cell).centerX(), this.cellRects.get(cell).centerY() + (metrics.bottom - metrics.top) / 2.0F - metrics.bottom, this.textPaint);
             }
         }
 
@@ -212,23 +212,23 @@ public class Pcloudcommandmanager extends AppCompatEditText {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         SelsaVex.SelsaVex &= 0xe;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int widthMode = View.MeasureSpec.getMode(heightMeasureSpec);
-        int widthSize = View.MeasureSpec.getSize(heightMeasureSpec);
-        int heightSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int height;
-        switch (widthMode) {
-            case -2147483648:
-                height = heightSize / this.maxLength;
+        switch (heightMode) {
+            case View.MeasureSpec.AT_MOST:
+                height = width / this.maxLength;
                 break;
-            case 1073741824:
+            case View.MeasureSpec.EXACTLY:
                 height = View.MeasureSpec.getSize(heightMeasureSpec);
                 break;
-            case 0:
+            case View.MeasureSpec.UNSPECIFIED:
             default:
-                height = widthSize;
+                height = heightSize;
         }
 
-        this.setMeasuredDimension(heightSize, height);
+        this.setMeasuredDimension(width, height);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class Pcloudcommandmanager extends AppCompatEditText {
         } else {
             this.setText(this.text);
             this.setSelection(this.getText().toString().length());
-            this.setInputType(2);
+            this.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
         // The listener runs on both paths and always receives the stored text.

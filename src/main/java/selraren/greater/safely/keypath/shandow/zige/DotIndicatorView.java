@@ -17,7 +17,7 @@ import unnamed.StringResolver;
 /**
  * @description 显示指示点
  */
-public class Pegasusnclv2recommendtopicmodelView extends LinearLayout {
+public class DotIndicatorView extends LinearLayout {
 
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
@@ -25,11 +25,11 @@ public class Pegasusnclv2recommendtopicmodelView extends LinearLayout {
     public final int unselectedResId = R.drawable.iguana_shape_circle_white_p60;
     public int currentIndex = 0;
 
-    public Pegasusnclv2recommendtopicmodelView(Context context) {
+    public DotIndicatorView(Context context) {
         this(context, null);
     }
 
-    public Pegasusnclv2recommendtopicmodelView(Context context, AttributeSet attrs) {
+    public DotIndicatorView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -37,7 +37,7 @@ public class Pegasusnclv2recommendtopicmodelView extends LinearLayout {
      * Both shorter constructors delegate here, so every instance lays its dots out horizontally
      * and centered.
      */
-    public Pegasusnclv2recommendtopicmodelView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public DotIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);

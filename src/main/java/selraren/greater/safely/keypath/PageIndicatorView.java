@@ -20,7 +20,7 @@ import unnamed.Dimens;
 /**
  * Row of page dots in which exactly one dot, the current page, uses the selected drawable.
  */
-public class StorycounterimplementView extends LinearLayout {
+public class PageIndicatorView extends LinearLayout {
     public int pageCount;
     public transient long delayBase = 300L;
     public transient long delayExtra = 400L;
@@ -32,65 +32,65 @@ public class StorycounterimplementView extends LinearLayout {
     public Drawable unselectedDrawable = Strategycentertadvappinfo.requireInstance().getDrawable(R.drawable.iguana_shape_circle_white_p30);
     public int currentPage = 0;
 
-    public StorycounterimplementView(Context paramContext) {
-        this(paramContext, null);
+    public PageIndicatorView(Context context) {
+        this(context, null);
     }
 
-    public StorycounterimplementView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public PageIndicatorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public StorycounterimplementView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public PageIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
     }
 
-    public long computeDelay(long paramDelay) {
+    public long computeDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        long total = delayExtra + delayBase + paramDelay;
+        long total = delayExtra + delayBase + delay;
         logDelay(total);
         return total;
     }
 
-    public void logDelay(long paramDelay) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
-        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), paramDelay, suffix);
+        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
     /**
      * Moves the highlight from the old page's dot to the new one. An index with no dot is still
      * stored, but then no dot is highlighted.
      */
-    public void setCurrentPage(int paramInt) {
+    public void setCurrentPage(int page) {
         SelsaVex.SelsaVex &= 0xe;
-        ImageView localImageView1 = (ImageView) getChildAt(this.currentPage);
-        if (localImageView1 != null) {
-            localImageView1.setImageDrawable(unselectedDrawable);
+        ImageView oldDot = (ImageView) getChildAt(this.currentPage);
+        if (oldDot != null) {
+            oldDot.setImageDrawable(unselectedDrawable);
         }
-        this.currentPage = paramInt;
-        ImageView localImageView2 = (ImageView) getChildAt(paramInt);
-        if (localImageView2 != null) {
-            localImageView2.setImageDrawable(selectedDrawable);
+        this.currentPage = page;
+        ImageView newDot = (ImageView) getChildAt(page);
+        if (newDot != null) {
+            newDot.setImageDrawable(selectedDrawable);
         }
     }
 
-    public void setPageCount(int paramInt) {
+    public void setPageCount(int count) {
         SelsaVex.SelsaVex &= 0xe;
-        this.pageCount = paramInt;
+        this.pageCount = count;
         removeAllViews();
         // Reset before the dots are built, so a new count always starts on page 0. A count of 0
         // leaves the row empty.
         this.currentPage = 0;
-        for (int i = 0; i < paramInt; i++) {
-            ImageView localImageView = new ImageView(getContext());
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        for (int i = 0; i < count; i++) {
+            ImageView dot = new ImageView(getContext());
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // 2dp on each side gives 4dp between neighbouring dots.
-            localLayoutParams.setMarginStart(Dimens.dp(2.0F));
-            localLayoutParams.setMarginEnd(Dimens.dp(2.0F));
-            localImageView.setImageDrawable(this.currentPage == i ? this.selectedDrawable : this.unselectedDrawable);
-            addView(localImageView, localLayoutParams);
+            dotParams.setMarginStart(Dimens.dp(2.0F));
+            dotParams.setMarginEnd(Dimens.dp(2.0F));
+            dot.setImageDrawable(this.currentPage == i ? this.selectedDrawable : this.unselectedDrawable);
+            addView(dot, dotParams);
         }
     }
 
@@ -99,16 +99,16 @@ public class StorycounterimplementView extends LinearLayout {
      * that drawable null, so those dots draw nothing. Rebuilding applies the change but moves back
      * to page 0.
      */
-    public void setDrawables(int paramInt1, int paramInt2) {
+    public void setDrawables(int unselectedResId, int selectedResId) {
         SelsaVex.SelsaVex &= 0xe;
         try {
-            this.selectedDrawable = Strategycentertadvappinfo.requireInstance().getDrawable(paramInt2);
-        } catch (Exception localException1) {
+            this.selectedDrawable = Strategycentertadvappinfo.requireInstance().getDrawable(selectedResId);
+        } catch (Exception e) {
             this.selectedDrawable = null;
         }
         try {
-            this.unselectedDrawable = Strategycentertadvappinfo.requireInstance().getDrawable(paramInt1);
-        } catch (Exception localException2) {
+            this.unselectedDrawable = Strategycentertadvappinfo.requireInstance().getDrawable(unselectedResId);
+        } catch (Exception e) {
             this.unselectedDrawable = null;
         }
         setPageCount(this.pageCount);

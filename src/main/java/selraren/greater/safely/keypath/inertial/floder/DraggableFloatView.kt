@@ -24,7 +24,7 @@ import unnamed.StringDecoder
 /**
  * FrameLayout that can be dragged inside its parent and reports short touches as clicks.
  */
-open class AppbundlecoldconfigrootView @JvmOverloads constructor(
+open class DraggableFloatView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
@@ -182,7 +182,7 @@ open class AppbundlecoldconfigrootView @JvmOverloads constructor(
             val factor = min(1f, (System.currentTimeMillis() - startTime) / 400f)
             val deltaX = (0f - x) * factor
             val deltaY = (0f - y) * factor
-            translateView(this@AppbundlecoldconfigrootView, deltaX, deltaY)
+            translateView(this@DraggableFloatView, deltaX, deltaY)
             // Reposts itself until factor reaches 1; cancelScheduled removes any pending run.
             if (factor < 1f) handler.post(this) else startTime = 0L
         }
@@ -210,16 +210,16 @@ open class AppbundlecoldconfigrootView @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun applyLayoutLater(target: AppbundlecoldconfigrootView, parentOnly: Boolean) {
+        fun applyLayoutLater(target: DraggableFloatView, parentOnly: Boolean) {
             refreshLayout(target, parentOnly)
         }
 
-        private fun translateView(target: AppbundlecoldconfigrootView, dx: Float, dy: Float) {
+        private fun translateView(target: DraggableFloatView, dx: Float, dy: Float) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             target.translateBy(dx, dy)
         }
 
-        private fun refreshLayout(target: AppbundlecoldconfigrootView, parentOnly: Boolean) {
+        private fun refreshLayout(target: DraggableFloatView, parentOnly: Boolean) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Parent size is refreshed before repositioning so the new dimensions are used.
             target.cacheParentSize()

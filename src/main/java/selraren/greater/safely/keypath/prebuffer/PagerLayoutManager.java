@@ -14,7 +14,7 @@ import java.util.List;
  * distance apart, and scrolls them by a running offset. With looping on, the pages repeat without
  * end in both directions; a raw position n shows item n modulo the item count.
  */
-public abstract class Lib22aioupdateviewanimation extends RecyclerView.LayoutManager {
+public abstract class PagerLayoutManager extends RecyclerView.LayoutManager {
     /** How far the pages have been scrolled, in px; raw position n rests at n times the page distance. */
     protected float mOffset;
     private int mOrientation;
@@ -23,7 +23,7 @@ public abstract class Lib22aioupdateviewanimation extends RecyclerView.LayoutMan
     /** Kept for the callers; the paging itself is done by the snap helper attached to the list. */
     private boolean mPagingEnabled;
 
-    public Lib22aioupdateviewanimation(Context context, int orientation, boolean reverseLayout) {
+    public PagerLayoutManager(Context context, int orientation, boolean reverseLayout) {
         mOrientation = orientation;
         mReverse = reverseLayout;
     }

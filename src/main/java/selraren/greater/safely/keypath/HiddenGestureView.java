@@ -19,7 +19,7 @@ import unnamed.Logger4;
  * through top-left, bottom-left, bottom-right and top-right toggles {@link #unlocked}
  * and shows a toast.
  */
-public class PhonenavigationhelperView extends View {
+public class HiddenGestureView extends View {
 
     public transient long shortDelay = 300;
     public transient long longDelay = 400;
@@ -31,11 +31,11 @@ public class PhonenavigationhelperView extends View {
     /** Flag toggled each time the gesture is completed. */
     public static boolean unlocked;
 
-    public PhonenavigationhelperView(Context context) {
+    public HiddenGestureView(Context context) {
         super(context);
     }
 
-    public PhonenavigationhelperView(Context context, AttributeSet attrs) {
+    public HiddenGestureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -133,7 +133,6 @@ public class PhonenavigationhelperView extends View {
 
         // Static, so every instance shares and flips the same state.
         unlocked = !unlocked;
-        Toast toast = Toast.makeText(Strategycentertadvappinfo.requireInstance(), StringResolver.decode(unlocked ? "HBEOQA===" : "EA0EXQw=="), Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(Strategycentertadvappinfo.requireInstance(), StringResolver.decode(unlocked ? "HBEOQA===" : "EA0EXQw=="), Toast.LENGTH_SHORT).show();
     }
 }

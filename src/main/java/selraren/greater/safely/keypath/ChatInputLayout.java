@@ -19,7 +19,7 @@ import unnamed.Logger4;
  * Wrapper around an input field taken from its inflated layout. Text changes are passed on to one
  * optional listener.
  */
-public class Synccommondataevent extends RelativeLayout
+public class ChatInputLayout extends RelativeLayout
 {
   /**
    * Stays null until onFinishInflate, so getText, setText and getInputField work only after
@@ -30,43 +30,43 @@ public class Synccommondataevent extends RelativeLayout
   public transient long delayBase = 300L;
   public transient long delayExtra = 400L;
 
-  public Synccommondataevent(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ChatInputLayout(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
   }
 
-  public Synccommondataevent(Context paramContext, AttributeSet paramAttributeSet)
+  public ChatInputLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public Synccommondataevent(Context paramContext)
+  public ChatInputLayout(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public long computeDelay(long paramDelay)
+  public long computeDelay(long delay)
   {
     SelsaVex.SelsaVex &= 0xe;
-    long l = delayExtra + delayBase + paramDelay;
-    logDelay(l);
-    return l;
+    long total = delayExtra + delayBase + delay;
+    logDelay(total);
+    return total;
   }
 
-  public void logDelay(long paramDelay)
+  public void logDelay(long delay)
   {
     SelsaVex.SelsaVex &= 0xe;
     String suffix = StringResolver.decode("OiY+bycx=");
-    Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), paramDelay, suffix);
+    Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
   }
 
   /**
    * Replaces any earlier listener, and null stops forwarding.
    */
-  public void setListener(TextChangeListener paramTextChangeListener)
+  public void setListener(TextChangeListener listener)
   {
     SelsaVex.SelsaVex &= 0xe;
-    this.listener = paramTextChangeListener;
+    this.listener = listener;
   }
 
   public EditText getInputField()
@@ -82,10 +82,10 @@ public class Synccommondataevent extends RelativeLayout
     return this.inputField.getText().toString();
   }
 
-  public void setText(CharSequence paramCharSequence)
+  public void setText(CharSequence text)
   {
     SelsaVex.SelsaVex &= 0xe;
-    this.inputField.setText(paramCharSequence);
+    this.inputField.setText(text);
   }
 
   @Override
@@ -94,7 +94,7 @@ public class Synccommondataevent extends RelativeLayout
     SelsaVex.SelsaVex &= 0xe;
     super.onFinishInflate();
     // The inflated layout must contain a view with this id, or the next line throws.
-    this.inputField = (EditText)findViewById(R.id.iguana_edit_item_input);
+    this.inputField = findViewById(R.id.iguana_edit_item_input);
     this.inputField.setHint(ResourceUtils.getString(R.string.iguana_enter_chat_hint));
     this.inputField.setFocusable(true);
     this.inputField.setFocusableInTouchMode(true);
@@ -103,37 +103,37 @@ public class Synccommondataevent extends RelativeLayout
     this.inputField.addTextChangedListener(new TextWatcher()
     {
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void beforeTextChanged(CharSequence s, int start, int count, int after)
       {
         SelsaVex.SelsaVex &= 0xe;
-        if (Synccommondataevent.this.listener != null)
-          Synccommondataevent.this.listener.beforeTextChanged(paramAnonymousCharSequence, paramAnonymousInt1, paramAnonymousInt2, paramAnonymousInt3);
+        if (ChatInputLayout.this.listener != null)
+          ChatInputLayout.this.listener.beforeTextChanged(s, start, count, after);
       }
 
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onTextChanged(CharSequence s, int start, int before, int count)
       {
         SelsaVex.SelsaVex &= 0xe;
-        if (Synccommondataevent.this.listener != null)
-          Synccommondataevent.this.listener.onTextChanged(paramAnonymousCharSequence, paramAnonymousInt1, paramAnonymousInt2, paramAnonymousInt3);
+        if (ChatInputLayout.this.listener != null)
+          ChatInputLayout.this.listener.onTextChanged(s, start, before, count);
       }
 
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable)
+      public void afterTextChanged(Editable s)
       {
         SelsaVex.SelsaVex &= 0xe;
-        if (Synccommondataevent.this.listener != null)
-          Synccommondataevent.this.listener.afterTextChanged(paramAnonymousEditable);
+        if (ChatInputLayout.this.listener != null)
+          ChatInputLayout.this.listener.afterTextChanged(s);
       }
     });
   }
 
   public static abstract interface TextChangeListener
   {
-    public abstract void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3);
+    public abstract void beforeTextChanged(CharSequence s, int start, int count, int after);
 
-    public abstract void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3);
+    public abstract void onTextChanged(CharSequence s, int start, int before, int count);
 
-    public abstract void afterTextChanged(Editable paramEditable);
+    public abstract void afterTextChanged(Editable s);
   }
 }

@@ -46,7 +46,7 @@ import selsavex.SelsaVex
  * single-consumer queues: background tasks via launchCoroutine and main-thread UI updates via
  * postAction.
  */
-class McatbusandmixhelperFragment : BaseFragment(),
+class MessageListFragment : BaseFragment(),
     EventDispatcher.Listener, ChatManager.MessageListener,
     View.OnClickListener, BaseAdapter2.OnItemClickListener,
     BaseAdapter2.OnItemLongClickListener2, SwipeRefreshLayout.OnRefreshListener, InflateTarget {
@@ -178,13 +178,13 @@ class McatbusandmixhelperFragment : BaseFragment(),
             if (TextUtils.isEmpty(noticeDate) || Integer.parseInt(date) - Integer.parseInt(noticeDate!!) > 3) {
 
                 if (!ScreenHelper.isTargetSdkBelow14) {
-                    postAction(NoticeTipSetupAction(this@McatbusandmixhelperFragment))
+                    postAction(NoticeTipSetupAction(this@MessageListFragment))
 
                     return@launchCoroutine
                 }
             }
             // Reached when the day check fails, or when it passes but isTargetSdkBelow14 is true.
-            postAction(NoticeTipHideAction(this@McatbusandmixhelperFragment))
+            postAction(NoticeTipHideAction(this@MessageListFragment))
         }
     }
 
@@ -483,7 +483,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
             return
         }
         launchCoroutine {
-            UpdateTypeCoroutine(type, time, msg, num, this@McatbusandmixhelperFragment).run()
+            UpdateTypeCoroutine(type, time, msg, num, this@MessageListFragment).run()
         }
     }
 
@@ -763,8 +763,8 @@ class McatbusandmixhelperFragment : BaseFragment(),
         }
 
         MainThread.postToMainThread {
-            NewMessagesContinuation(list, this@McatbusandmixhelperFragment)()
-            RefreshListAction(this@McatbusandmixhelperFragment)()
+            NewMessagesContinuation(list, this@MessageListFragment)()
+            RefreshListAction(this@MessageListFragment)()
         }
     }
 
@@ -847,7 +847,7 @@ class McatbusandmixhelperFragment : BaseFragment(),
                     if (RecordStore2.getInstance(requireContext()).getTimeByKind(2456) != latest.time) {
                         refreshItem(0, item)
                     } else {
-                        postAction(RefreshItemAction(this@McatbusandmixhelperFragment, index))
+                        postAction(RefreshItemAction(this@MessageListFragment, index))
                     }
                     break
                 }
@@ -945,66 +945,66 @@ class McatbusandmixhelperFragment : BaseFragment(),
     object ClickActions {
         object Handler {
             @JvmStatic
-            fun onSettingsClick(owner: McatbusandmixhelperFragment, v: View) = NoticeTipSetupAction.onSettingsClick(owner, v)
+            fun onSettingsClick(owner: MessageListFragment, v: View) = NoticeTipSetupAction.onSettingsClick(owner, v)
 
             @JvmStatic
-            fun onDismissClick(owner: McatbusandmixhelperFragment, v: View) = NoticeTipSetupAction.onDismissClick(owner, v)
+            fun onDismissClick(owner: MessageListFragment, v: View) = NoticeTipSetupAction.onDismissClick(owner, v)
         }
     }
 
     companion object {
         /** A choice in a message's long-press menu (onMenuItemClick). */
         @JvmStatic
-        fun onPopupItemClick(owner: McatbusandmixhelperFragment, item: ChatMessage, parent: AdapterView<*>?, view: View?, position: Int, id: Long) =
+        fun onPopupItemClick(owner: MessageListFragment, item: ChatMessage, parent: AdapterView<*>?, view: View?, position: Int, id: Long) =
             owner.onMenuItemClick(item, parent, view, position, id)
 
         /** The list adapter, for the posted list actions. */
         @JvmStatic
-        fun getListAdapterStatic(owner: McatbusandmixhelperFragment): MessageListAdapter2 = owner.listAdapter
+        fun getListAdapterStatic(owner: MessageListFragment): MessageListAdapter2 = owner.listAdapter
 
         /** The full item list (null before the first load), for the posted list actions. */
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun getItemListStatic(owner: McatbusandmixhelperFragment): ArrayList<ChatMessage?>? =
+        fun getItemListStatic(owner: MessageListFragment): ArrayList<ChatMessage?>? =
             owner.itemList as ArrayList<ChatMessage?>?
 
         @JvmStatic
-        fun getSelectedPosition(owner: McatbusandmixhelperFragment): Int = owner.selectedPosition
+        fun getSelectedPosition(owner: MessageListFragment): Int = owner.selectedPosition
 
         @JvmStatic
-        fun refreshItemStatic(owner: McatbusandmixhelperFragment, position: Int, item: ChatMessage) {
+        fun refreshItemStatic(owner: MessageListFragment, position: Int, item: ChatMessage) {
             owner.refreshItem(position, item)
         }
 
         @JvmStatic
-        fun postAction(owner: McatbusandmixhelperFragment, action: () -> Unit) {
+        fun postAction(owner: MessageListFragment, action: () -> Unit) {
             owner.postAction(action)
         }
 
         /** Opens the system settings of this app, where its notifications are switched on. */
         @JvmStatic
-        fun onOpenSettingsClick(owner: McatbusandmixhelperFragment, v: View) {
+        fun onOpenSettingsClick(owner: MessageListFragment, v: View) {
             ActivityRouter.openAppSettings(v.context, v.context.packageName)
             owner.noticeTipLayout.visibility = View.GONE
         }
 
         // The fragment's views, adapter and count for the actions and tasks it hands them to.
         @JvmStatic
-        fun getNoticeTipLayout(owner: McatbusandmixhelperFragment): RelativeLayout = owner.noticeTipLayout
+        fun getNoticeTipLayout(owner: MessageListFragment): RelativeLayout = owner.noticeTipLayout
 
         @JvmStatic
-        fun getNoticeTipTextView(owner: McatbusandmixhelperFragment): TextView = owner.noticeTipTextView
+        fun getNoticeTipTextView(owner: MessageListFragment): TextView = owner.noticeTipTextView
 
         @JvmStatic
-        fun getNoticeTextView(owner: McatbusandmixhelperFragment): TextView = owner.noticeTextView
+        fun getNoticeTextView(owner: MessageListFragment): TextView = owner.noticeTextView
 
         @JvmStatic
-        fun getIconViewStatic(owner: McatbusandmixhelperFragment): ImageView = owner.closeNoticeIcon
+        fun getIconViewStatic(owner: MessageListFragment): ImageView = owner.closeNoticeIcon
 
         @JvmStatic
-        fun getFansCount(owner: McatbusandmixhelperFragment): Int = owner.fansCount
+        fun getFansCount(owner: MessageListFragment): Int = owner.fansCount
 
         @JvmStatic
-        fun filterItem(owner: McatbusandmixhelperFragment, item: ChatMessage?): Boolean = owner.filterItem(item)
+        fun filterItem(owner: MessageListFragment, item: ChatMessage?): Boolean = owner.filterItem(item)
     }
 }

@@ -15,7 +15,7 @@ import unnamed.Logger4;
 /**
  * Staggered grid layout manager that catches exceptions thrown by one overridden step.
  */
-public class Textwithiconelement extends StaggeredGridLayoutManager
+public class SafeStaggeredGridLayoutManager extends StaggeredGridLayoutManager
 {
   public transient long delayBase = 300L;
   public transient long delayExtra = 400L;
@@ -23,40 +23,40 @@ public class Textwithiconelement extends StaggeredGridLayoutManager
   /**
    * This four-argument form is the one used when the manager is named in XML.
    */
-  public Textwithiconelement(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
+  public SafeStaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
   {
-    super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+    super(context, attrs, defStyleAttr, defStyleRes);
   }
 
-  public long computeDelay(long paramDelay)
+  public long computeDelay(long delay)
   {
     SelsaVex.SelsaVex &= 0xe;
-    long l = delayExtra + delayBase + paramDelay;
-    logDelay(l);
-    return l;
+    long total = delayExtra + delayBase + delay;
+    logDelay(total);
+    return total;
   }
 
-  public void logDelay(long paramDelay)
+  public void logDelay(long delay)
   {
     SelsaVex.SelsaVex &= 0xe;
     String suffix = StringResolver.decode("OiY+bycx=");
-    Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), paramDelay, suffix);
+    Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
   }
 
   // layout errors are logged instead of crashing the list
   @Override
-  public void onLayoutChildren(RecyclerView.Recycler paramRecycler, RecyclerView.State paramState)
+  public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state)
   {
     SelsaVex.SelsaVex &= 0xe;
     try
     {
-      super.onLayoutChildren(paramRecycler, paramState);
+      super.onLayoutChildren(recycler, state);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // That pass stops at the failure and is not retried; the exception is only logged.
-      Logger2.logError(StringResolver.decode("JBMKXjoEAEkVEQsWBSZPBxEGSwA=="), localException);
+      Logger2.logError(StringResolver.decode("JBMKXjoEAEkVEQsWBSZPBxEGSwA=="), e);
     }
   }
 }

@@ -20,20 +20,20 @@ import unnamed.Logger4;
  * regardless of whether the view has actual focus. A posted task enables the
  * marquee with infinite repeat.
  */
-public class PdfkittenrowView extends TextView {
+public class MarqueeTextView extends TextView {
 
     public transient long shortDelay = 300;
     public transient long longDelay = 400;
 
-    public PdfkittenrowView(Context context) {
+    public MarqueeTextView(Context context) {
         this(context, null);
     }
 
-    public PdfkittenrowView(Context context, AttributeSet attrs) {
+    public MarqueeTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PdfkittenrowView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         // Runs later on the view's queue rather than inside the constructor.
@@ -41,12 +41,12 @@ public class PdfkittenrowView extends TextView {
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
-                PdfkittenrowView.this.setFocusable(true);
-                PdfkittenrowView.this.setFocusableInTouchMode(true);
-                PdfkittenrowView.this.setSingleLine();
-                PdfkittenrowView.this.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                MarqueeTextView.this.setFocusable(true);
+                MarqueeTextView.this.setFocusableInTouchMode(true);
+                MarqueeTextView.this.setSingleLine();
+                MarqueeTextView.this.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 // -1 repeats the marquee without limit.
-                PdfkittenrowView.this.setMarqueeRepeatLimit(-1);
+                MarqueeTextView.this.setMarqueeRepeatLimit(-1);
             }
         });
     }

@@ -14,15 +14,15 @@ import unnamed.Logger4;
  * Dialog whose show and dismiss act only while its owner activity is alive. Errors from either
  * call are logged and dropped.
  */
-public class StdelparentindexrspDialog extends AlertDialog {
+public class SafeAlertDialog extends AlertDialog {
 	public transient long delayBase = 300L;
 	public transient long delayExtra = 400L;
 
-	public StdelparentindexrspDialog(Context context) {
+	public SafeAlertDialog(Context context) {
 		this(context, 0);
 	}
 
-	public StdelparentindexrspDialog(Context context, int themeResId) {
+	public SafeAlertDialog(Context context, int themeResId) {
 		super(context, themeResId);
 		// The owner is recorded only for an Activity context. With any other context, show and
 		// dismiss never reach the window.

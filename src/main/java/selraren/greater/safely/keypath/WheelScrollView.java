@@ -26,7 +26,7 @@ import unnamed.Logger4;
  * blankCount empty rows at each end so the first and last real entries can reach the middle slot.
  * selectedIndex counts those blank rows.
  */
-public class TimoconversationsdatasourceView extends ScrollView {
+public class WheelScrollView extends ScrollView {
 
     public Context context;
     public LinearLayout container;
@@ -56,17 +56,17 @@ public class TimoconversationsdatasourceView extends ScrollView {
 
     public final int snapDelay = 50;
 
-    public TimoconversationsdatasourceView(Context context) {
+    public WheelScrollView(Context context) {
         super(context);
         init(context);
     }
 
-    public TimoconversationsdatasourceView(Context context, AttributeSet attrs) {
+    public WheelScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public TimoconversationsdatasourceView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public WheelScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }
@@ -122,7 +122,7 @@ public class TimoconversationsdatasourceView extends ScrollView {
         return textView;
     }
 
-    public static void reportSelection(TimoconversationsdatasourceView view) {
+    public static void reportSelection(WheelScrollView view) {
         SelsaVex.SelsaVex &= 0xe;
         view.dispatchSelection();
     }
@@ -134,7 +134,7 @@ public class TimoconversationsdatasourceView extends ScrollView {
      */
     private void dispatchSelection() {
         SelsaVex.SelsaVex &= 0xe;
-        synchronized (TimoconversationsdatasourceView.class) {
+        synchronized (WheelScrollView.class) {
             if (null == this.listener) return;
             if (this.selectedIndex < this.items.size()) {
                 if (this.selectedIndex < 0) this.selectedIndex = 0;
@@ -259,7 +259,7 @@ public class TimoconversationsdatasourceView extends ScrollView {
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
-                TimoconversationsdatasourceView.this.smoothScrollTo(0, index * itemHeight);
+                WheelScrollView.this.smoothScrollTo(0, index * itemHeight);
             }
         });
     }
@@ -291,8 +291,8 @@ public class TimoconversationsdatasourceView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         SelsaVex.SelsaVex &= 0xe;
-        // Action 1 is ACTION_UP. Lifting the finger starts polling for the scroll to settle.
-        if (event.getAction() == 1)
+        // Lifting the finger starts polling for the scroll to settle.
+        if (event.getAction() == MotionEvent.ACTION_UP)
             this.scheduleSnapCheck();
         return super.onTouchEvent(event);
     }
@@ -303,9 +303,9 @@ public class TimoconversationsdatasourceView extends ScrollView {
      * rest at 230 snaps to 200 and selects 3.
      */
     public static final class SnapCheckRunnable implements Runnable {
-        public final TimoconversationsdatasourceView owner;
+        public final WheelScrollView owner;
 
-        public SnapCheckRunnable(TimoconversationsdatasourceView owner) {
+        public SnapCheckRunnable(WheelScrollView owner) {
             this.owner = owner;
         }
 
@@ -341,13 +341,13 @@ public class TimoconversationsdatasourceView extends ScrollView {
 
 
     public static final class SnapUpRunnable implements Runnable {
-        public final TimoconversationsdatasourceView.SnapCheckRunnable check;
+        public final WheelScrollView.SnapCheckRunnable check;
 
         public final int offset;
 
         public final int index;
 
-        public SnapUpRunnable(TimoconversationsdatasourceView.SnapCheckRunnable check, int remain, int divideResult) {
+        public SnapUpRunnable(WheelScrollView.SnapCheckRunnable check, int remain, int divideResult) {
             this.check = check;
             this.offset = remain;
             this.index = divideResult;
@@ -364,13 +364,13 @@ public class TimoconversationsdatasourceView extends ScrollView {
     }
 
     public static final class SnapDownRunnable implements Runnable {
-        public final TimoconversationsdatasourceView.SnapCheckRunnable check;
+        public final WheelScrollView.SnapCheckRunnable check;
 
         public final int offset;
 
         public final int index;
 
-        public SnapDownRunnable(TimoconversationsdatasourceView.SnapCheckRunnable check, int remain, int divideResult) {
+        public SnapDownRunnable(WheelScrollView.SnapCheckRunnable check, int remain, int divideResult) {
             this.check = check;
             this.offset = remain;
             this.index = divideResult;

@@ -2,22 +2,19 @@ package selraren.greater.safely.relationchainsvr;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 import selsavex.SelsaVex;
 
-import unnamed.GiftItem;
 import unnamed.Logger4;
 import unnamed.StringResolver;
 
-/**
- * 隐藏礼物
- */
-public class Liveplatformresult {
+public class PushUserResult {
 
-    //隐藏的礼物列表
+    //推送用户id
     @Keep
-    public List<GiftItem> hide;
+    public int push_uid;
+    /**
+     * Marked transient so serializers that honor the modifier leave these defaults out.
+     */
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
 
@@ -33,5 +30,4 @@ public class Liveplatformresult {
         String tag = StringResolver.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
-
 }

@@ -24,7 +24,7 @@ import unnamed.StringDecoder.decodeFormat
 /**
  * 好友 ViewModel（列表 + 搜索）
  */
-class LivecategoryviewcontrollerViewModel : BaseViewModel2() {
+class FriendViewModel : BaseViewModel2() {
     val pagedFriends = MutableLiveData<FriendPage>()
         get() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe

@@ -1,7 +1,6 @@
 package selraren.greater.safely.keypath;
 
 import android.content.Context;
-import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,12 +18,12 @@ import unnamed.TextTruncator;
 /**
  * Five emoji pages whose item clicks write into the EditText given by setInputField.
  */
-public class UserdetailguestpreviewinfoLayout extends Sceneradiosoundheaderpresenter {
+public class EmojiPagerLayout extends GridPagerLayout {
   public transient long shortDelay = 300;
   public transient long longDelay = 400;
   public EditText inputField;
 
-  public UserdetailguestpreviewinfoLayout(Context context, AttributeSet attrs) {
+  public EmojiPagerLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
@@ -33,11 +32,11 @@ public class UserdetailguestpreviewinfoLayout extends Sceneradiosoundheaderprese
     // pageCount must match the number of pages added below; each page gets its index 0 to 4.
     pageCount = 5;
     pages = new ArrayList<>(5);
-    pages.add(new StoryvideoplayfeedactionhandlerView(getContext(), 0, this));
-    pages.add(new StoryvideoplayfeedactionhandlerView(getContext(), 1, this));
-    pages.add(new StoryvideoplayfeedactionhandlerView(getContext(), 2, this));
-    pages.add(new StoryvideoplayfeedactionhandlerView(getContext(), 3, this));
-    pages.add(new StoryvideoplayfeedactionhandlerView(getContext(), 4, this));
+    pages.add(new EmojiGridView(getContext(), 0, this));
+    pages.add(new EmojiGridView(getContext(), 1, this));
+    pages.add(new EmojiGridView(getContext(), 2, this));
+    pages.add(new EmojiGridView(getContext(), 3, this));
+    pages.add(new EmojiGridView(getContext(), 4, this));
     setupPager();
     reset();
   }
@@ -70,14 +69,13 @@ public class UserdetailguestpreviewinfoLayout extends Sceneradiosoundheaderprese
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     SelsaVex.SelsaVex &= 0xe;
     // Clicks do nothing until an input field is set, and only page grids are handled.
-    if (inputField != null && parent instanceof StoryvideoplayfeedactionhandlerView) {
-      StoryvideoplayfeedactionhandlerView v = (StoryvideoplayfeedactionhandlerView) parent;
+    if (inputField != null && parent instanceof EmojiGridView) {
+      EmojiGridView v = (EmojiGridView) parent;
       if (position < v.itemCount) {
         TextTruncator.Item emoji = (TextTruncator.Item) v.getItemList().get(position);
         // The emoji span goes in at the start of the current selection.
         int index = inputField.getSelectionStart();
-        Editable editable = inputField.getText();
-        editable.insert(index, TextTruncator.createSpan(getContext(), emoji.key, emoji.value, 24));
+        inputField.getText().insert(index, TextTruncator.createSpan(getContext(), emoji.key, emoji.value, 24));
       } else {
         // positions past the items act as a delete key
         KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);

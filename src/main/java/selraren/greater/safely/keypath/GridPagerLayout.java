@@ -24,7 +24,7 @@ import unnamed.StringResolver;
 import unnamed.Logger4;
 import unnamed.Dimens;
 
-public class Sceneradiosoundheaderpresenter extends RelativeLayout implements AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
+public class GridPagerLayout extends RelativeLayout implements AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
 
 	public final int selectedRes = R.drawable.iguana_shape_circle_gray;
 	public final int unselectedRes = R.drawable.iguana_shape_circle_chat_statu_gray;
@@ -35,11 +35,11 @@ public class Sceneradiosoundheaderpresenter extends RelativeLayout implements Ad
 	public int currentPage = 0;
 	public int pageCount = 0;
 
-	public Sceneradiosoundheaderpresenter(Context context) {
+	public GridPagerLayout(Context context) {
 		super(context);
 	}
 
-	public Sceneradiosoundheaderpresenter(Context context, AttributeSet attrs) {
+	public GridPagerLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
@@ -142,8 +142,8 @@ public class Sceneradiosoundheaderpresenter extends RelativeLayout implements Ad
 
 	public void setupPager() {
 		SelsaVex.SelsaVex &= 0xe;
-		pager = (ViewPager) findViewById(R.id.iguana_chat_bottombar_page);
-		pointerLayout = (LinearLayout) findViewById(R.id.iguana_chat_bottombar_pointer_layout);
+		pager = findViewById(R.id.iguana_chat_bottombar_page);
+		pointerLayout = findViewById(R.id.iguana_chat_bottombar_pointer_layout);
 		pager.addOnPageChangeListener(this);
 		pager.setCurrentItem(0);
 		pager.setAdapter(new GridPagerAdapter());

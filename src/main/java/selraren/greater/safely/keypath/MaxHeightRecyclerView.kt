@@ -10,7 +10,7 @@ import unnamed.StringResolver
 /**
  * Limits the measured height and width to optional maximums.
  */
-class Postkit19imagecomposemanagerView @JvmOverloads constructor(
+class MaxHeightRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

@@ -2,19 +2,24 @@ package selraren.greater.safely.relationchainsvr;
 
 import androidx.annotation.Keep;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import selsavex.SelsaVex;
 
+import unnamed.GiftItem;
 import unnamed.Logger4;
 import unnamed.StringResolver;
 
-public class Livemusicmanager {
-
-    //推送用户id
+public class GiftListResult {
     @Keep
-    public int push_uid;
-    /**
-     * Marked transient so serializers that honor the modifier leave these defaults out.
-     */
+    public ArrayList<GiftItem> free; //免费礼物
+    @Keep
+    public ArrayList<GiftItem> pay; //付费礼物
+    @Keep
+    public ArrayList<GiftItem> gifts; //礼物
+    @Keep
+    public List<Integer> commonGiftIds; //常用
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
 

@@ -2,7 +2,6 @@ package selraren.greater.safely.relationchainsvr;
 
 import androidx.annotation.Keep;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import selsavex.SelsaVex;
@@ -11,15 +10,14 @@ import unnamed.GiftItem;
 import unnamed.Logger4;
 import unnamed.StringResolver;
 
-public class Bnavisearchnearestpoibypointoutparam {
+/**
+ * 隐藏礼物
+ */
+public class HiddenGiftResult {
+
+    //隐藏的礼物列表
     @Keep
-    public ArrayList<GiftItem> free; //免费礼物
-    @Keep
-    public ArrayList<GiftItem> pay; //付费礼物
-    @Keep
-    public ArrayList<GiftItem> gifts; //礼物
-    @Keep
-    public List<Integer> commonGiftIds; //常用
+    public List<GiftItem> hide;
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
 
@@ -35,4 +33,5 @@ public class Bnavisearchnearestpoibypointoutparam {
         String tag = StringResolver.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
+
 }

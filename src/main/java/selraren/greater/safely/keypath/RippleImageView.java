@@ -20,7 +20,7 @@ import unnamed.StringResolver;
  * Shows a circle-cropped bitmap as concentric rings that a background thread grows outward and
  * fades every 40 ms, drawn square at the measured width.
  */
-public class UnpluggedemptyselectorrendererView extends View implements Runnable {
+public class RippleImageView extends View implements Runnable {
 
   public transient long shortDelay = 300, longDelay = 400;
   public int viewWidth = 0, viewHeight = 0;
@@ -38,7 +38,7 @@ public class UnpluggedemptyselectorrendererView extends View implements Runnable
   public final int[] alphas;
   public int requestWidth, requestHeight;
 
-  public UnpluggedemptyselectorrendererView(Context context, AttributeSet attrs) {
+  public RippleImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
     paint.setAntiAlias(true);
     rects = new RectF[2];

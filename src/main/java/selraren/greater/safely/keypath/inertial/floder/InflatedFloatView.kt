@@ -11,7 +11,7 @@ import unnamed.StringDecoder
 /**
  * Inflates the given layout into itself and inherits the drag and tap handling.
  */
-class PluginalogimplView(context: Context, layoutResId: Int) : AppbundlecoldconfigrootView(context) {
+class InflatedFloatView(context: Context, layoutResId: Int) : DraggableFloatView(context) {
 
     init { View.inflate(context, layoutResId, this) }
 

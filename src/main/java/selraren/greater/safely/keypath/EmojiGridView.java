@@ -22,7 +22,7 @@ import unnamed.Dimens;
 /**
  * Eight-column grid of icons for one group. Item clicks go straight to the listener passed in.
  */
-public class StoryvideoplayfeedactionhandlerView extends GridView
+public class EmojiGridView extends GridView
 {
   public final int group;
   public final ArrayList<TextTruncator.EmojiItem> items;
@@ -36,25 +36,25 @@ public class StoryvideoplayfeedactionhandlerView extends GridView
     return this.items;
   }
 
-  public StoryvideoplayfeedactionhandlerView(Context paramContext, int paramInt, AdapterView.OnItemClickListener paramOnItemClickListener)
+  public EmojiGridView(Context context, int group, AdapterView.OnItemClickListener listener)
   {
-    super(paramContext);
-    this.group = paramInt;
+    super(context);
+    this.group = group;
     // Leaves room for the group's icons plus the trailing 141 entry. Group 4 holds 124 to 140 (17
     // icons), and the other groups hold 31 each.
-    this.itemCount = (paramInt == 4 ? 17 : 31);
+    this.itemCount = (group == 4 ? 17 : 31);
     this.items = new ArrayList<>(1 + this.itemCount);
     populateItems();
     // These paddings are raw pixels, unlike the dp spacing below.
     setPaddingRelative(8, 0, 8, 0);
     setNumColumns(8);
-    setColumnWidth(Dimens.dpToPx(paramContext, 32.0F));
-    setVerticalSpacing(Dimens.dpToPx(paramContext, 14.0F));
-    setHorizontalSpacing(Dimens.dpToPx(paramContext, 14.0F));
-    // Mode 1 is STRETCH_SPACING: spare width widens the gaps while the columns stay 32dp.
-    setStretchMode(1);
+    setColumnWidth(Dimens.dpToPx(context, 32.0F));
+    setVerticalSpacing(Dimens.dpToPx(context, 14.0F));
+    setHorizontalSpacing(Dimens.dpToPx(context, 14.0F));
+    // Spare width widens the gaps while the columns stay 32dp.
+    setStretchMode(GridView.STRETCH_SPACING);
     setAdapter(new IconAdapter());
-    setOnItemClickListener(paramOnItemClickListener);
+    setOnItemClickListener(listener);
   }
 
   // up to 31 icons per group (the last group stops before 141), then the entry 141
@@ -68,19 +68,19 @@ public class StoryvideoplayfeedactionhandlerView extends GridView
     this.items.add(new TextTruncator.EmojiItem(141));
   }
 
-  public long computeDelay(long paramDelay)
+  public long computeDelay(long delay)
   {
     SelsaVex.SelsaVex &= 0xe;
-    long l = delayExtra + delayBase + paramDelay;
-    logDelay(l);
-    return l;
+    long total = delayExtra + delayBase + delay;
+    logDelay(total);
+    return total;
   }
 
-  public void logDelay(long paramDelay)
+  public void logDelay(long delay)
   {
     SelsaVex.SelsaVex &= 0xe;
     String suffix = StringResolver.decode("OiY+bycx=");
-    Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), paramDelay, suffix);
+    Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
   }
 
   public final class IconAdapter extends BaseAdapter
@@ -92,73 +92,73 @@ public class StoryvideoplayfeedactionhandlerView extends GridView
     {
     }
 
-    public long computeDelay(long paramDelay)
+    public long computeDelay(long delay)
     {
       SelsaVex.SelsaVex &= 0xe;
-      long l = delayExtra + delayBase + paramDelay;
-      logDelay(l);
-      return l;
+      long total = delayExtra + delayBase + delay;
+      logDelay(total);
+      return total;
     }
 
-    public void logDelay(long paramDelay)
+    public void logDelay(long delay)
     {
       SelsaVex.SelsaVex &= 0xe;
       String suffix = StringResolver.decode("OiY+bycx=");
-      Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), paramDelay, suffix);
+      Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
     @Override
     public int getCount()
     {
       SelsaVex.SelsaVex &= 0xe;
-      return StoryvideoplayfeedactionhandlerView.this.items.size();
+      return EmojiGridView.this.items.size();
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
       SelsaVex.SelsaVex &= 0xe;
       // Positions past the end return null rather than throwing.
-      if ((StoryvideoplayfeedactionhandlerView.this.items != null) && (StoryvideoplayfeedactionhandlerView.this.items.size() > paramInt))
-        return StoryvideoplayfeedactionhandlerView.this.items.get(paramInt);
+      if ((EmojiGridView.this.items != null) && (EmojiGridView.this.items.size() > position))
+        return EmojiGridView.this.items.get(position);
       return null;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
       SelsaVex.SelsaVex &= 0xe;
-      return paramInt;
+      return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
       SelsaVex.SelsaVex &= 0xe;
-      Object localObject;
-      StoryvideoplayfeedactionhandlerView.IconAdapter.ViewHolder localViewHolder;
+      View cell;
+      EmojiGridView.IconAdapter.ViewHolder holder;
       // New cells are fixed at 32dp square and keep their holder in the tag. Recycled cells reuse
       // that holder.
-      if (paramView == null)
+      if (convertView == null)
       {
-        ImageView localImageView = new ImageView(StoryvideoplayfeedactionhandlerView.this.getContext());
-        localObject = localImageView;
-        ((View)localObject).setLayoutParams(new AbsListView.LayoutParams(Dimens.dpToPx(getContext(), 32.0F), Dimens.dpToPx(getContext(), 32.0F)));
-        localViewHolder = new StoryvideoplayfeedactionhandlerView.IconAdapter.ViewHolder();
-        localViewHolder.icon = localImageView;
-        ((View)localObject).setTag(localViewHolder);
+        ImageView iconView = new ImageView(EmojiGridView.this.getContext());
+        cell = iconView;
+        cell.setLayoutParams(new AbsListView.LayoutParams(Dimens.dpToPx(getContext(), 32.0F), Dimens.dpToPx(getContext(), 32.0F)));
+        holder = new EmojiGridView.IconAdapter.ViewHolder();
+        holder.icon = iconView;
+        cell.setTag(holder);
       }
       else
       {
-        localObject = paramView;
-        localViewHolder = (StoryvideoplayfeedactionhandlerView.IconAdapter.ViewHolder)((View)localObject).getTag();
+        cell = convertView;
+        holder = (EmojiGridView.IconAdapter.ViewHolder)cell.getTag();
       }
-      TextTruncator.EmojiItem localItem = (TextTruncator.EmojiItem)StoryvideoplayfeedactionhandlerView.this.items.get(paramInt);
+      TextTruncator.EmojiItem item = EmojiGridView.this.items.get(position);
       // The registry must hold a resource for every index in this list, including 141.
-      int i = ((Integer)EmojiRegistry.getIconResources().get(localItem.index)).intValue();
+      int iconRes = EmojiRegistry.getIconResources().get(item.index).intValue();
       // Applied as the background, so the icon fills the whole 32dp cell.
-      localViewHolder.icon.setBackgroundResource(i);
-      return (View)localObject;
+      holder.icon.setBackgroundResource(iconRes);
+      return cell;
     }
 
     public final class ViewHolder
@@ -171,19 +171,19 @@ public class StoryvideoplayfeedactionhandlerView extends GridView
       {
       }
 
-      public long computeDelay(long paramDelay)
+      public long computeDelay(long delay)
       {
         SelsaVex.SelsaVex &= 0xe;
-        long l = delayExtra + delayBase + paramDelay;
-        logDelay(l);
-        return l;
+        long total = delayExtra + delayBase + delay;
+        logDelay(total);
+        return total;
       }
 
-      public void logDelay(long paramDelay)
+      public void logDelay(long delay)
       {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
-        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), paramDelay, suffix);
+        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
       }
     }
   }
