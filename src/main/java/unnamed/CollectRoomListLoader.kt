@@ -8,6 +8,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.Request
 
 /**
  * Never throws for request or parse failures: they are caught and returned as ApiError(-1) with
@@ -22,7 +23,7 @@ suspend fun loadCollectRoomList(flag: Boolean, encrypt: Boolean, params: Map<Str
             // Declared outside the try so the catch block can still report a request that was
             // built before the failure.
             var dj: BillingParcelable? = null
-            var tf: tf3? = null
+            var tf: Request? = null
             try {
                 // With encrypt set, params go as a JSON body; otherwise the map is passed as it
                 // is.

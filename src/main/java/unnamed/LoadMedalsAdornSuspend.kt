@@ -12,6 +12,7 @@ import sak.ipa.rty.R
 import unnamed.AnalyticsReporter.trackEvent
 import unnamed.MainThread.postToMainThread
 import unnamed.ResourceUtils.getString
+import okhttp3.Request
 
 /**
  * Posts the params and maps the outcome to ApiSuccess or ApiError. It throws only to propagate
@@ -29,7 +30,7 @@ suspend fun loadMedalsAdorn(
             var apiResult: ApiResult<HeartbeatRecord>
             // Declared outside the try so the catch can still reach the tag record once the
             // request has been built.
-            var call: tf3? = null
+            var call: Request? = null
             try {
                 // Params go through JsonBodies.encodeParams only when j is true; otherwise the map
                 // is sent unchanged.

@@ -12,6 +12,7 @@ import sak.ipa.rty.R
 import unnamed.AnalyticsReporter.trackEvent
 import unnamed.MainThread.postToMainThread
 import unnamed.ResourceUtils.getString
+import okhttp3.Request
 
 /**
  * Same flow as loadMedalsAdorn, but always encodes params and sends them with get. It never
@@ -24,7 +25,7 @@ suspend fun loadMedalsType(
     try {
         return withContext(Dispatchers.IO) {
             var apiResult: ApiResult<MedalList>
-            var call: tf3? = null
+            var call: Request? = null
             try {
                 // Encoding is unconditional here, unlike the j flag in loadMedalsAdorn.
                 var hashMap2 = JsonBodies.encodeParams(hashMap)

@@ -10,6 +10,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.Request
 
 /**
  * Never throws for request or parse failures: they return ApiError(-1) with the no-net text.
@@ -22,7 +23,7 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Kept outside the try so the catch can still use the built request.
             var dj: BillingParcelable? = null
-            var tf: tf3? = null
+            var tf: Request? = null
             try {
                 // Params are always sent as a JSON body here.
                 val call = ApiClient.getService().get(JsonBodies.toJsonBody(params))

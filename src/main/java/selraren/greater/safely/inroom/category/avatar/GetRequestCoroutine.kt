@@ -27,7 +27,7 @@ import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
 import unnamed.pg3
-import unnamed.tf3
+import okhttp3.Request
 
 suspend fun <T> getRequestCoroutine(params: Map<String, Any>, framework:Boolean, successAction:(T)->Unit, failureAction:(()->Unit)?) {
     val request = CoroutineScopes.runScoped{
@@ -83,7 +83,7 @@ private suspend fun outerRequest(framework:Boolean, isTrace:Boolean, params: Map
 
 private suspend fun syncFamilyRequest(params: Map<String, Any>, framework:Boolean, isTrace:Boolean): ApiResult<*> {
     val sync = ValueHolder<BillingParcelable?>()
-    var request: tf3? = null
+    var request: Request? = null
     return try {
         // Framework params are wrapped before sending, while other params go out as given.
         val call = ApiClient.service().syncFamily(if(framework) JsonBodies.wrapParams(params) else params)

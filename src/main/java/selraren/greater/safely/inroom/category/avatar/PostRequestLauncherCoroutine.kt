@@ -23,7 +23,7 @@ import unnamed.StringResolver
 import unnamed.ValueHolder
 import unnamed.pg3
 import unnamed.CoroutineScopes.runScoped
-import unnamed.tf3
+import okhttp3.Request
 
 /**
  * Sends params as a POST and calls onSuccess with the payload, or onFailure when it is non-null
@@ -52,7 +52,7 @@ suspend fun launchPostRequest(
                     // Holds the request's BillingParcelable for analytics; it stays empty if the
                     // request has none, so every write below is null-safe.
                     val monitor = ValueHolder<BillingParcelable>()
-                    var alt: tf3? = null
+                    var alt: Request? = null
                     try {
                         val body = if (needSign) JsonBodies.encodeParams(params) else params
                         val call = ApiClient.getInstance().postRequest(body)

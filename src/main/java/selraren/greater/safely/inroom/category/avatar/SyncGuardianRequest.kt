@@ -18,7 +18,7 @@ import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
 import unnamed.pg3
-import unnamed.tf3
+import okhttp3.Request
 
 /**
  * Every Throwable is logged, tracked when a record exists, and returned as ApiError(-1) with the
@@ -28,7 +28,7 @@ internal suspend fun syncGuardianRequest(
     flag: Boolean,
     params: Map<String, Any?>
 ): ApiResult<GameStateInfo> {
-    var http: tf3? = null
+    var http: Request? = null
     val holder = ValueHolder<BillingParcelable?>()
 
     try {
