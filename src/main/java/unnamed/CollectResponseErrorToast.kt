@@ -4,12 +4,13 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.ResponseBody
 
 /**
  * Posted to the main thread. Successful responses show the envelope message.
  */
 class CollectResponseErrorToast(
-    private val response: Response<pg3>,
+    private val response: Response<ResponseBody>,
     private val dj: BillingParcelable?,
 ) : Runnable {
     override fun run() {

@@ -9,6 +9,7 @@ import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import okhttp3.Request
+import okhttp3.ResponseBody
 
 /**
  * Never throws for request or parse failures: they are caught and returned as ApiError(-1) with
@@ -32,7 +33,7 @@ suspend fun loadCollectRoomList(flag: Boolean, encrypt: Boolean, params: Map<Str
                 // dj may be null; every later write uses ?. so analytics is optional.
                 dj = tf?.tag(BillingParcelable::class.java)
                 dj?.flag = flag
-                val response: Response<pg3> = call.execute()
+                val response: Response<ResponseBody> = call.execute()
                 val result: ApiResult<RoomListModel>
                 if (response.isSuccessful) {
                     dj?.code = response.code()
@@ -43,7 +44,7 @@ suspend fun loadCollectRoomList(flag: Boolean, encrypt: Boolean, params: Map<Str
                             ApiResult.ApiSuccess(response.body()?.string().orEmpty() as RoomListModel)
                         }
 
-                        pg3::class.java.isAssignableFrom(bodyType) -> {
+                        ResponseBody::class.java.isAssignableFrom(bodyType) -> {
                             @Suppress("UNCHECKED_CAST")
                             ApiResult.ApiSuccess(response.body() as RoomListModel)
                         }

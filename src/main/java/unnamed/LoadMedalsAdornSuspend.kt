@@ -13,6 +13,7 @@ import unnamed.AnalyticsReporter.trackEvent
 import unnamed.MainThread.postToMainThread
 import unnamed.ResourceUtils.getString
 import okhttp3.Request
+import okhttp3.ResponseBody
 
 /**
  * Posts the params and maps the outcome to ApiSuccess or ApiError. It throws only to propagate
@@ -66,7 +67,7 @@ suspend fun loadMedalsAdorn(
                             }
                         }
                         ApiSuccess(string as HeartbeatRecord)
-                    } else if (pg3::class.java.isAssignableFrom(
+                    } else if (ResponseBody::class.java.isAssignableFrom(
                             HeartbeatRecord::class.java
                         )
                     ) {

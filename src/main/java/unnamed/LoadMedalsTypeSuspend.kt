@@ -13,6 +13,7 @@ import unnamed.AnalyticsReporter.trackEvent
 import unnamed.MainThread.postToMainThread
 import unnamed.ResourceUtils.getString
 import okhttp3.Request
+import okhttp3.ResponseBody
 
 /**
  * Same flow as loadMedalsAdorn, but always encodes params and sends them with get. It never
@@ -55,7 +56,7 @@ suspend fun loadMedalsType(
                             }
                         }
                         ApiSuccess<MedalList>(string as MedalList)
-                    } else if (pg3::class.java.isAssignableFrom(
+                    } else if (ResponseBody::class.java.isAssignableFrom(
                             MedalList::class.java
                         )
                     ) {

@@ -4,13 +4,14 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.Response
 import sak.ipa.rty.R
 import unnamed.ResourceUtils.getString
+import okhttp3.ResponseBody
 
 /**
  * apar.element is read when run() executes, not at construction, so later changes to the record show in
  * the toast.
  */
 internal class MedalStatusToastRunnable(
-    private val response: Response<pg3>,
+    private val response: Response<ResponseBody>,
     private val apar: xd3<BillingParcelable?>
 ) : Runnable {
     override fun run() {

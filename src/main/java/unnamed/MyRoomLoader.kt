@@ -11,6 +11,7 @@ import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import okhttp3.Request
+import okhttp3.ResponseBody
 
 /**
  * Never throws for request or parse failures: they return ApiError(-1) with the no-net text.
@@ -30,7 +31,7 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
                 tf = call.request()
                 dj = tf?.tag(BillingParcelable::class.java)
                 dj?.flag = flag
-                val response: Response<pg3> = call.execute()
+                val response: Response<ResponseBody> = call.execute()
                 val result: ApiResult<VideoInfo>
                 if (response.isSuccessful) {
                     dj?.code = response.code()
@@ -41,7 +42,7 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
                             ApiResult.ApiSuccess(response.body()?.string().orEmpty() as VideoInfo)
                         }
 
-                        pg3::class.java.isAssignableFrom(bodyType) -> {
+                        ResponseBody::class.java.isAssignableFrom(bodyType) -> {
                             @Suppress("UNCHECKED_CAST")
                             ApiResult.ApiSuccess(response.body() as VideoInfo)
                         }

@@ -26,8 +26,8 @@ import unnamed.ProfileInfo
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
-import unnamed.pg3
 import okhttp3.Request
+import okhttp3.ResponseBody
 
 suspend fun <T> getRequestCoroutine(params: Map<String, Any>, framework:Boolean, successAction:(T)->Unit, failureAction:(()->Unit)?) {
     val request = CoroutineScopes.runScoped{
@@ -127,7 +127,7 @@ private suspend fun syncFamilyRequest(params: Map<String, Any>, framework:Boolea
     }
 }
 
-private fun parseResponse(response: Response<pg3>,
+private fun parseResponse(response: Response<ResponseBody>,
                           sync: ValueHolder<BillingParcelable?>
 ): ApiResult<*> {
     // On a non-2xx response the caller gets the generic service-error text, not the server's
@@ -146,7 +146,7 @@ private fun parseResponse(response: Response<pg3>,
         if (String::class.java.isAssignableFrom(ProfileInfo::class.java))
             ApiResult.Success((response.body()?.string()
                     ?: "") as ProfileInfo)
-        else if (pg3::class.java.isAssignableFrom(ProfileInfo::class.java)) {
+        else if (ResponseBody::class.java.isAssignableFrom(ProfileInfo::class.java)) {
             ApiResult.Success(response.body() as ProfileInfo)
         } else {
             // use closes the body once streaming ends or fails.

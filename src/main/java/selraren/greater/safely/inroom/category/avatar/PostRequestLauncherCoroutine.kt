@@ -21,9 +21,9 @@ import unnamed.MainThread
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
-import unnamed.pg3
 import unnamed.CoroutineScopes.runScoped
 import okhttp3.Request
+import okhttp3.ResponseBody
 
 /**
  * Sends params as a POST and calls onSuccess with the payload, or onFailure when it is non-null
@@ -76,7 +76,7 @@ suspend fun launchPostRequest(
                             monitor.value?.code = response.code()
 
                             when {
-                                // The parse path depends on the target type: String and pg3
+                                // The parse path depends on the target type: String and ResponseBody
                                 // targets take the raw body, anything else is read as a JSON
                                 // envelope.
                                 String::class.java.isAssignableFrom(GameStateInfo::class.java) -> {
@@ -85,7 +85,7 @@ suspend fun launchPostRequest(
                                     )
                                 }
 
-                                pg3::class.java.isAssignableFrom(GameStateInfo::class.java) -> {
+                                ResponseBody::class.java.isAssignableFrom(GameStateInfo::class.java) -> {
                                     ApiResult.ApiSuccess(response.body() as GameStateInfo)
                                 }
 

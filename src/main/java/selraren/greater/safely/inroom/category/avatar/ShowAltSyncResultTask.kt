@@ -7,14 +7,14 @@ import unnamed.BillingParcelable
 import unnamed.ResourceUtils
 import unnamed.ToastHelper
 import unnamed.ValueHolder
-import unnamed.pg3
+import okhttp3.ResponseBody
 
 /**
  * Meant for the main thread. On HTTP success it shows the record's detail, which may be null,
  * otherwise a network-error string.
  */
 class ShowAltSyncResultTask(
-    private val response: Response<pg3>,
+    private val response: Response<ResponseBody>,
     private val holder: ValueHolder<out BillingParcelable?>
 ) : Runnable {
 

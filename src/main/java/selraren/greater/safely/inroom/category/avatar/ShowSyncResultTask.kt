@@ -7,14 +7,14 @@ import unnamed.BillingParcelable
 import unnamed.ResourceUtils
 import unnamed.ToastHelper
 import unnamed.ValueHolder
-import unnamed.pg3
+import okhttp3.ResponseBody
 
 /**
  * Posted to the main thread after a sync. On HTTP success it shows the record's detail, otherwise
  * a network-error string.
  */
 class ShowSyncResultTask(
-    private val response: Response<pg3>,
+    private val response: Response<ResponseBody>,
     private val holder: ValueHolder<BillingParcelable?>
 ) : Runnable {
 

@@ -17,8 +17,8 @@ import unnamed.MainThread
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
-import unnamed.pg3
 import okhttp3.Request
+import okhttp3.ResponseBody
 
 /**
  * Every Throwable is logged, tracked when a record exists, and returned as ApiError(-1) with the
@@ -81,7 +81,7 @@ internal suspend fun syncGuardianRequest(
 }
 
 private fun parseSyncResponse(
-    response: Response<pg3>,
+    response: Response<ResponseBody>,
     record: ValueHolder<BillingParcelable?>
 ): ApiResult<GameStateInfo> {
     if (!response.isSuccessful) {
@@ -103,7 +103,7 @@ private fun parseSyncResponse(
         return ApiResult.ApiSuccess(string as GameStateInfo)
     }
 
-    if (pg3::class.java.isAssignableFrom(GameStateInfo::class.java)) {
+    if (ResponseBody::class.java.isAssignableFrom(GameStateInfo::class.java)) {
         val body = response.body() as GameStateInfo
         return ApiResult.ApiSuccess(body)
     }
