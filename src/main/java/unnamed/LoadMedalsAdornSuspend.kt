@@ -14,6 +14,7 @@ import unnamed.MainThread.postToMainThread
 import unnamed.ResourceUtils.getString
 import okhttp3.Request
 import okhttp3.ResponseBody
+import kotlin.jvm.internal.Ref
 
 /**
  * Posts the params and maps the outcome to ApiSuccess or ApiError. It throws only to propagate
@@ -39,8 +40,8 @@ suspend fun loadMedalsAdorn(
                     if (j) JsonBodies.encodeParams(hashMap) else hashMap
                 val serviceCall = ApiClient.service.post(hashMap2)
                 call = serviceCall.request()
-                var apar: xd3<BillingParcelable?>
-                apar = xd3()
+                var apar: Ref.ObjectRef<BillingParcelable?>
+                apar = Ref.ObjectRef()
                 // The tag record may be absent, so every write to apar.element is null-safe and skips
                 // silently when it is null.
                 apar.element = call?.tag(

@@ -14,6 +14,7 @@ import unnamed.MainThread.postToMainThread
 import unnamed.ResourceUtils.getString
 import okhttp3.Request
 import okhttp3.ResponseBody
+import kotlin.jvm.internal.Ref
 
 /**
  * Same flow as loadMedalsAdorn, but always encodes params and sends them with get. It never
@@ -32,8 +33,8 @@ suspend fun loadMedalsType(
                 var hashMap2 = JsonBodies.encodeParams(hashMap)
                 val serviceCall = ApiClient.service.get(hashMap2)
                 call = serviceCall.request()
-                var apar: xd3<BillingParcelable?>
-                apar = xd3()
+                var apar: Ref.ObjectRef<BillingParcelable?>
+                apar = Ref.ObjectRef()
                 apar.element = call?.tag(
                     BillingParcelable::class.java
                 )

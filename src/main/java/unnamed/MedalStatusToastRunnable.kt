@@ -5,6 +5,7 @@ import retrofit2.Response
 import sak.ipa.rty.R
 import unnamed.ResourceUtils.getString
 import okhttp3.ResponseBody
+import kotlin.jvm.internal.Ref
 
 /**
  * apar.element is read when run() executes, not at construction, so later changes to the record show in
@@ -12,7 +13,7 @@ import okhttp3.ResponseBody
  */
 internal class MedalStatusToastRunnable(
     private val response: Response<ResponseBody>,
-    private val apar: xd3<BillingParcelable?>
+    private val apar: Ref.ObjectRef<BillingParcelable?>
 ) : Runnable {
     override fun run() {
         var responseToast =

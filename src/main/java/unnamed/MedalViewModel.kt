@@ -19,6 +19,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import sak.ipa.rty.R
+import kotlin.jvm.internal.Ref
 
 class MedalViewModel : BaseViewModel2() {
     val loading: AppLiveData<Boolean> = AppLiveData()
@@ -109,7 +110,7 @@ class MedalViewModel : BaseViewModel2() {
         // above is required. substring(1) drops the first character of the joined result.
         val s = wears.fold("") { str, e -> StringResolver.format("GgYeTwcRPg1DUkhfCAxbCB4AcVFGX0E==",str, e.code)}.substring(1)
         ids = s
-        DebugLog.log(TagSupplier(xd3<String?>().also { it.element = ids }))
+        DebugLog.log(TagSupplier(Ref.ObjectRef<String?>().also { it.element = ids }))
 
         viewModelScope.launch { this@MedalViewModel.saveNewAdornMedals(ids, success, fail) }
     }
