@@ -11,7 +11,6 @@ import unnamed.BillingParcelable
 import unnamed.DelayConfig2
 import unnamed.GiftCardListData
 import unnamed.GsonUtils
-import unnamed.HttpBody
 import unnamed.HttpRequest
 import unnamed.JsonBodies
 import unnamed.Logger2
@@ -20,6 +19,7 @@ import unnamed.AnalyticsReporter
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
+import okhttp3.ResponseBody
 
 class ExecuteRequestCoroutine(
     private val flag: Boolean,
@@ -46,7 +46,7 @@ class ExecuteRequestCoroutine(
             holder.value = request?.tag(BillingParcelable::class.java)
             holder.value?.flag = flag
             val result: ApiResult<GiftCardListData>
-            val response: Response<HttpBody> = call.execute()
+            val response: Response<ResponseBody> = call.execute()
             // For a non-2xx response, code and message come from HttpException, and the user sees
             // the generic service error.
             if (!response.isSuccessful) {
@@ -59,15 +59,15 @@ class ExecuteRequestCoroutine(
                 )
             } else {
                 holder.value?.code = response.code()
-                // These checks let a String or HttpBody result type bypass JSON parsing.
+                // These checks let a String or ResponseBody result type bypass JSON parsing.
                 val isStringType = String::class.java.isAssignableFrom(GiftCardListData::class.java)
                 if (isStringType) {
                     result = ApiResult.Success(response.body()?.string().orEmpty() as GiftCardListData)
-                } else if (HttpBody::class.java.isAssignableFrom(GiftCardListData::class.java)) {
+                } else if (ResponseBody::class.java.isAssignableFrom(GiftCardListData::class.java)) {
                     result = ApiResult.Success(response.body() as GiftCardListData)
                 } else {
                     // use closes the body after streaming, even if reading throws.
-                    result = (response.body() as HttpBody?).use { body ->
+                    result = (response.body() as ResponseBody?).use { body ->
                         val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
                         reader.beginObject()
                         // code stays -1 when the status object is absent or null, so the response

@@ -5,17 +5,17 @@ import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.BillingParcelable
-import unnamed.HttpBody
 import unnamed.ResourceUtils
 import unnamed.ToastHelper
 import unnamed.ValueHolder
+import okhttp3.ResponseBody
 
 /**
  * Posted to the main thread. A successful HTTP response shows the holder's detail text, which may
  * be null; any other response shows the generic service error string.
  */
 internal class ShowResultToast(
-    private val response: Response<HttpBody>,
+    private val response: Response<ResponseBody>,
     private val holder: ValueHolder<BillingParcelable?>,
 ) : Runnable {
     override fun run() {
