@@ -6,12 +6,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
-import unnamed.Request as HttpRequest
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import sak.ipa.rty.R
 import unnamed.ResourceUtils.getString
 import selsavex.SelsaVex
+import okhttp3.Request
 
 /**
  * 加载横幅列表：在 IO 线程请求并解析结果，上报请求记录，出错时弹出提示
@@ -24,7 +24,7 @@ suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<Li
             // Declared outside the try so the catch can still reach the request's RequestRecord
             // tag. It stays null if building the call throws, and then nothing is reported or
             // shown.
-            var request: HttpRequest? = null
+            var request: Request? = null
             try {
                 val service = ApiClient.service()
                 val requestCall = service.get(JsonBodies.encode(params))

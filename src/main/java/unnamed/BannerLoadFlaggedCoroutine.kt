@@ -6,12 +6,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
-import unnamed.Request as HttpRequest
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import sak.ipa.rty.R
 import unnamed.ResourceUtils.getString
 import selsavex.SelsaVex
+import okhttp3.Request
 
 /**
  * 加载横幅列表，encodeParams 为 true 时先编码参数再发起请求，其余流程同 loadBanners
@@ -24,7 +24,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
             // Declared outside the try so the catch can still reach the request's RequestRecord
             // tag. It stays null if building the call throws, and then nothing is reported or
             // shown.
-            var request: HttpRequest? = null
+            var request: Request? = null
             try {
                 val service = ApiClient.service()
                 // When encodeParams is false, the raw map is passed to the service unchanged.

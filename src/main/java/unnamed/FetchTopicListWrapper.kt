@@ -10,6 +10,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.Request
 
 /**
  * Runs the topic list request on the IO dispatcher and returns an ApiResult. Cancellation is
@@ -24,7 +25,7 @@ internal suspend fun fetchTopicList(
         withContext(CoroutineDispatchers.io()) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val holder = ValueHolder<BillingParcelable?>()
-            var request: HttpRequest? = null
+            var request: Request? = null
             try {
                 val call: Call<ResponseBody> = ApiClient.getService().postTopicList(
                     stringfyJson(requestBody)

@@ -11,7 +11,6 @@ import unnamed.BillingParcelable
 import unnamed.DelayConfig2
 import unnamed.GiftCardListData
 import unnamed.GsonUtils
-import unnamed.HttpRequest
 import unnamed.JsonBodies
 import unnamed.Logger2
 import unnamed.MainThread
@@ -20,6 +19,7 @@ import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ValueHolder
 import okhttp3.ResponseBody
+import okhttp3.Request
 
 class ExecuteRequestCoroutine(
     private val flag: Boolean,
@@ -34,7 +34,7 @@ class ExecuteRequestCoroutine(
     suspend fun execute(): ApiResult<GiftCardListData> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         var record: BillingParcelable? = null
-        var request: HttpRequest? = null
+        var request: Request? = null
         try {
             val service = ApiClient.getService()
             // With encodeParams set, the map goes through JsonBodies.encode before the call is
