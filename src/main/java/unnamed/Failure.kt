@@ -5,6 +5,3 @@ class Failure(@JvmField val cause: Throwable)
 
 /** A successful value kept with the handler to run if it is cancelled before it is used. */
 class Mapped(@JvmField val value: Any?, @JvmField val onCancellation: (Throwable) -> Unit)
-
-/** The continuation a state is handed back to: kotlinx's CancellableContinuation. */
-typealias Caller<T> = kotlinx.coroutines.CancellableContinuation<T>
