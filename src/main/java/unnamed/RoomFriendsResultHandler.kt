@@ -1,8 +1,9 @@
 package unnamed
 
 import selsavex.SelsaVex
+import kotlin.jvm.internal.Lambda
 
-class RoomFriendsResultHandler(private val repo: LivesRoomRepository) : LambdaBase(1),
+class RoomFriendsResultHandler(private val repo: LivesRoomRepository) : Lambda<Unit>(1),
     Function1<ApiResult.ApiSuccess<RecordList>, Unit> {
     /**
      * Publishes the success payload to the repository LiveData; assigning value must happen on the
