@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelStore
+
 class ModelHolder {
 
     /**
      * Created once per holder, so every read returns the same store.
      */
-    val store: ModelStore = ModelStore()
+    val store: ViewModelStore = ViewModelStore()
 }
