@@ -14,6 +14,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult as HeartbeatResult
@@ -41,7 +42,7 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
     private val valueView by lazy { requireView().findViewById<TextView>(R.id.iguana_tvValue) }
 
     private val cacheOptions = ImageConfig.Builder().setMaxSize(Dimens.toDp(65f), Dimens.toDp(65f)).build()
-    val bitmapSaver = BitmapSaver()
+    val bitmapSaver = SVGADynamicEntity()
 
     private var shortDelay: Long = 300
     private var longDelay: Long = 400
@@ -131,17 +132,17 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
                 // cache is destroyed on the next line.
                 val bitmap = valueView.drawingCache?.let { Bitmap.createBitmap(it) }
                 valueView.destroyDrawingCache()
-                bitmap?.let { bitmapSaver.save(it, "BwQTWls==".decode()) }
+                bitmap?.let { bitmapSaver.setDynamicImage(it, "BwQTWls==".decode()) }
             }
         })
         val (textRes, assetName) = heartbeatTextFor(result.level)
         val successText = ResourceUtils.getString(textRes)
         val whiteTextBitmap = BitmapUtils.createTextBitmap(successText, ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 690, 76, 60, true, Paint.Align.CENTER)
-        bitmapSaver.save(whiteTextBitmap, "BwQTWl0==".decode())
+        bitmapSaver.setDynamicImage(whiteTextBitmap, "BwQTWl0==".decode())
         // Either side may be null; a missing side gets no label or avatar bitmap.
         result.left?.let { user ->
             val textBitmap = BitmapUtils.createSizedTextBitmap(StringFormatter.truncate(user.name, 12, "XU9F=".decode()), ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
-            bitmapSaver.save(textBitmap, "BwQTWg===".decode())
+            bitmapSaver.setDynamicImage(textBitmap, "BwQTWg===".decode())
             // The avatar loads asynchronously and is saved whenever it arrives, possibly after
             // playback has started. A failed load saves nothing.
             ImageLoader.getInstance().loadBitmapAsync(user.extra?.avatarUrl, cacheOptions, object : NoOpListener<Bitmap>() {
@@ -153,12 +154,12 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
                 override fun onStop() {
                 }
 
-                private fun saveBitmap(bitmap: Bitmap) = bitmapSaver.save(bitmap, "MhcKWggC=".decode())
+                private fun saveBitmap(bitmap: Bitmap) = bitmapSaver.setDynamicImage(bitmap, "MhcKWggC=".decode())
             })
         }
         result.right?.let { user ->
             val textBitmap: Bitmap = BitmapUtils.createSizedTextBitmap(StringFormatter.truncate(user.name, 12, "XU9F=".decode()), ResourceUtils.getColorRes(App.getContext(), R.color.iguana_pure_white), 170, 24, 24)
-            bitmapSaver.save(textBitmap, "BwQTWlg==".decode())
+            bitmapSaver.setDynamicImage(textBitmap, "BwQTWlg==".decode())
             ImageLoader.getInstance().loadBitmapAsync(user.extra?.avatarUrl, cacheOptions, object : NoOpListener<Bitmap>() {
                 override fun onItem(value: Bitmap) = saveBitmap(value)
 
@@ -168,7 +169,7 @@ class HeartbeatPlayDialog : BaseDialogFragment2() {
                 override fun onStop() {
                 }
 
-                private fun saveBitmap(bitmap: Bitmap) = bitmapSaver.save(bitmap, "MhcKWggCUA===".decode())
+                private fun saveBitmap(bitmap: Bitmap) = bitmapSaver.setDynamicImage(bitmap, "MhcKWggCUA===".decode())
             })
         }
         // The drawable shares bitmapSaver, so it sees the bitmaps saved above and any saved later.
