@@ -7,6 +7,7 @@ import selraren.greater.safely.App
 import retrofit2.HttpException
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.ResponseBody
 
 /**
  * Posts the request map and turns the reply into an ApiResult. The flag is copied onto the

@@ -7,6 +7,7 @@ import selraren.greater.safely.App
 import retrofit2.HttpException
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.ResponseBody
 
 /**
  * Same flow as the banner fetch, but the map is always sent as a JSON body and the payload is a

@@ -11,6 +11,7 @@ import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import okhttp3.Request
+import okhttp3.ResponseBody
 
 /**
  * Runs the topic list request on the IO dispatcher and returns an ApiResult. Cancellation is

@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.ResponseBody
 
 /**
  * Same flow as JoinMemberLauncher, except the params can be sent as a raw map instead of a JSON

@@ -5,6 +5,7 @@ import selraren.greater.safely.Strategycentertadvappinfo
 import retrofit2.Response
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.ResponseBody
 
 /**
  * Runs on the main thread. It shows the service error on HTTP failure, and otherwise the server

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.ResponseBody
 
 /**
  * Runs the quit-room-VIP call synchronously on the calling thread and turns every outcome, thrown

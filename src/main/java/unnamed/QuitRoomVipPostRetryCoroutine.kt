@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 import sak.ipa.rty.R
 import selsavex.SelsaVex
+import okhttp3.ResponseBody
 
 /**
  * Same flow as quitRoomVipPostCoroutine, except that the caller chooses how the parameters are

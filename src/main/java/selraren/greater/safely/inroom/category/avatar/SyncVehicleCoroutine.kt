@@ -17,7 +17,7 @@ import unnamed.Logger2
 import unnamed.MainThread
 import unnamed.Request
 import unnamed.ResourceUtils
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.StringResolver
 import unnamed.ValueHolder
 import kotlinx.coroutines.CancellationException

@@ -17,7 +17,7 @@ import unnamed.Logger2
 import unnamed.MainThread
 import unnamed.Request
 import unnamed.ResourceUtils
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 
 suspend fun SyncVehicleRequest(x: Boolean, y: Boolean, params: MutableMap<String, Any>): ApiResult<Creation> {
     // 仅保留全局标志的第 1~3 位

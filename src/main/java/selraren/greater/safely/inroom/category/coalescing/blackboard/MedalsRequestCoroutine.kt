@@ -17,7 +17,7 @@ import unnamed.StringResolver
 import unnamed.UpdateInfo
 import unnamed.ValueHolder
 import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 
 class MedalsRequestCoroutine(private val flag: Boolean, private val paramsMap: Map<String, Any?>) {
     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")

@@ -18,7 +18,7 @@ import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.UpdateInfo
 import unnamed.ValueHolder
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 
 class MedalsRequestDefaultCoroutine(private val flag: Boolean, private val convertParams: Boolean, private val originMap: Map<String, Any?>) {
     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")

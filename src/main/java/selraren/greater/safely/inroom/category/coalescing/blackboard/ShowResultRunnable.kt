@@ -7,7 +7,7 @@ import unnamed.BillingParcelable
 import unnamed.ResourceUtils
 import unnamed.ToastHelper
 import unnamed.ValueHolder
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 
 class ShowResultRunnable(
     private val response: Response<ResponseBody>,
