@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener;
@@ -19,7 +20,7 @@ import sak.ipa.rty.R;
  * Holds typed references to the views of iguana_activity_medal_own_wear; bind fails fast if any
  * required view is absent.
  */
-public final class ActivityMedalOwnWearBinding implements xq4 {
+public final class ActivityMedalOwnWearBinding implements ViewBinding {
 	@NonNull
 	public final RelativeLayout rootView;
 

@@ -7,10 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
-public final class AdornsBinding implements xq4 {
+public final class AdornsBinding implements ViewBinding {
 
   public final ConstraintLayout root;
 

@@ -10,9 +10,10 @@ import selraren.greater.safely.keypath.RecordWaveView;
 import selraren.greater.safely.keypath.SpotlightmgrView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /** The view binding of the recording panel's layout (iguana_arttaskqueue). */
-public final class ArttaskqueueBinding implements xq4 {
+public final class ArttaskqueueBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final RecordWaveView recordWave;
     public final SpotlightmgrView sendButton;

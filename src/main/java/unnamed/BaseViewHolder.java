@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The adapters' holder under the name their files use; all its members are BindableViewHolder's.
@@ -12,7 +13,7 @@ public class BaseViewHolder extends BindableViewHolder {
         super(view);
     }
 
-    public BaseViewHolder(xq4 binding) {
+    public BaseViewHolder(ViewBinding binding) {
         super(binding);
     }
 

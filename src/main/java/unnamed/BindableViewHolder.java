@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import selsavex.SelsaVex;
 
@@ -21,16 +22,16 @@ public class BindableViewHolder extends RecyclerView.ViewHolder {
     public final SparseArray<View> views;
     
     /**
-     * Only the xq4 constructor sets this. Holders built from a View or a layout id leave it null.
+     * Only the ViewBinding constructor sets this. Holders built from a View or a layout id leave it null.
      */
-    public xq4 binding;
+    public ViewBinding binding;
 
     public BindableViewHolder(View view) {
         super(view);
         this.views = new SparseArray<>();
     }
 
-    public BindableViewHolder(xq4 binding) {
+    public BindableViewHolder(ViewBinding binding) {
         super(binding.getRoot());
         this.views = new SparseArray<>();
         this.binding = binding;
@@ -47,7 +48,7 @@ public class BindableViewHolder extends RecyclerView.ViewHolder {
      * Unchecked cast. Asking for the wrong T fails at the caller's assignment, and this returns
      * null when there is no binding.
      */
-    public <T extends xq4> T getBinding() {
+    public <T extends ViewBinding> T getBinding() {
         SelsaVex.SelsaVex &= 0xe;
         return (T) binding;
     }

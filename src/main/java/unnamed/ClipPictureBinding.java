@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.safely.backdrop.capital.ProcessImageView;
 
 import sak.ipa.rty.R;
 
-public final class ClipPictureBinding implements xq4 {
+public final class ClipPictureBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

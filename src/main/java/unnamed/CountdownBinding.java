@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /** The views of a region countdown row: its label, then days, hours, minutes and seconds. */
-public final class CountdownBinding implements xq4 {
+public final class CountdownBinding implements ViewBinding {
     private final View rootView;
     public final TextView label;
     public final TextView days;

@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding of the invite code dialog (InviteCodeDialog): the tip, the code input and the
  * cancel and confirm buttons.
  */
-public final class DialogInviteCodeBinding implements xq4 {
+public final class DialogInviteCodeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView tvTip;

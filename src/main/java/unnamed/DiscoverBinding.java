@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
@@ -14,7 +15,7 @@ import sak.ipa.rty.R;
  * Binding for R.layout.iguana_activity_discover, the wallet screen: the balance and the list of
  * products to buy.
  */
-public final class DiscoverBinding implements xq4 {
+public final class DiscoverBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView priceView;
     public final RecyclerView recyclerView;

@@ -11,12 +11,13 @@ import selraren.greater.presponse.pennyweight.scrollable.LinkhintmessageView;
 import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the family admin layout. The layout root must be a
  * ProfilerecommendanchorLayout, or bind throws ClassCastException.
  */
-public final class FamilyAdminViewBinding implements xq4 {
+public final class FamilyAdminViewBinding implements ViewBinding {
     public final ProfilerecommendanchorLayout root;
 
     public final ShapeableImageView avatarView;

@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /** The view binding of a family row's layout (iguana_family). */
-public final class FamilyBinding implements xq4 {
+public final class FamilyBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView iconView;
     public final ImageView avatarView;

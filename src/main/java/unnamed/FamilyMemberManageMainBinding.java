@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener;
@@ -15,7 +16,7 @@ import sak.ipa.rty.R;
 /**
  * Holds typed references to the views of the family member management screen layout.
  */
-public final class FamilyMemberManageMainBinding implements xq4 {
+public final class FamilyMemberManageMainBinding implements ViewBinding {
     public final InternalmemebervideoanalysisviewLayout root;
     public final ImageView topBackground;
     public final Adtsendingmessageslistener tabLayout;

@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The view binding of a fold panel's header (FoldPanel): the header row and the arrow that turns
  * as the panel folds and unfolds.
  */
-public final class FoldBinding implements xq4 {
+public final class FoldBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView arrow;

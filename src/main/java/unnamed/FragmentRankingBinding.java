@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener;
 import sak.ipa.rty.R;
@@ -13,7 +14,7 @@ import sak.ipa.rty.R;
 /**
  * Binding for R.layout.iguana_fragment_ranking (RankingFragment): the period tabs and their pager.
  */
-public final class FragmentRankingBinding implements xq4 {
+public final class FragmentRankingBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

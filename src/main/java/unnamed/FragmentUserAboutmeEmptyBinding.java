@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.presponse.pennyweight.scrollable.InternalmemebervideoanalysisviewLayout;
 
@@ -16,7 +17,7 @@ import sak.ipa.rty.R;
  * Binding for iguana_fragment_user_aboutme_empty, whose only required child is the
  * empty-description text view.
  */
-public final class FragmentUserAboutmeEmptyBinding implements xq4 {
+public final class FragmentUserAboutmeEmptyBinding implements ViewBinding {
 	@NonNull
 	public final InternalmemebervideoanalysisviewLayout rootView;
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
@@ -13,7 +14,7 @@ import sak.ipa.rty.R;
  * The views of the customised-gift list dialog: its background, close button, card list, empty
  * text and action button.
  */
-public final class GiftCustomBinding implements xq4 {
+public final class GiftCustomBinding implements ViewBinding {
     private final View rootView;
     public final View closeButton;
     public final TextView emptyTextView;

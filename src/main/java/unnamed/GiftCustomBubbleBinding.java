@@ -8,11 +8,12 @@ import android.widget.TextView;
 import selraren.greater.presponse.pennyweight.scrollable.GiftBubbleLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for iguana_gift_custom_bubble_new, whose root must be a GiftBubbleLayout.
  */
-public final class GiftCustomBubbleBinding implements xq4 {
+public final class GiftCustomBubbleBinding implements ViewBinding {
     public final GiftBubbleLayout root;
 
     public final TextView giftCustomInfoView;

@@ -7,9 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /** The views of one customised gift card: picture, name, description, tip, status and button. */
-public final class GiftCustomItemBinding implements xq4 {
+public final class GiftCustomItemBinding implements ViewBinding {
     private final View rootView;
     public final ImageView iguanaGiftCustomImg;
     public final TextView iguanaGiftCustomName;

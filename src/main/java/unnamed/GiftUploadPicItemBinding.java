@@ -9,11 +9,12 @@ import android.widget.RelativeLayout;
 import selraren.greater.presponse.pennyweight.scrollable.InternalmemebervideoanalysisviewLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the upload picture item. All three child views are required, or bind throws.
  */
-public final class GiftUploadPicItemBinding implements xq4 {
+public final class GiftUploadPicItemBinding implements ViewBinding {
     public final RelativeLayout addLayout;
     public final View cancelView;
     public final InternalmemebervideoanalysisviewLayout root;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener;
@@ -19,7 +20,7 @@ import sak.ipa.rty.R;
 /**
  * Binding for R.layout.iguana_fragment_good_num. Once bind returns, every field is non-null.
  */
-public final class GoodNumFragmentBinding implements xq4 {
+public final class GoodNumFragmentBinding implements ViewBinding {
 
     @NonNull
     public final ProfilerecommendanchorLayout rootView;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
@@ -13,7 +14,7 @@ import sak.ipa.rty.R;
  * The view binding of the party mode dialog (ModeSelectDialog): its titles, the mode row, the
  * seat-count grid and the action button.
  */
-public final class IguanaBinding implements xq4 {
+public final class IguanaBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final TextView titleText;

@@ -10,11 +10,12 @@ import android.widget.TextView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the medal detail dialog.
  */
-public final class IguanaMedalDialogBinding implements xq4 {
+public final class IguanaMedalDialogBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final ImageView ivLight;

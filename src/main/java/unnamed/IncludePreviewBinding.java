@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
 /**
  * View binding for the wear preview block.
  */
-public final class IncludePreviewBinding implements xq4 {
+public final class IncludePreviewBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final TextView previewTitle;

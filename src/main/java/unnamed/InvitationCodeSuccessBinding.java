@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
@@ -13,7 +14,7 @@ import sak.ipa.rty.R;
  * Binding for the invitation code success dialog. All four text views are required, or bind
  * throws.
  */
-public final class InvitationCodeSuccessBinding implements xq4 {
+public final class InvitationCodeSuccessBinding implements ViewBinding {
     public final TextView cancelText;
     public final TextView confirmText;
     public final TextView contentText;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 
@@ -15,7 +16,7 @@ import sak.ipa.rty.R;
  * The view binding of the game invite banner (GameInviteBanner): the web view that shows the
  * banner page and its close, confirm-close and share buttons.
  */
-public final class InviteBannerBinding implements xq4 {
+public final class InviteBannerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ContactsencryptdataView webView;

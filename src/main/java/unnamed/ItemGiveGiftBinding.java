@@ -16,12 +16,13 @@ import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorL
 import selraren.greater.presponse.pennyweight.scrollable.ShareimmergedpanelposterscollectionviewpaginglayoutLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the give-gift item layout. Every child view is required, so bind either returns
  * a fully populated binding or throws.
  */
-public final class ItemGiveGiftBinding implements xq4 {
+public final class ItemGiveGiftBinding implements ViewBinding {
 
   public final PoiresultcontentsextdetailinfobusinessservicenuomientityLayout rootView;
 

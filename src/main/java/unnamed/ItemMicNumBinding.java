@@ -9,13 +9,14 @@ import android.widget.TextView;
 import selraren.greater.presponse.pennyweight.scrollable.PoiresultcontentsextdetailinfobusinessservicenuomientityLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
     /**
      * Binding for the mic-number item layout. The layout root must be a
      * PoiresultcontentsextdetailinfobusinessservicenuomientityLayout, or bind throws
      * ClassCastException.
      */
-    public final class ItemMicNumBinding implements xq4 {
+    public final class ItemMicNumBinding implements ViewBinding {
         public final PoiresultcontentsextdetailinfobusinessservicenuomientityLayout root;
 
         public final ImageView imageView;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorLayout;
 
@@ -14,7 +15,7 @@ import sak.ipa.rty.R;
 /**
  * Binding whose only required child is an included layout, bound through SwipeRecyclerBinding.
  */
-public final class KroomThemeFragmentBinding implements xq4 {
+public final class KroomThemeFragmentBinding implements ViewBinding {
 
     @NonNull
     public final ProfilerecommendanchorLayout rootView;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -29,7 +30,7 @@ import sak.ipa.rty.R;
  * Typed handle on the views of R.layout.iguana_fragment_me. The constructor is private, so
  * instances come only from inflate or bind. Every stored field is final and non-null once built.
  */
-public final class MeFragmentBinding implements xq4 {
+public final class MeFragmentBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.safely.keypath.ValbumpreviewsView;
 
@@ -17,7 +18,7 @@ import sak.ipa.rty.R;
  * The medal wall of a user: backgrounds, the user's avatar, the level counts and the medal grid,
  * with a label shown when there are no medals.
  */
-public final class MedalBinding implements xq4 {
+public final class MedalBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView iguanaIvMedalBg;
     public final ImageView iguanaIvMedalTypeContentBg;

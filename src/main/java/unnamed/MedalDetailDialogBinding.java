@@ -10,11 +10,12 @@ import android.widget.TextView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the medal detail dialog's views. The root must be a RelativeLayout.
  */
-public final class MedalDetailDialogBinding implements xq4 {
+public final class MedalDetailDialogBinding implements ViewBinding {
     public final MediaProxyView medalView;
     public final ImageView medalLightView;
     public final ImageView labelView;

@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
 /**
  * View binding for the medal list.
  */
-public final class MedalListBinding implements xq4 {
+public final class MedalListBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final RecyclerView recyclerView;

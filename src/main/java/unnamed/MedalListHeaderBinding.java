@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the medal list header.
  */
-public final class MedalListHeaderBinding implements xq4 {
+public final class MedalListHeaderBinding implements ViewBinding {
 
     public final LinearLayout rootView;
     public final ImageView emptyImage;

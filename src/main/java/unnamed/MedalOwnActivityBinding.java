@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener;
@@ -19,7 +20,7 @@ import sak.ipa.rty.R;
  * View binding for the medal screen layout. Every bound view is required, and bind stops at the
  * first one missing.
  */
-public final class MedalOwnActivityBinding implements xq4 {
+public final class MedalOwnActivityBinding implements ViewBinding {
     public final RelativeLayout       rootLayout;
     public final ValbumpreviewsView      userAvatar;
     public final AdornsBinding           adornsInclude;

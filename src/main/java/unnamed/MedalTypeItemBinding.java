@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 
@@ -16,7 +17,7 @@ import sak.ipa.rty.R;
 /**
  * View binding for the medal type item layout.
  */
-public final class MedalTypeItemBinding implements xq4 {
+public final class MedalTypeItemBinding implements ViewBinding {
 
     public final MediaProxyView medalView;
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
@@ -13,7 +14,7 @@ import sak.ipa.rty.R;
  * Binding for R.layout.iguana_fragment_my_kroom, the page of MyRoomFragment. Only the root is
  * bound; the fragment looks up its list (iguana_rvMyKroom) itself.
  */
-public final class MyRoomBinding implements xq4 {
+public final class MyRoomBinding implements ViewBinding {
 
     @NonNull
     public final View rootView;

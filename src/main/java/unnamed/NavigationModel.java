@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
@@ -16,7 +17,7 @@ import sak.ipa.rty.R;
  * The view binding of the custom gift upload screen (PangroupbuttonActivity): a tip, the picture
  * grid, the video slot with its add placeholder and play button, and the commit button.
  */
-public final class NavigationModel implements xq4 {
+public final class NavigationModel implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView iguanaGiftCustomUploadTip;

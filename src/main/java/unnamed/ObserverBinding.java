@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.safely.keypath.LoadingView;
 import selraren.greater.safely.keypath.NoDataView;
@@ -18,7 +19,7 @@ import sak.ipa.rty.R;
  * Binding of iguana_layout_recyclerview for the item pages of ObserverCenterFragment: the list,
  * and the loading and no-data views.
  */
-public final class ObserverBinding implements xq4 {
+public final class ObserverBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

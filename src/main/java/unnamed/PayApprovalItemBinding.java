@@ -9,11 +9,12 @@ import android.widget.TextView;
 import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the pay approval item layout. ivGold must be present but is not kept as a field.
  */
-public final class PayApprovalItemBinding implements xq4 {
+public final class PayApprovalItemBinding implements ViewBinding {
     public final ProfilerecommendanchorLayout rootView;
     public final TextView tvGold;
     public final TextView tvPrice;

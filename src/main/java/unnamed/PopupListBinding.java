@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import sak.ipa.rty.R;
 
 /** The views of a popup list: its one list of rows. */
-public final class PopupListBinding implements xq4 {
+public final class PopupListBinding implements ViewBinding {
     private final View rootView;
     public final RecyclerView recyclerView;
 

@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /** The views of one popup list row: the spacer above it and its text. */
-public final class PopupListItemBinding implements xq4 {
+public final class PopupListItemBinding implements ViewBinding {
     private final View rootView;
     public final TextView textView;
 

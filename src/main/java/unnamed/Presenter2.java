@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qgame.animplayer.AnimView;
 
 import sak.ipa.rty.R;
 
 /** View binding of the rocket luck dialog's layout (iguana_dialog_rocket_luck). */
-public final class Presenter2 implements xq4 {
+public final class Presenter2 implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView iguanaIvRocketStatusBg;
     public final AnimView iguanaSvgaRocketLaunch;

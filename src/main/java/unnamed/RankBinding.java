@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import sak.ipa.rty.R;
 import selraren.greater.presponse.pennyweight.giftpack.CommentmiddlenextsectionbeanLayout;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
@@ -15,10 +16,10 @@ import selraren.greater.safely.keypath.Picinfooptionentity;
  * Binding for R.layout.iguana_rank_fragment_rank (RankFragment2): the podium of the first three
  * entries, the list below, the user's own row, the region/countdown bar and the prize links.
  */
-public final class RankBinding implements xq4 {
+public final class RankBinding implements ViewBinding {
 
     /** The user's own row at the bottom of the rank page. */
-    public static final class SelfBinding implements xq4 {
+    public static final class SelfBinding implements ViewBinding {
         public final View rootView;
         public final TextView rankSelf;
         public final ImageView avatarSelf;
@@ -46,7 +47,7 @@ public final class RankBinding implements xq4 {
     }
 
     /** A podium slot's markers: online now, or in a room. */
-    public static final class OnlineBinding implements xq4 {
+    public static final class OnlineBinding implements ViewBinding {
         public final View rootView;
         public final TextView iguanaTvOnLine;
         public final ImageView iguanaIvInTheRoom;

@@ -9,11 +9,12 @@ import selraren.greater.presponse.pennyweight.scrollable.LinkhintmessageView;
 import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the rank fragment. The included self row is wrapped in its own RankSelfBinding.
  */
-public final class RankFragmentBinding implements xq4 {
+public final class RankFragmentBinding implements ViewBinding {
 
   public final ProfilerecommendanchorLayout rootView;
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import sak.ipa.rty.R;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 import selraren.greater.safely.keypath.Picinfooptionentity;
@@ -14,10 +15,10 @@ import selraren.greater.safely.keypath.Picinfooptionentity;
  * Binding for R.layout.iguana_rank_fragment_rank_room (RankRoomFragment): the top three rooms, the
  * list below with its background, the empty views and the user's own room row.
  */
-public final class RankRoomBinding implements xq4 {
+public final class RankRoomBinding implements ViewBinding {
 
     /** The user's own room row at the bottom of the page. */
-    public static final class SelfBinding implements xq4 {
+    public static final class SelfBinding implements ViewBinding {
         public final View rootView;
         public final TextView tvRank;
         public final ImageView ivAvatar;

@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import sak.ipa.rty.R;
 
 /**
  * Binding for R.layout.iguana_rank_layout_self, the caller's own row that RankFragmentBinding
  * includes: rank, avatar, name, identity icon, title row and contribution.
  */
-public final class RankSelfBinding implements xq4 {
+public final class RankSelfBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;

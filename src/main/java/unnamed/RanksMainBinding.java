@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import selraren.greater.presponse.pennyweight.scrollable.BarContainerLayout;
@@ -14,7 +15,7 @@ import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyV
 
 import sak.ipa.rty.R;
 
-public final class RanksMainBinding implements xq4 {
+public final class RanksMainBinding implements ViewBinding {
   public final RootContainerLayout rootView;
 
   public final MediaProxyView bgAnim;

@@ -6,8 +6,9 @@ import android.widget.TextView;
 import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecommendAnchorBinding implements xq4 {
+public final class RecommendAnchorBinding implements ViewBinding {
     public final ProfilerecommendanchorLayout rootView;
     public final TextView aresTextView;
 

@@ -6,9 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /** Typed handle on the views of one Me page row, R.layout.iguana_item_me_row. */
-public final class RowItemBinding implements xq4 {
+public final class RowItemBinding implements ViewBinding {
     public final View rootView;
     public final ImageView iguanaIvIcon;
     public final TextView iguanaTvName;

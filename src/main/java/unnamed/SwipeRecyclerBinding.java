@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.safely.keypath.Adttangle2onsliceableexceptioncallbackinternalView;
 import selraren.greater.safely.keypath.Picinfooptionentity;
@@ -19,7 +20,7 @@ import sak.ipa.rty.R;
  * Binding of iguana_layout_swipe_recyclerview: a refresh layout, its list, and the loading and
  * no-data views.
  */
-public final class SwipeRecyclerBinding implements xq4 {
+public final class SwipeRecyclerBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;

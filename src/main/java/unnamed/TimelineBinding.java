@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener;
@@ -18,7 +19,7 @@ import sak.ipa.rty.R;
  * View binding for the medal timeline screen: the medal card (its own medals and adorn levels),
  * the tab row and the pager below it.
  */
-public final class TimelineBinding implements xq4 {
+public final class TimelineBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView iguanaIvMedalBg;
     public final LinearLayout iguanaIncludeAdornsBg;

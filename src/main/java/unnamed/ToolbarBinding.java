@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import selraren.greater.presponse.pennyweight.scrollable.BarContainerLayout;
 
 import sak.ipa.rty.R;
 
-public final class ToolbarBinding implements xq4 {
+public final class ToolbarBinding implements ViewBinding {
   public final BarContainerLayout rootView;
 
   public final ActionMenuView actionMenu;

@@ -8,8 +8,9 @@ import selraren.greater.presponse.pennyweight.scrollable.AboutMeLayout;
 import selraren.greater.presponse.pennyweight.scrollable.GiftListView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class UserAboutMeBinding implements xq4 {
+public final class UserAboutMeBinding implements ViewBinding {
     public final GiftListView giftList;
     public final AboutMeLayout rootView;
 

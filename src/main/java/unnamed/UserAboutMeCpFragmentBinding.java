@@ -11,11 +11,12 @@ import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyV
 import selraren.greater.safely.keypath.CampcriclemodelView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the about-me CP fragment layout. All eleven child views are required.
  */
-public final class UserAboutMeCpFragmentBinding implements xq4 {
+public final class UserAboutMeCpFragmentBinding implements ViewBinding {
     public final InternalmemebervideoanalysisviewLayout rootAbsoluteLayout;
     public final ImageView               iguanaLayoutCpBg;
     public final CampcriclemodelView        iguanaRivCpAvatar;

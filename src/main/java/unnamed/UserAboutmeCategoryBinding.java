@@ -9,8 +9,9 @@ import android.widget.TextView;
 import selraren.greater.presponse.pennyweight.scrollable.ContainerLayout;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class UserAboutmeCategoryBinding implements xq4 {
+public final class UserAboutmeCategoryBinding implements ViewBinding {
     public final ImageView arrowView;
     public final ContainerLayout rootView;
     public final TextView titleView;

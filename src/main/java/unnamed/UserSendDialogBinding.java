@@ -9,11 +9,12 @@ import selraren.greater.presponse.pennyweight.scrollable.Shareimmergedpanelposte
 import selraren.greater.presponse.pennyweight.scrollable.SvggelementView;
 
 import sak.ipa.rty.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the user send dialog.
  */
-public final class UserSendDialogBinding implements xq4 {
+public final class UserSendDialogBinding implements ViewBinding {
     public final ShareimmergedpanelposterscollectionviewpaginglayoutLayout root;
     public final EditText roomInput;
     public final SvggelementView sendIcon;
