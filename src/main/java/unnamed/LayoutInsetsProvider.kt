@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 /**
  * Gives content insets together with a layout direction.
  */
@@ -8,5 +10,5 @@ interface LayoutInsetsProvider {
 
     fun isSettled(): Boolean
 
-    fun getContentInsets(): Coordinates
+    fun getContentInsets(): LayoutCoordinates
 }
