@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Gives content insets together with a layout direction.
