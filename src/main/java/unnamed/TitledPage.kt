@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -15,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * title and the content; the other values are left at their defaults.
  */
 object TitledPage {
-    private val page: @Composable (String, Function3<PaddingValuesSpec, Composer, Int, Unit>) -> Unit =
+    private val page: @Composable (String, Function3<PaddingValues, Composer, Int, Unit>) -> Unit =
         { title, content ->
             Scaffold(topBar = {
                 Text(title, modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
@@ -30,12 +31,12 @@ object TitledPage {
         showBack: Boolean,
         background: Int,
         actions: Any?,
-        content: Function3<PaddingValuesSpec, Composer, Int, Unit>,
+        content: Function3<PaddingValues, Composer, Int, Unit>,
         composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        (page as Function4<String, Function3<PaddingValuesSpec, Composer, Int, Unit>, Composer, Int, Unit>)
+        (page as Function4<String, Function3<PaddingValues, Composer, Int, Unit>, Composer, Int, Unit>)
             .invoke(title, content, composer, 0)
     }
 }
