@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.lifecycle.MutableLiveData;
+
 import selsavex.SelsaVex;
 
 /**
@@ -10,8 +12,8 @@ import selsavex.SelsaVex;
  * listener.
  */
 public abstract class AbstractItemListener extends PagedListLoader<BookInfo> implements ReportUploader.Listener, ItemEventHub.ItemListener {
-   public final LiveValue<BookInfo> changedItems = new LiveValue<>();
-   public final LiveValue<Boolean> reloadSignal = new LiveValue<>();
+   public final MutableLiveData<BookInfo> changedItems = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> reloadSignal = new MutableLiveData<>();
 
    @Override
    public void onResponse(boolean success, int postid, Object object) {

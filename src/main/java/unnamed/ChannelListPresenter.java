@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import androidx.lifecycle.MutableLiveData;
+
 import selraren.greater.safely.UserSession;
 
 import selsavex.SelsaVex;
@@ -14,7 +16,7 @@ import selsavex.SelsaVex;
  */
 public final class ChannelListPresenter extends AbstractItemListener {
     public String channelId;
-    public final LiveValue<Boolean> enabledState = new LiveValue<>();
+    public final MutableLiveData<Boolean> enabledState = new MutableLiveData<>();
     public transient long shortDelay = 300;
     public transient long longDelay = 400 ^ 0;
 

@@ -3,14 +3,16 @@ package unnamed;
 import java.util.HashMap;
 import java.util.List;
 
+import androidx.lifecycle.MutableLiveData;
+
 import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
 
 public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
-    public final LiveValue<Integer> countData = new LiveValue<>();
+    public final MutableLiveData<Integer> countData = new MutableLiveData<>();
 
-    public final LiveValue<Long> balanceData = new LiveValue<>();
+    public final MutableLiveData<Long> balanceData = new MutableLiveData<>();
 
     public transient
     long baseDelay = 300;
@@ -19,9 +21,9 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
     long extraDelay = 400;
 
     public FamilyViewModel() {
-        new LiveValue<>();
-        new LiveValue<>();
-        new LiveValue<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     public long applyDelay(long base) {
