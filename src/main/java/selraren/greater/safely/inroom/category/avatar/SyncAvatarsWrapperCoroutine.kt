@@ -12,6 +12,7 @@ import sak.ipa.rty.R
 import unnamed.AnalyticsReporter
 import unnamed.ApiClient
 import unnamed.ApiResult
+import unnamed.AvatarSyncResult
 import unnamed.BillingParcelable
 import unnamed.CoroutineDispatchers
 import unnamed.DelayConfig2
@@ -19,7 +20,6 @@ import unnamed.GsonUtils
 import unnamed.JsonBodies
 import unnamed.Logger2
 import unnamed.MainThread
-import unnamed.Prgroupgraytipmanagerservice
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import unnamed.ToastHelper
@@ -28,7 +28,7 @@ import unnamed.ValueHolder
 /**
  * Throws only to propagate cancellation. Every other exception becomes ApiError(-1) with the no-network message.
  */
-suspend fun syncAvatarsWrapper(flag: Boolean, params: Map<*, *>): ApiResult<Prgroupgraytipmanagerservice> {
+suspend fun syncAvatarsWrapper(flag: Boolean, params: Map<*, *>): ApiResult<AvatarSyncResult> {
     return try {
         withContext(CoroutineDispatchers.io()) {
             // Declared outside the inner try so the catch can still reach the request's tracking
@@ -45,16 +45,16 @@ suspend fun syncAvatarsWrapper(flag: Boolean, params: Map<*, *>): ApiResult<Prgr
                 val response = call.execute()
                 val result = if (response.isSuccessful) {
                     recordHolder.value?.code = response.code()
-                    val clazz = Prgroupgraytipmanagerservice::class.java
+                    val clazz = AvatarSyncResult::class.java
                     // String and ResponseBody result types skip JSON parsing entirely.
                     if (String::class.java.isAssignableFrom(clazz)) {
-                        ApiResult.ApiSuccess((response.body()?.string() ?: "") as Prgroupgraytipmanagerservice)
+                        ApiResult.ApiSuccess((response.body()?.string() ?: "") as AvatarSyncResult)
                     } else if (ResponseBody::class.java.isAssignableFrom(clazz)) {
-                        ApiResult.ApiSuccess(response.body() as Prgroupgraytipmanagerservice)
+                        ApiResult.ApiSuccess(response.body() as AvatarSyncResult)
                     } else {
                         // use closes the body once the streaming read ends, on success or error.
                         response.body().use {
-                            var data: Prgroupgraytipmanagerservice? = null
+                            var data: AvatarSyncResult? = null
                             // Starts at -1, so a body without the error field yields ApiError(-1,
                             // "").
                             var errorCode = -1
@@ -72,7 +72,7 @@ suspend fun syncAvatarsWrapper(flag: Boolean, params: Map<*, *>): ApiResult<Prgr
                                         }
                                     }
                                     nextName == StringResolver.decode("AQQYXgYeEkstEBgHAA===") -> {
-                                        data = GsonUtils.getGson().getAdapter(object: TypeToken<Prgroupgraytipmanagerservice>(){}).read(jsonReader)
+                                        data = GsonUtils.getGson().getAdapter(object: TypeToken<AvatarSyncResult>(){}).read(jsonReader)
                                     }
                                     else -> jsonReader.skipValue()
                                 }
@@ -87,7 +87,7 @@ suspend fun syncAvatarsWrapper(flag: Boolean, params: Map<*, *>): ApiResult<Prgr
                             } else if (data == null) {
                                 // Code 0 without data gives a reflectively built empty instance,
                                 // so success never holds null.
-                                ApiResult.ApiSuccess(Prgroupgraytipmanagerservice::class.java.newInstance())
+                                ApiResult.ApiSuccess(AvatarSyncResult::class.java.newInstance())
                             } else {
                                 ApiResult.ApiSuccess(data)
                             }
