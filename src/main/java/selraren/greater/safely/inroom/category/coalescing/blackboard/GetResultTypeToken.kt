@@ -1,9 +1,9 @@
 package selraren.greater.safely.inroom.category.coalescing.blackboard
 
 import com.google.gson.reflect.TypeToken
-import unnamed.Modloginrsp
+import unnamed.HeartbeatRecord
 
 /**
- * A subclass lets Gson read the Modloginrsp type argument at runtime.
+ * A subclass lets Gson read the HeartbeatRecord type argument at runtime.
  */
-class GetResultTypeToken : TypeToken<Modloginrsp>()
+class GetResultTypeToken : TypeToken<HeartbeatRecord>()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import selsavex.SelsaVex
 import unnamed.ApiResult
 import unnamed.Logger2
-import unnamed.Modloginrsp
+import unnamed.HeartbeatRecord
 import unnamed.ResourceUtils
 import unnamed.StringDecoder
 import sak.ipa.rty.R
@@ -19,15 +19,15 @@ class LoadMedalsPostCoroutine(
     private val flag: Boolean, private val params: Map<*, *>?
 ) {
     /**
-     * The worker's ApiResult<*> is cast unchecked to ApiResult<Modloginrsp>. Any throwable
+     * The worker's ApiResult<*> is cast unchecked to ApiResult<HeartbeatRecord>. Any throwable
      * escaping the Dispatchers.IO context becomes Failure(-1) with the no-network text.
      */
-    suspend fun invokeSuspend(): ApiResult<Modloginrsp> {
+    suspend fun invokeSuspend(): ApiResult<HeartbeatRecord> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         return try {
             withContext(Dispatchers.IO) {
                 PostRequestWorker(flag, params).invokeSuspend()
-            } as ApiResult<Modloginrsp>
+            } as ApiResult<HeartbeatRecord>
 
         } catch (t: Throwable) {
             if (t is CancellationException) throw t

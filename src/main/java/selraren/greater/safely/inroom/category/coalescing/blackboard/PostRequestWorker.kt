@@ -12,9 +12,9 @@ import unnamed.ApiResult
 import unnamed.CacheManager2
 import unnamed.ErrorBody
 import unnamed.GsonHolder
+import unnamed.HeartbeatRecord
 import unnamed.Logger2
 import unnamed.MainThread
-import unnamed.Modloginrsp
 import unnamed.ParamEncoder
 import unnamed.RequestRecord
 import unnamed.ResourceUtils
@@ -60,19 +60,19 @@ class PostRequestWorker(
                 )
             } else {
                 ref.element?.code = response.code()
-                // These checks pass only if Modloginrsp is a String or ResponseBody type.
+                // These checks pass only if HeartbeatRecord is a String or ResponseBody type.
                 // Otherwise the streaming JSON branch below does the parsing.
-                if (String::class.java.isAssignableFrom(Modloginrsp::class.java)) {
-                    ApiResult.Success((response.body()?.string() ?: "") as Modloginrsp)
-                } else if (ResponseBody::class.java.isAssignableFrom(Modloginrsp::class.java)) {
-                    ApiResult.Success(response.body() as Modloginrsp)
+                if (String::class.java.isAssignableFrom(HeartbeatRecord::class.java)) {
+                    ApiResult.Success((response.body()?.string() ?: "") as HeartbeatRecord)
+                } else if (ResponseBody::class.java.isAssignableFrom(HeartbeatRecord::class.java)) {
+                    ApiResult.Success(response.body() as HeartbeatRecord)
                 } else {
                     // use closes the body after parsing. If the body is null, the reader fails and
                     // the catch block handles it.
                     response.body().use { body ->
                         var retryCount = -1
                         var label = ""
-                        var result: Modloginrsp? = null
+                        var result: HeartbeatRecord? = null
                         val reader =
                             GsonHolder.getGson().newJsonReader(
                                 body?.charStream()
@@ -107,7 +107,7 @@ class PostRequestWorker(
                             ApiResult.Failure(retryCount, label)
                         } else if (result == null) {
                             ApiResult.Success(
-                                Modloginrsp::class.java.newInstance()
+                                HeartbeatRecord::class.java.newInstance()
                             )
                         } else {
                             ApiResult.Success(result)
