@@ -727,26 +727,26 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                     }
                 }
             };
-            publicTimeView = (TextView) v.findViewById(R.id.iguana_tv_public_time);
-            chatView = (TextView) v.findViewById(R.id.iguana_tvChat);
+            publicTimeView = v.findViewById(R.id.iguana_tv_public_time);
+            chatView = v.findViewById(R.id.iguana_tvChat);
             privateMsgIcon = (ImageView) ViewBinder.setTextAndFind(R.string.iguana_private_message, chatView, v, R.id.iguana_iv_in_the_room);
-            onlineIcon = (ImageView) v.findViewById(R.id.iguana_tv_on_line);
+            onlineIcon = v.findViewById(R.id.iguana_tv_on_line);
             dividerView = v.findViewById(R.id.iguana_view_space_line);
-            topicList = (RecyclerView) v.findViewById(R.id.iguana_rv_dynamic_topic);
+            topicList = v.findViewById(R.id.iguana_rv_dynamic_topic);
             topicList.removeOnItemTouchListener(topicClickAction);
             topicList.addOnItemTouchListener(topicClickAction);
             topicList.setLayoutManager(new Fullscreencommentdataservice(DynamicListAdapter.this.context, 0, false));
             topicAdapter = new TopicAdapter();
             topicList.setAdapter(topicAdapter);
-            avatarView = (ValbumpreviewsView) v.findViewById(R.id.iguana_gsv_user_avatar);
-            nickLayout = (AfstreamingmultipartformdataLayout) v.findViewById(R.id.iguana_nl_user_nick);
+            avatarView = v.findViewById(R.id.iguana_gsv_user_avatar);
+            nickLayout = v.findViewById(R.id.iguana_nl_user_nick);
             // The nickname is styled once here: 15 dp text and at most 150 dp wide.
             nickLayout.getNickView().setTextColor(Color.parseColor(StringResolver.decode("UCctHVpDUh1B=")));
             nickLayout.getNickView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             nickLayout.getNickView().setMaxWidth(Dimens.dp(150));
-            sexView = (TextView) v.findViewById(R.id.iguana_tvUserSex);
-            areaView = (TextView) v.findViewById(R.id.iguana_tv_user_area);
-            picList = (RecyclerView) v.findViewById(R.id.iguana_rv_pic);
+            sexView = v.findViewById(R.id.iguana_tvUserSex);
+            areaView = v.findViewById(R.id.iguana_tv_user_area);
+            picList = v.findViewById(R.id.iguana_rv_pic);
             picList.removeOnItemTouchListener(topicClickAction);
             picList.addOnItemTouchListener(topicClickAction);
             picList.setNestedScrollingEnabled(false);
@@ -754,13 +754,13 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             picAdapter = new PictureAdapter();
             picList.setAdapter(picAdapter);
             picList.addItemDecoration(new SpacingDecoration());
-            moreIcon = (ImageView) v.findViewById(R.id.iguana_iv_more);
-            userInfoLayout = (LinearLayout) v.findViewById(R.id.iguana_rl_user_info);
-            textView = (PfilehandlelifecycledelegateView) v.findViewById(R.id.iguana_ftv_dynamic_text);
+            moreIcon = v.findViewById(R.id.iguana_iv_more);
+            userInfoLayout = v.findViewById(R.id.iguana_rl_user_info);
+            textView = v.findViewById(R.id.iguana_ftv_dynamic_text);
             textView.setSpacing(4.16f);
-            LinearLayout giftLayout = (LinearLayout) v.findViewById(R.id.iguana_ll_dynamic_info_gift);
-            giftList = (RecyclerView) v.findViewById(R.id.iguana_rv_dynamic_gift);
-            giftIcon = (ImageView) v.findViewById(R.id.iguana_iv_dynamic_info_gift);
+            LinearLayout giftLayout = v.findViewById(R.id.iguana_ll_dynamic_info_gift);
+            giftList = v.findViewById(R.id.iguana_rv_dynamic_gift);
+            giftIcon = v.findViewById(R.id.iguana_iv_dynamic_info_gift);
             giftList.setLayoutManager(new Fullscreencommentdataservice(DynamicListAdapter.this.context, 0, true));
             giftAdapter = new GiftAdapter();
             giftList.setAdapter(giftAdapter);
@@ -774,12 +774,12 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                     }
                 }
             });
-            charmView = (TextView) v.findViewById(R.id.iguana_tv_charm_for_gift);
+            charmView = v.findViewById(R.id.iguana_tv_charm_for_gift);
 
-            commentIcon = (ImageView) v.findViewById(R.id.iguana_svga_comment);
+            commentIcon = v.findViewById(R.id.iguana_svga_comment);
             commentIcon.setImageResource(R.drawable.iguana_dynamic_info_comment);
-            commentCountView = (TextView) v.findViewById(R.id.iguana_tv_dynamic_info_comment);
-            likeAnimView = (PlatformbasesourcedatainfoView) v.findViewById(R.id.iguana_svga_like);
+            commentCountView = v.findViewById(R.id.iguana_tv_dynamic_info_comment);
+            likeAnimView = v.findViewById(R.id.iguana_svga_like);
             // One loop, no autoplay and no clearing after stop. Together these leave the last
             // frame visible after a like.
             likeAnimView.setLoopCount(1);
@@ -813,8 +813,8 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                     SelsaVex.SelsaVex &= 0xe;
                 }
             });
-            likeCountView = (TextView) v.findViewById(R.id.iguana_tv_dynamic_info_like);
-            infoLayout = (LinearLayout) v.findViewById(R.id.iguana_ll_dynamic_info);
+            likeCountView = v.findViewById(R.id.iguana_tv_dynamic_info_like);
+            infoLayout = v.findViewById(R.id.iguana_ll_dynamic_info);
         }
 
         public void setItem(BookInfo item) {
@@ -938,16 +938,16 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
 
         public BirthdayPartyViewHolder(View v) {
             super(v);
-            avatarView = (ValbumpreviewsView) v.findViewById(R.id.iguana_gsv_user_avatar);
-            onlineIcon = (ImageView) v.findViewById(R.id.iguana_tv_on_line);
-            inRoomView = (PlatformbasesourcedatainfoView) v.findViewById(R.id.iguana_iv_in_the_room);
-            userInfoLayout = (LinearLayout) v.findViewById(R.id.iguana_rl_user_info);
-            nickLayout = (AfstreamingmultipartformdataLayout) v.findViewById(R.id.iguana_nl_user_nick);
-            sexView = (TextView) v.findViewById(R.id.iguana_tv_user_sex);
-            areaView = (TextView) v.findViewById(R.id.iguana_tv_user_area);
-            moreIcon = (ImageView) v.findViewById(R.id.iguana_iv_more);
-            dynamicInfoLayout = (LinearLayout) v.findViewById(R.id.iguana_ll_dynamic_info);
-            likeAnimView = (PlatformbasesourcedatainfoView) v.findViewById(R.id.iguana_svga_like);
+            avatarView = v.findViewById(R.id.iguana_gsv_user_avatar);
+            onlineIcon = v.findViewById(R.id.iguana_tv_on_line);
+            inRoomView = v.findViewById(R.id.iguana_iv_in_the_room);
+            userInfoLayout = v.findViewById(R.id.iguana_rl_user_info);
+            nickLayout = v.findViewById(R.id.iguana_nl_user_nick);
+            sexView = v.findViewById(R.id.iguana_tv_user_sex);
+            areaView = v.findViewById(R.id.iguana_tv_user_area);
+            moreIcon = v.findViewById(R.id.iguana_iv_more);
+            dynamicInfoLayout = v.findViewById(R.id.iguana_ll_dynamic_info);
+            likeAnimView = v.findViewById(R.id.iguana_svga_like);
             likeAnimView.setLoopCount(1);
             likeAnimView.setAutoPlay(false);
             likeAnimView.setClearsAfterStop(false);
@@ -977,22 +977,22 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                     SelsaVex.SelsaVex &= 0xe;
                 }
             });
-            likeCountView = (TextView) v.findViewById(R.id.iguana_tv_dynamic_info_like);
-            commentCountView = (TextView) v.findViewById(R.id.iguana_tv_dynamic_info_comment);
+            likeCountView = v.findViewById(R.id.iguana_tv_dynamic_info_like);
+            commentCountView = v.findViewById(R.id.iguana_tv_dynamic_info_comment);
             bottomLine = v.findViewById(R.id.iguana_bottomLine);
-            birthdayLayout = (RelativeLayout) v.findViewById(R.id.iguana_rl_birthday);
+            birthdayLayout = v.findViewById(R.id.iguana_rl_birthday);
             birthdayLayout.setBackgroundResource(R.drawable.iguana_birthday_party_bg);
-            ConstraintLayout topLayout = (ConstraintLayout) v.findViewById(R.id.iguana_cl_top);
-            tagView = (Uadjustdetailvalue) ViewBinder.setTextAndFind(R.string.iguana_exclusive_birthday_party, (TextView) v.findViewById(R.id.iguana_tv_tag), v, R.id.iguana_riv_avatar);
-            nickView = (TextView) v.findViewById(R.id.iguana_tv_nick);
-            dateView = (TextView) v.findViewById(R.id.iguana_tv_date);
-            statusView = (TextView) v.findViewById(R.id.iguana_tv_statu);
-            contentView = (TextView) v.findViewById(R.id.iguana_tv_content);
-            avatar1 = (CampcriclemodelView) v.findViewById(R.id.iguana_riv_user_avatar_1);
-            avatar2 = (CampcriclemodelView) v.findViewById(R.id.iguana_riv_user_avatar_2);
-            avatar3 = (CampcriclemodelView) v.findViewById(R.id.iguana_riv_user_avatar_3);
-            usersNumView = (TextView) v.findViewById(R.id.iguana_tv_users_num);
-            joinView = (TextView) v.findViewById(R.id.iguana_tv_join);
+            ConstraintLayout topLayout = v.findViewById(R.id.iguana_cl_top);
+            tagView = (Uadjustdetailvalue) ViewBinder.setTextAndFind(R.string.iguana_exclusive_birthday_party, v.findViewById(R.id.iguana_tv_tag), v, R.id.iguana_riv_avatar);
+            nickView = v.findViewById(R.id.iguana_tv_nick);
+            dateView = v.findViewById(R.id.iguana_tv_date);
+            statusView = v.findViewById(R.id.iguana_tv_statu);
+            contentView = v.findViewById(R.id.iguana_tv_content);
+            avatar1 = v.findViewById(R.id.iguana_riv_user_avatar_1);
+            avatar2 = v.findViewById(R.id.iguana_riv_user_avatar_2);
+            avatar3 = v.findViewById(R.id.iguana_riv_user_avatar_3);
+            usersNumView = v.findViewById(R.id.iguana_tv_users_num);
+            joinView = v.findViewById(R.id.iguana_tv_join);
             // The button text is fixed at creation. Binding only toggles its visibility.
             joinView.setText(ResourceUtils.getString(R.string.iguana_reservation));
         }
@@ -1022,7 +1022,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
         public RoseLoverViewHolder(View v) {
             super(v);
             View tab = ViewBinder.setTextAndFind(R.string.iguana_sound_loveer,
-                (TextView) v.findViewById(R.id.iguana_tv_rose_loveer), v,
+                v.findViewById(R.id.iguana_tv_rose_loveer), v,
                 R.id.iguana_iv_more);
             // Opens the full rose-lover list, whichever item this row shows.
             tab.setOnClickListener(new View.OnClickListener() {
@@ -1033,7 +1033,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                         new Intent(view.getContext(), AttachmentsourceActivity.class));
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.iguana_rv_rose_loveer);
+            RecyclerView recyclerView = v.findViewById(R.id.iguana_rv_rose_loveer);
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 // Read once when the decoration is made. A later change of direction does not
                 // update it.
