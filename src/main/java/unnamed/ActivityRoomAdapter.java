@@ -294,7 +294,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.allText = (TextView) view.findViewById(R.id.iguana_tv_all_text);
+            this.allText = view.findViewById(R.id.iguana_tv_all_text);
             this.allText.setText(ResourceUtils.getString(R.string.iguana_all_text));
             // Each tap flips the description between expanded and collapsed. Its selected state
             // mirrors that, and it picks the label: pack up when expanded, all text otherwise.
@@ -308,35 +308,35 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
                     getAllText(viewHolder).setText(ResourceUtils.getString(getActivityDesc(viewHolder).isSelected() ? R.string.iguana_pack_up : R.string.iguana_all_text));
                 }
             });
-            this.background = (RelativeLayout) view.findViewById(R.id.iguana_rl_bg);
-            this.olUsersText = (TextView) view.findViewById(R.id.iguana_tv_ol_users);
-            this.roomCover = (CoverImageView) view.findViewById(R.id.iguana_riv_room_cover);
+            this.background = view.findViewById(R.id.iguana_rl_bg);
+            this.olUsersText = view.findViewById(R.id.iguana_tv_ol_users);
+            this.roomCover = view.findViewById(R.id.iguana_riv_room_cover);
             this.roomCover.setBorder(1.34f, -1);
-            this.roomNameText = (TextView) view.findViewById(R.id.iguana_tv_room_name);
-            this.dateText = (TextView) view.findViewById(R.id.iguana_tv_avtivity_date);
-            this.stateText = (TextView) view.findViewById(R.id.iguana_tv_avtivity_state);
+            this.roomNameText = view.findViewById(R.id.iguana_tv_room_name);
+            this.dateText = view.findViewById(R.id.iguana_tv_avtivity_date);
+            this.stateText = view.findViewById(R.id.iguana_tv_avtivity_state);
             this.roomNameColors = this.roomNameText.getTextColors();
             this.dateColors = this.dateText.getTextColors();
             this.stateColors = this.stateText.getTextColors();
-            this.descText = (ActivityDescView) view.findViewById(R.id.iguana_tv_avtivity_des);
+            this.descText = view.findViewById(R.id.iguana_tv_avtivity_des);
             this.descText.setAlignment(0);
             // -1 is the ARGB colour int for opaque white.
             this.descText.setTextColor(-1);
             this.descText.setTextSize(13);
             // The description shows two lines until the toggle expands it.
             this.descText.setMaxLines(2);
-            this.avatar1 = (AvatarView) view.findViewById(R.id.iguana_riv_user_avatar_1);
-            this.avatar2 = (AvatarView) view.findViewById(R.id.iguana_riv_user_avatar_2);
-            this.avatar3 = (AvatarView) view.findViewById(R.id.iguana_riv_user_avatar_3);
+            this.avatar1 = view.findViewById(R.id.iguana_riv_user_avatar_1);
+            this.avatar2 = view.findViewById(R.id.iguana_riv_user_avatar_2);
+            this.avatar3 = view.findViewById(R.id.iguana_riv_user_avatar_3);
             this.avatar1.setBorder(1.0f, -1);
             this.avatar2.setBorder(1.0f, -1);
             this.avatar3.setBorder(1.0f, -1);
-            this.usersNumText = (TextView) view.findViewById(R.id.iguana_tv_users_num);
+            this.usersNumText = view.findViewById(R.id.iguana_tv_users_num);
             this.usersNumColors = this.usersNumText.getTextColors();
-            this.enterNameText = (TextView) view.findViewById(R.id.iguana_tv_enter_name);
-            this.joinRoomText = (TextView) view.findViewById(R.id.iguana_tv_join_room);
+            this.enterNameText = view.findViewById(R.id.iguana_tv_enter_name);
+            this.joinRoomText = view.findViewById(R.id.iguana_tv_join_room);
             this.gameModeIcon = (ImageView) ViewHelper.setTextAndFind(R.string.iguana_join_room, this.joinRoomText, view, R.id.iguana_iv_game_mode);
-            this.gameModeText = (TextView) view.findViewById(R.id.iguana_tv_game_mode);
+            this.gameModeText = view.findViewById(R.id.iguana_tv_game_mode);
             this.gameModeColors = this.gameModeText.getTextColors();
         }
 
