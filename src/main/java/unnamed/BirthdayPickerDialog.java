@@ -282,7 +282,7 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
             }
         });
 
-        submitView = (TextView) view.findViewById(R.id.iguana_iv_birthday_submit);
+        submitView = view.findViewById(R.id.iguana_iv_birthday_submit);
         submitView.setText(ResourceUtils.getString(R.string.iguana_confirm));
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
