@@ -108,9 +108,9 @@ public final class BlackListAdapter extends BaseListAdapter {
 
         public BlackListViewHolder(View itemView) {
             super(itemView);
-            iconView = (CircleAvatarView) itemView.findViewById(R.id.iguana_item_black_list_icon);
-            nameView = (TextView) itemView.findViewById(R.id.iguana_item_black_list_name);
-            deleteView = (TextView) itemView.findViewById(R.id.iguana_item_black_list_del);
+            iconView = itemView.findViewById(R.id.iguana_item_black_list_icon);
+            nameView = itemView.findViewById(R.id.iguana_item_black_list_name);
+            deleteView = itemView.findViewById(R.id.iguana_item_black_list_del);
             // The delete label is set once per holder rather than on every bind.
             deleteView.setText(ResourceUtils.getString(R.string.iguana_unblack));
         }
