@@ -267,8 +267,8 @@ public final class CommentListAdapter
 
         public CommentViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            onLineIcon = (ImageView) itemView.findViewById(R.id.iguana_tv_on_line);
-            inRoomIcon = (ImageView) itemView.findViewById(R.id.iguana_iv_in_the_room);
+            onLineIcon = itemView.findViewById(R.id.iguana_tv_on_line);
+            inRoomIcon = itemView.findViewById(R.id.iguana_iv_in_the_room);
         }
 
         public long addDelay(long delay) {
