@@ -230,7 +230,7 @@ public class CommentListFragment extends ShowableFragment
 			MagicPopupWindow popup = new MagicPopupWindow(activity);
 			View moreView = getLayoutInflater().inflate(R.layout.iguana_song_layout_song_details_more, null);
 			moreView.setBackgroundResource(R.drawable.iguana_shape_bg_black_p100_r10);
-			TextView report = (TextView) moreView.findViewById(R.id.iguana_tvReport);
+			TextView report = moreView.findViewById(R.id.iguana_tvReport);
 			report.setText(ResourceUtils.getString(R.string.iguana_report));
 			report.setVisibility(View.VISIBLE);
 			report.setOnClickListener(new View.OnClickListener() {
@@ -244,7 +244,7 @@ public class CommentListFragment extends ShowableFragment
 					}
 				}
 			});
-			TextView shield = (TextView) moreView.findViewById(R.id.iguana_tvShield);
+			TextView shield = moreView.findViewById(R.id.iguana_tvShield);
 			shield.setVisibility(View.GONE);
 			shield.setText(ResourceUtils.getString(R.string.iguana_shield));
 			shield.setOnClickListener(new View.OnClickListener() {
