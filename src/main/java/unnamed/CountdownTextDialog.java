@@ -72,11 +72,11 @@ public class CountdownTextDialog extends DialogInterface2 {
      */
     private void attachContent() {
         SelsaVex.SelsaVex &= 14;
-        this.scrollView = (ScrollView) findViewById(R.id.iguana_rc_dialog_content_scrollview);
+        this.scrollView = findViewById(R.id.iguana_rc_dialog_content_scrollview);
         View view = this.contentView;
         if (view == null) {
             view = inflateContent(this.scrollView);
-            this.messageView = (TextView) view.findViewById(R.id.iguana_rc_dialog_text_textview);
+            this.messageView = view.findViewById(R.id.iguana_rc_dialog_text_textview);
             this.messageView.setText(this.message);
             this.messageView.setGravity(this.gravity);
             int i2 = this.textSize;
