@@ -27,10 +27,10 @@ public final class CountryAdapter extends BaseListAdapter
 
         public CountryViewHolder(View view) {
             super(view);
-            this.countryIcon = (ImageView)view.findViewById(R.id.iguana_iv_country);
-            this.countryName = (TextView)view.findViewById(R.id.iguana_tv_country);
-            this.countryKey = (TextView)view.findViewById(R.id.iguana_tvKey);
-            this.countryContainer = (LinearLayout)view.findViewById(R.id.iguana_ll_country);
+            this.countryIcon = view.findViewById(R.id.iguana_iv_country);
+            this.countryName = view.findViewById(R.id.iguana_tv_country);
+            this.countryKey = view.findViewById(R.id.iguana_tvKey);
+            this.countryContainer = view.findViewById(R.id.iguana_ll_country);
         }
 
         public static TextView getCountryName(final CountryViewHolder holder) {
