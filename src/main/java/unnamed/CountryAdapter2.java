@@ -68,8 +68,8 @@ public final class CountryAdapter2 extends BaseAdapter2 {
         public CountryViewHolder(View view) {
             super(view);
             this.selectView = view.findViewById(R.id.iguana_rl_country_select);
-            this.nameView = (TextView) view.findViewById(R.id.iguana_tv_country);
-            this.flagView = (ImageView) view.findViewById(R.id.iguana_iv_country);
+            this.nameView = view.findViewById(R.id.iguana_tv_country);
+            this.flagView = view.findViewById(R.id.iguana_iv_country);
         }
 
         public static TextView getNameView(CountryViewHolder holder) {
