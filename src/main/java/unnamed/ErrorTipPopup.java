@@ -21,8 +21,8 @@ public final class ErrorTipPopup extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.iguana_pop_error_tip, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = getContentView();
-        messageView = (TextView) view.findViewById(R.id.iguana_tv_error_tip);
-        confirmView = (TextView) view.findViewById(R.id.iguana_tv_error_confirm);
+        messageView = view.findViewById(R.id.iguana_tv_error_tip);
+        confirmView = view.findViewById(R.id.iguana_tv_error_confirm);
         confirmView.setText(ResourceUtils.getString(R.string.iguana_confirm1));
         confirmView.setOnClickListener(v -> dismiss());
     }
