@@ -34,11 +34,11 @@ public final class FindAccountAdapter extends RecyclerAdapterBase<FbAccount> {
 
         public FindAccountHolder(View itemView) {
             super(itemView);
-            this.avatar = (CampcriclemodelView) itemView.findViewById(R.id.iguana_riv_user_avatar);
+            this.avatar = itemView.findViewById(R.id.iguana_riv_user_avatar);
             this.avatar.setBorder(0.34F, Color.parseColor(StringDecoder.decode("UCdbaFk2UQ===")));
-            this.bindStatus = (TextView) itemView.findViewById(R.id.iguana_tv_user_bind);
-            this.uidText = (TextView) itemView.findViewById(R.id.iguana_tv_user_uid);
-            this.bindButton = (TextView) itemView.findViewById(R.id.iguana_tv_bind);
+            this.bindStatus = itemView.findViewById(R.id.iguana_tv_user_bind);
+            this.uidText = itemView.findViewById(R.id.iguana_tv_user_uid);
+            this.bindButton = itemView.findViewById(R.id.iguana_tv_bind);
             this.bindButton.setText(ResourceUtils.getString(R.string.iguana_bind));
         }
 
