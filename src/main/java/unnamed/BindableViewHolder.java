@@ -64,12 +64,12 @@ public class BindableViewHolder extends RecyclerView.ViewHolder {
             // A missing id is stored as null, so a lookup for it searches the view tree again on
             // every call.
             if (t == null) {
-                t = (T) view.findViewById(id);
-                views.put(id, (View) t);
+                t = view.findViewById(id);
+                views.put(id, t);
             }
         } catch (java.lang.Exception ignored) {
             // The result on this path is not cached.
-            t = (T) view.findViewById(id);
+            t = view.findViewById(id);
         }
         return t;
     }
