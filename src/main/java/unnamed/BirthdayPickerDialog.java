@@ -269,7 +269,7 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
         SelsaVex.SelsaVex &= 0xe;
         cancelView = (TextView) ViewFinder.setTextAndFind(
             R.string.iguana_edit_birthday,
-            (TextView) view.findViewById(R.id.iguana_tv_title),
+            view.findViewById(R.id.iguana_tv_title),
             view,
             R.id.iguana_iv_close
         );
