@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -46,7 +45,7 @@ public class BuyCountDialog extends BaseDialogFragment2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageLoader.getInstance().loadImage(path, (ImageView) view.findViewById(R.id.iguana_iv_buy_count_image));
+        ImageLoader.getInstance().loadImage(path, view.findViewById(R.id.iguana_iv_buy_count_image));
         ((TextView) view.findViewById(R.id.iguana_tv_buy_count_duration)).setText(TimeFormatter.formatDuration(durationSeconds));
         countView = view.findViewById(R.id.iguana_tv_buy_count);
         view.findViewById(R.id.iguana_tv_buy_count_minus).setOnClickListener(v -> setCount(count - 1));
