@@ -260,7 +260,7 @@ public class CommentListFragment extends ShowableFragment
 				}
 			});
 			shield.setVisibility(View.VISIBLE);
-			((TextView) moreView.findViewById(R.id.iguana_tvShare)).setVisibility(View.GONE);
+			moreView.findViewById(R.id.iguana_tvShare).setVisibility(View.GONE);
 			popup.setDimEnabled(false);
 			popup.setAnimationStyle(0);
 			popup.setContentView(moreView);
