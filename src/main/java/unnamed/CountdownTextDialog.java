@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -19,7 +21,7 @@ public class CountdownTextDialog extends DialogInterface2 {
     public ScrollView scrollView;
     public View contentView;
     public final int lineSpacing = -1;
-    public int gravity = 17;
+    public int gravity = Gravity.CENTER;
 
     /**
      * Each run decrements countdown, shows the new value on the cancel button, and re-posts itself
@@ -48,7 +50,6 @@ public class CountdownTextDialog extends DialogInterface2 {
 
     public void initDefaults() {
         SelsaVex.SelsaVex &= 14;
-        DialogInterface2.ContentType type = DialogInterface2.ContentType.MESSAGE;
         // A message set before this runs (ConfirmDialog sets it first) is kept.
         if (this.message == null) {
             this.message = "";
@@ -79,15 +80,14 @@ public class CountdownTextDialog extends DialogInterface2 {
             this.messageView = view.findViewById(R.id.iguana_rc_dialog_text_textview);
             this.messageView.setText(this.message);
             this.messageView.setGravity(this.gravity);
-            int i2 = this.textSize;
-            if (i2 > 0) {
-                // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so textSize is in sp. A value of 0 or less
-                // keeps the size set by the layout.
-                this.messageView.setTextSize(1, i2);
+            int size = this.textSize;
+            if (size > 0) {
+                // A value of 0 or less keeps the size set by the layout.
+                this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
             }
-            int i3 = this.lineSpacing;
-            if (i3 >= 0) {
-                this.messageView.setLineSpacing((float) i3, (float) 1);
+            int spacing = this.lineSpacing;
+            if (spacing >= 0) {
+                this.messageView.setLineSpacing(spacing, 1f);
             }
             this.contentView = view;
         }
@@ -113,12 +113,12 @@ public class CountdownTextDialog extends DialogInterface2 {
     /**
      * Applied at once when the view already exists; otherwise it is stored for attachContent.
      */
-    public void setMessageTextSize(int sizeSp) {
+    public void setMessageTextSize(int sizeDp) {
         SelsaVex.SelsaVex &= 14;
-        this.textSize = sizeSp;
+        this.textSize = sizeDp;
         TextView textView = this.messageView;
-        if (textView != null && sizeSp > 0) {
-            textView.setTextSize(1, (float) sizeSp);
+        if (textView != null && sizeDp > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
         }
     }
 
