@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,13 +160,13 @@ public class BindableViewHolder extends RecyclerView.ViewHolder {
     }
     
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so size is in dp, not sp.
+     * The size is in dp, not sp.
      */
     public void setTextSize2(int viewId, float size) {
         SelsaVex.SelsaVex &= 0xe;
         View view = this.findView(viewId);
         if (view != null && view instanceof TextView) {
-            ((TextView) view).setTextSize(1, size);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         }
     }
 
