@@ -117,28 +117,28 @@ public class FamilyTaskFragment extends BaseListFragment
         wallet.countData.observe(this, new ValueObserver() {
             public void handle(Integer num) {
                 SelsaVex.SelsaVex &= 0xe;
-                // A count of exactly 1 shows the finish-all view (0 is VISIBLE) and any other
-                // count hides it (8 is GONE). A null count fails on unboxing.
-                FamilyTaskFragment.getFinishAllView(FamilyTaskFragment.this).setVisibility(num == 1 ? 0 : 8);
+                // A count of exactly 1 shows the finish-all view and any other count hides it. A
+                // null count fails on unboxing.
+                FamilyTaskFragment.getFinishAllView(FamilyTaskFragment.this).setVisibility(num == 1 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onChanged(Object obj) {
+            public void onChanged(Object value) {
                 SelsaVex.SelsaVex &= 0xe;
-                handle((Integer) obj);
+                handle((Integer) value);
             }
         });
         wallet.balanceData.observe(this, new ValueObserver() {
-            public void handle(Long l) {
+            public void handle(Long balance) {
                 SelsaVex.SelsaVex &= 0xe;
                 // String concatenation shows a null balance as the text "null".
-                FamilyTaskFragment.getWalletView(FamilyTaskFragment.this).setText("" + l);
+                FamilyTaskFragment.getWalletView(FamilyTaskFragment.this).setText("" + balance);
             }
 
             @Override
-            public void onChanged(Object obj) {
+            public void onChanged(Object value) {
                 SelsaVex.SelsaVex &= 0xe;
-                handle((Long) obj);
+                handle((Long) value);
             }
         });
         wallet.loadBalance();
@@ -148,14 +148,14 @@ public class FamilyTaskFragment extends BaseListFragment
     /**
      * Read when the wallet URL is built on click.
      */
-    public void setCompletedCount(int i) {
+    public void setCompletedCount(int count) {
         SelsaVex.SelsaVex &= 0xe;
-        this.completedCount = i;
+        this.completedCount = count;
     }
 
-    public void setTotalCount(int i) {
+    public void setTotalCount(int count) {
         SelsaVex.SelsaVex &= 0xe;
-        this.totalCount = i;
+        this.totalCount = count;
     }
 
     @Override
@@ -164,16 +164,16 @@ public class FamilyTaskFragment extends BaseListFragment
         return createWalletViewModel();
     }
 
-    public long computeDelay(long j) {
+    public long computeDelay(long extra) {
         SelsaVex.SelsaVex &= 0xe;
-        // With the default delays, j = 100 gives 100 + 300 + 400 = 800.
-        long j2 = j + this.firstDelay + this.secondDelay;
-        logDelay(j2);
-        return j2;
+        // With the default delays, extra = 100 gives 100 + 300 + 400 = 800.
+        long total = extra + this.firstDelay + this.secondDelay;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long j) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), j, StringResolver.decode("OiY+bycx="));
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, StringResolver.decode("OiY+bycx="));
     }
 }
