@@ -39,7 +39,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
      * that order.
      */
     public interface NoticeActionListener {
-        void onNoticeAction(int i, int i2, int i3, String str);
+        void onNoticeAction(int userId, int commentId, int targetId, String nickname);
     }
 
     public NoticeMsgAdapter(Context context, int msgType) {
@@ -74,10 +74,10 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
         // Items must be DelayedRecord and holders NoticeViewHolder; any other type throws
         // ClassCastException.
         DelayedRecord record = (DelayedRecord) item;
-        NoticeViewHolder holder2 = (NoticeViewHolder) holder;
-        ImageLoader.getInstance().loadImage(record.avatar, NoticeViewHolder.getAvatar(holder2));
-        NoticeViewHolder.getNickText(holder2).setText(record.nickName);
-        NoticeViewHolder.getTimeText(holder2).setText(TimeFormatter.formatConversationTime(record.time));
+        NoticeViewHolder row = (NoticeViewHolder) holder;
+        ImageLoader.getInstance().loadImage(record.avatar, NoticeViewHolder.getAvatar(row));
+        NoticeViewHolder.getNickText(row).setText(record.nickName);
+        NoticeViewHolder.getTimeText(row).setText(TimeFormatter.formatConversationTime(record.time));
         // A single listener opens the sender's page from the avatar, the time and the nickname.
         View.OnClickListener onClick = new View.OnClickListener() {
             public final void onClick(View it) {
@@ -85,11 +85,11 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 FullscreenflappyeggaiobasechatvcexActivity.start(NoticeMsgAdapter.this.context, record.fromUid);
             }
         };
-        NoticeViewHolder.getAvatar(holder2).setOnClickListener(onClick);
-        NoticeViewHolder.getTimeText(holder2).setOnClickListener(onClick);
-        NoticeViewHolder.getNickText(holder2).setOnClickListener(onClick);
+        NoticeViewHolder.getAvatar(row).setOnClickListener(onClick);
+        NoticeViewHolder.getTimeText(row).setOnClickListener(onClick);
+        NoticeViewHolder.getNickText(row).setOnClickListener(onClick);
         // The end area opens the content detail for targetId, on behalf of fromUid.
-        NoticeViewHolder.getEndLayout(holder2).setOnClickListener(new View.OnClickListener() {
+        NoticeViewHolder.getEndLayout(row).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 SelsaVex.SelsaVex &= 0xe;
                 ContactuserurlhandlerActivity.start(NoticeMsgAdapter.this.context, record.targetId, record.fromUid);
@@ -97,41 +97,40 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
         });
         // 0: text, 1: image, 2: song
         switch (record.extraType) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so only one content view shows. An extraType
-            // outside 0 to 2 changes nothing, and a recycled row keeps the previous item's content
-            // views.
+            // Only one content view shows. An extraType outside 0 to 2 changes nothing, and a
+            // recycled row keeps the previous item's content views.
             case 0:
-                NoticeViewHolder.getCommentImage(holder2).setVisibility(8);
-                NoticeViewHolder.getSongText(holder2).setVisibility(8);
-                NoticeViewHolder.getCommentText(holder2).setVisibility(0);
-                NoticeViewHolder.getCommentText(holder2).setText(record.extraText);
+                NoticeViewHolder.getCommentImage(row).setVisibility(View.GONE);
+                NoticeViewHolder.getSongText(row).setVisibility(View.GONE);
+                NoticeViewHolder.getCommentText(row).setVisibility(View.VISIBLE);
+                NoticeViewHolder.getCommentText(row).setText(record.extraText);
                 break;
             case 1:
-                NoticeViewHolder.getCommentImage(holder2).setVisibility(0);
-                NoticeViewHolder.getSongText(holder2).setVisibility(8);
-                NoticeViewHolder.getCommentText(holder2).setVisibility(8);
-                ImageLoader.getInstance().loadImage(record.extraText, NoticeViewHolder.getCommentImage(holder2));
+                NoticeViewHolder.getCommentImage(row).setVisibility(View.VISIBLE);
+                NoticeViewHolder.getSongText(row).setVisibility(View.GONE);
+                NoticeViewHolder.getCommentText(row).setVisibility(View.GONE);
+                ImageLoader.getInstance().loadImage(record.extraText, NoticeViewHolder.getCommentImage(row));
                 break;
             case 2:
-                NoticeViewHolder.getCommentImage(holder2).setVisibility(8);
-                NoticeViewHolder.getSongText(holder2).setVisibility(0);
-                NoticeViewHolder.getCommentText(holder2).setVisibility(8);
-                NoticeViewHolder.getSongText(holder2).setText(record.extraText);
+                NoticeViewHolder.getCommentImage(row).setVisibility(View.GONE);
+                NoticeViewHolder.getSongText(row).setVisibility(View.VISIBLE);
+                NoticeViewHolder.getCommentText(row).setVisibility(View.GONE);
+                NoticeViewHolder.getSongText(row).setText(record.extraText);
                 break;
         }
         // msgType values other than 1, 2, 4 and 5 return here. The action views then stay as the
         // holder constructor left them.
         switch (this.msgType) {
             case 1:
-                NoticeViewHolder.getReplyText(holder2).setVisibility(0);
-                NoticeViewHolder.getPrivateMsgText(holder2).setVisibility(0);
-                NoticeViewHolder.getPrivateMsgText(holder2).setOnClickListener(new View.OnClickListener() {
+                NoticeViewHolder.getReplyText(row).setVisibility(View.VISIBLE);
+                NoticeViewHolder.getPrivateMsgText(row).setVisibility(View.VISIBLE);
+                NoticeViewHolder.getPrivateMsgText(row).setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         SelsaVex.SelsaVex &= 0xe;
                         FxzoomblurparamsActivity.start(NoticeMsgAdapter.this.context, record.fromUid);
                     }
                 });
-                NoticeViewHolder.getReplyText(holder2).setOnClickListener(new View.OnClickListener() {
+                NoticeViewHolder.getReplyText(row).setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         // Reply taps are dropped while no listener is set.
@@ -144,20 +143,20 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 SpannableStringBuilder spannable = new SpannableStringBuilder();
                 spannable.append(Html.fromHtml(record.title));
                 spannable.append(record.content);
-                NoticeViewHolder.getContentText(holder2).setText(spannable);
+                NoticeViewHolder.getContentText(row).setText(spannable);
                 return;
             case 2:
             case 4:
-                NoticeViewHolder.getThankText(holder2).setVisibility(8);
-                NoticeViewHolder.getPrivateMsgText(holder2).setVisibility(8);
-                NoticeViewHolder.getReplyText(holder2).setVisibility(8);
+                NoticeViewHolder.getThankText(row).setVisibility(View.GONE);
+                NoticeViewHolder.getPrivateMsgText(row).setVisibility(View.GONE);
+                NoticeViewHolder.getReplyText(row).setVisibility(View.GONE);
                 // Unlike case 1, title is not parsed here. Both strings are shown as plain
                 // text.
-                NoticeViewHolder.getContentText(holder2).setText(record.title + record.content);
+                NoticeViewHolder.getContentText(row).setText(record.title + record.content);
                 return;
             case 5:
-                NoticeViewHolder.getReplyText(holder2).setVisibility(8);
-                NoticeViewHolder.getThankText(holder2).setVisibility(0);
+                NoticeViewHolder.getReplyText(row).setVisibility(View.GONE);
+                NoticeViewHolder.getThankText(row).setVisibility(View.VISIBLE);
                 StringBuilder builder = new StringBuilder();
                 // The gift text is caption plus the fixed suffix, followed by quantity.
                 TextBuilder.appendWith(builder, record.caption, "Uxk==");
@@ -165,8 +164,8 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                 String valueText = StringUtils.appendIntString(new StringBuilder(), record.value, "");
                 // The filled-in string resource is parsed as HTML, so any markup in the resource
                 // renders.
-                NoticeViewHolder.getContentText(holder2).setText(Html.fromHtml(StringFormatter.format(ResourceUtils.getString(R.string.iguana_send_gift_msg), giftText, valueText)));
-                NoticeViewHolder.getThankText(holder2).setOnClickListener(new View.OnClickListener() {
+                NoticeViewHolder.getContentText(row).setText(Html.fromHtml(StringFormatter.format(ResourceUtils.getString(R.string.iguana_send_gift_msg), giftText, valueText)));
+                NoticeViewHolder.getThankText(row).setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         // A thank tap asks ChatManager for room info, keyed by the sender and the
@@ -175,7 +174,7 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
                     }
                 });
                 // For this type the whole row opens the gift detail for targetId and amount.
-                holder2.itemView.setOnClickListener(new View.OnClickListener() {
+                row.itemView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
                         JfileuploaduploadvideoinforspActivity.Launcher.start(NoticeMsgAdapter.this.context, record.targetId, record.amount);
@@ -232,24 +231,24 @@ public final class NoticeMsgAdapter extends BaseAdapter2 {
 
         public NoticeViewHolder(View itemView) {
             super(itemView);
-            this.avatar = (AvatarImageView) itemView.findViewById(R.id.iguana_riv_user_avatar);
-            this.commentText = (TextView) itemView.findViewById(R.id.iguana_tv_comment_text);
-            this.commentImage = (CommentImageView) itemView.findViewById(R.id.iguana_iv_comment_image);
-            this.songText = (TextView) itemView.findViewById(R.id.iguana_tv_comment_song);
-            this.endLayout = (RelativeLayout) itemView.findViewById(R.id.iguana_rl_end);
-            this.nickText = (TextView) itemView.findViewById(R.id.iguana_tv_user_nick);
-            this.timeText = (TextView) itemView.findViewById(R.id.iguana_tv_time);
-            this.contentText = (TextView) itemView.findViewById(R.id.iguana_tv_text);
-            this.privateMsgText = (TextView) itemView.findViewById(R.id.iguana_tv_send_msg);
+            this.avatar = itemView.findViewById(R.id.iguana_riv_user_avatar);
+            this.commentText = itemView.findViewById(R.id.iguana_tv_comment_text);
+            this.commentImage = itemView.findViewById(R.id.iguana_iv_comment_image);
+            this.songText = itemView.findViewById(R.id.iguana_tv_comment_song);
+            this.endLayout = itemView.findViewById(R.id.iguana_rl_end);
+            this.nickText = itemView.findViewById(R.id.iguana_tv_user_nick);
+            this.timeText = itemView.findViewById(R.id.iguana_tv_time);
+            this.contentText = itemView.findViewById(R.id.iguana_tv_text);
+            this.privateMsgText = itemView.findViewById(R.id.iguana_tv_send_msg);
             // The private message and thank actions start hidden; bind shows them for the message
             // types that use them.
-            this.privateMsgText.setVisibility(8);
+            this.privateMsgText.setVisibility(View.GONE);
             this.privateMsgText.setText(ResourceUtils.getString(R.string.iguana_private_message));
-            this.replyText = (TextView) itemView.findViewById(R.id.iguana_tv_reply);
+            this.replyText = itemView.findViewById(R.id.iguana_tv_reply);
             this.thankText = (TextView) UiHelpers.setTextAndFind(R.string.iguana_recovery, this.replyText, itemView, R.id.iguana_tv_thank);
-            this.thankText.setVisibility(8);
+            this.thankText.setVisibility(View.GONE);
             this.thankText.setText(ResourceUtils.getString(R.string.iguana_thank));
-            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.iguana_ll_content);
+            LinearLayout linearLayout = itemView.findViewById(R.id.iguana_ll_content);
         }
 
         public static final AvatarImageView getAvatar(NoticeViewHolder $this) {
