@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,22 +69,21 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
 
         public MessageViewHolder(View view) {
             super(view);
-            this.locationText = (TextView) view.findViewById(R.id.iguana_tv_location);
-            this.icon = (AvatarView) view.findViewById(R.id.iguana_msg_list_item_icon);
+            this.locationText = view.findViewById(R.id.iguana_tv_location);
+            this.icon = view.findViewById(R.id.iguana_msg_list_item_icon);
             // Starts each new holder with no avatar so nothing shows before the first bind sets
             // one.
             this.icon.clearAvatar();
-            this.unreadBadge = (TextView) view.findViewById(R.id.iguana_msg_list_item_unread);
-            this.actionRow = (LinearLayout) view.findViewById(R.id.iguana_rl_action);
-            this.inRoomIcon = (ImageView) view.findViewById(R.id.iguana_iv_in_the_room);
-            this.onlineIcon = (ImageView) view.findViewById(R.id.iguana_tv_on_line);
-            this.nickLayout = (NickNameLayout) view.findViewById(R.id.iguana_nick_layout);
+            this.unreadBadge = view.findViewById(R.id.iguana_msg_list_item_unread);
+            this.actionRow = view.findViewById(R.id.iguana_rl_action);
+            this.inRoomIcon = view.findViewById(R.id.iguana_iv_in_the_room);
+            this.onlineIcon = view.findViewById(R.id.iguana_tv_on_line);
+            this.nickLayout = view.findViewById(R.id.iguana_nick_layout);
             this.nickLayout.setNickColor(AppEnvironment.requireInstance().getResources().getColor(R.color.iguana_t1));
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 15dp.
-            this.nickLayout.getNickView().setTextSize(1, 15.0F);
+            this.nickLayout.getNickView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             this.nickLayout.getNickView().setTypeface(Typeface.DEFAULT_BOLD);
-            this.actionView = (TextView) view.findViewById(R.id.iguana_msg_list_item_action);
-            this.timeText = (TextView) view.findViewById(R.id.iguana_msg_list_item_time);
+            this.actionView = view.findViewById(R.id.iguana_msg_list_item_action);
+            this.timeText = view.findViewById(R.id.iguana_msg_list_item_time);
         }
     }
 
@@ -119,7 +120,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         SelsaVex.SelsaVex &= 0xe;
         if (AppEnvironment.isDefaultEnv()) {
             // Collapse the row, keeping its original layout params in the tag for later restoring
-            holder.itemView.setVisibility(8);
+            holder.itemView.setVisibility(View.GONE);
             View itemView = holder.itemView;
             // Saves the params only if the tag is empty, so collapsing again never overwrites the
             // original params with the 0x0 ones.
@@ -142,7 +143,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
     private void bindHelperNotice(MessageViewHolder holder, ChatMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         if (AppEnvironment.isDefaultEnv()) {
-            holder.itemView.setVisibility(8);
+            holder.itemView.setVisibility(View.GONE);
             View itemView = holder.itemView;
             if (itemView.getTag() == null) {
                 itemView.setTag(itemView.getLayoutParams());
@@ -162,7 +163,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
     private void bindNewFansNotice(MessageViewHolder holder, ChatMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         if (AppEnvironment.isDefaultEnv()) {
-            holder.itemView.setVisibility(8);
+            holder.itemView.setVisibility(View.GONE);
             View itemView = holder.itemView;
             if (itemView.getTag() == null) {
                 itemView.setTag(itemView.getLayoutParams());
@@ -182,7 +183,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
     private void bindRecruitHubNotice(MessageViewHolder holder, ChatMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         if (AppEnvironment.isDefaultEnv()) {
-            holder.itemView.setVisibility(8);
+            holder.itemView.setVisibility(View.GONE);
             View itemView = holder.itemView;
             if (itemView.getTag() == null) {
                 itemView.setTag(itemView.getLayoutParams());
@@ -200,7 +201,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
     private void bindRoamMessage(MessageViewHolder holder, ChatMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         if (AppEnvironment.isDefaultEnv()) {
-            holder.itemView.setVisibility(8);
+            holder.itemView.setVisibility(View.GONE);
             View itemView = holder.itemView;
             if (itemView.getTag() == null) {
                 itemView.setTag(itemView.getLayoutParams());
@@ -233,7 +234,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         SelsaVex.SelsaVex &= 0xe;
         if (AppEnvironment.isDefaultEnv()) {
             // Restore the layout params saved when the row was collapsed
-            holder.itemView.setVisibility(0);
+            holder.itemView.setVisibility(View.VISIBLE);
             View itemView = holder.itemView;
             Object tag = itemView.getTag();
             // Only a LayoutParams tag is restored; any other tag is ignored.
@@ -241,7 +242,7 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
                 itemView.setLayoutParams((ViewGroup.LayoutParams) tag);
             }
         }
-        holder.locationText.setVisibility(0);
+        holder.locationText.setVisibility(View.VISIBLE);
         holder.locationText.setCompoundDrawablesRelative(null, null, null, null);
         Context context = this.context;
         int color = context.getResources().getColor(R.color.iguana_black);
@@ -278,13 +279,13 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         // The in-room icon takes precedence; the online icon is only considered when targetUserId
         // is 0.
         if (message.targetUserId != 0) {
-            holder.inRoomIcon.setVisibility(0);
+            holder.inRoomIcon.setVisibility(View.VISIBLE);
         } else {
             int[] badges = message.badges;
             // Only the first badge matters: 0 shows the online icon, anything else hides it, and a
             // null or empty array leaves it hidden from bindItem.
             if (badges != null && badges.length > 0) {
-                int visibility = badges[0] == 0 ? 0 : 8;
+                int visibility = badges[0] == 0 ? View.VISIBLE : View.GONE;
                 holder.onlineIcon.setVisibility(visibility);
             }
         }
@@ -297,15 +298,15 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
             CharSequence tagSpan = UrlSpansKt2.createUrlSpan(message.spanSource, Dimens.toPx(19.0F), Dimens.toPx(19.0F), R.drawable.iguana_msg_list_tag);
             spannableStringBuilder.append(tagSpan);
             spannableStringBuilder.append(message.nick);
-            // Colours the nickname, from the end of the tag span to the current end; 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured.
+            // Colours the nickname, from the end of the tag span to the current end; text typed at
+            // either edge is not coloured.
             spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColorRes(AppEnvironment.requireInstance(), R.color.iguana_a1)),
-                    tagSpan.length(), spannableStringBuilder.length(), 33);
+                    tagSpan.length(), spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             String tip = ResourceUtils.getString(R.string.iguana_courting_tip);
             spannableStringBuilder.append(tip);
             // Colours just the tip, the last tip.length() characters.
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("UFkIFlBJVA==="))),
-                    spannableStringBuilder.length() - tip.length(), spannableStringBuilder.length(), 33);
+                    spannableStringBuilder.length() - tip.length(), spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             actionView.setText(spannableStringBuilder);
             // The courting row drops the top margin that bindItem set on the action row.
             params.topMargin = 0;
@@ -360,9 +361,9 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
         NickNameLayout nickLayout = viewHolder.nickLayout;
         nickLayout.setCpVisible(false);
         nickLayout.setContainerLevel(0);
-        viewHolder.inRoomIcon.setVisibility(8);
-        viewHolder.onlineIcon.setVisibility(8);
-        viewHolder.locationText.setVisibility(8);
+        viewHolder.inRoomIcon.setVisibility(View.GONE);
+        viewHolder.onlineIcon.setVisibility(View.GONE);
+        viewHolder.locationText.setVisibility(View.GONE);
         // userId 10000 always binds as the helper notice, whatever the item's type.
         if (rawItem.userId == 10000) {
             this.bindHelperNotice(viewHolder, rawItem);
@@ -390,9 +391,9 @@ public final class MessageListAdapter2 extends BaseListAdapter<ChatMessage> {
             } else {
                 unreadBadge.setText(String.valueOf(unreadCount));
             }
-            unreadBadge.setVisibility(0);
+            unreadBadge.setVisibility(View.VISIBLE);
         } else {
-            unreadBadge.setVisibility(8);
+            unreadBadge.setVisibility(View.GONE);
         }
         String time = TimeFormatter.formatRelativeShort(rawItem.time);
         viewHolder.timeText.setText(time);
