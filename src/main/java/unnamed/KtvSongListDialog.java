@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,10 +95,10 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 						// LyricRepository.
 						KtvSongListDialog.getSongListAdapter(KtvSongListDialog.this).setNewData(KtvSongListDialog.getSongs(KtvSongListDialog.this));
 						KtvSongListDialog.getSongCountText(KtvSongListDialog.this).setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_ktv_song_count), KtvSongListDialog.getSongs(KtvSongListDialog.this).size()));
-						// 8 is GONE and 0 is VISIBLE: the first button shows only for an empty
-						// list, the second only for a non-empty one.
-						KtvSongListDialog.getGoToFindSongOne(KtvSongListDialog.this).setVisibility(KtvSongListDialog.getSongListAdapter(KtvSongListDialog.this).getItems().size() > 0 ? 8 : 0);
-						KtvSongListDialog.getGoToFindSongTwo(KtvSongListDialog.this).setVisibility(KtvSongListDialog.getSongListAdapter(KtvSongListDialog.this).getItems().size() > 0 ? 0 : 8);
+						// The first button shows only for an empty list, the second only for a
+						// non-empty one.
+						KtvSongListDialog.getGoToFindSongOne(KtvSongListDialog.this).setVisibility(KtvSongListDialog.getSongListAdapter(KtvSongListDialog.this).getItems().size() > 0 ? View.GONE : View.VISIBLE);
+						KtvSongListDialog.getGoToFindSongTwo(KtvSongListDialog.this).setVisibility(KtvSongListDialog.getSongListAdapter(KtvSongListDialog.this).getItems().size() > 0 ? View.VISIBLE : View.GONE);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -238,7 +239,7 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 			if (event.cancelable) {
 				int mode = (Integer) event.data;
 				this.controlMikeButton.setSelected(mode == 1);
-				this.controlMikeTip.setVisibility(mode == 1 ? 0 : 8);
+				this.controlMikeTip.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
 				this.songListAdapter.setMode(mode);
 				this.songListAdapter.notifyDataChanged();
 			} else {
@@ -263,8 +264,8 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 		SelsaVex.SelsaVex &= 0xe;
 		this.songListAdapter.setNewData(LyricRepository.getInstance().getSongList());
 		this.songCountText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_ktv_song_count), this.songListAdapter.getDataCount()));
-		this.goToFindSongOne.setVisibility(this.songListAdapter.getItems().size() > 0 ? 8 : 0);
-		this.goToFindSongTwo.setVisibility(this.songListAdapter.getItems().size() > 0 ? 0 : 8);
+		this.goToFindSongOne.setVisibility(this.songListAdapter.getItems().size() > 0 ? View.GONE : View.VISIBLE);
+		this.goToFindSongTwo.setVisibility(this.songListAdapter.getItems().size() > 0 ? View.VISIBLE : View.GONE);
 		// While the pending position is still listed, keep waiting; once it is gone, clear it and
 		// confirm once.
 		if (this.pendingDeleteId != 0) {
@@ -332,9 +333,8 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams attributes = window.getAttributes();
-		// 80 is bottom gravity; the sheet spans the screen width and is 4/3 as tall, e.g. 1080
-		// wide gives 1440 high.
-		attributes.gravity = 80;
+		// The sheet spans the screen width and is 4/3 as tall, e.g. 1080 wide gives 1440 high.
+		attributes.gravity = Gravity.BOTTOM;
 		attributes.width = Dimens.getScreenWidth();
 		attributes.height = (int) ((float) Dimens.getScreenWidth() * 1.3333334F);
 		window.setAttributes(attributes);
@@ -395,12 +395,12 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 
 		// Computed from the adapter's current items, which may still be the previous list while a
 		// fetch is pending.
-		this.goToFindSongOne.setVisibility(this.songListAdapter.getItems().size() > 0 ? 8 : 0);
-		this.goToFindSongTwo.setVisibility(this.songListAdapter.getItems().size() > 0 ? 0 : 8);
-		this.controlMikeTip.setVisibility(8);
-		this.controlMikeButton.setVisibility(8);
+		this.goToFindSongOne.setVisibility(this.songListAdapter.getItems().size() > 0 ? View.GONE : View.VISIBLE);
+		this.goToFindSongTwo.setVisibility(this.songListAdapter.getItems().size() > 0 ? View.VISIBLE : View.GONE);
+		this.controlMikeTip.setVisibility(View.GONE);
+		this.controlMikeButton.setVisibility(View.GONE);
 		if (RoomController.getInstance().isSelfOnMic()) {
-			this.controlMikeButton.setVisibility(0);
+			this.controlMikeButton.setVisibility(View.VISIBLE);
 			this.controlMikeButton.setSelected(false);
 			UserInfo userInfo = RoomActions.getUserInfo();
 			if (userInfo != null) {
@@ -408,7 +408,7 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 				this.songListAdapter.setMode(userInfo.getStatus().getMode());
 				if (userInfo.getStatus() != null && userInfo.getStatus().getMode() == 1) {
 					this.controlMikeButton.setSelected(true);
-					this.controlMikeTip.setVisibility(0);
+					this.controlMikeTip.setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -419,20 +419,20 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		SelsaVex.SelsaVex &= 0xe;
 		super.onViewCreated(view, savedInstanceState);
-		this.songCountText = (TextView) view.findViewById(R.id.iguana_tv_song_count);
+		this.songCountText = view.findViewById(R.id.iguana_tv_song_count);
 		this.songCountText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_ktv_song_count), 0));
-		this.controlMikeButton = (TextView) view.findViewById(R.id.iguana_tv_control_mike);
+		this.controlMikeButton = view.findViewById(R.id.iguana_tv_control_mike);
 		this.controlMikeButton.setOnClickListener(this);
 		this.controlMikeButton.setText(R.string.iguana_control_mike);
-		this.controlMikeTip = (TextView) view.findViewById(R.id.iguana_tv_control_mike_tip);
+		this.controlMikeTip = view.findViewById(R.id.iguana_tv_control_mike_tip);
 		this.controlMikeTip.setText(R.string.iguana_control_mike_tip);
-		this.songListView = (RecyclerView) view.findViewById(R.id.iguana_rv_song_list);
-		this.goToFindSongOne = (TextView) view.findViewById(R.id.iguana_tv_go_to_find_song_one);
+		this.songListView = view.findViewById(R.id.iguana_rv_song_list);
+		this.goToFindSongOne = view.findViewById(R.id.iguana_tv_go_to_find_song_one);
 		this.goToFindSongOne.setText(R.string.iguana_ktv_sing);
-		this.goToFindSongTwo = (TextView) view.findViewById(R.id.iguana_tv_go_to_find_song_two);
+		this.goToFindSongTwo = view.findViewById(R.id.iguana_tv_go_to_find_song_two);
 		this.goToFindSongTwo.setText(R.string.iguana_ktv_sing);
-		RelativeLayout optionLayout = (RelativeLayout) view.findViewById(R.id.iguana_rl_song_opt);
-		BackgroundLayout background = (BackgroundLayout) view.findViewById(R.id.iguana_rl_bg);
+		RelativeLayout optionLayout = view.findViewById(R.id.iguana_rl_song_opt);
+		BackgroundLayout background = view.findViewById(R.id.iguana_rl_bg);
 		this.goToFindSongOne.setOnClickListener(this);
 		this.goToFindSongTwo.setOnClickListener(this);
 		this.songListView.setLayoutManager(new SongListHelper(this.getContext()));
