@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,13 +72,13 @@ public final class MessageListAdapter extends BaseAdapter2 {
      * Regular conversation row: location, nick, level, avatar, presence icon, then either a
      * courting line or truncated content.
      */
-    private void bindMessageItem(MessageViewHolder viewHolder, ChatMessage chatMessage, LinearLayout.LayoutParams layoutParams2) {
+    private void bindMessageItem(MessageViewHolder viewHolder, ChatMessage chatMessage, LinearLayout.LayoutParams actionRowParams) {
         SelsaVex.SelsaVex &= 0xe;
         viewHolder.locationView.setVisibility(View.VISIBLE);
         // Values above 100.0 show the precomputed displayValue. Anything else shows the number
         // followed by a suffix; for example, 42.5 becomes "42.5" plus the suffix.
-        String str = chatMessage.getValue() > 100.0 ? chatMessage.displayValue : chatMessage.getValue() + StringResolver.decode("OAw==");
-        viewHolder.locationView.setText(str);
+        String valueText = chatMessage.getValue() > 100.0 ? chatMessage.displayValue : chatMessage.getValue() + StringResolver.decode("OAw==");
+        viewHolder.locationView.setText(valueText);
         int color = this.hostContext.getResources().getColor(R.color.iguana_black);
         viewHolder.nickLayout.setNickColor(color);
         String courtingText = chatMessage.nick;
@@ -104,19 +106,18 @@ public final class MessageListAdapter extends BaseAdapter2 {
             CharSequence urlSpan = UrlSpansKt2.createUrlSpan(chatMessage.tagUrl, Dimens.dp(19.0f), Dimens.dp(19.0f), R.drawable.iguana_msg_list_tag);
             spannableStringBuilder.append(urlSpan);
             spannableStringBuilder.append(chatMessage.nick);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so this colour covers only the courting text.
-            // It runs from the end of the tag span to the current end and does not spread onto the
-            // tip appended next.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_a1)), urlSpan.length(), spannableStringBuilder.length(), 33);
-            String string = ResourceUtils.getString(R.string.iguana_courting_tip);
-            spannableStringBuilder.append(string);
+            // This colour covers only the courting text. It runs from the end of the tag span to the
+            // current end and does not spread onto the tip appended next.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), R.color.iguana_a1)), urlSpan.length(), spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String tip = ResourceUtils.getString(R.string.iguana_courting_tip);
+            spannableStringBuilder.append(tip);
             // The start is computed after the append, so this colour covers exactly the tip's
             // characters.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringResolver.decode("UFkIFlBJVA==="))), spannableStringBuilder.length() - string.length(), spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(StringResolver.decode("UFkIFlBJVA==="))), spannableStringBuilder.length() - tip.length(), spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.actionView.setText(spannableStringBuilder);
             // Only this path removes the top margin. bindItem resets the margin on every bind, so
             // a reused holder gets it back.
-            layoutParams2.topMargin = 0;
+            actionRowParams.topMargin = 0;
             viewHolder.nickLayout.setCourtingVisible(true);
         } else {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -146,9 +147,9 @@ public final class MessageListAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, Object chatMessage) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
-        ChatMessage chatMessage2 = (ChatMessage) chatMessage;
+        ChatMessage chatMessage = (ChatMessage) item;
         MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) messageViewHolder.actionRow.getLayoutParams();
         layoutParams.topMargin = (int) this.hostContext.getResources().getDimension(R.dimen.iguana_std_second_line_margin_top);
@@ -162,44 +163,43 @@ public final class MessageListAdapter extends BaseAdapter2 {
         messageViewHolder.locationView.setVisibility(View.GONE);
         // userId 10000 is checked before type, so a helper message never reaches the type
         // branches.
-        if (chatMessage2.userId == 10000) {
-            bindHelperItem(messageViewHolder, chatMessage2);
+        if (chatMessage.userId == 10000) {
+            bindHelperItem(messageViewHolder, chatMessage);
         } else {
-            int chatMsgItem = chatMessage2.type;
-            if (chatMsgItem == 3000) {
-                bindRecruitItem(messageViewHolder, chatMessage2);
-            } else if (chatMsgItem == 2456) {
-                bindFansItem(messageViewHolder, chatMessage2);
-            } else if (chatMsgItem == 2000) {
-                bindNoticeItem(messageViewHolder, chatMessage2);
+            int type = chatMessage.type;
+            if (type == 3000) {
+                bindRecruitItem(messageViewHolder, chatMessage);
+            } else if (type == 2456) {
+                bindFansItem(messageViewHolder, chatMessage);
+            } else if (type == 2000) {
+                bindNoticeItem(messageViewHolder, chatMessage);
             } else {
-                bindMessageItem(messageViewHolder, chatMessage2, layoutParams);
+                bindMessageItem(messageViewHolder, chatMessage, layoutParams);
             }
         }
-        int unreadCount = chatMessage2.unreadCount;
-        TextView textView = messageViewHolder.unreadView;
+        int unreadCount = chatMessage.unreadCount;
+        TextView unreadView = messageViewHolder.unreadView;
         // Unread badge: counts from 1 to 99 show the number, counts above 99 show a fixed string,
-        // and 0 or negative counts hide it. Visibility 0 is VISIBLE and 8 is GONE.
+        // and 0 or negative counts hide it.
         if (unreadCount > 0) {
             if (unreadCount > 99) {
-                textView.setText(StringResolver.decode("SlhA="));
+                unreadView.setText(StringResolver.decode("SlhA="));
             } else {
-                textView.setText(String.valueOf(unreadCount));
+                unreadView.setText(String.valueOf(unreadCount));
             }
-            textView.setVisibility(0);
+            unreadView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            unreadView.setVisibility(View.GONE);
         }
-        String formatRelativeShort = TimeFormatter.formatRelativeShort(chatMessage2.time);
-        messageViewHolder.timeView.setText(formatRelativeShort);
-        ViewGroup.MarginLayoutParams layoutParams2 = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
+        messageViewHolder.timeView.setText(TimeFormatter.formatRelativeShort(chatMessage.time));
+        ViewGroup.MarginLayoutParams rowParams = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
         // Only the row holding the last item gets a 100dp bottom margin. Other rows are set back
         // to 0 because layout params stay with recycled views. indexOf scans the list on every
         // bind.
-        if (this.getItems().indexOf(chatMessage) == this.getItemCount() - 1) {
-            layoutParams2.bottomMargin = Dimens.dp(100.0f);
+        if (this.getItems().indexOf(item) == this.getItemCount() - 1) {
+            rowParams.bottomMargin = Dimens.dp(100.0f);
         } else {
-            layoutParams2.bottomMargin = 0;
+            rowParams.bottomMargin = 0;
         }
     }
 
@@ -273,8 +273,8 @@ public final class MessageListAdapter extends BaseAdapter2 {
     }
 
     /**
-     * Nick style is set once here: 15 in unit 1 (TypedValue.COMPLEX_UNIT_DIP), bold, black. Binds
-     * change only the nick's text and colour.
+     * Nick style is set once here: 15dp, bold, black. Binds change only the nick's text and
+     * colour.
      */
     public static final class MessageViewHolder extends RecyclerView.ViewHolder {
         public transient long baseOffset = 300L;
@@ -291,19 +291,19 @@ public final class MessageListAdapter extends BaseAdapter2 {
 
         public MessageViewHolder(View view) {
             super(view);
-            this.locationView = (TextView) view.findViewById(R.id.iguana_tv_location);
-            this.iconView = (ValbumpreviewsView) view.findViewById(R.id.iguana_msg_list_item_icon);
+            this.locationView = view.findViewById(R.id.iguana_tv_location);
+            this.iconView = view.findViewById(R.id.iguana_msg_list_item_icon);
             this.iconView.clearAvatar();
-            this.unreadView = (TextView) view.findViewById(R.id.iguana_msg_list_item_unread);
-            this.actionRow = (LinearLayout) view.findViewById(R.id.iguana_rl_action);
-            this.inRoomIcon = (ImageView) view.findViewById(R.id.iguana_iv_in_the_room);
-            this.onlineIcon = (ImageView) view.findViewById(R.id.iguana_tv_on_line);
-            this.nickLayout = (AfstreamingmultipartformdataLayout) view.findViewById(R.id.iguana_nick_layout);
+            this.unreadView = view.findViewById(R.id.iguana_msg_list_item_unread);
+            this.actionRow = view.findViewById(R.id.iguana_rl_action);
+            this.inRoomIcon = view.findViewById(R.id.iguana_iv_in_the_room);
+            this.onlineIcon = view.findViewById(R.id.iguana_tv_on_line);
+            this.nickLayout = view.findViewById(R.id.iguana_nick_layout);
             this.nickLayout.setNickColor(Strategycentertadvappinfo.requireInstance().getResources().getColor(R.color.iguana_black));
-            this.nickLayout.getNickView().setTextSize(1, 15.0f);
+            this.nickLayout.getNickView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             this.nickLayout.getNickView().setTypeface(Typeface.DEFAULT_BOLD);
-            this.actionView = (PlaymodeviewcontrollerdelegateView) view.findViewById(R.id.iguana_msg_list_item_action);
-            this.timeView = (TextView) view.findViewById(R.id.iguana_msg_list_item_time);
+            this.actionView = view.findViewById(R.id.iguana_msg_list_item_action);
+            this.timeView = view.findViewById(R.id.iguana_msg_list_item_time);
         }
 
         public long adjustOffset(long val) {
