@@ -92,19 +92,19 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
             }
         }, 30 * 1000);
 
-        closeButton = (ImageView) view.findViewById(R.id.iguana_ivClose);
+        closeButton = view.findViewById(R.id.iguana_ivClose);
 
         infoLayout = (ConstraintLayout) ViewFinder.setTextAndFind(R.string.iguana_main_party_invitation, (TextView) view.findViewById(R.id.iguana_tvTitle), view, R.id.iguana_ctlInfo);
 
-        ImageView roomInfoBg = (ImageView) view.findViewById(R.id.iguana_ivRoomInfoBg);
+        ImageView roomInfoBg = view.findViewById(R.id.iguana_ivRoomInfoBg);
 
-        avatar = (AvatarView) view.findViewById(R.id.iguana_ivAvatar);
+        avatar = view.findViewById(R.id.iguana_ivAvatar);
         avatar.setBorder(0.67F, Color.WHITE);
 
-        topicText = (TextView) view.findViewById(R.id.iguana_tvRoomTopic);
-        roomIdText = (TextView) view.findViewById(R.id.iguana_tvRoomRid);
-        descText = (TextView) view.findViewById(R.id.iguana_tvRoomUserDesc);
-        userList = (RecyclerView) view.findViewById(R.id.iguana_recyUser);
+        topicText = view.findViewById(R.id.iguana_tvRoomTopic);
+        roomIdText = view.findViewById(R.id.iguana_tvRoomRid);
+        descText = view.findViewById(R.id.iguana_tvRoomUserDesc);
+        userList = view.findViewById(R.id.iguana_recyUser);
         userList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -125,7 +125,7 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
         });
 
 
-        gotoRoomButton = (TextView) view.findViewById(R.id.iguana_tvGotoRoom);
+        gotoRoomButton = view.findViewById(R.id.iguana_tvGotoRoom);
         GradientBuilder.of(gotoRoomButton).
                 setGradient(new int[]{Color.parseColor(StringResolver.decode("")), Color.parseColor(StringResolver.decode(""))}, StringFormatter.isRtl() ?
                         GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.gotoButtonGradientSize, 0, 0);
@@ -167,7 +167,7 @@ public class PartyInvitationDialog extends BaseDialogFragment2 {
             @Override
             public void onSuccess(int responseCode, ApiResponse<Object> result, int requestCode, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResponse(responseCode, (ApiResponse) result, requestCode, extra);
+                handleResponse(responseCode, result, requestCode, extra);
             }
 
             public void handleResponse(int responseCode, ApiResponse<Object> response, int requestCode, Object extra) {
