@@ -83,7 +83,7 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
     private void initViews(View view) {
         SelsaVex.SelsaVex &= 0xe;
         ((TextView) view.findViewById(R.id.iguana_tv_title)).setText(title);
-        ((ImageView) view.findViewById(R.id.iguana_iv_close)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.iguana_iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -91,9 +91,9 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
             }
         });
 
-        inputLayout = (TextInputLayout) view.findViewById(R.id.iguana_textinputlayout);
+        inputLayout = view.findViewById(R.id.iguana_textinputlayout);
         inputLayout.setHint(hint);
-        nickEditText = (TextInputEditText) view.findViewById(R.id.iguana_edt_nick_name);
+        nickEditText = view.findViewById(R.id.iguana_edt_nick_name);
         // The watcher is registered before setText below. That way the initial nick also goes
         // through onTextChanged and can enable the submit button.
         nickEditText.addTextChangedListener(this);
@@ -130,9 +130,9 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
             }
         });
 
-        RelativeLayout iv_bottom = (RelativeLayout) view.findViewById(R.id.iguana_rl_bottom);
+        RelativeLayout bottomLayout = view.findViewById(R.id.iguana_rl_bottom);
 
-        submitButton = (ImageView) view.findViewById(R.id.iguana_iv_birthday_submit);
+        submitButton = view.findViewById(R.id.iguana_iv_birthday_submit);
         // The button stays disabled until onTextChanged sees a non-empty nick within maxLength.
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(new View.OnClickListener() {
