@@ -29,38 +29,38 @@ public final class KtvSongAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.iguana_item_ktv_song,viewGroup,false);
-        return new KtvSongAdapter.ViewHolder(inflate);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.iguana_item_ktv_song,parent,false);
+        return new KtvSongAdapter.ViewHolder(itemView);
     }
 
-    public long computeDelay(long j) {
+    public long computeDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        long j2 = this.durationIn + this.durationOut + j;
-        logDelay(j2);
-        return j2;
+        long total = this.durationIn + this.durationOut + delay;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long j) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        Logger4.logValue("", new StringBuilder(), j, StringResolver.decode(""));
+        Logger4.logValue("", new StringBuilder(), delay, StringResolver.decode(""));
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder c0Var, final int i) {
+    public void bindItem(RecyclerView.ViewHolder holder, final int position) {
         SelsaVex.SelsaVex &= 0xe;
-        KtvSongAdapter.ViewHolder songViewHolder = (KtvSongAdapter.ViewHolder) c0Var;
-        SongItem songItem = (SongItem) getItem(i);
+        KtvSongAdapter.ViewHolder songViewHolder = (KtvSongAdapter.ViewHolder) holder;
+        SongItem songItem = (SongItem) getItem(position);
         KtvSongAdapter.ViewHolder.getSingerView(songViewHolder).setText(songItem.getSinger());
         KtvSongAdapter.ViewHolder.getNameView(songViewHolder).setText(songItem.getSongName());
-        KtvSongAdapter.ViewHolder.getStatusView(songViewHolder).setVisibility(songItem.getStatus() == 1 ? 0 : View.GONE);
+        KtvSongAdapter.ViewHolder.getStatusView(songViewHolder).setVisibility(songItem.getStatus() == 1 ? View.VISIBLE : View.GONE);
         KtvSongAdapter.ViewHolder.getAddButton(songViewHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (getListener(KtvSongAdapter.this) != null) {
-                    getListener(KtvSongAdapter.this).onSongClick((SongItem) KtvSongAdapter.this.getItem(i));
+                    getListener(KtvSongAdapter.this).onSongClick((SongItem) KtvSongAdapter.this.getItem(position));
                 }
             }
         });
@@ -69,7 +69,7 @@ public final class KtvSongAdapter extends BaseListAdapter {
             public boolean onLongClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (getListener(KtvSongAdapter.this) != null) {
-                    getListener(KtvSongAdapter.this).onSongLongClick((SongItem) KtvSongAdapter.this.getItem(i));
+                    getListener(KtvSongAdapter.this).onSongLongClick((SongItem) KtvSongAdapter.this.getItem(position));
                 }
                 return true;
             }
@@ -97,11 +97,11 @@ public final class KtvSongAdapter extends BaseListAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.iguana_tv_song_name);
-            this.statusView = (TextView) view.findViewById(R.id.iguana_tv_song_statu);
+            this.nameView = view.findViewById(R.id.iguana_tv_song_name);
+            this.statusView = view.findViewById(R.id.iguana_tv_song_statu);
             this.nameLayout = (LinearLayout) UiHelpers.setTextAndFind(R.string.iguana_ordered, this.statusView, view, R.id.iguana_ll_song_name);
-            this.singerView = (TextView) view.findViewById(R.id.iguana_tv_singer_name);
-            this.addButton = (TextView) view.findViewById(R.id.iguana_tv_add_song);
+            this.singerView = view.findViewById(R.id.iguana_tv_singer_name);
+            this.addButton = view.findViewById(R.id.iguana_tv_add_song);
             this.addButton.setText(ResourceUtils.getString(R.string.iguana_ktv_sing));
         }
 
@@ -131,16 +131,16 @@ public final class KtvSongAdapter extends BaseListAdapter {
         }
 
 
-        public long computeDelay(long j) {
+        public long computeDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            long j2 = this.durationIn + this.durationOut + j;
-            logDelay(j2);
-            return j2;
+            long total = this.durationIn + this.durationOut + delay;
+            logDelay(total);
+            return total;
         }
 
-        public void logDelay(long j) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            Logger4.logValue("", new StringBuilder(), j, StringResolver.decode(""));
+            Logger4.logValue("", new StringBuilder(), delay, StringResolver.decode(""));
         }
     }
 }
