@@ -33,26 +33,26 @@ public final class GiveGoodsAdapter extends RecyclerAdapterBase {
 
         public GiveGoodsHolder(View itemView) {
             super(itemView);
-            this.avatar = (CampcriclemodelView) itemView.findViewById(R.id.iguana_riv_user_avater);
-            this.nickText = (TextView) itemView.findViewById(R.id.iguana_tv_nick);
-            this.selectButton = (TextView) itemView.findViewById(R.id.iguana_tv_select);
+            this.avatar = itemView.findViewById(R.id.iguana_riv_user_avater);
+            this.nickText = itemView.findViewById(R.id.iguana_tv_nick);
+            this.selectButton = itemView.findViewById(R.id.iguana_tv_select);
             this.selectButton.setText(ResourceUtils.getString(R.string.iguana_give));
         }
 
-        public long advanceDelay(long l) {
+        public long advanceDelay(long delay) {
             // Clears all but bits 1 to 3 of the shared static field, e.g. 7 becomes 6.
             SelsaVex.SelsaVex &= 0xE;
-            // Defaults give 700 + l, so l = 50 returns 750; overflow past Long.MAX_VALUE wraps
-            // silently.
-            long newDelay = extraDelay + baseDelay + l;
+            // Defaults give 700 + delay, so delay = 50 returns 750; overflow past Long.MAX_VALUE
+            // wraps silently.
+            long newDelay = extraDelay + baseDelay + delay;
             logDelay(newDelay);
             return newDelay;
         }
 
-        public void logDelay(long l) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xE;
             String s = StringDecoder.decode("OiY+bycx=");
-            Logger3.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+            Logger3.log("IyAsayQRE0VP=", new StringBuilder(), delay, s);
         }
     }
 
@@ -60,21 +60,21 @@ public final class GiveGoodsAdapter extends RecyclerAdapterBase {
     public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xE;
         // Inflated against parent without attaching; RecyclerView adds the row itself.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.iguana_item_give_goods, parent, false);
-        return new GiveGoodsHolder(inflate);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.iguana_item_give_goods, parent, false);
+        return new GiveGoodsHolder(itemView);
     }
 
-    public long advanceDelay(long l) {
+    public long advanceDelay(long delay) {
         SelsaVex.SelsaVex &= 0xE;
-        long newDelay = extraDelay + baseDelay + l;
+        long newDelay = extraDelay + baseDelay + delay;
         logDelay(newDelay);
         return newDelay;
     }
 
-    public void logDelay(long l) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xE;
         String s = StringDecoder.decode("OiY+bycx=");
-        Logger3.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+        Logger3.log("IyAsayQRE0VP=", new StringBuilder(), delay, s);
     }
 
     @Override
