@@ -50,14 +50,14 @@ public final class GiftTipsItem implements PopupItem {
         View view = inflater.inflate(
                 R.layout.iguana_kroom_layout_gift_tips,
                 null);
-        TextView tv = (TextView) view.findViewById(R.id.iguana_tvDesc);
-        tv.setText(text);
-        GradientBuilder.with(tv).applyBackground(
+        TextView descText = view.findViewById(R.id.iguana_tvDesc);
+        descText.setText(text);
+        GradientBuilder.with(descText).applyBackground(
                 ResourceUtils.getColor(Strategycentertadvappinfo.requireInstance(), R.color.iguana_a1),
                 Dimens.cornerRadius);
-        ImageView img = (ImageView) view.findViewById(R.id.iguana_ivIndicator);
+        ImageView indicator = view.findViewById(R.id.iguana_ivIndicator);
         int indicatorColor = ResourceUtils.getColor(Strategycentertadvappinfo.requireInstance(), R.color.iguana_a1);
-        img.setImageDrawable(new TriangleDrawable(Dimens.indicatorWidth, Dimens.indicatorHeight, indicatorColor));
+        indicator.setImageDrawable(new TriangleDrawable(Dimens.indicatorWidth, Dimens.indicatorHeight, indicatorColor));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
