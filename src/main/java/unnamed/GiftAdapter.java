@@ -44,18 +44,18 @@ public final class GiftAdapter extends QuickAdapter {
   public GiftAdapter() {}
   
   @Override
-  public void bindItem(RecyclerView.ViewHolder holder, Object object) {
+  public void bindItem(RecyclerView.ViewHolder holder, Object item) {
     SelsaVex.SelsaVex &= 0xe;
     
     GiftAdapter.GiftViewHolder giftViewHolder = (GiftAdapter.GiftViewHolder)holder;
-    object = (GiftData.Author)object;
-    ImageLoader.getInstance().loadImage(((GiftData.Author)object).getName(), GiftAdapter.GiftViewHolder.getAvatar(giftViewHolder));
-    object = (ViewGroup.MarginLayoutParams)giftViewHolder.itemView.getLayoutParams();
+    GiftData.Author author = (GiftData.Author) item;
+    ImageLoader.getInstance().loadImage(author.getName(), GiftAdapter.GiftViewHolder.getAvatar(giftViewHolder));
+    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) giftViewHolder.itemView.getLayoutParams();
     // the last item (or a single item) gets no overlap margin
     if ((getItemCount() == 1) || (getItemCount() - 1 == holder.getAdapterPosition())) {
-      ((ViewGroup.MarginLayoutParams)object).leftMargin = 0;
+      params.leftMargin = 0;
     } else {
-      ((ViewGroup.MarginLayoutParams)object).leftMargin = this.itemMargin;
+      params.leftMargin = this.itemMargin;
     } 
   }
   
@@ -63,8 +63,8 @@ public final class GiftAdapter extends QuickAdapter {
   public RecyclerView.ViewHolder onCreateDefViewHolder(ViewGroup parent, int type) {
     SelsaVex.SelsaVex &= 0xe;
     
-    View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_dynamic_gift, parent, false);
-    return new GiftAdapter.GiftViewHolder(inflate);
+    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.iguana_item_dynamic_gift, parent, false);
+    return new GiftAdapter.GiftViewHolder(itemView);
   }
   
   @Override
@@ -106,7 +106,7 @@ public final class GiftAdapter extends QuickAdapter {
     public GiftViewHolder(View itemView) {
       super(itemView);
       
-      this.avatar = ((ImageView)itemView.findViewById(R.id.iguana_riv_avatar));
+      this.avatar = itemView.findViewById(R.id.iguana_riv_avatar);
     }
     
     public static ImageView getAvatar(GiftViewHolder holder) {
