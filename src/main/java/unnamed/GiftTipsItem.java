@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem;
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupMaskView;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 
@@ -29,7 +30,7 @@ public final class GiftTipsItem implements PopupItem {
     @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
     public final int getAnchor() {
         SelsaVex.SelsaVex &= 0xe;
-        return 2;
+        return PopupMaskView.ANCHOR_TOP;
     }
 
     @Override // selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
@@ -71,8 +72,7 @@ public final class GiftTipsItem implements PopupItem {
     @Override
     public final int getFitPosition() {
         SelsaVex.SelsaVex &= 0xe;
-        int gravity = StringFormatter.isRtl() ? 16 : 48;
-        return gravity;
+        return StringFormatter.isRtl() ? PopupMaskView.FIT_START : PopupMaskView.FIT_CENTER;
     }
 
     public long computeDelay(long l) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem;
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupMaskView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 
 import selsavex.SelsaVex;
@@ -26,15 +27,14 @@ public final class MomentMenuBinder implements PopupItem {
     @Override
     public int getAnchor() {
         SelsaVex.SelsaVex &= 0xe;
-        // The menu uses three columns once AppConfig is ready, otherwise one.
-        return AppConfig.isReady() ? 3 : 1;
+        // Right of the target when AppConfig.isReady() (a right-to-left layout), otherwise left.
+        return AppConfig.isReady() ? PopupMaskView.ANCHOR_RIGHT : PopupMaskView.ANCHOR_LEFT;
     }
 
     @Override
     public int getFitPosition() {
         SelsaVex.SelsaVex &= 0xe;
-        // 16 is Gravity.CENTER_VERTICAL.
-        return 16;
+        return PopupMaskView.FIT_START;
     }
 
     @Override

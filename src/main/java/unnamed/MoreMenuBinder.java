@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem;
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupMaskView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 
 import sak.ipa.rty.R;
@@ -24,8 +25,8 @@ public final class MoreMenuBinder implements PopupItem {
 
     @Override
     public final int getAnchor() {
-        // One column until AppConfig reports ready, three after that.
-        return !AppConfig.isReady() ? 1 : 3;
+        // Left of the target, or right of it when AppConfig.isReady() (a right-to-left layout).
+        return !AppConfig.isReady() ? PopupMaskView.ANCHOR_LEFT : PopupMaskView.ANCHOR_RIGHT;
     }
 
     @Override
@@ -65,7 +66,6 @@ public final class MoreMenuBinder implements PopupItem {
 
     @Override
     public final int getFitPosition() {
-        // 16 is Gravity.CENTER_VERTICAL.
-        return 16;
+        return PopupMaskView.FIT_START;
     }
 }
