@@ -10,6 +10,7 @@ import selraren.greater.presponse.documents.rotating.attenuation.registe.GiftCus
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager as MPopupWindow
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupBuilder
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupMaskView
 import sak.ipa.rty.R
 import selraren.greater.safely.Strategycentertadvappinfo
 
@@ -157,7 +158,7 @@ object GiftCustomTip {
             .setAnchor(anchor)
             .setOutsideTouchable(true)
             .setItem(object : PopupItem {
-                override fun getAnchor(): Int = 2
+                override fun getAnchor(): Int = PopupMaskView.ANCHOR_TOP
 
                 override fun getXOffset(): Int = 0
 
@@ -168,7 +169,7 @@ object GiftCustomTip {
                         findViewById<TextView>(R.id.iguana_gift_custom_txt)?.text = txt
                     }
 
-                override fun getFitPosition(): Int = 32
+                override fun getFitPosition(): Int = PopupMaskView.FIT_END
             })
             .build().also {
                 it.setFocusable(false)
