@@ -42,7 +42,7 @@ public final class MoreMenuBinder implements PopupItem {
     @Override
     public final View getView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.iguana_moment_layout_more, null);
-        TextView complain = (TextView) view.findViewById(R.id.iguana_tvReport);
+        TextView complain = view.findViewById(R.id.iguana_tvReport);
         // A post counts as the current user's own when its pageSize equals the user id.
         // ReportOrDeleteClickListener uses the same test.
         if (this.item.getPageSize() == Strategycentertadvappinfo.requireInstance().getUserId()) {
@@ -51,13 +51,13 @@ public final class MoreMenuBinder implements PopupItem {
         } else {
             complain.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_moment_report, 0, 0, 0);
             TextView shield = (TextView) UiHelpers.setTextAndFind(R.string.iguana_report, complain, view, R.id.iguana_tvShield);
-            // 0 is View.VISIBLE. The shield entry is shown only for posts by other users.
-            shield.setVisibility(0);
+            // The shield entry is shown only for posts by other users.
+            shield.setVisibility(View.VISIBLE);
             shield.setText(ResourceUtils.getString(R.string.iguana_shield));
             shield.setOnClickListener(new ShieldClickListener(this));
         }
         complain.setOnClickListener(new ReportOrDeleteClickListener(this));
-        TextView tvShare = (TextView) view.findViewById(R.id.iguana_tvShare);
+        TextView tvShare = view.findViewById(R.id.iguana_tvShare);
         tvShare.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_moment_share, 0, 0, 0);
         tvShare.setText(ResourceUtils.getString(R.string.iguana_share));
         tvShare.setOnClickListener(new ShareClickListener(this));
