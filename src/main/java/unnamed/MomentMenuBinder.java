@@ -50,33 +50,32 @@ public final class MomentMenuBinder implements PopupItem {
     }
 
     @Override
-    public View getView(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater inflater) {
         SelsaVex.SelsaVex &= 0xe;
-        View inflate = layoutInflater.inflate(sak.ipa.rty.R.layout.iguana_moment_layout_more, null);
-        TextView textView = (TextView) inflate.findViewById(sak.ipa.rty.R.id.iguana_tvReport);
+        View view = inflater.inflate(sak.ipa.rty.R.layout.iguana_moment_layout_more, null);
+        TextView reportText = view.findViewById(sak.ipa.rty.R.id.iguana_tvReport);
         // The owner sees Delete; everyone else sees Report plus a visible Shield entry.
         if (this.book.getPageSize() == Strategycentertadvappinfo.requireInstance().getUserId()) {
-            textView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_delete));
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_delete_more, 0, 0, 0);
+            reportText.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_delete));
+            reportText.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_delete_more, 0, 0, 0);
         } else {
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_moment_report, 0, 0, 0);
-            TextView textView2 = (TextView) UiHelpers.setTextAndFind(sak.ipa.rty.R.string.iguana_report, textView, inflate, sak.ipa.rty.R.id.iguana_tvShield);
-            textView2.setVisibility(0);
-            textView2.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_shield));
-            textView2.setOnClickListener(new ShieldClickListener(this));
+            reportText.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_moment_report, 0, 0, 0);
+            TextView shieldText = (TextView) UiHelpers.setTextAndFind(sak.ipa.rty.R.string.iguana_report, reportText, view, sak.ipa.rty.R.id.iguana_tvShield);
+            shieldText.setVisibility(View.VISIBLE);
+            shieldText.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_shield));
+            shieldText.setOnClickListener(new ShieldClickListener(this));
         }
         // One listener serves both delete and report. DeleteReportClickListener repeats this
         // ownership test, so the two checks must stay in sync.
-        textView.setOnClickListener(new DeleteReportClickListener(this));
-        TextView textView3 = (TextView) inflate.findViewById(sak.ipa.rty.R.id.iguana_tvShare);
+        reportText.setOnClickListener(new DeleteReportClickListener(this));
+        TextView shareText = view.findViewById(sak.ipa.rty.R.id.iguana_tvShare);
         if (this.fragment instanceof NoShareMomentFragment) {
-            // 8 is View.GONE. The share entry is hidden for NoShareMomentFragment but is still
-            // bound below.
-            textView3.setVisibility(8);
+            // The share entry is hidden for NoShareMomentFragment but is still bound below.
+            shareText.setVisibility(View.GONE);
         }
-        textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_moment_share, 0, 0, 0);
-        textView3.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share));
-        textView3.setOnClickListener(new ShareClickListener(this));
-        return inflate;
+        shareText.setCompoundDrawablesRelativeWithIntrinsicBounds(sak.ipa.rty.R.drawable.iguana_moment_share, 0, 0, 0);
+        shareText.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share));
+        shareText.setOnClickListener(new ShareClickListener(this));
+        return view;
     }
 }
