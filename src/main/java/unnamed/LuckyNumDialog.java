@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -60,10 +62,10 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
 
     private void bindViews(View view) {
         SelsaVex.SelsaVex &= 0xe;
-        ((ImageView) UiHelpers.setTextAndFindView(R.string.iguana_set_lucky_num, (TextView) view.findViewById(R.id.iguana_tv_set_lucky_num), view, R.id.iguana_iv_close)).setOnClickListener(this);
-        this.priceGroup = (RadioGroup) UiHelpers.setTextAndFindView(R.string.iguana_price, (TextView) view.findViewById(R.id.iguana_tv_set_price), view, R.id.iguana_radio_set_price);
-        this.numGroup = (RadioGroup) UiHelpers.setTextAndFindView(R.string.iguana_set_num, (TextView) view.findViewById(R.id.iguana_tv_set_num), view, R.id.iguana_radio_set_num);
-        this.saveButton = (TextView) view.findViewById(R.id.iguana_tv_save);
+        UiHelpers.setTextAndFindView(R.string.iguana_set_lucky_num, view.findViewById(R.id.iguana_tv_set_lucky_num), view, R.id.iguana_iv_close).setOnClickListener(this);
+        this.priceGroup = (RadioGroup) UiHelpers.setTextAndFindView(R.string.iguana_price, view.findViewById(R.id.iguana_tv_set_price), view, R.id.iguana_radio_set_price);
+        this.numGroup = (RadioGroup) UiHelpers.setTextAndFindView(R.string.iguana_set_num, view.findViewById(R.id.iguana_tv_set_num), view, R.id.iguana_radio_set_num);
+        this.saveButton = view.findViewById(R.id.iguana_tv_save);
         this.saveButton.setText(ResourceUtils.getString(R.string.iguana_save2));
         this.saveButton.setOnClickListener(this);
     }
@@ -94,9 +96,7 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
                 @Override
                 public void onResult(int code, ApiResponse<Boolean> result, int requestCode, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
-                    // Raw cast forwards every result to the typed onSuccess, so result must be an
-                    // ApiResponse.
-                    onSuccess(code, (ApiResponse) result, requestCode, extra);
+                    onSuccess(code, result, requestCode, extra);
                 }
             });
         }
@@ -137,10 +137,10 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
                     }
                 }
                 int selectedNumId = 0;
-                for (int i2 = 0; i2 < this.numGroup.getChildCount(); i2++) {
-                    RadioButton radioButton2 = (RadioButton) this.numGroup.getChildAt(i2);
-                    if (radioButton2.isChecked()) {
-                        selectedNumId = ((Integer) radioButton2.getTag()).intValue();
+                for (int i = 0; i < this.numGroup.getChildCount(); i++) {
+                    RadioButton radioButton = (RadioButton) this.numGroup.getChildAt(i);
+                    if (radioButton.isChecked()) {
+                        selectedNumId = ((Integer) radioButton.getTag()).intValue();
                     }
                 }
                 submitLuckyNum(selectedPriceId, selectedNumId);
@@ -181,65 +181,62 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
                         List<LuckyNumData.LuckyNumConfig.PriceOption> priceOptions = LuckyNumDialog.getData(dialog).getConfig().getPriceOptions();
                         // Clearing first keeps a repeated response from adding duplicate buttons.
                         LuckyNumDialog.getPriceGroup(dialog).removeAllViews();
-                        for (int i2 = 0; i2 < priceOptions.size(); i2++) {
+                        for (int priceIndex = 0; priceIndex < priceOptions.size(); priceIndex++) {
                             RadioButton radioButton = new RadioButton(activity);
-                            // 0 removes the radio circle. Gravity 17 is CENTER. Text size unit 1
-                            // is dp.
+                            // 0 removes the radio circle.
                             radioButton.setButtonDrawable(0);
                             radioButton.setBackgroundResource(R.drawable.iguana_lucky_num_bottom_bg);
-                            radioButton.setGravity(17);
-                            radioButton.setTextSize(1, 13.0f);
+                            radioButton.setGravity(Gravity.CENTER);
+                            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                             radioButton.setTextColor(dialog.getResources().getColorStateList(R.color.iguana_selector_lucky_num_color));
                             // The tag carries the option id that onClick reads back and submits.
-                            radioButton.setTag(Integer.valueOf(priceOptions.get(i2).getId()));
-                            if (priceOptions.get(i2).getPrice() > 0) {
+                            radioButton.setTag(Integer.valueOf(priceOptions.get(priceIndex).getId()));
+                            if (priceOptions.get(priceIndex).getPrice() > 0) {
                                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                                // Placeholder character that the coin ImageSpan replaces. Flag 33
-                                // is SPAN_INCLUSIVE_EXCLUSIVE and alignment 2 is ALIGN_CENTER.
+                                // Placeholder character that the coin ImageSpan replaces.
                                 // Example: price 50 shows the coin, then " 50".
                                 builder.append(" ");
                                 Drawable drawable = dialog.getActivity().getResources().getDrawable(R.drawable.iguana_gold);
                                 drawable.setBounds(0, 0, Dimens.dpToPx(14.67f), Dimens.dpToPx(14.67f));
-                                builder.setSpan(new ImageSpan(drawable, 2), 0, builder.length(), 33);
-                                builder.append((CharSequence) (" " + priceOptions.get(i2).getPrice()));
+                                builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_CENTER), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.append(" " + priceOptions.get(priceIndex).getPrice());
                                 radioButton.setText(builder);
                             } else {
                                 radioButton.setText(ResourceUtils.getString(R.string.iguana_free));
                             }
                             // Three buttons per row share the width minus two 9dp gaps. Example:
                             // 318px measured at density 1 gives (318 - 18) / 3 = 100px each.
-                            // Height -1 is MATCH_PARENT.
-                            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams((LuckyNumDialog.getPriceGroup(dialog).getMeasuredWidth() - Dimens.dpToPx(18.0f)) / 3, -1);
+                            RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams((LuckyNumDialog.getPriceGroup(dialog).getMeasuredWidth() - Dimens.dpToPx(18.0f)) / 3, RadioGroup.LayoutParams.MATCH_PARENT);
                             // The last button gets no end margin, so only the two gaps counted
                             // above are used.
-                            if (i2 != priceOptions.size() - 1) {
+                            if (priceIndex != priceOptions.size() - 1) {
                                 layoutParams.setMarginEnd(Dimens.dpToPx(9.0f));
                             }
                             LuckyNumDialog.getPriceGroup(dialog).addView(radioButton, layoutParams);
                             // Matched on the price value, not on the option id.
-                            radioButton.setChecked(selectedPrice == priceOptions.get(i2).getPrice());
+                            radioButton.setChecked(selectedPrice == priceOptions.get(priceIndex).getPrice());
                         }
                         List<LuckyNumData.LuckyNumConfig.NumOption> numOptions = LuckyNumDialog.getData(dialog).getConfig().getNumOptions();
                         LuckyNumDialog.getNumGroup(dialog).removeAllViews();
-                        for (int i3 = 0; i3 < numOptions.size(); i3++) {
-                            RadioButton radioButton2 = new RadioButton(dialog.getActivity());
-                            radioButton2.setButtonDrawable(0);
-                            radioButton2.setBackgroundResource(R.drawable.iguana_lucky_num_bottom_bg);
-                            radioButton2.setGravity(17);
-                            radioButton2.setTextSize(1, 13.0f);
-                            radioButton2.setTextColor(dialog.getResources().getColorStateList(R.color.iguana_selector_lucky_num_color));
-                            radioButton2.setTag(Integer.valueOf(numOptions.get(i3).getId()));
+                        for (int numIndex = 0; numIndex < numOptions.size(); numIndex++) {
+                            RadioButton numButton = new RadioButton(dialog.getActivity());
+                            numButton.setButtonDrawable(0);
+                            numButton.setBackgroundResource(R.drawable.iguana_lucky_num_bottom_bg);
+                            numButton.setGravity(Gravity.CENTER);
+                            numButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
+                            numButton.setTextColor(dialog.getResources().getColorStateList(R.color.iguana_selector_lucky_num_color));
+                            numButton.setTag(Integer.valueOf(numOptions.get(numIndex).getId()));
                             // Text is the label, a decoded separator, then the value.
-                            radioButton2.setText(numOptions.get(i3).getLabel() + StringResolver.decode("Xg===") + numOptions.get(i3).getValue());
+                            numButton.setText(numOptions.get(numIndex).getLabel() + StringResolver.decode("Xg===") + numOptions.get(numIndex).getValue());
                             // Sized from the price group's width so both rows line up.
-                            RadioGroup.LayoutParams layoutParams2 = new RadioGroup.LayoutParams((LuckyNumDialog.getPriceGroup(dialog).getMeasuredWidth() - Dimens.dpToPx(18.0f)) / 3, -1);
-                            if (i3 != numOptions.size() - 1) {
-                                layoutParams2.setMarginEnd(Dimens.dpToPx(9.0f));
+                            RadioGroup.LayoutParams numParams = new RadioGroup.LayoutParams((LuckyNumDialog.getPriceGroup(dialog).getMeasuredWidth() - Dimens.dpToPx(18.0f)) / 3, RadioGroup.LayoutParams.MATCH_PARENT);
+                            if (numIndex != numOptions.size() - 1) {
+                                numParams.setMarginEnd(Dimens.dpToPx(9.0f));
                             }
-                            LuckyNumDialog.getNumGroup(dialog).addView(radioButton2, layoutParams2);
+                            LuckyNumDialog.getNumGroup(dialog).addView(numButton, numParams);
                             // Matched on the option value against the summary's selected num, not
                             // on the id.
-                            radioButton2.setChecked(selectedNum == numOptions.get(i3).getValue());
+                            numButton.setChecked(selectedNum == numOptions.get(numIndex).getValue());
                         }
                     }
                 }
@@ -252,7 +249,7 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
                 @Override
                 public void onResult(int code, ApiResponse<LuckyNumData> result, int requestCode, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
-                    onSuccess(code, (ApiResponse) result, requestCode, extra);
+                    onSuccess(code, result, requestCode, extra);
                 }
             });
         }
