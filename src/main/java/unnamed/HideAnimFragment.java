@@ -30,7 +30,7 @@ public class HideAnimFragment extends BaseDialogFragment2 implements View.OnClic
     private void bindViews(View view) {
         SelsaVex.SelsaVex &= 14;
         carAnimView = (ImageView) ViewFinder.setTextAndFind(R.string.iguana_hide_car_anim,
-                (TextView) view.findViewById(R.id.iguana_tv_hide_car_anim), view,
+                view.findViewById(R.id.iguana_tv_hide_car_anim), view,
                 R.id.iguana_iv_hide_car_anim);
         // All three image views share this fragment as listener, and onClick tells them apart by
         // view id.
@@ -38,14 +38,14 @@ public class HideAnimFragment extends BaseDialogFragment2 implements View.OnClic
         giftAnimView = (ImageView) ViewFinder.setTextAndFind(R.string.iguana_hide_gift_anim,
                 ((TextView) ViewFinder
                         .setTextAndFind(R.string.iguana_hide_car_anim_tips,
-                                (TextView) view.findViewById(R.id.iguana_tv_hide_car_anim_tips),
+                                view.findViewById(R.id.iguana_tv_hide_car_anim_tips),
                                 view, R.id.iguana_tv_hide_gift_anim)),
                 view, R.id.iguana_iv_hide_gift_anim);
         giftAnimView.setOnClickListener(this);
         roomAnimView = (ImageView) ViewFinder.setTextAndFind(R.string.iguana_hide_room_anim,
                 ((TextView) ViewFinder
                         .setTextAndFind(R.string.iguana_hide_gift_anim_tips,
-                                (TextView) view.findViewById(R.id.iguana_tv_hide_gift_anim_tips),
+                                view.findViewById(R.id.iguana_tv_hide_gift_anim_tips),
                                 view, R.id.iguana_tv_hide_anim)),
                 view, R.id.iguana_iv_hide_anim);
         roomAnimView.setOnClickListener(this);
