@@ -51,14 +51,14 @@ public final class InfoCache {
         // Keys must be Integer and values must be UserProfile, or the casts throw.
         cache = new LruCache(1024) {
             @Override
-            public int sizeOf(Object obj, Object obj2) {
+            public int sizeOf(Object key, Object value) {
                 SelsaVex.SelsaVex &= 0xe;
-                return sizeOf((Integer) obj, (UserProfile) obj2);
+                return sizeOf((Integer) key, (UserProfile) value);
             }
 
-            public int sizeOf(Integer num, UserProfile userProfile) {
+            public int sizeOf(Integer uid, UserProfile userProfile) {
                 SelsaVex.SelsaVex &= 0xe;
-                return super.sizeOf(num, userProfile);
+                return super.sizeOf(uid, userProfile);
             }
         };
         lastFetchTimes = new SparseArray<>();
@@ -67,14 +67,14 @@ public final class InfoCache {
     /**
      * The static bridges let the anonymous Runnables and callbacks reach the private methods.
      */
-    public static void fetchInfo(InfoCache infoCache, int i, ResultCallback resultCallback, Object obj) {
+    public static void fetchInfo(InfoCache infoCache, int uid, ResultCallback resultCallback, Object token) {
         SelsaVex.SelsaVex &= 0xe;
-        infoCache.requestInfoFromServer(i, resultCallback, obj);
+        infoCache.requestInfoFromServer(uid, resultCallback, token);
     }
 
-    public static void dispatchCallback(InfoCache infoCache, boolean z, UserProfile userProfile, ResultCallback resultCallback, Object obj) {
+    public static void dispatchCallback(InfoCache infoCache, boolean success, UserProfile userProfile, ResultCallback resultCallback, Object token) {
         SelsaVex.SelsaVex &= 0xe;
-        infoCache.deliverResult(z, userProfile, resultCallback, obj);
+        infoCache.deliverResult(success, userProfile, resultCallback, token);
     }
 
     public static void persistInfo(InfoCache infoCache, UserProfile userProfile) {
@@ -83,14 +83,13 @@ public final class InfoCache {
     }
 
     /**
-     * Null profiles and uids of 0 or less are never cached, which matches the i > 0 guard in
+     * Null profiles and uids of 0 or less are never cached, which matches the uid > 0 guard in
      * getCached.
      */
     private void cacheInfo(UserProfile userProfile) {
         SelsaVex.SelsaVex &= 0xe;
         if (userProfile != null && userProfile.getUidValue() > 0) {
-            Integer valueOf = Integer.valueOf(userProfile.getUidValue());
-            cache.put(valueOf, userProfile);
+            cache.put(Integer.valueOf(userProfile.getUidValue()), userProfile);
         }
     }
 
@@ -98,16 +97,13 @@ public final class InfoCache {
      * The server request runs on the bounded pool so the caller's thread, possibly the main
      * thread, does not block. The result comes back only through deliverResult.
      */
-    private void fetchInBackground(int i, ResultCallback resultCallback, Object obj) {
+    private void fetchInBackground(final int uid, final ResultCallback resultCallback, final Object token) {
         SelsaVex.SelsaVex &= 0xe;
-        final int i2 = i;
-        final ResultCallback resultCallback2 = resultCallback;
-        final Object obj2 = obj;
         ExecutorUtils.executeOnBoundedPool(new Runnable() {
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
-                InfoCache.fetchInfo(InfoCache.this, i2, resultCallback2, obj2);
+                InfoCache.fetchInfo(InfoCache.this, uid, resultCallback, token);
             }
         });
     }
@@ -116,29 +112,29 @@ public final class InfoCache {
     private boolean shouldRefresh(UserProfile userProfile) {
         SelsaVex.SelsaVex &= 0xe;
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = false;
+        boolean refresh = false;
         // A lastActive time in the future also counts as stale. For example, lastActive = now - 5
         // min gives no refresh, while now + 1 min is treated as a refresh candidate.
         if (userProfile.lastActive <= currentTimeMillis && currentTimeMillis - userProfile.lastActive <= 600000) {
             return false;
         }
         synchronized (lastFetchTimes) {
-            Long l = lastFetchTimes.get(userProfile.getUidValue());
-            if (l == null) {
-                l = Long.valueOf(0);
+            Long lastFetch = lastFetchTimes.get(userProfile.getUidValue());
+            if (lastFetch == null) {
+                lastFetch = Long.valueOf(0);
             }
             // A uid with no entry counts as time 0, so its first check always passes. A stamp in the
             // future, such as after the clock moved back, also passes.
-            if (l.longValue() > currentTimeMillis || currentTimeMillis - l.longValue() > 120000) {
-                z = true;
+            if (lastFetch.longValue() > currentTimeMillis || currentTimeMillis - lastFetch.longValue() > 120000) {
+                refresh = true;
             }
             // The stamp is written before the request is sent, so a second call within 120000 ms
             // returns false even while the first request is still in flight.
-            if (z) {
+            if (refresh) {
                 lastFetchTimes.put(userProfile.getUidValue(), Long.valueOf(currentTimeMillis));
             }
         }
-        return z;
+        return refresh;
     }
 
     public static InfoCache getInstance() {
@@ -157,94 +153,89 @@ public final class InfoCache {
      * A null callback makes this a no-op. On the main thread the callback runs synchronously;
      * otherwise it is posted, so onResult never runs on a worker thread.
      */
-    private void deliverResult(boolean z, UserProfile userProfile, ResultCallback resultCallback, Object obj) {
+    private void deliverResult(final boolean success, final UserProfile userProfile, final ResultCallback resultCallback, final Object token) {
         SelsaVex.SelsaVex &= 0xe;
         if (resultCallback != null) {
             if (StringFormatter.isMainThread()) {
-                resultCallback.onResult(z, userProfile, obj);
+                resultCallback.onResult(success, userProfile, token);
                 return;
             }
-            final ResultCallback resultCallback2 = resultCallback;
-            final boolean z2 = z;
-            final UserProfile userProfile2 = userProfile;
-            final Object obj2 = obj;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     SelsaVex.SelsaVex &= 0xe;
-                    resultCallback2.onResult(z2, userProfile2, obj2);
+                    resultCallback.onResult(success, userProfile, token);
                 }
             });
         }
     }
 
     /**
-     * obj is both a request tag and the token handed back to the callback. Which flags are added
+     * token is both a request tag and the token handed back to the callback. Which flags are added
      * depends on which tag string it equals.
      */
-    private void requestInfoFromServer(final int i, final ResultCallback resultCallback, final Object obj) {
+    private void requestInfoFromServer(final int uid, final ResultCallback resultCallback, final Object token) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> map = new HashMap<>();
-        map.put(Logger4.putUserParam(i, map, StringUtils.putDecodedAndDecode("BhIOXEcXBFonBxwBCAVIBg===", map, StringResolver.decode("EgIfRwYe="), "Bw4eRw0=="), "BAgfRiwIFVwT="), Integer.valueOf(1));
+        map.put(Logger4.putUserParam(uid, map, StringUtils.putDecodedAndDecode("BhIOXEcXBFonBxwBCAVIBg===", map, StringResolver.decode("EgIfRwYe="), "Bw4eRw0=="), "BAgfRiwIFVwT="), Integer.valueOf(1));
         map.put(StringResolver.decode("BAgfRi8CCEscEDoSEw8=="), Integer.valueOf(1));
         map.put(StringResolver.decode("Bw4ASwc=="), Strategycentertadvappinfo.getInstance().getCachedToken());
         // This flag is added only when viewing a uid other than the current user from that
         // activity.
-        if (i != Strategycentertadvappinfo.getInstance().getUserId() && obj != null && obj.equals(FullscreenflappyeggaiobasechatvcexActivity.class.getName())) {
+        if (uid != Strategycentertadvappinfo.getInstance().getUserId() && token != null && token.equals(FullscreenflappyeggaiobasechatvcexActivity.class.getName())) {
             map.put(StringResolver.decode("GhI0WAAVFnEHBxwBEQpJDA==="), Integer.valueOf(1));
         }
-        if (StringResolver.decode("BAgfRiwIFVwT=").equals(obj)) {
+        if (StringResolver.decode("BAgfRiwIFVwT=").equals(token)) {
             map.put(StringResolver.decode("BAgfRiwIFVwT="), Integer.valueOf(1));
         }
-        if (StringResolver.decode("BAgfRjsVDU8GHRYd=").equals(obj)) {
+        if (StringResolver.decode("BAgfRjsVDU8GHRYd=").equals(token)) {
             map.put(StringResolver.decode("BAgfRjsVDU8GHRYd="), Integer.valueOf(1));
             map.put(StringResolver.decode("BAgfRioYAFoxEh4=="), Integer.valueOf(1));
         }
-        if (StringResolver.decode("GhI0WxoVE3EaGxQWPhtPDhU==").equals(obj)) {
+        if (StringResolver.decode("GhI0WxoVE3EaGxQWPhtPDhU==").equals(token)) {
             map.put(StringResolver.decode("GhI0WxoVE3EaGxQWPhtPDhU=="), Integer.valueOf(1));
             map.put(StringResolver.decode("BAgfRjsVDU8GHRYd="), Integer.valueOf(1));
             map.put(StringResolver.decode("BAgfRioYAFoxEh4=="), Integer.valueOf(1));
             map.put(StringResolver.decode("BAgfRi4FCEIW="), Integer.valueOf(1));
         }
-        final Object requestTag = obj;
         HttpClient2.HttpCallback callback = new HttpClient2.HttpCallback() {
             public String parseResponse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                String string = httpResponse.body().string();
+                String body = httpResponse.body().string();
                 if (httpResponse.isSuccessful()) {
-                    JSONObject jSONObject = new JSONObject(string);
+                    JSONObject json = new JSONObject(body);
                     // A 2xx response still fails when the status object carries the error key. In
                     // that case the callback gets false and null.
-                    if (jSONObject.getJSONObject(StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")).has(StringResolver.decode("EA4PSw==="))) {
-                        InfoCache.dispatchCallback(InfoCache.this, false, null, resultCallback, obj);
+                    if (json.getJSONObject(StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")).has(StringResolver.decode("EA4PSw==="))) {
+                        InfoCache.dispatchCallback(InfoCache.this, false, null, resultCallback, token);
                     } else {
-                        UserProfile fromJson = UserProfile.fromJson(jSONObject.getJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA===")));
+                        UserProfile profile = UserProfile.fromJson(json.getJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA===")));
                         // Stamping the receipt time keeps this profile fresh for shouldRefresh
                         // over the next 10 minutes.
-                        fromJson.lastActive = System.currentTimeMillis();
-                        InfoCache.this.storeInfo(fromJson);
-                        InfoCache.dispatchCallback(InfoCache.this, true, fromJson, resultCallback, obj);
+                        profile.lastActive = System.currentTimeMillis();
+                        InfoCache.this.storeInfo(profile);
+                        InfoCache.dispatchCallback(InfoCache.this, true, profile, resultCallback, token);
                     }
                 } else {
-                    InfoCache.dispatchCallback(InfoCache.this, false, null, resultCallback, obj);
+                    InfoCache.dispatchCallback(InfoCache.this, false, null, resultCallback, token);
                 }
-                return string;
+                return body;
             }
 
             @Override
-            public void onSuccess(int i, Object obj, int i2, Object obj2) {
+            public void onSuccess(int code, Object result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onRawResult(i, (String) obj, i2, obj2);
+                onRawResult(code, (String) result, requestId, tag);
             }
 
-            public void onRawResult(int i, String str, int i2, Object obj) {
+            public void onRawResult(int code, String body, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void onFailure(int i, String str, int i2, Object obj) {
+            public void onFailure(int code, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                InfoCache.dispatchCallback(InfoCache.this, false, null, resultCallback, requestTag);
+                InfoCache.dispatchCallback(InfoCache.this, false, null, resultCallback, token);
             }
 
             @Override
@@ -257,20 +248,18 @@ public final class InfoCache {
         // The throttle entry is cleared once the request is handed to HttpClient2, before any
         // response arrives.
         synchronized (lastFetchTimes) {
-            lastFetchTimes.remove(i);
+            lastFetchTimes.remove(uid);
         }
     }
 
     /**
      * Adds both fixed delays, for example 100 + 400 + 300 = 800, and logs the total.
      */
-    public long computeDelay(long j) {
+    public long computeDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        long j2 = this.extraDelayMs;
-        long j3 = this.baseDelayMs;
-        long j4 = (j + j2) + j3;
-        logDelay(j4);
-        return j4;
+        long total = (delay + this.extraDelayMs) + this.baseDelayMs;
+        logDelay(total);
+        return total;
     }
 
     /**
@@ -284,10 +273,10 @@ public final class InfoCache {
         }
     }
 
-    public UserProfile getCached(int i) {
+    public UserProfile getCached(int uid) {
         SelsaVex.SelsaVex &= 0xe;
-        if (i > 0) {
-            return (UserProfile) cache.get(Integer.valueOf(i));
+        if (uid > 0) {
+            return (UserProfile) cache.get(Integer.valueOf(uid));
         }
         return null;
     }
@@ -300,10 +289,10 @@ public final class InfoCache {
         SelsaVex.SelsaVex &= 0xe;
         UserProfile cached = getCached(Strategycentertadvappinfo.getInstance().getUserId());
         if (cached == null) {
-            UserProfile h = InfoDatabase.getInstance(Strategycentertadvappinfo.getInstance()).find(Strategycentertadvappinfo.getInstance().getUserId());
-            if (h != null) {
-                cacheInfo(h);
-                return h;
+            UserProfile stored = InfoDatabase.getInstance(Strategycentertadvappinfo.getInstance()).find(Strategycentertadvappinfo.getInstance().getUserId());
+            if (stored != null) {
+                cacheInfo(stored);
+                return stored;
             } else {
                 return loadSavedInfo();
             }
@@ -315,51 +304,51 @@ public final class InfoCache {
      * Returns local data immediately and refreshes from the server only if shouldRefresh says the
      * entry is stale.
      */
-    public UserProfile load(int i, ResultCallback resultCallback, Object obj) {
+    public UserProfile load(int uid, ResultCallback resultCallback, Object token) {
         SelsaVex.SelsaVex &= 0xe;
-        return resolveInfo(i, resultCallback, obj, false, true);
+        return resolveInfo(uid, resultCallback, token, false, true);
     }
 
     /**
-     * z forces a server fetch and z2 allows a staleness-based one. The return value is whatever is
-     * local now, possibly null. Fresh data arrives later via the callback. With uid 0, or with
-     * neither flag set and no local copy, the callback is never invoked.
+     * force forces a server fetch and refreshIfStale allows a staleness-based one. The return value
+     * is whatever is local now, possibly null. Fresh data arrives later via the callback. With uid
+     * 0, or with neither flag set and no local copy, the callback is never invoked.
      */
-    public UserProfile resolveInfo(int i, ResultCallback resultCallback, Object obj, boolean z, boolean z2) {
+    public UserProfile resolveInfo(int uid, ResultCallback resultCallback, Object token, boolean force, boolean refreshIfStale) {
         SelsaVex.SelsaVex &= 0xe;
-        if (i == 0) {
+        if (uid == 0) {
             return null;
         }
-        UserProfile cached = getCached(i);
+        UserProfile cached = getCached(uid);
         if (cached != null) {
-            // shouldRefresh is evaluated, and stamps the throttle, whenever z2 is true, even if z
-            // already forces the fetch.
-            if ((z2 && shouldRefresh(cached)) || z) {
-                fetchInBackground(i, resultCallback, obj);
+            // shouldRefresh is evaluated, and stamps the throttle, whenever refreshIfStale is true,
+            // even if force already forces the fetch.
+            if ((refreshIfStale && shouldRefresh(cached)) || force) {
+                fetchInBackground(uid, resultCallback, token);
             }
             return cached;
         }
-        UserProfile h = InfoDatabase.getInstance(Strategycentertadvappinfo.getInstance()).find(i);
-        if (h != null) {
-            cacheInfo(h);
-            if ((z2 && shouldRefresh(h)) || z) {
-                fetchInBackground(i, resultCallback, obj);
+        UserProfile stored = InfoDatabase.getInstance(Strategycentertadvappinfo.getInstance()).find(uid);
+        if (stored != null) {
+            cacheInfo(stored);
+            if ((refreshIfStale && shouldRefresh(stored)) || force) {
+                fetchInBackground(uid, resultCallback, token);
             }
-            return h;
+            return stored;
         }
-        if (!z2 && !z) {
+        if (!refreshIfStale && !force) {
             return null;
         }
-        fetchInBackground(i, resultCallback, obj);
+        fetchInBackground(uid, resultCallback, token);
         return null;
     }
 
     /**
      * Always fetches from the server but still returns the current local copy right away.
      */
-    public UserProfile loadFresh(int i, ResultCallback resultCallback, Object obj) {
+    public UserProfile loadFresh(int uid, ResultCallback resultCallback, Object token) {
         SelsaVex.SelsaVex &= 0xe;
-        return resolveInfo(i, resultCallback, obj, true, true);
+        return resolveInfo(uid, resultCallback, token, true, true);
     }
 
     /**
@@ -494,37 +483,37 @@ public final class InfoCache {
      * the database lacks it. A database-only entry is updated and then cached. If neither exists,
      * nothing happens.
      */
-    public void updateFlag(final int i, final boolean z) {
+    public void updateFlag(final int uid, final boolean friend) {
         SelsaVex.SelsaVex &= 0xe;
         ExecutorUtils.executeOnCachedExecutor(new Runnable() {
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
                 InfoDatabase database = InfoDatabase.getInstance(Strategycentertadvappinfo.getInstance());
-                UserProfile cached = InfoCache.this.getCached(i);
+                UserProfile cached = InfoCache.this.getCached(uid);
                 if (cached != null) {
-                    if (z) {
+                    if (friend) {
                         cached.setFriend(1);
                     } else {
                         cached.setFriend(0);
                     }
                     InfoCache.persistInfo(InfoCache.this, cached);
-                    if (database.contains(i)) {
-                        database.updateFriendCount(i, cached.getFriendCount());
+                    if (database.contains(uid)) {
+                        database.updateFriendCount(uid, cached.getFriendCount());
                         return;
                     }
                     database.insert(cached);
                     return;
                 }
-                UserProfile h = database.find(i);
-                if (h != null) {
-                    if (z) {
-                        h.setFriend(1);
+                UserProfile stored = database.find(uid);
+                if (stored != null) {
+                    if (friend) {
+                        stored.setFriend(1);
                     } else {
-                        h.setFriend(0);
+                        stored.setFriend(0);
                     }
-                    database.updateFriendCount(i, h.getFriendCount());
-                    InfoCache.persistInfo(InfoCache.this, h);
+                    database.updateFriendCount(uid, stored.getFriendCount());
+                    InfoCache.persistInfo(InfoCache.this, stored);
                 }
             }
         });
@@ -532,27 +521,27 @@ public final class InfoCache {
 
     public void fetchCurrentInfo(final InfoListener infoListener) {
         SelsaVex.SelsaVex &= 0xe;
-        HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("BhIOXEcXBFonBxwBCAVIBg==="));
-        buildParams.put(StringResolver.decode("BAgfRiwIFVwT="), Integer.valueOf(1));
-        buildParams.put(StringResolver.decode("BAgfRi8CCEscEDoSEw8=="), Integer.valueOf(1));
-        buildParams.put(StringResolver.decode("BAgfRi8CCEscEDoSEw8=="), Integer.valueOf(1));
-        buildParams.put(StringResolver.decode("BAgfRi4FCEIW="), Integer.valueOf(1));
+        HashMap<String, Object> params = ApiParams.buildParams(StringResolver.decode("BhIOXEcXBFonBxwBCAVIBg==="));
+        params.put(StringResolver.decode("BAgfRiwIFVwT="), Integer.valueOf(1));
+        params.put(StringResolver.decode("BAgfRi8CCEscEDoSEw8=="), Integer.valueOf(1));
+        params.put(StringResolver.decode("BAgfRi8CCEscEDoSEw8=="), Integer.valueOf(1));
+        params.put(StringResolver.decode("BAgfRi4FCEIW="), Integer.valueOf(1));
         HttpClient2.HttpCallback callback = new HttpClient2.HttpCallback() {
             public UserProfile parseUserResponse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
                 UserProfile userProfile = null;
                 try {
-                    String string = httpResponse.body().string();
+                    String body = httpResponse.body().string();
                     if (httpResponse.isSuccessful()) {
-                        JSONObject jSONObject = new JSONObject(string);
-                        if (!jSONObject.getJSONObject(StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")).has(StringResolver.decode("EA4PSw==="))) {
-                            JSONObject jSONObject2 = jSONObject.getJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
-                            userProfile = UserProfile.fromJson(jSONObject2);
+                        JSONObject json = new JSONObject(body);
+                        if (!json.getJSONObject(StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")).has(StringResolver.decode("EA4PSw==="))) {
+                            JSONObject profileJson = json.getJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
+                            userProfile = UserProfile.fromJson(profileJson);
                             userProfile.lastActive = System.currentTimeMillis();
                             InfoCache.this.storeInfo(userProfile);
                             // Saving the raw profile JSON lets loadSavedInfo restore it when later
                             // lookups find nothing.
-                            UserPrefs.getInstance().setProfileJson(jSONObject2.toString());
+                            UserPrefs.getInstance().setProfileJson(profileJson.toString());
                         }
                     }
                     // On HTTP errors or the error key, falls back to local data so onLoaded still
@@ -568,12 +557,12 @@ public final class InfoCache {
             }
 
             @Override
-            public void onSuccess(int i, Object obj, int i2, Object obj2) {
+            public void onSuccess(int code, Object result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onUserResult(i, (UserProfile) obj, i2, obj2);
+                onUserResult(code, (UserProfile) result, requestId, tag);
             }
 
-            public void onUserResult(int i, UserProfile userProfile, int i2, Object obj) {
+            public void onUserResult(int code, UserProfile userProfile, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (infoListener != null && userProfile != null) {
                     infoListener.onLoaded(userProfile);
@@ -581,7 +570,7 @@ public final class InfoCache {
             }
 
             @Override
-            public void onFailure(int i, String str, int i2, Object obj) {
+            public void onFailure(int code, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (infoListener != null) {
                     infoListener.onEmpty();
@@ -594,12 +583,12 @@ public final class InfoCache {
                 return parseUserResponse(httpResponse);
             }
         };
-        HttpClient2.request(AppConfig.baseLogPath, StringResolver.decode("BhIOXEcXBFonBxwBCAVIBg==="), HttpClient2.RequestMethod.GET, buildParams, callback, 0, null);
+        HttpClient2.request(AppConfig.baseLogPath, StringResolver.decode("BhIOXEcXBFonBxwBCAVIBg==="), HttpClient2.RequestMethod.GET, params, callback, 0, null);
     }
 
-    public void logDelay(long j) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String event = StringResolver.decode("OiY+bycx=");
-        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), j, event);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, event);
     }
 }
