@@ -25,10 +25,10 @@ public final class NinePatchBuilder {
     public transient long startOffset;
     public transient long duration;
 
-    public void logTime(long j) {
+    public void logTime(long time) {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringResolver.decode("OiY+bycx=");
-        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), j, tag);
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), time, tag);
     }
 
     public NinePatchBuilder(Resources resources, Bitmap bitmap) {
@@ -43,31 +43,31 @@ public final class NinePatchBuilder {
         this.resources = resources;
     }
 
-    public long computeTime(long j) {
+    public long computeTime(long time) {
         SelsaVex.SelsaVex &= 0xe;
         // With the defaults, computeTime(100) returns 400 + 300 + 100 = 800.
-        long j2 = this.duration + this.startOffset + j;
-        logTime(j2);
-        return j2;
+        long total = this.duration + this.startOffset + time;
+        logTime(total);
+        return total;
     }
 
     /**
      * Takes a start and an end. addYStretch takes a start and a length instead.
      */
-    public NinePatchBuilder addXStretch(int i, int i2) {
+    public NinePatchBuilder addXStretch(int start, int end) {
         SelsaVex.SelsaVex &= 0xe;
-        ArrayList<Integer> arrayList = this.xStretches;
-        arrayList.add(Integer.valueOf(i));
-        arrayList.add(Integer.valueOf(i2));
+        ArrayList<Integer> stretches = this.xStretches;
+        stretches.add(Integer.valueOf(start));
+        stretches.add(Integer.valueOf(end));
         return this;
     }
 
-    public NinePatchBuilder addYStretch(int i, int i2) {
+    public NinePatchBuilder addYStretch(int start, int length) {
         SelsaVex.SelsaVex &= 0xe;
-        ArrayList<Integer> arrayList = this.yStretches;
-        arrayList.add(Integer.valueOf(i));
+        ArrayList<Integer> stretches = this.yStretches;
+        stretches.add(Integer.valueOf(start));
         // For example, addYStretch(10, 20) stores 10 and 30.
-        arrayList.add(Integer.valueOf(i + i2));
+        stretches.add(Integer.valueOf(start + length));
         return this;
     }
 
@@ -92,38 +92,37 @@ public final class NinePatchBuilder {
             this.yStretches.add(0);
             this.yStretches.add(Integer.valueOf(this.height));
         }
-        int size = this.xStretches.size();
-        int size2 = this.yStretches.size();
-        // The buffer holds size + size2 + 17 ints in native byte order. For example, one x and one
-        // y range (2 + 2) gives 21 ints, or 84 bytes.
-        ByteBuffer order = ByteBuffer.allocate((((size + 8 + size2 + 9) * 4) + 0)).order(ByteOrder.nativeOrder());
-        order.put((byte) 1);
+        int xCount = this.xStretches.size();
+        int yCount = this.yStretches.size();
+        // The buffer holds xCount + yCount + 17 ints in native byte order. For example, one x and
+        // one y range (2 + 2) gives 21 ints, or 84 bytes.
+        ByteBuffer buffer = ByteBuffer.allocate((((xCount + 8 + yCount + 9) * 4) + 0)).order(ByteOrder.nativeOrder());
+        buffer.put((byte) 1);
         // Each count is stored in a single byte.
-        order.put((byte) size);
-        order.put((byte) size2);
-        order.put((byte) 9);
+        buffer.put((byte) xCount);
+        buffer.put((byte) yCount);
+        buffer.put((byte) 9);
         // Seven zero ints fill the fields between the header and the div lists.
-        order.putInt(0);
-        order.putInt(0);
-        order.putInt(0);
-        order.putInt(0);
-        order.putInt(0);
-        order.putInt(0);
-        order.putInt(0);
+        buffer.putInt(0);
+        buffer.putInt(0);
+        buffer.putInt(0);
+        buffer.putInt(0);
+        buffer.putInt(0);
+        buffer.putInt(0);
+        buffer.putInt(0);
         Iterator<Integer> it = this.xStretches.iterator();
         while (it.hasNext()) {
-            order.putInt(it.next().intValue());
+            buffer.putInt(it.next().intValue());
         }
         Iterator<Integer> it2 = this.yStretches.iterator();
         while (it2.hasNext()) {
-            order.putInt(it2.next().intValue());
+            buffer.putInt(it2.next().intValue());
         }
         // The color count is fixed at 9, matching the header byte.
-        for (int i2 = 0; i2 < 9; i2++) {
-            order.putInt(1);
+        for (int i = 0; i < 9; i++) {
+            buffer.putInt(1);
         }
-        byte[] array = order.array();
-        return array;
+        return buffer.array();
     }
 
     public NinePatch toNinePatch() {
