@@ -63,98 +63,98 @@ public final class GiftUserAdapter extends BaseAdapter2
         return list.size() > 0 && list.size() == getData().size();
     }
 
-    public void bindItem(BindableViewHolder baseviewholder, GiftUser giftuser)
+    public void bindItem(BindableViewHolder holder, GiftUser user)
     {
         SelsaVex.SelsaVex &= 0xe;
-        baseviewholder.setTextColor2(R.id.iguana_tvPos, ResourceUtils.getColorRes(context, R.color.iguana_pure_white));
-        CircleImageView circleimageview = (CircleImageView)baseviewholder.findView(R.id.iguana_ivUserAvatar);
-        FrameLayout framelayout = (FrameLayout)baseviewholder.findView(R.id.iguana_frame);
-        ImageLoader.getInstance().load(giftuser.getUserInfo().getAvatarUrl(), circleimageview);
-        if(selectedUsers.contains(giftuser))
+        holder.setTextColor2(R.id.iguana_tvPos, ResourceUtils.getColorRes(context, R.color.iguana_pure_white));
+        CircleImageView avatar = (CircleImageView)holder.findView(R.id.iguana_ivUserAvatar);
+        FrameLayout frame = (FrameLayout)holder.findView(R.id.iguana_frame);
+        ImageLoader.getInstance().load(user.getUserInfo().getAvatarUrl(), avatar);
+        if(selectedUsers.contains(user))
         {
-            framelayout.setSelected(true);
-            baseviewholder.setBackgroundRes(R.id.iguana_tvPos, R.drawable.iguana_shape_circle_primary);
+            frame.setSelected(true);
+            holder.setBackgroundRes(R.id.iguana_tvPos, R.drawable.iguana_shape_circle_primary);
         } else
         {
-            framelayout.setSelected(false);
-            baseviewholder.setBackgroundRes(R.id.iguana_tvPos, R.drawable.iguana_shape_circle_51545c);
+            frame.setSelected(false);
+            holder.setBackgroundRes(R.id.iguana_tvPos, R.drawable.iguana_shape_circle_51545c);
         }
-        if(giftuser.isRoomManager())
+        if(user.isRoomManager())
         {
-            baseviewholder.setVisibility2(R.id.iguana_tvPos, 0);
-            baseviewholder.setTextCharSequence(R.id.iguana_tvPos, null);
-            ImageLoader imageloader = ImageLoader.getInstance();
-            int i;
+            holder.setVisibility2(R.id.iguana_tvPos, View.VISIBLE);
+            holder.setTextCharSequence(R.id.iguana_tvPos, null);
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            int iconRes;
             View view;
-            if(giftuser.isOwner())
+            if(user.isOwner())
             {
-                i = R.drawable.iguana_houseowner;
+                iconRes = R.drawable.iguana_houseowner;
             } else
             {
-                i = R.drawable.iguana_room_admin;
+                iconRes = R.drawable.iguana_room_admin;
             }
-            view = baseviewholder.findView(R.id.iguana_tvPos);
-            imageloader.loadResource(i, view);
+            view = holder.findView(R.id.iguana_tvPos);
+            imageLoader.loadResource(iconRes, view);
         } else
-        if(giftuser.getUserInfo().getSeatIndex() >= 0)
+        if(user.getUserInfo().getSeatIndex() >= 0)
         {
-            baseviewholder.setVisibility2(R.id.iguana_tvPos, 0);
-            baseviewholder.setTextCharSequence(R.id.iguana_tvPos, String.valueOf(giftuser.getUserInfo().getSeatIndex() + 1));
+            holder.setVisibility2(R.id.iguana_tvPos, View.VISIBLE);
+            holder.setTextCharSequence(R.id.iguana_tvPos, String.valueOf(user.getUserInfo().getSeatIndex() + 1));
         } else
         {
-            baseviewholder.setVisibility2(R.id.iguana_tvPos, 8);
+            holder.setVisibility2(R.id.iguana_tvPos, View.GONE);
         }
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, Object obj)
+    public void bindItem(RecyclerView.ViewHolder holder, Object item)
     {
         SelsaVex.SelsaVex &= 0xe;
-        bindItem((BindableViewHolder)holder, (GiftUser)obj);
+        bindItem((BindableViewHolder)holder, (GiftUser)item);
     }
 
-    public BindableViewHolder createItemHolder(ViewGroup viewgroup, int i)
+    public BindableViewHolder createItemHolder(ViewGroup parent, int viewType)
     {
         SelsaVex.SelsaVex &= 0xe;
-        return new BindableViewHolder(viewgroup, R.layout.iguana_kroom_recy_item_gift_user);
+        return new BindableViewHolder(parent, R.layout.iguana_kroom_recy_item_gift_user);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         SelsaVex.SelsaVex &= 0xe;
-        return createItemHolder(viewgroup, i);
+        return createItemHolder(parent, viewType);
     }
 
-    public void toggleUser(GiftUser giftuser)
+    public void toggleUser(GiftUser user)
     {
         SelsaVex.SelsaVex &= 0xe;
-        if(giftuser != null)
+        if(user != null)
         {
             ArrayList list = selectedUsers;
-            if(list.contains(giftuser))
+            if(list.contains(user))
             {
-                list.remove(giftuser);
+                list.remove(user);
             } else
             {
-                list.add(giftuser);
+                list.add(user);
             }
             notifyDataSetChanged();
         }
     }
 
-    public long addDelay(long l1)
+    public long addDelay(long delay)
     {
         SelsaVex.SelsaVex &= 0xe;
-        long l2 = longDelay + shortDelay + l1;
-        logDelay(l2);
-        return l2;
+        long total = longDelay + shortDelay + delay;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long l1)
+    public void logDelay(long delay)
     {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringResolver.decode("OiY+bycx=");
-        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l1, s);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, s);
     }
 }
