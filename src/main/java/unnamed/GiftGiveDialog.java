@@ -173,18 +173,18 @@ public class GiftGiveDialog extends BaseDialogFragment2 implements InviteUsersLi
         buyCountText.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_goods_give_to_user), selectedUser.getName()));
     }
 
-    public long computeDelay(long j) {
+    public long computeDelay(long delay) {
         SelsaVex.SelsaVex &= 14;
         // With defaults, computeDelay(50) returns 400 + 300 + 50 = 750.
-        long j2 = this.endDelay + this.startDelay + j;
-        logDelay(j2);
-        return j2;
+        long total = this.endDelay + this.startDelay + delay;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long j) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 14;
         String suffix = StringResolver.decode("OiY+bycx=");
-        StringBuilderUtil.appendWithSuffix("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+        StringBuilderUtil.appendWithSuffix("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
     @Override
