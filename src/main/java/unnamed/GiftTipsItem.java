@@ -75,16 +75,16 @@ public final class GiftTipsItem implements PopupItem {
         return StringFormatter.isRtl() ? PopupMaskView.FIT_START : PopupMaskView.FIT_CENTER;
     }
 
-    public long computeDelay(long l) {
+    public long computeDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        long total = startDelay + endDelay + l;
+        long total = startDelay + endDelay + delay;
         logDelay(total);
         return total;
     }
 
-    public void logDelay(long l) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringResolver.decode("");
-        LogFormatter.log("", new StringBuilder(), l, s);
+        LogFormatter.log("", new StringBuilder(), delay, s);
     }
 }

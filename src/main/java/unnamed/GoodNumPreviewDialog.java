@@ -57,18 +57,18 @@ public class GoodNumPreviewDialog extends BaseDialogFragment2 {
     }
 
     // Adds both delays to the given value and traces the total.
-    public long totalDelay(long l) {
+    public long totalDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        // Example: with the defaults 400 and 300 and l = 100, the total is 800.
-        long total = extraDelay + baseDelay + l;
+        // Example: with the defaults 400 and 300 and delay = 100, the total is 800.
+        long total = extraDelay + baseDelay + delay;
         traceDelay(total);
         return total;
     }
 
-    public void traceDelay(long l) {
+    public void traceDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringDecoder.decode("OiY+bycx=");
-        TraceLog.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+        TraceLog.log("IyAsayQRE0VP=", new StringBuilder(), delay, s);
     }
 
     @Override

@@ -112,10 +112,10 @@ public class LuckyNumDialog extends BaseDialogFragment2 implements View.OnClickL
         return total;
     }
 
-    public void logDelay(long d) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
-        Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), d, suffix);
+        Logger4.appendLog("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
     @Override

@@ -55,11 +55,11 @@ public final class NewFansAdapter extends BaseListAdapter<DelayedRecord> {
         return delay;
     }
 
-    public void logDuration(long d){
+    public void logDuration(long duration){
         SelsaVex.SelsaVex &= 0xe;
         String name = StringResolver.decode("OiY+bycx=");
         StringBuilder sb = new StringBuilder();
-        Logger4.log("IyAsayQRE0VP=", sb, d, name);
+        Logger4.log("IyAsayQRE0VP=", sb, duration, name);
     }
 
     @Override
@@ -136,11 +136,11 @@ public final class NewFansAdapter extends BaseListAdapter<DelayedRecord> {
             return delay;
         }
 
-        public void logDuration(long d){
+        public void logDuration(long duration){
             SelsaVex.SelsaVex &= 0xe;
             String name = StringResolver.decode("OiY+bycx=");
             StringBuilder sb = new StringBuilder();
-            Logger4.log("IyAsayQRE0VP=", sb, d, name);
+            Logger4.log("IyAsayQRE0VP=", sb, duration, name);
         }
 
         public static AvatarImageView getAvatarView(ViewHolder holder) {
