@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -102,14 +103,14 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
         menu.show(getActivity());
     }
 
-    public void reportMoment(int i, int i2) {
+    public void reportMoment(int authorId, int momentId) {
         SelsaVex.SelsaVex &= 0xe;
         // Only a positive id opens the report page; zero or negative ids do nothing.
-        if (i > 0) {
+        if (authorId > 0) {
             Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
             intent.putExtra(ContactsencryptdataView.TitleArgKey, sak.ipa.rty.R.string.iguana_report_complain);
-            // The URL is built as fullDataPath, then i, two decoded segments, then i2.
-            intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.fullDataPath + i + StringResolver.decode("VRIEWxsTBBND=") + StringResolver.decode("VRQYRw1N=") + i2);
+            // The URL is built as fullDataPath, then authorId, two decoded segments, then momentId.
+            intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.fullDataPath + authorId + StringResolver.decode("VRIEWxsTBBND=") + StringResolver.decode("VRQYRw1N=") + momentId);
             startActivity(intent);
         }
     }
@@ -128,11 +129,11 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
             // shareHelper is used without a null check, so this must only run after onViewCreated.
             shareHelper.setSong(data);
             // With no URL the song is saved directly; otherwise the share popup opens at the
-            // bottom (80 is Gravity.BOTTOM).
+            // bottom.
             if (TextUtils.isEmpty(data.getUrl())) {
                 shareHelper.saveSong();
             } else {
-                popupWindow.showAtLocation(getView(), 80, 0, 0);
+                popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             }
         }
     }
@@ -141,8 +142,7 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
         SelsaVex.SelsaVex &= 0xe;
         final CountdownTextDialog builder = new CountdownTextDialog(getActivity());
         builder.setMessage(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_sure_delete));
-        // 17 is Gravity.CENTER.
-        builder.setMessageGravity(17);
+        builder.setMessageGravity(Gravity.CENTER);
         builder.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_cancel), new ResultNotifier() {
             @Override
             public void onNotify(DialogInterface2 dialog, int i) {
