@@ -235,15 +235,15 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
                                 // The index is a position in the copy, taken at scan time, and is
                                 // used for the refresh on the main thread.
                                 final int index = i;
-                                final RoomDialogManager.Host d1 = RoomDialogManager.getInstance().getHostInstance();
+                                final RoomDialogManager.Host host = RoomDialogManager.getInstance().getHostInstance();
                                 MainThread.postToMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         SelsaVex.SelsaVex &= 0xe;
                                         // The host is read on the background thread but checked
                                         // for null on the main thread before refreshing.
-                                        if (d1 != null && d1.getRoomSession() != null) {
-                                            d1.getRoomSession().refreshMessage(index);
+                                        if (host != null && host.getRoomSession() != null) {
+                                            host.getRoomSession().refreshMessage(index);
                                         }
                                     }
                                 });
