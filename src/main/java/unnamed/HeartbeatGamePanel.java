@@ -486,9 +486,9 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
      * Levels 1 to 3 each map to their own asset. Any other value, including 0 or a negative one,
      * gets the fallback asset.
      */
-    public String getLabelForIndex(int i) {
+    public String getLabelForIndex(int level) {
         SelsaVex.SelsaVex &= 0xe;
-        switch (i) {
+        switch (level) {
             case 1:
                 return StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcRkGFhwMREcOBQBAEysRFgAZWgsVAFotGA8sUEVdHxcA=");
             case 2:

@@ -11,12 +11,12 @@ public final class InsetsChangeListener implements WindowInsetsController.OnCont
      */
     public final AtomicBoolean shown;
 
-    public InsetsChangeListener(AtomicBoolean atomicBoolean) {
-        this.shown = atomicBoolean;
+    public InsetsChangeListener(AtomicBoolean shown) {
+        this.shown = shown;
     }
 
     @Override
-    public final void onControllableInsetsChanged(WindowInsetsController windowInsetsController, int i) {
-        InsetsHelper.Impl.handleControllableInsetsChanged(this.shown, windowInsetsController, i);
+    public final void onControllableInsetsChanged(WindowInsetsController controller, int typeMask) {
+        InsetsHelper.Impl.handleControllableInsetsChanged(this.shown, controller, typeMask);
     }
 }

@@ -16,7 +16,7 @@ public interface ListPageView {
 
     void showEmpty();
 
-    void showToast(String str);
+    void showToast(String text);
 
     void showText(CharSequence charSequence);
 
@@ -26,5 +26,5 @@ public interface ListPageView {
 
     void onRetry();
 
-    void showStatus(int i);
+    void showStatus(int status);
 }

@@ -4,8 +4,8 @@ public final class NamedString {
 
 	public final String value;
 
-	public NamedString(String str) {
-		this.value = str;
+	public NamedString(String value) {
+		this.value = value;
 	}
 
 	public static String getValue(NamedString ns) {

@@ -15,9 +15,9 @@ public final class ParcelableConfig implements Parcelable {
             return new ParcelableConfig(parcel);
         }
 
-        public ParcelableConfig[] newArrayOf(int i) {
+        public ParcelableConfig[] newArrayOf(int size) {
             SelsaVex.SelsaVex &= 14;
-            return new ParcelableConfig[i];
+            return new ParcelableConfig[size];
         }
 
         @Override
@@ -27,9 +27,9 @@ public final class ParcelableConfig implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
+        public Object[] newArray(int size) {
             SelsaVex.SelsaVex &= 14;
-            return newArrayOf(i);
+            return newArrayOf(size);
         }
     };
     public transient long initialDelay = 300L;
@@ -88,7 +88,7 @@ public final class ParcelableConfig implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         SelsaVex.SelsaVex &= 14;
         parcel.writeString(name);
         parcel.writeString(description);

@@ -28,9 +28,9 @@ public final class PlatformApiHelper {
         return builder.setAcceptsDelayedFocusGain(true);
     }
 
-    public static AutofillManager.AutofillCallback asAutofillCallback(Object obj) {
-        // Throws ClassCastException when obj is not an AutofillCallback.
-        return (AutofillManager.AutofillCallback)obj;
+    public static AutofillManager.AutofillCallback asAutofillCallback(Object callback) {
+        // Throws ClassCastException when callback is not an AutofillCallback.
+        return (AutofillManager.AutofillCallback)callback;
     }
 
     public static void noop() {

@@ -6,21 +6,21 @@ public final class PositionedClickListener implements BaseAdapter2.OnItemClickLi
     public final int which;
     public final GameDialogFragment gameDialogFragment;
 
-    public PositionedClickListener(GameDialogFragment gameDialogFragment, int i) {
-        this.which = i;
+    public PositionedClickListener(GameDialogFragment gameDialogFragment, int which) {
+        this.which = which;
         this.gameDialogFragment = gameDialogFragment;
     }
 
     @Override
-    public final void onItemClick(BaseAdapter2 baseListAdapter, View view, int i) {
+    public final void onItemClick(BaseAdapter2 baseListAdapter, View view, int position) {
         int which = this.which;
         GameDialogFragment gameDialogFragment = this.gameDialogFragment;
         switch (which) {
             case 0:
-                GameDialogFragment.onPlayItemClickedEntry(gameDialogFragment, baseListAdapter, view, i);
+                GameDialogFragment.onPlayItemClickedEntry(gameDialogFragment, baseListAdapter, view, position);
                 return;
             default:
-                GameDialogFragment.onAwardItemClickedEntry(gameDialogFragment, baseListAdapter, view, i);
+                GameDialogFragment.onAwardItemClickedEntry(gameDialogFragment, baseListAdapter, view, position);
                 return;
         }
     }

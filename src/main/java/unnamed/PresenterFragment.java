@@ -11,14 +11,14 @@ public abstract class PresenterFragment<T extends BaseViewModel2> extends BaseFr
     public abstract T createPresenter();
 
     @Override
-    public void onVisibleChanged(boolean z) {
+    public void onVisibleChanged(boolean visible) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         SelsaVex.SelsaVex &= 0xe;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         this.presenter = createPresenter();
     }
 }

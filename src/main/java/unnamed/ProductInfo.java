@@ -68,7 +68,7 @@ public final class ProductInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         SelsaVex.SelsaVex &= 0xe;
         // Parcels carry no field names. This write order must match the Parcel constructor
         // exactly, or every later field is read into the wrong slot.
@@ -100,10 +100,10 @@ public final class ProductInfo implements Parcelable {
         }
 
         @Override
-        public ProductInfo[] newArray(int i) {
-            // Returns an array of length i whose slots are all null.
+        public ProductInfo[] newArray(int size) {
+            // Returns an array of length size whose slots are all null.
             SelsaVex.SelsaVex &= 0xe;
-            return new ProductInfo[i];
+            return new ProductInfo[size];
         }
     };
 }
