@@ -1,32 +1,32 @@
 package unnamed;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.text.StaticLayout;
 
 public final class NotificationChannelCompat {
-    public static NotificationChannel createChannel(String channel_xg, String channel_chain_name) {
-       // 3 is NotificationManager.IMPORTANCE_DEFAULT. createHighChannel uses 4, IMPORTANCE_HIGH.
-       return new NotificationChannel(channel_xg,channel_chain_name,3);
+    public static NotificationChannel createChannel(String channelId, String channelName) {
+       return new NotificationChannel(channelId,channelName,NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    public static void disableSound(NotificationChannel notiffccx) {
+    public static void disableSound(NotificationChannel channel) {
         // Null sound and attributes make the channel silent. This only takes effect before the
         // channel is created with the system.
-        notiffccx.setSound(null,null);
+        channel.setSound(null,null);
     }
 
-    public static void registerReceiverExported(Context app, android.content.BroadcastReceiver receiver, IntentFilter filter) {
-         // 2 is Context.RECEIVER_EXPORTED, so broadcasts from other apps can reach this receiver.
-         app.registerReceiver(receiver, filter, 2);
+    public static void registerReceiverExported(Context context, android.content.BroadcastReceiver receiver, IntentFilter filter) {
+         // Exported, so broadcasts from other apps can reach this receiver.
+         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void setJustificationMode(StaticLayout.Builder layoutBuilder, int justificationMode) {
         layoutBuilder.setJustificationMode(justificationMode);
     }
 
-    public static NotificationChannel createHighChannel(String channel_xg, String channel_chain_name) {
-        return new NotificationChannel(channel_xg,channel_chain_name,4);
+    public static NotificationChannel createHighChannel(String channelId, String channelName) {
+        return new NotificationChannel(channelId,channelName,NotificationManager.IMPORTANCE_HIGH);
     }
 }
