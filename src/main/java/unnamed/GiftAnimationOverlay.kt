@@ -26,7 +26,7 @@ class GiftAnimationOverlay(val activity: Activity) {
     var container: ViewGroup? = activity.window.decorView.findViewById<View>(android.R.id.content) as? ViewGroup
 
     init {
-        giftView.setMode(2)
+        giftView.setMode(AnimationView.MODE_CENTER)
         val layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
