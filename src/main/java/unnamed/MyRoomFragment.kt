@@ -325,8 +325,7 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
 
         visitName?.text = ResourceUtils.getString(R.string.iguana_recent_visit)
         visitGrid?.apply {
-            // Orientation 0 is RecyclerView.HORIZONTAL.
-            layoutManager = CustomLinearLayoutManager(requireContext()).apply { setOrientation(0) }
+            layoutManager = CustomLinearLayoutManager(requireContext()).apply { setOrientation(RecyclerView.HORIZONTAL) }
         }
         visitGrid?.addItemDecoration(RightSpaceDecoration())
         visitGrid?.isHorizontalFadingEdgeEnabled = true
