@@ -198,9 +198,8 @@ class MessageListFragment : BaseFragment(),
         listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                // 0 is RecyclerView.SCROLL_STATE_IDLE: user info is refreshed only once scrolling
-                // stops.
-                if (newState == 0) {
+                // User info is refreshed only once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     updateItem()
                 }
