@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupMaskView
 import selraren.greater.safely.Strategycentertadvappinfo
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -18,20 +19,20 @@ class MomentMoreMenuItem(
 ) : PopupItem {
 
     /**
-     * Spans 3 columns once AppConfig reports ready, otherwise 1.
+     * Right of the target when AppConfig.isReady() (a right-to-left layout), otherwise left.
      */
     override fun getAnchor(): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return if (AppConfig.isReady()) 3 else 1
+        return if (AppConfig.isReady()) PopupMaskView.ANCHOR_RIGHT else PopupMaskView.ANCHOR_LEFT
     }
 
     override fun getFitPosition(): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return 16
+        return PopupMaskView.FIT_START
     }
 
     /**
-     * Together with getMinimumOrder this gives an order range of -10 to 10.
+     * Shifts the menu 10 down; getXOffset shifts it 10 toward the start side.
      */
     override fun getYOffset(): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
