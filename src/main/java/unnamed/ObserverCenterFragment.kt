@@ -20,10 +20,10 @@ import sak.ipa.rty.R
 class ObserverCenterFragment : BaseFragment(), ListListener {
     companion object {
         private val argKey = StringResolver.decode("AwAZTwQvFVcCEQ===")
-        fun newInstance(i1: Int) = ObserverCenterFragment().apply {
+        fun newInstance(type: Int) = ObserverCenterFragment().apply {
             arguments = Bundle().apply {
                 // Uses the same key that the page model reads its type from.
-                putInt(Companion.getTag(), i1)
+                putInt(Companion.getTag(), type)
             }
         }
 
