@@ -116,18 +116,18 @@ object GameLauncher {
             try {
                 withContext(Dispatchers.IO) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
-                    var insert: Request? = null
+                    var request: Request? = null
                     try {
                         val service = ApiClient.service()
-                        val antivirus = service.get(if (true) JsonBodies.wrapParams(paramMap) else paramMap)
+                        val call = service.get(if (true) JsonBodies.wrapParams(paramMap) else paramMap)
                         // The request is captured before execute so the catch block can still
                         // update its tagged record.
-                        insert = antivirus.request()
+                        request = call.request()
 
-                        var report: BillingParcelable? = insert?.tag(BillingParcelable::class.java)
+                        var report: BillingParcelable? = request?.tag(BillingParcelable::class.java)
                         report?.flag = true
 
-                        val customResponse = antivirus.execute()
+                        val customResponse = call.execute()
 
                         val apiResult = if (!customResponse.isSuccessful) {
                             val throwable = HttpException(customResponse)
@@ -207,7 +207,7 @@ object GameLauncher {
                         apiResult
                     } catch (th: Throwable) {
                         Logger2.log(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
-                        insert?.tag(BillingParcelable::class.java)?.let {
+                        request?.tag(BillingParcelable::class.java)?.let {
                             it.label = th.message
                             it.level = -1
                             it.duration = SystemClock.elapsedRealtime() - it.timestamp
