@@ -47,15 +47,15 @@ public final class RegisterTipPopup extends MagicPopupWindow implements View.OnC
     private void bindViews() {
         SelsaVex.SelsaVex &= 0xe;
         final View view = this.contentView;
-        final TextView tvTip = (TextView) view.findViewById(R.id.iguana_tv_register_tip);
+        final TextView tvTip = view.findViewById(R.id.iguana_tv_register_tip);
         // Puts the app name into the tip template.
         tvTip.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_register_tip), ResourceUtils.getString(R.string.iguana_app_name)));
 
-        this.registerTextView = (TextView) view.findViewById(R.id.iguana_tv_register);
+        this.registerTextView = view.findViewById(R.id.iguana_tv_register);
         this.registerTextView.setText(ResourceUtils.getString(R.string.iguana_now_register));
         this.registerTextView.setOnClickListener(this);
 
-        final ImageView closeView = (ImageView) view.findViewById(R.id.iguana_iv_register_colse);
+        final ImageView closeView = view.findViewById(R.id.iguana_iv_register_colse);
         closeView.setOnClickListener(this);
     }
 
