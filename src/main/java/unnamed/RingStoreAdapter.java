@@ -152,18 +152,18 @@ public final class RingStoreAdapter extends RecyclerAdapterBase {
 
         public ViewHolder(View view) {
             super(view);
-            this.intimacyText = (TextView) view.findViewById(R.id.iguana_tv_cp_intimacy);
-            this.productImage = (ImageView) view.findViewById(R.id.iguana_iv_product_preview);
-            this.selectLayout = (LinearLayout) view.findViewById(R.id.iguana_ll_select);
-            this.discountLayout = (LinearLayout) view.findViewById(R.id.iguana_ll_discount_price);
-            this.discountPriceText = (TextView) view.findViewById(R.id.iguana_tv_commodity_discount_price);
-            this.originalPriceText = (TextView) view.findViewById(R.id.iguana_tv_commodity_price2);
+            this.intimacyText = view.findViewById(R.id.iguana_tv_cp_intimacy);
+            this.productImage = view.findViewById(R.id.iguana_iv_product_preview);
+            this.selectLayout = view.findViewById(R.id.iguana_ll_select);
+            this.discountLayout = view.findViewById(R.id.iguana_ll_discount_price);
+            this.discountPriceText = view.findViewById(R.id.iguana_tv_commodity_discount_price);
+            this.originalPriceText = view.findViewById(R.id.iguana_tv_commodity_price2);
             // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is drawn struck
             // through. setFlags replaces the paint's flags rather than adding to them.
             this.originalPriceText.getPaint().setFlags(16);
-            this.commodityImage = (ImageView) view.findViewById(R.id.iguana_iv_commodity);
-            this.flashView = (PlatformbasesourcedatainfoView) view.findViewById(R.id.iguana_iv_commodity_flash);
-            this.priceText = (TextView) view.findViewById(R.id.iguana_tv_commodity_price);
+            this.commodityImage = view.findViewById(R.id.iguana_iv_commodity);
+            this.flashView = view.findViewById(R.id.iguana_iv_commodity_flash);
+            this.priceText = view.findViewById(R.id.iguana_tv_commodity_price);
         }
 
         public static LinearLayout getSelectLayout(ViewHolder holder) {
