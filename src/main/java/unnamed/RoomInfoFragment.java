@@ -407,7 +407,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     private void openTopicEditor(View view) {
         SelsaVex.SelsaVex &= 0xe;
-        TextView textView = (TextView) view.findViewById(R.id.iguana_setting_content_tv);
+        TextView textView = view.findViewById(R.id.iguana_setting_content_tv);
         openTopicEditor(getActivity(), textView.getText().toString().trim(), roomId, roomInfo);
     }
 
@@ -459,7 +459,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     private void openAnnouncementEditor(View view) {
         SelsaVex.SelsaVex &= 0xe;
-        TextView textView = (TextView) view.findViewById(R.id.iguana_setting_content_tv);
+        TextView textView = view.findViewById(R.id.iguana_setting_content_tv);
         Intent intent = new Intent(getActivity(), EditTextActivity.class);
         TextInputParams textInputParams = new TextInputParams();
         textInputParams.text = announcementText.getText().toString();
@@ -485,7 +485,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     private void openNameEditor(View view) {
         SelsaVex.SelsaVex &= 0xe;
-        TextView textView = (TextView) view.findViewById(R.id.iguana_setting_content_tv);
+        TextView textView = view.findViewById(R.id.iguana_setting_content_tv);
         Intent intent = new Intent(getActivity(), EditTextActivity.class);
         TextInputParams textInputParams = new TextInputParams();
         textInputParams.text = roomNameText.getText().toString();
