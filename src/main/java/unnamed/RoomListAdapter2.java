@@ -99,12 +99,12 @@ public final class RoomListAdapter2 extends BaseAdapter2 {
 
         public RoomViewHolder(View view) {
             super(view);
-            this.coverView = (ImageView) view.findViewById(R.id.iguana_ivRoomCover);
-            this.nameView = (TextView) view.findViewById(R.id.iguana_tvRoomName);
-            ImageView nationalFlagView = (ImageView) view.findViewById(R.id.iguana_ivNationalFlag);
-            this.userCountView = (TextView) view.findViewById(R.id.iguana_tvUserCount);
-            this.topicView = (TextView) view.findViewById(R.id.iguana_tvTopic);
-            this.userList = (RecyclerView) view.findViewById(R.id.iguana_rvUser);
+            this.coverView = view.findViewById(R.id.iguana_ivRoomCover);
+            this.nameView = view.findViewById(R.id.iguana_tvRoomName);
+            ImageView nationalFlagView = view.findViewById(R.id.iguana_ivNationalFlag);
+            this.userCountView = view.findViewById(R.id.iguana_tvUserCount);
+            this.topicView = view.findViewById(R.id.iguana_tvTopic);
+            this.userList = view.findViewById(R.id.iguana_rvUser);
         }
 
         /**
