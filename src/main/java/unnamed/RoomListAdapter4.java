@@ -376,13 +376,13 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
 
         public RoomHolder(View itemView) {
             super(itemView);
-            usersLayout = (LinearLayout) itemView.findViewById(R.id.iguana_ll_ol_users);
-            LivesaasreborngiftanimationrouterView imageView = (LivesaasreborngiftanimationrouterView) itemView.findViewById(R.id.iguana_siv);
-            usersView = (TextView) itemView.findViewById(R.id.iguana_tv_room_users);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.id.iguana_rl_bg);
-            typeView = (TextView) itemView.findViewById(R.id.iguana_rtv_hot_type);
-            avatarView = (ImageView) itemView.findViewById(R.id.iguana_riv_hot_avatar);
-            nameView = (TextView) itemView.findViewById(R.id.iguana_tv_hot_room_name);
+            usersLayout = itemView.findViewById(R.id.iguana_ll_ol_users);
+            LivesaasreborngiftanimationrouterView imageView = itemView.findViewById(R.id.iguana_siv);
+            usersView = itemView.findViewById(R.id.iguana_tv_room_users);
+            rootLayout = itemView.findViewById(R.id.iguana_rl_bg);
+            typeView = itemView.findViewById(R.id.iguana_rtv_hot_type);
+            avatarView = itemView.findViewById(R.id.iguana_riv_hot_avatar);
+            nameView = itemView.findViewById(R.id.iguana_tv_hot_room_name);
         }
 
         public long adjustDelay(long base) {
@@ -407,8 +407,8 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
 
         public BlankHolder(View itemView) {
             super(itemView);
-            RelativeLayout layout = (RelativeLayout) itemView.findViewById(R.id.iguana_blank_layout);
-            blankView = (TextView) itemView.findViewById(R.id.iguana_blank_tv);
+            RelativeLayout layout = itemView.findViewById(R.id.iguana_blank_layout);
+            blankView = itemView.findViewById(R.id.iguana_blank_tv);
         }
 
         public long adjustDelay(long base) {
@@ -439,9 +439,9 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
 
         public KroomVisitHolder(View ele) {
             super(ele);
-            layout = (RelativeLayout) ele.findViewById(R.id.iguana_total_rl);
-            nameView = (TextView) ele.findViewById(R.id.iguana_kroom_visit_name);
-            moreView = (TextView) ele.findViewById(R.id.iguana_kroom_visit_more);
+            layout = ele.findViewById(R.id.iguana_total_rl);
+            nameView = ele.findViewById(R.id.iguana_kroom_visit_name);
+            moreView = ele.findViewById(R.id.iguana_kroom_visit_more);
             gridView = (RecyclerView) UiHelpers.setTextAndFind(R.string.iguana_more, moreView, ele, R.id.iguana_kroom_visit_grid);
             // The inner grid does not scroll on its own, so scrolling passes to the outer list.
             gridView.setNestedScrollingEnabled(false);
@@ -450,7 +450,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
             innerAdapter = new VisitHomeAdapter();
             gridView.setAdapter(innerAdapter);
             gridView.setLayoutManager(layoutManager);
-            emptyView = (TextView) ele.findViewById(R.id.iguana_tv_no_data);
+            emptyView = ele.findViewById(R.id.iguana_tv_no_data);
             emptyView.setText(ResourceUtils.getString(R.string.iguana_no_recent_room));
         }
 
