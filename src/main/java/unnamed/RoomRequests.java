@@ -551,7 +551,7 @@ public final class RoomRequests implements HttpClient2.ResponseCallback {
                         if (!TextUtils.isEmpty((String) extra)) {
                             Toast toast = new Toast(Strategycentertadvappinfo.requireInstance());
                             View view = LayoutInflater.from(Strategycentertadvappinfo.requireInstance()).inflate(R.layout.iguana_taost_room_lock, null);
-                            TextView tipView = (TextView) view.findViewById(R.id.iguana_tv_lock_tip);
+                            TextView tipView = view.findViewById(R.id.iguana_tv_lock_tip);
                             tipView.setSelected(true);
                             tipView.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_room_set_lock_tip), (String) extra));
                             toast.setView(view);
