@@ -38,8 +38,8 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
 
         public SingerViewHolder(View itemView) {
             super(itemView);
-            this.singerName = (TextView) itemView.findViewById(R.id.iguana_tv_singer_name);
-            ImageView go_search = (ImageView) itemView.findViewById(R.id.iguana_iv_go_to_search);
+            this.singerName = itemView.findViewById(R.id.iguana_tv_singer_name);
+            ImageView go_search = itemView.findViewById(R.id.iguana_iv_go_to_search);
         }
 
         public static TextView getSingerName(SingerViewHolder holder) {
@@ -78,11 +78,11 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
 
         public SongViewHolder(View itemView) {
             super(itemView);
-            this.songName = (TextView) itemView.findViewById(R.id.iguana_tv_song_name);
-            this.statusText = (TextView) itemView.findViewById(R.id.iguana_tv_song_statu);
+            this.songName = itemView.findViewById(R.id.iguana_tv_song_name);
+            this.statusText = itemView.findViewById(R.id.iguana_tv_song_statu);
             this.songNameLayout = (LinearLayout) ViewFinder.setTextAndFind(R.string.iguana_ordered, this.statusText, itemView, R.id.iguana_ll_song_name);
-            this.singerName = (TextView) itemView.findViewById(R.id.iguana_tv_singer_name);
-            this.addSongText = (TextView) itemView.findViewById(R.id.iguana_tv_add_song);
+            this.singerName = itemView.findViewById(R.id.iguana_tv_singer_name);
+            this.addSongText = itemView.findViewById(R.id.iguana_tv_add_song);
             this.addSongText.setText(ResourceUtils.getString(R.string.iguana_choose_song));
         }
 
