@@ -53,7 +53,7 @@ public final class ToolbarHelper {
         // added.
         resetToolbar(toolbar, activity);
 
-        TextView backTv = (TextView) toolbar.findViewById(R.id.iguana_back);
+        TextView backTv = toolbar.findViewById(R.id.iguana_back);
 
         // The back view is reused across calls. Only its drawable, listener and styling are
         // refreshed.
@@ -78,7 +78,7 @@ public final class ToolbarHelper {
         // Removes the tagged title, so the lookup below finds only an untagged title, for example
         // one from a layout. In that case titleStyle is not applied.
         toolbar.removeView(toolbar.findViewWithTag(tagKey));
-        TextView titleTv = (TextView) toolbar.findViewById(R.id.iguana_toolbar_title);
+        TextView titleTv = toolbar.findViewById(R.id.iguana_toolbar_title);
         if (titleTv == null) {
             titleTv = createTitleView(toolbar, title, titleStyle);
             titleTv.setTag(tagKey);
@@ -207,7 +207,7 @@ public final class ToolbarHelper {
 
     public static void setTitleText(Toolbar toolbar, String title) {
         SelsaVex.SelsaVex &= 0xe;
-        TextView titleTv = (TextView) toolbar.findViewById(R.id.iguana_toolbar_title);
+        TextView titleTv = toolbar.findViewById(R.id.iguana_toolbar_title);
         if (titleTv != null) {
             titleTv.setText(title);
         }
@@ -217,26 +217,26 @@ public final class ToolbarHelper {
         SelsaVex.SelsaVex &= 0xe;
         // Expects both the back view and the title view to exist already, for example after
         // setBackAndTitle.
-        TextView backTv = (TextView) toolbar.findViewById(R.id.iguana_back);
+        TextView backTv = toolbar.findViewById(R.id.iguana_back);
         int color = ResourceUtils.getColorRes(App.requireInstance(), R.color.iguana_black);
         backTv.setTextColor(color);
         Drawable backDrawable = toolbar.getContext().getResources().getDrawable(R.drawable.iguana_black_icon_more_70);
         backTv.setCompoundDrawablesRelativeWithIntrinsicBounds(backDrawable, null, null, null);
 
-        TextView titleTv = (TextView) toolbar.findViewById(R.id.iguana_toolbar_title);
+        TextView titleTv = toolbar.findViewById(R.id.iguana_toolbar_title);
         titleTv.setTextColor(ResourceUtils.getColorRes(App.requireInstance(), R.color.iguana_black));
     }
 
     public static void applyLightTheme(Toolbar toolbar) {
         SelsaVex.SelsaVex &= 0xe;
-        TextView backTv = (TextView) toolbar.findViewById(R.id.iguana_back);
+        TextView backTv = toolbar.findViewById(R.id.iguana_back);
         int color = Color.WHITE;
         backTv.setTextColor(color);
 
         Drawable backDrawable = toolbar.getContext().getResources().getDrawable(R.drawable.iguana_white_icon_more_70);
         backTv.setCompoundDrawablesRelativeWithIntrinsicBounds(backDrawable, null, null, null);
 
-        TextView titleTv = (TextView) toolbar.findViewById(R.id.iguana_toolbar_title);
+        TextView titleTv = toolbar.findViewById(R.id.iguana_toolbar_title);
         titleTv.setTextColor(color);
     }
 
@@ -252,7 +252,7 @@ public final class ToolbarHelper {
         intimateView.setLayoutParams(params);
 
         final UserProfile selfUser = InfoCache.getInstance().getCurrentInfo();
-        AvatarView oppPhoto = (AvatarView) intimateView.findViewById(R.id.iguana_riv_opposite);
+        AvatarView oppPhoto = intimateView.findViewById(R.id.iguana_riv_opposite);
         oppPhoto.setBorder(1, Color.WHITE);
         oppPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public final class ToolbarHelper {
                 }
             }
         });
-        AvatarView selfPhoto = (AvatarView) intimateView.findViewById(R.id.iguana_riv_self);
+        AvatarView selfPhoto = intimateView.findViewById(R.id.iguana_riv_self);
         selfPhoto.setBorder(1, Color.WHITE);
         selfPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -282,11 +282,11 @@ public final class ToolbarHelper {
             selfPhoto.setAvatarUrl(selfUser.avatar);
         }
 
-        TextView intimateTv = (TextView) intimateView.findViewById(R.id.iguana_tv_intimate_value);
+        TextView intimateTv = intimateView.findViewById(R.id.iguana_tv_intimate_value);
         // Shown as a plain decimal, so 1234 is shown as "1234".
         intimateTv.setText(intimateValue + "");
 
-        ImageView intimateIv = (ImageView) intimateView.findViewById(R.id.iguana_iv_intimate_icon);
+        ImageView intimateIv = intimateView.findViewById(R.id.iguana_iv_intimate_icon);
 
         int iconRes = StringFormatter.getIntimateIconRes(roomId);
         // An icon resource of 0 means no icon, so the layout's default image stays.
@@ -318,7 +318,7 @@ public final class ToolbarHelper {
             intimateView.requestLayout();
         }
 
-        TextView backButton = (TextView) toolbar.findViewById(R.id.iguana_back);
+        TextView backButton = toolbar.findViewById(R.id.iguana_back);
         // A back button is created only when none exists. The listener is replaced on every call.
         if (backButton == null) {
             backButton = new TextView(activity);
@@ -339,11 +339,11 @@ public final class ToolbarHelper {
         // Removes the inflated background, so the toolbar colour shows through.
         searchRoomView.setBackground(null);
 
-        LinearLayout inputContainer = (LinearLayout) searchRoomView.findViewById(R.id.iguana_ll_editText);
-        final EditText mEditText = (EditText) searchRoomView.findViewById(R.id.iguana_editText);
+        LinearLayout inputContainer = searchRoomView.findViewById(R.id.iguana_ll_editText);
+        final EditText mEditText = searchRoomView.findViewById(R.id.iguana_editText);
         mEditText.setHint(ResourceUtils.getString(R.string.iguana_input_search_room));
 
-        final Button deleteTextBtn = (Button) searchRoomView.findViewById(R.id.iguana_delete_btn);
+        final Button deleteTextBtn = searchRoomView.findViewById(R.id.iguana_delete_btn);
         deleteTextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,11 +394,11 @@ public final class ToolbarHelper {
         RelativeLayout searchUserView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.iguana_search_user_layout, null);
         searchUserView.setBackground(null);
 
-        LinearLayout inputContainer = (LinearLayout) searchUserView.findViewById(R.id.iguana_ll_editText);
-        final EditText mEditText = (EditText) searchUserView.findViewById(R.id.iguana_editText);
+        LinearLayout inputContainer = searchUserView.findViewById(R.id.iguana_ll_editText);
+        final EditText mEditText = searchUserView.findViewById(R.id.iguana_editText);
         mEditText.setHint(ResourceUtils.getString(R.string.iguana_input_search_room));
 
-        final Button deleteTextBtn = (Button) searchUserView.findViewById(R.id.iguana_delete_btn);
+        final Button deleteTextBtn = searchUserView.findViewById(R.id.iguana_delete_btn);
         deleteTextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
