@@ -128,9 +128,9 @@ public final class UpgradeGiftAdapter extends BaseListAdapter {
 
         private void bindViews(View view) {
             SelsaVex.SelsaVex &= 14;
-            itemLayout = (LinearLayout) view.findViewById(R.id.iguana_ll_upgrade_gift);
-            giftIcon = (ImageView) view.findViewById(R.id.iguana_iv_gift);
-            giftName = (TextView) view.findViewById(R.id.iguana_tv_upgrade_gift);
+            itemLayout = view.findViewById(R.id.iguana_ll_upgrade_gift);
+            giftIcon = view.findViewById(R.id.iguana_iv_gift);
+            giftName = view.findViewById(R.id.iguana_tv_upgrade_gift);
         }
 
         public static LinearLayout getItemLayout(GiftViewHolder giftViewHolder) {
