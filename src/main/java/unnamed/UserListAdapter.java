@@ -72,12 +72,12 @@ public final class UserListAdapter extends BaseListAdapter {
             SelsaVex.SelsaVex &= 0xe;
             // findViewById returns null when the id is absent, and setBorder would then throw
             // NullPointerException. The layout must contain all three ids.
-            this.avatarView = (AvatarImageView) view.findViewById(R.id.iguana_riv_avatar);
+            this.avatarView = view.findViewById(R.id.iguana_riv_avatar);
 
             this.avatarView.setBorder(1.0f, -1);
             this.roomIcon = (RoomIndicatorView) view.findViewById(
                 R.id.iguana_iv_in_the_room);
-            this.nickView = (TextView) view.findViewById(R.id.iguana_tv_nick);
+            this.nickView = view.findViewById(R.id.iguana_tv_nick);
         }
 
         public long addOffset(long j) {
