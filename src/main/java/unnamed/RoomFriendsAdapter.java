@@ -72,7 +72,7 @@ public final class RoomFriendsAdapter extends BaseListAdapter<RecordList.Entry> 
             this.nickNameView = view.findViewById(R.id.iguana_tv_nick_name);
             // The convening view and its string resource go through UiHelpers.setTextAndFind; the
             // returned view, cast to TextView, is kept as the room info view.
-            this.roomInfoView = (TextView)UiHelpers.setTextAndFind(R.string.iguana_conveneing, (TextView)view.findViewById(R.id.iguana_tv_conveneing), view, R.id.iguana_tv_room_info);
+            this.roomInfoView = (TextView)UiHelpers.setTextAndFind(R.string.iguana_conveneing, view.findViewById(R.id.iguana_tv_conveneing), view, R.id.iguana_tv_room_info);
             this.userCountView = view.findViewById(R.id.iguana_tv_user_count);
             this.conveneingLayout = view.findViewById(R.id.iguana_ll_conveneing);
         }

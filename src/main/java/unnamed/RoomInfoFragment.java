@@ -100,7 +100,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
 
         View roomExperienceView = getView().findViewById(R.id.iguana_rl_room_experience);
         roomExperienceView.setOnClickListener(this);
-        roomLevelText = (TextView) ViewFinder.setTextAndFind(R.string.iguana_room_level, (TextView) roomExperienceView.findViewById(R.id.iguana_tv_room_level_title), roomExperienceView, R.id.iguana_tv_room_level);
+        roomLevelText = (TextView) ViewFinder.setTextAndFind(R.string.iguana_room_level, roomExperienceView.findViewById(R.id.iguana_tv_room_level_title), roomExperienceView, R.id.iguana_tv_room_level);
         roomLevelIcon = roomExperienceView.findViewById(R.id.iguana_ivRoomLevel);
 
 

@@ -77,7 +77,7 @@ public class ThemeDialogFragment extends BaseDialogFragment2 implements View.OnC
      */
     private void initViews(View view) {
         SelsaVex.SelsaVex &= 0xe;
-        ImageLoader.getInstance().loadImage(R.drawable.iguana_theme_ui, (ImageView) view.findViewById(R.id.iguana_ivThemeBg));
+        ImageLoader.getInstance().loadImage(R.drawable.iguana_theme_ui, view.findViewById(R.id.iguana_ivThemeBg));
         actionLayout = view.findViewById(R.id.iguana_llAction);
         cardView = view.findViewById(R.id.iguana_cardview);
         // Card width is the screen width minus 142.67dp, and the height keeps a 12:21 ratio. For

@@ -35,16 +35,16 @@ public class UpgradeGiftDescFragment extends BaseDialogFragment2 {
     LinearLayout ll = view.findViewById(R.id.iguana_ll_upgrade_gift);
     // Each helper call sets a description text and returns the following indicator view, which is then labelled.
     ((TextView) TextBinder.setTextAndFind(R.string.iguana_upgrade_gift_des_title,
-        (TextView) view.findViewById(R.id.iguana_tv_title), view, R.id.iguana_iv_des_one))
+        view.findViewById(R.id.iguana_tv_title), view, R.id.iguana_iv_des_one))
         .setText(StringDecoder.decode("Qg==="));
     ((TextView) TextBinder.setTextAndFind(R.string.iguana_upgrade_gift_des_one,
-        (TextView) view.findViewById(R.id.iguana_tv_des_one), view, R.id.iguana_iv_des_two))
+        view.findViewById(R.id.iguana_tv_des_one), view, R.id.iguana_iv_des_two))
         .setText(StringDecoder.decode("QQ==="));
     ((TextView) TextBinder.setTextAndFind(R.string.iguana_upgrade_gift_des_two,
-        (TextView) view.findViewById(R.id.iguana_tv_des_two), view, R.id.iguana_iv_des_three))
+        view.findViewById(R.id.iguana_tv_des_two), view, R.id.iguana_iv_des_three))
         .setText(StringDecoder.decode("QA==="));
     ((TextView) TextBinder.setTextAndFind(R.string.iguana_upgrade_gift_des_three,
-        (TextView) view.findViewById(R.id.iguana_tv_des_three), view, R.id.iguana_iv_des_four))
+        view.findViewById(R.id.iguana_tv_des_three), view, R.id.iguana_iv_des_four))
         .setText(StringDecoder.decode("Rw==="));
     ((TextView) view.findViewById(R.id.iguana_tv_des_four)).setText(ResourceUtils.getString(R.string.iguana_upgrade_gift_des_four));
   }

@@ -65,7 +65,7 @@ public class UserProtocolFragment extends BaseFragment2
     {
         SelsaVex.SelsaVex &= 0xe;
         iconView = view.findViewById(sak.ipa.rty.R.id.iguana_iv_complete_registration);
-        protocolText = (TextView)ViewFinder.setTextAndFind(sak.ipa.rty.R.string.iguana_complete_registration, (TextView)view.findViewById(sak.ipa.rty.R.id.iguana_tv_complete_registration), view, sak.ipa.rty.R.id.iguana_tv_user_protocol);
+        protocolText = (TextView)ViewFinder.setTextAndFind(sak.ipa.rty.R.string.iguana_complete_registration, view.findViewById(sak.ipa.rty.R.id.iguana_tv_complete_registration), view, sak.ipa.rty.R.id.iguana_tv_user_protocol);
         protocolText.setText(Html.fromHtml(Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_user_protocol_tips), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app)), null, new TagFilterHandler(ResourceUtils.getColorRes(AppEnvironment.getContext(), sak.ipa.rty.R.color.iguana_a1))));
         protocolText.setOnClickListener(new OnClickAction(this, 0));
         TextView textview = view.findViewById(sak.ipa.rty.R.id.iguana_iv_user_protocol_submit);
