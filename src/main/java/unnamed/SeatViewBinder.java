@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import sak.ipa.rty.R;
 
 import selsavex.SelsaVex;
@@ -57,25 +59,25 @@ public final class SeatViewBinder implements PlaybackControls
             switch (microphoneState.getUser().micBanned)
             {
                 case 1:
-                    holder.micIcon.setVisibility(0);
+                    holder.micIcon.setVisibility(View.VISIBLE);
                     holder.micIcon.setImageResource(R.drawable.iguana_mike_ban);
                     break;
                 default:
                     if (microphoneState.getUser().getMicState() == 1)
                     {
                         holder.micIcon.setImageResource(R.drawable.iguana_mike_close);
-                        holder.micIcon.setVisibility(0);
+                        holder.micIcon.setVisibility(View.VISIBLE);
                     }
                     else
                     {
-                        holder.micIcon.setVisibility(4);
+                        holder.micIcon.setVisibility(View.INVISIBLE);
                     }
 
                     break;
             }
         }
 
-        holder.hostNameView.setVisibility(4);
+        holder.hostNameView.setVisibility(View.INVISIBLE);
     }
 
     @Override
