@@ -144,12 +144,12 @@ public final class RoomFriendsAdapter extends BaseListAdapter<RecordList.Entry> 
 
         LinearLayout conveneingLayout = FriendViewHolder.getConveneingLayout(friendHolder);
         int visibility;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden convening block still takes its
-        // space and the row height does not change.
+        // INVISIBLE, not GONE, so a hidden convening block still takes its space and the row
+        // height does not change.
         if (info.getCode() == 1) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
         conveneingLayout.setVisibility(visibility);
         TextView userCountView = FriendViewHolder.getUserCountView(friendHolder);

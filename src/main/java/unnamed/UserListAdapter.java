@@ -106,9 +106,9 @@ public final class UserListAdapter extends BaseListAdapter {
         final BookmarkList.Bookmark bookmark = (BookmarkList.Bookmark) obj;
         ImageLoader.getInstance().loadImage(bookmark.getTitle(), UserViewHolder.getAvatarView(userViewHolder));
         UserViewHolder.getNickView(userViewHolder).setText(bookmark.getUrl());
-        // Shows the room icon when getPageNumber() is non-zero, else hides it. 0 is View.VISIBLE.
+        // Shows the room icon when getPageNumber() is non-zero, else hides it.
         if (bookmark.getPageNumber() != 0) {
-            UserViewHolder.getRoomIcon(userViewHolder).setVisibility(0);
+            UserViewHolder.getRoomIcon(userViewHolder).setVisibility(View.VISIBLE);
         } else {
             UserViewHolder.getRoomIcon(userViewHolder).setVisibility(View.GONE);
         }
