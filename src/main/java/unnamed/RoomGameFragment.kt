@@ -282,9 +282,8 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         }
         dodoStateView=viewGroup.findViewById<ImageView?>(R.id.iguana_ivDodoState)
         if (dodoStateView != null) {
-            // The dodo icon starts hidden (8 is View.GONE) until onDodoStateChanged receives state
-            // 1 or 2.
-            dodoStateView?.visibility = 8
+            // The dodo icon starts hidden until onDodoStateChanged receives state 1 or 2.
+            dodoStateView?.visibility = View.GONE
         }
         if (dodoStateView != null) {
             dodoStateView?.setOnClickListener(DodoClickListener(viewGroup, 9))

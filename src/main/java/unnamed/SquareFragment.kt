@@ -588,8 +588,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         if (!isActive) {
             return
         }
-        // 0 is View.VISIBLE.
-        tabLayout.setVisibility(0)
+        tabLayout.setVisibility(View.VISIBLE)
         fragmentList.clear()
         for (i in rankList.indices) {
             // One page is created per tab entry, in the same order, so a pager position, a tab
