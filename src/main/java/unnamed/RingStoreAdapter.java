@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,8 +129,7 @@ public final class RingStoreAdapter extends RecyclerAdapterBase {
             textView.setVisibility(View.VISIBLE);
             textView.setText(item.getUrl());
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_gold, 0, 0, 0);
-            // 16 is Gravity.CENTER_VERTICAL.
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
         } else {
             ViewHolder.getDiscountLayout(viewHolder).setVisibility(View.VISIBLE);
             ViewHolder.getDiscountPriceText(viewHolder).setText(item.getName());
