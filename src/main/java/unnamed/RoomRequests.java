@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -555,15 +556,14 @@ public final class RoomRequests implements HttpClient2.ResponseCallback {
                             tipView.setSelected(true);
                             tipView.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_room_set_lock_tip), (String) extra));
                             toast.setView(view);
-                            // 17 is Gravity.CENTER, so the toast appears mid-screen.
-                            toast.setGravity(17, 0, 0);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         } else {
                             Toast toast = new Toast(Strategycentertadvappinfo.requireInstance());
                             View view = LayoutInflater.from(Strategycentertadvappinfo.requireInstance()).inflate(R.layout.iguana_taost_room_lock, null);
                             ((TextView) view.findViewById(R.id.iguana_tv_lock_tip)).setText(ResourceUtils.getString(R.string.iguana_room_un_lock_tip));
                             toast.setView(view);
-                            toast.setGravity(17, 0, 0);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
                     }
