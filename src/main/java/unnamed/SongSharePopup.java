@@ -2,7 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -288,15 +291,14 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
                     if (sessionData.getTags().size() > 4 && i == totalSize - 1) {
                         // the last visible picture shows how many more are hidden
                         RelativeLayout relativeLayout = new RelativeLayout(context);
-                        relativeLayout.addView(iv, new RelativeLayout.LayoutParams(-1, -1));
+                        relativeLayout.addView(iv, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         TextView textView = new TextView(context);
-                        // 17 is Gravity.CENTER, -1 is white, and unit 1 is dp.
-                        textView.setGravity(17);
-                        textView.setTextColor(-1);
-                        textView.setTextSize(1, 17.0f);
+                        textView.setGravity(Gravity.CENTER);
+                        textView.setTextColor(Color.WHITE);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                         textView.setText(StringDecoder.decode("WA===") + (sessionData.getTags().size() - 4));
                         textView.setBackgroundResource(soundBgLayout.getVisibility() == View.VISIBLE ? R.drawable.iguana_shape_share_moment_more_pic2 : R.drawable.iguana_shape_share_moment_more_pic3);
-                        RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(-1, -1);
+                        RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         relativeLayout.addView(textView, overlayParams);
                         picContainer.addView(relativeLayout, layoutParams);
                     } else {
