@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class UserProtocolFragment extends BaseFragment2
         intent.putExtra(ContactsencryptdataView.TitleArgKey, s);
         intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.PRIVACY_URL);
         intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -97,8 +98,8 @@ public class UserProtocolFragment extends BaseFragment2
     {
         SelsaVex.SelsaVex &= 0xe;
         Intent intent = new Intent(getActivity(), LiveinnerpbupdatedcommentaryvideoinfoActivity.class);
-        intent.addFlags(0x8000);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -108,14 +109,14 @@ public class UserProtocolFragment extends BaseFragment2
         if(iconView.getLayoutParams() != null)
         {
             android.view.ViewGroup.LayoutParams layoutparams = iconView.getLayoutParams();
-            layoutparams.width = -2;
-            layoutparams.height = -2;
+            layoutparams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             iconView.setLayoutParams(layoutparams);
             iconView.setImageResource(sak.ipa.rty.R.drawable.iguana_hi);
             view = (LinearLayout)view.findViewById(sak.ipa.rty.R.id.iguana_ll_content);
             if(view != null)
             {
-                ((LinearLayout) (view)).setGravity(1);
+                ((LinearLayout) (view)).setGravity(Gravity.CENTER_HORIZONTAL);
                 ((LinearLayout) (view)).setPadding(0, Dimens.contentTopPadding, 0, 0);
             }
             protocolText.setTextColor(ResourceUtils.getColorRes(AppEnvironment.getContext(), sak.ipa.rty.R.color.iguana_t2));
