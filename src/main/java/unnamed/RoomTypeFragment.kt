@@ -263,7 +263,7 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ItemClickListener 
         emptyView = EmptyStateView(getActivity())
         emptyView?.setMessageColor(getColorValue(R.color.iguana_t4))
         emptyView?.setMessageSize(15.34f)
-        emptyView?.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        emptyView?.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         emptyView?.setGravity(Gravity.CENTER)
         adapter.setEmptyView(emptyView)
         adapter.setEmptyEnabled(true)
