@@ -476,7 +476,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
                                 i
                             ).description, imageView, options
                         )
-                        usersLayout?.addView(view, RelativeLayout.LayoutParams(-1, -1))
+                        usersLayout?.addView(view, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                     }
                     // The layout's tag holds the index of the next child to show. It is set to 0
                     // only the first time, so the cycle position carries over between data
