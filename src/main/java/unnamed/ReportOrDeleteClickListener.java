@@ -12,7 +12,7 @@ public final class ReportOrDeleteClickListener implements android.view.View.OnCl
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Closes the menu first. Then an own post gets the delete confirmation, and any other post
         // opens the report page with pageSize as the entry id and count as the target id.
         if (this.binder.fragment.actionPopup != null) {

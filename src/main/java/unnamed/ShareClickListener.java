@@ -21,7 +21,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.momentBinder != null) {
             SelsaVex.SelsaVex &= 0xe;
             // The menu is closed before the share flow runs. It is null if the menu was never built.

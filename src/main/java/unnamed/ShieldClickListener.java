@@ -25,7 +25,7 @@ public final class ShieldClickListener implements android.view.View.OnClickListe
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.momentBinder != null) {
             SelsaVex.SelsaVex &= 0xe;
             MomentFragment.presenterForActions(this.momentBinder.fragment).shieldMoment(this.momentBinder.book);
