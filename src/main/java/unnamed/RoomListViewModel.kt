@@ -115,12 +115,12 @@ class RoomListViewModel : BaseViewModel2() {
     }
 
     private suspend fun collectRoomListRequest(
-        paramFlag: Boolean,
+        requestFlag: Boolean,
         args: Map<String, Any?>
     ): ApiResult<RoomListModel> {
         // Any Throwable from the call becomes ApiError(-1) with the no-network text.
         return try {
-            withContext(Dispatchers.IO) { collectRoomListCall(paramFlag, args) }
+            withContext(Dispatchers.IO) { collectRoomListCall(requestFlag, args) }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             Logger2.info(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
@@ -129,7 +129,7 @@ class RoomListViewModel : BaseViewModel2() {
     }
 
     private suspend fun collectRoomListCall(
-        paramFlag: Boolean,
+        requestFlag: Boolean,
         args: Map<String, Any?>
     ): ApiResult<RoomListModel> {
         // Kept outside the try so the catch block can still reach the request's tag when execute()
@@ -139,7 +139,7 @@ class RoomListViewModel : BaseViewModel2() {
             val call = ApiClient.getService().fetch(JsonBodies.toBody(args))
             request = call.request()
             val beacon = request?.tag(BillingParcelable::class.java)
-            beacon?.requestFlag = paramFlag
+            beacon?.requestFlag = requestFlag
 
             // Blocking call. Callers run it inside Dispatchers.IO.
             val response = call.execute()
