@@ -22,12 +22,12 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
     public Editable editable;
     public ContentHandler delegate;
 
-    public TagFilterHandler(int i) {
-        filter = new ColorSizeTagHandler(i);
+    public TagFilterHandler(int color) {
+        filter = new ColorSizeTagHandler(color);
     }
 
-    public TagFilterHandler(int i, int i2) {
-        filter = new ColorSizeTagHandler(i, i2);
+    public TagFilterHandler(int color, int fontSizeDip) {
+        filter = new ColorSizeTagHandler(color, fontSizeDip);
     }
 
     public long addDelays(long l) {
@@ -45,11 +45,11 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
     }
 
     @Override
-    public void characters(char[] cArr, int i, int i1) throws SAXException {
+    public void characters(char[] ch, int start, int length) throws SAXException {
         SelsaVex.SelsaVex &= 0xe;
         // Events only arrive after handleTag has installed this object, and delegate is set before
         // that happens. So the forwarding methods never see a null delegate.
-        delegate.characters(cArr, i, i1);
+        delegate.characters(ch, start, length);
     }
 
     @Override
@@ -59,44 +59,44 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
     }
 
     @Override
-    public void endElement(String str, String str1, String str2) throws SAXException {
+    public void endElement(String uri, String localName, String qName) throws SAXException {
         SelsaVex.SelsaVex &= 0xe;
         if (filter != null) {
             // A true result keeps the end tag from the original handler.
-            if (!filter.handleTag(false, str1, editable, (Attributes) null)) {
-                delegate.endElement(str, str1, str2);
+            if (!filter.handleTag(false, localName, editable, (Attributes) null)) {
+                delegate.endElement(uri, localName, qName);
             }
         }
     }
 
     @Override
-    public void endPrefixMapping(String str) throws SAXException {
+    public void endPrefixMapping(String prefix) throws SAXException {
         SelsaVex.SelsaVex &= 0xe;
-        delegate.endPrefixMapping(str);
+        delegate.endPrefixMapping(prefix);
     }
 
     @Override
-    public void handleTag(boolean z, String str, Editable editable, XMLReader xMLReader) {
+    public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         SelsaVex.SelsaVex &= 0xe;
         // Only the first call swaps handlers, so delegate stays the original handler and never
         // this object. The Editable from that first call serves every later tag.
         if (delegate == null) {
-            this.editable = editable;
-            delegate = xMLReader.getContentHandler();
-            xMLReader.setContentHandler(this);
+            this.editable = output;
+            delegate = xmlReader.getContentHandler();
+            xmlReader.setContentHandler(this);
         }
     }
 
     @Override
-    public void ignorableWhitespace(char[] cArr, int i, int i1) throws SAXException {
+    public void ignorableWhitespace(char[] ch, int start, int length) throws SAXException {
         SelsaVex.SelsaVex &= 0xe;
-        delegate.ignorableWhitespace(cArr, i, i1);
+        delegate.ignorableWhitespace(ch, start, length);
     }
 
     @Override
-    public void processingInstruction(String str, String str1) throws SAXException {
+    public void processingInstruction(String target, String data) throws SAXException {
         SelsaVex.SelsaVex &= 0xe;
-        delegate.processingInstruction(str, str1);
+        delegate.processingInstruction(target, data);
     }
 
     @Override
@@ -106,9 +106,9 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
     }
 
     @Override
-    public void skippedEntity(String str) throws SAXException {
+    public void skippedEntity(String name) throws SAXException {
         SelsaVex.SelsaVex &= 0xe;
-        delegate.skippedEntity(str);
+        delegate.skippedEntity(name);
     }
 
     @Override
@@ -118,19 +118,19 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
     }
 
     @Override
-    public void startElement(String str, String str1, String str2, Attributes attributes) throws SAXException {
+    public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         SelsaVex.SelsaVex &= 0xe;
         if (filter != null) {
             // A true result keeps the start tag from the original handler.
-            if (!filter.handleTag(true, str1, editable, attributes)) {
-                delegate.startElement(str, str1, str2, attributes);
+            if (!filter.handleTag(true, localName, editable, attributes)) {
+                delegate.startElement(uri, localName, qName, attributes);
             }
         }
     }
 
     @Override
-    public void startPrefixMapping(String str, String str1) throws SAXException {
+    public void startPrefixMapping(String prefix, String uri) throws SAXException {
         SelsaVex.SelsaVex &= 0xe;
-        delegate.startPrefixMapping(str, str1);
+        delegate.startPrefixMapping(prefix, uri);
     }
 }
