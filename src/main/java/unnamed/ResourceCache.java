@@ -39,13 +39,13 @@ public final class ResourceCache {
     }
 
     // Key built from the hash codes of both halves of the URL without its query
-    public static String buildCacheKey(String str) {
+    public static String buildCacheKey(String url) {
         SelsaVex.SelsaVex &= 0xe;
-        str = Uri.parse(str).buildUpon().clearQuery().build().toString();
-        int halfLength = str.length() / 2;
-        String part3 = String.valueOf(str.substring(0, halfLength).hashCode());
-        String part4 = String.valueOf(str.substring(halfLength).hashCode());
-        return Logger4.builderOf(part3).append(part4).toString();
+        url = Uri.parse(url).buildUpon().clearQuery().build().toString();
+        int halfLength = url.length() / 2;
+        String firstHalfHash = String.valueOf(url.substring(0, halfLength).hashCode());
+        String secondHalfHash = String.valueOf(url.substring(halfLength).hashCode());
+        return Logger4.builderOf(firstHalfHash).append(secondHalfHash).toString();
     }
 
     public static ResourceCache getInstance() {
@@ -53,14 +53,14 @@ public final class ResourceCache {
         return instance;
     }
 
-    public static String getCachePath(String str) {
+    public static String getCachePath(String url) {
         SelsaVex.SelsaVex &= 0xe;
-        return StringFormatter.join(StringDecoder.decode(""), FileCache.getInternalCachePath(), buildCacheKey(str));
+        return StringFormatter.join(StringDecoder.decode(""), FileCache.getInternalCachePath(), buildCacheKey(url));
     }
 
-    public static File findCachedFile(String str) {
+    public static File findCachedFile(String dirPath) {
         SelsaVex.SelsaVex &= 0xe;
-        File destFile = new File(str);
+        File destFile = new File(dirPath);
         if (destFile.exists() && destFile.isDirectory()) {
             File[] listFiles = destFile.listFiles();
             if (listFiles == null) {
@@ -89,38 +89,38 @@ public final class ResourceCache {
         return totalDelay;
     }
 
-    public void fetchWithRetry(String key, String url, DownloadCallback callback) {
+    public void fetchWithRetry(String key, String destPath, DownloadCallback callback) {
         SelsaVex.SelsaVex &= 0xe;
         addListener(key, callback);
 
         DownloadManager2.DownloadListener downloadListener = new DownloadManager2.DownloadListener() {
             @Override
-            public void onProgress(long j, long j2, long j3, String str) {
+            public void onProgress(long taskId, long currentBytes, long totalBytes, String targetPath) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void onComplete(long j, int status, long j2, String tempPath) {
+            public void onComplete(long taskId, int status, long downloadedBytes, String tempPath) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Status 1 is retried up to five times before the listeners get a failure
                 if (status == 1) {
-                    Integer countInteger = (Integer) retryCounts.get(url);
+                    Integer countInteger = (Integer) retryCounts.get(destPath);
                     int count = countInteger != null ? 1 + countInteger.intValue() : 1;
                     if (count <= 5) {
-                        retryCounts.put(url, count);
-                        fetchWithRetry(key, url, callback);
+                        retryCounts.put(destPath, count);
+                        fetchWithRetry(key, destPath, callback);
                     } else {
-                        retryCounts.remove(url);
+                        retryCounts.remove(destPath);
                         notifyListeners(false, key);
                     }
                 } else {
-                    retryCounts.remove(url);
-                    cleanupFiles(key, tempPath, url);
+                    retryCounts.remove(destPath);
+                    cleanupFiles(key, tempPath, destPath);
                 }
             }
         };
 
-        ProgressManager.getInstance().download(key, buildCacheKey(key), url, downloadListener);
+        ProgressManager.getInstance().download(key, buildCacheKey(key), destPath, downloadListener);
     }
 
     public void queryAsync(String url, DownloadCallback callback) {
