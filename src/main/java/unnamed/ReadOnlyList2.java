@@ -133,8 +133,8 @@ public final class ReadOnlyList2<E> implements List<E>, RandomAccess {
     }
 
     @Override
-    public List<E> subList(int i, int i1) {
-        return delegate.subList(i, i1);
+    public List<E> subList(int fromIndex, int toIndex) {
+        return delegate.subList(fromIndex, toIndex);
     }
 
     @Override
