@@ -93,14 +93,14 @@ public final class ResourceConfig implements Serializable {
         this.name = str;
     }
 
-    public void setEnabled(boolean bool) {
+    public void setEnabled(boolean enabled) {
         SelsaVex.SelsaVex &= 0xe;
-        this.enabled = bool;
+        this.enabled = enabled;
     }
 
-    public void setVisible(boolean bool) {
+    public void setVisible(boolean visible) {
         SelsaVex.SelsaVex &= 0xe;
-        this.visible = bool;
+        this.visible = visible;
     }
 
     public void setCount(int i) {
