@@ -145,10 +145,10 @@ public class RankInRoomFragment extends BaseFragment3 implements RankListView, I
     }
 
     @Override
-    public void onVisibilityChanged(boolean b, boolean b1) {
+    public void onVisibilityChanged(boolean firstLoad, boolean visible) {
         SelsaVex.SelsaVex &= 0xe;
-        // Reloads only when both flags are true.
-        if (!b || !b1) {
+        // Reloads only on the first time the page becomes visible.
+        if (!firstLoad || !visible) {
             return;
         }
         rankAdapter.clearItems();
@@ -201,7 +201,7 @@ public class RankInRoomFragment extends BaseFragment3 implements RankListView, I
     }
 
     @Override
-    public void onItemChildClick(int i, int i2) {
+    public void onItemChildClick(int id, int position) {
         SelsaVex.SelsaVex &= 0xe;
     }
 }
