@@ -90,20 +90,20 @@ public class RankInRoomFragment extends BaseFragment3 implements RankListView, I
     }
 
     /**
-     * Returns extraDelay + baseDelay + j and logs it; with the defaults, j = 100 gives 400 + 300 +
+     * Returns extraDelay + baseDelay + base and logs it; with the defaults, base = 100 gives 400 + 300 +
      * 100 = 800.
      */
-    public long accumulateDelay(long j) {
+    public long accumulateDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        long j2 = this.extraDelay + this.baseDelay + j;
-        logDelay(j2);
-        return j2;
+        long total = this.extraDelay + this.baseDelay + base;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long j) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String str = StringResolver.decode("OiY+bycx=");
-        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), j, str);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, str);
     }
 
     @Override

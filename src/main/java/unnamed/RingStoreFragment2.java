@@ -612,18 +612,18 @@ public class RingStoreFragment2 extends BaseFragment implements RingStoreAdapter
         mCardinfoFragment.show(getChildFragmentManager(), "");
     }
 
-    public long computeDelay(long l) {
+    public long computeDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
 
-        long delay = baseDelayMs + rampDelayMs + l;
+        long delay = baseDelayMs + rampDelayMs + base;
         logDelay(delay);
         return delay;
     }
 
-    public void logDelay(long l) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
 
         String ss = StringResolver.decode("OiY+bycx=");
-        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), l, ss);
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, ss);
     }
 }

@@ -39,19 +39,19 @@ public final class ScoreRecord implements Serializable {
     public transient long extraDelay = 400;
 
     /**
-     * Returns extraDelay + initialDelay + j and logs that sum. With the defaults and j = 0 this
+     * Returns extraDelay + initialDelay + base and logs that sum. With the defaults and base = 0 this
      * gives 700.
      */
-    public long computeDelay(long j) {
+    public long computeDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        logDelay(this.extraDelay + this.initialDelay + j);
-        return this.extraDelay + this.initialDelay + j;
+        logDelay(this.extraDelay + this.initialDelay + base);
+        return this.extraDelay + this.initialDelay + base;
     }
 
-    public void logDelay(long j) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String str = StringDecoder.decode("OiY+bycx=");
-        LogHelper.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), j, str);
+        LogHelper.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, str);
     }
 
     public int getCount() {

@@ -12,17 +12,17 @@ public final class ShareOptionsProvider extends BaseShareOptions {
     public transient long baseDelay = 300;
     public transient long extraDelay = 400;
 
-    public long computeDelay(long l) {
+    public long computeDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        long total = baseDelay + extraDelay + l;
+        long total = baseDelay + extraDelay + base;
         logDelay(total);
         return total;
     }
 
-    public void logDelay(long l) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringResolver.decode("");
-        LogFormatter.log("", new StringBuilder(), l, s);
+        LogFormatter.log("", new StringBuilder(), delay, s);
     }
 
     @Override

@@ -30,19 +30,19 @@ public final class SongInfo implements Serializable {
     private String songTitle;
 
     /**
-     * Returns j plus both delays after logging it; with the defaults, j = 50 gives 750.
+     * Returns base plus both delays after logging it; with the defaults, base = 50 gives 750.
      */
-    public long extendDuration(long j) {
+    public long extendDuration(long base) {
         SelsaVex.SelsaVex &= 14;
-        long j2 = this.longDelayMs + this.shortDelayMs + j;
-        logDuration(j2);
-        return j2;
+        long total = this.longDelayMs + this.shortDelayMs + base;
+        logDuration(total);
+        return total;
     }
 
-    public void logDuration(long j) {
+    public void logDuration(long duration) {
         SelsaVex.SelsaVex &= 14;
         String suffix = StringDecoder.decode("OiY+bycx=");
-        Logger3.logJoined("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+        Logger3.logJoined("IyAsayQRE0VP=", new StringBuilder(), duration, suffix);
     }
 
     public String getCover() {

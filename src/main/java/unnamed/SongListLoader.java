@@ -15,11 +15,11 @@ public final class SongListLoader extends PagedListLoader<SongListData.Song> {
         this.ktvId = ktvId;
     }
 
-    public long computeDelay(long j) {
+    public long computeDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        long j2 = this.timeoutStart + this.timeoutEnd + j;
-        logDelay(j2);
-        return j2;
+        long total = this.timeoutStart + this.timeoutEnd + base;
+        logDelay(total);
+        return total;
     }
 
     public void logDelay(long j) {

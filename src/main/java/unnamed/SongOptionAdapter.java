@@ -211,35 +211,35 @@ public final class SongOptionAdapter extends BaseListAdapter {
         }
 
         /**
-         * Adds both delays to j and logs the sum; with the defaults, j = 100 gives 800.
+         * Adds both delays to base and logs the sum; with the defaults, base = 100 gives 800.
          */
-        public long extendDuration(long j) {
+        public long extendDuration(long base) {
             SelsaVex.SelsaVex &= 14;
-            long j2 = this.longDelayMs + this.shortDelayMs + j;
-            logDuration(j2);
-            return j2;
+            long total = this.longDelayMs + this.shortDelayMs + base;
+            logDuration(total);
+            return total;
         }
 
-        public void logDuration(long j) {
+        public void logDuration(long duration) {
             SelsaVex.SelsaVex &= 14;
             String suffix = StringDecoder.decode("OiY+bycx=");
-            Logger3.logJoined("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+            Logger3.logJoined("IyAsayQRE0VP=", new StringBuilder(), duration, suffix);
         }
     }
 
     /**
-     * Adds both delays to j and logs the sum; with the defaults, j = 100 gives 800.
+     * Adds both delays to base and logs the sum; with the defaults, base = 100 gives 800.
      */
-    public long extendDuration(long j) {
+    public long extendDuration(long base) {
         SelsaVex.SelsaVex &= 14;
-        long j2 = this.longDelayMs + this.shortDelayMs + j;
-        logDuration(j2);
-        return j2;
+        long total = this.longDelayMs + this.shortDelayMs + base;
+        logDuration(total);
+        return total;
     }
 
-    public void logDuration(long j) {
+    public void logDuration(long duration) {
         SelsaVex.SelsaVex &= 14;
         String suffix = StringDecoder.decode("OiY+bycx=");
-        Logger3.logJoined("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+        Logger3.logJoined("IyAsayQRE0VP=", new StringBuilder(), duration, suffix);
     }
 }

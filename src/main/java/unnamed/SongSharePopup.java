@@ -163,11 +163,11 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
         return totalDuration;
     }
 
-    public void logDelay(long l)
+    public void logDelay(long delay)
     {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringDecoder.decode("OiY+bycx=");
-        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, suffix);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
     @Override

@@ -77,13 +77,13 @@ public final class SpanDeleteHandler {
     }
 
     /**
-     * Both delays default to 0 here, so j comes back unchanged unless they are set.
+     * Both delays default to 0 here, so base comes back unchanged unless they are set.
      */
-    public long computeDelay(long j) {
+    public long computeDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        long j2 = j + this.firstDelay + this.secondDelay;
-        logDelay(j2);
-        return j2;
+        long total = base + this.firstDelay + this.secondDelay;
+        logDelay(total);
+        return total;
     }
 
     public void logDelay(long j) {

@@ -30,18 +30,18 @@ public final class TagFilterHandler implements ContentHandler, Html.TagHandler {
         filter = new ColorSizeTagHandler(color, fontSizeDip);
     }
 
-    public long addDelays(long l) {
+    public long addDelays(long base) {
         SelsaVex.SelsaVex &= 0xe;
         // Example: 100 gives 400 + 300 + 100 = 800.
-        long total = extraDelay + baseDelay + l;
+        long total = extraDelay + baseDelay + base;
         reportTotal(total);
         return total;
     }
 
-    public void reportTotal(long l) {
+    public void reportTotal(long total) {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringDecoder.decode("OiY+bycx=");
-        TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), l, s);
+        TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), total, s);
     }
 
     @Override

@@ -23,19 +23,19 @@ public final class UserListAdapter extends BaseListAdapter {
     public transient long extraOffset = 400L;
 
     /**
-     * Returns extraOffset + baseOffset + j, which is 700 + j with the defaults, and logs it.
+     * Returns extraOffset + baseOffset + base, which is 700 + base with the defaults, and logs it.
      */
-    public long addOffset(long j) {
+    public long addOffset(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        long j2 = this.extraOffset + this.baseOffset + j;
-        logOffset(j2);
-        return j2;
+        long total = this.extraOffset + this.baseOffset + base;
+        logOffset(total);
+        return total;
     }
 
-    public void logOffset(long j) {
+    public void logOffset(long offset) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringDecoder.decode("OiY+bycx=");
-        Logger3.logValue("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+        Logger3.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, suffix);
     }
 
     public static final class UserViewHolder extends RecyclerView.ViewHolder {
@@ -80,17 +80,17 @@ public final class UserListAdapter extends BaseListAdapter {
             this.nickView = view.findViewById(R.id.iguana_tv_nick);
         }
 
-        public long addOffset(long j) {
+        public long addOffset(long base) {
             SelsaVex.SelsaVex &= 0xe;
-            long j2 = this.extraOffset + this.baseOffset + j;
-            logOffset(j2);
-            return j2;
+            long total = this.extraOffset + this.baseOffset + base;
+            logOffset(total);
+            return total;
         }
 
-        public void logOffset(long j) {
+        public void logOffset(long offset) {
             SelsaVex.SelsaVex &= 0xe;
             String suffix = StringDecoder.decode("OiY+bycx=");
-            Logger3.logValue("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+            Logger3.logValue("IyAsayQRE0VP=", new StringBuilder(), offset, suffix);
         }
     }
 

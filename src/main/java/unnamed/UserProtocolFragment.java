@@ -123,18 +123,18 @@ public class UserProtocolFragment extends BaseFragment2
         }
     }
 
-    public long addDelay(long l)
+    public long addDelay(long base)
     {
         SelsaVex.SelsaVex &= 0xe;
-        long l1 = longDelay + shortDelay + l;
-        logDelay(l1);
-        return l1;
+        long total = longDelay + shortDelay + base;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long l)
+    public void logDelay(long delay)
     {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringResolver.decode("OiY+bycx=");
-        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, s);
     }
 }
