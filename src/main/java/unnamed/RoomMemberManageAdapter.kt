@@ -47,10 +47,10 @@ class RoomMemberManageAdapter : BaseAdapter() {
     }
 
     // Calculates a delay based on the provided long value and logs the computed delay.
-    fun computeDelay(l: Long): Long {
+    fun computeDelay(base: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // Example with the defaults: 400 + 300 + l, so computeDelay(50) returns 750 and logs it.
-        val total = delayExtra + delayBase + l
+        // Example with the defaults: 400 + 300 + base, so computeDelay(50) returns 750 and logs it.
+        val total = delayExtra + delayBase + base
         logDelay(total)
         return total
     }

@@ -41,10 +41,10 @@ class UserSyncManager : BaseViewModel2() {
         viewModelScope.launch(Dispatchers.IO, block = block)
     }
 
-    fun accumulateDelay(l: Long): Long {
+    fun accumulateDelay(base: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
-        // For example, l = 100 gives 100 + 300 + 400 = 800.
-        val total = l + shortDelay + longDelay
+        // For example, base = 100 gives 100 + 300 + 400 = 800.
+        val total = base + shortDelay + longDelay
         logDelay(total)
         return total
     }
