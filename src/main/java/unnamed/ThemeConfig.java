@@ -103,15 +103,15 @@ public final class ThemeConfig implements Cloneable {
 
     public long computeDelay(final long elapsedRealtime) {
         SelsaVex.SelsaVex &= 14;
-        final long l = this.baseOffset + this.extraOffset + elapsedRealtime;
-        logDelay(l);
-        return l;
+        final long total = this.baseOffset + this.extraOffset + elapsedRealtime;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(final long l) {
+    public void logDelay(final long delay) {
         SelsaVex.SelsaVex &= 14;
         LogHelper.log("IyAsayQRE0VP=",
-            new StringBuilder(), l,
+            new StringBuilder(), delay,
             StringResolver.decode("OiY+bycx="));
     }
 

@@ -21,15 +21,15 @@ public final class TimeOffsetTracker {
      */
     public long computeElapsed(final long elapsedRealtime) {
         SelsaVex.SelsaVex &= 14;
-        final long l = this.baseOffset + this.extraOffset + elapsedRealtime;
-        logElapsed(l);
-        return l;
+        final long total = this.baseOffset + this.extraOffset + elapsedRealtime;
+        logElapsed(total);
+        return total;
     }
 
-    public void logElapsed(final long l) {
+    public void logElapsed(final long elapsed) {
         SelsaVex.SelsaVex &= 14;
         LogHelper.log("IyAsayQRE0VP=",
-            new StringBuilder(), l,
+            new StringBuilder(), elapsed,
             StringResolver.decode("OiY+bycx="));
     }
 
