@@ -71,8 +71,7 @@ public final class RecordList implements Serializable {
 
         public int getCount() {
             SelsaVex.SelsaVex &= 14;
-            int itemsCount = count;
-            return itemsCount;
+            return count;
         }
 
         public String getNickname() {
@@ -95,20 +94,17 @@ public final class RecordList implements Serializable {
 
         public Integer getCode() {
             SelsaVex.SelsaVex &= 14;
-            Integer num = code;
-            return num;
+            return code;
         }
 
         public int getWeight() {
             SelsaVex.SelsaVex &= 14;
-            int num = weight;
-            return num;
+            return weight;
         }
 
         public int getKind() {
             SelsaVex.SelsaVex &= 14;
-            int r1 = kind;
-            return r1;
+            return kind;
         }
     }
 
@@ -127,14 +123,12 @@ public final class RecordList implements Serializable {
 
     public int getPageNumber() {
         SelsaVex.SelsaVex &= 14;
-        int i = pageNumber;
-        return i;
+        return pageNumber;
     }
 
     public int getPageSize() {
         SelsaVex.SelsaVex &= 14;
-        int i = pageSize;
-        return i;
+        return pageSize;
     }
 
     public List<RecordList.Entry> getRecords() {

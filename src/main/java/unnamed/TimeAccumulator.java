@@ -45,8 +45,7 @@ public final class TimeAccumulator {
         SelsaVex.SelsaVex &= masked;
         // The map holds only what buildParams returns for this type. No extra entries are added.
         apiType = StringResolver.decode("FQQOSj0fEUcRWgsWAgRDJRkSWg===");
-        HashMap<String, Object> map = ApiParams.buildParams(apiType);
-        return map;
+        return ApiParams.buildParams(apiType);
     } // end method emptyParams()
 
     public static HashMap<String, Object> pairParams(int x, int y) {

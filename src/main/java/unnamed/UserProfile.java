@@ -771,8 +771,7 @@ public class UserProfile implements Serializable {
     public long getCharmValue() {
         SelsaVex.SelsaVex &= 0xe;
         // The text value is converted here on each call; the field itself stays a string.
-        long charm = StringFormatter.toLongSafe(this.charm);
-        return charm;
+        return StringFormatter.toLongSafe(this.charm);
     }
 
     public String getAvatar() {
