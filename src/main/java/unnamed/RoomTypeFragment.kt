@@ -218,10 +218,7 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ItemClickListener 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root =
-            inflater.inflate(R.layout.iguana_fragment_room_type, container, false)
-
-        return root
+        return inflater.inflate(R.layout.iguana_fragment_room_type, container, false)
     }
 
     override fun onDestroyView() {

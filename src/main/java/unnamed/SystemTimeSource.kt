@@ -9,8 +9,7 @@ class SystemTimeSource : ClockSource, TimeSource {
     @OptIn(ExperimentalTime::class)
     override fun nowMicros(): Duration {
         // Time since boot, including deep sleep; wall-clock changes do not affect it.
-        val uptime = SystemClock.elapsedRealtime().milliseconds
-        return uptime
+        return SystemClock.elapsedRealtime().milliseconds
     }
 
     /**
