@@ -24,7 +24,7 @@ public final class TimeAccumulator {
         // The int is stored boxed under a single decoded key.
         map.put(KEY__POS, value);
         return map;
-    } // end method singleIntParams(int)
+    }
 
     public static HashMap<String, Object> twoIntParams(int x, int y) {
         char masked = 0xe;
@@ -37,7 +37,7 @@ public final class TimeAccumulator {
         // that y is stored under.
         map.put(Logger4.formatKey(x, map, StringResolver.decode("BxECSg==="), "ABUKXB0=="), y);
         return map;
-    } // end method twoIntParams(int, int)
+    }
 
     public static HashMap<String, Object> emptyParams() {
         String apiType;
@@ -46,7 +46,7 @@ public final class TimeAccumulator {
         // The map holds only what buildParams returns for this type. No extra entries are added.
         apiType = StringResolver.decode("FQQOSj0fEUcRWgsWAgRDJRkSWg===");
         return ApiParams.buildParams(apiType);
-    } // end method emptyParams()
+    }
 
     public static HashMap<String, Object> pairParams(int x, int y) {
         char masked = 0xe;
@@ -57,7 +57,7 @@ public final class TimeAccumulator {
         map = ApiParams.buildParams(apiType);
         map.put(Logger4.formatKey(x, map, StringResolver.decode("ABUKXB0=="), "ABUKWhwD="), y);
         return map;
-    } // end method pairParams(int, int)
+    }
 
     public long accumulate(long elapsed) {
         // local var
@@ -71,7 +71,7 @@ public final class TimeAccumulator {
         logElapsed(total);
         // exit
         return total;
-    } // end method accumulate(long)
+    }
 
     public void logElapsed(long elapsed) {
         String tag;
@@ -79,5 +79,5 @@ public final class TimeAccumulator {
         SelsaVex.SelsaVex &= masked;
         tag = StringResolver.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), elapsed, tag);
-    } // end method logElapsed(long)
+    }
 } // end class TimeAccumulator

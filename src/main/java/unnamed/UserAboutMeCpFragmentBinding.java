@@ -144,5 +144,5 @@ public final class UserAboutMeCpFragmentBinding implements ViewBinding {
     public InternalmemebervideoanalysisviewLayout getRoot() {
         // Returns the root view that was passed to bind.
         return this.rootAbsoluteLayout;
-    } // end method getRoot()
+    }
 } //end class UserAboutMeCpFragmentBinding

@@ -22,5 +22,5 @@ public final class ValueHolder<T> implements Serializable {
   @Override
   public String toString() {
     return String.valueOf(value);
-  } // end method toString()
+  }
 } // end class ValueHolder
