@@ -60,16 +60,13 @@ public final class TimeAccumulator {
     }
 
     public long accumulate(long elapsed) {
-        // local var
         long total;
-        // applies char masked
         char masked = 0xe;
         SelsaVex.SelsaVex &= masked;
         // Plain long addition with no overflow check. For base 100, offset 20 and elapsed 5, the
         // total is 125, and that total is also logged.
         total = this.base + this.offset + elapsed;
         logElapsed(total);
-        // exit
         return total;
     }
 
@@ -80,4 +77,4 @@ public final class TimeAccumulator {
         tag = StringResolver.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), elapsed, tag);
     }
-} // end class TimeAccumulator
+}
