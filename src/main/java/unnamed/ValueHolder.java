@@ -23,4 +23,4 @@ public final class ValueHolder<T> implements Serializable {
   public String toString() {
     return String.valueOf(value);
   }
-} // end class ValueHolder
+}
