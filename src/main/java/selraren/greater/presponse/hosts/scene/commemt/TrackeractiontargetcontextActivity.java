@@ -66,8 +66,8 @@ public class TrackeractiontargetcontextActivity extends EmojiviewmodelActivity {
         ToolbarHelper.setBackButtonRes(getTitleBar(), this, R.string.iguana_receive_gifts, backClickListener);
         ToolbarHelper.setBarBackground(this, 0);
 
-        tabLayout = (Adtsendingmessageslistener) findViewById(R.id.iguana_tabLayout);
-        viewPager = (ViewPager2) findViewById(R.id.iguana_viewPager);
+        tabLayout = findViewById(R.id.iguana_tabLayout);
+        viewPager = findViewById(R.id.iguana_viewPager);
         // Set linear gradient drawable
         GradientDrawable mDrawableIndicator = new GradientDrawable();
         // The indicator fades from colour a1 on the left to transparent on the right. A corner
