@@ -72,10 +72,10 @@ public class PingNetActivity extends ToolbarActivity implements View.OnClickList
         ToolbarHelper.setBackButton(getToolbar(), this, StringResolver.decode("IwgFSQ==="),
                 backButtonStyle);
 
-        pingButton = (Button) findViewById(R.id.iguana_ping);
+        pingButton = findViewById(R.id.iguana_ping);
         pingButton.setOnClickListener(this);
 
-        resultView = (TextView) findViewById(R.id.iguana_tvPingMsg);
+        resultView = findViewById(R.id.iguana_tvPingMsg);
         resultView.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
