@@ -321,9 +321,9 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         }
         this.mode = bundle.getInt(ModeKey, 0);
         this.accountId = bundle.getString(TitleKey);
-        this.loadingView = (Adttangle2onsliceableexceptioncallbackinternalView) findViewById(sak.ipa.rty.R.id.iguana_loadingText);
+        this.loadingView = findViewById(sak.ipa.rty.R.id.iguana_loadingText);
         this.loadingView.show();
-        this.noNetLayout = (LinearLayout) findViewById(sak.ipa.rty.R.id.iguana_noNetLayout);
+        this.noNetLayout = findViewById(sak.ipa.rty.R.id.iguana_noNetLayout);
         if (NetworkUtils.isConnected()) {
             this.noNetLayout.setVisibility(GONE);
         } else {
