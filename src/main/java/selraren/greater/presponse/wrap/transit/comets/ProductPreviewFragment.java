@@ -85,8 +85,8 @@ public class ProductPreviewFragment extends BaseDialogFragment2 implements Dispa
      */
     private void bindBubbleViews(View view) {
         SelsaVex.SelsaVex &= 14;
-        LinearLayout llTextBubble = (LinearLayout) view.findViewById(R.id.iguana_ll_text_bubble);
-        bubbleText1 = (TextView) view.findViewById(R.id.iguana_tv_text_bubble1);
+        LinearLayout llTextBubble = view.findViewById(R.id.iguana_ll_text_bubble);
+        bubbleText1 = view.findViewById(R.id.iguana_tv_text_bubble1);
         bubbleText2 = (TextView) UiHelpers.setTextAndFind(R.string.iguana_bubble_text1, bubbleText1, view, R.id.iguana_tv_text_bubble2);
         bubbleText2.setText(ResourceUtils.getString(R.string.iguana_bubble_text2));
     }
@@ -96,9 +96,9 @@ public class ProductPreviewFragment extends BaseDialogFragment2 implements Dispa
      */
     private void bindUserViews(View view) {
         SelsaVex.SelsaVex &= 14;
-        avatarView = (RoundedAvatarView) view.findViewById(R.id.iguana_riv_avatat);
-        productImageView = (ImageView) view.findViewById(R.id.iguana_iv_product);
-        nickView = (TextView) view.findViewById(R.id.iguana_tv_nick);
+        avatarView = view.findViewById(R.id.iguana_riv_avatat);
+        productImageView = view.findViewById(R.id.iguana_iv_product);
+        nickView = view.findViewById(R.id.iguana_tv_nick);
         if (user != null) {
             ImageLoader.getInstance().loadImage(user.getAvatar(), avatarView);
             nickView.setText(user.getNick());
@@ -107,14 +107,14 @@ public class ProductPreviewFragment extends BaseDialogFragment2 implements Dispa
 
     private void bindInfoCard(View view) {
         SelsaVex.SelsaVex &= 14;
-        UserAvatarView bivUserAvatar = (UserAvatarView) view.findViewById(R.id.iguana_biv_user_avatar);
-        TextView tvUserName = (TextView) view.findViewById(R.id.iguana_tvUserName);
+        UserAvatarView bivUserAvatar = view.findViewById(R.id.iguana_biv_user_avatar);
+        TextView tvUserName = view.findViewById(R.id.iguana_tvUserName);
         // -1 is ARGB 0xFFFFFFFF, opaque white.
         tvUserName.setTextColor(-1);
-        UidView uidView = (UidView) view.findViewById(R.id.iguana_uidView);
+        UidView uidView = view.findViewById(R.id.iguana_uidView);
         // Case 8 loads into frontBgView, which is assigned only here. Because the stub inflates
         // only once, later loads reuse this reference.
-        frontBgView = (MediaProxyView) view.findViewById(R.id.iguana_ivFrontBg);
+        frontBgView = view.findViewById(R.id.iguana_ivFrontBg);
 
         // Adjust aspect ratio
         int width = Dimens.dpToPx(227.0F);
@@ -256,15 +256,15 @@ public class ProductPreviewFragment extends BaseDialogFragment2 implements Dispa
         SelsaVex.SelsaVex &= 14;
         super.onViewCreated(view, savedInstanceState);
 
-        bubbleStub = (ViewStub) view.findViewById(R.id.iguana_viewStubBubble);
-        infoCardStub = (ViewStub) view.findViewById(R.id.iguana_ViewStubInfoCard);
-        actTitleStub = (ViewStub) view.findViewById(R.id.iguana_ViewStubActTitle);
+        bubbleStub = view.findViewById(R.id.iguana_viewStubBubble);
+        infoCardStub = view.findViewById(R.id.iguana_ViewStubInfoCard);
+        actTitleStub = view.findViewById(R.id.iguana_ViewStubActTitle);
 
-        goodsNameView = (TextView) view.findViewById(R.id.iguana_tv_goods_name);
-        goodsDesView = (TextView) view.findViewById(R.id.iguana_tv_goods_des);
-        productRingView = (MediaProxyView) view.findViewById(R.id.iguana_siv_product_ring);
-        productView = (MediaProxyView) view.findViewById(R.id.iguana_siv_product);
-        userAvatarView = (UserAvatarView) view.findViewById(R.id.iguana_riv_user_avater);
+        goodsNameView = view.findViewById(R.id.iguana_tv_goods_name);
+        goodsDesView = view.findViewById(R.id.iguana_tv_goods_des);
+        productRingView = view.findViewById(R.id.iguana_siv_product_ring);
+        productView = view.findViewById(R.id.iguana_siv_product);
+        userAvatarView = view.findViewById(R.id.iguana_riv_user_avater);
         // Falls back to the current user's info, which may still be null. In that case the avatar
         // and name stay unset in every layout.
         if (user == null) {
