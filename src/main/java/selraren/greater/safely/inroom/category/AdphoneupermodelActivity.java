@@ -434,22 +434,22 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         regionCode = getIntent().getStringExtra(regionCodeExtra);
         codePrefix = getIntent().getStringExtra(codePrefixExtra);
 
-        phoneNumberView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_activity_register2_phonenum);
+        phoneNumberView = findViewById(sak.ipa.rty.R.id.iguana_activity_register2_phonenum);
         phoneNumberView.setText(phoneNumber);
-        passwordInput = (EditText) findViewById(sak.ipa.rty.R.id.iguana_activity_register2_et);
-        clearButton = (ImageView) findViewById(sak.ipa.rty.R.id.iguana_activity_register2_edit_del);
+        passwordInput = findViewById(sak.ipa.rty.R.id.iguana_activity_register2_et);
+        clearButton = findViewById(sak.ipa.rty.R.id.iguana_activity_register2_edit_del);
 
-        CheckBox toggle = (CheckBox) findViewById(sak.ipa.rty.R.id.iguana_activity_register2_see);
+        CheckBox toggle = findViewById(sak.ipa.rty.R.id.iguana_activity_register2_see);
         toggle.setOnCheckedChangeListener(this);
 
-        finishButton = (Button) findViewById(sak.ipa.rty.R.id.iguana_activity_register2_finish);
+        finishButton = findViewById(sak.ipa.rty.R.id.iguana_activity_register2_finish);
         registerLabel = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_reset_pw);
         finishButton.setText(registerLabel);
 
-        hintView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_activity_register2_et_hint);
+        hintView = findViewById(sak.ipa.rty.R.id.iguana_activity_register2_et_hint);
         hintView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_set_password2));
 
-        TextView hintTextView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_check_phone);
+        TextView hintTextView = findViewById(sak.ipa.rty.R.id.iguana_tv_check_phone);
         hintTextView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_check_phone));
 
         clearButton.setOnClickListener(this);
