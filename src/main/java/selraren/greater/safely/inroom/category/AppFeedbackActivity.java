@@ -111,29 +111,29 @@ public class AppFeedbackActivity extends MiddlewaresearchActivity implements Vie
 
     private void initViews() {
         SelsaVex.SelsaVex &= 0xe;
-        actionMenu = (ActionMenuView) findViewById(R.id.iguana_action);
+        actionMenu = findViewById(R.id.iguana_action);
         ideaAnchorView = findViewById(R.id.iguana_feedback_idea_sign_anchor_view);
 
 
-        productSuggestRb = (RadioButton) findViewById(R.id.iguana_product_suggest_rb);
+        productSuggestRb = findViewById(R.id.iguana_product_suggest_rb);
         productSuggestRb.setText(ResourceUtils.getString(R.string.iguana_feedback_type_product_suggest));
 
-        usedDoubtRb = (RadioButton) findViewById(R.id.iguana_used_doubt_rb);
+        usedDoubtRb = findViewById(R.id.iguana_used_doubt_rb);
         usedDoubtRb.setText(ResourceUtils.getString(R.string.iguana_feedback_type_used_doubt));
 
-        programBugRb = (RadioButton) findViewById(R.id.iguana_program_bug_rb);
+        programBugRb = findViewById(R.id.iguana_program_bug_rb);
         programBugRb.setText(ResourceUtils.getString(R.string.iguana_feedback_type_program_bug));
 
-        payErrorRb = (RadioButton) findViewById(R.id.iguana_pay_error_rb);
+        payErrorRb = findViewById(R.id.iguana_pay_error_rb);
         payErrorRb.setText(ResourceUtils.getString(R.string.iguana_feedback_type_pay_error));
 
-        ideaEditText = (EditText) findViewById(R.id.iguana_feedback_idea_et);
+        ideaEditText = findViewById(R.id.iguana_feedback_idea_et);
         String iguana_hint_feedback_idea = ResourceUtils.getString(R.string.iguana_hint_feedback_idea);
         String appName = ResourceUtils.getString(R.string.iguana_app_name);
         ideaEditText.setHint(StringFormatter.format(iguana_hint_feedback_idea, appName));
-        limitTextView = (TextView) findViewById(R.id.iguana_feedback_idea_limit_tv);
+        limitTextView = findViewById(R.id.iguana_feedback_idea_limit_tv);
 
-        feedbackMusicText = (TextView) findViewById(R.id.iguana_feedback_music);
+        feedbackMusicText = findViewById(R.id.iguana_feedback_music);
         String iguana_the_most_easy = ResourceUtils.getString(R.string.iguana_feedback_music);
         Spanned msg11 = Html.fromHtml(StringResolver.decode("TxRV=") + iguana_the_most_easy + StringResolver.decode("T04eEA===") + StringResolver.decode("TEE=="));
         feedbackMusicText.setText(msg11);
@@ -189,11 +189,11 @@ public class AppFeedbackActivity extends MiddlewaresearchActivity implements Vie
         payErrorRb.setOnClickListener(this);
         feedbackMusicText.setOnClickListener(this);
 
-        helpCenterText = (TextView) findViewById(R.id.iguana_help_center_tv);
+        helpCenterText = findViewById(R.id.iguana_help_center_tv);
         helpCenterText.setText(ResourceUtils.getString(R.string.iguana_go_to_help_center));
         helpCenterText.setOnClickListener(this);
 
-        final TextView selectFeedbackTypeText = (TextView) findViewById(R.id.iguana_tv_select_feedback_type);
+        final TextView selectFeedbackTypeText = findViewById(R.id.iguana_tv_select_feedback_type);
         selectFeedbackTypeText.setText(ResourceUtils.getString(R.string.iguana_select_feedback_type));
     }
 
