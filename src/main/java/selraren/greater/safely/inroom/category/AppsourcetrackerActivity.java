@@ -49,8 +49,8 @@ public class AppsourcetrackerActivity extends EmojiviewmodelActivity implements 
 
     private void initViews() {
         SelsaVex.SelsaVex &= 0xe;
-        versionText = (TextView) findViewById(sak.ipa.rty.R.id.iguana_activity_about_version_tv);
-        logoView = (ImageView) findViewById(sak.ipa.rty.R.id.iguana_activity_about_logo_iv);
+        versionText = findViewById(sak.ipa.rty.R.id.iguana_activity_about_version_tv);
+        logoView = findViewById(sak.ipa.rty.R.id.iguana_activity_about_logo_iv);
         logoView.setOnClickListener(this);
         ImageLoader.getInstance().displayImage(sak.ipa.rty.R.mipmap.iguana_ic_launcher, logoView, CommonUtils.builderWith(true).apply(Dimens.DEFAULT_STYLE).build());
 
