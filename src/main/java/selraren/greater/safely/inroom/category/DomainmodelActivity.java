@@ -117,7 +117,7 @@ public class DomainmodelActivity extends EmojiviewmodelActivity implements Event
         // arriving unheard.
         EventDispatcher.getInstance().subscribe(this, -513, -512);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.iguana_store_house_ptr_frame);
+        refreshLayout = findViewById(R.id.iguana_store_house_ptr_frame);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -131,7 +131,7 @@ public class DomainmodelActivity extends EmojiviewmodelActivity implements Event
         adapter = new BlackUserAdapter(this, items);
         adapter.setHasMoreData(true);
         adapter.setLoadMoreListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.iguana_recyclerview);
+        recyclerView = findViewById(R.id.iguana_recyclerview);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new Fullscreencommentdataservice(this));
         // With 5 children, rows 0 to 2 get dividers inset 65.33dp from the left, row 3 a
@@ -157,7 +157,7 @@ public class DomainmodelActivity extends EmojiviewmodelActivity implements Event
             }
         });
 
-        emptyView = (RelativeLayout) findViewById(R.id.iguana_nodata);
+        emptyView = findViewById(R.id.iguana_nodata);
         ((TextView) findViewById(R.id.iguana_tv_nodata1)).setText(ResourceUtils.getString(R.string.iguana_room_black_list_no_data));
         ((TextView) findViewById(R.id.iguana_tv_nodata2)).setText(ResourceUtils.getString(R.string.iguana_room_black_list_no_data2));
 
