@@ -491,7 +491,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         if (this.toolbar == null) {
             // The toolbar is looked up once and cached. It stays null if the layout has no such
             // view.
-            this.toolbar = (Toolbar) findViewById(R.id.iguana_real_tool_bar);
+            this.toolbar = findViewById(R.id.iguana_real_tool_bar);
         }
         return this.toolbar;
     }
