@@ -425,15 +425,15 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         phoneNumber = getIntent().getStringExtra(EXTRA_PHONE);
         countryCode = getIntent().getStringExtra(EXTRA_COUNTRY);
         accountId = getIntent().getStringExtra(EXTRA_ACCOUNT_ID);
-        phoneView = (TextView) findViewById(R.id.iguana_activity_register2_phonenum);
+        phoneView = findViewById(R.id.iguana_activity_register2_phonenum);
         phoneView.setText(phoneNumber);
-        passwordEdit = (EditText) findViewById(R.id.iguana_activity_register2_et);
+        passwordEdit = findViewById(R.id.iguana_activity_register2_et);
         passwordEdit.setHint(ResourceUtils.getString(R.string.iguana_please_input_pwd2));
-        clearButton = (ImageView) findViewById(R.id.iguana_activity_register2_edit_del);
+        clearButton = findViewById(R.id.iguana_activity_register2_edit_del);
         ((CheckBox) findViewById(R.id.iguana_activity_register2_see)).setOnCheckedChangeListener(this);
-        finishButton = (Button) findViewById(R.id.iguana_activity_register2_finish);
+        finishButton = findViewById(R.id.iguana_activity_register2_finish);
         finishButton.setText(ResourceUtils.getString(R.string.iguana_finish_register));
-        hintView = (TextView) findViewById(R.id.iguana_activity_register2_et_hint);
+        hintView = findViewById(R.id.iguana_activity_register2_et_hint);
         clearButton.setOnClickListener(this);
         finishButton.setOnClickListener(this);
         // The button starts disabled until the watcher sees some text.
