@@ -321,16 +321,16 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
         verifyCode = getIntent().getStringExtra(EXTRA_VERIFY_CODE);
         areaCode = getIntent().getStringExtra(EXTRA_AREA_CODE);
         ((TextView) findViewById(R.id.iguana_tv_check_phone)).setText(ResourceUtils.getString(R.string.iguana_check_phone));
-        phoneView = (TextView) findViewById(R.id.iguana_activity_register2_phonenum);
+        phoneView = findViewById(R.id.iguana_activity_register2_phonenum);
         phoneView.setText(phoneNumber);
-        passwordEdit = (EditText) findViewById(R.id.iguana_activity_register2_et);
-        clearButton = (ImageView) findViewById(R.id.iguana_activity_register2_edit_del);
+        passwordEdit = findViewById(R.id.iguana_activity_register2_et);
+        clearButton = findViewById(R.id.iguana_activity_register2_edit_del);
 
-        CheckBox seeCheckBox = (CheckBox) findViewById(R.id.iguana_activity_register2_see);
+        CheckBox seeCheckBox = findViewById(R.id.iguana_activity_register2_see);
         seeCheckBox.setOnCheckedChangeListener(this);
-        finishButton = (Button) findViewById(R.id.iguana_activity_register2_finish);
+        finishButton = findViewById(R.id.iguana_activity_register2_finish);
         finishButton.setText(ResourceUtils.getString(R.string.iguana_finish_bind));
-        hintView = (TextView) findViewById(R.id.iguana_activity_register2_et_hint);
+        hintView = findViewById(R.id.iguana_activity_register2_et_hint);
         hintView.setText(ResourceUtils.getString(R.string.iguana_set_password));
 
         clearButton.setOnClickListener(this);
