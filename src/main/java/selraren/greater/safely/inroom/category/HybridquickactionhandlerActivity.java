@@ -65,9 +65,9 @@ public class HybridquickactionhandlerActivity extends EmojiviewmodelActivity
         for (int i = 0; i < imageList.size(); i++) {
             fragments.add(FragmentFactory.newFragment(imageList.get(i).url));
         }
-        LinearLayout toolBarLayout = (LinearLayout) findViewById(R.id.iguana_tool_bar);
+        LinearLayout toolBarLayout = findViewById(R.id.iguana_tool_bar);
         pagerAdapter = new FragmentListAdapter2(getSupportFragmentManager(), fragments);
-        viewPager = (Quotesourcemultiforwardmodelview) findViewById(R.id.iguana_pager);
+        viewPager = findViewById(R.id.iguana_pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setPageMargin((int) getResources().getDimension(R.dimen.iguana_horizontal_page_margin));
         viewPager.setOffscreenPageLimit(1);
