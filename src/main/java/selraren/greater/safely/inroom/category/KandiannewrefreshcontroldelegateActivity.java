@@ -231,7 +231,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         //家族封面部分
         AppBarLayout appBarLayout = findViewById(R.id.iguana_appBarLayout);
         final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.iguana_collapsing_toolbar_layout);
-        familyBgView = (ImageView) findViewById(R.id.iguana_ivFamilyBg);
+        familyBgView = findViewById(R.id.iguana_ivFamilyBg);
         familyCoverView = findViewById(R.id.iguana_ivFamilyCover);
         coverFrameView = findViewById(R.id.iguana_riv_famliy_cover_frame);
         familyNameText = findViewById(R.id.iguana_tv_family_name);
@@ -242,15 +242,15 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         editDescIcon.setVisibility(View.GONE);
         editDescIcon.setOnClickListener(this);
         experienceLayout = findViewById(R.id.iguana_rlFamilyExperience);
-        TextView familyExperienceText = (TextView) findViewById(R.id.iguana_tvFamilyExperience);
+        TextView familyExperienceText = findViewById(R.id.iguana_tvFamilyExperience);
         familyExperienceText.setText(ResourceUtils.getString(R.string.iguana_family_experience));
-        familyRankText = (TextView) findViewById(R.id.iguana_tvFamilyRank);
+        familyRankText = findViewById(R.id.iguana_tvFamilyRank);
         familyRankText.setText(ResourceUtils.getString(R.string.iguana_family_rank));
         familyRankText.setOnClickListener(this);
         levelBadgeView = findViewById(R.id.iguana_ivFamilyLevelBadge);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.iguana_ll_bar);
-        ImageView back = (ImageView) findViewById(R.id.iguana_back);
+        Toolbar toolbar = findViewById(R.id.iguana_ll_bar);
+        ImageView back = findViewById(R.id.iguana_back);
         back.setOnClickListener(this);
         TextView title = findViewById(R.id.iguana_title);
         moreIcon = findViewById(R.id.iguana_iv_more);
@@ -258,22 +258,22 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
         menuLayout = findViewById(R.id.iguana_menuLayout);
         // Hidden until updateMenuVisibility decides from the loaded family info.
         menuLayout.setVisibility(View.GONE);
-        applyJoinIcon = (ImageView) findViewById(R.id.iguana_ivApplyJoin);
-        applyJoinLayout = (LinearLayout) findViewById(R.id.iguana_llApplyJoin);
+        applyJoinIcon = findViewById(R.id.iguana_ivApplyJoin);
+        applyJoinLayout = findViewById(R.id.iguana_llApplyJoin);
         applyJoinLayout.setOnClickListener(this);
-        applyJoinText = (TextView) findViewById(R.id.iguana_tvApplyJoin);
+        applyJoinText = findViewById(R.id.iguana_tvApplyJoin);
         applyJoinText.setText(ResourceUtils.getString(R.string.iguana_apply_join));
 
         publishFab =  findViewById(R.id.iguana_fab_publish_dynamic);
         publishFab.setOnClickListener(this);
 
-        familyLevelView = (TlseventView) findViewById(R.id.iguana_familyLevelView);
-        familyRecordsText = (TextView) findViewById(R.id.iguana_tv_family_records);
+        familyLevelView = findViewById(R.id.iguana_familyLevelView);
+        familyRecordsText = findViewById(R.id.iguana_tv_family_records);
         familyRecordsText.setOnClickListener(this);
-        rankNumText = (TextView) findViewById(R.id.iguana_tv_rank_num);
+        rankNumText = findViewById(R.id.iguana_tv_rank_num);
 
         viewPager = findViewById(R.id.iguana_viewPager);
-        tabLayout = (InterfacetabbarcontrollerprotocolLayout) findViewById(R.id.iguana_tabLayout);
+        tabLayout = findViewById(R.id.iguana_tabLayout);
         tabLayout.applyScale(16,14);
         tabLayout.setScaleEnabled(true);
 
@@ -693,7 +693,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
             public View getView(LayoutInflater inflater) {
                 
                 View view = inflater.inflate(R.layout.iguana_family_layout_more, null);
-                TextView setting = (TextView) view.findViewById(R.id.iguana_tvSetting);
+                TextView setting = view.findViewById(R.id.iguana_tvSetting);
                 setting.setText(ResourceUtils.getString(R.string.iguana_setting_family));
                 // The settings entry is shown only for role 1.
                 if (null != familyInfo && null != familyInfo.getMemberInfo() && StringFormatter.toInt(familyInfo.getMemberInfo().getRole()) == 1) {
@@ -713,7 +713,7 @@ public class KandiannewrefreshcontroldelegateActivity extends EmojiviewmodelActi
                         FamilyInformationActivity.start(KandiannewrefreshcontroldelegateActivity.this, familyId);
                     }
                 });
-                TextView quit = (TextView) view.findViewById(R.id.iguana_tvQuit);
+                TextView quit = view.findViewById(R.id.iguana_tvQuit);
                 quit.setText(ResourceUtils.getString(R.string.iguana_quit_family));
                 quit.setOnClickListener(new View.OnClickListener() {
                     @Override
