@@ -263,9 +263,9 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
     private void initViews() {
         SelsaVex.SelsaVex &= 0xe;
         ImageLoader.getInstance().loadImage(R.drawable.iguana_wheel_fortune_bg, (ImageView) findViewById(R.id.iguana_iv_bg));
-        RelativeLayout wheelFortuneLayout = (RelativeLayout) findViewById(R.id.iguana_rl_wheel_fortune);
-        this.rechargeTipsText = (TextView) findViewById(R.id.iguana_tv_recharge_tips);
-        ImageView animView = (ImageView) findViewById(R.id.iguana_iv_anim);
+        RelativeLayout wheelFortuneLayout = findViewById(R.id.iguana_rl_wheel_fortune);
+        this.rechargeTipsText = findViewById(R.id.iguana_tv_recharge_tips);
+        ImageView animView = findViewById(R.id.iguana_iv_anim);
         this.wheelAnimView = animView;
         animView.setImageResource(R.drawable.iguana_wheel_fortune_anim);
         // The cast needs iguana_wheel_fortune_anim to be an animation-list drawable. It has to
@@ -275,9 +275,9 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
         ((ImageView) findViewById(R.id.iguana_iv_close)).setOnClickListener(this);
         ((LinearLayout) findViewById(R.id.iguana_rrl)).setBackgroundResource(R.drawable.iguana_wheel_fortune_dialog_bg);
         ((TextView) findViewById(R.id.iguana_tv_tips)).setText(ResourceUtils.getString(R.string.iguana_wheel_fortune_tips));
-        this.winnerMarquee = (MarqueeView) findViewById(R.id.iguana_tv_luckyer);
+        this.winnerMarquee = findViewById(R.id.iguana_tv_luckyer);
         ((RelativeLayout) findViewById(R.id.iguana_rotateLayout)).setBackgroundResource(R.drawable.iguana_wheel_fortune_view_bg);
-        WheelView rotateView = (WheelView) findViewById(R.id.iguana_rotateView);
+        WheelView rotateView = findViewById(R.id.iguana_rotateView);
         this.wheelView = rotateView;
         rotateView.setOnRotateEndListener(new WheelView.OnRotateEndListener() {
             public void onRotateEnd(int position) {
@@ -290,23 +290,23 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
                 KtvhcdatacallbackActivity.this.giftNumText.setText(StringFormatter.format(StringResolver.decode("C0QY="), Integer.valueOf(KtvhcdatacallbackActivity.this.lotteryInfo.getCount())));
             }
         });
-        this.countText = (TextView) findViewById(R.id.iguana_tv_count);
-        TextView lotteryView = (TextView) findViewById(R.id.iguana_tv_lottery);
+        this.countText = findViewById(R.id.iguana_tv_count);
+        TextView lotteryView = findViewById(R.id.iguana_tv_lottery);
         this.lotteryButton = lotteryView;
         lotteryView.setText(ResourceUtils.getString(R.string.iguana_lottery_now));
         this.lotteryButton.setOnClickListener(this);
-        this.countdownText = (TextView) findViewById(R.id.iguana_tv_countdown);
+        this.countdownText = findViewById(R.id.iguana_tv_countdown);
         ((TextView) findViewById(R.id.iguana_tv_act_tips)).setText(ResourceUtils.getString(R.string.iguana_act_tips));
-        this.giftDialogLayout = (RelativeLayout) findViewById(R.id.iguana_rl_get_gift_dialog);
-        this.giftLayout = (RelativeLayout) findViewById(R.id.iguana_rl_get_gift);
+        this.giftDialogLayout = findViewById(R.id.iguana_rl_get_gift_dialog);
+        this.giftLayout = findViewById(R.id.iguana_rl_get_gift);
         ((TextView) findViewById(R.id.iguana_tv_get_gift_title)).setText(ResourceUtils.getString(R.string.iguana_congratulation));
-        this.giftImage = (ImageView) findViewById(R.id.iguana_iv_gift);
-        this.giftNumText = (TextView) findViewById(R.id.iguana_tv_gift_num);
-        TextView getView = (TextView) findViewById(R.id.iguana_tv_get);
+        this.giftImage = findViewById(R.id.iguana_iv_gift);
+        this.giftNumText = findViewById(R.id.iguana_tv_gift_num);
+        TextView getView = findViewById(R.id.iguana_tv_get);
         this.acceptButton = getView;
         getView.setOnClickListener(this);
         this.acceptButton.setText(ResourceUtils.getString(R.string.iguana_happy_to_accept));
-        ImageView lightEffect = (ImageView) findViewById(R.id.iguana_iv_light_effect);
+        ImageView lightEffect = findViewById(R.id.iguana_iv_light_effect);
         this.lightEffectView = lightEffect;
         ImageLoader.getInstance().loadImage(R.drawable.iguana_light_effect, lightEffect);
         // The light effect is a square as wide as the screen. Its start and end margins are half
