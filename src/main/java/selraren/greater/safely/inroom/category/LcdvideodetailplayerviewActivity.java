@@ -87,7 +87,7 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
         // Created before any login starts so that onLoginMessage has a handler to post to.
         handler = new LoginHandler(this);
 
-        logoView = (TextView) findViewById(R.id.iguana_tvLogo);
+        logoView = findViewById(R.id.iguana_tvLogo);
         logoView.setOnClickListener(this);
         logoView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.iguana_logo_app_start, 0, 0);
         fbRecordText = (TextView) findViewById(R.id.iguana_tv_history_record_fb);
@@ -97,10 +97,10 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
         phoneRecordText = (TextView) findViewById(R.id.iguana_tv_history_record_phone);
         phoneRecordText.setText(ResourceUtils.getString(R.string.iguana_last_login));
         findViewById(R.id.iguana_rl_phone).setOnClickListener(this);
-        TextView phoneTv = (TextView) findViewById(R.id.iguana_tvPhone);
+        TextView phoneTv = findViewById(R.id.iguana_tvPhone);
         phoneTv.setText(ResourceUtils.getString(R.string.iguana_phone_login));
 
-        protocolText = (TextView) findViewById(R.id.iguana_user_protocol_tv);
+        protocolText = findViewById(R.id.iguana_user_protocol_tv);
         protocolText.setText(Html.fromHtml(StringFormatter.format(ResourceUtils.getString(R.string.iguana_user_protocol), ResourceUtils.getString(R.string.iguana_app)), null, new TagFilterHandler(ResourceUtils.getColorRes(this, R.color.iguana_color_ffe60e))));
         protocolText.setOnClickListener(this);
 
@@ -110,14 +110,14 @@ public class LcdvideodetailplayerviewActivity extends MiddlewaresearchActivity i
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        TextView fbLoginTv = (TextView) findViewById(R.id.iguana_tv_fb);
+        TextView fbLoginTv = findViewById(R.id.iguana_tv_fb);
         fbLoginTv.setText(ResourceUtils.getString(R.string.iguana_fb_login));
         findViewById(R.id.iguana_rl_fb).setOnClickListener(this);
         findViewById(R.id.iguana_rl_google).setOnClickListener(this);
-        TextView googleTv = (TextView) findViewById(R.id.iguana_tvGoogle);
+        TextView googleTv = findViewById(R.id.iguana_tvGoogle);
         googleTv.setText(ResourceUtils.getString(R.string.iguana_google_login));
 
-        MediaProxyView bgAnim = (MediaProxyView) findViewById(R.id.iguana_bgAnim);
+        MediaProxyView bgAnim = findViewById(R.id.iguana_bgAnim);
         bgAnim.setDataSource(StringResolver.decode("GgYeTwcRPl0EExhcCAxbCB4AcQURFRAOBktGGQZbExoYLAMMcR4VDU0dGRxdEh1JCA==="));
 
         // The stored type matches the codes passed to buildParams: 8 on the Facebook path and 7 on
