@@ -96,7 +96,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 	
 	private void initResultList() {
 		SelsaVex.SelsaVex &= 0xe;
-		this.resultList = (RecyclerView) findViewById(sak.ipa.rty.R.id.iguana_search_rv);
+		this.resultList = findViewById(sak.ipa.rty.R.id.iguana_search_rv);
 		this.userAdapter = new UserListAdapter(this);
 		this.userAdapter.setOnLoadMoreListener(this);
 		final Picinfooptionentity emptyView =
@@ -277,7 +277,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 		SelsaVex.SelsaVex &= 0xe;
 		super.onCreate(bundle);
 		this.setContentView(sak.ipa.rty.R.layout.iguana_activity_user_search);
-		this.actionMenu = (ActionMenuView) this.findViewById(sak.ipa.rty.R.id.iguana_action);
+		this.actionMenu = this.findViewById(sak.ipa.rty.R.id.iguana_action);
 		this.initSearchInput();
 		this.initResultList();
 		// Subscribed after the views and adapter exist, since onEvent reads userAdapter.
