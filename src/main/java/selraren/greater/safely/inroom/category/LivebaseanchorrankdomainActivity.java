@@ -127,7 +127,7 @@ public class LivebaseanchorrankdomainActivity extends EmojiviewmodelActivity {
 					null, new TagFilterHandler(ResourceUtils.getColorRes(this, sak.ipa.rty.R.color.iguana_a1))));
 			((TextView) this.findViewById(sak.ipa.rty.R.id.iguana_tv_content)).setText(content);
 			((TextView) this.findViewById(sak.ipa.rty.R.id.iguana_tv_more)).setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_more));
-			this.noticeLayout = (LinearLayout) this.findViewById(sak.ipa.rty.R.id.iguana_rl_relation_upgrade_notice);
+			this.noticeLayout = this.findViewById(sak.ipa.rty.R.id.iguana_rl_relation_upgrade_notice);
 			ShadowDrawable.apply(this.noticeLayout, Color.parseColor(StringResolver.decode("UAcNSA8WBw===")), Dimens.dp(10.0F),
 					ResourceUtils.getColorRes(this, sak.ipa.rty.R.color.iguana_a1_30), Dimens.dp(9.34F), 0, 0);
 			// Starts invisible so nothing flashes before the fade-in.
