@@ -120,7 +120,7 @@ public class LiveentlovepresideunitviewActivity extends EmojiviewmodelActivity i
 		// Subscribed before the first fetch at the end of this method, so its reply can be
 		// received.
 		EventDispatcher.getInstance().subscribe(this, 3302, 309);
-		this.refreshLayout = (SwipeRefreshLayout) this.findViewById(sak.ipa.rty.R.id.iguana_store_house_ptr_frame);
+		this.refreshLayout = this.findViewById(sak.ipa.rty.R.id.iguana_store_house_ptr_frame);
 		this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
@@ -135,10 +135,10 @@ public class LiveentlovepresideunitviewActivity extends EmojiviewmodelActivity i
 		this.blackListAdapter = new BlackListAdapter(this, this.blockedUsers);
 		this.blackListAdapter.setLoadMoreEnabled(true);
 		this.blackListAdapter.setLoadMoreListener(this);
-		this.blackList = (RecyclerView) this.findViewById(sak.ipa.rty.R.id.iguana_recyclerview);
+		this.blackList = this.findViewById(sak.ipa.rty.R.id.iguana_recyclerview);
 		this.blackList.setAdapter(this.blackListAdapter);
 		this.blackList.setLayoutManager(new Fullscreencommentdataservice(this));
-		this.noDataView = (Picinfooptionentity) this.findViewById(sak.ipa.rty.R.id.iguana_nodata);
+		this.noDataView = this.findViewById(sak.ipa.rty.R.id.iguana_nodata);
 		this.noDataView.setMessageSizeSp(17);
 		this.noDataView.setMessageColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.color.iguana_black));
 		this.noDataView.setMessageRes(sak.ipa.rty.R.string.iguana_black_list_no_data);
