@@ -46,21 +46,21 @@ public class LlinkstructActivity extends MiddlewaresearchActivity implements Vie
 
         // Each toggle starts with its selected state equal to the stored setting, and onClick
         // keeps the two in step.
-        TextView musicTextView = (TextView) findViewById(R.id.iguana_activity_setting_msg_notify_sound_layout);
+        TextView musicTextView = findViewById(R.id.iguana_activity_setting_msg_notify_sound_layout);
         musicTextView.setText(ResourceUtils.getString(R.string.iguana_msg_notify_sound));
         musicTextView.setSelected(msgSettings.isSoundEnabled());
         musicTextView.setOnClickListener(this);
 
-        TextView vibrateTextView = (TextView) findViewById(R.id.iguana_activity_setting_msg_notify_vibrate_layout);
+        TextView vibrateTextView = findViewById(R.id.iguana_activity_setting_msg_notify_vibrate_layout);
         vibrateTextView.setText(ResourceUtils.getString(R.string.iguana_msg_notify_vibrate));
         vibrateTextView.setSelected(msgSettings.isVibrateEnabled());
         vibrateTextView.setOnClickListener(this);
 
         // The tip row gets text only and no click listener, so tapping it does nothing.
-        TextView tipTextView = (TextView) findViewById(R.id.iguana_activity_setting_msg_notify_tip_layout);
+        TextView tipTextView = findViewById(R.id.iguana_activity_setting_msg_notify_tip_layout);
         tipTextView.setText(ResourceUtils.getString(R.string.iguana_msg_notify_tip));
 
-        TextView floatScreenTextView = (TextView) findViewById(R.id.iguana_activity_setting_is_only_room_floating_screen);
+        TextView floatScreenTextView = findViewById(R.id.iguana_activity_setting_is_only_room_floating_screen);
         floatScreenTextView.setText(ResourceUtils.getString(R.string.iguana_receive_float_screen_only_in_room));
         // Unlike the other toggles, this state is read from FloatingScreenManager rather than from
         // msgSettings.
