@@ -38,7 +38,7 @@ public class LuckyactivitytaskschemamanagerActivity extends EmojiviewmodelActivi
         ToolbarHelper.setBackButton(getToolbar(), this, ResourceUtils.getString(R.string.iguana_select_country), clickThrottle);
         // Must run after setContentView. onPrepareOptionsMenu uses actionMenu and would fail if it
         // were null.
-        actionMenu = (ActionMenuView)findViewById(R.id.iguana_action);
+        actionMenu = findViewById(R.id.iguana_action);
     }
 
     public transient long firstDelay = 300, secondDelay = 400;
