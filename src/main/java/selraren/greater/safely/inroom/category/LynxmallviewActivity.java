@@ -96,16 +96,16 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
 
     private void initViews() {
         SelsaVex.SelsaVex &= 0xe;
-        recyclerView = (RecyclerView) findViewById(R.id.iguana_rv_list);
+        recyclerView = findViewById(R.id.iguana_rv_list);
         recyclerView.setLayoutManager(new Gprodiscoverlivecardview(this, 2));
         adapter = new DressAdapter();
         recyclerView.setAdapter(adapter);
         ((TextView)findViewById(R.id.iguana_tv_price_text)).setText(ResourceUtils.getString(R.string.iguana_balance));
-        priceText = (TextView) findViewById(R.id.iguana_tv_price);
+        priceText = findViewById(R.id.iguana_tv_price);
         ((TextView)findViewById(R.id.iguana_tv_total_price_text)).setText(ResourceUtils.getString(R.string.iguana_total));
-        totalPriceText = (TextView) findViewById(R.id.iguana_tv_total_price);
+        totalPriceText = findViewById(R.id.iguana_tv_total_price);
 
-        buyButton = (TextView) findViewById(R.id.iguana_tv_buy);
+        buyButton = findViewById(R.id.iguana_tv_buy);
         buyButton.setText(ResourceUtils.getString(R.string.iguana_buy));
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
