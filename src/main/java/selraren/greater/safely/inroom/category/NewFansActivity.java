@@ -63,11 +63,11 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
         setContentView(R.layout.iguana_activity_fans_new);
 
         ToolbarHelper.setBackButtonRes(getToolbar(), this, R.string.iguana_new_fans, clickThrottle);
-        recyclerView = (RecyclerView) findViewById(R.id.iguana_rv_new_fans);
+        recyclerView = findViewById(R.id.iguana_rv_new_fans);
         recyclerView.setLayoutManager(new ListLayoutManager(this));
         fanAdapter = new NewFansAdapter(this);
         recyclerView.setAdapter(fanAdapter);
-        emptyView = (EmptyView) findViewById(R.id.iguana_no_data);
+        emptyView = findViewById(R.id.iguana_no_data);
         emptyView.setMessageRes(R.string.iguana_no_fan);
     }
 
