@@ -341,20 +341,20 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
     }
 
     private void bindViews() {
-        sceneView = (MediaProxyView) findViewById(R.id.iguana_svgaScenes);
-        frameView = (MediaProxyView) findViewById(R.id.iguana_svgaFrame);
-        wallView = (MediaProxyView) findViewById(R.id.iguana_svgaDecorativeWall);
-        chair1View = (MediaProxyView) findViewById(R.id.iguana_svgaChair1);
-        chair2View = (MediaProxyView) findViewById(R.id.iguana_svgaChair2);
-        tableView = (MediaProxyView) findViewById(R.id.iguana_svgaTable);
-        chair3View = (MediaProxyView) findViewById(R.id.iguana_svgaChair3);
-        chair4View = (MediaProxyView) findViewById(R.id.iguana_svgaChair4);
-        chair5View = (MediaProxyView) findViewById(R.id.iguana_svgaChair5);
-        chair6View = (MediaProxyView) findViewById(R.id.iguana_svgaChair6);
-        chair7View = (MediaProxyView) findViewById(R.id.iguana_svgaChair7);
-        chair8View = (MediaProxyView) findViewById(R.id.iguana_svgaChair8);
-        chair9View = (MediaProxyView) findViewById(R.id.iguana_svgaChair9);
-        chair10View = (MediaProxyView) findViewById(R.id.iguana_svgaChair10);
+        sceneView = findViewById(R.id.iguana_svgaScenes);
+        frameView = findViewById(R.id.iguana_svgaFrame);
+        wallView = findViewById(R.id.iguana_svgaDecorativeWall);
+        chair1View = findViewById(R.id.iguana_svgaChair1);
+        chair2View = findViewById(R.id.iguana_svgaChair2);
+        tableView = findViewById(R.id.iguana_svgaTable);
+        chair3View = findViewById(R.id.iguana_svgaChair3);
+        chair4View = findViewById(R.id.iguana_svgaChair4);
+        chair5View = findViewById(R.id.iguana_svgaChair5);
+        chair6View = findViewById(R.id.iguana_svgaChair6);
+        chair7View = findViewById(R.id.iguana_svgaChair7);
+        chair8View = findViewById(R.id.iguana_svgaChair8);
+        chair9View = findViewById(R.id.iguana_svgaChair9);
+        chair10View = findViewById(R.id.iguana_svgaChair10);
 
         tableView.setScaleType(ImageView.ScaleType.FIT_XY);
         chair1View.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -368,12 +368,12 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
         chair9View.setScaleType(ImageView.ScaleType.FIT_XY);
         chair10View.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        tabLayout = (Adtsendingmessageslistener) findViewById(R.id.iguana_tabLayout);
-        viewPager = (ViewPager2) findViewById(R.id.iguana_vp2Fragment);
+        tabLayout = findViewById(R.id.iguana_tabLayout);
+        viewPager = findViewById(R.id.iguana_vp2Fragment);
         // Swiping is off; pages change only through the tabs.
         viewPager.setUserInputEnabled(false);
         // 返回
-        backText = (TextView) findViewById(R.id.iguana_tv_back);
+        backText = findViewById(R.id.iguana_tv_back);
         backText.setText(ResourceUtils.getString(R.string.iguana_do_exit));
         backText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -388,7 +388,7 @@ public class OoosystemlecturedetailapiActivity extends EmojiviewmodelActivity im
         });
 
         // 保存
-        saveText = (TextView) findViewById(R.id.iguana_tv_save);
+        saveText = findViewById(R.id.iguana_tv_save);
         saveText.setText(ResourceUtils.getString(R.string.iguana_save2));
         saveText.setOnClickListener(new View.OnClickListener() {
             @Override
