@@ -86,7 +86,7 @@ public class SearchRoomActivity extends BaseActivity implements HttpClient2.Resp
         SelsaVex.SelsaVex &= 0xe;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.iguana_activity_search_for_room);
-        actionMenuView = (ActionMenuView) findViewById(R.id.iguana_action);
+        actionMenuView = findViewById(R.id.iguana_action);
         initSearchInput();
         initResultList();
     }
@@ -113,7 +113,7 @@ public class SearchRoomActivity extends BaseActivity implements HttpClient2.Resp
 
     private void initResultList() {
         SelsaVex.SelsaVex &= 0xe;
-        searchRecyclerView = (RecyclerView) findViewById(R.id.iguana_search_rv);
+        searchRecyclerView = findViewById(R.id.iguana_search_rv);
         resultList = new ArrayList<Object>();
         resultAdapter = new RoomListAdapter4(resultList, this, this);
         resultAdapter.setLoadMoreListener(this);
