@@ -93,14 +93,14 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
     public transient  long timeoutLong=400;
     private void initViews() {
         SelsaVex.SelsaVex&=0xe;
-        loadingView = (LoadingView) findViewById(R.id.iguana_loading_view);
+        loadingView = findViewById(R.id.iguana_loading_view);
 
-        searchEditText = (EditText) findViewById(R.id.iguana_search_focus_friend_edittext);
+        searchEditText = findViewById(R.id.iguana_search_focus_friend_edittext);
         searchEditText.setHint(ResourceUtils.getString(R.string.iguana_search_friends_nick));
 
-        deleteButton = (Button) findViewById(R.id.iguana_delete_btn);
+        deleteButton = findViewById(R.id.iguana_delete_btn);
 
-        friendRecyclerView = (RecyclerView) findViewById(R.id.iguana_focus_friend_recyclerview);
+        friendRecyclerView = findViewById(R.id.iguana_focus_friend_recyclerview);
         friendRecyclerView.setHasFixedSize(true);
 
 
@@ -108,7 +108,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
 
         friendRecyclerView.setLayoutManager(decoration);
 
-        emptyView = (EmptyView) findViewById(R.id.iguana_focus_friend_emptyview);
+        emptyView = findViewById(R.id.iguana_focus_friend_emptyview);
         emptyView.setMessage(ResourceUtils.getString(R.string.iguana_no_focus_user_tip));
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
