@@ -70,10 +70,10 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
 
     private void initViews() {
         SelsaVex.SelsaVex &= 0xe;
-        this.titleView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_title);
+        this.titleView = findViewById(sak.ipa.rty.R.id.iguana_tv_title);
         ((LinearLayout) findViewById(sak.ipa.rty.R.id.iguana_ll_bottom)).setNestedScrollingEnabled(true);
-        this.participateLayout = (RelativeLayout) findViewById(sak.ipa.rty.R.id.iguana_rl_participate_in_topic);
-        this.participateView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_participate_in_topic);
+        this.participateLayout = findViewById(sak.ipa.rty.R.id.iguana_rl_participate_in_topic);
+        this.participateView = findViewById(sak.ipa.rty.R.id.iguana_tv_participate_in_topic);
         this.participateView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_participate_in_topic));
         this.participateView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -84,7 +84,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
                 }
             }
         });
-        this.backgroundImage = (ImageView) findViewById(sak.ipa.rty.R.id.iguana_iv_bg);
+        this.backgroundImage = findViewById(sak.ipa.rty.R.id.iguana_iv_bg);
         ((ImageView) findViewById(sak.ipa.rty.R.id.iguana_iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -92,14 +92,14 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
                 TopicDetailsActivity.this.finish();
             }
         });
-        this.topicDescView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_topic_des);
-        this.topicCountView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_topic_count);
-        this.topicTextView = (TextView) findViewById(sak.ipa.rty.R.id.iguana_tv_topic_text);
-        this.tabLayout = (CustomTabLayout) findViewById(sak.ipa.rty.R.id.iguana_tabLayout);
+        this.topicDescView = findViewById(sak.ipa.rty.R.id.iguana_tv_topic_des);
+        this.topicCountView = findViewById(sak.ipa.rty.R.id.iguana_tv_topic_count);
+        this.topicTextView = findViewById(sak.ipa.rty.R.id.iguana_tv_topic_text);
+        this.tabLayout = findViewById(sak.ipa.rty.R.id.iguana_tabLayout);
         this.tabLayout.applyScale(17.33f, 15.33f);
         this.tabLayout.setOnTabSelectListener(this);
         this.tabLayout.setTextBold(true);
-        this.viewPager = (CustomViewPager) findViewById(sak.ipa.rty.R.id.iguana_msg_viewpager);
+        this.viewPager = findViewById(sak.ipa.rty.R.id.iguana_msg_viewpager);
         this.fragments = new ArrayList<>();
         // List order must match the tab titles added below: index 0 is the recommend tab, index 1
         // the newest tab. onTabReselected indexes this list by tab position.
@@ -109,7 +109,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
         this.viewPager.addOnPageChangeListener(this);
         // This looks up the same view id as tabLayout, so these calls configure the same tab strip
         // again.
-        CustomTabLayout customTabLayout = (CustomTabLayout) findViewById(sak.ipa.rty.R.id.iguana_tabLayout);
+        CustomTabLayout customTabLayout = findViewById(sak.ipa.rty.R.id.iguana_tabLayout);
         ArrayList arrayList = new ArrayList();
         arrayList.add(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_recommend));
         arrayList.add(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_newest));
