@@ -227,7 +227,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         View view = null;
-        menuView = (ActionMenuView) findViewById(sak.ipa.rty.R.id.iguana_action);
+        menuView = findViewById(sak.ipa.rty.R.id.iguana_action);
         getMenuInflater().inflate(sak.ipa.rty.R.menu.iguana_menu_edit_text, menuView.getMenu());
         doneItem = menuView.getMenu().findItem(sak.ipa.rty.R.id.iguana_menu_edit_text);
 
