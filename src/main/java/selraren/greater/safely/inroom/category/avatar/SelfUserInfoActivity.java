@@ -142,7 +142,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
         iguana_tv_avatat.setText(ResourceUtils.getString(R.string.iguana_cover));
         tv_approval = findViewById(R.id.iguana_tv_approval_avatar);
 
-        avatarive = (ImageView) findViewById(R.id.iguana_riv_user_avater);
+        avatarive = findViewById(R.id.iguana_riv_user_avater);
         avatarive.setOnClickListener(this);
         // A cell is a third of the screen width minus 30dp. At 1080px width and density 3, size is
         // (1080 - 90) / 3 = 330, and the cover below is 2 * 330 + 15 = 675px.
@@ -156,31 +156,31 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
         lp.width = size * 2 + Dimens.dp2px(5);
         lp.height = size * 2 + Dimens.dp2px(5);
 
-        iguana_riv_user_photo_one = (ImageView) findViewById(R.id.iguana_riv_user_photo_one);
+        iguana_riv_user_photo_one = findViewById(R.id.iguana_riv_user_photo_one);
         iguana_riv_user_photo_one.setOnClickListener(this);
         lp = (RelativeLayout.LayoutParams) iguana_riv_user_photo_one.getLayoutParams();
         lp.width = size;
         lp.height = size;
 
-        iguana_riv_user_photo_two = (ImageView) findViewById(R.id.iguana_riv_user_photo_two);
+        iguana_riv_user_photo_two = findViewById(R.id.iguana_riv_user_photo_two);
         iguana_riv_user_photo_two.setOnClickListener(this);
         lp = (RelativeLayout.LayoutParams) iguana_riv_user_photo_two.getLayoutParams();
         lp.width = size;
         lp.height = size;
 
-        iguana_riv_user_photo_three = (ImageView) findViewById(R.id.iguana_riv_user_photo_three);
+        iguana_riv_user_photo_three = findViewById(R.id.iguana_riv_user_photo_three);
         iguana_riv_user_photo_three.setOnClickListener(this);
         LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) iguana_riv_user_photo_three.getLayoutParams();
         llp.width = size;
         llp.height = size;
 
-        iguana_riv_user_photo_four = (ImageView) findViewById(R.id.iguana_riv_user_photo_four);
+        iguana_riv_user_photo_four = findViewById(R.id.iguana_riv_user_photo_four);
         iguana_riv_user_photo_four.setOnClickListener(this);
         llp = (LinearLayout.LayoutParams) iguana_riv_user_photo_four.getLayoutParams();
         llp.width = size;
         llp.height = size;
 
-        iguana_riv_user_photo_five = (ImageView) findViewById(R.id.iguana_riv_user_photo_five);
+        iguana_riv_user_photo_five = findViewById(R.id.iguana_riv_user_photo_five);
         iguana_riv_user_photo_five.setOnClickListener(this);
         llp = (LinearLayout.LayoutParams) iguana_riv_user_photo_five.getLayoutParams();
         llp.width = size;
