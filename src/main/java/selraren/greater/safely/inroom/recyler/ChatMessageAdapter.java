@@ -604,7 +604,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
 
         public JumpViewHolder(View view) {
             super(view);
-            tvJump = (TextView) view.findViewById(R.id.iguana_tvJump);
+            tvJump = view.findViewById(R.id.iguana_tvJump);
             tvJump.setText(ResourceUtils.getString(R.string.iguana_check_detail));
         }
 
