@@ -1241,7 +1241,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         SelsaVex.SelsaVex &= 0xe;
 
         View layout = LayoutInflater.from(this).inflate(R.layout.iguana_item_gameing_for_chat, null);
-        PlatformbasesourcedatainfoView svgaAnim = (PlatformbasesourcedatainfoView) layout.findViewById(R.id.iguana_lottie_gameing);
+        PlatformbasesourcedatainfoView svgaAnim = layout.findViewById(R.id.iguana_lottie_gameing);
         svgaAnim.playAnimation();
         if (cpInfo != null) {
             ImageLoader.getInstance().loadImage(cpInfo.getAvatar()
@@ -1460,19 +1460,19 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
     private void bindViews() {
         SelsaVex.SelsaVex &= 0xe;
 
-        cpOptionsLayout = (LinearLayout) findViewById(R.id.iguana_ll_cp_opt);
+        cpOptionsLayout = findViewById(R.id.iguana_ll_cp_opt);
 
-        checkInView = (TextView) findViewById(R.id.iguana_tv_cp_check_in);
+        checkInView = findViewById(R.id.iguana_tv_cp_check_in);
         checkInView.setText(ResourceUtils.getString(R.string.iguana_clock_in));
         checkInView.setOnClickListener(this);
 
-        memorialDayView = (TextView) findViewById(R.id.iguana_tv_cp_memorial_day);
+        memorialDayView = findViewById(R.id.iguana_tv_cp_memorial_day);
         memorialDayView.setText(ResourceUtils.getString(R.string.iguana_memorial_day_activity));
         memorialDayView.setOnClickListener(this);
 
-        gameingLayout = (RelativeLayout) findViewById(R.id.iguana_rl_gameing);
+        gameingLayout = findViewById(R.id.iguana_rl_gameing);
 
-        TextView speakTipView = (TextView) findViewById(R.id.iguana_tv_spy_speak_intouch);
+        TextView speakTipView = findViewById(R.id.iguana_tv_spy_speak_intouch);
         speakTipView.setText(ResourceUtils.getString(R.string.iguana_spy_speak_intouch));
 
         findViewById(R.id.iguana_chat_bottombar_image_cb).setOnClickListener(this);
@@ -1480,13 +1480,13 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         inputPanel = findViewById(R.id.iguana_activity_private_chat_sw);
 
         inputPanel.setOnRefreshListener(this);
-        messageList = (RecyclerView) findViewById(R.id.iguana_activity_private_chat_recyclerview);
+        messageList = findViewById(R.id.iguana_activity_private_chat_recyclerview);
         messageList.setHasFixedSize(true);
         messageList.setLayoutManager(new SafeLinearLayoutManager(this));
         messageList.setItemAnimator(null);
         messageList.setItemViewCacheSize(0);
 
-        chatInternalController = (XpandevicespacefileoperationrequestLayout) findViewById(R.id.iguana_activity_private_chat_input_layout);
+        chatInternalController = findViewById(R.id.iguana_activity_private_chat_input_layout);
         chatInternalController.setInputCallback(createInputListener());
         chatInternalController.setInputMode(101);
         chatInternalController.setTalkListener(createTalkListener());
@@ -1500,14 +1500,14 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         messageAdapter.setEmptyView(adapterConfig);
         messageList.setAdapter(messageAdapter);
 
-        talkView = (ArttaskqueueView) findViewById(R.id.iguana_chat_talkview);
+        talkView = findViewById(R.id.iguana_chat_talkview);
         actionMenu = findViewById(R.id.iguana_action);
         // Same id rule as onCreateOptionsMenu.
         if (targetUserId == 10000 || targetUserId == 10001) {
             actionMenu.getMenu().clear();
         }
 
-        giftAnimView = (PlatformbasesourcedatainfoView) findViewById(R.id.iguana_svgaAnim);
+        giftAnimView = findViewById(R.id.iguana_svgaAnim);
         // Only onFinished acts, hiding the view after the single loop.
         giftAnimView.setAnimationListener(new AnimationListener() {
             @Override
@@ -1533,9 +1533,9 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             }
         });
         findViewById(R.id.iguana_chat_bottombar_gift_cb).setOnClickListener(this);
-        cpBgView = (ImageView) findViewById(R.id.iguana_iv_cp_bg);
+        cpBgView = findViewById(R.id.iguana_iv_cp_bg);
 
-        cpCaveView = (ImageView) findViewById(R.id.iguana_iv_cp_cave);
+        cpCaveView = findViewById(R.id.iguana_iv_cp_cave);
         cpCaveView.setOnClickListener(this);
     }
 
