@@ -72,10 +72,10 @@ public class Picinfooptionentity extends RelativeLayout {
         SelsaVex.SelsaVex &= 0xe;
         // Inflates into this view, so the layout's root becomes a child here.
         LayoutInflater.from(getContext()).inflate(R.layout.iguana_layout_no_data_view, this);
-        rootLayout = (LinearLayout) findViewById(R.id.iguana_no_data_root_layout);
-        messageView = (TextView) findViewById(R.id.iguana_layout_no_data_text);
+        rootLayout = findViewById(R.id.iguana_no_data_root_layout);
+        messageView = findViewById(R.id.iguana_layout_no_data_text);
         messageView.setText(ResourceUtils.getString(R.string.iguana_no_net));
-        iconView = (ImageView) findViewById(R.id.iguana_layout_no_data_iv);
+        iconView = findViewById(R.id.iguana_layout_no_data_iv);
         // Default message for showNoData and showNoFriend; setMessage replaces it.
         emptyText = ResourceUtils.getString(R.string.iguana_no_data);
         // Starts hidden; each show method makes it visible.
