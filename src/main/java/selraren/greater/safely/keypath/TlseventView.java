@@ -48,11 +48,11 @@ public class TlseventView extends RelativeLayout {
 
     private void bindViews() {
         SelsaVex.SelsaVex &= 0xe;
-        levelText = (TextView) findViewById(R.id.iguana_tv_level);
-        nextLevelText = (TextView) findViewById(R.id.iguana_tv_next_level);
-        RelativeLayout expBarBg = (RelativeLayout) findViewById(R.id.iguana_iv_lexperience_bg);
-        expBar = (ImageView) findViewById(R.id.iguana_iv_lexperience);
-        expText = (TextView) findViewById(R.id.iguana_tv_lexperience);
+        levelText = findViewById(R.id.iguana_tv_level);
+        nextLevelText = findViewById(R.id.iguana_tv_next_level);
+        RelativeLayout expBarBg = findViewById(R.id.iguana_iv_lexperience_bg);
+        expBar = findViewById(R.id.iguana_iv_lexperience);
+        expText = findViewById(R.id.iguana_tv_lexperience);
     }
 
     public long computeDelay(long startDate) {
