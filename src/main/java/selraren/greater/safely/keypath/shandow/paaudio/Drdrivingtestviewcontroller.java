@@ -617,10 +617,10 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
     public void initViews() {
         SelsaVex.SelsaVex &= 0xe;
         setDotDrawables(R.drawable.iguana_shape_circle_primary, R.drawable.iguana_shape_circle_gray);
-        this.loadingView = (Adttangle2onsliceableexceptioncallbackinternalView) findViewById(R.id.iguana_chat_bootombar_loading);
-        this.noDataView = (TextView) findViewById(R.id.iguana_noData);
-        this.pager = (ViewPager2) findViewById(R.id.iguana_chat_bottombar_page);
-        this.pointerLayout = (LinearLayout) findViewById(R.id.iguana_chat_bottombar_pointer_layout);
+        this.loadingView = findViewById(R.id.iguana_chat_bootombar_loading);
+        this.noDataView = findViewById(R.id.iguana_noData);
+        this.pager = findViewById(R.id.iguana_chat_bottombar_page);
+        this.pointerLayout = findViewById(R.id.iguana_chat_bottombar_pointer_layout);
         // Keeps the selected dot in step with swipes.
         this.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
