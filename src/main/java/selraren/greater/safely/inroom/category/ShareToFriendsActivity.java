@@ -114,9 +114,8 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
             @Override
             public void onClick(View v) {
                 SelsaVex.SelsaVex&=0xe;
-                // 4 is View.INVISIBLE. The empty view doubles as a retry button that reloads from
-                // offset 0.
-                emptyView.setVisibility(4);
+                // The empty view doubles as a retry button that reloads from offset 0.
+                emptyView.setVisibility(View.INVISIBLE);
                 loadingView.show();
                 fetchFriends(0);
             }
@@ -205,7 +204,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         final String keyword = searchEditText.getText().toString().trim();
         // A blank keyword sends no request and keeps the current list.
         if (keyword.length() != 0) {
-            deleteButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
             HashMap<String, Object> params = new HashMap<>();
             params.put(CommonUtils.putAppToken(params, StringResolver.decode("BggP="), "Bw4ASwc=="), MainApplication.requireInstance().getCachedToken());
             params.put(StringResolver.decode("HQgIRQ==="), keyword);
@@ -242,12 +241,12 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
                     }
                     adapter.refresh();
                     if (filteredFriends.isEmpty()) {
-                        emptyView.setVisibility(0);
+                        emptyView.setVisibility(View.VISIBLE);
                         emptyView.setMessageRes(R.string.iguana_cant_find_friend);
                         emptyView.showNoFriend();
                         return;
                     }
-                    emptyView.setVisibility(4);
+                    emptyView.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
@@ -406,7 +405,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         // A blank query restores the list saved before the first search. It then empties that
         // saved copy so the next search takes a fresh one.
         if (s.toString().trim().length() == 0) {
-            deleteButton.setVisibility(4);
+            deleteButton.setVisibility(View.INVISIBLE);
             adapter.setKeyword(null);
             if (searchApplied) {
                 filteredFriends.clear();
