@@ -128,14 +128,14 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
                 // leave the current visibility unchanged.
                 if (state == AppBarStateListener.State.EXPANDED) {
                     Logger2.log(StringResolver.decode("EhEbbAgCLU8LGwwH="), StringResolver.decode("ltD+y9Xw="));
-                    TopicDetailsActivity.this.titleView.setVisibility(8);
-                    TopicDetailsActivity.this.topicTextView.setVisibility(0);
-                    TopicDetailsActivity.this.topicDescView.setVisibility(0);
+                    TopicDetailsActivity.this.titleView.setVisibility(View.GONE);
+                    TopicDetailsActivity.this.topicTextView.setVisibility(View.VISIBLE);
+                    TopicDetailsActivity.this.topicDescView.setVisibility(View.VISIBLE);
                 } else if (state == AppBarStateListener.State.COLLAPSED) {
                     Logger2.log(StringResolver.decode("EhEbbAgCLU8LGwwH="), StringResolver.decode("levzy+bQ="));
-                    TopicDetailsActivity.this.titleView.setVisibility(0);
-                    TopicDetailsActivity.this.topicTextView.setVisibility(8);
-                    TopicDetailsActivity.this.topicDescView.setVisibility(8);
+                    TopicDetailsActivity.this.titleView.setVisibility(View.VISIBLE);
+                    TopicDetailsActivity.this.topicTextView.setVisibility(View.GONE);
+                    TopicDetailsActivity.this.topicDescView.setVisibility(View.GONE);
                 }
             }
         });
