@@ -367,10 +367,10 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                 View progressView = itemView.findViewById(R.id.iguana_self_send_progress);
                 View failedView = itemView.findViewById(R.id.iguana_self_send_failed);
                 if (progressView != null && failedView != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. The failed marker is hidden and the
-                    // spinner shown until the send callback reports back.
-                    failedView.setVisibility(8);
-                    progressView.setVisibility(0);
+                    // The failed marker is hidden and the spinner shown until the send callback
+                    // reports back.
+                    failedView.setVisibility(View.GONE);
+                    progressView.setVisibility(View.VISIBLE);
                     V2TIMManager.getMessageManager()
                             .sendMessage(message, "" + peerId, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                                 @Override
