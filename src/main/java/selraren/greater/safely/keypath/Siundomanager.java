@@ -270,8 +270,8 @@ public class Siundomanager extends RelativeLayout
       localLayoutParams2.setMargins(0, Dimens.dp(4.0F), 0, 0);
       badge.setBackgroundResource(R.drawable.iguana_shape_home_unread);
       addView(badge, localLayoutParams2);
-      // 8 is GONE, so the badge takes no space until it is made visible.
-      badge.setVisibility(8);
+      // The badge takes no space until it is made visible.
+      badge.setVisibility(View.GONE);
     }
 
     /**
