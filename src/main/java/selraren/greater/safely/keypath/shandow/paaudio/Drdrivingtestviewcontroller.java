@@ -84,7 +84,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
             // Page count comes from GiftPageAdapter.getItemCount, which is 0 when no menu data or
             // pages are set.
             int count = Drdrivingtestviewcontroller.this.pager.getAdapter().getItemCount();
-            Drdrivingtestviewcontroller.this.pointerLayout.setVisibility(0);
+            Drdrivingtestviewcontroller.this.pointerLayout.setVisibility(View.VISIBLE);
             int numChildren = Drdrivingtestviewcontroller.this.pointerLayout.getChildCount();
             int index = numChildren;
             // Removes dots from the end until only count remain, e.g. 5 dots and 3 pages removes
@@ -345,7 +345,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             holder.setVisibility2(R.id.iguana_ivBarLabel, 8);
                             PromptrankinginfoView luckyStreamer = (PromptrankinginfoView) holder.findView(R.id.iguana_streamerView);
                             if (luckyStreamer != null) {
-                                luckyStreamer.setVisibility(8);
+                                luckyStreamer.setVisibility(View.GONE);
                                 luckyStreamer.stopAnimation();
                             }
                         } else if (item instanceof GiftItem) {
@@ -366,7 +366,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                 holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, 8);
                                 PromptrankinginfoView customStreamer = (PromptrankinginfoView) holder.findView(R.id.iguana_streamerView);
                                 if (customStreamer != null) {
-                                    customStreamer.setVisibility(8);
+                                    customStreamer.setVisibility(View.GONE);
                                     customStreamer.stopAnimation();
                                 }
                                 return;
@@ -423,11 +423,11 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                         countView = countView2;
                                     }
                                     if (countView != null) {
-                                        countView.setVisibility(0);
+                                        countView.setVisibility(View.VISIBLE);
                                         countView.setText(StringFormatter.format(ResourceUtils.getString(R.string.iguana_x_num), String.valueOf(goods.count)));
                                     }
                                 } else if (countView2 != null) {
-                                    countView2.setVisibility(8);
+                                    countView2.setVisibility(View.GONE);
                                 }
                                 if (goods.expireTime > 0L) {
                                     if (timeView2 == null) {
@@ -448,7 +448,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                         timeView.setText(goods.remainDays == 1 ? ResourceUtils.getString(R.string.iguana_expired_today) : StringFormatter.format(ResourceUtils.getString(R.string.iguana_expires_in_days), Integer.valueOf(goods.remainDays)));
                                     }
                                 } else if (timeView2 != null) {
-                                    timeView2.setVisibility(8);
+                                    timeView2.setVisibility(View.GONE);
                                 }
                             } else {
                                 giftNumberView.setText("" + goods.price);
@@ -458,55 +458,55 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                     giftNumberView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.iguana_gold, 0);
                                 }
                                 if (timeView2 != null) {
-                                    timeView2.setVisibility(8);
+                                    timeView2.setVisibility(View.GONE);
                                 }
                                 if (countView2 != null) {
-                                    countView2.setVisibility(8);
+                                    countView2.setVisibility(View.GONE);
                                 }
                             }
                             // The cost view is made invisible but keeps its space when giftId,
                             // price and charm are all 0 or less. For example, an owned gift with
                             // giftId 12 and price 0 still shows the free label.
                             if (goods.giftId <= 0 && goods.price <= 0 && goods.charm <= 0) {
-                                giftNumberView.setVisibility(4);
+                                giftNumberView.setVisibility(View.INVISIBLE);
                             } else {
-                                giftNumberView.setVisibility(0);
+                                giftNumberView.setVisibility(View.VISIBLE);
                             }
                             ImageView leftTag = (ImageView) holder.findView(R.id.iguana_ivLeftTag);
                             ImageView rightTag = (ImageView) holder.findView(R.id.iguana_ivRightTag);
                             ImageView barLabel = (ImageView) holder.findView(R.id.iguana_ivBarLabel);
                             PromptrankinginfoView streamer = (PromptrankinginfoView) holder.findView(R.id.iguana_streamerView);
                             if (!TextUtils.isEmpty(goods.leftTagUrl)) {
-                                leftTag.setVisibility(0);
+                                leftTag.setVisibility(View.VISIBLE);
                                 ImageLoader.getInstance().displayImage(goods.leftTagUrl, leftTag, pageViewHolder.imageOptions);
                             } else {
-                                leftTag.setVisibility(8);
+                                leftTag.setVisibility(View.GONE);
                             }
                             // The guide tag and animated streamer show only while sGuideEnabled is
                             // set. The other branches stop the streamer, so a recycled cell does
                             // not keep playing it.
                             if (StringResolver.decode("RA===").equals(goods.mark) && Drdrivingtestviewcontroller.sGuideEnabled) {
-                                rightTag.setVisibility(0);
+                                rightTag.setVisibility(View.VISIBLE);
                                 ImageLoader.getInstance().displayImage(Integer.valueOf(R.drawable.iguana_kroom_gift_draw_gift_tag), rightTag, pageViewHolder.imageOptions);
                                 ViewStub streamerStub = streamer == null ? (ViewStub) holder.findView(R.id.iguana_vsStreamerView) : null;
                                 if (streamerStub != null) {
                                     streamer = (PromptrankinginfoView) streamerStub.inflate().findViewById(R.id.iguana_streamerView);
                                 }
                                 if (streamer != null) {
-                                    streamer.setVisibility(0);
+                                    streamer.setVisibility(View.VISIBLE);
                                     streamer.startAnimation();
                                 }
                             } else if (!TextUtils.isEmpty(goods.rightTagUrl)) {
-                                rightTag.setVisibility(0);
+                                rightTag.setVisibility(View.VISIBLE);
                                 ImageLoader.getInstance().displayImage(goods.rightTagUrl, rightTag, pageViewHolder.imageOptions);
                                 if (streamer != null) {
-                                    streamer.setVisibility(8);
+                                    streamer.setVisibility(View.GONE);
                                     streamer.stopAnimation();
                                 }
                             } else {
-                                rightTag.setVisibility(8);
+                                rightTag.setVisibility(View.GONE);
                                 if (streamer != null) {
-                                    streamer.setVisibility(8);
+                                    streamer.setVisibility(View.GONE);
                                     streamer.stopAnimation();
                                 }
                             }
@@ -517,10 +517,10 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                 if (barLabelStub != null) {
                                     barLabel = (ImageView) barLabelStub.inflate().findViewById(R.id.iguana_ivBarLabel);
                                 }
-                                barLabel.setVisibility(0);
+                                barLabel.setVisibility(View.VISIBLE);
                                 ImageLoader.getInstance().displayImage(goods.barLabelUrl, barLabel, pageViewHolder.imageOptions);
                             } else if (barLabel != null) {
-                                barLabel.setVisibility(8);
+                                barLabel.setVisibility(View.GONE);
                             }
                             // Only the cell at selectedPosition shows the choose mark and a
                             // selected cost view.
