@@ -3,6 +3,8 @@ package selraren.greater.safely.keypath;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -56,12 +58,11 @@ public class Siundomanager extends RelativeLayout
     // packing at the start.
     this.scrollView.setFillViewport(true);
     this.scrollView.setHorizontalScrollBarEnabled(false);
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-1, -2);
-    // Rule 10 is ALIGN_PARENT_TOP.
-    localLayoutParams1.addRule(10);
+    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
     addView(this.scrollView, localLayoutParams1);
     this.tabContainer = new LinearLayout(paramContext);
-    ViewGroup.LayoutParams localLayoutParams2 = new ViewGroup.LayoutParams(-1, i);
+    ViewGroup.LayoutParams localLayoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i);
     this.tabContainer.setPadding(Dimens.dp(5.0F), Dimens.dp(5.0F), Dimens.dp(5.0F), Dimens.dp(5.0F));
     this.scrollView.addView(this.tabContainer, localLayoutParams2);
   }
@@ -101,7 +102,7 @@ public class Siundomanager extends RelativeLayout
     localIguanaTabView.setOnClickListener(this.tabClickListener);
     localIguanaTabView.setText(paramCharSequence);
     // Match-parent width with weight 1 gives each tab an equal share of the row.
-    this.tabContainer.addView(localIguanaTabView, new LinearLayout.LayoutParams(-1, -1, 1.0F));
+    this.tabContainer.addView(localIguanaTabView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
   }
 
   public final View.OnClickListener tabClickListener = new View.OnClickListener()
@@ -252,20 +253,18 @@ public class Siundomanager extends RelativeLayout
     {
       SelsaVex.SelsaVex &= 0xe;
       label = new TextView(getContext());
-      RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -1);
-      // Rule 13 is CENTER_IN_PARENT, and gravity 17 below is CENTER.
-      localLayoutParams1.addRule(13);
+      RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
       int i = getResources().getDimensionPixelSize(R.dimen.iguana_14px);
       label.setCompoundDrawablePadding(i);
-      label.setGravity(17);
+      label.setGravity(Gravity.CENTER);
       label.setTextColor(Color.parseColor(StringResolver.decode("UFkoFlBJVA===")));
-      // Unit 1 is COMPLEX_UNIT_DIP, so the 13 is not scaled by the user's font size.
-      label.setTextSize(1, 13.0F);
+      // Sized in dp, so the 13 is not scaled by the user's font size.
+      label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
       addView(label, localLayoutParams1);
       badge = new View(getContext());
       RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(Dimens.dp(7.0F), Dimens.dp(7.0F));
-      // Rule 21 is ALIGN_PARENT_END.
-      localLayoutParams2.addRule(21);
+      localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END);
       localLayoutParams2.setMarginEnd(Dimens.dp(13.0F));
       localLayoutParams2.setMargins(0, Dimens.dp(4.0F), 0, 0);
       badge.setBackgroundResource(R.drawable.iguana_shape_home_unread);
