@@ -42,48 +42,48 @@ public class Siundomanager extends RelativeLayout
     void onTabSelected(int index);
   }
 
-  public Siundomanager(Context paramContext)
+  public Siundomanager(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public Siundomanager(Context paramContext, AttributeSet paramAttributeSet)
+  public Siundomanager(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // The tab row takes its height from this dimension, and the scroll view wraps it.
-    int i = paramContext.getResources().getDimensionPixelSize(R.dimen.iguana_tab_height);
-    this.scrollView = new HorizontalScrollView(paramContext);
+    int tabHeight = context.getResources().getDimensionPixelSize(R.dimen.iguana_tab_height);
+    this.scrollView = new HorizontalScrollView(context);
     this.scrollView.setId(R.id.iguana_tab_layout_id);
     // Filling the viewport lets a few weighted tabs stretch across the full width instead of
     // packing at the start.
     this.scrollView.setFillViewport(true);
     this.scrollView.setHorizontalScrollBarEnabled(false);
-    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-    addView(this.scrollView, localLayoutParams1);
-    this.tabContainer = new LinearLayout(paramContext);
-    ViewGroup.LayoutParams localLayoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i);
+    RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    scrollParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+    addView(this.scrollView, scrollParams);
+    this.tabContainer = new LinearLayout(context);
+    ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabHeight);
     this.tabContainer.setPadding(Dimens.dp(5.0F), Dimens.dp(5.0F), Dimens.dp(5.0F), Dimens.dp(5.0F));
-    this.scrollView.addView(this.tabContainer, localLayoutParams2);
+    this.scrollView.addView(this.tabContainer, containerParams);
   }
 
   /**
    * Adds both fixed parts to the argument, then logs and returns the sum. For example, 100 gives
    * 400 + 300 + 100 = 800.
    */
-  public long computeDelay(long paramDelay)
+  public long computeDelay(long delay)
   {
     SelsaVex.SelsaVex &= 0xe;
-    long l = delayExtra + delayBase + paramDelay;
-    logDelay(l);
-    return l;
+    long total = delayExtra + delayBase + delay;
+    logDelay(total);
+    return total;
   }
 
-  public void logDelay(long paramDelay)
+  public void logDelay(long delay)
   {
     SelsaVex.SelsaVex &= 0xe;
     String suffix = StringResolver.decode("OiY+bycx=");
-    Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), paramDelay, suffix);
+    Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
   }
 
   public Siundomanager.IguanaTabView createTabView()
@@ -92,72 +92,72 @@ public class Siundomanager extends RelativeLayout
     return new Siundomanager.IguanaTabView(getContext());
   }
 
-  private void addTab(int paramInt, CharSequence paramCharSequence)
+  private void addTab(int index, CharSequence title)
   {
     SelsaVex.SelsaVex &= 0xe;
-    Siundomanager.IguanaTabView localIguanaTabView = createTabView();
-    localIguanaTabView.index = paramInt;
-    localIguanaTabView.setFocusable(true);
+    Siundomanager.IguanaTabView tab = createTabView();
+    tab.index = index;
+    tab.setFocusable(true);
     // One shared listener serves every tab and tells them apart by the index stored just above.
-    localIguanaTabView.setOnClickListener(this.tabClickListener);
-    localIguanaTabView.setText(paramCharSequence);
+    tab.setOnClickListener(this.tabClickListener);
+    tab.setText(title);
     // Match-parent width with weight 1 gives each tab an equal share of the row.
-    this.tabContainer.addView(localIguanaTabView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
+    this.tabContainer.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
   }
 
   public final View.OnClickListener tabClickListener = new View.OnClickListener()
   {
     @Override
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
       SelsaVex.SelsaVex &= 0xe;
-      Siundomanager.IguanaTabView localIguanaTabView = (Siundomanager.IguanaTabView)paramAnonymousView;
+      Siundomanager.IguanaTabView tab = (Siundomanager.IguanaTabView)view;
       int previousIndex = Siundomanager.this.selectedIndex;
-      int i = localIguanaTabView.getIndex();
+      int index = tab.getIndex();
       // The selection is updated before the listener runs, so the listener sees the new
       // selectedIndex. The index passed on is the child position, with no right-to-left mirroring.
-      Siundomanager.this.updateSelection(i);
-      Siundomanager.this.listener.onTabSelected(i);
+      Siundomanager.this.updateSelection(index);
+      Siundomanager.this.listener.onTabSelected(index);
     }
   };
 
   /**
-   * Marks only the child at paramInt as selected and active, then scrolls it into view. paramInt
+   * Marks only the child at index as selected and active, then scrolls it into view. The index
    * is a child position, and every child must be an IguanaTabView. An index with no child leaves
    * every tab inactive and skips the scroll.
    */
-  private void updateSelection(int paramInt)
+  private void updateSelection(int index)
   {
     SelsaVex.SelsaVex &= 0xe;
-    this.selectedIndex = paramInt;
-    LinearLayout localLinearLayout = this.tabContainer;
-    int i = localLinearLayout.getChildCount();
-    View localView = null;
-    for (int j = 0; j < i; j++)
+    this.selectedIndex = index;
+    LinearLayout container = this.tabContainer;
+    int count = container.getChildCount();
+    View selectedTab = null;
+    for (int j = 0; j < count; j++)
     {
-      View localView2 = localLinearLayout.getChildAt(j);
-      int k = 0;
-      if (j == paramInt)
+      View child = container.getChildAt(j);
+      int selected = 0;
+      if (j == index)
       {
-        k = 1;
+        selected = 1;
       }
-      localView2.setSelected(k != 0);
-      if (k != 0)
+      child.setSelected(selected != 0);
+      if (selected != 0)
       {
-        Siundomanager.IguanaTabView localIguanaTabView = (Siundomanager.IguanaTabView)localView2;
-        localIguanaTabView.setActive(true);
-        localView = localView2;
+        Siundomanager.IguanaTabView tab = (Siundomanager.IguanaTabView)child;
+        tab.setActive(true);
+        selectedTab = child;
       }
       else
       {
-        Siundomanager.IguanaTabView localIguanaTabView = (Siundomanager.IguanaTabView)localView2;
-        localIguanaTabView.setActive(false);
+        Siundomanager.IguanaTabView tab = (Siundomanager.IguanaTabView)child;
+        tab.setActive(false);
       }
     }
     // Brings the selected tab's left edge, less its start margin, to the start of the viewport.
     // Tabs are added without margins, so this is just its left edge.
-    if (localView != null)
-      this.scrollView.scrollTo(localView.getLeft() - ((LinearLayout.LayoutParams)localView.getLayoutParams()).getMarginStart(), 0);
+    if (selectedTab != null)
+      this.scrollView.scrollTo(selectedTab.getLeft() - ((LinearLayout.LayoutParams)selectedTab.getLayoutParams()).getMarginStart(), 0);
   }
 
   /**
@@ -168,20 +168,20 @@ public class Siundomanager extends RelativeLayout
   {
     SelsaVex.SelsaVex &= 0xe;
     tabContainer.removeAllViews();
-    TabAdapter localAdapter = adapter;
-    int i = localAdapter.getCount();
-    for (int j = 0; j < i; j++)
+    TabAdapter tabAdapter = adapter;
+    int count = tabAdapter.getCount();
+    for (int j = 0; j < count; j++)
     {
-      CharSequence localCharSequence = localAdapter.getTitle(j);
-      if(localCharSequence == null) {
-      	localCharSequence = "";
+      CharSequence title = tabAdapter.getTitle(j);
+      if(title == null) {
+      	title = "";
       }
-      addTab(j, localCharSequence);
+      addTab(j, title);
     }
     // Only an index at or above the count is pulled back. For example, 5 with 3 tabs becomes 2, and
     // with no tabs it becomes -1.
-    if (this.selectedIndex >= i)
-      this.selectedIndex = (i - 1);
+    if (this.selectedIndex >= count)
+      this.selectedIndex = (count - 1);
     requestLayout();
     // Posted so it runs after the requested layout, when the new tabs have positions to scroll to.
     post(new Runnable()
@@ -193,10 +193,10 @@ public class Siundomanager extends RelativeLayout
         // In right-to-left layouts this mirror and the one in setSelectedIndex cancel out, so
         // updateSelection receives selectedIndex itself. With 4 tabs, 1 becomes 2 and then 1
         // again.
-        int i = Siundomanager.this.selectedIndex;
+        int index = Siundomanager.this.selectedIndex;
         if (StringFormatter.isRtl())
-          i = Siundomanager.this.adapter.getCount() - 1 - i;
-        Siundomanager.this.setSelectedIndex(i);
+          index = Siundomanager.this.adapter.getCount() - 1 - index;
+        Siundomanager.this.setSelectedIndex(index);
         // Runs after the selection scroll and overrides it. HorizontalScrollView clamps the width
         // to the farthest scroll position.
         if (StringFormatter.isRtl())
@@ -205,26 +205,26 @@ public class Siundomanager extends RelativeLayout
     });
   }
 
-  public void setAdapter(TabAdapter paramAdapter)
+  public void setAdapter(TabAdapter adapter)
   {
     SelsaVex.SelsaVex &= 0xe;
-    this.adapter = paramAdapter;
+    this.adapter = adapter;
     populate();
   }
 
-  public void setSelectedIndex(int paramInt)
+  public void setSelectedIndex(int index)
   {
     SelsaVex.SelsaVex &= 0xe;
     // tabs are laid out in reverse order for right-to-left layouts
     if (StringFormatter.isRtl())
-      paramInt = this.adapter.getCount() - 1 - paramInt;
-    updateSelection(paramInt);
+      index = this.adapter.getCount() - 1 - index;
+    updateSelection(index);
   }
 
-  public void setOnTabSelectedListener(OnTabSelectedListener paramOnTabSelectedListener)
+  public void setOnTabSelectedListener(OnTabSelectedListener listener)
   {
     SelsaVex.SelsaVex &= 0xe;
-    this.listener = paramOnTabSelectedListener;
+    this.listener = listener;
   }
 
   /**
@@ -237,9 +237,9 @@ public class Siundomanager extends RelativeLayout
     public View badge;
     public int index;
 
-    public IguanaTabView(Context paramContext)
+    public IguanaTabView(Context context)
     {
-      super(paramContext);
+      super(context);
       setupViews();
     }
 
@@ -253,22 +253,22 @@ public class Siundomanager extends RelativeLayout
     {
       SelsaVex.SelsaVex &= 0xe;
       label = new TextView(getContext());
-      RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-      localLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
-      int i = getResources().getDimensionPixelSize(R.dimen.iguana_14px);
-      label.setCompoundDrawablePadding(i);
+      RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      labelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+      int drawablePadding = getResources().getDimensionPixelSize(R.dimen.iguana_14px);
+      label.setCompoundDrawablePadding(drawablePadding);
       label.setGravity(Gravity.CENTER);
       label.setTextColor(Color.parseColor(StringResolver.decode("UFkoFlBJVA===")));
       // Sized in dp, so the 13 is not scaled by the user's font size.
       label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
-      addView(label, localLayoutParams1);
+      addView(label, labelParams);
       badge = new View(getContext());
-      RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(Dimens.dp(7.0F), Dimens.dp(7.0F));
-      localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END);
-      localLayoutParams2.setMarginEnd(Dimens.dp(13.0F));
-      localLayoutParams2.setMargins(0, Dimens.dp(4.0F), 0, 0);
+      RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(Dimens.dp(7.0F), Dimens.dp(7.0F));
+      badgeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+      badgeParams.setMarginEnd(Dimens.dp(13.0F));
+      badgeParams.setMargins(0, Dimens.dp(4.0F), 0, 0);
       badge.setBackgroundResource(R.drawable.iguana_shape_home_unread);
-      addView(badge, localLayoutParams2);
+      addView(badge, badgeParams);
       // The badge takes no space until it is made visible.
       badge.setVisibility(View.GONE);
     }
@@ -277,10 +277,10 @@ public class Siundomanager extends RelativeLayout
      * Active tabs get black text on the rounded white background. Inactive ones get the secondary
      * color and no background at all.
      */
-    public void setActive(boolean paramBoolean)
+    public void setActive(boolean active)
     {
       SelsaVex.SelsaVex &= 0xe;
-      if (paramBoolean)
+      if (active)
       {
         label.setTextColor(getResources().getColor(R.color.iguana_black));
         setBackgroundResource(R.drawable.iguana_shape_bg_white_p100_r90);
@@ -292,10 +292,10 @@ public class Siundomanager extends RelativeLayout
       }
     }
 
-    public void setText(CharSequence paramCharSequence)
+    public void setText(CharSequence text)
     {
       SelsaVex.SelsaVex &= 0xe;
-      label.setText(paramCharSequence);
+      label.setText(text);
     }
   }
 }
