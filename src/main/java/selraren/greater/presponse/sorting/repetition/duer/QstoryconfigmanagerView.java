@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -226,7 +227,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
         this.topicList.setAdapter(this.topicAdapter);
         this.avatarPreview = root.findViewById(R.id.iguana_gsv_user_avatar);
         this.nickLayout = root.findViewById(R.id.iguana_nl_user_nick);
-        this.nickLayout.getNickView().setTextSize(1, 15.0F);
+        this.nickLayout.getNickView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
         this.nickLayout.getNickView().setTextColor(Color.parseColor(StringResolver.decode("UFJYHVpDUg===")));
         this.nickLayout.getNickView().setIncludeFontPadding(false);
         this.sexText = root.findViewById(R.id.iguana_tvUserSex);
