@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
@@ -366,11 +367,10 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         // setInputType moves the cursor, so the old selection end is saved here and restored after
         // the switch.
         int selectionEnd = passwordInput.getSelectionEnd();
-        // 144: visible password text, 129: hidden password text
         if (b) {
-            passwordInput.setInputType(144);
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            passwordInput.setInputType(129);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         passwordInput.setSelection(selectionEnd);
     }
