@@ -510,13 +510,12 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         super.onCreate(bundle);
         this.resumed = false;
         // A zero session count means the app was not started through its normal entry. It
-        // relaunches the launcher intent with NEW_TASK | CLEAR_TASK (0x10000000 | 0x8000 =
-        // 268468224) and finishes. The early return leaves clickThrottle null and registers no
-        // back callback.
+        // relaunches the launcher intent as a new task that clears the old one, and finishes. The
+        // early return leaves clickThrottle null and registers no back callback.
         if (Strategycentertadvappinfo.sessionCount == 0) {
             Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(getPackageName());
             if (launchIntentForPackage != null) {
-                launchIntentForPackage.addFlags(268468224);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ActivityRouter.startActivitySafely(this, launchIntentForPackage);
             }
             finish();
@@ -643,7 +642,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void hideKeyboard(IBinder iBinder) {
         SelsaVex.SelsaVex &= 0xe;
         if (iBinder != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(iBinder, 2);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
