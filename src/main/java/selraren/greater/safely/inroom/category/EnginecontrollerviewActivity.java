@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -371,11 +372,9 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         // afterwards.
         int selectionEnd = passwordEdit.getSelectionEnd();
         if (checked) {
-            // 128|16 is 144, the visible-password variation. 128|1 is 129, text with the password
-            // hidden.
-            passwordEdit.setInputType(128 | 16);
+            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            passwordEdit.setInputType(128 | 1);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         passwordEdit.setSelection(selectionEnd);
     }
