@@ -354,9 +354,8 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
                 super.onAnimationEnd(animation);
                 ObjectAnimator rotation = ObjectAnimator.ofFloat(KtvhcdatacallbackActivity.this.lightEffectView, StringResolver.decode("AQ4fTx0ZDkA=="), 0.0f, 360.0f);
                 rotation.setDuration(8000L);
-                // A repeat count of -1 is ValueAnimator.INFINITE, so the light turns once every 8
-                // seconds with no end.
-                rotation.setRepeatCount(-1);
+                // The light turns once every 8 seconds with no end.
+                rotation.setRepeatCount(ValueAnimator.INFINITE);
                 KtvhcdatacallbackActivity.this.lightRotation = rotation;
                 rotation.start();
             }
