@@ -2,6 +2,7 @@ package selraren.greater.safely.inroom.category;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -90,7 +91,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 			}
 		});
 		this.searchInput.setHint(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_search_input_user_tip));
-		this.searchInput.setInputType(1);
+		this.searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		KeyboardUtils.showKeyboardLater(this.searchInput);
 	}
 	
