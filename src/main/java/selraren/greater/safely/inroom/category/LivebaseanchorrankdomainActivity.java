@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Property;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -143,8 +144,7 @@ public class LivebaseanchorrankdomainActivity extends EmojiviewmodelActivity {
 				}
 			});
 			this.startAnimations();
-			// not focusable, watches touches outside the window
-			this.getWindow().addFlags(262160);
+			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 			return;
 		}
 		this.finish();
