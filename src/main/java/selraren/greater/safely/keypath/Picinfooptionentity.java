@@ -3,6 +3,7 @@ package selraren.greater.safely.keypath;
 import android.content.Context;
 import android.text.Spanned;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -142,7 +143,7 @@ public class Picinfooptionentity extends RelativeLayout {
     public void setMessageSizeSp(int sp) {
         SelsaVex.SelsaVex &= 0xe;
         if (this.messageView != null) {
-            this.messageView.setTextSize(1, (float)sp);
+            this.messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)sp);
         }
 
     }
