@@ -71,7 +71,7 @@ public class HeartbeatProgressView extends ConstraintLayout {
 
         // Added after the fill so the cover draws over it.
         View coverView = new View(getContext());
-        LayoutParams topLp = new LayoutParams(-1, -1);
+        LayoutParams topLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         coverView.setBackgroundResource(R.drawable.iguana_kroom_heartbeat_progress_top);
         addView(coverView, topLp);
 
@@ -85,7 +85,7 @@ public class HeartbeatProgressView extends ConstraintLayout {
         countText.setIncludeFontPadding(false);
         countText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.iguana_kroom_heartbeat_count_icon, 0, 0, 0);
 
-        LayoutParams ctLp = new LayoutParams(-2, -2);
+        LayoutParams ctLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ctLp.startToStart = 0;
         ctLp.bottomToBottom = 0;
         ctLp.topToTop = 0;
