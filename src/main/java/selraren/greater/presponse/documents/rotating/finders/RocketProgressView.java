@@ -67,7 +67,7 @@ public class RocketProgressView extends ConstraintLayout {
         // Added first so everything after it draws on top. It does not start playing by itself.
         avatarView = new AnimatedAvatarView(getContext());
         avatarView.setAutoPlay(false);
-        LayoutParams avatarLp = new LayoutParams(-1, -1);
+        LayoutParams avatarLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(avatarView, avatarLp);
 
         // Inflated without a parent so it can be added below with its own layout params.
@@ -96,7 +96,7 @@ public class RocketProgressView extends ConstraintLayout {
         progressBar.setProgress(0);
         // The same 10dp is used for the bar height and for both side margins.
         int length = Dimens.dp2px(10);
-        LayoutParams pbLp = new LayoutParams(-1, length);
+        LayoutParams pbLp = new LayoutParams(LayoutParams.MATCH_PARENT, length);
         pbLp.bottomToBottom = 0;
         pbLp.setMargins(length, 0, length, 0);
         addView(progressBar, pbLp);
@@ -107,7 +107,7 @@ public class RocketProgressView extends ConstraintLayout {
         progressLabel.setTextColor(Color.WHITE);
         progressLabel.setText(StringResolver.decode("Q0Q=="));
         progressLabel.getPaint().setFakeBoldText(true);
-        LayoutParams plLp = new LayoutParams(-2, -2);
+        LayoutParams plLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         plLp.bottomToBottom = progressBar.getId();
         plLp.startToStart = progressBar.getId();
         plLp.endToEnd = progressBar.getId();
@@ -134,7 +134,7 @@ public class RocketProgressView extends ConstraintLayout {
         levelShadowText.setTextColor(getResources().getColor(R.color.iguana_white));
         levelShadowText.setGravity(levelText.getGravity());
 
-        final LayoutParams slsLp = new LayoutParams(-2, -2);
+        final LayoutParams slsLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         slsLp.startToStart = R.id.iguana_level;
         slsLp.endToEnd = R.id.iguana_level;
         slsLp.topToTop = R.id.iguana_level;
@@ -142,7 +142,7 @@ public class RocketProgressView extends ConstraintLayout {
 
         addView(levelShadowText, slsLp);
 
-        LayoutParams lvLp = new LayoutParams(-2, -2);
+        LayoutParams lvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lvLp.endToStart = progressBar.getId();
         lvLp.topToTop = progressBar.getId();
         lvLp.setMarginEnd(Dimens.smallMargin);
