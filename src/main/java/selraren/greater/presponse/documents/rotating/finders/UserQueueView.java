@@ -83,7 +83,7 @@ public class UserQueueView extends LinearLayout {
 
         // Both children wrap content. The 4dp end margin keeps the list apart from the count
         // label.
-        LinearLayout.LayoutParams rvLp = new LayoutParams(-2, -2);
+        LinearLayout.LayoutParams rvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rvLp.setMarginEnd(Dimens.dp2px(4));
         addView(recyclerView, rvLp);
 
@@ -107,7 +107,7 @@ public class UserQueueView extends LinearLayout {
         countText.setMinWidth(Dimens.dp2px(18));
         countText.setPadding(0, Dimens.dp2px(2), 0, 0);
 
-        LinearLayout.LayoutParams ctLp = new LayoutParams(-2, -2);
+        LinearLayout.LayoutParams ctLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addView(countText, ctLp);
     }
 
