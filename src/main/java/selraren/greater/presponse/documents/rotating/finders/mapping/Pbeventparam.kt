@@ -139,8 +139,7 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 	private val binding: ItemGiveGiftBinding by lazy {
 		ItemGiveGiftBinding.inflate(LayoutInflater.from(context)).apply {
             root.clipChildren = false
-			// The width fills the parent and the height is fixed at 69 dp.
-			root.layoutParams = ViewGroup.LayoutParams(-1, Dimens.dp(69f))
+			root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dp(69f))
 		}
 	}
 
@@ -152,7 +151,7 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 
 	init {
 		clipChildren = false
-		layoutParams = ViewGroup.LayoutParams(-1, -2)
+		layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 		addView(binding.root)
 		invisible()
 	}
