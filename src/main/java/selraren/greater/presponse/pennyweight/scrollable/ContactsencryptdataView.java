@@ -312,7 +312,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         setPadding(0, 0, 0, 0);
         setBackgroundColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.getInstance(), sak.ipa.rty.R.color.iguana_pure_white));
         this.webView = new OlstatelocationviewmodelView(preActivity);
-        addView(this.webView, -1, -1);
+        addView(this.webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View.inflate(getContext(), sak.ipa.rty.R.layout.iguana_layout_sq_webwiew, this);
         try {
             TextView text = findViewById(sak.ipa.rty.R.id.iguana_tvNetIsInvalidTip);
