@@ -398,9 +398,8 @@ public class Networktask
    @Override
    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
       SelsaVex.SelsaVex &= 0xe;
-      // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, so items wrap their width and fill the
-      // height.
-      return new Networktask.LayoutParams(-2, -1);
+      // Items wrap their width and fill the height.
+      return new Networktask.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
    }
 
    public void logOffset(long value) {
