@@ -112,12 +112,12 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
         topicInput.setHint(ResourceUtils.getString(R.string.iguana_edt_room_topic_hint));
         topicInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 SelsaVex.SelsaVex &= 0xe;
                 // 启用或禁用“开启派对”按钮
                 if (createButton != null) {
@@ -230,7 +230,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
 
         // 发送网络请求
         HttpClient2.request(AppConfig.baseLogPath, StringResolver.decode("AQ4EQ0cXBFomGwkaAjlPBxQOQw==="), HttpClient2.RequestMethod.GET, params, new HttpClient2.HttpCallback() {
-            public void handleResult(int httpCode, String httpResponse, int i1, Object extra2) {
+            public void handleResult(int httpCode, String httpResponse, int businessCode, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
 
@@ -238,8 +238,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
                 // input unchanged. JSON errors are only printed.
                 if (httpCode == HttpURLConnection.HTTP_OK) {
                     try {
-                        JSONObject jsonResponse = new JSONObject(httpResponse);
-                        JSONObject responseBody = jsonResponse;
+                        JSONObject responseBody = new JSONObject(httpResponse);
 
                         // 没有错误信息时填入话题
                         if (TextUtils.isEmpty(JsonResponseHelper.getErrorMessage(responseBody))) {
