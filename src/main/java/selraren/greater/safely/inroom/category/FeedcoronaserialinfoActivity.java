@@ -340,12 +340,12 @@ public class FeedcoronaserialinfoActivity extends EmojiviewmodelActivity impleme
 
         passwordEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
