@@ -140,7 +140,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
     // by initData and the submit click.
     nickInput.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         SelsaVex.SelsaVex &= 0xe;
       }
 
