@@ -159,12 +159,12 @@ public class Twtrx509certificateActivity extends EmojiviewmodelActivity implemen
         inputEdit = findViewById(R.id.iguana_edt_text);
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Shows the typed length, a separator and the limit from
                 // iguana_courting_text_count.
