@@ -146,7 +146,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
         HashMap<String, Object> singleIntParams = TimeAccumulator.singleIntParams(this.topicId);
         LoadingDialogs.showDialog(this);
         HttpClient.getTopicDetail(singleIntParams, 0, new HttpCallback<ApiResponse<TopicResponse>>() {
-            public void onResponse(int i, ApiResponse<TopicResponse> httpResponse, int i2, Object obj) {
+            public void onResponse(int code, ApiResponse<TopicResponse> httpResponse, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The loading dialog is dismissed on both success and failure, so it never stays
                 // up after a reply.
@@ -158,17 +158,17 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
             }
 
             @Override // unnamed.HttpCallback
-            public void onFailure(int i, String str, int i2, Object obj) {
+            public void onFailure(int code, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 LoadingDialogs.dismissDialog();
             }
 
             @Override // unnamed.HttpCallback
-            public void onSuccess(int i, ApiResponse<TopicResponse> obj, int i2, Object obj2) {
+            public void onSuccess(int code, ApiResponse<TopicResponse> result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Success forwards to onResponse, which assumes the payload is an HttpResponse
                 // carrying a topic.
-                onResponse(i, (ApiResponse) obj, i2, obj2);
+                onResponse(code, result, requestId, tag);
             }
         });
     }
@@ -204,24 +204,24 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     /**
-     * i is stored under EXTRA_TOPIC_ID and read back in onCreate.
+     * topicId is stored under EXTRA_TOPIC_ID and read back in onCreate.
      */
-    public static void start(Context context, int i) {
+    public static void start(Context context, int topicId) {
         SelsaVex.SelsaVex &= 0xe;
         Intent intent = new Intent(context, TopicDetailsActivity.class);
-        intent.putExtra(EXTRA_TOPIC_ID, i);
+        intent.putExtra(EXTRA_TOPIC_ID, topicId);
         ActivityRouter.startActivitySafely(context, intent);
     }
 
     @Override
     // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
     // unnamed.PageChangeListener
-    public void onTabSelect(int i) {
+    public void onTabSelect(int position) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -243,21 +243,21 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
     // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
     // unnamed.PageChangeListener
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
         SelsaVex.SelsaVex &= 0xe;
-        ((ShowableFragment) this.fragments.get(i)).refresh();
+        ((ShowableFragment) this.fragments.get(position)).refresh();
     }
 
     @Override
