@@ -124,7 +124,7 @@ public class HybridquickactionhandlerActivity extends EmojiviewmodelActivity
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -139,7 +139,7 @@ public class HybridquickactionhandlerActivity extends EmojiviewmodelActivity
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
