@@ -148,14 +148,14 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
             public void onNotify(DialogInterface2 dialogInterface2, int which) {
                 SelsaVex.SelsaVex &= 0xe;
                 Intent intent;
-                Intent intent2 = new Intent(EnginecontrollerviewActivity.this, LcdvideodetailplayerviewActivity.class);
+                Intent loginIntent = new Intent(EnginecontrollerviewActivity.this, LcdvideodetailplayerviewActivity.class);
                 // In the default environment, giving up opens FootmarksetmusiccellActivity.
                 // Otherwise it opens LcdvideodetailplayerviewActivity. This screen is finished
                 // either way.
                 if (selraren.greater.safely.Strategycentertadvappinfo.isDefaultEnv()) {
                     intent = new Intent(EnginecontrollerviewActivity.this, FootmarksetmusiccellActivity.class);
                 } else {
-                    intent = intent2;
+                    intent = loginIntent;
                 }
                 ActivityRouter.startActivitySafely(EnginecontrollerviewActivity.this, intent);
                 EnginecontrollerviewActivity.this.finish();
