@@ -326,19 +326,19 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                 if (n != 1 && !SessionManager.isSuccessCode(n2))
                 {
                     AccountManager2.resetSession();
-                    final Intent intent = new Intent(AsasynctransactionoperationActivity.this,
+                    final Intent loginIntent = new Intent(AsasynctransactionoperationActivity.this,
                             LcdvideodetailplayerviewActivity.class);
                     final AsasynctransactionoperationActivity activity = AsasynctransactionoperationActivity.this;
-                    Intent intent2;
+                    Intent nextIntent;
                     if (Strategycentertadvappinfo.isDefaultEnv())
                     {
-                        intent2 = new Intent(AsasynctransactionoperationActivity.this,
+                        nextIntent = new Intent(AsasynctransactionoperationActivity.this,
                                 FootmarksetmusiccellActivity.class);
                     } else
                     {
-                        intent2 = intent;
+                        nextIntent = loginIntent;
                     }
-                    ActivityRouter.startActivitySafely(activity, intent2);
+                    ActivityRouter.startActivitySafely(activity, nextIntent);
                     AsasynctransactionoperationActivity.this.finish();
                 } else if (!Strategycentertadvappinfo.isDefaultEnv())
                 {
