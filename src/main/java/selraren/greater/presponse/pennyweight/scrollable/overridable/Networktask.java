@@ -245,12 +245,12 @@ public class Networktask
 
       scrollPosition = position;
 
-      int r = getDecoratedLeft(view);
-      int l1 = getDecoratedRight(view);
+      int anchorLeft = getDecoratedLeft(view);
+      int anchorRight = getDecoratedRight(view);
       // Neighbors are filled outward from the anchor: leftward until start and rightward until
       // end. fillLeft lowers scrollPosition to the first index it places.
-      fillLeft(recycler, anchorPosition - 1, r, start);
-      fillRight(recycler, anchorPosition + 1, l1, end);
+      fillLeft(recycler, anchorPosition - 1, anchorLeft, start);
+      fillRight(recycler, anchorPosition + 1, anchorRight, end);
    }
 
    private int getContentWidth() {
