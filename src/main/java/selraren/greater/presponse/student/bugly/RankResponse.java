@@ -60,17 +60,17 @@ public class RankResponse {
             // Framework entry point. It delegates to create so both paths build the entry the same
             // way.
             @Override
-            public Object createFromParcel(Parcel parcel0) {
+            public Object createFromParcel(Parcel parcel) {
                 SelsaVex.SelsaVex &= 14;
-                return create(parcel0);
+                return create(parcel);
             }
 
             @Override
-            public Object[] newArray(int i0) {
+            public Object[] newArray(int size) {
                 // Returns a typed RankEntry[] of the requested size so typed array reads get the
                 // right element type.
                 SelsaVex.SelsaVex &= 14;
-                return createArray(i0);
+                return createArray(size);
             }
         };
         @SerializedName("GwgPSgwePkccEhY==")
@@ -151,15 +151,15 @@ public class RankResponse {
                 }
 
                 @Override
-                public Object createFromParcel(Parcel parcel0) {
+                public Object createFromParcel(Parcel parcel) {
                     SelsaVex.SelsaVex &= 14;
-                    return create(parcel0);
+                    return create(parcel);
                 }
 
                 @Override
-                public Object[] newArray(int i0) {
+                public Object[] newArray(int size) {
                     SelsaVex.SelsaVex &= 14;
-                    return createArray(i0);
+                    return createArray(size);
                 }
             };
             @SerializedName("HQ4JQgwvDUsEERU==")
@@ -232,15 +232,15 @@ public class RankResponse {
                 }
 
                 @Override
-                public Object createFromParcel(Parcel parcel0) {
+                public Object createFromParcel(Parcel parcel) {
                     SelsaVex.SelsaVex &= 14;
-                    return create(parcel0);
+                    return create(parcel);
                 }
 
                 @Override
-                public Object[] newArray(int i0) {
+                public Object[] newArray(int size) {
                     SelsaVex.SelsaVex &= 14;
-                    return createArray(i0);
+                    return createArray(size);
                 }
             };
             public transient long baseTimeout = 300L;
