@@ -935,13 +935,13 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
         return null;
     }
 
-    private void openGroupGuide(View view1) {
+    private void openGroupGuide(View view) {
         SelsaVex.SelsaVex &= 0xe;
 
         showCpMenu();
     }
 
-    private void onSettingsClick(View view1) {
+    private void onSettingsClick(View view) {
         SelsaVex.SelsaVex &= 0xe;
 
         MessageservicegroupguideruletaskActivity.start(this, targetUserId);
@@ -951,7 +951,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
      * Wired to the follow view. Posts action 3103 for the target, and the outcome returns as event
      * 3103 in onEvent.
      */
-    private void onRefuseClick(View view1) {
+    private void onRefuseClick(View view) {
         SelsaVex.SelsaVex &= 0xe;
 
         BlacklistManager.getInstance().postDefaultAction(targetUserId, 3103);
