@@ -112,7 +112,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
         }
     }
 
-    private void navigateToHome(final int n)
+    private void navigateToHome(final int code)
     {
         SelsaVex.SelsaVex &= 0xe;
         Intent intent;
@@ -122,7 +122,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
         } else
         {
             final UserProfile currentInfo = InfoCache.getInstance().getCurrentInfo();
-            if (currentInfo != null && SessionManager.isSuccessCode(n))
+            if (currentInfo != null && SessionManager.isSuccessCode(code))
             {
                 Strategycentertadvappinfo.requireInstance().setServiceMode(currentInfo.getSexCode());
             }
@@ -169,10 +169,10 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                     }
 
                     @Override
-                    public void onLoginInfo(final String s, final String s2, final String s3)
+                    public void onLoginInfo(final String accountId, final String email, final String idToken)
                     {
                         SelsaVex.SelsaVex &= 0xe;
-                        AccountSession.startLogin(null, AsasynctransactionoperationActivity.this, 7, s, s3);
+                        AccountSession.startLogin(null, AsasynctransactionoperationActivity.this, 7, accountId, idToken);
                     }
                 });
             } else if (item.count == 3)
@@ -281,7 +281,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                 AccountManager2.loadAccount(new AccountManager2.AccountCallback()
                 {
                     @Override
-                    public void onAccountsLoaded(final boolean b, final List<Account2> list, Object s)
+                    public void onAccountsLoaded(final boolean success, final List<Account2> list, Object tag)
                     {
                         SelsaVex.SelsaVex &= 0xe;
                         if (!AsasynctransactionoperationActivity.this.isFinishing() && !AsasynctransactionoperationActivity.this
@@ -290,7 +290,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                             AnalyticsReporter.initSensorsData();
                             final Strategycentertadvappinfo requireInstance = Strategycentertadvappinfo.requireInstance();
                             AnalyticsReporter.registerUserId(requireInstance.getUserId());
-                            AsasynctransactionoperationActivity.this.routeAfterLoad(b);
+                            AsasynctransactionoperationActivity.this.routeAfterLoad(success);
                         }
                     }
                 });
@@ -321,9 +321,9 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
             public void run()
             {
                 SelsaVex.SelsaVex &= 0xe;
-                final Integer n = (Integer) event.source;
-                final Integer n2 = (Integer) event.tag;
-                if (n != 1 && !SessionManager.isSuccessCode(n2))
+                final Integer state = (Integer) event.source;
+                final Integer code = (Integer) event.tag;
+                if (state != 1 && !SessionManager.isSuccessCode(code))
                 {
                     AccountManager2.resetSession();
                     final Intent loginIntent = new Intent(AsasynctransactionoperationActivity.this,
@@ -355,7 +355,7 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                                     {
                                         SelsaVex.SelsaVex &= 0xe;
                                         super.onStart();
-                                        AsasynctransactionoperationActivity.this.navigateToHome(n2);
+                                        AsasynctransactionoperationActivity.this.navigateToHome(code);
                                     }
 
                                     @Override
@@ -380,11 +380,11 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
                                 });
                     } else
                     {
-                        AsasynctransactionoperationActivity.this.navigateToHome(n2);
+                        AsasynctransactionoperationActivity.this.navigateToHome(code);
                     }
                 } else
                 {
-                    AsasynctransactionoperationActivity.this.navigateToHome(n2);
+                    AsasynctransactionoperationActivity.this.navigateToHome(code);
                 }
             }
         });
@@ -450,18 +450,18 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
     }
 
     @Override
-    public void onLoginResult(int n, int n2, String message)
+    public void onLoginResult(int state, int code, String message)
     {
         SelsaVex.SelsaVex &= 0xe;
         SessionManager.getInstance().removeListener(this);
         Logger2.info("AsasynctransactionoperationActivity",
-                StringResolver.decode("HA8nQQ4ZD2sEERcHWxhbCy8VVwIRRA===") + n + StringResolver.decode(
-                        "XxMOTxofDxM==") + n2);
+                StringResolver.decode("HA8nQQ4ZD2sEERcHWxhbCy8VVwIRRA===") + state + StringResolver.decode(
+                        "XxMOTxofDxM==") + code);
         if (!this.isDestroyed())
         {
             final EventDispatcher.Event event = new EventDispatcher.Event(5001);
-            event.source = n;
-            event.tag = n2;
+            event.source = state;
+            event.tag = code;
             EventDispatcher.getInstance().post2(event);
         }
     }
@@ -564,12 +564,12 @@ public class AsasynctransactionoperationActivity extends AppCompatActivity imple
         }
     }
 
-    public long computeDelay(long n)
+    public long computeDelay(long delay)
     {
         SelsaVex.SelsaVex &= 0xe;
-        n += this.extraDelay;
-        this.logDelay(n += this.baseDelay);
-        return n;
+        delay += this.extraDelay;
+        this.logDelay(delay += this.baseDelay);
+        return delay;
     }
 
     public void logDelay(long delay)
