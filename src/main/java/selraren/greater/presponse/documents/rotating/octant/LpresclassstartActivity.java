@@ -337,11 +337,11 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
     }
 
     @Override
-    public void onResponse(int tag, Object r, int code, Object extra) {
+    public void onResponse(int tag, Object body, int code, Object extra) {
         SelsaVex.SelsaVex &= 0xe;
         // The response body is cast to String, so a body of any other type throws
         // ClassCastException.
-        handleResponse(tag, (String)r, code, extra);
+        handleResponse(tag, (String)body, code, extra);
     }
 
     /**
@@ -361,32 +361,32 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
      * The loading dialog is dismissed for every response. Only code 8 with a non-null body updates
      * the list, and extra must be an Integer, since it is unboxed as each item's order.
      */
-    public void handleResponse(int tag, String r, int code, Object extra) {
+    public void handleResponse(int tag, String body, int code, Object extra) {
             SelsaVex.SelsaVex &= 0xe;
             if(this.loadingDialog != null) {
                 this.loadingDialog.dismiss();
             }
             if (code == 8) {
-                    if (r != null) {
-                        ArrayList<SongItem> json = ApiClient2.parseItems(r);
+                    if (body != null) {
+                        ArrayList<SongItem> songs = ApiClient2.parseItems(body);
                         List<Seat> seats = LyricRepository.getInstance().getSongList();
                         // Each item starts at status 0. It is marked 1 when its id matches a
                         // songId already in the repository.
-                        for(int i =0; i< json.size(); i++) {
-                            json.get(i).setOrder((Integer) extra);
-                            json.get(i).setStatus(0);
+                        for(int i =0; i< songs.size(); i++) {
+                            songs.get(i).setOrder((Integer) extra);
+                            songs.get(i).setStatus(0);
                             for(int j = 0 ;j< seats.size(); j++) {
-                                if(json.get(i).getId() == seats.get(j).songId) {
+                                if(songs.get(i).getId() == seats.get(j).songId) {
                                     //已点过这首歌
-                                    json.get(i).setStatus(1);
+                                    songs.get(i).setStatus(1);
                                 }
                             }
                         }
                         // A reset search replaces the list; a load-more appends to it.
                         if (pageOffset == 0) {
-                            songAdapter.setItems(json);
+                            songAdapter.setItems(songs);
                         } else {
-                            songAdapter.addItems(json);
+                            songAdapter.addItems(songs);
                         }
                         //列表为空时隐藏
                         if(songAdapter.getItemCount() > 0) {
@@ -395,7 +395,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
                             resultList.setVisibility(View.GONE);
                         }
                         // An empty page turns off load-more, which ends paging for this query.
-                        songAdapter.setLoadMoreEnabled(json.size() != 0);
+                        songAdapter.setLoadMoreEnabled(songs.size() != 0);
                     }
 
             }
@@ -663,12 +663,12 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
             resetPending = isResetOffset;
             ApiClient2.requestWithFlag(pageOffset, keyword, fromSuggestion, new HttpClient2.ResponseCallback() {
                 @Override
-                public void onResponse(int tag, Object r, int code, Object extra) {
+                public void onResponse(int tag, Object body, int code, Object extra) {
                     SelsaVex.SelsaVex &= 0xe;
                     // Only the newest request may change the list.
                     if (requestId == searchRequestId) {
                         resetPending = false;
-                        LpresclassstartActivity.this.onResponse(tag, r, code, extra);
+                        LpresclassstartActivity.this.onResponse(tag, body, code, extra);
                     }
                 }
             });
