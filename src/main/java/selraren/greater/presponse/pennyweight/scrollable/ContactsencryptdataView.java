@@ -146,7 +146,7 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
 
         void onTitleChanged(String title);
 
-        void setTitleText(String str);
+        void setTitleText(String title);
     }
 
     public static final class MenuItem2 implements Parcelable {
@@ -225,9 +225,9 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
             }
 
             @Override
-            public MenuItem2[] newArray(int i) {
+            public MenuItem2[] newArray(int size) {
                 SelsaVex.SelsaVex &= 0xe;
-                return newArrayOf(i);
+                return newArrayOf(size);
             }
         };
     }
@@ -331,11 +331,11 @@ public class ContactsencryptdataView extends DroptiondatamanagerLayout implement
         }
         this.webView.setScrollListener(new OlstatelocationviewmodelView.ScrollListener() {
             @Override
-            public void onScrollChanged(int i) {
+            public void onScrollChanged(int scrollY) {
                 SelsaVex.SelsaVex &= 0xe;
                 WebViewListener current = ContactsencryptdataView.this.listener;
                 if (current != null) {
-                    current.onProgressChanged2(i);
+                    current.onProgressChanged2(scrollY);
                 }
             }
         });
