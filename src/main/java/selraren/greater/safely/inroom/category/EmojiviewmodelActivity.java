@@ -78,20 +78,20 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         public transient long extraDelay = 400L;
 
         /**
-         * The delay is the sum of both fields and the argument. With the defaults and j = 100, it
+         * The delay is the sum of both fields and the argument. With the defaults and delay = 100, it
          * is 300 + 400 + 100 = 800.
          */
-        public long computeDelay(long j) {
+        public long computeDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            long total = this.extraDelay + this.baseDelay + j;
+            long total = this.extraDelay + this.baseDelay + delay;
             logDelay(total);
             return total;
         }
 
-        public void logDelay(long j) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String s = StringResolver.decode("OiY+bycx=");
-            Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), j, s);
+            Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, s);
         }
 
         @Override
@@ -138,9 +138,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         moveTaskToBack(true);
     }
 
-    public void showText(int i) {
+    public void showText(int resId) {
         SelsaVex.SelsaVex &= 0xe;
-        ToastHelper.show(getApplication(), ResourceUtils.getString(i));
+        ToastHelper.show(getApplication(), ResourceUtils.getString(resId));
     }
 
     @Override
@@ -265,7 +265,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         return showKtvPlayTips(null);
     }
 
-    public boolean showConfirmDialog(String str, OnConfirmListener listener) {
+    public boolean showConfirmDialog(String message, OnConfirmListener listener) {
         SelsaVex.SelsaVex &= 0xe;
         dismissConfirmDialog();
         // Any earlier confirm dialog is dismissed first, so at most one exists. Nothing is shown,
@@ -274,7 +274,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             return false;
         }
         this.confirmDialog = new CountdownTextDialog(getActivity());
-        this.confirmDialog.setMessage(str);
+        this.confirmDialog.setMessage(message);
         this.confirmDialog.setMessageGravity(17);
         this.confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -289,7 +289,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         });
         this.confirmDialog.setConfirmButton(ResourceUtils.getString(R.string.iguana_confirm1), new ResultNotifier() {
             @Override
-            public void onNotify(DialogInterface2 dialog, int i) {
+            public void onNotify(DialogInterface2 dialog, int which) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (listener != null) {
                     listener.onConfirm();
@@ -329,7 +329,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             });
             this.exitDialog.setCancelButton(ResourceUtils.getString(R.string.iguana_cancel), new ResultNotifier() {
                 @Override
-                public void onNotify(DialogInterface2 dialog, int i) {
+                public void onNotify(DialogInterface2 dialog, int which) {
                     SelsaVex.SelsaVex &= 0xe;
                     dialog.dismiss();
                     if (!(EmojiviewmodelActivity.this.getActivity() instanceof Umusicstat_downloadActivity)) {
@@ -339,7 +339,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
             });
             this.exitDialog.setConfirmButton(ResourceUtils.getString(R.string.iguana_confirm1), new ResultNotifier() {
                 @Override
-                public void onNotify(DialogInterface2 dialog, int i) {
+                public void onNotify(DialogInterface2 dialog, int which) {
                     SelsaVex.SelsaVex &= 0xe;
                     // The room is exited before the dialog is dismissed and before the listener
                     // runs, so the listener sees the room already left.
@@ -358,12 +358,12 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         }
     }
 
-    public void setToolbarRes(int i, boolean z) {
+    public void setToolbarRes(int resId, boolean showBack) {
         SelsaVex.SelsaVex &= 0xe;
-        if (z) {
-            ToolbarHelper.setBackButtonRes(getToolbar(), this, i, this.clickThrottle);
+        if (showBack) {
+            ToolbarHelper.setBackButtonRes(getToolbar(), this, resId, this.clickThrottle);
         } else {
-            ToolbarHelper.setTitle(getToolbar(), this, ResourceUtils.getString(i));
+            ToolbarHelper.setTitle(getToolbar(), this, ResourceUtils.getString(resId));
         }
     }
 
@@ -389,12 +389,12 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         return handleRoomCheck(true, listener);
     }
 
-    public void setToolbarTitle(String str, boolean z) {
+    public void setToolbarTitle(String title, boolean showBack) {
         SelsaVex.SelsaVex &= 0xe;
-        if (z) {
-            ToolbarHelper.setBackButton(getToolbar(), this, str, this.clickThrottle);
+        if (showBack) {
+            ToolbarHelper.setBackButton(getToolbar(), this, title, this.clickThrottle);
         } else {
-            ToolbarHelper.setTitle(getToolbar(), this, str);
+            ToolbarHelper.setTitle(getToolbar(), this, title);
         }
     }
 
@@ -402,12 +402,12 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
      * Returns true only when not in a room. Otherwise a dialog is shown and false is returned, and
      * the caller should stop.
      */
-    public boolean handleRoomCheck(boolean z, OnConfirmListener listener) {
+    public boolean handleRoomCheck(boolean offerExit, OnConfirmListener listener) {
         SelsaVex.SelsaVex &= 0xe;
         if (!RoomController.getInstance().isInRoom()) {
             return true;
         }
-        if (z) {
+        if (offerExit) {
             showExitDialog(listener);
         } else {
             showKtvPlayTips(listener);
@@ -415,9 +415,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         return false;
     }
 
-    public void setToolbarVisible(boolean z) {
+    public void setToolbarVisible(boolean visible) {
         SelsaVex.SelsaVex &= 0xe;
-        if (z) {
+        if (visible) {
             this.toolbar.getLayoutParams().height = (int) getResources().getDimension(R.dimen.iguana_action_bar_height_outer);
         } else {
             this.toolbar.getLayoutParams().height = 0;
@@ -475,14 +475,14 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         return dialog != null ? dialog.isShowing() : false;
     }
 
-    public boolean ensurePermissions(int i) {
+    public boolean ensurePermissions(int requestCode) {
         SelsaVex.SelsaVex &= 0xe;
         // 0 is PERMISSION_GRANTED. After a request this returns false, and the outcome arrives
-        // later in the permission result callback with request code i.
+        // later in the permission result callback with that request code.
         if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") == 0) {
             return true;
         }
-        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, i);
+        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, requestCode);
         return false;
     }
 
@@ -607,12 +607,12 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         SelsaVex.SelsaVex &= 0xe;
-        super.onWindowFocusChanged(z);
-        String s = StringResolver.decode("XkxGA0RdTANfWQ===") + getClass().getCanonicalName() + StringResolver.decode("XkxGA0RdQWgdFwwAXA===") + z + StringResolver.decode("U0xGA0RdTANfWQ===");
+        super.onWindowFocusChanged(hasFocus);
+        String s = StringResolver.decode("XkxGA0RdTANfWQ===") + getClass().getCanonicalName() + StringResolver.decode("XkxGA0RdQWgdFwwAXA===") + hasFocus + StringResolver.decode("U0xGA0RdTANfWQ===");
         Logger2.log(this.tag, s);
-        if (z) {
+        if (hasFocus) {
             EditText editText = this.focusedEdit;
             if (editText != null) {
                 // The pending EditText gets the keyboard once, on the next gain of window focus,
@@ -657,11 +657,11 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void setContentView(int i) {
+    public void setContentView(int layoutResID) {
         SelsaVex.SelsaVex &= 0xe;
         // Inflating without a parent and routing through setContentView(View) makes every layout
         // get the inset handling and the toolbar adjustment.
-        setContentView(getLayoutInflater().inflate(i, null));
+        setContentView(getLayoutInflater().inflate(layoutResID, null));
     }
 
     public boolean swipeEnabled() {
