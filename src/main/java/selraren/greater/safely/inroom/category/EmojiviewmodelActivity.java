@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -275,7 +277,7 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
         }
         this.confirmDialog = new CountdownTextDialog(getActivity());
         this.confirmDialog.setMessage(message);
-        this.confirmDialog.setMessageGravity(17);
+        this.confirmDialog.setMessageGravity(Gravity.CENTER);
         this.confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -429,10 +431,10 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         SelsaVex.SelsaVex &= 0xe;
         try {
-            // Only ACTION_DOWN (masked action 0) is checked, and only when canGoBack() returns
+            // Only ACTION_DOWN is checked, and only when canGoBack() returns
             // true. That is never by default, so subclasses must opt in. Returning true consumes
             // the down event, so the touched view does not receive it.
-            if (canGoBack() && motionEvent.getActionMasked() == 0) {
+            if (canGoBack() && motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null && shouldDismissOnTouch(currentFocus, motionEvent)) {
                     hideKeyboard(currentFocus.getWindowToken());
@@ -477,9 +479,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
 
     public boolean ensurePermissions(int requestCode) {
         SelsaVex.SelsaVex &= 0xe;
-        // 0 is PERMISSION_GRANTED. After a request this returns false, and the outcome arrives
-        // later in the permission result callback with that request code.
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") == 0) {
+        // After a request this returns false, and the outcome arrives later in the permission
+        // result callback with that request code.
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, requestCode);
@@ -673,9 +675,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
     public void setContentView(View view) {
         SelsaVex.SelsaVex &= 0xe;
         setupInsets(view);
-        // -1 is MATCH_PARENT in both directions. Setting the content gives the window its decor,
-        // which the insets controller is read from (screens without edge-to-edge have none before).
-        setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        // Setting the content gives the window its decor, which the insets controller is read from
+        // (screens without edge-to-edge have none before).
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.insetsController = new WindowInsetsCompat2(getWindow(), view);
         if (getToolbar() != null) {
             // The toolbar container gives up the part of the dimen padding that the status bar
