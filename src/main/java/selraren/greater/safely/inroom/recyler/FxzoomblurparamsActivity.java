@@ -1208,11 +1208,10 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
     public boolean dispatchTouchEvent(MotionEvent event) {
         SelsaVex.SelsaVex &= 0xe;
 
-        // Action 0 is ACTION_DOWN. Any exception while dispatching is swallowed and the event is
-        // reported as unhandled.
+        // Any exception while dispatching is swallowed and the event is reported as unhandled.
         try {
             // A touch on the message area closes the input panel.
-            if (event.getAction() == 0 && Dimens.isTouchInside(inputPanel, (int) event.getX(), (int) event.getY())) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && Dimens.isTouchInside(inputPanel, (int) event.getX(), (int) event.getY())) {
                 chatInternalController.hideInputPanel();
             }
             return super.dispatchTouchEvent(event);
