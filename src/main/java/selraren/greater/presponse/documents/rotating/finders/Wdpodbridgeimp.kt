@@ -748,19 +748,19 @@ class Wdpodbridgeimp @JvmOverloads constructor(
 
     class RestartAnimationListener(val banner: Wdpodbridgeimp) :
         Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             // 当前横幅播放结束，清理后播放下一条
             banner.clearBanners()
             banner.startPlay()
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
     }
@@ -769,10 +769,10 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         private val owner: Wdpodbridgeimp,
         banner: Wdpodbridgeimp,
     ) : Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             // 松手时滑出横幅，否则直接结束本次播放
             if (owner.isReleased) {
                 owner.isReleased = false
@@ -786,10 +786,10 @@ class Wdpodbridgeimp @JvmOverloads constructor(
             }
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
     }
 
@@ -1112,10 +1112,10 @@ class Wdpodbridgeimp @JvmOverloads constructor(
 
         objectAnimator.duration = if (duration <= 20L) 20L else duration
         objectAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 FloatingScreenManager.disableShortTimeAndClearScreen()
                 // Alpha is reset for the next banner, then the paused set is resumed and ended so
                 // its end listener moves on to the next queued item.
@@ -1125,12 +1125,12 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                 animatorSet.end()
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
             // The alpha saved on release is restored here, because ending the fade has just set it
             // to 0.
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 alpha = savedAlpha
             }
 
