@@ -27,22 +27,22 @@ public class WebviewgsrprefetchitemActivity extends Activity
     public transient long baseDelay = 300;
     public transient long extraDelay = 400;
 
-    private void handlePrefetch(final String s, final String s2, final long n)
+    private void handlePrefetch(final String route, final String pageKey, final long time)
     {
         SelsaVex.SelsaVex &= 0xe;
-        if (n > 0 && !StringFormatter.isEmpty(s2))
+        if (time > 0 && !StringFormatter.isEmpty(pageKey))
         {
-            AnalyticsReporter.reportPageTime(s2, n);
-            AnalyticsReporter.reportSessionTime(s2, n);
+            AnalyticsReporter.reportPageTime(pageKey, time);
+            AnalyticsReporter.reportSessionTime(pageKey, time);
         }
-        String s3 = s;
-        if (StringFormatter.isEmpty(s))
+        String target = route;
+        if (StringFormatter.isEmpty(route))
         {
-            s3 = StringResolver.decode("CBw==");
+            target = StringResolver.decode("CBw==");
         }
-        ActivityRouter.handleJsonRoute(s3);
+        ActivityRouter.handleJsonRoute(target);
         Logger2.debug(StringResolver.decode("OgYeTwcRL08ENRoHCB1HHQk=="),
-                StringResolver.decode("FwAfT1Q==") + s);
+                StringResolver.decode("FwAfT1Q==") + route);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class WebviewgsrprefetchitemActivity extends Activity
         super.onCreate(bundle);
 
         final Intent intent = this.getIntent();
-        final boolean booleanExtra = intent.getBooleanExtra(WebviewgsrprefetchitemActivity.EXTRA_PREFETCH_FLAG, false);
-        String s = intent.getDataString();
-        if (booleanExtra)
+        final boolean prefetch = intent.getBooleanExtra(WebviewgsrprefetchitemActivity.EXTRA_PREFETCH_FLAG, false);
+        String uri = intent.getDataString();
+        if (prefetch)
         {
             UiInitializer.prepare();
             final Bundle extras = intent.getExtras();
@@ -65,20 +65,20 @@ public class WebviewgsrprefetchitemActivity extends Activity
             this.handlePrefetch(extras.getString(WebviewgsrprefetchitemActivity.EXTRA_ROUTE),
                     extras.getString(WebviewgsrprefetchitemActivity.EXTRA_PAGE_KEY),
                     extras.getLong(WebviewgsrprefetchitemActivity.EXTRA_TIME));
-        } else if (s != null)
+        } else if (uri != null)
         {
             try
             {
-                s = URLDecoder.decode(s, StringResolver.decode("BhUNA1E=="));
+                uri = URLDecoder.decode(uri, StringResolver.decode("BhUNA1E=="));
             } catch (UnsupportedEncodingException ex)
             {
                 ex.printStackTrace();
             }
-            if (s != null)
+            if (uri != null)
             {
                 Logger2.debug(StringResolver.decode("OgYeTwcRL08ENRoHCB1HHQk=="),
-                        StringResolver.decode("FwAfT1Q==") + s);
-                ActivityRouter.launchUriTask(s, false);
+                        StringResolver.decode("FwAfT1Q==") + uri);
+                ActivityRouter.launchUriTask(uri, false);
             }
         }
         this.finish();
@@ -91,12 +91,12 @@ public class WebviewgsrprefetchitemActivity extends Activity
         super.onDestroy();
     }
 
-    public long computeDelay(long n)
+    public long computeDelay(long delay)
     {
         SelsaVex.SelsaVex &= 0xe;
-        n += this.extraDelay;
-        this.logDelay(n += this.baseDelay);
-        return n;
+        delay += this.extraDelay;
+        this.logDelay(delay += this.baseDelay);
+        return delay;
     }
 
     public void logDelay(long delay)
