@@ -362,12 +362,12 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         SelsaVex.SelsaVex &= 0xe;
         // setInputType moves the cursor, so the old selection end is saved here and restored after
         // the switch.
         int selectionEnd = passwordInput.getSelectionEnd();
-        if (b) {
+        if (checked) {
             passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -558,10 +558,10 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
     }
 
 
-    public static boolean setHasRegisteredAccount(AdphoneupermodelActivity activity, boolean b) {
+    public static boolean setHasRegisteredAccount(AdphoneupermodelActivity activity, boolean hasRegisteredAccount) {
         SelsaVex.SelsaVex &= 0xe;
-        activity.hasRegisteredAccount = b;
-        return b;
+        activity.hasRegisteredAccount = hasRegisteredAccount;
+        return hasRegisteredAccount;
     }
 
     public static void showErrorFromHandler(AdphoneupermodelActivity activity, int lastErrorCode) {
@@ -570,10 +570,10 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
     }
 
 
-    public static int setStep(AdphoneupermodelActivity activity, int i) {
+    public static int setStep(AdphoneupermodelActivity activity, int step) {
         SelsaVex.SelsaVex &= 0xe;
-        activity.step = i;
-        return i;
+        activity.step = step;
+        return step;
     }
 
     public static void registerAccountFromDialog(AdphoneupermodelActivity activity) {
