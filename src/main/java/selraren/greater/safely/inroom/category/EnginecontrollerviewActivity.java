@@ -92,9 +92,9 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         return activity.hintView;
     }
 
-    public static void triggerSetHintVisibility(EnginecontrollerviewActivity activity, int i) {
+    public static void triggerSetHintVisibility(EnginecontrollerviewActivity activity, int hintId) {
         SelsaVex.SelsaVex &= 0xe;
-        activity.setHintVisibility(i);
+        activity.setHintVisibility(hintId);
     }
 
     public static String getAccountId(EnginecontrollerviewActivity activity) {
@@ -122,10 +122,10 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         return activity.recheckDialog;
     }
 
-    public static int setRegisterStep(EnginecontrollerviewActivity activity, int i) {
+    public static int setRegisterStep(EnginecontrollerviewActivity activity, int step) {
         SelsaVex.SelsaVex &= 0xe;
-        activity.registerStep = i;
-        return i;
+        activity.registerStep = step;
+        return step;
     }
 
     public static void triggerSendVerifyCode(EnginecontrollerviewActivity activity) {
@@ -277,7 +277,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         basePara.put(StringResolver.decode("EgIISxoDPlodHxwd="), countryCode);
         basePara.put(StringResolver.decode("FwQdRwoVKEo=="), AppInfo.getDeviceId(this));
         HttpClient2.post(basePara, new HttpCallback<ApiResponse<Object>>() {
-            public void onSuccess(int code, ApiResponse<Object> response, int type, Object obj) {
+            public void onSuccess(int code, ApiResponse<Object> response, int type, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Results can arrive after the screen has gone inactive, so the dialog and UI are
                 // left untouched then.
@@ -292,7 +292,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
             }
 
             @Override
-            public void onFailure(int code, String str, int type, Object obj) {
+            public void onFailure(int code, String message, int type, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (!EnginecontrollerviewActivity.this.isActive()) {
                     return;
@@ -308,7 +308,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
                 if (code == 403) {
                     getRecheckDialog(EnginecontrollerviewActivity.this).show();
                 } else {
-                    ToastHelper.showToastText(EnginecontrollerviewActivity.this.getApplicationContext(), code + StringResolver.decode("SQ===") + str);
+                    ToastHelper.showToastText(EnginecontrollerviewActivity.this.getApplicationContext(), code + StringResolver.decode("SQ===") + message);
                 }
             }
 
@@ -515,7 +515,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
     }
 
     @Override
-    public void onLoginResult(int arg1, int arg2, String text) {
+    public void onLoginResult(int state, int code, String text) {
         SelsaVex.SelsaVex &= 0xe;
         // The callback is removed before the update is posted, so this activity handles only the
         // first state update it receives after registering.
@@ -524,8 +524,8 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
         if (handler != null) {
             Message message = new Message();
             message.what = MSG_STATE;
-            message.arg1 = arg1;
-            message.arg2 = arg2;
+            message.arg1 = state;
+            message.arg2 = code;
             // Any queued state message is dropped first, so only the newest state reaches the
             // handler.
             handler.removeMessages(MSG_STATE);
