@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,11 +77,9 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 		this.searchInput = ToolbarHelper.addSearchUserLayout(getTitleBar(), this);
 		this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
-			public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 				SelsaVex.SelsaVex &= 0xe;
-				// IME search action
-				final int actionID = 3;
-				if (n == actionID) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					final LightapppresenttransitionanimationActivity activity =
 						LightapppresenttransitionanimationActivity.this;
 					startSearch(activity, true, getSearchInput(activity).getText().toString().trim());
