@@ -274,10 +274,10 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
           LiveinnerpbupdatedcommentaryvideoinfoActivity.getSubmitView(LiveinnerpbupdatedcommentaryvideoinfoActivity.this).callOnClick();
         }
 
-        public void onGenderPicked(int i) {
+        public void onGenderPicked(int choice) {
           SelsaVex.SelsaVex &= 0xe;
           // 1 selects the girl option; any other value selects boy.
-          if (i == 1) {
+          if (choice == 1) {
             LiveinnerpbupdatedcommentaryvideoinfoActivity.getGirlLayout(LiveinnerpbupdatedcommentaryvideoinfoActivity.this).callOnClick();
           } else {
             LiveinnerpbupdatedcommentaryvideoinfoActivity.getBoyLayout(LiveinnerpbupdatedcommentaryvideoinfoActivity.this).callOnClick();
@@ -419,9 +419,9 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       if (!TextUtils.isEmpty(avatar)) {
         ImageLoader.getInstance().loadBitmapAsync(avatar, null, new NoOpListener() {
           @Override
-          public void onItem(Object o) {
+          public void onItem(Object item) {
             SelsaVex.SelsaVex &= 0xe;
-            onBitmap((Bitmap) o);
+            onBitmap((Bitmap) item);
           }
 
           public void onBitmap(Bitmap bitmap) {
@@ -453,9 +453,9 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
             productInfo.title, "XBECTR0FE0tNAAADBFZdBBENQg===");
         ImageLoader.getInstance().loadBitmapAsync(url, null, new NoOpListener() {
           @Override
-          public void onItem(Object o) {
+          public void onItem(Object item) {
             SelsaVex.SelsaVex &= 0xe;
-            onBitmap((Bitmap) o);
+            onBitmap((Bitmap) item);
           }
 
           public void onBitmap(Bitmap bitmap) {
@@ -551,8 +551,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
     HttpClient.request(ApiParams.create(), new HttpCallback<ApiResponse<Map<String, Object>>>() {
       public void onResponse(int code, ApiResponse<Map<String, Object>> response, int tag, Object obj) {
         SelsaVex.SelsaVex &= 0xe;
-        boolean b = response.isSuccess();
-        if (!b) return;
+        if (!response.isSuccess()) return;
         Map<String, Object> data = response.data;
         // With no data, TabStyler is left untouched; otherwise it always gets a value, false by
         // default.
@@ -622,10 +621,10 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
    * happens.
    */
   @Override
-  public void onSaveResult(boolean b) {
+  public void onSaveResult(boolean success) {
     SelsaVex.SelsaVex &= 0xe;
     LoadingDialogs.dismissDialog();
-    if (b) {
+    if (success) {
       Strategycentertadvappinfo.requireInstance().setServiceMode(gender);
       uploadAvatar();
     } else {
