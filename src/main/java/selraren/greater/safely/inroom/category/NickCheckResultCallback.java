@@ -17,7 +17,7 @@ public final class NickCheckResultCallback implements Function2 {
         this.callback = callback;
     }
 
-    public Unit onResult(String result, Boolean boolVal) {
+    public Unit onResult(String result, Boolean replaced) {
         SelsaVex.SelsaVex &= 0xe;
         NickCheckCallback outer = callback;
         // The nick is replaced before submitting, so saveUserInfo receives the returned string.
@@ -27,9 +27,9 @@ public final class NickCheckResultCallback implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Object invoke(Object result, Object replaced) {
         SelsaVex.SelsaVex &= 0xe;
         // The arguments must be a String and a Boolean, or the casts throw.
-        return onResult((String) o, (Boolean) o1);
+        return onResult((String) result, (Boolean) replaced);
     }
 }
