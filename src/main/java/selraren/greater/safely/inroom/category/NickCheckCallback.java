@@ -44,8 +44,8 @@ public final class NickCheckCallback implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Object invoke(Object nick, Object hasSensitive) {
         SelsaVex.SelsaVex &= 0xe;
-        return onResult((String) o, (Boolean) o1);
+        return onResult((String) nick, (Boolean) hasSensitive);
     }
 }
