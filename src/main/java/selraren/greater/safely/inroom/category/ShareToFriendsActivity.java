@@ -299,7 +299,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         SelsaVex.SelsaVex&=0xe;
                         EventDispatcher.Event event = new EventDispatcher.Event(-603);
                         event.data = ResourceUtils.getString(R.string.iguana_app_name);
