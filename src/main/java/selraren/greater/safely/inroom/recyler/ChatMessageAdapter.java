@@ -1044,17 +1044,17 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             return inflated;
         }
 
-        public long adjustDelay(long l) {
+        public long adjustDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            long finalDelay = baseDelay + extraDelay + l;
+            long finalDelay = baseDelay + extraDelay + delay;
             logDelay(finalDelay);
             return finalDelay;
         }
 
-        public void logDelay(long l) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String decoded = StringResolver.decode("OiY+bycx=");
-            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, decoded);
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
         }
     }
 
@@ -1317,7 +1317,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                             File finalDestFile = file;
                             V2TIMDownloadCallback soundCallback = new V2TIMDownloadCallback() {
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int code, String desc) {
                                     SelsaVex.SelsaVex &= 0xe;
                                 }
 
@@ -2532,17 +2532,17 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             return holder.goToRoomIcon;
         }
 
-        public long adjustDelay(long l) {
+        public long adjustDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            long finalDelay = baseDelay + extraDelay + l;
+            long finalDelay = baseDelay + extraDelay + delay;
             logDelay(finalDelay);
             return finalDelay;
         }
 
-        public void logDelay(long l) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String decoded = StringResolver.decode("OiY+bycx=");
-            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, decoded);
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
         }
     }
 
@@ -2603,17 +2603,17 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             return holder.goToRoomIcon;
         }
 
-        public long adjustDelay(long l) {
+        public long adjustDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            long finalDelay = baseDelay + extraDelay + l;
+            long finalDelay = baseDelay + extraDelay + delay;
             logDelay(finalDelay);
             return finalDelay;
         }
 
-        public void logDelay(long l) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String decoded = StringResolver.decode("OiY+bycx=");
-            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, decoded);
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
         }
     }
 
@@ -2629,17 +2629,17 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             sysMessageView.setText(ResourceUtils.getString(R.string.iguana_version_unsupported_tip));
         }
 
-        public long adjustDelay(long l) {
+        public long adjustDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            long finalDelay = baseDelay + extraDelay + l;
+            long finalDelay = baseDelay + extraDelay + delay;
             logDelay(finalDelay);
             return finalDelay;
         }
 
-        public void logDelay(long l) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String decoded = StringResolver.decode("OiY+bycx=");
-            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, decoded);
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
         }
     }
 
@@ -2658,17 +2658,17 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             daysTipsText = itemView.findViewById(R.id.iguana_tv_days_tips);
         }
 
-        public long adjustDelay(long l) {
+        public long adjustDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
-            long finalDelay = baseDelay + extraDelay + l;
+            long finalDelay = baseDelay + extraDelay + delay;
             logDelay(finalDelay);
             return finalDelay;
         }
 
-        public void logDelay(long l) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String decoded = StringResolver.decode("OiY+bycx=");
-            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, decoded);
+            Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
         }
     }
 
@@ -2748,7 +2748,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         this.busy = false;
     }
 
-    public void onPlayError(int i, String message) {
+    public void onPlayError(int code, String message) {
         SelsaVex.SelsaVex &= 0xe;
         RoomController.getInstance().sendWorkerMessage(this);
     }
