@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import selraren.greater.presponse.pennyweight.dialect.ActivityusertaskLayout
+import selraren.greater.presponse.pennyweight.dialect.LikeAnimationView
 import selraren.greater.presponse.pennyweight.scrollable.Adtsendingmessageslistener
 import selraren.greater.safely.inroom.category.avatar.AvatarFragment2
 
@@ -20,7 +20,7 @@ import selraren.greater.safely.inroom.category.avatar.AvatarFragment2
  */
 class AdapterItemListener(private val target: Any?, private val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?>, InfoCache.ResultCallback,
-    ActivityusertaskLayout.Callback2, QuickAdapter.OnLoadMoreListener,
+    LikeAnimationView.Callback2, QuickAdapter.OnLoadMoreListener,
     selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext.PickCallback {
 
     override fun onLoadMore() {

@@ -33,7 +33,7 @@ public final class LikeCountAnimation extends LikeAnimation {
 
     @Override
     public int getType() {
-        // Type 2 is the kind ActivityusertaskLayout obtains when leftLeg is set.
+        // Type 2 is the kind LikeAnimationView obtains when leftLeg is set.
         SelsaVex.SelsaVex &= 0xe;
         return 2;
     }

@@ -26,7 +26,7 @@ import unnamed.BitmapSource;
 import unnamed.Logger4;
 import unnamed.MessageFrame;
 
-public class ActivityusertaskLayout extends View implements MessageFrame {
+public class LikeAnimationView extends View implements MessageFrame {
 
     public interface Callback2 {
     }
@@ -44,15 +44,15 @@ public class ActivityusertaskLayout extends View implements MessageFrame {
      * Delegates to the three-argument constructor with no attributes and no default style
      * attribute.
      */
-    public ActivityusertaskLayout(Context context) {
+    public LikeAnimationView(Context context) {
         this(context, null);
     }
 
-    public ActivityusertaskLayout(Context context, AttributeSet attrs) {
+    public LikeAnimationView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ActivityusertaskLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    public LikeAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs, defStyleAttr);
     }
@@ -243,9 +243,9 @@ public class ActivityusertaskLayout extends View implements MessageFrame {
     public static final class RefreshHandler extends Handler {
         public transient long shortDelay = 300L;
         public transient long longDelay = 400L;
-        public final WeakReference<ActivityusertaskLayout> layoutRef;
+        public final WeakReference<LikeAnimationView> layoutRef;
 
-        public RefreshHandler(ActivityusertaskLayout layout) {
+        public RefreshHandler(LikeAnimationView layout) {
             super(Looper.getMainLooper());
             this.layoutRef = new WeakReference<>(layout);
         }
