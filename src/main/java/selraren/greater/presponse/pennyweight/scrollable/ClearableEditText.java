@@ -21,7 +21,7 @@ import unnamed.Logger4;
  * EditText with a clear icon in the right compound-drawable slot (index 2). The icon is shown only
  * while the field is focused and holds text.
  */
-public class Adsearchdatabrandinlineplayerargs extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
+public class ClearableEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
 
     public Drawable clearDrawable;
 
@@ -39,16 +39,16 @@ public class Adsearchdatabrandinlineplayerargs extends AppCompatEditText impleme
         this.focusListener = l;
     }
 
-    public Adsearchdatabrandinlineplayerargs(Context context) {
+    public ClearableEditText(Context context) {
         this(context, null);
     }
 
-    public Adsearchdatabrandinlineplayerargs(Context context, AttributeSet attrs) {
+    public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         initClearButton();
     }
 
-    public Adsearchdatabrandinlineplayerargs(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ClearableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initClearButton();
     }
