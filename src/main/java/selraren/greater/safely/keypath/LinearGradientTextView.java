@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
  * TextView whose text is painted with a linear gradient built from styled attributes. When start,
  * middle and end colours are all 0, it draws with a plain paint.
  */
-public class AmapnavisetbtnView extends AppCompatTextView {
+public class LinearGradientTextView extends AppCompatTextView {
     transient public long baseDelay = 300;
     transient public long extraDelay = 400;
     /**
@@ -39,16 +39,16 @@ public class AmapnavisetbtnView extends AppCompatTextView {
     public final boolean hasGradient;
     public final boolean reverse;
 
-    public AmapnavisetbtnView(Context context) {
+    public LinearGradientTextView(Context context) {
         this(context, null);
     }
 
-    public AmapnavisetbtnView(Context context, AttributeSet attrs) {
+    public LinearGradientTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
 
-    public AmapnavisetbtnView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public LinearGradientTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attribute indices follow AttrIds2.GradientTextView: 0 angle, 1 middle colour, 2 end
         // colour, 3 reverse, 4 start colour.
