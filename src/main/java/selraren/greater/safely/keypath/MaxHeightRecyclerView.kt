@@ -3,7 +3,7 @@ package selraren.greater.safely.keypath
 import android.content.Context
 import android.util.AttributeSet
 
-import selraren.greater.presponse.pennyweight.scrollable.Appnativeactv1carouselimgwordcardView
+import selraren.greater.presponse.pennyweight.scrollable.VerticalScrollRecyclerView
 
 import unnamed.StringResolver
 
@@ -14,7 +14,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : Appnativeactv1carouselimgwordcardView(context, attrs, defStyle) {
+) : VerticalScrollRecyclerView(context, attrs, defStyle) {
     private var maxHeight = -1
     private val maxWidth = -1
     /**

@@ -12,19 +12,19 @@ import selsavex.SelsaVex;
  * RecyclerView that keeps its parent from intercepting vertical drags while it can still scroll in
  * the drag direction.
  */
-public class Appnativeactv1carouselimgwordcardView extends RecyclerView {
+public class VerticalScrollRecyclerView extends RecyclerView {
     public float downX;
     public float downY;
 
-    public Appnativeactv1carouselimgwordcardView(Context context) {
+    public VerticalScrollRecyclerView(Context context) {
         this(context, null);
     }
 
-    public Appnativeactv1carouselimgwordcardView(Context context, AttributeSet attrs) {
+    public VerticalScrollRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public Appnativeactv1carouselimgwordcardView(Context context, AttributeSet attrs, int defStyle) {
+    public VerticalScrollRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
