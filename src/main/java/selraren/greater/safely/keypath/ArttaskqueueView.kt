@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 
 import sak.ipa.rty.R
 
-import unnamed.ArttaskqueueBinding
+import unnamed.RecordPanelBinding
 import unnamed.Dimens
 import unnamed.FileCache
 import unnamed.RecordProgressListener
@@ -82,14 +82,14 @@ class ArttaskqueueView @JvmOverloads constructor(
         }
     }
 
-    private val bindingLazy: Lazy<ArttaskqueueBinding> = lazy {
+    private val bindingLazy: Lazy<RecordPanelBinding> = lazy {
         val inflater = LayoutInflater.from(context)
         // Runs inside the lazy block, so gravity is set on first binding access, which is the init
         // block.
         setGravity(Gravity.CENTER)
-        ArttaskqueueBinding.inflate(inflater)
+        RecordPanelBinding.inflate(inflater)
     }
-    private val binding: ArttaskqueueBinding get() = bindingLazy.value
+    private val binding: RecordPanelBinding get() = bindingLazy.value
 
     /**
      * The layout is inflated without a parent and attached here.

@@ -13,14 +13,14 @@ import sak.ipa.rty.R;
 import androidx.viewbinding.ViewBinding;
 
 /** The view binding of the recording panel's layout (iguana_arttaskqueue). */
-public final class ArttaskqueueBinding implements ViewBinding {
+public final class RecordPanelBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final RecordWaveView recordWave;
     public final SpotlightmgrView sendButton;
     public final View cancelView;
     public final TextView hintText;
 
-    private ArttaskqueueBinding(RelativeLayout rootView, RecordWaveView recordWave, SpotlightmgrView sendButton,
+    private RecordPanelBinding(RelativeLayout rootView, RecordWaveView recordWave, SpotlightmgrView sendButton,
                                 View cancelView, TextView hintText) {
         this.rootView = rootView;
         this.recordWave = recordWave;
@@ -34,11 +34,11 @@ public final class ArttaskqueueBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ArttaskqueueBinding inflate(LayoutInflater inflater) {
+    public static RecordPanelBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ArttaskqueueBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static RecordPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.iguana_arttaskqueue, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -47,7 +47,7 @@ public final class ArttaskqueueBinding implements ViewBinding {
     }
 
     /** Binds the layout's views; a missing one fails with its resource name. */
-    public static ArttaskqueueBinding bind(View rootView) {
+    public static RecordPanelBinding bind(View rootView) {
         int[] ids = {R.id.iguana_record_wave_view, R.id.iguana_record_send_button, R.id.iguana_record_cancel_view,
                 R.id.iguana_record_hint_text};
         for (int id : ids) {
@@ -55,7 +55,7 @@ public final class ArttaskqueueBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
             }
         }
-        return new ArttaskqueueBinding((RelativeLayout) rootView, rootView.findViewById(R.id.iguana_record_wave_view),
+        return new RecordPanelBinding((RelativeLayout) rootView, rootView.findViewById(R.id.iguana_record_wave_view),
                 rootView.findViewById(R.id.iguana_record_send_button), rootView.findViewById(R.id.iguana_record_cancel_view),
                 rootView.findViewById(R.id.iguana_record_hint_text));
     }
