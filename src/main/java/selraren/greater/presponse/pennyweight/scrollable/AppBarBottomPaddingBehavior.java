@@ -16,15 +16,15 @@ import unnamed.Logger4;
 /**
  * Scrolling behavior that also keeps the child's bottom padding equal to the app bar's bottom.
  */
-public class Canvaspattern extends AppBarLayout.ScrollingViewBehavior {
+public class AppBarBottomPaddingBehavior extends AppBarLayout.ScrollingViewBehavior {
 
     public AppBarLayout appBarLayout;
 
-    public Canvaspattern() {
+    public AppBarBottomPaddingBehavior() {
         super();
     }
 
-    public Canvaspattern(Context context, AttributeSet attrs) {
+    public AppBarBottomPaddingBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
