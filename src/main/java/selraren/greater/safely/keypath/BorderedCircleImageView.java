@@ -24,14 +24,14 @@ import unnamed.StringResolver;
 /**
  * ImageView that draws its drawable center-cropped into a circle, with a white ring around it.
  */
-public class Circle_powerView extends ImageView {
+public class BorderedCircleImageView extends ImageView {
     public transient long baseTimeOffset = 300;
     public transient long extraTimeOffset = 400;
-    public Circle_powerView(Context context) {
+    public BorderedCircleImageView(Context context) {
         this(context, null);
     }
 
-    public Circle_powerView(Context context, AttributeSet attrs) {
+    public BorderedCircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -41,7 +41,7 @@ public class Circle_powerView extends ImageView {
     public int borderWidth = Dimens.dpToPx(1);
     public final boolean showBorder = true;
 
-    public Circle_powerView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public BorderedCircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints(context);
     }
