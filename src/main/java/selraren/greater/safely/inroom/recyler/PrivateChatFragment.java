@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
-import selraren.greater.safely.keypath.Cxalertbuttoncontainerview;
+import selraren.greater.safely.keypath.ExceptionSafeLinearLayoutManager;
 import selraren.greater.safely.keypath.RecvideolistvcmodelLayout;
 import selraren.greater.safely.keypath.XpandevicespacefileoperationrequestLayout;
 
@@ -120,7 +120,7 @@ public class PrivateChatFragment extends BaseFragment2
         refreshLayout.setOnRefreshListener(this);
         recyclerView = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_recyclerview);
         recyclerView.setHasFixedSize(true);
-        Cxalertbuttoncontainerview cxalertbuttoncontainerview = new Cxalertbuttoncontainerview(getActivity());
+        ExceptionSafeLinearLayoutManager cxalertbuttoncontainerview = new ExceptionSafeLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(cxalertbuttoncontainerview);
         recyclerView.setItemAnimator(null);
         recyclerView.setItemViewCacheSize(0);

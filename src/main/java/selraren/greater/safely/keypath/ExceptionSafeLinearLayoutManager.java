@@ -15,11 +15,11 @@ import unnamed.StringResolver;
  * LinearLayoutManager that prints and drops exceptions from layout and scrolling instead of
  * letting them crash.
  */
-public class Cxalertbuttoncontainerview extends LinearLayoutManager {
+public class ExceptionSafeLinearLayoutManager extends LinearLayoutManager {
     public transient long baseTimeOffset = 300;
     public transient long extraTimeOffset = 400;
 
-    public Cxalertbuttoncontainerview(Context context) {
+    public ExceptionSafeLinearLayoutManager(Context context) {
         super(context);
     }
 
@@ -32,7 +32,7 @@ public class Cxalertbuttoncontainerview extends LinearLayoutManager {
         return false;
     }
 
-    public Cxalertbuttoncontainerview(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public ExceptionSafeLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
