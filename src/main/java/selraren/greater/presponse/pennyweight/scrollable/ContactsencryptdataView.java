@@ -87,7 +87,7 @@ import unnamed.StringResolver;
 import unnamed.UserProfile;
 import unnamed.WebViewHelper;
 
-public class ContactsencryptdataView extends DroptiondatamanagerLayout implements SharePresenter.ShareCallback, PurchaseManager.PurchaseListener {
+public class ContactsencryptdataView extends RatioFrameLayout implements SharePresenter.ShareCallback, PurchaseManager.PurchaseListener {
 
     public static final String UrlKey;
     public static final String ModeKey;

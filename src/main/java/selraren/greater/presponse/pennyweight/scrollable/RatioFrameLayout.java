@@ -13,19 +13,19 @@ import unnamed.AttrIds2;
  * FrameLayout whose height is its width times aspectRatio. A ratio of 0 or less, including the
  * default, measures normally.
  */
-public class DroptiondatamanagerLayout extends FrameLayout {
+public class RatioFrameLayout extends FrameLayout {
     public float aspectRatio;
 
-    public DroptiondatamanagerLayout(Context context) {
+    public RatioFrameLayout(Context context) {
         super(context);
     }
 
-    public DroptiondatamanagerLayout(Context context, AttributeSet attrs) {
+    public RatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         readAttributes(attrs);
     }
 
-    public DroptiondatamanagerLayout(Context context,
+    public RatioFrameLayout(Context context,
                                           AttributeSet attrs,
                                           int defStyle) {
         super(context, attrs, defStyle);
