@@ -12,7 +12,7 @@ import unnamed.StringResolver;
 /**
  * The offsets have no initializer, so both are 0 and adjustTime returns its input unchanged.
  */
-public class Exercisereportcontextmanager extends Detailsheaderthumbnailsrenderer {
+public class Exercisereportcontextmanager extends SafeFlexboxLayoutManager {
     public transient long baseTimeOffset;
     public transient long extraTimeOffset;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 /**
  * The flexbox layout manager under the name its callers use; its behaviour stands in
- * Detailsheaderthumbnailsrenderer.
+ * SafeFlexboxLayoutManager.
  */
-public class FlexLayoutManager extends Detailsheaderthumbnailsrenderer {
+public class FlexLayoutManager extends SafeFlexboxLayoutManager {
     public FlexLayoutManager(Context context) {
         super(context);
     }

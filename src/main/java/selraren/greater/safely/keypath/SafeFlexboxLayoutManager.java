@@ -16,16 +16,16 @@ import unnamed.StringResolver;
  * FlexboxLayoutManager whose layout pass logs any exception through Logger2 instead of throwing
  * it.
  */
-public class Detailsheaderthumbnailsrenderer extends FlexboxLayoutManager {
-    public Detailsheaderthumbnailsrenderer(Context context) {
+public class SafeFlexboxLayoutManager extends FlexboxLayoutManager {
+    public SafeFlexboxLayoutManager(Context context) {
         super(context);
     }
 
-    public Detailsheaderthumbnailsrenderer(Context context, int orientation) {
+    public SafeFlexboxLayoutManager(Context context, int orientation) {
         super(context, orientation);
     }
 
-    public Detailsheaderthumbnailsrenderer(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public SafeFlexboxLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
