@@ -12,14 +12,14 @@ import unnamed.StringResolver;
 /**
  * The offsets have no initializer, so both are 0 and adjustTime returns its input unchanged.
  */
-public class Exercisereportcontextmanager extends SafeFlexboxLayoutManager {
+public class BaseFlexboxLayoutManager extends SafeFlexboxLayoutManager {
     public transient long baseTimeOffset;
     public transient long extraTimeOffset;
 
     /**
      * Protected, so only subclasses and classes in this package can create one.
      */
-    protected Exercisereportcontextmanager() {
+    protected BaseFlexboxLayoutManager() {
         super(null);
     }
 
