@@ -10,7 +10,7 @@ import unnamed.Logger4;
 import unnamed.StringResolver;
 import unnamed.UserProfile;
 
-public class Fansclubservice {
+public class ProfileListResult {
     @Keep
     public List<UserProfile> list;
     /**
