@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import selraren.greater.safely.keypath.Adttangle2onsliceableexceptioncallbackinternalView;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.Picinfooptionentity;
 import selraren.greater.safely.keypath.RecvideolistvcmodelLayout;
 
@@ -46,7 +46,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
      */
     public RecyclerView.LayoutManager createLayoutManager() {
         SelsaVex.SelsaVex &= 0xe;
-        return new Fullscreencommentdataservice(getContext());
+        return new ScrollOverrideLinearLayoutManager(getContext());
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class BaseListFragment<M, T extends PagedListLoader<M>> extends 
         RecyclerView.LayoutManager layoutManager = createLayoutManager();
         // If an overriding createLayoutManager returns null, the default manager is used instead.
         if (layoutManager == null) {
-            layoutManager = new Fullscreencommentdataservice(getContext());
+            layoutManager = new ScrollOverrideLinearLayoutManager(getContext());
         }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

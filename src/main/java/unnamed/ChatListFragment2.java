@@ -27,7 +27,7 @@ import java.util.ListIterator;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.Picinfooptionentity;
 
 import org.json.JSONObject;
@@ -63,7 +63,7 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
     private void initViews() {
         emptyView = getView().findViewById(R.id.iguana_empty);
         recyclerView = getView().findViewById(R.id.iguana_listview);
-        recyclerView.setLayoutManager(new Fullscreencommentdataservice(getActivity()));
+        recyclerView.setLayoutManager(new ScrollOverrideLinearLayoutManager(getActivity()));
         adapter = new MessageListAdapter(getActivity(), messages);
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemClickListener(this);

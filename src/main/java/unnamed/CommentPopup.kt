@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
@@ -26,7 +26,7 @@ class CommentPopup(context: Context) : MagicPopupWindow(context) {
     init {
         contentView = binding.root
         binding.recyclerView.apply {
-            setLayoutManager(Fullscreencommentdataservice(context))
+            setLayoutManager(ScrollOverrideLinearLayoutManager(context))
             adapter = CommentAdapter().apply {
                 // Clicks go through the companion helper, which forwards only AreaItem entries to
                 // the listener.

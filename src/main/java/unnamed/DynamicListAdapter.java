@@ -32,7 +32,7 @@ import selraren.greater.safely.inroom.category.avatar.Fullscreenflappyeggaiobase
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 import selraren.greater.safely.keypath.AfstreamingmultipartformdataLayout;
 import selraren.greater.safely.keypath.CampcriclemodelView;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview;
 import selraren.greater.safely.keypath.Uadjustdetailvalue;
 import selraren.greater.safely.keypath.ValbumpreviewsView;
@@ -735,7 +735,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             topicList = v.findViewById(R.id.iguana_rv_dynamic_topic);
             topicList.removeOnItemTouchListener(topicClickAction);
             topicList.addOnItemTouchListener(topicClickAction);
-            topicList.setLayoutManager(new Fullscreencommentdataservice(DynamicListAdapter.this.context, 0, false));
+            topicList.setLayoutManager(new ScrollOverrideLinearLayoutManager(DynamicListAdapter.this.context, 0, false));
             topicAdapter = new TopicAdapter();
             topicList.setAdapter(topicAdapter);
             avatarView = v.findViewById(R.id.iguana_gsv_user_avatar);
@@ -761,7 +761,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             LinearLayout giftLayout = v.findViewById(R.id.iguana_ll_dynamic_info_gift);
             giftList = v.findViewById(R.id.iguana_rv_dynamic_gift);
             giftIcon = v.findViewById(R.id.iguana_iv_dynamic_info_gift);
-            giftList.setLayoutManager(new Fullscreencommentdataservice(DynamicListAdapter.this.context, 0, true));
+            giftList.setLayoutManager(new ScrollOverrideLinearLayoutManager(DynamicListAdapter.this.context, 0, true));
             giftAdapter = new GiftAdapter();
             giftList.setAdapter(giftAdapter);
             giftList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -1059,7 +1059,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                     }
                 }
             });
-            recyclerView.setLayoutManager(new Fullscreencommentdataservice(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new ScrollOverrideLinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
             roseAdapter = new UserListAdapter();
             recyclerView.setAdapter(roseAdapter);
         }

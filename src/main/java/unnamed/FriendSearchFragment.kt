@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.fragment.app.viewModels
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity
 import selraren.greater.safely.keypath.Adttangle2onsliceableexceptioncallbackinternalView
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Picinfooptionentity
 import sak.ipa.rty.R
 
@@ -89,7 +89,7 @@ class FriendSearchFragment : BaseFragment(), ItemClickListener, android.text.Tex
 
         adapter.setOnItemClickListener(this)
         adapter.setSearchMode(true)
-        val scrollListener = Fullscreencommentdataservice(requireActivity())
+        val scrollListener = ScrollOverrideLinearLayoutManager(requireActivity())
         friendListView.layoutManager = scrollListener
         friendListView.adapter = adapter
         viewModel.pagedFriends.observe(viewLifecycleOwner) { page ->

@@ -17,7 +17,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorLayout
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -360,7 +360,7 @@ class GameDialogFragment : BaseDialogFragment2() {
         actionsAdapter.setOnItemClickListener(PositionedClickListener(this, 0))
         footerAdapter.setOnItemClickListener(PositionedClickListener(this, 1))
         val footerList = footerRecyclerView
-        footerList.setLayoutManager(Fullscreencommentdataservice(requireContext(), 0, false))
+        footerList.setLayoutManager(ScrollOverrideLinearLayoutManager(requireContext(), 0, false))
         footerList.setAdapter(footerAdapter)
         // Data is applied only through updateItems, which guards against a dialog that has already
         // gone.

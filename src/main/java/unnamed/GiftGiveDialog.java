@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import selraren.greater.presponse.pennyweight.scrollable.CvnetworkstatusmonitorLayout;
 import selraren.greater.safely.keypath.CampcriclemodelView;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 
 import sak.ipa.rty.R;
 
@@ -67,7 +67,7 @@ public class GiftGiveDialog extends BaseDialogFragment2 implements InviteUsersLi
 
         // 用户列表
         userList = rootView.findViewById(R.id.iguana_rv_users);
-        userList.setLayoutManager(new Fullscreencommentdataservice(getActivity()));
+        userList.setLayoutManager(new ScrollOverrideLinearLayoutManager(getActivity()));
         adapter = new GiveGoodsAdapter();
         adapter.setOnItemLongClickListener(this);
         // The dialog itself receives load-more events, and these advance pageNumber.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer as LiveDataObserver
 import kotlin.jvm.internal.FunctionAdapter as FunctionHolder
 
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import selraren.greater.safely.keypath.Picinfooptionentity
 
@@ -157,7 +157,7 @@ class GridFragment : BaseFragment(), ItemClickListener, RoomActionListener {
             getRecyclerView().layoutManager = layoutManager
         } else {
             adapter = FullscreenAdapter().also { it.setListener(this) }
-            getRecyclerView().layoutManager = Fullscreencommentdataservice(requireActivity())
+            getRecyclerView().layoutManager = ScrollOverrideLinearLayoutManager(requireActivity())
         }
 
         getRecyclerView().setAdapter(adapter)

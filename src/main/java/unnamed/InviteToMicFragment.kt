@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import selraren.greater.safely.Strategycentertadvappinfo
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Picinfooptionentity
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -70,7 +70,7 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
         super.onViewCreated(view, savedInstanceState)
         submitView.text = getResString(R.string.iguana_oneself_to_mic)
         submitView.setOnClickListener(this)
-        recyclerView.layoutManager = Fullscreencommentdataservice(view.context)
+        recyclerView.layoutManager = ScrollOverrideLinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         adapter.setListener(this)
         // The room id is read once here, and callRefresh does nothing while it is still 0.

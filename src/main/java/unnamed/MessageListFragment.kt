@@ -34,7 +34,7 @@ import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.NewFansActivity
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Picinfooptionentity
 import selraren.greater.safely.keypath.SfspeechrecognizerdelegateView
 import selraren.greater.safely.keypath.prebuffer.MorepanelView
@@ -194,7 +194,7 @@ class MessageListFragment : BaseFragment(),
         giftBox.setSourceTag(StringDecoder.decode("ldfjyOjfiI/HkfzWhOSN="))
         checkNoticeTips()
         noticeTipTextView.setOnClickListener(ViewClickListener(this, 0))
-        listView.layoutManager = Fullscreencommentdataservice(requireActivity())
+        listView.layoutManager = ScrollOverrideLinearLayoutManager(requireActivity())
         listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 
 import sak.ipa.rty.R
 
@@ -127,7 +127,7 @@ class PrizeDialog : BaseDialogFragment2() {
 
         tvTitle.text = getStringById(R.string.iguana_pay_to_get_gift_bag)
         ImageLoader.getInstance().load(R.drawable.iguana_pay_rushing_res_bg, ivBg)
-        val layoutManager = Fullscreencommentdataservice(requireActivity(), 0, false)
+        val layoutManager = ScrollOverrideLinearLayoutManager(requireActivity(), 0, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = prizeAdapter
         val c = Color.parseColor(StringDecoder.decode("UCdaHS9AUQ==="))

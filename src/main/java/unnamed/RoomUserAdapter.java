@@ -14,7 +14,7 @@ import java.util.List;
 import selraren.greater.presponse.pennyweight.giftpack.CommentmiddlenextsectionbeanLayout;
 import selraren.greater.presponse.pennyweight.scrollable.PhotosviewcontrollerView;
 import selraren.greater.presponse.pennyweight.scrollable.TpplayerbufferingendeventinfoView;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 
 import sak.ipa.rty.R;
 
@@ -130,7 +130,7 @@ public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
         RecyclerView userTitleRecyclerView = (RecyclerView) holder.findView(R.id.iguana_rvTitle);
         // A new layout manager and title adapter are created on every bind, so nothing carries
         // over from the previous row.
-        Fullscreencommentdataservice layoutManager = new Fullscreencommentdataservice(context, 0, StringFormatter.isRtl());
+        ScrollOverrideLinearLayoutManager layoutManager = new ScrollOverrideLinearLayoutManager(context, 0, StringFormatter.isRtl());
         layoutManager.setScrollOverride(RoomUserAdapter::defaultFalseBoolean);
         userTitleRecyclerView.setLayoutManager(layoutManager);
         List userTitles = new ArrayList<>();

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorLayout
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import sak.ipa.rty.R
 
 class RushingDialog : BaseDialogFragment2() {
@@ -99,7 +99,7 @@ class RushingDialog : BaseDialogFragment2() {
             )
         )
         GradientBuilder.forView(tvTip).setStroke(color, Dimens.strokeWidth)
-        recyclerView.layoutManager = Fullscreencommentdataservice(requireActivity(), RecyclerView.HORIZONTAL, false)
+        recyclerView.layoutManager = ScrollOverrideLinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener(::onPrizeSelected)
         adapter.setItemClickListener { v ->

@@ -3,9 +3,9 @@ package selraren.greater.safely.keypath;
 import android.content.Context;
 
 /**
- * A linear layout manager under the name its callers use; its behaviour stands in Fullscreencommentdataservice.
+ * A linear layout manager under the name its callers use; its behaviour stands in ScrollOverrideLinearLayoutManager.
  */
-public class ListDecoration extends Fullscreencommentdataservice {
+public class ListDecoration extends ScrollOverrideLinearLayoutManager {
     public ListDecoration(Context context) {
         super(context);
     }

@@ -3,9 +3,9 @@ package selraren.greater.safely.keypath;
 import android.content.Context;
 
 /**
- * The list layout manager the screens name; its behaviour stands in Fullscreencommentdataservice.
+ * The list layout manager the screens name; its behaviour stands in ScrollOverrideLinearLayoutManager.
  */
-public class ListLayoutManager extends Fullscreencommentdataservice {
+public class ListLayoutManager extends ScrollOverrideLinearLayoutManager {
     public ListLayoutManager(Context context) {
         super(context);
     }

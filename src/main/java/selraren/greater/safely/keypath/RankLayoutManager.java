@@ -3,9 +3,9 @@ package selraren.greater.safely.keypath;
 import android.content.Context;
 
 /**
- * A linear layout manager under the name its callers use; its behaviour stands in Fullscreencommentdataservice.
+ * A linear layout manager under the name its callers use; its behaviour stands in ScrollOverrideLinearLayoutManager.
  */
-public class RankLayoutManager extends Fullscreencommentdataservice {
+public class RankLayoutManager extends ScrollOverrideLinearLayoutManager {
     public RankLayoutManager(Context context) {
         super(context);
     }

@@ -3,9 +3,9 @@ package selraren.greater.safely.keypath;
 import android.content.Context;
 
 /**
- * A linear layout manager under the name its callers use; its behaviour stands in Fullscreencommentdataservice.
+ * A linear layout manager under the name its callers use; its behaviour stands in ScrollOverrideLinearLayoutManager.
  */
-public class SongItemDecoration extends Fullscreencommentdataservice {
+public class SongItemDecoration extends ScrollOverrideLinearLayoutManager {
     public SongItemDecoration(Context context) {
         super(context);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 
 import selsavex.SelsaVex;
 
@@ -38,7 +38,7 @@ public class AegonurlsessiontaskdelegateproxyActivity extends EmojiviewmodelActi
     private void initRoomList() {
         SelsaVex.SelsaVex &= 0xe;
         roomList = findViewById(sak.ipa.rty.R.id.iguana_rv_room_list);
-        roomList.setLayoutManager(new Fullscreencommentdataservice(this));
+        roomList.setLayoutManager(new ScrollOverrideLinearLayoutManager(this));
         roomAdapter = new ActivityRoomAdapter();
         roomAdapter.setOnLoadMoreListener(this);
         roomList.setAdapter(roomAdapter);

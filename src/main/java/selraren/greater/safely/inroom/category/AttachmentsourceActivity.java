@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.RecvideolistvcmodelLayout;
 
 import sak.ipa.rty.R;
@@ -132,7 +132,7 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
         refreshLayout.setOnRefreshListener(this);
         
         recyclerView = findViewById(R.id.iguana_rv_sound_list);
-        recyclerView.setLayoutManager(new Fullscreencommentdataservice(this));
+        recyclerView.setLayoutManager(new ScrollOverrideLinearLayoutManager(this));
         
         adapter = new PartyRoomAdapter();
         // This activity is the load-more listener, so reaching the end of the list leads to

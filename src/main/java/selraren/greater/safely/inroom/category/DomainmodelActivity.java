@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 
 import sak.ipa.rty.R;
 
@@ -133,7 +133,7 @@ public class DomainmodelActivity extends EmojiviewmodelActivity implements Event
         adapter.setLoadMoreListener(this);
         recyclerView = findViewById(R.id.iguana_recyclerview);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new Fullscreencommentdataservice(this));
+        recyclerView.setLayoutManager(new ScrollOverrideLinearLayoutManager(this));
         // With 5 children, rows 0 to 2 get dividers inset 65.33dp from the left, row 3 a
         // full-width one, and the last row none.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

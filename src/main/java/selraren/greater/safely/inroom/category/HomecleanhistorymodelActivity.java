@@ -33,7 +33,7 @@ import selraren.greater.presponse.pennyweight.scrollable.Platformbasesourcedatai
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.keypath.AfstreamingmultipartformdataLayout;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.ValbumpreviewsView;
 
 import sak.ipa.rty.R;
@@ -263,7 +263,7 @@ public class HomecleanhistorymodelActivity extends EmojiviewmodelActivity implem
         LinearLayout dynamicContainer = findViewById(R.id.iguana_ll_dynamic_info);
         bottomLayout = findViewById(R.id.iguana_ll_bottom);
         topicList = findViewById(R.id.iguana_rv_dynamic_topic);
-        topicList.setLayoutManager(new Fullscreencommentdataservice(this, RecyclerView.HORIZONTAL, false));
+        topicList.setLayoutManager(new ScrollOverrideLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         commentAdapter = new TopicAdapter();
         topicList.setAdapter(commentAdapter);
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.Picinfooptionentity;
 
 import org.json.JSONException;
@@ -105,7 +105,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 		emptyView.showNoData();
 		this.userAdapter.setEmptyView(emptyView);
 		this.resultList.setAdapter(this.userAdapter);
-		this.resultList.setLayoutManager(new Fullscreencommentdataservice(this));
+		this.resultList.setLayoutManager(new ScrollOverrideLinearLayoutManager(this));
 	}
 	
 	/**

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.Picinfooptionentity;
 
 import selsavex.SelsaVex;
@@ -137,7 +137,7 @@ public class LiveentlovepresideunitviewActivity extends EmojiviewmodelActivity i
 		this.blackListAdapter.setLoadMoreListener(this);
 		this.blackList = this.findViewById(sak.ipa.rty.R.id.iguana_recyclerview);
 		this.blackList.setAdapter(this.blackListAdapter);
-		this.blackList.setLayoutManager(new Fullscreencommentdataservice(this));
+		this.blackList.setLayoutManager(new ScrollOverrideLinearLayoutManager(this));
 		this.noDataView = this.findViewById(sak.ipa.rty.R.id.iguana_nodata);
 		this.noDataView.setMessageSizeSp(17);
 		this.noDataView.setMessageColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.requireInstance(), sak.ipa.rty.R.color.iguana_black));

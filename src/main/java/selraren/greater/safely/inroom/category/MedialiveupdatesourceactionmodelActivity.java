@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -85,7 +85,7 @@ public class MedialiveupdatesourceactionmodelActivity extends EmojiviewmodelActi
                 setText(ResourceUtils.getString(R.string.iguana_bind_account_to_fb_tip));
 
         fbList = findViewById(R.id.iguana_rv_bind_fb_list);
-        fbList.setLayoutManager(new Fullscreencommentdataservice(this));
+        fbList.setLayoutManager(new ScrollOverrideLinearLayoutManager(this));
         adapter = new FindAccountAdapter();
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             SelsaVex.SelsaVex &= 0xe;

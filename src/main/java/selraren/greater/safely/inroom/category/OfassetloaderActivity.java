@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView;
 import selraren.greater.safely.inroom.qualifier.PanspaceinfocellActivity;
 import selraren.greater.safely.keypath.CampcriclemodelView;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.Picinfooptionentity;
 
 import sak.ipa.rty.R;
@@ -111,7 +111,7 @@ public class OfassetloaderActivity extends EmojiviewmodelActivity implements Vie
 
 
         cpList = findViewById(R.id.iguana_rv_cp_list);
-        Fullscreencommentdataservice dividerItemDecoration = new Fullscreencommentdataservice(this);
+        ScrollOverrideLinearLayoutManager dividerItemDecoration = new ScrollOverrideLinearLayoutManager(this);
         cpList.setLayoutManager(dividerItemDecoration);
 
         // 初始化 CP 列表

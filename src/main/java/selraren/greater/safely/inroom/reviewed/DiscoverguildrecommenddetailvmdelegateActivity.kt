@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Picinfooptionentity
 
 import selsavex.SelsaVex
@@ -83,7 +83,7 @@ class DiscoverguildrecommenddetailvmdelegateActivity : EmojiviewmodelActivity(),
 
     private fun setupRecyclerView() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        binding.recyclerView.setLayoutManager(Fullscreencommentdataservice(this))
+        binding.recyclerView.setLayoutManager(ScrollOverrideLinearLayoutManager(this))
         val recyclerView = binding.recyclerView
         val productAdapter = adapter
 

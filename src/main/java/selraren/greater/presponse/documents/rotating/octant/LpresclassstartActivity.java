@@ -25,7 +25,7 @@ import java.util.List;
 import selraren.greater.presponse.pennyweight.guided.Panfiletoolbarcontroller;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.MiddlewaresearchActivity;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 
 import sak.ipa.rty.R;
 
@@ -611,7 +611,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
         songAdapter.setLoadMoreListener(this);
         songAdapter.setListener(this);
         resultList.setAdapter(songAdapter);
-        resultList.setLayoutManager(new Fullscreencommentdataservice(this));
+        resultList.setLayoutManager(new ScrollOverrideLinearLayoutManager(this));
         resultList.setItemAnimator(null);
         resultList.setHasFixedSize(true);
     }

@@ -33,7 +33,7 @@ import selraren.greater.safely.inroom.category.HomecleanhistorymodelActivity;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.keypath.AfstreamingmultipartformdataLayout;
 import selraren.greater.safely.keypath.CampcriclemodelView;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview;
 import selraren.greater.safely.keypath.Uadjustdetailvalue;
 import selraren.greater.safely.keypath.ValbumpreviewsView;
@@ -222,7 +222,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
         // were ever called from a superclass constructor, this would register null.
         this.topicList.removeOnItemTouchListener(this.clickListener);
         this.topicList.addOnItemTouchListener(this.clickListener);
-        this.topicList.setLayoutManager(new Fullscreencommentdataservice(this.getContext(), 0, false));
+        this.topicList.setLayoutManager(new ScrollOverrideLinearLayoutManager(this.getContext(), 0, false));
         this.topicAdapter = new TopicAdapter();
         this.topicList.setAdapter(this.topicAdapter);
         this.avatarPreview = root.findViewById(R.id.iguana_gsv_user_avatar);
@@ -247,7 +247,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
         this.dynamicText = root.findViewById(R.id.iguana_ftv_dynamic_text);
         this.giftLayout = root.findViewById(R.id.iguana_ll_dynamic_info_gift);
         this.giftList = root.findViewById(R.id.iguana_rv_dynamic_gift);
-        this.giftList.setLayoutManager(new Fullscreencommentdataservice(this.getContext(), 0, true));
+        this.giftList.setLayoutManager(new ScrollOverrideLinearLayoutManager(this.getContext(), 0, true));
         this.giftAdapter = new GiftAdapter();
         this.giftList.setAdapter(this.giftAdapter);
         this.charmText = root.findViewById(R.id.iguana_tv_charm_for_gift);

@@ -26,7 +26,7 @@ import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager;
 import selraren.greater.presponse.sorting.repetition.duer.DynamicDetailView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 import selraren.greater.safely.keypath.InterfacetabbarcontrollerprotocolLayout;
 
 import sak.ipa.rty.R;
@@ -407,7 +407,7 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
         tabLayout.setCurrentTab(0);
         giftNumView.setOnClickListener(this);
         giftTitleView.setText(ResourceUtils.getString(R.string.iguana_gift_list_rank));
-        giftRecycler.setLayoutManager(new Fullscreencommentdataservice(this, RecyclerView.HORIZONTAL, false));
+        giftRecycler.setLayoutManager(new ScrollOverrideLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         giftRecycler.setAdapter(giftAdapter);
         commentDescView.setOnClickListener(this);
         giftIconView.setOnClickListener(this);

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import selraren.greater.presponse.nuan.lyric.LivephotomakertaskActivity
 import selraren.greater.safely.inroom.category.coalescing.postanswer.PopuplistviewActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -161,7 +161,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
             }
             adornList.adapter = headerAdapter
             adornList.layoutManager =
-                Fullscreencommentdataservice(
+                ScrollOverrideLinearLayoutManager(
                     this@DwtimelinecomponentcontrollerActivity,
                     0,
                     false

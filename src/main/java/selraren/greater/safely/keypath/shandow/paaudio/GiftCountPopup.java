@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 
 import sak.ipa.rty.R;
 
@@ -50,7 +50,7 @@ public final class GiftCountPopup extends MagicPopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.IguanaAnimationPopFromBottom);
         RecyclerView recyclerView = countLayout.findViewById(R.id.iguana_recyclerView);
-        recyclerView.setLayoutManager(new Fullscreencommentdataservice(context));
+        recyclerView.setLayoutManager(new ScrollOverrideLinearLayoutManager(context));
         recyclerView.setAdapter(countAdapter);
         countAdapter.setOnItemLongClickListener(new BaseAdapter2.OnItemLongClickListener() {
             @Override

@@ -49,7 +49,7 @@ import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.inroom.category.KtvhcdatacallbackActivity;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
-import selraren.greater.safely.keypath.Fullscreencommentdataservice;
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -297,7 +297,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
         userList = contentView.findViewById(R.id.iguana_recyUser);
         userAdapter = new GiftUserAdapter();
         userList.setAdapter(userAdapter);
-        userList.setLayoutManager(new Fullscreencommentdataservice(userList.getContext(), 0, false));
+        userList.setLayoutManager(new ScrollOverrideLinearLayoutManager(userList.getContext(), 0, false));
         userAdapter.setOnItemLongClickListener(new BaseAdapter2.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(BaseAdapter2 adapter, View view, int position) {
@@ -1184,7 +1184,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
             upgradeTitleView = (TextView) UiHelpers.setTextAndFind(R.string.iguana_upgrade_gift_title,
                     (TextView) upgradeView.findViewById(R.id.iguana_tv_upgrade_gift_title), upgradeView, R.id.iguana_tv_upgrade_gift_content);
             upgradeList = upgradeView.findViewById(R.id.iguana_rv_upgrade_gift);
-            Fullscreencommentdataservice layoutManager = new Fullscreencommentdataservice(context, 0, false);
+            ScrollOverrideLinearLayoutManager layoutManager = new ScrollOverrideLinearLayoutManager(context, 0, false);
             upgradeList.setLayoutManager(layoutManager);
             upgradeAdapter = new UpgradeGiftAdapter();
             upgradeAdapter.setOnItemLongClickListener(new BaseAdapter2.OnItemLongClickListener() {

@@ -20,7 +20,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ActivityRouter
@@ -170,7 +170,7 @@ class GiftCustomListDialog : BaseDialogFragment2() {
             binding.value.iguanaGiftCustomRv.gone()
             return
         }
-        binding.value.iguanaGiftCustomRv.setLayoutManager(Fullscreencommentdataservice(requireContext()))
+        binding.value.iguanaGiftCustomRv.setLayoutManager(ScrollOverrideLinearLayoutManager(requireContext()))
         val adapter = GiftCustomAdapter().apply {
             // The adapter gets its own ArrayList filled from cards(), not the list held by
             // giftData.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -111,7 +111,7 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
             medalRecycler.layoutManager = Gprodiscoverlivecardview(this@TabbarrecolivemerchantanchorviewmodelActivity, 3)
             medalRecycler.adapter = medalAdapter
             statsRecycler.adapter = statsAdapter
-            statsRecycler.layoutManager = Fullscreencommentdataservice(this@TabbarrecolivemerchantanchorviewmodelActivity, 0, false)
+            statsRecycler.layoutManager = ScrollOverrideLinearLayoutManager(this@TabbarrecolivemerchantanchorviewmodelActivity, 0, false)
         }
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 import selraren.greater.presponse.nuan.lyric.LivephotomakertaskActivity
 import selraren.greater.safely.inroom.category.coalescing.DwtimelinecomponentcontrollerActivity
-import selraren.greater.safely.keypath.Fullscreencommentdataservice
+import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 
 import sak.ipa.rty.R
@@ -187,7 +187,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
         val decorator = decoration
         val labelsList = medalOwnBinding.labelsList
         labelsList.adapter = decorator
-        val labelsLayoutManager = Fullscreencommentdataservice(this, 0, false)
+        val labelsLayoutManager = ScrollOverrideLinearLayoutManager(this, 0, false)
         labelsList.layoutManager = labelsLayoutManager
     }
 

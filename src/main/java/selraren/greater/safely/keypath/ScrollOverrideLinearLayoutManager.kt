@@ -13,7 +13,7 @@ import unnamed.StringResolver
  * Layout manager whose `canScrollHorizontally()` result can be replaced by a callback, and whose child-layout failures
  * are logged instead of thrown.
  */
-open class Fullscreencommentdataservice : LinearLayoutManager {
+open class ScrollOverrideLinearLayoutManager : LinearLayoutManager {
     private var scrollOverride: (() -> Boolean)? = null
 
     constructor(context: Context) : super(context)
