@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.google.gson.stream.JsonReader
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
-import selraren.greater.presponse.sorting.regula.Laeappeventchanneleventimp
+import selraren.greater.presponse.sorting.regula.TopicListResult
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
@@ -20,7 +20,7 @@ import okhttp3.ResponseBody
 internal suspend fun fetchTopicList(
     shouldRetry: Boolean,
     requestBody: Map<String, Any?>
-): ApiResult<Laeappeventchanneleventimp> {
+): ApiResult<TopicListResult> {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     return try {
         withContext(CoroutineDispatchers.io()) {
@@ -42,26 +42,26 @@ internal suspend fun fetchTopicList(
                 val response: Response<ResponseBody> = call.execute()
 
                 // 结构化返回
-                val payload: ApiResult<Laeappeventchanneleventimp>
+                val payload: ApiResult<TopicListResult>
 
                 // http请求是否成功
                 if (response.isSuccessful) {
                     holder.value?.code = response.code()
                     var errNo = -1
                     var errMsg: String = ""
-                    var newPayload: Laeappeventchanneleventimp? = null
+                    var newPayload: TopicListResult? = null
 
                     payload = when {
                         // Only a String or ResponseBody result type uses the body as is. Every
                         // other type is streamed as JSON.
-                        String::class.java.isAssignableFrom(Laeappeventchanneleventimp::class.java) -> {
+                        String::class.java.isAssignableFrom(TopicListResult::class.java) -> {
                             // 响应数据是string类型时, 解析成string
                             ApiResult.ApiSuccess((response.body()?.string()
-                                    ?: "") as Any as Laeappeventchanneleventimp)
+                                    ?: "") as Any as TopicListResult)
                         }
-                        ResponseBody::class.java.isAssignableFrom(Laeappeventchanneleventimp::class.java) -> {
+                        ResponseBody::class.java.isAssignableFrom(TopicListResult::class.java) -> {
                             // 响应数据是ResponseContent类型时, 直接解析
-                            ApiResult.ApiSuccess(response.body() as Any? as Laeappeventchanneleventimp)
+                            ApiResult.ApiSuccess(response.body() as Any? as TopicListResult)
                         }
                         else -> {
                             // 默认按json解析
@@ -107,7 +107,7 @@ internal suspend fun fetchTopicList(
                                         // With errNo 0 and no payload the call still succeeds,
                                         // using a reflective no-arg instance. The type must
                                         // therefore have a no-arg constructor.
-                                        ApiResult.ApiSuccess(Laeappeventchanneleventimp::class.java.newInstance())
+                                        ApiResult.ApiSuccess(TopicListResult::class.java.newInstance())
                                     } else {
                                         ApiResult.ApiSuccess(newPayload)
                                     }

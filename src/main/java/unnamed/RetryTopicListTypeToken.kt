@@ -1,9 +1,9 @@
 package unnamed
 
 import com.google.gson.reflect.TypeToken
-import selraren.greater.presponse.sorting.regula.Laeappeventchanneleventimp
+import selraren.greater.presponse.sorting.regula.TopicListResult
 
 /**
- * Gson type token for reading the payload field as Laeappeventchanneleventimp.
+ * Gson type token for reading the payload field as TopicListResult.
  */
-class RetryTopicListTypeToken : TypeToken<Laeappeventchanneleventimp>()
+class RetryTopicListTypeToken : TypeToken<TopicListResult>()

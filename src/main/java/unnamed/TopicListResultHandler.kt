@@ -1,6 +1,6 @@
 package unnamed
 
-import selraren.greater.presponse.sorting.regula.Laeappeventchanneleventimp
+import selraren.greater.presponse.sorting.regula.TopicListResult
 import selsavex.SelsaVex
 
 /**
@@ -8,11 +8,11 @@ import selsavex.SelsaVex
  */
 class TopicListResultHandler(
     private val fragment: FragmentFactoryCompat
-) : (ApiResult.ApiSuccess<Laeappeventchanneleventimp>) -> Unit {
+) : (ApiResult.ApiSuccess<TopicListResult>) -> Unit {
 
-    override fun invoke(it: ApiResult.ApiSuccess<Laeappeventchanneleventimp>) = apply(it)
+    override fun invoke(it: ApiResult.ApiSuccess<TopicListResult>) = apply(it)
 
-    fun apply(result: ApiResult.ApiSuccess<Laeappeventchanneleventimp>) {
+    fun apply(result: ApiResult.ApiSuccess<TopicListResult>) {
         val currentFragment = fragment
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         try {

@@ -1,9 +1,9 @@
 package unnamed
 
 import com.google.gson.reflect.TypeToken
-import selraren.greater.presponse.sorting.regula.Laeappeventchanneleventimp
+import selraren.greater.presponse.sorting.regula.TopicListResult
 
 /**
- * Gson type token used to read the payload field as Laeappeventchanneleventimp.
+ * Gson type token used to read the payload field as TopicListResult.
  */
-class TopicListTypeToken : TypeToken<Laeappeventchanneleventimp>()
+class TopicListTypeToken : TypeToken<TopicListResult>()

@@ -10,7 +10,7 @@ import unnamed.ReportPayload;
 import unnamed.StringResolver;
 import unnamed.Logger4;
 
-public class Laeappeventchanneleventimp {
+public class TopicListResult {
 
     @Keep
     public List<ReportPayload> data_list;
