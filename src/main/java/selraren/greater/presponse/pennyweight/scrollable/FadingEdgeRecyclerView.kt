@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import selsavex.SelsaVex
 import unnamed.StringResolver
 
-class Livesaateamtask_periodconfigView : RecyclerView {
+class FadingEdgeRecyclerView : RecyclerView {
 
     constructor(context: Context) : super(context)
 
