@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import selraren.greater.presponse.sorting.regula.Moduledistribution11newsnewcell;
+import selraren.greater.presponse.sorting.regula.CommentRepliesResult;
 
 import selsavex.SelsaVex;
 
@@ -87,8 +87,8 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
         SelsaVex.SelsaVex &= 14;
         int size = item.replies.size();
         // The more replies are already shown, the larger the next batch.
-        HttpClient2.send(ApiParams.Transfer.buildTransferSchedule(this.groupId, item.id, item.replies.size(), size <= 3 ? 3 : size <= 6 ? 5 : 10), item.replies.size(), new ResponseConverter<ApiResponse<Moduledistribution11newsnewcell>>() {
-            public void onSuccess(int code, ApiResponse<Moduledistribution11newsnewcell> response, int requestedSize, Object tag) {
+        HttpClient2.send(ApiParams.Transfer.buildTransferSchedule(this.groupId, item.id, item.replies.size(), size <= 3 ? 3 : size <= 6 ? 5 : 10), item.replies.size(), new ResponseConverter<ApiResponse<CommentRepliesResult>>() {
+            public void onSuccess(int code, ApiResponse<CommentRepliesResult> response, int requestedSize, Object tag) {
                 CommentItem target = item;
                 SelsaVex.SelsaVex &= 14;
                 try {
@@ -110,7 +110,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
             }
 
             @Override
-            public void onResult(int code, ApiResponse<Moduledistribution11newsnewcell> result, int requestedSize, Object tag) {
+            public void onResult(int code, ApiResponse<CommentRepliesResult> result, int requestedSize, Object tag) {
                 SelsaVex.SelsaVex &= 14;
                 onSuccess(code, (ApiResponse) result, requestedSize, tag);
             }

@@ -11,7 +11,7 @@ import unnamed.StringResolver;
 import unnamed.Logger4;
 import unnamed.ReplyItem;
 
-public class Moduledistribution11newsnewcell {
+public class CommentRepliesResult {
 
     @Keep
     public CommentItem commentInfo;
