@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.hdodenhof.circleimageview.CircleImageView
 
 import selraren.greater.safely.MainApplication
-import selraren.greater.safely.baseline.bouns.Mcnumberactivitycell as PageData
+import selraren.greater.safely.baseline.bouns.ListData as PageData
 import selraren.greater.safely.keypath.AppLinearLayoutManager
 
 import sak.ipa.rty.R

@@ -9,7 +9,7 @@ import selsavex.SelsaVex;
 import unnamed.Logger4;
 import unnamed.StringResolver;
 
-public class Mcnumberactivitycell<T> {
+public class ListData<T> {
     @Keep
     public List<T> list;
 
