@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayDeque;
 import java.util.List;
 
-import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
+import selraren.greater.presponse.documents.headed.HeartbeatGameResult;
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 
 /**
@@ -14,7 +14,7 @@ import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
  */
 public final class EmojiAdapter {
     private final EmojiviewmodelActivity activity;
-    private final ArrayDeque<Ocmovegroupfileresult> pending = new ArrayDeque<>();
+    private final ArrayDeque<HeartbeatGameResult> pending = new ArrayDeque<>();
     private HeartbeatShareDialog showing;
     private HeartbeatPlayDialog playing;
 
@@ -23,9 +23,9 @@ public final class EmojiAdapter {
     }
 
     /** Queues the results; a null or empty list adds nothing. */
-    public void setItems(List<Ocmovegroupfileresult> results) {
+    public void setItems(List<HeartbeatGameResult> results) {
         if (results != null) {
-            for (Ocmovegroupfileresult result : results) {
+            for (HeartbeatGameResult result : results) {
                 if (result != null) {
                     pending.add(result);
                 }
@@ -42,7 +42,7 @@ public final class EmojiAdapter {
             pending.clear();
             return;
         }
-        Ocmovegroupfileresult result = pending.poll();
+        HeartbeatGameResult result = pending.poll();
         playing = HeartbeatPlayDialog.Companion.create(result, dialog -> {
             playing = null;
             showNext();
@@ -53,7 +53,7 @@ public final class EmojiAdapter {
         playing.show(activity.getSupportFragmentManager(), HeartbeatPlayDialog.class.getName());
     }
 
-    private void showCard(Ocmovegroupfileresult result) {
+    private void showCard(HeartbeatGameResult result) {
         if (!activity.isActive()) {
             pending.clear();
             return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
+import selraren.greater.presponse.documents.headed.HeartbeatGameResult;
 
 /**
  * Callbacks for loading, errors, user and file lists, selected and removed ids, item events and
@@ -14,7 +14,7 @@ public interface GroupMoveView extends MagicViewHolder {
     void onError(RoomInfo3 code);
 
     void showList(List<GiftUser> list);
-    void showFiles(List<Ocmovegroupfileresult> list);
+    void showFiles(List<HeartbeatGameResult> list);
     void onItemEvent(int what, ConfigData config, int index);
     void showInfo(TimeSource2 extra);
     void showSelectedIds(List<Integer> list);

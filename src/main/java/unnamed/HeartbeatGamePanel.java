@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
+import selraren.greater.presponse.documents.headed.HeartbeatGameResult;
 import selraren.greater.presponse.documents.rotating.finders.HeartbeatProgressView;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView;
@@ -822,7 +822,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
     }
 
     @Override
-    public void showFiles(List<Ocmovegroupfileresult> files) {
+    public void showFiles(List<HeartbeatGameResult> files) {
         SelsaVex.SelsaVex &= 0xe;
         emojiAdapter.setItems(files);
     }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult as HeartbeatResult
+import selraren.greater.presponse.documents.headed.HeartbeatGameResult as HeartbeatResult
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView as SvgaPlayerView
 import selraren.greater.safely.App
 

@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult
+import selraren.greater.presponse.documents.headed.HeartbeatGameResult
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView
 import selraren.greater.safely.Strategycentertadvappinfo
 
@@ -34,7 +34,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
     val bitmapHolder = SVGADynamicEntity()
 
 
-    private var result: Ocmovegroupfileresult? = null
+    private var result: HeartbeatGameResult? = null
     private var shortDelay = 300L
     private var longDelay = 400L
 
@@ -230,7 +230,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
         }
     }
 
-    fun setResult(res: Ocmovegroupfileresult) {
+    fun setResult(res: HeartbeatGameResult) {
         result = res
     }
 
@@ -281,7 +281,7 @@ class HeartbeatShareDialog : BaseDialogFragment2() {
             }
         }
 
-        fun newInstance(res: Ocmovegroupfileresult): HeartbeatShareDialog {
+        fun newInstance(res: HeartbeatGameResult): HeartbeatShareDialog {
             // The arguments bundle stays empty, and the result is handed over only through the
             // field.
             val args = Bundle()

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
+import selraren.greater.presponse.documents.headed.HeartbeatGameResult;
 import selraren.greater.presponse.documents.rotating.octant.JxcategoryfactoryActivity;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.VideolayerfeedpageswitchhandlerActivity;
@@ -1418,7 +1418,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         }
     }
 
-    public void showGameDialog(Ocmovegroupfileresult roomTaskInfo) {
+    public void showGameDialog(HeartbeatGameResult roomTaskInfo) {
         SelsaVex.SelsaVex &= 0xe;
         final FragmentActivity activity = getActivity();
         if (isActivityGone()) {

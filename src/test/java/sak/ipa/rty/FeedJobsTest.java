@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import selraren.greater.presponse.documents.headed.Ocmovegroupfileresult;
+import selraren.greater.presponse.documents.headed.HeartbeatGameResult;
 import selraren.greater.presponse.documents.rotating.finders.KtvNormalView;
 import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity;
 import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity;
@@ -331,7 +331,7 @@ public class FeedJobsTest {
                 }
             }
         }, false);
-        Ocmovegroupfileresult result = new Ocmovegroupfileresult();
+        HeartbeatGameResult result = new HeartbeatGameResult();
         result.value = 520;
         result.level = 2;
 

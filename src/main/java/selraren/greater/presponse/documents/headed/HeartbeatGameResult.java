@@ -11,7 +11,7 @@ import unnamed.Logger4;
 import unnamed.StringResolver;
 
 @Keep
-public class Ocmovegroupfileresult {
+public class HeartbeatGameResult {
     public transient long timeoutMs = 300, delayMs = 400;
     public Map<String, Object> propers;
     public GiftUser left;
