@@ -267,7 +267,7 @@ public class ContactsencryptdataView extends RatioFrameLayout implements SharePr
 
     public WebViewListener listener;
     public final ArrayList menuItems;
-    public OlstatelocationviewmodelView webView;
+    public ScrollWebView webView;
     public SharePopupWindow sharePopup;
     public SharePresenter shareDialog;
     public PurchaseManager permissionHandler;
@@ -311,7 +311,7 @@ public class ContactsencryptdataView extends RatioFrameLayout implements SharePr
         registerLifecycle(this.activity);
         setPadding(0, 0, 0, 0);
         setBackgroundColor(ResourceUtils.getColorRes(Strategycentertadvappinfo.getInstance(), sak.ipa.rty.R.color.iguana_pure_white));
-        this.webView = new OlstatelocationviewmodelView(preActivity);
+        this.webView = new ScrollWebView(preActivity);
         addView(this.webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View.inflate(getContext(), sak.ipa.rty.R.layout.iguana_layout_sq_webwiew, this);
         try {
@@ -329,7 +329,7 @@ public class ContactsencryptdataView extends RatioFrameLayout implements SharePr
         } else {
             this.noNetLayout.setVisibility(VISIBLE);
         }
-        this.webView.setScrollListener(new OlstatelocationviewmodelView.ScrollListener() {
+        this.webView.setScrollListener(new ScrollWebView.ScrollListener() {
             @Override
             public void onScrollChanged(int scrollY) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -750,7 +750,7 @@ public class ContactsencryptdataView extends RatioFrameLayout implements SharePr
                 @Override
                 public void run() {
                     SelsaVex.SelsaVex &= 0xe;
-                    OlstatelocationviewmodelView current = ContactsencryptdataView.this.webView;
+                    ScrollWebView current = ContactsencryptdataView.this.webView;
                     if (current != null) {
                         if (immediate) {
                             JSHookAop.loadUrl(current, url);

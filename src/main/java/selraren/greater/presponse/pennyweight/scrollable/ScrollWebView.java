@@ -32,7 +32,7 @@ import unnamed.LocaleUtil;
  * WebView whose static block sets the WebView data directory and reapplies the app language once,
  * when the class loads.
  */
-public class OlstatelocationviewmodelView extends WebView {
+public class ScrollWebView extends WebView {
     static {
         // The data directory suffix must be set before any WebView exists in the process, or the
         // call throws. applyLocale creates one, so this order must hold.
@@ -40,7 +40,7 @@ public class OlstatelocationviewmodelView extends WebView {
         applyLocale();
     }
 
-    public OlstatelocationviewmodelView(Context context) {
+    public ScrollWebView(Context context) {
         super(passThroughContext(context));
     }
 
@@ -87,7 +87,7 @@ public class OlstatelocationviewmodelView extends WebView {
         try {
             // finally still runs when the catch returns, so the language is applied whether or not
             // this throwaway WebView can be created.
-            new OlstatelocationviewmodelView(Strategycentertadvappinfo.requireInstance()).destroy();
+            new ScrollWebView(Strategycentertadvappinfo.requireInstance()).destroy();
         } catch (Exception e) {
             return;
         } finally {
@@ -158,7 +158,7 @@ public class OlstatelocationviewmodelView extends WebView {
 
     public ScrollListener scrollListener;
 
-    public OlstatelocationviewmodelView(Context context, AttributeSet attrs) {
+    public ScrollWebView(Context context, AttributeSet attrs) {
         super(passThroughContext(context), attrs);
     }
 
@@ -181,7 +181,7 @@ public class OlstatelocationviewmodelView extends WebView {
         Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), duration, hint);
     }
 
-    public OlstatelocationviewmodelView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(passThroughContext(context), attrs, defStyleAttr);
     }
 
