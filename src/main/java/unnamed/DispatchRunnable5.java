@@ -20,7 +20,7 @@ import selraren.greater.presponse.AsasynctransactionoperationActivity;
 import selraren.greater.presponse.documents.rotating.attenuation.registe.MediaUploadViewModel;
 import selraren.greater.presponse.documents.rotating.attenuation.registe.PangroupbuttonActivity;
 import selraren.greater.presponse.documents.rotating.finders.mapping.LivestickerlistsectionheaderLayout;
-import selraren.greater.presponse.documents.rotating.finders.mapping.Pbeventparam;
+import selraren.greater.presponse.documents.rotating.finders.mapping.GiftSlotView;
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView;
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.MediaProxyView;
 import selraren.greater.presponse.sorting.repetition.forestry.TocropviewdelegateActivity;
@@ -125,7 +125,7 @@ public final class DispatchRunnable5 implements Runnable {
                 LivestickerlistsectionheaderLayout.removeUniqueOnUi((LivestickerlistsectionheaderLayout) first, (String) second);
                 return;
             case 17:
-                Pbeventparam.ComboController.step((Pbeventparam.ComboController) first, (Pbeventparam) second);
+                GiftSlotView.ComboController.step((GiftSlotView.ComboController) first, (GiftSlotView) second);
                 return;
             case 18:
                 RocketLuckDialog.showRocketSuccessBridge((Presenter2) first, (RocketLuckDialog) second);

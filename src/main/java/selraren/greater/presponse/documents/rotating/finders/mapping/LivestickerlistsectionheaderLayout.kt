@@ -43,7 +43,7 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
         RecruitPanel(parent as ViewGroup)
     }
     private val maxSlots = 2
-    private val slots = mutableListOf<Pbeventparam>()
+    private val slots = mutableListOf<GiftSlotView>()
 
     init {
         orientation = LinearLayout.VERTICAL
@@ -72,7 +72,7 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
         post(r)
     }
 
-    private fun attachSlotListener(slot: Pbeventparam) {
+    private fun attachSlotListener(slot: GiftSlotView) {
         slot.listener = SlotEventListener(this, slot)
     }
 
@@ -81,10 +81,10 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
      * is reused. Returns null when none qualifies and the limit is reached.
      */
     @Synchronized
-    private fun obtainSlot(): Pbeventparam? {
+    private fun obtainSlot(): GiftSlotView? {
         var choose = slots.find { it.isHidden() }
         if (choose == null && slots.size < maxSlots) {
-            choose = Pbeventparam(context)
+            choose = GiftSlotView(context)
             attachSlotListener(choose)
             slots.add(choose)
         }
@@ -143,8 +143,8 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
         }
     }
 
-    private class SlotEventListener(root: LivestickerlistsectionheaderLayout, slot: Pbeventparam) :
-        Pbeventparam.SlotListener {
+    private class SlotEventListener(root: LivestickerlistsectionheaderLayout, slot: GiftSlotView) :
+        GiftSlotView.SlotListener {
         private val layout = root
         private val pbeventparam = slot
 

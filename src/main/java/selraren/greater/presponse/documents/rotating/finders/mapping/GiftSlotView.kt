@@ -21,7 +21,7 @@ import unnamed.TaskRunner
 import unnamed.invisible
 import unnamed.show
 
-class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class GiftSlotView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 	interface SlotListener {
 		fun onCoinReward(group: GiftGroup?, vfx: CoinConfig.VfxTier)
 		fun onGiftMoved(from: GiftUser, to: GiftUser, gift: GiftBean)
@@ -29,7 +29,7 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 		fun onCoinThreshold(actualCount: Int)
 	}
 
-	class ComboController(private val owner: Pbeventparam) : GiftCoinAnimator.Callback2 {
+	class ComboController(private val owner: GiftSlotView) : GiftCoinAnimator.Callback2 {
 		var index: Int = 0
 		private val thresholds: MutableList<Int> = mutableListOf(
             10, 20, 30, 50, 66, 88, 100, 200, 300, 666, 1000, 3000
@@ -112,12 +112,12 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 
 		companion object {
 			/** The combo's end: the exit animation (onCompleted) and the hiding (onDismissed). */
-			@JvmStatic fun begin(owner: Pbeventparam) = owner.playExit()
-			@JvmStatic fun end(owner: Pbeventparam) = owner.hideContent()
+			@JvmStatic fun begin(owner: GiftSlotView) = owner.playExit()
+			@JvmStatic fun end(owner: GiftSlotView) = owner.hideContent()
 
 			// Repeats the gift move once per tick until the gift count is reached; keeps rescheduling while running.
 			@JvmStatic
-			fun step(ctrl: ComboController, owner: Pbeventparam) {
+			fun step(ctrl: ComboController, owner: GiftSlotView) {
 				// Only reset() ends the loop. After the count is reached, ticks keep firing with no
 				// effect until onCompleted.
 				if (!ctrl.running.get()) return
@@ -215,7 +215,7 @@ class Pbeventparam @JvmOverloads constructor(context: Context, attrs: AttributeS
 	companion object {
 		/** Runs 100 ms after hideContent: clears the item and tells the listener it has finished. */
 		@JvmStatic
-		fun runTask(p: Pbeventparam): Unit = with(p) {
+		fun runTask(p: GiftSlotView): Unit = with(p) {
 			val unique = currentItem?.uniqueId ?: ""
 			comboController.index = 0
 			// This must match thresholds.first(), and it is reset together with index so counting
