@@ -1,12 +1,12 @@
 package unnamed;
 
-import selraren.greater.safely.inroom.category.coalescing.postanswer.PegasusinlinewwantipviewDialog;
+import selraren.greater.safely.inroom.category.coalescing.postanswer.MedalWearDialog;
 
 public final class DialogRunnable implements Runnable {
-    public final PegasusinlinewwantipviewDialog dialog;
+    public final MedalWearDialog dialog;
     public final int action;
 
-    public DialogRunnable(PegasusinlinewwantipviewDialog dialog, int action) {
+    public DialogRunnable(MedalWearDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
@@ -15,10 +15,10 @@ public final class DialogRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                PegasusinlinewwantipviewDialog.postInitialTabSelection(dialog);
+                MedalWearDialog.postInitialTabSelection(dialog);
                 break;
                 default:
-                    PegasusinlinewwantipviewDialog.postItemListUpdate(dialog);
+                    MedalWearDialog.postItemListUpdate(dialog);
         }
     }
 }

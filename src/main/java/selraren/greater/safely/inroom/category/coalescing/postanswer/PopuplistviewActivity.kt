@@ -338,9 +338,9 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
             return
         }
 
-        val dialog = PegasusinlinewwantipviewDialog()
+        val dialog = MedalWearDialog()
         val bundle = Bundle()
-        bundle.putInt(PegasusinlinewwantipviewDialog.ARG_TAB, initialTab)
+        bundle.putInt(MedalWearDialog.ARG_TAB, initialTab)
         dialog.arguments = bundle
 
         // This cast holds because createPresenter always returns a MedalViewModel. The dialog

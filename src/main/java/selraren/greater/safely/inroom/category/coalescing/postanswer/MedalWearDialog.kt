@@ -34,7 +34,7 @@ import unnamed.ViewUtils
  * Dialog for choosing which items to wear: two list pages feed a preview of fixed slots, and
  * saving goes through the view model.
  */
-class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
+class MedalWearDialog : BaseDialogFragment2() {
 
     private val viewBind by lazy {
         ActivityMedalOwnWearBinding.inflate(layoutInflater).apply {
@@ -286,10 +286,10 @@ class PegasusinlinewwantipviewDialog : BaseDialogFragment2() {
 
         /** Run by DialogRunnable 0, posted once the pager is set up: highlights the first tab. */
         @JvmStatic
-        fun postInitialTabSelection(dialog: PegasusinlinewwantipviewDialog) = dialog.updateTabBackgrounds(0)
+        fun postInitialTabSelection(dialog: MedalWearDialog) = dialog.updateTabBackgrounds(0)
 
         /** Run by DialogRunnable 1, posted once the items are padded: hands them to the list. */
         @JvmStatic
-        fun postItemListUpdate(dialog: PegasusinlinewwantipviewDialog) = dialog.itemStore.setNewData(dialog.items)
+        fun postItemListUpdate(dialog: MedalWearDialog) = dialog.itemStore.setNewData(dialog.items)
     }
 }
