@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.text.Spanned
 import android.util.AttributeSet
 import android.widget.TextView
-import selraren.greater.presponse.pennyweight.scrollable.QcgonganaccumulationplanvcView
+import selraren.greater.presponse.pennyweight.scrollable.BaseTextView
 import selsavex.SelsaVex
 import unnamed.DrawableImageSpan
 import unnamed.DrawableSpanMarker
@@ -16,7 +16,7 @@ class PlaymodeviewcontrollerdelegateView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : QcgonganaccumulationplanvcView(context, attrs, defStyleAttr) {
+) : BaseTextView(context, attrs, defStyleAttr) {
     
     fun getSpannable(text: CharSequence?): Array<DrawableSpanMarker> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * Plain text view that text views with their own drawing (image spans, for one) build on.
  */
-open class QcgonganaccumulationplanvcView @JvmOverloads constructor(
+open class BaseTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
