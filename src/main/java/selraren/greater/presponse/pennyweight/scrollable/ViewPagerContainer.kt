@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import selsavex.SelsaVex
 import unnamed.StringResolver
 
-class Quiemojialertviewdelegate @JvmOverloads constructor(
+class ViewPagerContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
