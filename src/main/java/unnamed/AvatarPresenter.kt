@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import selraren.greater.presponse.sorting.repetition.duer.QstoryconfigmanagerView
+import selraren.greater.presponse.sorting.repetition.duer.MomentCardView
 
 /**
- * The moment rows of AvatarFragment's channel, each a feed card (QstoryconfigmanagerView) with its
+ * The moment rows of AvatarFragment's channel, each a feed card (MomentCardView) with its
  * publish time, below the header views (the review banner) that are added above the list.
  */
 class AvatarPresenter(context: Context?) : MomentAdapter() {
@@ -38,7 +38,7 @@ class AvatarPresenter(context: Context?) : MomentAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder =
         if (viewType < 0) BindableViewHolder(headers[-1 - viewType])
-        else BindableViewHolder(QstoryconfigmanagerView(parent.context).apply {
+        else BindableViewHolder(MomentCardView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             showPublishTime()
         })
@@ -50,7 +50,7 @@ class AvatarPresenter(context: Context?) : MomentAdapter() {
     }
 
     override fun bindItem(holder: BindableViewHolder, item: BookInfo?) {
-        val card = holder.itemView as QstoryconfigmanagerView
+        val card = holder.itemView as MomentCardView
         card.setMoreListener(callbacks)
         card.bind(item)
     }

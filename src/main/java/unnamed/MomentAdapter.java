@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import selraren.greater.presponse.sorting.repetition.duer.QstoryconfigmanagerView;
+import selraren.greater.presponse.sorting.repetition.duer.MomentCardView;
 
 /**
  * Rows of a moment list. The screen showing them is told, through {@link MomentCallbacks} (the
@@ -10,7 +10,7 @@ import selraren.greater.presponse.sorting.repetition.duer.QstoryconfigmanagerVie
  */
 public abstract class MomentAdapter extends BaseAdapter2<BookInfo, BindableViewHolder> {
 
-    public interface MomentCallbacks extends QstoryconfigmanagerView.MoreActionListener {
+    public interface MomentCallbacks extends MomentCardView.MoreActionListener {
         void showMoreMenu(View view, BookInfo moment);
     }
 

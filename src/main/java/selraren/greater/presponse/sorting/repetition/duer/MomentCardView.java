@@ -81,9 +81,9 @@ import unnamed.ResponseConverter;
  * avatarPreview, userLayout, publishTimeText and publishTimeText2 to decide what to fill in. Call
  * setState, showPublishTime or hideAllViews before bind, or those parts are left empty.
  */
-public class QstoryconfigmanagerView extends FrameLayout {
+public class MomentCardView extends FrameLayout {
     public CampcriclemodelView userAvatar1;
-    public QstoryconfigmanagerView.MoreActionListener moreListener;
+    public MomentCardView.MoreActionListener moreListener;
 
     public ImageView moreIcon;
     public TextView publishTimeText;
@@ -148,13 +148,13 @@ public class QstoryconfigmanagerView extends FrameLayout {
     public int state;
 
 
-    public QstoryconfigmanagerView(@NonNull Context context) {
+    public MomentCardView(@NonNull Context context) {
         super(context);
         this.state = 0;
         this.initView();
     }
 
-    public QstoryconfigmanagerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public MomentCardView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.state = 0;
         this.initView();
@@ -181,10 +181,10 @@ public class QstoryconfigmanagerView extends FrameLayout {
             public void onFinished() {
                 SelsaVex.SelsaVex &= 0xe;
                 // keep the final frame that matches the like state
-                if (QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).isSelected()) {
-                    QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).stepToPercentage(1.0D, false);
+                if (MomentCardView.getLikeAnimView(MomentCardView.this).isSelected()) {
+                    MomentCardView.getLikeAnimView(MomentCardView.this).stepToPercentage(1.0D, false);
                 } else {
-                    QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).stepToPercentage(0.0D, false);
+                    MomentCardView.getLikeAnimView(MomentCardView.this).stepToPercentage(0.0D, false);
                 }
 
             }
@@ -241,7 +241,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
         this.picList.setNestedScrollingEnabled(false);
         this.avatarAdapter = new PictureAdapter();
         this.picList.setAdapter(this.avatarAdapter);
-        this.picList.addItemDecoration(new QstoryconfigmanagerView.SpacingItemDecoration());
+        this.picList.addItemDecoration(new MomentCardView.SpacingItemDecoration());
         this.moreIcon = root.findViewById(R.id.iguana_iv_more);
         root.findViewById(R.id.iguana_rl_user_info);
         this.dynamicText = root.findViewById(R.id.iguana_ftv_dynamic_text);
@@ -303,7 +303,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
         this.joinText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
-                QstoryconfigmanagerView.joinParty(QstoryconfigmanagerView.this, v, partyType, info);
+                MomentCardView.joinParty(MomentCardView.this, v, partyType, info);
             }
         });
     }
@@ -325,8 +325,8 @@ public class QstoryconfigmanagerView extends FrameLayout {
                     SelsaVex.SelsaVex &= 0xe;
                     // Only a successful response with data, for the item still bound, is bound.
                     // Errors leave the card as it was.
-                    if (response.isSuccess() && response.data != null && QstoryconfigmanagerView.this.dataItem == bookInfo) {
-                        QstoryconfigmanagerView.this.bindPartyInfo(response.data, roomId);
+                    if (response.isSuccess() && response.data != null && MomentCardView.this.dataItem == bookInfo) {
+                        MomentCardView.this.bindPartyInfo(response.data, roomId);
                     }
 
                 }
@@ -350,7 +350,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
 
     }
 
-    public static void joinParty(QstoryconfigmanagerView sessionView, View view, int partyType, SourceInfo info) {
+    public static void joinParty(MomentCardView sessionView, View view, int partyType, SourceInfo info) {
         SelsaVex.SelsaVex &= 0xe;
         sessionView.sendJoinRequest(view, partyType, info);
     }
@@ -433,12 +433,12 @@ public class QstoryconfigmanagerView extends FrameLayout {
         this.likeCountText.setSelected(isPraised == 1);
     }
 
-    public void setMoreListener(QstoryconfigmanagerView.MoreActionListener listener) {
+    public void setMoreListener(MomentCardView.MoreActionListener listener) {
         SelsaVex.SelsaVex &= 0xe;
         this.moreListener = listener;
     }
 
-    public QstoryconfigmanagerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public MomentCardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.state = 0;
         this.initView();
@@ -453,22 +453,22 @@ public class QstoryconfigmanagerView extends FrameLayout {
         this.hideAllViews();
     }
 
-    public static long getOwnerId(QstoryconfigmanagerView view) {
+    public static long getOwnerId(MomentCardView view) {
         SelsaVex.SelsaVex &= 0xe;
         return 0L;
     }
 
-    public static PlatformbasesourcedatainfoView getLikeAnimView(QstoryconfigmanagerView view) {
+    public static PlatformbasesourcedatainfoView getLikeAnimView(MomentCardView view) {
         SelsaVex.SelsaVex &= 0xe;
         return view.likeAnimView;
     }
 
-    public static int getState(QstoryconfigmanagerView view) {
+    public static int getState(MomentCardView view) {
         SelsaVex.SelsaVex &= 0xe;
         return view.state;
     }
 
-    public static QstoryconfigmanagerView.MoreActionListener getMoreListener(QstoryconfigmanagerView view) {
+    public static MomentCardView.MoreActionListener getMoreListener(MomentCardView view) {
         SelsaVex.SelsaVex &= 0xe;
         return view.moreListener;
     }
@@ -481,8 +481,8 @@ public class QstoryconfigmanagerView extends FrameLayout {
         @Override
         public void onAction() {
             SelsaVex.SelsaVex &= 0xe;
-            if (QstoryconfigmanagerView.this.dataItem != null) {
-                ContactuserurlhandlerActivity.startAtPosition(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this));
+            if (MomentCardView.this.dataItem != null) {
+                ContactuserurlhandlerActivity.startAtPosition(MomentCardView.this.getContext(), MomentCardView.this.dataItem, (int) getOwnerId(MomentCardView.this));
             }
 
         }
@@ -515,7 +515,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
                 this.avatarPreview.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
-                        FullscreenflappyeggaiobasechatvcexActivity.startWithFlags(QstoryconfigmanagerView.this.getContext(), item.getPageSize(), 1);
+                        FullscreenflappyeggaiobasechatvcexActivity.startWithFlags(MomentCardView.this.getContext(), item.getPageSize(), 1);
                     }
                 });
             }
@@ -539,7 +539,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
             OnClickListener detailListener = new OnClickListener() {
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
-                    ContactuserurlhandlerActivity.startAtPosition(QstoryconfigmanagerView.this.getContext(), item, (int) getOwnerId(QstoryconfigmanagerView.this));
+                    ContactuserurlhandlerActivity.startAtPosition(MomentCardView.this.getContext(), item, (int) getOwnerId(MomentCardView.this));
                 }
             };
             this.dynamicText.setTextClickListener(detailListener);
@@ -553,8 +553,8 @@ public class QstoryconfigmanagerView extends FrameLayout {
                     SelsaVex.SelsaVex &= 0xe;
                     // The listener stored by setMoreListener must also implement
                     // MomentAdapter.MomentCallbacks, or this cast throws ClassCastException on click.
-                    if (getMoreListener(QstoryconfigmanagerView.this) != null) {
-                        ((MomentAdapter.MomentCallbacks) getMoreListener(QstoryconfigmanagerView.this)).showMoreMenu(v, item);
+                    if (getMoreListener(MomentCardView.this) != null) {
+                        ((MomentAdapter.MomentCallbacks) getMoreListener(MomentCardView.this)).showMoreMenu(v, item);
                     }
 
                 }
@@ -577,7 +577,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
                     @Override
                     public void onItemLongClick(BaseAdapter2 adapter, View view, int position) {
                         SelsaVex.SelsaVex &= 0xe;
-                        HomecleanhistorymodelActivity.launch(QstoryconfigmanagerView.this.getContext(), item, position);
+                        HomecleanhistorymodelActivity.launch(MomentCardView.this.getContext(), item, position);
                     }
                 });
                 this.picList.setVisibility(View.VISIBLE);
@@ -602,10 +602,10 @@ public class QstoryconfigmanagerView extends FrameLayout {
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
                     // the owner opens the gift list, everyone else the detail page
-                    if (1 == getState(QstoryconfigmanagerView.this) && QstoryconfigmanagerView.this.dataItem.getPageSize() == Strategycentertadvappinfo.requireInstance().getUserId()) {
-                        JfileuploaduploadvideoinforspActivity.Launcher.start(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem.getCount(), QstoryconfigmanagerView.this.dataItem.getPageSize());
+                    if (1 == getState(MomentCardView.this) && MomentCardView.this.dataItem.getPageSize() == Strategycentertadvappinfo.requireInstance().getUserId()) {
+                        JfileuploaduploadvideoinforspActivity.Launcher.start(MomentCardView.this.getContext(), MomentCardView.this.dataItem.getCount(), MomentCardView.this.dataItem.getPageSize());
                     } else {
-                        ContactuserurlhandlerActivity.startAtPositionWithAction(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this), 1);
+                        ContactuserurlhandlerActivity.startAtPositionWithAction(MomentCardView.this.getContext(), MomentCardView.this.dataItem, (int) getOwnerId(MomentCardView.this), 1);
                     }
 
                 }
@@ -615,13 +615,13 @@ public class QstoryconfigmanagerView extends FrameLayout {
             this.commentIcon.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
-                    ContactuserurlhandlerActivity.startAtPositionWithAction(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this), 2);
+                    ContactuserurlhandlerActivity.startAtPositionWithAction(MomentCardView.this.getContext(), MomentCardView.this.dataItem, (int) getOwnerId(MomentCardView.this), 2);
                 }
             });
             this.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     SelsaVex.SelsaVex &= 0xe;
-                    ContactuserurlhandlerActivity.startAtPosition(QstoryconfigmanagerView.this.getContext(), QstoryconfigmanagerView.this.dataItem, (int) getOwnerId(QstoryconfigmanagerView.this));
+                    ContactuserurlhandlerActivity.startAtPosition(MomentCardView.this.getContext(), MomentCardView.this.dataItem, (int) getOwnerId(MomentCardView.this));
                 }
             });
             // The item's end index serves as the praised flag and its start index as the like
@@ -634,7 +634,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
             this.likeAnimView.setLoadListener(new PlatformbasesourcedatainfoView.LoadListener() {
                 public void onComplete() {
                     SelsaVex.SelsaVex &= 0xe;
-                    SVGAImageView animView = QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this);
+                    SVGAImageView animView = MomentCardView.getLikeAnimView(MomentCardView.this);
                     double percentage;
                     if (item.getEndIndex() == 1) {
                         percentage = 1.0D;
@@ -643,7 +643,7 @@ public class QstoryconfigmanagerView extends FrameLayout {
                     }
 
                     animView.stepToPercentage(percentage, false);
-                    QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).setSelected(item.getEndIndex() == 1);
+                    MomentCardView.getLikeAnimView(MomentCardView.this).setSelected(item.getEndIndex() == 1);
                 }
             });
             // Toggles the animation at once, based on the item's flag at click time. Unliking
@@ -653,11 +653,11 @@ public class QstoryconfigmanagerView extends FrameLayout {
                     SelsaVex.SelsaVex &= 0xe;
                     BookInfo likedItem = item;
                     if (likedItem.getEndIndex() == 1) {
-                        QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).setSelected(false);
-                        QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).stepToPercentage(0.0D, false);
+                        MomentCardView.getLikeAnimView(MomentCardView.this).setSelected(false);
+                        MomentCardView.getLikeAnimView(MomentCardView.this).stepToPercentage(0.0D, false);
                     } else {
-                        QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).setSelected(true);
-                        QstoryconfigmanagerView.getLikeAnimView(QstoryconfigmanagerView.this).play();
+                        MomentCardView.getLikeAnimView(MomentCardView.this).setSelected(true);
+                        MomentCardView.getLikeAnimView(MomentCardView.this).play();
                     }
 
                     // The item's flag is not changed here, so a second click before the item is
