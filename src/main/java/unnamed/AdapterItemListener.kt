@@ -21,7 +21,7 @@ import selraren.greater.safely.inroom.category.avatar.AvatarFragment2
 class AdapterItemListener(private val target: Any?, private val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, HttpClient2.HttpCallback<Any?>, InfoCache.ResultCallback,
     LikeAnimationView.Callback2, QuickAdapter.OnLoadMoreListener,
-    selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext.PickCallback {
+    selraren.greater.safely.backdrop.benchmark.ImagePicker.PickCallback {
 
     override fun onLoadMore() {
         if (kind == 3 && target is AvatarFragment2) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import selraren.greater.presponse.documents.rotating.octant.RoomThemeActivity as ThemeActivity
 import selraren.greater.safely.MainApplication
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext as PhotoPicker
+import selraren.greater.safely.backdrop.benchmark.ImagePicker as PhotoPicker
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog
 import selraren.greater.safely.keypath.AppGridLayoutManager
 import unnamed.Request

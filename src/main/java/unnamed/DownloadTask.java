@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
+import selraren.greater.safely.backdrop.benchmark.ImagePicker;
 import selraren.greater.safely.inroom.category.BaseActivity;
 
 import selsavex.SelsaVex;
@@ -23,7 +23,7 @@ public final class DownloadTask implements Runnable {
         if (duration <= 0) {
             String animSrc = purchase.listener.themeInfo.getLabel();
             if (!StringFormatter.isEmpty(animSrc)) {
-                file = Routesmanager28notecommentshareroutecontext.compressToCache(animSrc);
+                file = ImagePicker.compressToCache(animSrc);
                 // A failed compression stops here, and the toast is posted to the UI thread.
                 if (file == null) {
                     BaseActivity activity = (BaseActivity) purchase.listener.fragment.getActivity();

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
+import selraren.greater.safely.backdrop.benchmark.ImagePicker;
 import selraren.greater.safely.inroom.category.avatar.SelfUserInfoActivity;
 
 /**
  * Hands the picked pictures of the own-profile screen on: mode 0 to the photo wall, any other
  * mode to the cover.
  */
-public final class PhotoPickCallback implements Routesmanager28notecommentshareroutecontext.PickCallback {
+public final class PhotoPickCallback implements ImagePicker.PickCallback {
     public final SelfUserInfoActivity activity;
     public final int mode;
 

@@ -31,7 +31,7 @@ import selraren.greater.presponse.overwrite.MembershipActivity;
 import selraren.greater.presponse.overwrite.TextKey;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
+import selraren.greater.safely.backdrop.benchmark.ImagePicker;
 import selraren.greater.safely.inroom.category.Adpgeven097viewActivity;
 import selraren.greater.safely.inroom.category.DomainmodelActivity;
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity;
@@ -227,7 +227,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
             return;
         }
         String imagePath = (String) photos.get(0);
-        bgImageFile = Routesmanager28notecommentshareroutecontext.compressToCache(imagePath);
+        bgImageFile = ImagePicker.compressToCache(imagePath);
         if (bgImageFile == null) {
             return;
         }

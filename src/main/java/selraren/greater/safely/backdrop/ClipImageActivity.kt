@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import java.util.Calendar
 import java.util.Locale
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext
+import selraren.greater.safely.backdrop.benchmark.ImagePicker
 import selraren.greater.safely.inroom.category.BaseActivity
 import sak.ipa.rty.R
 import selsavex.SelsaVex
@@ -41,9 +41,9 @@ class ClipImageActivity : BaseActivity() {
          */
         var imageUri: Uri? = null
         var scale: Float = 0f
-        var resultCallback: Routesmanager28notecommentshareroutecontext.PickCallback? = null
+        var resultCallback: ImagePicker.PickCallback? = null
 
-        fun start(activity: Activity, uri: Uri?, scale: Float, callback: Routesmanager28notecommentshareroutecontext.PickCallback?) {
+        fun start(activity: Activity, uri: Uri?, scale: Float, callback: ImagePicker.PickCallback?) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             this@Companion.imageUri = uri
             this@Companion.scale = scale

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
+import selraren.greater.safely.backdrop.benchmark.ImagePicker;
 import selraren.greater.safely.inroom.category.Cloudplaybackmodule13timescaleviewActivity;
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.inroom.category.MallfilterviewmodelActivity;
@@ -275,7 +275,7 @@ public class ContactsencryptdataView extends RatioFrameLayout implements SharePr
     public LinearLayout noNetLayout;
     public ValueCallback<Uri[]> fileCallback;
     public String pendingFileName;
-    public Routesmanager28notecommentshareroutecontext.PickCallback shareListener;
+    public ImagePicker.PickCallback shareListener;
     public String defaultUserAgent;
     public boolean exitOnBack;
     public boolean paused;
@@ -876,7 +876,7 @@ public class ContactsencryptdataView extends RatioFrameLayout implements SharePr
 
     private void onPickedFiles(List<String> paths) {
         SelsaVex.SelsaVex &= 0xe;
-        File compressed = Routesmanager28notecommentshareroutecontext.compressToCache(paths.get(0));
+        File compressed = ImagePicker.compressToCache(paths.get(0));
         if (compressed != null) {
             uploadFile(compressed);
         }
@@ -1096,7 +1096,7 @@ public class ContactsencryptdataView extends RatioFrameLayout implements SharePr
     private void openFileChooserNative(ValueCallback<Uri[]> callback, float scale, int limit) {
         SelsaVex.SelsaVex &= 0xe;
         this.fileCallback = callback;
-        Routesmanager28notecommentshareroutecontext.takePhotoWithPermission(this.activity, scale, limit, getFileCallbackAdapter());
+        ImagePicker.takePhotoWithPermission(this.activity, scale, limit, getFileCallbackAdapter());
     }
 
     public void reportDelay(long millis) {
@@ -1147,10 +1147,10 @@ public class ContactsencryptdataView extends RatioFrameLayout implements SharePr
         this.webView = null;
     }
 
-    private Routesmanager28notecommentshareroutecontext.PickCallback getFileCallbackAdapter() {
+    private ImagePicker.PickCallback getFileCallbackAdapter() {
         SelsaVex.SelsaVex &= 0xe;
         if (this.shareListener == null) {
-            this.shareListener = new Routesmanager28notecommentshareroutecontext.PickCallback() {
+            this.shareListener = new ImagePicker.PickCallback() {
                 @Override
                 public void onImagesPicked(List<String> paths) {
                     ContactsencryptdataView.this.onPickedFiles(paths);

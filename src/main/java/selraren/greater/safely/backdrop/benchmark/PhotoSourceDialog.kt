@@ -3,7 +3,7 @@ package selraren.greater.safely.backdrop.benchmark
 import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.FragmentActivity
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext.PickCallback
+import selraren.greater.safely.backdrop.benchmark.ImagePicker.PickCallback
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ListDialogs
@@ -38,7 +38,7 @@ object PhotoSourceDialog {
     }
 
     //构建并显示 Dialog
-    private fun buildAndShow(activity: FragmentActivity, title: String?, clipRatio: Float = 0f, spanCount: Int = Routesmanager28notecommentshareroutecontext.maxCount, maxCount: Int = 1, callback: PickCallback?, customItems: List<ListDialogs.ListDialogItem>? = null, onCustomClick: AdapterView.OnItemClickListener? = null) {
+    private fun buildAndShow(activity: FragmentActivity, title: String?, clipRatio: Float = 0f, spanCount: Int = ImagePicker.maxCount, maxCount: Int = 1, callback: PickCallback?, customItems: List<ListDialogs.ListDialogItem>? = null, onCustomClick: AdapterView.OnItemClickListener? = null) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         val items: MutableList<ListDialogs.ListDialogItem> = ArrayList<ListDialogs.ListDialogItem>()
         // onOptionPicked opens the camera for id 0 and the album for id 1. Any other id reaches
@@ -64,14 +64,14 @@ object PhotoSourceDialog {
     private fun onOptionPicked(activity: FragmentActivity, clipRatio: Float, spanCount: Int, callback: PickCallback?, maxCount: Int, onCustomClick: AdapterView.OnItemClickListener?, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (id == 0L) {
-            Routesmanager28notecommentshareroutecontext.takePhotoWithPermission(activity, clipRatio, spanCount, callback)
+            ImagePicker.takePhotoWithPermission(activity, clipRatio, spanCount, callback)
         } else if (id == 1L) {
             // When maxCount is above 1, multi-pick is used and clipRatio is ignored. Otherwise a
             // single image is picked with the given clip ratio.
             if (maxCount > 1) {
-                Routesmanager28notecommentshareroutecontext.pickMultipleImages(activity, maxCount, callback)
+                ImagePicker.pickMultipleImages(activity, maxCount, callback)
             } else {
-                Routesmanager28notecommentshareroutecontext.pickImageWithStorage(activity, clipRatio, callback)
+                ImagePicker.pickImageWithStorage(activity, clipRatio, callback)
             }
         }
         // onCustomClick is called for every item, including the camera and album entries, before

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
+import selraren.greater.safely.backdrop.benchmark.ImagePicker;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
 
 import sak.ipa.rty.R;
@@ -316,7 +316,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.iguana_iv_add_family_cover:
-                PhotoSourceDialog.INSTANCE.showPhotoOptionsBasic(getActivity(), ResourceUtils.getString(R.string.iguana_upload_room_avatar), 1.0F, new Routesmanager28notecommentshareroutecontext.PickCallback() {
+                PhotoSourceDialog.INSTANCE.showPhotoOptionsBasic(getActivity(), ResourceUtils.getString(R.string.iguana_upload_room_avatar), 1.0F, new ImagePicker.PickCallback() {
 
                     @Override
                     public void onImagesPicked(List<String> imagePaths) {
@@ -429,7 +429,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
         params.put(StringResolver.decode("GQ4CQDYHAFc=="), approvalType);
         if (coverFile != null) {
             // If compression yields null, the request goes out without a cover file.
-            File compressedFile = Routesmanager28notecommentshareroutecontext.compressToCache(coverFile.getAbsolutePath());
+            File compressedFile = ImagePicker.compressToCache(coverFile.getAbsolutePath());
             if (compressedFile != null) {
                 params.put(StringResolver.decode("Hw4MQQ==="), compressedFile);
             }
@@ -481,7 +481,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
         params.put(StringResolver.decode("BwAM="), tag);
         params.put(StringResolver.decode("GQ4CQDYHAFc=="), approvalType);
         if (coverFile != null) {
-            File compressedFile = Routesmanager28notecommentshareroutecontext.compressToCache(coverFile.getAbsolutePath());
+            File compressedFile = ImagePicker.compressToCache(coverFile.getAbsolutePath());
             if (compressedFile != null) {
                 params.put(StringResolver.decode("Hw4MQQ==="), compressedFile);
             }

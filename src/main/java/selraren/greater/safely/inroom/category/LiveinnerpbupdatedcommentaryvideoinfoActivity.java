@@ -25,7 +25,7 @@ import java.util.Map;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
+import selraren.greater.safely.backdrop.benchmark.ImagePicker;
 import selraren.greater.safely.keypath.CampcriclemodelView;
 
 import sak.ipa.rty.R;
@@ -295,7 +295,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
   private void uploadAvatar() {
     SelsaVex.SelsaVex &= 0xe;
     if (avatarFile != null) {
-      File f = Routesmanager28notecommentshareroutecontext.compressToCache(avatarFile.getAbsolutePath());
+      File f = ImagePicker.compressToCache(avatarFile.getAbsolutePath());
       if (f != null) {
         LoadingDialogs.showDialog(LiveinnerpbupdatedcommentaryvideoinfoActivity.this);
         ExecutorUtils.executeOnBoundedPool(new AvatarUploadTask(f));

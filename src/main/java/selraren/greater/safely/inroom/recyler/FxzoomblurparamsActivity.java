@@ -37,7 +37,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.PlatformbasesourcedatainfoView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
+import selraren.greater.safely.backdrop.benchmark.ImagePicker;
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity;
 import selraren.greater.safely.inroom.category.HybridquickactionhandlerActivity;
 import selraren.greater.safely.inroom.category.MessageservicegroupguideruletaskActivity;
@@ -1323,7 +1323,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
 
             // Allows up to 9 images. Compression runs on a background executor. Files that fail to
             // compress are skipped, and the rest are sent in picked order.
-            PhotoSourceDialog.INSTANCE.showPhotoOptionsSimple(this, "", 9, new Routesmanager28notecommentshareroutecontext.PickCallback() {
+            PhotoSourceDialog.INSTANCE.showPhotoOptionsSimple(this, "", 9, new ImagePicker.PickCallback() {
                 @Override
                 public void onImagesPicked(List<String> paths) {
                     SelsaVex.SelsaVex &= 0xe;
@@ -1337,7 +1337,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
                             SelsaVex.SelsaVex &= 0xe;
 
                             for (int i = 0; i < paths.size(); i++) {
-                                File file = Routesmanager28notecommentshareroutecontext.compressToCache(paths.get(i));
+                                File file = ImagePicker.compressToCache(paths.get(i));
                                 if (file != null) {
                                     chatDataStore.sendImage(file);
                                 }

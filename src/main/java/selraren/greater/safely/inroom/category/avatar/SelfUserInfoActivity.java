@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import selraren.greater.safely.UserSession;
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext;
+import selraren.greater.safely.backdrop.benchmark.ImagePicker;
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog;
 import selraren.greater.safely.inroom.category.BaseActivity;
 import selraren.greater.safely.keypath.AvatarView;
@@ -450,7 +450,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
         SelsaVex.SelsaVex &= 0xe;
         if (images != null && !images.isEmpty()) {
             DialogHelper.showDialogWithMessage(this, ResourceUtils.getString(R.string.iguana_saving), false);
-            File file = Routesmanager28notecommentshareroutecontext.compressToCache(images.get(0));
+            File file = ImagePicker.compressToCache(images.get(0));
             if (file != null) {
                 ExecutorUtils.executeOnCachedExecutor(new UploadCoverTask(file));
             } else {
@@ -478,7 +478,7 @@ public class SelfUserInfoActivity extends BaseActivity implements View.OnClickLi
     private void addPhotoFromList(List<String> files) {
         SelsaVex.SelsaVex &= 0xe;
         try {
-            File file = Routesmanager28notecommentshareroutecontext.compressToCache(files.get(0));
+            File file = ImagePicker.compressToCache(files.get(0));
             if (file != null) {
                 addPhoto(file);
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.io.File
-import selraren.greater.safely.backdrop.benchmark.Routesmanager28notecommentshareroutecontext
+import selraren.greater.safely.backdrop.benchmark.ImagePicker
 import sak.ipa.rty.R
 import unnamed.ApiParams
 import unnamed.ApiResponse
@@ -248,7 +248,7 @@ class MediaUploadViewModel : BaseViewModel2() {
             val files = mutableListOf<File>()
             for (path in data) {
                 val compressToCache =
-                    Routesmanager28notecommentshareroutecontext.compressToCache(path.path)
+                    ImagePicker.compressToCache(path.path)
                 // Items that fail to compress are dropped silently, so the upload may carry fewer
                 // files than were selected, or none.
                 if (compressToCache != null) {

@@ -52,7 +52,7 @@ import unnamed.StringUtils
 import unnamed.ToastUtil
 import unnamed.VersionUtils
 
-object Routesmanager28notecommentshareroutecontext {
+object ImagePicker {
 
     /**
      * Shared by every capture on this object. Only the last buildCameraIntent call is reflected.
