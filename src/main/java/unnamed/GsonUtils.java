@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import selraren.greater.safely.baseline.piped.GamecenterbaseplayvideovcAdapter;
 import selraren.greater.safely.baseline.piped.HeyemotionmodelAdapter;
-import selraren.greater.safely.baseline.piped.SmallreddotAdapter;
+import selraren.greater.safely.baseline.piped.IntAdapter;
 import selraren.greater.safely.baseline.piped.F28floatlistiteratorAdapter;
 
 import selsavex.SelsaVex;
@@ -30,8 +30,8 @@ public final class GsonUtils {
     }
 
     private static void buildBaseType(GsonBuilder builder) {
-        builder.registerTypeAdapter(int.class, new SmallreddotAdapter());
-        builder.registerTypeAdapter(Integer.class, new SmallreddotAdapter());
+        builder.registerTypeAdapter(int.class, new IntAdapter());
+        builder.registerTypeAdapter(Integer.class, new IntAdapter());
         builder.registerTypeAdapter(long.class, new F28floatlistiteratorAdapter());
         builder.registerTypeAdapter(Long.class, new F28floatlistiteratorAdapter());
         builder.registerTypeAdapter(double.class, new GamecenterbaseplayvideovcAdapter());
