@@ -16,7 +16,7 @@ import unnamed.Dimens;
  * Flow layout that ignores margins and puts fixed spacing between children, in rows and between
  * rows.
  */
-public class StgetbusiinforeqLayout extends ViewGroup {
+public class FlowLayout extends ViewGroup {
     public transient long fastDuration = 300;
 
     public float verticalSpacing;
@@ -26,13 +26,13 @@ public class StgetbusiinforeqLayout extends ViewGroup {
      * Only this constructor sets the spacing (30dp vertical, 20dp horizontal). A view inflated
      * through the two-argument constructor keeps both at 0.
      */
-    public StgetbusiinforeqLayout(Context context) {
+    public FlowLayout(Context context) {
         super(context);
         verticalSpacing = Dimens.dpToPx(context, 30.0F);
         horizontalSpacing = Dimens.dpToPx(context, 20.0F);
     }
 
-    public StgetbusiinforeqLayout(Context context, AttributeSet attrs) {
+    public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
