@@ -3,6 +3,6 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 
 /**
- * Keeps the List<ContentPayload> type so Gson reads the data field's elements as ContentPayload.
+ * Keeps the List<CpMessageBody> type so Gson reads the data field's elements as CpMessageBody.
  */
-class BannerInfoListTypeToken : TypeToken<List<ContentPayload>>()
+class BannerInfoListTypeToken : TypeToken<List<CpMessageBody>>()

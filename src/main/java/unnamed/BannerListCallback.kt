@@ -6,13 +6,13 @@ import selsavex.SelsaVex
 
 class BannerListCallback(
     private val viewModel: RoomAdViewModel
-) : (ApiResult.Success<List<ContentPayload>>) -> Unit {
+) : (ApiResult.Success<List<CpMessageBody>>) -> Unit {
 
     /**
      * An empty list still calls startDownload, with null. With several banners one is picked at
      * random; a banner with an empty image ends here without calling startDownload.
      */
-    override fun invoke(result: ApiResult.Success<List<ContentPayload>>) {
+    override fun invoke(result: ApiResult.Success<List<CpMessageBody>>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (result.data.isEmpty()) {
             RoomAdViewModel.startDownload(viewModel, null)

@@ -16,7 +16,7 @@ import okhttp3.Request
 /**
  * 加载横幅列表：在 IO 线程请求并解析结果，上报请求记录，出错时弹出提示
  */
-suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<List<ContentPayload>> {
+suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<List<CpMessageBody>> {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     try {
         return withContext(Dispatchers.IO) {
@@ -44,11 +44,11 @@ suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<Li
                     }
 
                     String::class.java.isAssignableFrom(List::class.java) -> {
-                        ApiResult.Success((response.body()?.string() ?: "") as List<ContentPayload>)
+                        ApiResult.Success((response.body()?.string() ?: "") as List<CpMessageBody>)
                     }
 
                     ResponseBody::class.java.isAssignableFrom(List::class.java) -> {
-                        ApiResult.Success(response.body() as List<ContentPayload>)
+                        ApiResult.Success(response.body() as List<CpMessageBody>)
                     }
 
                     else -> {
@@ -56,7 +56,7 @@ suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<Li
                         // rather than Success.
                         var errCode = -1
                         var errMsg = ""
-                        var data: List<ContentPayload>? = null
+                        var data: List<CpMessageBody>? = null
                         // use closes the body even when parsing throws. That exception reaches the
                         // catch below.
                         response.body().use { body ->
@@ -77,7 +77,7 @@ suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<Li
                                     }
 
                                     StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
-                                        data = GsonHolder.getGson().getAdapter(object : TypeToken<List<ContentPayload>?>() {})
+                                        data = GsonHolder.getGson().getAdapter(object : TypeToken<List<CpMessageBody>?>() {})
                                             .read(reader)
                                     }
 
@@ -93,10 +93,10 @@ suspend fun loadBanners(query: Boolean, params: Map<String, Any?>): ApiResult<Li
                                 ApiResult.Failure(errCode, errMsg)
                             } else {
                                 if (data == null) {
-                                    ApiResult.Success(emptyList<ContentPayload>())
+                                    ApiResult.Success(emptyList<CpMessageBody>())
                                 } else {
                                     @Suppress("UNCHECKED_CAST")
-                                    ApiResult.Success(data as List<ContentPayload>)
+                                    ApiResult.Success(data as List<CpMessageBody>)
                                 }
                             }
                         }

@@ -16,7 +16,7 @@ import okhttp3.Request
 /**
  * 加载横幅列表，encodeParams 为 true 时先编码参数再发起请求，其余流程同 loadBanners
  */
-suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Map<String, Any?>): ApiResult<List<ContentPayload>> {
+suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Map<String, Any?>): ApiResult<List<CpMessageBody>> {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     try {
         return withContext(Dispatchers.IO) {
@@ -45,11 +45,11 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                     }
 
                     String::class.java.isAssignableFrom(List::class.java) -> {
-                        ApiResult.Success((response.body()?.string() ?: "") as List<ContentPayload>)
+                        ApiResult.Success((response.body()?.string() ?: "") as List<CpMessageBody>)
                     }
 
                     ResponseBody::class.java.isAssignableFrom(List::class.java) -> {
-                        ApiResult.Success(response.body() as List<ContentPayload>)
+                        ApiResult.Success(response.body() as List<CpMessageBody>)
                     }
 
                     else -> {
@@ -57,7 +57,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                         // rather than Success.
                         var errCode = -1
                         var msg = ""
-                        var parsed: List<ContentPayload>? = null
+                        var parsed: List<CpMessageBody>? = null
                         // use closes the body even when parsing throws. That exception reaches the
                         // catch below.
                         response.body().use { body ->
@@ -78,7 +78,7 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                                     }
 
                                     StringDecoder.decode("AQQYXgYeEkstEBgHAA===") -> {
-                                        parsed = GsonHolder.getGson().getAdapter(object : TypeToken<List<ContentPayload>?>() {})
+                                        parsed = GsonHolder.getGson().getAdapter(object : TypeToken<List<CpMessageBody>?>() {})
                                             .read(reader)
                                     }
 
@@ -94,10 +94,10 @@ suspend fun loadFlaggedBanners(query: Boolean, encodeParams: Boolean, params: Ma
                                 ApiResult.Failure(errCode, msg)
                             } else {
                                 if (parsed == null) {
-                                    ApiResult.Success(emptyList<ContentPayload>())
+                                    ApiResult.Success(emptyList<CpMessageBody>())
                                 } else {
                                     @Suppress("UNCHECKED_CAST")
-                                    ApiResult.Success(parsed as List<ContentPayload>)
+                                    ApiResult.Success(parsed as List<CpMessageBody>)
                                 }
                             }
                         }

@@ -172,7 +172,7 @@ internal class NewMessagesContinuation(
                             continue
                         }
                     } else if (key == 1500) {
-                        val body = GsonUtils.fromJsonType(String(messageResult.customElem.data, StandardCharsets.UTF_8), object : TypeToken<ContentPayload>(){}.type) as ContentPayload
+                        val body = GsonUtils.fromJsonType(String(messageResult.customElem.data, StandardCharsets.UTF_8), object : TypeToken<CpMessageBody>(){}.type) as CpMessageBody
                         // Takes the id from userID, not sender like the other branches.
                         receiveFromUserId = StringFormatter.parseInt(messageResult.userID)
                         hello = body.text

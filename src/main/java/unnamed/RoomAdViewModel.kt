@@ -26,7 +26,7 @@ class RoomAdViewModel : BaseViewModel2() {
          * next launch; with none (null) the kept one is dropped.
          */
         @JvmStatic
-        fun startDownload(viewModel: RoomAdViewModel, banner: ContentPayload?) {
+        fun startDownload(viewModel: RoomAdViewModel, banner: CpMessageBody?) {
             if (banner != null) {
                 viewModel.downloadToCache(banner)
             } else {

@@ -1931,7 +1931,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
             val response = if (Strategycentertadvappinfo.isDefaultEnv) {
                 loadBanners(true, params)
             } else {
-                SignedApiClient.instance.requestEncrypted<List<ContentPayload>>(false, null, params)
+                SignedApiClient.instance.requestEncrypted<List<CpMessageBody>>(false, null, params)
             }
             if (response is ApiResult.Success) {
                 ResultHandler(this@RoomSeatController).invoke(response)

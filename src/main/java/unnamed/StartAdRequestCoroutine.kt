@@ -18,7 +18,7 @@ class StartAdRequestCoroutine(
     private val params: Map<String, Any?>
 ) {
 
-    fun run(): ApiResult<List<ContentPayload>> {
+    fun run(): ApiResult<List<CpMessageBody>> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         var request: Request? = null
         try {
@@ -33,7 +33,7 @@ class StartAdRequestCoroutine(
                 record.flag = flag
             }
             val response = call.execute()
-            val result: ApiResult<List<ContentPayload>>
+            val result: ApiResult<List<CpMessageBody>>
             // On a non-2xx response the HTTP code and message go to the record, but the caller
             // only gets the generic join-room error text.
             if (!response.isSuccessful) {
@@ -74,17 +74,17 @@ class StartAdRequestCoroutine(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun Response<ResponseBody>.parseBody(recordRef: Ref.ObjectRef<RequestRecord?>): ApiResult<List<ContentPayload>> {
+    private fun Response<ResponseBody>.parseBody(recordRef: Ref.ObjectRef<RequestRecord?>): ApiResult<List<CpMessageBody>> {
         var label = ""
         if (String::class.java.isAssignableFrom(List::class.java)) {
             val text = body()?.string()
             if (text != null) {
                 label = text
             }
-            return ApiResult.Success(label as List<ContentPayload>)
+            return ApiResult.Success(label as List<CpMessageBody>)
         }
         if (ResponseBody::class.java.isAssignableFrom(List::class.java)) {
-            return ApiResult.Success(body() as List<ContentPayload>)
+            return ApiResult.Success(body() as List<CpMessageBody>)
         }
         // use closes the body even when parsing throws; the exception then reaches the catch in
         // run.
@@ -94,7 +94,7 @@ class StartAdRequestCoroutine(
             // Code stays -1 when the error field is absent, so such a body ends as a failure, not
             // a success.
             var code = -1
-            var data: List<ContentPayload>? = null
+            var data: List<CpMessageBody>? = null
             while (reader.hasNext()) {
                 val name = reader.nextName()
                 when {
@@ -118,12 +118,12 @@ class StartAdRequestCoroutine(
             recordRef.element?.level = code
             // Any nonzero code is a failure carrying the server's label, which is also kept as the
             // record detail for the toast.
-            val parsed: ApiResult<List<ContentPayload>> = if (code != 0) {
+            val parsed: ApiResult<List<CpMessageBody>> = if (code != 0) {
                 recordRef.element?.detail = label
                 ApiResult.Failure(code, label)
             } else if (data == null) {
                 // falls back to a default instance when the payload has no data
-                ApiResult.Success(emptyList<ContentPayload>())
+                ApiResult.Success(emptyList<CpMessageBody>())
             } else {
                 ApiResult.Success(data)
             }

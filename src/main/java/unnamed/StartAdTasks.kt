@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 class StartAdGetTask(
     private val flag: Boolean,
     private val params: Map<String, Any>
-) : CoroutineScopes.ScopedTask<ApiResult<List<ContentPayload>>> {
-    override suspend fun run(): ApiResult<List<ContentPayload>> =
+) : CoroutineScopes.ScopedTask<ApiResult<List<CpMessageBody>>> {
+    override suspend fun run(): ApiResult<List<CpMessageBody>> =
         withContext(CoroutineDispatchers.io()) { StartAdRequestCoroutine(flag, params).run() }
 }
 
@@ -22,6 +22,6 @@ class StartAdPostTask(
     private val flag: Boolean,
     private val json: Boolean,
     private val params: Map<String, Any>
-) : CoroutineScopes.ScopedTask<ApiResult<List<ContentPayload>>> {
-    override suspend fun run(): ApiResult<List<ContentPayload>> = loadFlaggedBanners(flag, json, params)
+) : CoroutineScopes.ScopedTask<ApiResult<List<CpMessageBody>>> {
+    override suspend fun run(): ApiResult<List<CpMessageBody>> = loadFlaggedBanners(flag, json, params)
 }

@@ -1,4 +1,0 @@
-package unnamed
-
-/** CpMessageBody, under the name the banner requests and lists use for a banner. */
-typealias ContentPayload = CpMessageBody
