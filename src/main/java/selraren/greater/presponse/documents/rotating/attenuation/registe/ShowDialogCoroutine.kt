@@ -1,6 +1,6 @@
 package selraren.greater.presponse.documents.rotating.attenuation.registe
 
-import androidx.fragment.app.FragmentActivity as j
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import selraren.greater.safely.Strategycentertadvappinfo
 import selsavex.SelsaVex
@@ -10,7 +10,7 @@ import unnamed.CoroutineScopes
 
 internal class ShowDialogCoroutine(
     private val dialog: GiftCustomListDialog,
-    private val activity: j,
+    private val activity: FragmentActivity,
     private val text: String,
 ) {
     suspend fun run() {
