@@ -8,18 +8,18 @@ import unnamed.Logger2
 import unnamed.ResourceUtils
 import unnamed.StringResolver
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.withContext as g
+import kotlinx.coroutines.withContext
 
 /**
- * Runs syncGuardianRequest inside g on the configured dispatcher. Anything thrown there is logged
- * and returned as ApiError(-1) with the no-net message.
+ * Runs syncGuardianRequest inside withContext on the configured dispatcher. Anything thrown there
+ * is logged and returned as ApiError(-1) with the no-net message.
  */
 internal suspend fun syncGuardianCoroutine(
     flag: Boolean,
     params: Map<String, Any?>
 ): ApiResult<GameStateInfo> {
     try {
-        return g(
+        return withContext(
             CoroutineDispatchers.getDispatcher()
         ) {
             syncGuardianRequest(flag, params)
