@@ -1,16 +1,16 @@
 package unnamed
 
-import kotlinx.coroutines.CompletableDeferred as Channel2
-import kotlinx.coroutines.Job as ParentJob
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
 
-fun <T> createChannel(parent: ParentJob? = null): Channel2<T> {
-    return Channel2(parent)
+fun <T> createChannel(parent: Job? = null): CompletableDeferred<T> {
+    return CompletableDeferred(parent)
 }
 
 /**
  * Completes with the value on success, or else with the exception, and returns that call's result.
  */
-fun <T> offerResult(channel: Channel2<T>, result: Result<T>): Boolean {
+fun <T> offerResult(channel: CompletableDeferred<T>, result: Result<T>): Boolean {
     val e = result.exceptionOrNull()
     return if (e == null) {
         val value = result.getOrThrow()
