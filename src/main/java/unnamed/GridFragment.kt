@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.Observer as LiveDataObserver
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter as FunctionHolder
 
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
@@ -316,11 +316,11 @@ class GridFragment : BaseFragment(), ItemClickListener, RoomActionListener {
      * observer.
      */
     class ObserverWrapper<T>(private val function: Function1<T, Unit>) :
-        LiveDataObserver<T>, FunctionHolder {
+        Observer<T>, FunctionHolder {
         override fun getFunctionDelegate(): Function<*> = function
         override fun onChanged(o: T) = function.invoke(o)
         override fun equals(other: Any?): Boolean =
-            other is LiveDataObserver<*> && other is FunctionHolder && getFunctionDelegate() == other.getFunctionDelegate()
+            other is Observer<*> && other is FunctionHolder && getFunctionDelegate() == other.getFunctionDelegate()
         override fun hashCode(): Int = getFunctionDelegate().hashCode()
     }
 }

@@ -12,7 +12,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
 import selsavex.SelsaVex
-import androidx.lifecycle.Observer as LiveDataObserver
+import androidx.lifecycle.Observer
 
 class ShareMenuFragment : BaseListFragment<ParcelableConfig, ShareViewModel>() {
 
@@ -161,7 +161,7 @@ class ShareMenuFragment : BaseListFragment<ParcelableConfig, ShareViewModel>() {
         recyclerView.setPaddingRelative(Dimens.edgePadding, Dimens.topPadding, 0, Dimens.edgePadding)
         (presenter as ShareViewModel).getConfig().observe(viewLifecycleOwner,
             object :
-                LiveDataObserver<ConfigParcel?> {
+                Observer<ConfigParcel?> {
                 override fun onChanged(config: ConfigParcel?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // A null config is ignored; otherwise the menu is rebuilt to show or hide the
@@ -172,7 +172,7 @@ class ShareMenuFragment : BaseListFragment<ParcelableConfig, ShareViewModel>() {
                     }
                 }
             })
-        (presenter as ShareViewModel).getShareResult().observe(viewLifecycleOwner, object : LiveDataObserver<Boolean> {
+        (presenter as ShareViewModel).getShareResult().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(success: Boolean) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 if (success) {

@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer as LiveDataObserver
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 import selsavex.SelsaVex
 
@@ -31,14 +31,14 @@ class SingleLiveEvent<T : Any> : MutableLiveData<T>() {
     }
 
 
-    override fun observe(owner: LifecycleOwner, observer: LiveDataObserver<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (hasActiveObservers()) {
             Log.w(TAG, StringDecoder.decode("PhQHWgAADUtSGxsABBlYDAISDgARHhoSH0sbFQUOEAENUw4FQhBQDkAXVA4aDQcOCxVBQB0AEBUIDkpJHwcOERwYHQYOXUc=="))
         }
 
         // Only the first notification after a new value is passed on
-        super.observe(owner, LiveDataObserver { t ->
+        super.observe(owner, Observer { t ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // compareAndSet clears the flag, so each value reaches only the first wrapped observer
             // to run; later observers and redeliveries after a lifecycle restart are dropped until
