@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter as FunctionHolder
+import kotlin.jvm.internal.FunctionAdapter
 
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
 import selraren.greater.safely.keypath.Gprodiscoverlivecardview
@@ -316,11 +316,11 @@ class GridFragment : BaseFragment(), ItemClickListener, RoomActionListener {
      * observer.
      */
     class ObserverWrapper<T>(private val function: Function1<T, Unit>) :
-        Observer<T>, FunctionHolder {
+        Observer<T>, FunctionAdapter {
         override fun getFunctionDelegate(): Function<*> = function
         override fun onChanged(o: T) = function.invoke(o)
         override fun equals(other: Any?): Boolean =
-            other is Observer<*> && other is FunctionHolder && getFunctionDelegate() == other.getFunctionDelegate()
+            other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
         override fun hashCode(): Int = getFunctionDelegate().hashCode()
     }
 }
