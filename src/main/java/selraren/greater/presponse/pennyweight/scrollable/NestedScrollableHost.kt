@@ -20,7 +20,7 @@ import kotlin.math.sign
  * Lets its first child scroll inside an enclosing ViewPager2 by switching whether the parent may
  * intercept touches.
  */
-class Ufofeeddetailscell @JvmOverloads constructor(
+class NestedScrollableHost @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
     private var baseDelay: Long
