@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import java.lang.ref.WeakReference
 import sak.ipa.rty.R
-import selraren.greater.presponse.documents.rotating.finders.Wdpodbridgeimp
+import selraren.greater.presponse.documents.rotating.finders.FloatingBannerView
 
 /**
- * Keeps the floating banner (Wdpodbridgeimp) over the content of the resumed activity, and the
+ * Keeps the floating banner (FloatingBannerView) over the content of the resumed activity, and the
  * close tip that tells the user the banners can be turned off. isEnabled holds from markShown until
  * the next refresh; while it holds, FloatingScreenManager queues new items instead of starting one.
  */
@@ -24,7 +24,7 @@ class FloatingBannerHost private constructor() {
     }
 
     private var activityRef: WeakReference<Activity>? = null
-    private var bannerView: Wdpodbridgeimp? = null
+    private var bannerView: FloatingBannerView? = null
     private var closeTip: View? = null
 
     var isEnabled = false
@@ -52,12 +52,12 @@ class FloatingBannerHost private constructor() {
     }
 
     /** The banner view over the current activity, added on first use; null without an activity. */
-    fun getBannerView(): Wdpodbridgeimp? {
+    fun getBannerView(): FloatingBannerView? {
         val content = currentContent() ?: return null
         val current = bannerView
         if (current != null && current.parent === content) return current
         detach(current)
-        val view = Wdpodbridgeimp(content.context)
+        val view = FloatingBannerView(content.context)
         content.addView(
             view,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import selraren.greater.presponse.documents.rotating.finders.Wdpodbridgeimp
+import selraren.greater.presponse.documents.rotating.finders.FloatingBannerView
 import selraren.greater.presponse.documents.rotating.octant.Umusicstat_downloadActivity
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
@@ -76,7 +76,7 @@ object FloatingScreenManager {
 
 
     private val pendingQueue by lazy {
-        LinkedBlockingQueue<Wdpodbridgeimp.BannerItem>()
+        LinkedBlockingQueue<FloatingBannerView.BannerItem>()
     }
 
     private var featureEnabled = false
@@ -194,17 +194,17 @@ object FloatingScreenManager {
 
             // This scene carries several items in one response
             if (scene == 15002) {
-                Wdpodbridgeimp.parseItems(scene, json, ActionRouter.get().mUserWhites)
+                FloatingBannerView.parseItems(scene, json, ActionRouter.get().mUserWhites)
                     ?.forEach { showFloatingItem(it) }
             } else {
-                Wdpodbridgeimp.parseItem2(scene, json, ActionRouter.get().mUserWhites)
+                FloatingBannerView.parseItem2(scene, json, ActionRouter.get().mUserWhites)
                     ?.let { showFloatingItem(it) }
             }
         }
     }
 
     @JvmStatic
-    private fun showFloatingScreen(item: Wdpodbridgeimp.BannerItem?) {
+    private fun showFloatingScreen(item: FloatingBannerView.BannerItem?) {
         coroutineScope.launch {
             channel.send {
                 if (item == null) return@send
@@ -300,7 +300,7 @@ object FloatingScreenManager {
 
     private fun isConfigEnabled(): Boolean = configManager.isEnabled
 
-    private fun showFloatingItem(item: Wdpodbridgeimp.BannerItem) {
+    private fun showFloatingItem(item: FloatingBannerView.BannerItem) {
         showFloatingScreen(item)
     }
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import selraren.greater.presponse.documents.rotating.attenuation.registe.GiftCustomListDialog;
-import selraren.greater.presponse.documents.rotating.finders.Wdpodbridgeimp;
+import selraren.greater.presponse.documents.rotating.finders.FloatingBannerView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.inroom.category.avatar.AvatarFragment2;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
@@ -227,9 +227,9 @@ public class SelrarenJobsTest {
     public void floatingBannerShowsItem() throws Exception {
         Host.start();
         Activity activity = Robolectric.setupActivity(Activity.class);
-        Wdpodbridgeimp banner = new Wdpodbridgeimp(activity);
+        FloatingBannerView banner = new FloatingBannerView(activity);
         activity.setContentView(banner);
-        Wdpodbridgeimp.BannerItem item = new Wdpodbridgeimp.BannerItem();
+        FloatingBannerView.BannerItem item = new FloatingBannerView.BannerItem();
         item.setType(11800);
         item.setTitle("Welcome");
         item.setIcon("");

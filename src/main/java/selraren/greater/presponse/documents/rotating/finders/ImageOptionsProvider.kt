@@ -19,9 +19,9 @@ object ImageOptionsProvider : () -> ImageConfig {
             .setErrorResId(R.drawable.iguana_default_load_icon)
             .setPlaceholderResId(R.drawable.iguana_default_load_icon)
             .setFallbackResId(R.drawable.iguana_default_load_icon)
-            .setMaxSize(Wdpodbridgeimp.imageSize, Wdpodbridgeimp.imageSize)
+            .setMaxSize(FloatingBannerView.imageSize, FloatingBannerView.imageSize)
             .enableCircle()
-            .setSizeLimit(Wdpodbridgeimp.textColor, ResourceUtils.getColorRes(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white))
+            .setSizeLimit(FloatingBannerView.textColor, ResourceUtils.getColorRes(Strategycentertadvappinfo.getContext(), R.color.iguana_pure_white))
             .build()
     }
 }

@@ -15,7 +15,7 @@ import unnamed.StringUtils
 import unnamed.UiHelpers
 import unnamed.VideoInfo
 
-class ItemClickAction(private val item: Wdpodbridgeimp.BannerItem, private val view: View) : () -> Unit {
+class ItemClickAction(private val item: FloatingBannerView.BannerItem, private val view: View) : () -> Unit {
     override fun invoke() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (!StringUtils.isEmpty(item.linkUrl)) {

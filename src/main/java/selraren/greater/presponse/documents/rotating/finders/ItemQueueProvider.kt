@@ -4,8 +4,8 @@ import java.util.concurrent.LinkedBlockingQueue
 
 import selsavex.SelsaVex
 
-object ItemQueueProvider : () -> LinkedBlockingQueue<Wdpodbridgeimp.BannerItem> {
-    override fun invoke(): LinkedBlockingQueue<Wdpodbridgeimp.BannerItem> {
+object ItemQueueProvider : () -> LinkedBlockingQueue<FloatingBannerView.BannerItem> {
+    override fun invoke(): LinkedBlockingQueue<FloatingBannerView.BannerItem> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // New queue per call. Its default capacity is Integer.MAX_VALUE, so offers do not block.
         return LinkedBlockingQueue()

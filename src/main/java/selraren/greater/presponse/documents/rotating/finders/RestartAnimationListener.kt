@@ -8,7 +8,7 @@ import selsavex.SelsaVex
 
 import unnamed.FloatingScreenManager
 
-class RestartAnimationListener(private val banner: Wdpodbridgeimp) : android.animation.Animator.AnimatorListener {
+class RestartAnimationListener(private val banner: FloatingBannerView) : android.animation.Animator.AnimatorListener {
     override fun onAnimationStart(animation: android.animation.Animator) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
     }
@@ -18,14 +18,14 @@ class RestartAnimationListener(private val banner: Wdpodbridgeimp) : android.ani
         // Waits 300 ms on the main thread first. If the banner has left the window by then,
         // nothing runs. Otherwise the next floating screen is checked, the banners are hidden, and
         // playback starts again, in that order.
-        Wdpodbridgeimp.Companion.getScope(banner).launch(Dispatchers.Main.immediate) {
+        FloatingBannerView.Companion.getScope(banner).launch(Dispatchers.Main.immediate) {
             delay(300L)
             if (!banner.isAttachedToWindow) {
                 return@launch
             }
             FloatingScreenManager.checkExecuteNext()
-            Wdpodbridgeimp.Companion.hideBanners(banner)
-            Wdpodbridgeimp.Companion.startPlayback(banner)
+            FloatingBannerView.Companion.hideBanners(banner)
+            FloatingBannerView.Companion.startPlayback(banner)
         }
     }
 

@@ -5,30 +5,30 @@ import selsavex.SelsaVex
 import unnamed.EventDispatcher
 import unnamed.FloatingScreenManager
 
-class ShowAnimationListener(private val banner: Wdpodbridgeimp, owner: Wdpodbridgeimp) : android.animation.Animator.AnimatorListener {
+class ShowAnimationListener(private val banner: FloatingBannerView, owner: FloatingBannerView) : android.animation.Animator.AnimatorListener {
     override fun onAnimationStart(animation: android.animation.Animator) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Reset at start so that a release during the animation is seen when it ends.
-        Wdpodbridgeimp.Companion.setReleased(banner, false)
+        FloatingBannerView.Companion.setReleased(banner, false)
     }
 
     override fun onAnimationEnd(animation: android.animation.Animator) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Wdpodbridgeimp.Companion.setTouching(banner, false)
-        Wdpodbridgeimp.Companion.setDragging(banner, false)
+        FloatingBannerView.Companion.setTouching(banner, false)
+        FloatingBannerView.Companion.setDragging(banner, false)
         // Posted as cancelable on every end, before the released check.
         val event = EventDispatcher.Event(-641)
         event.cancelable = true
         EventDispatcher.instance.post2(event)
         // If not released, the banner is made fully opaque and its animator set is resumed and
         // then ended, jumping it to its end state. Otherwise slide-out starts.
-        if (!Wdpodbridgeimp.Companion.isReleased(banner)) {
+        if (!FloatingBannerView.Companion.isReleased(banner)) {
             FloatingScreenManager.disableShortTimeAndClearScreen()
             banner.alpha = 1.0f
-            Wdpodbridgeimp.Companion.getAnimatorSet(banner).resume()
-            Wdpodbridgeimp.Companion.getAnimatorSet(banner).end()
+            FloatingBannerView.Companion.getAnimatorSet(banner).resume()
+            FloatingBannerView.Companion.getAnimatorSet(banner).end()
         } else {
-            Wdpodbridgeimp.Companion.startSlideOut(banner)
+            FloatingBannerView.Companion.startSlideOut(banner)
         }
     }
 

@@ -7,7 +7,7 @@ import unnamed.StringFormatter
  * 图标需要下载时，先把条目挂在以图标地址为键的 listenerMap 中并发起下载，下载完成后再入队；
  * 否则直接入队并开始播放。
  */
-internal fun showInfoTask(item: Wdpodbridgeimp.BannerItem, color: Wdpodbridgeimp) {
+internal fun showInfoTask(item: FloatingBannerView.BannerItem, color: FloatingBannerView) {
     try {
         val envelope = item.icon.toString()
         val needsDownload = !StringFormatter.isBlank(envelope)
@@ -23,7 +23,7 @@ internal fun showInfoTask(item: Wdpodbridgeimp.BannerItem, color: Wdpodbridgeimp
             ResourceCache.getInstance().queryAsync(envelope, color)
         } else {
             color.itemQueue.offer(item)
-            Wdpodbridgeimp.startPlayback(color)
+            FloatingBannerView.startPlayback(color)
         }
     } catch (e: Throwable) {}
 }

@@ -61,7 +61,7 @@ import unnamed.spannableFromUrl
 import unnamed.hide
 import unnamed.show
 
-class Wdpodbridgeimp @JvmOverloads constructor(
+class FloatingBannerView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     i: Int = 0
@@ -87,15 +87,15 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         val iconSize: Int by lazy { (16 * Resources.getSystem().displayMetrics.density).toInt() }
 
         // Reached by the top-level RestartAnimationListener and ShowAnimationListener.
-        fun getScope(banner: Wdpodbridgeimp) = banner.scope
-        fun hideBanners(banner: Wdpodbridgeimp) = banner.clearBanners()
-        fun startPlayback(banner: Wdpodbridgeimp) = banner.startPlay()
-        fun startSlideOut(banner: Wdpodbridgeimp) = banner.slideOut()
-        fun getAnimatorSet(banner: Wdpodbridgeimp) = banner.animatorSet
-        fun isReleased(banner: Wdpodbridgeimp) = banner.isReleased
-        fun setReleased(banner: Wdpodbridgeimp, value: Boolean) { banner.isReleased = value }
-        fun setTouching(banner: Wdpodbridgeimp, value: Boolean) { banner.isTouching = value }
-        fun setDragging(banner: Wdpodbridgeimp, value: Boolean) { banner.isDragging = value }
+        fun getScope(banner: FloatingBannerView) = banner.scope
+        fun hideBanners(banner: FloatingBannerView) = banner.clearBanners()
+        fun startPlayback(banner: FloatingBannerView) = banner.startPlay()
+        fun startSlideOut(banner: FloatingBannerView) = banner.slideOut()
+        fun getAnimatorSet(banner: FloatingBannerView) = banner.animatorSet
+        fun isReleased(banner: FloatingBannerView) = banner.isReleased
+        fun setReleased(banner: FloatingBannerView, value: Boolean) { banner.isReleased = value }
+        fun setTouching(banner: FloatingBannerView, value: Boolean) { banner.isTouching = value }
+        fun setDragging(banner: FloatingBannerView, value: Boolean) { banner.isDragging = value }
 
         fun parseItem2(i: Int, json: JSONObject, permissions: List<String>): BannerItem? {
             try {
@@ -536,7 +536,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
 
         fun handleTouch(
             holder: BannerHolder,
-            banner: Wdpodbridgeimp,
+            banner: FloatingBannerView,
             dismissTarget: View,
             event: MotionEvent,
         ) = processTouch(holder, banner, dismissTarget, event)
@@ -544,7 +544,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         // 横向拖动超过阈值后暂停播放并淡出横幅
         private fun processTouch(
             holder: BannerHolder,
-            banner: Wdpodbridgeimp,
+            banner: FloatingBannerView,
             dismissTarget: View,
             event: MotionEvent,
         ): Boolean {
@@ -655,7 +655,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
     private val animatorSet by lazy {
         AnimatorSet().apply {
             playSequentially(slideInAnimator, slideOutAnimator)
-            addListener(RestartAnimationListener(this@Wdpodbridgeimp))
+            addListener(RestartAnimationListener(this@FloatingBannerView))
         }
     }
 
@@ -667,8 +667,8 @@ class Wdpodbridgeimp @JvmOverloads constructor(
             duration = 3000L
             addListener(
                 ShowAnimationListener(
-                    this@Wdpodbridgeimp,
-                    this@Wdpodbridgeimp
+                    this@FloatingBannerView,
+                    this@FloatingBannerView
                 )
             )
         }
@@ -721,7 +721,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         // Main.immediate runs inline when already on the main thread, so currentItem is reset
         // before a following startPlay from the same thread checks it.
         scope.launch(Dispatchers.Main.immediate) {
-            this@Wdpodbridgeimp.hide()
+            this@FloatingBannerView.hide()
             notifyHolder?.itemView?.hide()
             heartBeatHolder?.itemView?.hide()
             coinRebateHolder?.itemView?.hide()
@@ -746,7 +746,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         }
     }
 
-    class RestartAnimationListener(val banner: Wdpodbridgeimp) :
+    class RestartAnimationListener(val banner: FloatingBannerView) :
         Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
         }
@@ -766,8 +766,8 @@ class Wdpodbridgeimp @JvmOverloads constructor(
     }
 
     class ShowAnimationListener(
-        private val owner: Wdpodbridgeimp,
-        banner: Wdpodbridgeimp,
+        private val owner: FloatingBannerView,
+        banner: FloatingBannerView,
     ) : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
         }
@@ -814,7 +814,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
             // Touches on the action view go through the drag logic, and the returned flag decides
             // whether the view's own handling still runs.
             actionView.setOnTouchListener { view, motionEvent ->
-                handleTouch(this, this@Wdpodbridgeimp, view, motionEvent)
+                handleTouch(this, this@FloatingBannerView, view, motionEvent)
             }
         }
 
@@ -1157,14 +1157,14 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                                 if (notifyHolder == null) {
                                     val root = LayoutInflater.from(context).inflate(
                                         sak.ipa.rty.R.layout.iguana_kroom_top_banner_notify,
-                                        this@Wdpodbridgeimp,
+                                        this@FloatingBannerView,
                                         false
                                     )
-                                    notifyHolder = NotifyHolder(root, this@Wdpodbridgeimp)
+                                    notifyHolder = NotifyHolder(root, this@FloatingBannerView)
                                     addView(notifyHolder?.itemView)
                                 }
                                 notifyHolder?.bind(this@apply)
-                                this@Wdpodbridgeimp.show()
+                                this@FloatingBannerView.show()
                                 animatorSet.start()
                             }
 
@@ -1172,14 +1172,14 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                                 if (notifyHolder == null) {
                                     val root = LayoutInflater.from(context).inflate(
                                         sak.ipa.rty.R.layout.iguana_kroom_top_banner_notify,
-                                        this@Wdpodbridgeimp,
+                                        this@FloatingBannerView,
                                         false
                                     )
-                                    notifyHolder = NotifyHolder(root, this@Wdpodbridgeimp)
+                                    notifyHolder = NotifyHolder(root, this@FloatingBannerView)
                                     addView(notifyHolder?.itemView)
                                 }
                                 notifyHolder?.bind(this@apply)
-                                this@Wdpodbridgeimp.show()
+                                this@FloatingBannerView.show()
                                 animatorSet.start()
 
                             }
@@ -1188,14 +1188,14 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                                 if (heartBeatHolder == null) {
                                     val root = LayoutInflater.from(context).inflate(
                                         sak.ipa.rty.R.layout.iguana_kroom_top_banner_heart_beat,
-                                        this@Wdpodbridgeimp,
+                                        this@FloatingBannerView,
                                         false
                                     )
-                                    heartBeatHolder = HeartBeatHolder(root, this@Wdpodbridgeimp)
+                                    heartBeatHolder = HeartBeatHolder(root, this@FloatingBannerView)
                                     addView(heartBeatHolder?.itemView)
                                 }
                                 heartBeatHolder?.bind(this@apply)
-                                this@Wdpodbridgeimp.show()
+                                this@FloatingBannerView.show()
                                 animatorSet.start()
                             }
 
@@ -1203,14 +1203,14 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                                 if (notifyHolder == null) {
                                     val root = LayoutInflater.from(context).inflate(
                                         sak.ipa.rty.R.layout.iguana_kroom_top_banner_notify,
-                                        this@Wdpodbridgeimp,
+                                        this@FloatingBannerView,
                                         false
                                     )
-                                    notifyHolder = NotifyHolder(root, this@Wdpodbridgeimp)
+                                    notifyHolder = NotifyHolder(root, this@FloatingBannerView)
                                     addView(notifyHolder?.itemView)
                                 }
                                 notifyHolder?.bind(this@apply)
-                                val view = this@Wdpodbridgeimp
+                                val view = this@FloatingBannerView
                                 view.show()
                                 animatorSet.start()
                             }
@@ -1219,14 +1219,14 @@ class Wdpodbridgeimp @JvmOverloads constructor(
                                 if (coinRebateHolder == null) {
                                     val root = LayoutInflater.from(context).inflate(
                                         sak.ipa.rty.R.layout.iguana_kroom_top_banner_coin_rebate_times,
-                                        this@Wdpodbridgeimp,
+                                        this@FloatingBannerView,
                                         false
                                     )
-                                    coinRebateHolder = CoinRebateHolder(root, this@Wdpodbridgeimp)
+                                    coinRebateHolder = CoinRebateHolder(root, this@FloatingBannerView)
                                     addView(coinRebateHolder?.itemView)
                                 }
                                 coinRebateHolder?.bind(this@apply)
-                                this@Wdpodbridgeimp.show()
+                                this@FloatingBannerView.show()
                                 animatorSet.start()
                             }
 
@@ -1254,7 +1254,7 @@ class Wdpodbridgeimp @JvmOverloads constructor(
         // queues it, or first fetches its icon) and startPlay switches back to Main to show it.
         // The @Synchronized lock ends once the coroutine is launched.
         scope.launch(Dispatchers.IO) {
-            showInfoTask(item, this@Wdpodbridgeimp)
+            showInfoTask(item, this@FloatingBannerView)
         }
     }
 
