@@ -14,7 +14,7 @@ import selsavex.SelsaVex;
 import unnamed.Logger4;
 import unnamed.StringResolver;
 
-public class Xqrecoposepoint {
+public class PointListResult {
     @SerializedName("HwgYWg===")
     @Keep
     public List<PointEntry> list;
