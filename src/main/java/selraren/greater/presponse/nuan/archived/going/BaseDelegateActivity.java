@@ -8,7 +8,7 @@ import unnamed.ViewDelegate;
  * A delegate activity whose view part is a ViewDelegate, held as delegate: the same object as
  * viewDelegate, under the name its subclasses use.
  */
-public abstract class BaseDelegateActivity extends Mcpoisurroundpagecontentviewdelegate<ViewDelegate> {
+public abstract class BaseDelegateActivity extends PageDelegateActivity<ViewDelegate> {
     public ViewDelegate delegate;
 
     public BaseDelegateActivity() {

@@ -20,7 +20,7 @@ import unnamed.ViewDelegate;
 /**
  * description: A basic module that requires a view proxy first
  */
-public abstract class Mcpoisurroundpagecontentviewdelegate<T extends PageDelegate>
+public abstract class PageDelegateActivity<T extends PageDelegate>
         extends EmojiviewmodelActivity {
     /**
      * Built in the constructor, before onCreate. It must implement both ViewDelegate and
@@ -30,7 +30,7 @@ public abstract class Mcpoisurroundpagecontentviewdelegate<T extends PageDelegat
     public Toolbar toolbar;
     public ToolbarClickListener clickListener;
 
-    public Mcpoisurroundpagecontentviewdelegate() {
+    public PageDelegateActivity() {
         try {
             viewDelegate = createDelegate();
         } catch (Exception e) {
