@@ -17,7 +17,7 @@ import selsavex.SelsaVex;
 import unnamed.Logger4;
 import unnamed.StringResolver;
 
-public class Networktask
+public class CenterLayoutManager
    extends RecyclerView.LayoutManager
    implements RecyclerView.SmoothScroller.ScrollVectorProvider
 {
@@ -26,7 +26,7 @@ public class Networktask
    public int scrollPosition;
    public int anchorPosition;
    public int pendingPosition;
-   public Networktask.RectCache rectCache;
+   public CenterLayoutManager.RectCache rectCache;
    public OrientationHelper orientationHelper;
 
    private int calculateDirection(int targetPosition) {
@@ -299,7 +299,7 @@ public class Networktask
    @Override
    public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
       SelsaVex.SelsaVex &= 0xe;
-      return lp instanceof Networktask.LayoutParams;
+      return lp instanceof CenterLayoutManager.LayoutParams;
    }
 
    @Override
@@ -399,7 +399,7 @@ public class Networktask
    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
       SelsaVex.SelsaVex &= 0xe;
       // Items wrap their width and fill the height.
-      return new Networktask.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      return new CenterLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
    }
 
    public void logOffset(long value) {
@@ -411,14 +411,14 @@ public class Networktask
    @Override
    public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
       SelsaVex.SelsaVex &= 0xe;
-      return new Networktask.LayoutParams(c, attrs);
+      return new CenterLayoutManager.LayoutParams(c, attrs);
    }
 
    @Override
    public RecyclerView.LayoutParams generateLayoutParams(android.view.ViewGroup.LayoutParams lp) {
       SelsaVex.SelsaVex &= 0xe;
       // Margin params go through the MarginLayoutParams constructor so their margins carry over.
-      return lp instanceof ViewGroup.MarginLayoutParams ? new Networktask.LayoutParams((ViewGroup.MarginLayoutParams) lp) : new Networktask.LayoutParams(lp);
+      return lp instanceof ViewGroup.MarginLayoutParams ? new CenterLayoutManager.LayoutParams((ViewGroup.MarginLayoutParams) lp) : new CenterLayoutManager.LayoutParams(lp);
    }
 
    @Override
@@ -441,7 +441,7 @@ public class Networktask
    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
       SelsaVex.SelsaVex &= 0xe;
       RecyclerView.SmoothScroller smoothScroller;
-      smoothScroller = new Networktask.CenterSmoothScroller(recyclerView.getContext());
+      smoothScroller = new CenterLayoutManager.CenterSmoothScroller(recyclerView.getContext());
       smoothScroller.setTargetPosition(position);
       startSmoothScroll(smoothScroller);
    }
@@ -490,11 +490,11 @@ public class Networktask
       return orientationHelper;
    }
 
-   public Networktask.RectCache getRectCache() {
+   public CenterLayoutManager.RectCache getRectCache() {
       SelsaVex.SelsaVex &= 0xe;
       // The cache is created lazily, so getRectCache() never returns null.
       if (rectCache == null) {
-         rectCache = new Networktask.RectCache();
+         rectCache = new CenterLayoutManager.RectCache();
       }
 
       return rectCache;
