@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,9 +42,9 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
     private BlacklistManager() {
     }
 
-    public static void requestAction(BlacklistManager blacklistManager, int i, int i2, int i3, String str) {
+    public static void requestAction(BlacklistManager manager, int targetUid, int eventCode, int payload, String remark) {
         SelsaVex.SelsaVex &= 0xe;
-        blacklistManager.sendBlockRequest(i, i2, i3, str);
+        manager.sendBlockRequest(targetUid, eventCode, payload, remark);
     }
 
     /**
@@ -66,49 +67,49 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
      * Returns null for a null or empty body, but an empty list when the body has no items. If the
      * JSON breaks partway, the items parsed before the error are still returned.
      */
-    private ArrayList<UserProfile> parseNestedList(String str) {
+    private ArrayList<UserProfile> parseNestedList(String body) {
         SelsaVex.SelsaVex &= 0xe;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(body)) {
             return null;
         }
-        ArrayList<UserProfile> arrayList = new ArrayList<>();
+        ArrayList<UserProfile> profiles = new ArrayList<>();
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA===")).getJSONArray(StringResolver.decode("BhIOXBo=="));
-            for (int i = 0; i < jSONArray.length(); i++) {
-                arrayList.add(UserProfile.fromJson(jSONArray.getJSONObject(i)));
+            JSONArray items = new JSONObject(body).getJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA===")).getJSONArray(StringResolver.decode("BhIOXBo=="));
+            for (int i = 0; i < items.length(); i++) {
+                profiles.add(UserProfile.fromJson(items.getJSONObject(i)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return profiles;
     }
 
     /**
      * Same contract as parseNestedList, except the array sits directly under the top-level object
      * instead of one level down.
      */
-    private ArrayList<UserProfile> parseList(String str) {
+    private ArrayList<UserProfile> parseList(String body) {
         SelsaVex.SelsaVex &= 0xe;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(body)) {
             return null;
         }
-        ArrayList<UserProfile> arrayList = new ArrayList<>();
+        ArrayList<UserProfile> profiles = new ArrayList<>();
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONArray(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
-            for (int i = 0; i < jSONArray.length(); i++) {
-                arrayList.add(UserProfile.fromJson(jSONArray.getJSONObject(i)));
+            JSONArray items = new JSONObject(body).getJSONArray(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
+            for (int i = 0; i < items.length(); i++) {
+                profiles.add(UserProfile.fromJson(items.getJSONObject(i)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return profiles;
     }
 
     /**
      * The dialog is built on each call against the current top activity, so its buttons act on
      * the given uid. Nothing is shown when there is no live top activity.
      */
-    private void showRemoveDialog(String str, int i) {
+    private void showRemoveDialog(String message, int uid) {
         SelsaVex.SelsaVex &= 0xe;
         this.dialog = null;
         if (this.dialog == null) {
@@ -116,8 +117,7 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             if (topActivity != null && !topActivity.isFinishing()) {
                 CountdownTextDialog countdownTextDialog = new CountdownTextDialog(topActivity);
                 this.dialog = countdownTextDialog;
-                // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-                countdownTextDialog.setMessageGravity(17);
+                countdownTextDialog.setMessageGravity(Gravity.CENTER);
                 this.dialog.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new DialogClickListener() {
                     @Override
                     public void onNotify(DialogInterface2 appDialog, int which) {
@@ -125,13 +125,12 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                         appDialog.cancel();
                     }
                 });
-                CountdownTextDialog countdownTextDialog2 = this.dialog;
-                countdownTextDialog2.setPositiveButton(ResourceUtils.getString(R.string.iguana_remove_black), new DialogClickListener() {
+                this.dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_remove_black), new DialogClickListener() {
                     @Override
                     public void onNotify(DialogInterface2 appDialog, int which) {
                         SelsaVex.SelsaVex &= 0xe;
                         appDialog.cancel();
-                        BlacklistManager.this.unblockUser(i);
+                        BlacklistManager.this.unblockUser(uid);
                     }
                 });
             }
@@ -139,28 +138,28 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         if (this.dialog == null) {
             return;
         }
-        this.dialog.setMessage(str);
+        this.dialog.setMessage(message);
         this.dialog.show();
     }
 
     /**
-     * Request code 7. The bundle carries the event code (i2), payload (i3) and target uid (i), and
+     * Request code 7. The bundle carries the event code, payload and target uid, and
      * handleResponse reads them back under the same keys.
      */
-    private void sendBlockRequest(int i, int i2, int i3, String str) {
+    private void sendBlockRequest(int targetUid, int eventCode, int payload, String remark) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap hashMap = new HashMap();
         // A null remark falls back to a default string. That same string is also used as the
         // request path below, so both must change together.
-        hashMap.put(StringResolver.decode("EgIfRwYe="), str == null ? StringResolver.decode("BhIOXEcDFEwRBhARBA===") : str);
+        hashMap.put(StringResolver.decode("EgIfRwYe="), remark == null ? StringResolver.decode("BhIOXEcDFEwRBhARBA===") : remark);
         hashMap.put(StringResolver.decode("BggP="), "" + Strategycentertadvappinfo.requireInstance().getUserId());
         hashMap.put(StringResolver.decode("Bw4ASwc=="), "" + Strategycentertadvappinfo.requireInstance().getCachedToken());
-        hashMap.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(i));
+        hashMap.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(targetUid));
         Bundle bundle = new Bundle();
-        bundle.putInt(StringResolver.decode("FhcOQB05BQ==="), i2);
-        bundle.putInt(StringResolver.decode("EhMMHw==="), i3);
-        bundle.putInt(StringResolver.decode("EhMMHA==="), i);
-        HttpClient2.send(AppConfig.BASE_URL, str == null ? StringResolver.decode("BhIOXEcDFEwRBhARBA===") : str, HttpClient2.RequestMethod.GET, hashMap, this, 7, bundle);
+        bundle.putInt(StringResolver.decode("FhcOQB05BQ==="), eventCode);
+        bundle.putInt(StringResolver.decode("EhMMHw==="), payload);
+        bundle.putInt(StringResolver.decode("EhMMHA==="), targetUid);
+        HttpClient2.send(AppConfig.BASE_URL, remark == null ? StringResolver.decode("BhIOXEcDFEwRBhARBA===") : remark, HttpClient2.RequestMethod.GET, hashMap, this, 7, bundle);
     }
 
     /**
@@ -197,9 +196,9 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         return total;
     }
 
-    public synchronized void markBlocked(int i) {
+    public synchronized void markBlocked(int uid) {
         SelsaVex.SelsaVex &= 0xe;
-        this.blockedIds.add(Integer.valueOf(i));
+        this.blockedIds.add(Integer.valueOf(uid));
     }
 
     /**
@@ -234,14 +233,14 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET08WEDsfAAhFJRkSWg==="));
         buildParams.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(uid));
         HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
-            public void onResult(int i, String str, int i2, Object obj) {
+            public void onResult(int code, String result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             public String handleBody(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                String str = (String) super.parse(httpResponse);
-                if (JsonResponseHelper.isSuccess(new JSONObject(str))) {
+                String body = super.parse(httpResponse);
+                if (JsonResponseHelper.isSuccess(new JSONObject(body))) {
                     // The local set is updated before the 3301 event is posted, so listeners that
                     // call isBlocked already see the user as blocked.
                     BlacklistManager.this.markBlocked(uid);
@@ -257,18 +256,18 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                         }
                     });
                 }
-                return str;
+                return body;
             }
 
             @Override
-            public void onFailure(int i, String str, int i2, Object obj) {
+            public void onFailure(int code, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void onResponse(int i, String obj, int i2, Object obj2) {
+            public void onResponse(int code, String result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(i, (String) obj, i2, obj2);
+                onResult(code, result, requestId, tag);
             }
 
             @Override
@@ -287,48 +286,48 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET00aERoYKAVsBRECRT4dCgc=="));
         buildParams.put(Logger4.putIntAndDecode(userToCheck, buildParams, StringResolver.decode("Bw4eRw0=="), "EgIfRwYe="), StringResolver.decode("AQQbQRsET00aERoYKAVsBRECRT4dCgc=="));
         HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
-            public void onResult(int i, String str, int i2, Object obj) {
+            public void onResult(int code, String result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             public String handleBody(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                String str = (String) super.parse(httpResponse);
-                JSONObject jSONObject = new JSONObject(str);
-                if (JsonResponseHelper.getMessage(jSONObject) == null || Objects.equals(JsonResponseHelper.getMessage(jSONObject), "")) {
-                    int optInt = JsonResponseHelper.getData(jSONObject).optInt(StringResolver.decode("Gg8JQggTCkIbBw0=="), 0);
-                    if (optInt > 0) {
-                        boolean z = false;
+                String body = super.parse(httpResponse);
+                JSONObject json = new JSONObject(body);
+                if (JsonResponseHelper.getMessage(json) == null || Objects.equals(JsonResponseHelper.getMessage(json), "")) {
+                    int status = JsonResponseHelper.getData(json).optInt(StringResolver.decode("Gg8JQggTCkIbBw0=="), 0);
+                    if (status > 0) {
+                        boolean source = false;
                         EventDispatcher.Event event = new EventDispatcher.Event(-180);
                         // With status 1 the user is marked blocked and type is our own id. With
                         // status 2 type is the checked user. Any other positive value posts with
                         // source false and type unset.
-                        if (optInt == 1) {
+                        if (status == 1) {
                             BlacklistManager.this.markBlocked(userToCheck);
                             event.type = Strategycentertadvappinfo.requireInstance().getUserId();
-                            z = true;
-                        } else if (optInt == 2) {
+                            source = true;
+                        } else if (status == 2) {
                             event.type = userToCheck;
-                            z = true;
+                            source = true;
                         }
-                        event.source = z;
+                        event.source = source;
                         event.tag = userToCheck;
                         event.cancelable = true;
                         EventDispatcher.getInstance().post2(event);
                     }
                 }
-                return str;
+                return body;
             }
 
             @Override
-            public void onFailure(int i, String str, int i2, Object obj) {
+            public void onFailure(int code, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void onResponse(int i, String obj, int i2, Object obj2) {
+            public void onResponse(int code, String result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(i, (String) obj, i2, obj2);
+                onResult(code, result, requestId, tag);
             }
 
             @Override
@@ -418,31 +417,31 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
     }
 
     @Override
-    public void onResponse(int i, Object obj, int i2, Object obj2) {
+    public void onResponse(int code, Object result, int requestId, Object tag) {
         SelsaVex.SelsaVex &= 0xe;
-        handleResponse(i, (String) obj, i2, obj2);
+        handleResponse(code, (String) result, requestId, tag);
     }
 
     /**
-     * i is the HTTP status, i2 the request code given to send, and obj its cookie. A request code
-     * with no branch here is ignored.
+     * code is the HTTP status, requestId the request code given to send, and tag its cookie. A
+     * request code with no branch here is ignored.
      */
-    public void handleResponse(int i, String str, int i2, Object obj) {
+    public void handleResponse(int code, String result, int requestId, Object tag) {
         SelsaVex.SelsaVex &= 0xe;
-        int i3 = 0;
-        if (i2 == 1) {
+        int nextIndex = 0;
+        if (requestId == 1) {
             EventDispatcher.Event event = new EventDispatcher.Event(310);
-            if (i == 200) {
-                ArrayList<UserProfile> profiles = parseNestedList(str);
+            if (code == 200) {
+                ArrayList<UserProfile> profiles = parseNestedList(result);
                 if (profiles == null) {
                     profiles = new ArrayList<>();
                 }
-                ArrayList arrayList = new ArrayList();
+                ArrayList states = new ArrayList();
                 while (true) {
-                    int i4 = i3;
-                    if (i4 < profiles.size()) {
+                    int index = nextIndex;
+                    if (index < profiles.size()) {
                         SettingsState state = new SettingsState();
-                        UserProfile profile = profiles.get(i4);
+                        UserProfile profile = profiles.get(index);
                         // In the code-1 branch every entry is visible, and only entries with
                         // friend count 1 are also enabled.
                         if (profile.getFriendCount() == 1) {
@@ -451,10 +450,10 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                         state.visible = true;
                         state.uid = profile.getUidValue();
                         state.profile = profile;
-                        arrayList.add(state);
-                        i3 = i4 + 1;
+                        states.add(state);
+                        nextIndex = index + 1;
                     } else {
-                        event.source = arrayList;
+                        event.source = states;
                         event.cancelable = true;
                         EventDispatcher.getInstance().post2(event);
                         return;
@@ -464,19 +463,19 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                 event.invalid = true;
                 EventDispatcher.getInstance().post2(event);
             }
-        } else if (i2 == 2) {
+        } else if (requestId == 2) {
             EventDispatcher.Event event2 = new EventDispatcher.Event(305);
-            if (i == 200) {
-                ArrayList<UserProfile> profiles2 = parseNestedList(str);
+            if (code == 200) {
+                ArrayList<UserProfile> profiles2 = parseNestedList(result);
                 if (profiles2 == null) {
                     profiles2 = new ArrayList<>();
                 }
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList states = new ArrayList();
                 while (true) {
-                    int i5 = i3;
-                    if (i5 < profiles2.size()) {
+                    int index = nextIndex;
+                    if (index < profiles2.size()) {
                         SettingsState state2 = new SettingsState();
-                        UserProfile profile2 = profiles2.get(i5);
+                        UserProfile profile2 = profiles2.get(index);
                         // In the code-2 branch visible and enabled are both set only when friend
                         // count is 1.
                         if (profile2.getFriendCount() == 1) {
@@ -485,10 +484,10 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                         }
                         state2.uid = profile2.getUidValue();
                         state2.profile = profile2;
-                        arrayList2.add(state2);
-                        i3 = i5 + 1;
+                        states.add(state2);
+                        nextIndex = index + 1;
                     } else {
-                        event2.source = arrayList2;
+                        event2.source = states;
                         event2.cancelable = true;
                         EventDispatcher.getInstance().post2(event2);
                         return;
@@ -498,35 +497,35 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                 event2.invalid = true;
                 EventDispatcher.getInstance().post2(event2);
             }
-        } else if (i2 == 7) {
+        } else if (requestId == 7) {
             // The event code comes from the caller's bundle, so the event type is chosen by
             // whoever called postRequest.
-            Bundle bundle = (Bundle) obj;
+            Bundle bundle = (Bundle) tag;
             EventDispatcher.Event event3 = new EventDispatcher.Event(bundle.getInt(StringResolver.decode("FhcOQB05BQ===")));
             event3.payload = Integer.valueOf(bundle.getInt(StringResolver.decode("EhMMHw===")));
-            Integer num = bundle.getInt(StringResolver.decode("EhMMHA==="));
-            event3.extra = num;
-            int intValue = num.intValue();
-            if (i == 200) {
+            Integer target = bundle.getInt(StringResolver.decode("EhMMHA==="));
+            event3.extra = target;
+            int targetUid = target.intValue();
+            if (code == 200) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject json = new JSONObject(result);
                     // An empty message counts as success, and the info cache flag for the target
                     // uid is set to true.
-                    if (TextUtils.isEmpty(JsonResponseHelper.getMessage(jSONObject))) {
+                    if (TextUtils.isEmpty(JsonResponseHelper.getMessage(json))) {
                         event3.cancelable = true;
-                        InfoCache.getInstance().updateFlag(intValue, true);
-                        event3.tag = intValue;
+                        InfoCache.getInstance().updateFlag(targetUid, true);
+                        event3.tag = targetUid;
                     } else {
                         // Error code 20001 also offers the remove dialog for the target uid, in
                         // addition to filling the error fields.
-                        if (JsonResponseHelper.getCode(jSONObject) == 20001) {
-                            showRemoveDialog(JsonResponseHelper.getMessage(jSONObject), intValue);
+                        if (JsonResponseHelper.getCode(json) == 20001) {
+                            showRemoveDialog(JsonResponseHelper.getMessage(json), targetUid);
                         }
-                        event3.errorMessage = JsonResponseHelper.getMessage(jSONObject);
-                        event3.errorCode = JsonResponseHelper.getCode(jSONObject);
+                        event3.errorMessage = JsonResponseHelper.getMessage(json);
+                        event3.errorCode = JsonResponseHelper.getCode(json);
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             } else {
                 event3.invalid = true;
@@ -535,81 +534,81 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
             if (event3.code > 0) {
                 EventDispatcher.getInstance().post2(event3);
             }
-        } else if (i2 == 8) {
-            Bundle bundle2 = (Bundle) obj;
+        } else if (requestId == 8) {
+            Bundle bundle2 = (Bundle) tag;
             EventDispatcher.Event event4 = new EventDispatcher.Event(bundle2.getInt(StringResolver.decode("FhcOQB05BQ===")));
             event4.payload = Integer.valueOf(bundle2.getInt(StringResolver.decode("EhMMHw===")));
-            Integer num2 = bundle2.getInt(StringResolver.decode("EhMMHA==="));
-            event4.extra = num2;
-            int intValue2 = num2.intValue();
-            if (i == 200) {
+            Integer target = bundle2.getInt(StringResolver.decode("EhMMHA==="));
+            event4.extra = target;
+            int targetUid = target.intValue();
+            if (code == 200) {
                 try {
-                    if (JsonResponseHelper.isSuccess(new JSONObject(str))) {
+                    if (JsonResponseHelper.isSuccess(new JSONObject(result))) {
                         event4.cancelable = true;
-                        InfoCache.getInstance().updateFlag(intValue2, false);
-                        event4.tag = intValue2;
+                        InfoCache.getInstance().updateFlag(targetUid, false);
+                        event4.tag = targetUid;
                     }
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             } else {
                 event4.invalid = true;
             }
             // Unlike code 7, this event is always posted, whatever the event code or outcome.
             EventDispatcher.getInstance().post2(event4);
-        } else if (i2 == 10 && i == 200) {
-            ArrayList<UserProfile> universalList3 = parseList(str);
+        } else if (requestId == 10 && code == 200) {
+            ArrayList<UserProfile> profiles = parseList(result);
             EventDispatcher.Event event5 = new EventDispatcher.Event(309);
-            event5.payload = universalList3;
-            event5.extra = obj;
+            event5.payload = profiles;
+            event5.extra = tag;
             EventDispatcher.getInstance().post2(event5);
         }
     }
 
-    public synchronized void removeBlocked(int i) {
+    public synchronized void removeBlocked(int uid) {
         SelsaVex.SelsaVex &= 0xe;
-        this.blockedIds.remove(Integer.valueOf(i));
+        this.blockedIds.remove(Integer.valueOf(uid));
     }
 
     /**
      * Request code 8. It mirrors sendBlockRequest but uses a different default path. On success it
      * clears the info cache flag instead of setting it.
      */
-    public void sendAction(int i, int i2, int i3, String str) {
+    public void sendAction(int targetUid, int eventCode, int payload, String remark) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap hashMap = new HashMap();
-        hashMap.put(StringResolver.decode("EgIfRwYe="), str == null ? StringResolver.decode("BhIOXEcFD10HFhoBCAlL=") : str);
+        hashMap.put(StringResolver.decode("EgIfRwYe="), remark == null ? StringResolver.decode("BhIOXEcFD10HFhoBCAlL=") : remark);
         hashMap.put(StringResolver.decode("BggP="), "" + Strategycentertadvappinfo.requireInstance().getUserId());
         hashMap.put(StringResolver.decode("Bw4ASwc=="), "" + Strategycentertadvappinfo.requireInstance().getCachedToken());
-        hashMap.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(i));
+        hashMap.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(targetUid));
         Bundle bundle = new Bundle();
-        bundle.putInt(StringResolver.decode("FhcOQB05BQ==="), i2);
-        bundle.putInt(StringResolver.decode("EhMMHw==="), i3);
-        bundle.putInt(StringResolver.decode("EhMMHA==="), i);
-        HttpClient2.send(AppConfig.BASE_URL, str == null ? StringResolver.decode("BhIOXEcFD10HFhoBCAlL=") : str, HttpClient2.RequestMethod.GET, hashMap, this, 8, bundle);
+        bundle.putInt(StringResolver.decode("FhcOQB05BQ==="), eventCode);
+        bundle.putInt(StringResolver.decode("EhMMHw==="), payload);
+        bundle.putInt(StringResolver.decode("EhMMHA==="), targetUid);
+        HttpClient2.send(AppConfig.BASE_URL, remark == null ? StringResolver.decode("BhIOXEcFD10HFhoBCAlL=") : remark, HttpClient2.RequestMethod.GET, hashMap, this, 8, bundle);
     }
 
     /**
      * Asks the server to unblock the uid. Only a successful response changes local state.
      */
-    public void unblockUser(int i) {
+    public void unblockUser(int uid) {
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> buildParams = ApiParams.buildParams(StringResolver.decode("AQQbQRsET0oXGDsfAAhFJRkSWg==="));
-        buildParams.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(i));
+        buildParams.put(StringResolver.decode("Bw4eRw0=="), Integer.valueOf(uid));
         HttpClient2.enqueue(buildParams, new ResponseConverter<String>() {
-            public void onResult(int code, String str, int i2, Object obj) {
+            public void onResult(int code, String result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             public String handleBody(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                String str = (String) super.parse(httpResponse);
-                if (JsonResponseHelper.isSuccess(new JSONObject(str))) {
+                String body = super.parse(httpResponse);
+                if (JsonResponseHelper.isSuccess(new JSONObject(body))) {
                     // The uid is removed locally before event 3302 is posted, so listeners see
                     // isBlocked false.
-                    BlacklistManager.this.removeBlocked(i);
+                    BlacklistManager.this.removeBlocked(uid);
                     EventDispatcher.Event event = new EventDispatcher.Event(3302);
-                    event.payload = Integer.valueOf(i);
+                    event.payload = Integer.valueOf(uid);
                     event.cancelable = true;
                     EventDispatcher.getInstance().post2(event);
                     MainThread.postToMainThread(new Runnable() {
@@ -620,18 +619,18 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                         }
                     });
                 }
-                return str;
+                return body;
             }
 
             @Override
-            public void onFailure(int code, String str, int i2, Object obj) {
+            public void onFailure(int code, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
             @Override
-            public void onResponse(int code, String obj, int i2, Object obj2) {
+            public void onResponse(int code, String result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(code, (String) obj, i2, obj2);
+                onResult(code, result, requestId, tag);
             }
 
             @Override
