@@ -104,24 +104,24 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyBadge(JSONObject jSONObject) {
+    public void notifyBadge(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onExtraPayload(jSONObject);
+            callbackListener.onExtraPayload(payload);
         }
     }
 
-    public void notifyEnterRoomSuccess2(JSONObject jSONObject) {
+    public void notifyEnterRoomSuccess2(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onMetaPayload(jSONObject);
+            callbackListener.onMetaPayload(payload);
         }
     }
 
-    public void notifyEnterRoomSuccess(JSONObject jSONObject) {
+    public void notifyEnterRoomSuccess(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onSummaryPayload(jSONObject);
+            callbackListener.onSummaryPayload(payload);
         }
     }
 
@@ -144,10 +144,10 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyForceExit(JSONObject jSONObject) {
+    public void notifyForceExit(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onReplyPayload(jSONObject);
+            callbackListener.onReplyPayload(payload);
         }
     }
 
@@ -160,11 +160,11 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyTrade(String string, GiftUser giftUser, GiftUser otherUser, int batch, JSONObject jSONObject) {
+    public void notifyTrade(String string, GiftUser giftUser, GiftUser otherUser, int batch, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onPairedRecordUpdate(string, giftUser, otherUser, batch, jSONObject);
+                callbackListener.onPairedRecordUpdate(string, giftUser, otherUser, batch, payload);
             }
         }
     }
@@ -178,24 +178,24 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyResult(JSONObject jSONObject, int userId) {
+    public void notifyResult(JSONObject payload, int userId) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onResponseWithStatus(jSONObject, userId);
+            callbackListener.onResponseWithStatus(payload, userId);
         }
     }
 
-    public void notifyReaction(int i, JSONObject jSONObject) {
+    public void notifyReaction(int i, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onKeyedPayload(i, jSONObject);
+            callbackListener.onKeyedPayload(i, payload);
         }
     }
 
-    public void notifyPropertyChanged(JSONObject jSONObject) {
+    public void notifyPropertyChanged(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onSyncPayload(jSONObject);
+            callbackListener.onSyncPayload(payload);
         }
     }
 
@@ -217,11 +217,11 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyShortMessage(int i, JSONObject jSONObject) {
+    public void notifyShortMessage(int i, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onShortMessagePayload(i, jSONObject);
+                callbackListener.onShortMessagePayload(i, payload);
             }
         }
     }
@@ -242,18 +242,18 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyCount(int i, JSONObject jSONObject) {
+    public void notifyCount(int i, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onCodedPayload(i, jSONObject);
+            callbackListener.onCodedPayload(i, payload);
         }
     }
 
-    public void notifyGroupUpdate(List<GiftUser> list, JSONObject jSONObject) {
+    public void notifyGroupUpdate(List<GiftUser> list, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onRecordListWithMeta(list, jSONObject);
+                callbackListener.onRecordListWithMeta(list, payload);
             }
         }
     }
@@ -276,11 +276,11 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyStatusChanged(JSONObject jSONObject) {
+    public void notifyStatusChanged(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onRequestPayload(jSONObject);
+                callbackListener.onRequestPayload(payload);
             }
         }
     }
@@ -295,11 +295,11 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyRoomInfo(JSONObject jSONObject) {
+    public void notifyRoomInfo(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onStatusPayload(jSONObject);
+                callbackListener.onStatusPayload(payload);
             }
         }
     }
@@ -320,26 +320,26 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyRecord(JSONObject jSONObject) {
+    public void notifyRecord(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onHeaderPayload(jSONObject);
+            callbackListener.onHeaderPayload(payload);
         }
     }
 
-    public void notifyAlert(JSONObject jSONObject) {
+    public void notifyAlert(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onAlertPayload(jSONObject);
+                callbackListener.onAlertPayload(payload);
             }
         }
     }
 
-    public void notifyMessage(JSONObject jSONObject) {
+    public void notifyMessage(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onDetailPayload(jSONObject);
+            callbackListener.onDetailPayload(payload);
         }
     }
 
@@ -384,50 +384,50 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyEvent(JSONObject jSONObject) {
+    public void notifyEvent(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onEventPayload(jSONObject);
+            callbackListener.onEventPayload(payload);
         }
     }
 
-    public void notifyNotice(JSONObject jSONObject) {
+    public void notifyNotice(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onDataPayload(jSONObject);
+            callbackListener.onDataPayload(payload);
         }
     }
 
-    public void notifyPresence(JSONObject jSONObject) {
+    public void notifyPresence(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onConfigPayload(jSONObject);
+            callbackListener.onConfigPayload(payload);
         }
     }
 
-    public void notifyGift(JSONObject jSONObject) {
+    public void notifyGift(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onResultPayload(jSONObject);
+                callbackListener.onResultPayload(payload);
             }
         }
     }
 
-    public void notifyConfig(JSONObject jSONObject) {
+    public void notifyConfig(JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onFooterPayload(jSONObject);
+                callbackListener.onFooterPayload(payload);
             }
         }
     }
 
-    public void notifyAction(int i, JSONObject jSONObject) {
+    public void notifyAction(int i, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onActionPayload(i, jSONObject);
+                callbackListener.onActionPayload(i, payload);
             }
         }
     }
