@@ -9,7 +9,7 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         int kind = this.kind;
         TaskSink target = this.target;

@@ -20,7 +20,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
     public transient long shortDelay = 300;
     public transient long longDelay = 400 ^ 0;
 
-    @Override // unnamed.AbstractItemListener
+    @Override
     public void loadPage(final boolean refresh, int page) {
         SelsaVex.SelsaVex &= 0xe;
         // refresh is captured so that success and failure report against the load that started
@@ -32,13 +32,13 @@ public final class ChannelListPresenter extends AbstractItemListener {
                 appendItems(refresh, requestId, books);
             }
 
-            @Override // unnamed.HttpCallback
+            @Override
             public void onFailure(int statusCode, String message, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 notifyError(refresh, requestId, statusCode, message);
             }
 
-            @Override // unnamed.HttpCallback
+            @Override
             public void onSuccess(int statusCode, ApiResponse<List<BookInfo>> response, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The raw response is cast to ApiResponse and passed to the typed handleSuccess.
@@ -77,12 +77,12 @@ public final class ChannelListPresenter extends AbstractItemListener {
                 }
             }
 
-            @Override // unnamed.HttpCallback
+            @Override
             public void onFailure(int statusCode, String message, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
             }
 
-            @Override // unnamed.HttpCallback
+            @Override
             public void onSuccess(int statusCode, ApiResponse<Map<String, Object>> response, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
                 handleSuccess(statusCode, (ApiResponse) response, requestId, userData);
@@ -90,7 +90,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
         });
     }
 
-    @Override // unnamed.AbstractItemListener
+    @Override
     public void onFinish(boolean isVoice, int requestId, BookInfo item, int contentType, Object index) {
         SelsaVex.SelsaVex &= 0xe;
         // Only a non-null item with isVoice true is inserted at the head of items. A missing list

@@ -616,21 +616,21 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
     public static void initSdk(final int sdkAppId) {
         SelsaVex.SelsaVex &= 0xe;
         HandlerUtil.postRunnable(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
                 V2TIMManager.getInstance().unInitSDK();
                 V2TIMSDKConfig sdkConfig = new V2TIMSDKConfig();
                 sdkConfig.setLogLevel(0);
                 V2TIMManager.getInstance().initSDK(MainApplication.requireInstance(), sdkAppId, sdkConfig, new V2TIMSDKListener() {
-                    @Override // com.tencent.imsdk.v2.V2TIMSDKListener
+                    @Override
                     public void onConnectFailed(int code, String error) {
                         SelsaVex.SelsaVex &= 0xe;
                         super.onConnectFailed(code, error);
                         Log.i(StringResolver.decode("Ggw4SgI=="), StringResolver.decode("HA8oQQceBE0GMhgaDQ5K="));
                     }
 
-                    @Override // com.tencent.imsdk.v2.V2TIMSDKListener
+                    @Override
                     public void onKickedOffline() {
                         SelsaVex.SelsaVex &= 0xe;
                         super.onKickedOffline();
@@ -638,7 +638,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                         AccountSession.openLockedScreen();
                     }
 
-                    @Override // com.tencent.imsdk.v2.V2TIMSDKListener
+                    @Override
                     public void onUserSigExpired() {
                         SelsaVex.SelsaVex &= 0xe;
                         super.onUserSigExpired();
@@ -688,7 +688,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(this);
         V2TIMManager.getMessageManager().addAdvancedMsgListener(this);
         V2TIMManager.getInstance().login(newUserId, newUserSig, new V2TIMCallback() {
-            @Override // com.tencent.imsdk.v2.V2TIMCallback
+            @Override
             public void onError(int code, String desc) {
                 SelsaVex.SelsaVex &= 0xe;
                 Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("Hw4MRwdQB08bGBwXT0tNBhQEFFI==") + code + StringResolver.decode("UwQZXAQDBhRS=") + desc);
@@ -711,7 +711,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
                 ChatManager.this.loggedIn = false;
             }
 
-            @Override // com.tencent.imsdk.v2.V2TIMCallback
+            @Override
             public void onSuccess() {
                 SelsaVex.SelsaVex &= 0xe;
                 ChatManager.this.loginInProgress = false;
@@ -735,13 +735,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(this);
         leaveGroup();
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
-            @Override // com.tencent.imsdk.v2.V2TIMCallback
+            @Override
             public void onError(int code, String desc) {
                 SelsaVex.SelsaVex &= 0xe;
                 Log.d(ChatManager.LOG_TAG, StringResolver.decode("Hw4MQRwEQUgTHRUWBUUOCh8FS0hU=") + code + StringResolver.decode("UwQZXAQDBhRS=") + desc);
             }
 
-            @Override // com.tencent.imsdk.v2.V2TIMCallback
+            @Override
             public void onSuccess() {
                 SelsaVex.SelsaVex &= 0xe;
                 ChatManager.this.listeners.clear();
@@ -765,7 +765,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
     public void onRecvC2CMessage(final V2TIMMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         HandlerUtil.postRunnable(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 ChatManager.this.parseIncomingMessage(message);
             }
@@ -780,7 +780,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
     public void onRecvGroupMessage(final V2TIMMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         HandlerUtil.postRunnable(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 ChatManager.this.handleGroupCustomMessage(message);
             }
@@ -824,17 +824,17 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
             data.put(StringResolver.decode("EhIAcQAU="), courtingId);
             final V2TIMMessage customMessage = V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes(StandardCharsets.UTF_8), description.toString(), null);
             V2TIMManager.getMessageManager().sendMessage(customMessage, peerId + "", null, 0, false, null, new V2TIMSendCallback() {
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onError(int code, String desc) {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onProgress(int progress) {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onSuccess(Object result) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleSent((V2TIMMessage) result);
@@ -877,17 +877,17 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
             data.put(StringResolver.decode("FQ0KXQE=="), flash);
             V2TIMMessage customMessage = V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes(StandardCharsets.UTF_8), description.toString(), null);
             V2TIMManager.getMessageManager().sendMessage(customMessage, peerId + "", null, 0, false, null, new V2TIMSendCallback() {
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onError(int code, String desc) {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onProgress(int progress) {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onSuccess(Object result) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleSent((V2TIMMessage) result);
@@ -920,17 +920,17 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
             description.put(StringResolver.decode("BwQTWg==="), checkInRecord.summary.count);
             V2TIMMessage customMessage = V2TIMManager.getMessageManager().createCustomMessage(new JSONObject(GsonUtils.toJson(checkInRecord.detail)).toString().getBytes(StandardCharsets.UTF_8), description.toString(), null);
             V2TIMManager.getMessageManager().sendMessage(customMessage, checkInRecord.targetId + "", null, 0, false, null, new V2TIMSendCallback() {
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onError(int code, String desc) {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onProgress(int progress) {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
-                @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+                @Override
                 public void onSuccess(Object result) {
                     SelsaVex.SelsaVex &= 0xe;
                     handleSent((V2TIMMessage) result);
@@ -1099,13 +1099,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         V2TIMOfflinePushConfig pushConfig = new V2TIMOfflinePushConfig(PushConfig.businessId, token);
         final String pushToken = token;
         V2TIMManager.getOfflinePushManager().setOfflinePushConfig(pushConfig, new V2TIMCallback() {
-            @Override // com.tencent.imsdk.v2.V2TIMCallback
+            @Override
             public void onError(int code, String desc) {
                 SelsaVex.SelsaVex &= 0xe;
                 Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("AAQfDgYWB0IbGhxTCAVIBlASWxEXVF5MAkpT=") + PushConfig.businessId + StringResolver.decode("XxUERQweWw===") + pushToken);
             }
 
-            @Override // com.tencent.imsdk.v2.V2TIMCallback
+            @Override
             public void onSuccess() {
                 SelsaVex.SelsaVex &= 0xe;
                 Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("AAQfDgYWB0IbGhxTCAVIBlAHRx4RHV5MRkcNSg===") + PushConfig.businessId + StringResolver.decode("XxUERQweWw===") + pushToken);
@@ -1125,7 +1125,7 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         joinGroup2();
     }
 
-    @Override // com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+    @Override
     public void onRecvNewMessage(V2TIMMessage message) {
         SelsaVex.SelsaVex &= 0xe;
         if (StringFormatter.toInt(message.getSender()) == MainApplication.requireInstance().getUserId() || ignoredSenderId.equals(message.getSender())) {
@@ -1177,13 +1177,13 @@ public final class ChatManager extends V2TIMAdvancedMsgListener {
         SelsaVex.SelsaVex &= 0xe;
         if (!StringFormatter.isEmpty(this.groupId)) {
             V2TIMManager.getInstance().joinGroup(this.groupId, "", new V2TIMCallback() {
-                @Override // com.tencent.imsdk.v2.V2TIMCallback
+                @Override
                 public void onError(int code, String desc) {
                     SelsaVex.SelsaVex &= 0xe;
                     Logger2.warn(ChatManager.LOG_TAG, StringResolver.decode("GQ4CQC4CDlsCJhwUCARASTklFA===") + ChatManager.this.groupId + StringResolver.decode("U1pLQQc1E1wdBkM==") + code + "," + desc);
                 }
 
-                @Override // com.tencent.imsdk.v2.V2TIMCallback
+                @Override
                 public void onSuccess() {
                     SelsaVex.SelsaVex &= 0xe;
                     Logger2.info(ChatManager.LOG_TAG, StringResolver.decode("GQ4CQC4CDlsCJhwUCARASR8PfQcXGhYSGA4gNFs==") + ChatManager.this.groupId);

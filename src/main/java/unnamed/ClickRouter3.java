@@ -14,7 +14,7 @@ public final class ClickRouter3 implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.index;
         FamilyApplyFragment owner = this.owner;

@@ -19,7 +19,7 @@ public final class CountryAdapter2 extends BaseAdapter2 {
     public transient long shortDelay = 300;
     public transient long longDelay = 400 ^ 0;
 
-    @Override // unnamed.BaseAdapter2
+    @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
         Country.CountryItem countryItem = (Country.CountryItem) item;
@@ -33,7 +33,7 @@ public final class CountryAdapter2 extends BaseAdapter2 {
         ImageLoader.getInstance().loadImage(countryItem.getIconUrl(), CountryViewHolder.getFlagView(holder));
     }
 
-    @Override // unnamed.BaseAdapter2
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         // attachToRoot is false because RecyclerView attaches the row itself. parent is still
