@@ -89,7 +89,7 @@ public final class ActivityRouter {
         }
         if (taskInfo != null) {
             if (activeLaunched) {
-                activityManager.moveTaskToFront((Build.VERSION.SDK_INT >= 29) ? taskInfo.taskId : taskInfo.id, 1);
+                activityManager.moveTaskToFront((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? taskInfo.taskId : taskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);
                 openUrl(application, url);
                 return;
             }
@@ -97,14 +97,14 @@ public final class ActivityRouter {
             Strategycentertadvappinfo.requireInstance().setPendingIntent(activityIntent);
             Intent pingAndNotify = new Intent(application, FootmarksetmusiccellActivity.class);
             pingAndNotify.setPackage(application.getPackageName());
-            pingAndNotify.addFlags(268435456);
+            pingAndNotify.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivitySafely(application, pingAndNotify);
             return;
         }
         Strategycentertadvappinfo.requireInstance().setChannelId(null);
         Strategycentertadvappinfo.requireInstance().setPendingIntent(activityIntent);
         Intent launchIntentForPackage = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        launchIntentForPackage.addFlags(268435456);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivitySafely(application, launchIntentForPackage);
     }
 
@@ -211,7 +211,7 @@ public final class ActivityRouter {
                     if (!StringFormatter.isBlank(channelId) && startActivityByName(application, channelId, pushIntent)) {
                         return;
                     } else {
-                        am.moveTaskToFront((Build.VERSION.SDK_INT >= 29) ? runningTaskInfo.taskId : runningTaskInfo.id, 1);
+                        am.moveTaskToFront((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? runningTaskInfo.taskId : runningTaskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);
                         return;
                     }
                 } else {
@@ -225,7 +225,7 @@ public final class ActivityRouter {
             Strategycentertadvappinfo.requireInstance().setChannelId(channelId);
             Strategycentertadvappinfo.requireInstance().setPendingIntent(pushIntent);
             Intent launchIntentForPackage = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivitySafely(application, launchIntentForPackage);
         } catch (Exception e5) {
             e5.printStackTrace();
@@ -260,8 +260,8 @@ public final class ActivityRouter {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts(scheme, sPackageName, null));
-        intent.addFlags(262144);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -398,7 +398,7 @@ public final class ActivityRouter {
                 SelsaVex.SelsaVex &= 0xe;
                 try {
                     if (!(context instanceof Activity)) {
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
                 }
@@ -428,8 +428,8 @@ public final class ActivityRouter {
             return false;
         }
         intent.setClass(context, cls);
-        intent.addFlags(262144);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return true;
     }
@@ -451,7 +451,7 @@ public final class ActivityRouter {
         intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
         intent.putExtra(StringResolver.decode("AwAZTwQvB1wdGQ==="), from);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (requestCode > 0) {
             ((Activity) context).startActivityForResult(intent, requestCode);
@@ -472,7 +472,7 @@ public final class ActivityRouter {
         intent.putExtra(ContactsencryptdataView.RatioKey, 1.3f);
         intent.putExtra(ContactsencryptdataView.ExtraOptionKey, false);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
