@@ -138,8 +138,8 @@ public final class ActivityRouter {
     public static void handleJsonRoute(String jsonStr) {
         SelsaVex.SelsaVex &= 0xe;
         try {
-            JSONObject jSONObject = new JSONObject(jsonStr);
-            String uriString = jSONObject.optString(StringResolver.decode("GRQGXjwCDQ==="));
+            JSONObject json = new JSONObject(jsonStr);
+            String uriString = json.optString(StringResolver.decode("GRQGXjwCDQ==="));
             if (!StringFormatter.isBlank(uriString)) {
                 launchUriTask(uriString, true);
                 return;
@@ -165,38 +165,38 @@ public final class ActivityRouter {
                 }
                 Logger2.debug(StringResolver.decode("ERMCQA4xEV4mGz8BDgVa="), StringResolver.decode("PQ4fRw8JIE0GHQ8aFRIO="));
             }
-            String channelId = jSONObject.optString(StringResolver.decode("EBUZQg==="));
+            String channelId = json.optString(StringResolver.decode("EBUZQg==="));
             Intent pushIntent;
             if (StringFormatter.isBlank(channelId)) {
                 pushIntent = null;
             } else {
                 pushIntent = new Intent();
-                JSONObject jSONObject2 = jSONObject.optJSONObject(StringResolver.decode("AxMEXg==="));
-                if (jSONObject2 != null) {
-                    Iterator<String> keys = jSONObject2.keys();
+                JSONObject extras = json.optJSONObject(StringResolver.decode("AxMEXg==="));
+                if (extras != null) {
+                    Iterator<String> keys = extras.keys();
                     while (keys.hasNext()) {
-                        String next = keys.next();
-                        String string = jSONObject2.getString(next);
+                        String key = keys.next();
+                        String value = extras.getString(key);
                         try {
-                            pushIntent.putExtra(next, Integer.valueOf(string).intValue());
+                            pushIntent.putExtra(key, Integer.valueOf(value).intValue());
                         } catch (NumberFormatException unused) {
                             // Non-integer values are either built by a static method of the class named in the key, or stored as strings
-                            if (next.indexOf(StringResolver.decode("XQwESgwcTw===")) > 0) {
+                            if (key.indexOf(StringResolver.decode("XQwESgwcTw===")) > 0) {
                                 try {
-                                    Class<?> cls = Class.forName(next.split(StringResolver.decode("SQ==="))[0]);
+                                    Class<?> cls = Class.forName(key.split(StringResolver.decode("SQ==="))[0]);
                                     Method method = cls.getMethod(StringResolver.decode("AwAZXQw2E0EfPgocDw==="), JSONObject.class);
-                                    pushIntent.putExtra(next.split(StringResolver.decode("SQ==="))[1], (Serializable) method.invoke(cls, new JSONObject(string)));
+                                    pushIntent.putExtra(key.split(StringResolver.decode("SQ==="))[1], (Serializable) method.invoke(cls, new JSONObject(value)));
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
-                                } catch (NoSuchMethodException e2) {
-                                    e2.printStackTrace();
-                                } catch (InvocationTargetException e3) {
-                                    e3.printStackTrace();
-                                } catch (IllegalAccessException e4) {
-                                    e4.printStackTrace();
+                                } catch (NoSuchMethodException e) {
+                                    e.printStackTrace();
+                                } catch (InvocationTargetException e) {
+                                    e.printStackTrace();
+                                } catch (IllegalAccessException e) {
+                                    e.printStackTrace();
                                 }
                             } else {
-                                pushIntent.putExtra(next, string);
+                                pushIntent.putExtra(key, value);
                             }
                         }
                     }
@@ -227,8 +227,8 @@ public final class ActivityRouter {
             Intent launchIntentForPackage = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
             launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivitySafely(application, launchIntentForPackage);
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -237,11 +237,11 @@ public final class ActivityRouter {
         activityStack.remove(activity);
     }
 
-    public static void startLiveRankActivity(Context context, String str, String str2) {
+    public static void startLiveRankActivity(Context context, String title, String content) {
         SelsaVex.SelsaVex &= 0xe;
         Intent intent = new Intent(context, LivebaseanchorrankdomainActivity.class);
-        intent.putExtra(LivebaseanchorrankdomainActivity.EXTRA_TITLE, str);
-        intent.putExtra(LivebaseanchorrankdomainActivity.EXTRA_CONTENT, str2);
+        intent.putExtra(LivebaseanchorrankdomainActivity.EXTRA_TITLE, title);
+        intent.putExtra(LivebaseanchorrankdomainActivity.EXTRA_CONTENT, content);
         startActivitySafely(context, intent);
     }
 
@@ -446,8 +446,7 @@ public final class ActivityRouter {
         }
         Intent intent = new Intent(context, PalertviewdelegateActivity.class);
         intent.putExtra(ContactsencryptdataView.TitleArgKey, ResourceUtils.getString(R.string.iguana_wallet));
-        String str = AppConfig.WEB_HOST;
-        intent.putExtra(ContactsencryptdataView.UrlKey, str);
+        intent.putExtra(ContactsencryptdataView.UrlKey, AppConfig.WEB_HOST);
         intent.putExtra(ContactsencryptdataView.ExitConfirmKey, true);
         intent.putExtra(StringResolver.decode("AwAZTwQvB1wdGQ==="), from);
         if (!(context instanceof Activity)) {
@@ -499,23 +498,23 @@ public final class ActivityRouter {
             return null;
         }
         Activity activity = null;
-        ArrayList<Activity> arrayList = new ArrayList<>(activityStack);
-        if (arrayList.size() > 0) {
-            for (int size = arrayList.size() - 1; size >= 0; size--) {
-                Activity activity2 = (Activity) arrayList.get(size);
-                if (activity2 != null && componentName.getClassName().equals(activity2.getClass().getCanonicalName())) {
-                    activity = activity2;
+        ArrayList<Activity> activities = new ArrayList<>(activityStack);
+        if (activities.size() > 0) {
+            for (int size = activities.size() - 1; size >= 0; size--) {
+                Activity candidate = activities.get(size);
+                if (candidate != null && componentName.getClassName().equals(candidate.getClass().getCanonicalName())) {
+                    activity = candidate;
                     break;
                 }
             }
             if (activity == null) {
                 return activity;
             }
-            Activity activity3 = activity;
-            while (activity3.getParent() != null) {
-                activity3 = activity3.getParent();
+            Activity root = activity;
+            while (root.getParent() != null) {
+                root = root.getParent();
             }
-            return activity3;
+            return root;
         }
         return activity;
     }
