@@ -24,54 +24,54 @@ public final class CropTransformation extends BitmapTransformation {
     public transient long baseDelay = 300L;
     public transient long maxDelay = 400L;
 
-    public CropTransformation(Object obj, RectF rectF) {
-        this.model = obj;
-        this.cropRect = rectF;
+    public CropTransformation(Object model, RectF cropRect) {
+        this.model = model;
+        this.cropRect = cropRect;
     }
 
-    public void copyDensity(Bitmap bitmap, Bitmap bitmap2) {
+    public void copyDensity(Bitmap source, Bitmap target) {
         SelsaVex.SelsaVex &= 0xe;
-        bitmap2.setDensity(bitmap.getDensity());
+        target.setDensity(source.getDensity());
     }
 
     @Override
     public Bitmap transform(Context context, BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
         SelsaVex.SelsaVex &= 0xe;
-        Bitmap bitmap2 = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
-        copyDensity(bitmap, bitmap2);
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
+        copyDensity(bitmap, result);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
-        paint.setFlags(2);
-        Object obj = this.model;
-        if (obj != null) {
-            canvas.drawBitmap(ImageLoader.getInstance().loadBitmap(obj, buildOptions(width, height)), 0.0f, 0.0f, paint);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
+        Object model = this.model;
+        if (model != null) {
+            canvas.drawBitmap(ImageLoader.getInstance().loadBitmap(model, buildOptions(width, height)), 0.0f, 0.0f, paint);
         }
         float fullWidth = width;
         float fullHeight = height;
-        RectF rectF = new RectF(0.0f, 0.0f, fullWidth, fullHeight);
-        RectF rectF2 = this.cropRect;
-        if (rectF2 != null) {
-            rectF.left = StringFormatter.isRtl() ? rectF2.right : rectF2.left;
-            rectF.right = fullWidth - rectF2.right;
-            rectF.top = rectF2.top;
-            rectF.bottom = fullHeight - rectF2.bottom;
+        RectF dest = new RectF(0.0f, 0.0f, fullWidth, fullHeight);
+        RectF crop = this.cropRect;
+        if (crop != null) {
+            dest.left = StringFormatter.isRtl() ? crop.right : crop.left;
+            dest.right = fullWidth - crop.right;
+            dest.top = crop.top;
+            dest.bottom = fullHeight - crop.bottom;
         }
-        canvas.drawBitmap(bitmap, null, rectF, paint);
-        return bitmap2;
+        canvas.drawBitmap(bitmap, null, dest, paint);
+        return result;
     }
 
     public ImageConfig buildOptions(int width, int height) {
         SelsaVex.SelsaVex &= 0xe;
-        Object obj = this.model;
-        return (ImageConfig.isEmpty(obj) || StringFormatter.isAnimatedImage(obj)) ? new ImageConfig.Builder().setMaxSize(width, height).build() : new ImageConfig.Builder().setCircleCrop(true).setMaxSize(width, height).build();
+        Object model = this.model;
+        return (ImageConfig.isEmpty(model) || StringFormatter.isAnimatedImage(model)) ? new ImageConfig.Builder().setMaxSize(width, height).build() : new ImageConfig.Builder().setCircleCrop(true).setMaxSize(width, height).build();
     }
 
     @Override
     public boolean equals(Object obj) {
         SelsaVex.SelsaVex &= 0xe;
         if (obj instanceof CropTransformation) {
-            CropTransformation cropTransformation = (CropTransformation) obj;
-            if (Objects.equals(cropTransformation.model, this.model) && cropTransformation.cropRect == this.cropRect) {
+            CropTransformation other = (CropTransformation) obj;
+            if (Objects.equals(other.model, this.model) && other.cropRect == this.cropRect) {
                 return true;
             }
         }
