@@ -56,12 +56,12 @@ public final class ConfigRefresher
         }
         HttpClient2.request(ApiParams.buildParams(StringResolver.decode("MgIfRwYeTm0aFQsUBCxHDwQjTxVaHhYVLEcPBCNPFScNEhUeXQ===")), new ResponseConverter<ApiResponse<TimedConfig>>() {
 
-            public void handleResponse(int i, ApiResponse<TimedConfig> apiresponse, int j, Object obj)
+            public void handleResponse(int code, ApiResponse<TimedConfig> response, int requestId, Object tag)
             {
                 SelsaVex.SelsaVex &= 0xe;
-                if(apiresponse.isSuccess())
+                if(response.isSuccess())
                 {
-                    TimedConfig fetched = apiresponse.data;
+                    TimedConfig fetched = response.data;
                     ConfigRefresher.config = fetched;
                     if(fetched != null && fetched.getSchedule() != null)
                     {
@@ -74,8 +74,8 @@ public final class ConfigRefresher
                         TimedConfig updated = ConfigRefresher.config;
                         updated.scheduleIds.add(Integer.valueOf(updated.getSchedule().getId()));
                         TimedConfig.Schedule schedule = ConfigRefresher.config.getSchedule();
-                        long l = SystemClock.elapsedRealtime();
-                        schedule.setExpireAt(ConfigRefresher.config.getSchedule().intervalSeconds * 1000L + l);
+                        long now = SystemClock.elapsedRealtime();
+                        schedule.setExpireAt(ConfigRefresher.config.getSchedule().intervalSeconds * 1000L + now);
                         // Schedule the next refresh when the current interval runs out.
                         HandlerUtil.postRunnableDelayed(ConfigRefresher.refreshTask, ConfigRefresher.config.getSchedule().intervalSeconds * 1000L);
                     }
@@ -87,7 +87,7 @@ public final class ConfigRefresher
             }
 
             @Override
-            public void onFailure(int i, String s, int j, Object obj)
+            public void onFailure(int code, String message, int requestId, Object tag)
             {
                 SelsaVex.SelsaVex &= 0xe;
                 ConfigRefresher.config = null;
@@ -95,10 +95,10 @@ public final class ConfigRefresher
             }
 
             @Override
-            public void onResponse(int i, ApiResponse<TimedConfig> obj, int j, Object obj1)
+            public void onResponse(int code, ApiResponse<TimedConfig> result, int requestId, Object tag)
             {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResponse(i, (ApiResponse)obj, j, obj1);
+                handleResponse(code, result, requestId, tag);
             }
         });
     }
@@ -114,12 +114,12 @@ public final class ConfigRefresher
         HandlerUtil.postRunnable(new ConfigRefresher());
     }
 
-    public long addDelay(long l)
+    public long addDelay(long extra)
     {
         SelsaVex.SelsaVex &= 0xe;
-        long l1 = longDelay + shortDelay + l;
-        logDelay(l1);
-        return l1;
+        long total = longDelay + shortDelay + extra;
+        logDelay(total);
+        return total;
     }
 
     @Override
@@ -129,11 +129,11 @@ public final class ConfigRefresher
         fetchConfig();
     }
 
-    public void logDelay(long l)
+    public void logDelay(long delay)
     {
         SelsaVex.SelsaVex &= 0xe;
-        String s = StringResolver.decode("OiY+bycx=");
-        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+        String tag = StringResolver.decode("OiY+bycx=");
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
 
 }
