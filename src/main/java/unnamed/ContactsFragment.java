@@ -30,15 +30,15 @@ public class ContactsFragment extends BaseFragment implements Contactsencryptdat
      */
     public static ContactsFragment newInstance(Bundle bundle, ContactsencryptdataView.WebViewListener webViewListener) {
         SelsaVex.SelsaVex &= 0xe;
-        Bundle bundle2 = new Bundle(bundle);
+        Bundle args = new Bundle(bundle);
         ContactsFragment webViewFragment = new ContactsFragment();
-        webViewFragment.setArguments(bundle2);
+        webViewFragment.setArguments(args);
         webViewFragment.listener = webViewListener;
         return webViewFragment;
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean isVisibleToUser) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -49,70 +49,69 @@ public class ContactsFragment extends BaseFragment implements Contactsencryptdat
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SelsaVex.SelsaVex &= 0xe;
         ContactsencryptdataView webViewCtrl = new ContactsencryptdataView(getContext());
         this.view = webViewCtrl;
-        // -1 is MATCH_PARENT for both width and height.
-        webViewCtrl.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        webViewCtrl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return this.view;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         SelsaVex.SelsaVex &= 0xe;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // A result can arrive after onDestroyView has cleared the view, hence the null check.
         ContactsencryptdataView webViewCtrl = this.view;
         if (webViewCtrl != null) {
-            webViewCtrl.onHostActivityResult(i, i2, intent);
+            webViewCtrl.onHostActivityResult(requestCode, resultCode, intent);
         }
     }
 
     @Override
-    public void onPageStart(String str) {
+    public void onPageStart(String url) {
         SelsaVex.SelsaVex &= 0xe;
         ContactsencryptdataView.WebViewListener webViewListener = this.listener;
         if (webViewListener != null) {
-            webViewListener.onPageStart(str);
+            webViewListener.onPageStart(url);
         }
     }
 
     @Override
-    public void onStatusChanged(boolean z, String str) {
+    public void onStatusChanged(boolean isClose, String title) {
         SelsaVex.SelsaVex &= 0xe;
         ContactsencryptdataView.WebViewListener webViewListener = this.listener;
         if (webViewListener != null) {
-            webViewListener.onStatusChanged(z, str);
+            webViewListener.onStatusChanged(isClose, title);
         }
     }
 
     @Override
-    public int getTopInset(float f) {
+    public int getTopInset(float scale) {
         SelsaVex.SelsaVex &= 0xe;
         ContactsencryptdataView.WebViewListener webViewListener = this.listener;
         if (webViewListener != null) {
-            return webViewListener.getTopInset(f);
+            return webViewListener.getTopInset(scale);
         }
         // With no listener the fragment adds no top inset.
         return 0;
     }
 
     @Override
-    public void onProgressChanged2(int i) {
+    public void onProgressChanged2(int progress) {
         SelsaVex.SelsaVex &= 0xe;
         ContactsencryptdataView.WebViewListener webViewListener = this.listener;
         if (webViewListener != null) {
-            webViewListener.onProgressChanged2(i);
+            webViewListener.onProgressChanged2(progress);
         }
     }
 
     @Override
-    public void onPageDone(String str) {
+    public void onPageDone(String url) {
         SelsaVex.SelsaVex &= 0xe;
         ContactsencryptdataView.WebViewListener webViewListener = this.listener;
         if (webViewListener != null) {
-            webViewListener.onPageDone(str);
+            webViewListener.onPageDone(url);
         }
     }
 
@@ -141,20 +140,20 @@ public class ContactsFragment extends BaseFragment implements Contactsencryptdat
     }
 
     @Override
-    public void onTitleChanged(String str) {
+    public void onTitleChanged(String title) {
         SelsaVex.SelsaVex &= 0xe;
         ContactsencryptdataView.WebViewListener webViewListener = this.listener;
         if (webViewListener != null) {
-            webViewListener.onTitleChanged(str);
+            webViewListener.onTitleChanged(title);
         }
     }
 
     @Override
-    public void setTitleText(String str) {
+    public void setTitleText(String text) {
         SelsaVex.SelsaVex &= 0xe;
         ContactsencryptdataView.WebViewListener webViewListener = this.listener;
         if (webViewListener != null) {
-            webViewListener.setTitleText(str);
+            webViewListener.setTitleText(text);
         }
     }
 
