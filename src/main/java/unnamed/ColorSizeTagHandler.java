@@ -75,16 +75,16 @@ public final class ColorSizeTagHandler extends HtmlTagHandler {
                 // The closing tag adds a real span from the marker's start to the current end. A
                 // tag closed with no earlier marker adds nothing.
                 if (color != 0) {
-                    Object obj = findLastSpan(output, ForegroundColorSpan.class);
-                    if (obj != null) {
-                        int where = output.getSpanStart(obj);
+                    Object marker = findLastSpan(output, ForegroundColorSpan.class);
+                    if (marker != null) {
+                        int where = output.getSpanStart(marker);
                         output.setSpan(new ForegroundColorSpan(color), where, output.length(), 0);
                     }
                 }
                 if (size != 0) {
-                    Object obj = findLastSpan(output, AbsoluteSizeSpan.class);
-                    if (obj != null) {
-                        int where = output.getSpanStart(obj);
+                    Object marker = findLastSpan(output, AbsoluteSizeSpan.class);
+                    if (marker != null) {
+                        int where = output.getSpanStart(marker);
                         output.setSpan(new AbsoluteSizeSpan(size, true), where, output.length(), 0);
                     }
                 }
