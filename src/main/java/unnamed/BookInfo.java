@@ -215,37 +215,37 @@ public final class BookInfo implements Serializable {
         return this.enabledState == 1;
     }
 
-    public void setProgress(int i) {
+    public void setProgress(int progress) {
         SelsaVex.SelsaVex &= 0xe;
-        this.progress = i;
+        this.progress = progress;
     }
 
-    public void setLastPage(int i) {
+    public void setLastPage(int lastPage) {
         SelsaVex.SelsaVex &= 0xe;
-        this.lastPage = i;
+        this.lastPage = lastPage;
     }
 
-    public void setPageOffset(int i) {
+    public void setPageOffset(int pageOffset) {
         SelsaVex.SelsaVex &= 0xe;
-        this.pageOffset = i;
+        this.pageOffset = pageOffset;
     }
 
-    public void setEndIndex(int i) {
+    public void setEndIndex(int endIndex) {
         SelsaVex.SelsaVex &= 0xe;
-        this.endIndex = i;
+        this.endIndex = endIndex;
     }
 
-    public void setStartIndex(int i) {
+    public void setStartIndex(int startIndex) {
         SelsaVex.SelsaVex &= 0xe;
-        this.startIndex = i;
+        this.startIndex = startIndex;
     }
 
     /**
      * Stores the caller's list itself, so later changes to it show through here; null is accepted.
      */
-    public void setKeywords(ArrayList<String> arrayList) {
+    public void setKeywords(ArrayList<String> keywords) {
         SelsaVex.SelsaVex &= 0xe;
-        this.keywords = arrayList;
+        this.keywords = keywords;
     }
 
     public void setCategory(Category category) {
@@ -253,14 +253,14 @@ public final class BookInfo implements Serializable {
         this.category = category;
     }
 
-    public void setPageSize(int i) {
+    public void setPageSize(int pageSize) {
         SelsaVex.SelsaVex &= 0xe;
-        this.pageSize = i;
+        this.pageSize = pageSize;
     }
 
-    public void setCount(int i) {
+    public void setCount(int count) {
         SelsaVex.SelsaVex &= 0xe;
-        this.count = i;
+        this.count = count;
     }
 
     /**
@@ -431,14 +431,14 @@ public final class BookInfo implements Serializable {
             return this.label;
         }
 
-        public void setCode(int i) {
+        public void setCode(int code) {
             SelsaVex.SelsaVex &= 0xe;
-            this.code = i;
+            this.code = code;
         }
 
-        public void setLabel(String str) {
+        public void setLabel(String label) {
             SelsaVex.SelsaVex &= 0xe;
-            this.label = str;
+            this.label = label;
         }
     }
 
