@@ -66,7 +66,7 @@ public final class AccountManager2 {
         /**
          * In the shown calls, success false always comes with an empty list, never null.
          */
-        void onAccountsLoaded(boolean success, List<Account2> list, Object obj);
+        void onAccountsLoaded(boolean success, List<Account2> list, Object tag);
     }
 
     public static synchronized void resetSession() {
@@ -236,7 +236,7 @@ public final class AccountManager2 {
             @Override
             public void onResult(int code, String result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResult(code, (String) result, requestId, extra);
+                handleResult(code, result, requestId, extra);
             }
 
             public String parseBody(HttpResponse response) throws Throwable {
@@ -323,7 +323,7 @@ public final class AccountManager2 {
             @Override
             public void onResult(int code, String result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResult(code, (String) result, requestId, extra);
+                handleResult(code, result, requestId, extra);
             }
 
             public String parseBody(HttpResponse response) throws Throwable {
@@ -383,14 +383,14 @@ public final class AccountManager2 {
 
 
 
-    public static void fetchAccounts(final AccountCallback callback, boolean forceRefresh, HashMap<String, Object> params, final Object obj) {
+    public static void fetchAccounts(final AccountCallback callback, boolean forceRefresh, HashMap<String, Object> params, final Object tag) {
         SelsaVex.SelsaVex &= 0xe;
         // With a cached account and no forced refresh, the callback runs synchronously on the
         // caller's thread with a one-element list and makes no request.
         if (!forceRefresh && currentAccount != null) {
             ArrayList accounts = new ArrayList();
             accounts.add(currentAccount);
-            callback.onAccountsLoaded(true, accounts, obj);
+            callback.onAccountsLoaded(true, accounts, tag);
             return;
         }
         // A null params map falls back to the base parameters.
@@ -401,23 +401,22 @@ public final class AccountManager2 {
                 // A null or empty data list is reported as failure with an empty list, the same as
                 // a network failure.
                 if (response.data != null && response.data.size() > 0) {
-                    callback.onAccountsLoaded(true, new ArrayList(response.data), obj);
+                    callback.onAccountsLoaded(true, new ArrayList(response.data), tag);
                 } else {
-                    callback.onAccountsLoaded(false, new ArrayList(), obj);
+                    callback.onAccountsLoaded(false, new ArrayList(), tag);
                 }
             }
 
             @Override
             public void onFailure(int code, String message, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                ArrayList emptyList = new ArrayList();
-                callback.onAccountsLoaded(false, emptyList, obj);
+                callback.onAccountsLoaded(false, new ArrayList(), tag);
             }
 
             @Override
             public void onResult(int code, ApiResponse<List<Account2>> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResult(code, (ApiResponse) result, requestId, extra);
+                handleResult(code, result, requestId, extra);
             }
         }, null, true);
     }
@@ -459,9 +458,9 @@ public final class AccountManager2 {
         }
     }
 
-    public static void setLanguage(String str) {
+    public static void setLanguage(String newLanguage) {
         SelsaVex.SelsaVex &= 0xe;
-        language = str;
+        language = newLanguage;
     }
 
     public static void loadAccount(final AccountCallback callback) {
@@ -525,7 +524,7 @@ public final class AccountManager2 {
                     @Override
                     public void onResult(int code, ApiResponse<List<Account2>> result, int requestId, Object extra) {
                         SelsaVex.SelsaVex &= 0xe;
-                        handleResult(code, (ApiResponse) result, requestId, extra);
+                        handleResult(code, result, requestId, extra);
                     }
                 }, null, true);
             } else if (callback != null) {
