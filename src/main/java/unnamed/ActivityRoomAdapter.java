@@ -496,8 +496,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             @Override
             public void onResponse(int requestCode, ApiResponse<JSONObject> result, int extraCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                // The result must be an ApiResponse, or the cast throws ClassCastException.
-                onSuccess(requestCode, (ApiResponse) result, extraCode, tag);
+                onSuccess(requestCode, result, extraCode, tag);
             }
         }
     }

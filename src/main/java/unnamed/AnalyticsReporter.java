@@ -586,7 +586,7 @@ public final class AnalyticsReporter {
             @Override
             public void onResult(int code, String result, int task, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResult(code, (String) result, task, extra);
+                handleResult(code, result, task, extra);
             }
 
             @Override

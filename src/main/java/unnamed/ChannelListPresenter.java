@@ -41,8 +41,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
             @Override
             public void onSuccess(int statusCode, ApiResponse<List<BookInfo>> response, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
-                // The raw response is cast to ApiResponse and passed to the typed handleSuccess.
-                handleSuccess(statusCode, (ApiResponse) response, requestId, userData);
+                handleSuccess(statusCode, response, requestId, userData);
             }
         });
     }
@@ -85,7 +84,7 @@ public final class ChannelListPresenter extends AbstractItemListener {
             @Override
             public void onSuccess(int statusCode, ApiResponse<Map<String, Object>> response, int requestId, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleSuccess(statusCode, (ApiResponse) response, requestId, userData);
+                handleSuccess(statusCode, response, requestId, userData);
             }
         });
     }

@@ -43,7 +43,7 @@ public final class CommentPostCallback extends ResponseConverter<ApiResponse<Ent
     @Override
     public void onResponse(int code, ApiResponse<EntryInfo> result, int requestId, Object extra) {
         SelsaVex.SelsaVex &= 14;
-        // Every raw result is routed into onSuccess after a cast to ApiResponse.
-        onSuccess(code, (ApiResponse) result, requestId, extra);
+        // Every result is routed into onSuccess.
+        onSuccess(code, result, requestId, extra);
     }
 }

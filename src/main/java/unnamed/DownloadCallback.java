@@ -71,7 +71,7 @@ public final class DownloadCallback extends ResponseConverter<ApiResponse<Object
    public void onResult(int status, ApiResponse<Object> response, int requestCode, Object userData) {
       SelsaVex.SelsaVex &= 0xe;
       // Every result is treated as a success here. Failures reach only onDownloadFailure.
-      onDownloadSuccess(status, (ApiResponse) response, requestCode, userData);
+      onDownloadSuccess(status, response, requestCode, userData);
    }
 
    public DownloadCallback(DownloadTask task) {

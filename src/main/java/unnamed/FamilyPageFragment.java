@@ -113,9 +113,8 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(int requestCode, ApiResponse<FamilyNotice> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                // The untyped response is cast and passed on, so all success handling stays in
-                // onResult.
-                onResult(requestCode, (ApiResponse) response, requestId, tag);
+                // The response is passed on, so all success handling stays in onResult.
+                onResult(requestCode, response, requestId, tag);
             }
         });
     }
@@ -154,7 +153,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(int requestCode, ApiResponse<BannerInfo> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(requestCode, (ApiResponse) response, requestId, tag);
+                onResult(requestCode, response, requestId, tag);
             }
         });
     }
@@ -190,7 +189,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(int requestCode, ApiResponse<BannerInfo> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(requestCode, (ApiResponse) response, requestId, tag);
+                onResult(requestCode, response, requestId, tag);
             }
         });
     }
@@ -226,7 +225,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(int requestCode, ApiResponse<BannerInfo> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(requestCode, (ApiResponse) response, requestId, tag);
+                onResult(requestCode, response, requestId, tag);
             }
         });
     }
@@ -445,7 +444,7 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(int requestCode, ApiResponse<ItemCatalog> response, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(requestCode, (ApiResponse) response, requestId, tag);
+                onResult(requestCode, response, requestId, tag);
             }
         });
     }

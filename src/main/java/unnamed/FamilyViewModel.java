@@ -75,7 +75,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
                 @Override
                 public void onSuccess(int requestId, ApiResponse<ItemListResponse> response, int page, Object userData) {
                     SelsaVex.SelsaVex &= 0xe;
-                    handleResponse(requestId, (ApiResponse) response, page, userData);
+                    handleResponse(requestId, response, page, userData);
                 }
             });
         } else {
@@ -102,7 +102,7 @@ public final class FamilyViewModel extends BaseItemList<ResourceConfig> {
             @Override
             public void onSuccess(int requestId, ApiResponse<BalanceResponse> response, int type, Object userData) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResponse(requestId, (ApiResponse) response, type, userData);
+                handleResponse(requestId, response, type, userData);
             }
         });
     }

@@ -353,8 +353,7 @@ public class FirstChargeGiftBoxDialog extends BaseDialogFragment2 implements Vie
             @Override
             public void onSuccess(int requestId, ApiResponse<RechargeData> response, int arg2, Object param) {
                 SelsaVex.SelsaVex &= 0xe;
-                // The cast to ApiResponse happens outside handleResponse's try block.
-                handleResponse(requestId, (ApiResponse) response, arg2, param);
+                handleResponse(requestId, response, arg2, param);
             }
         });
     }
