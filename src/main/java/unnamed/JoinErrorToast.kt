@@ -19,12 +19,12 @@ internal class JoinErrorToast(
 
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val strategycentertadvappinfo = Strategycentertadvappinfo.getInstance()
+        val appContext = Strategycentertadvappinfo.getInstance()
         // On HTTP success the stored detail (the server label) is shown, possibly null. Otherwise
         // a generic network error is shown.
         val s: String? = if (response.isSuccessful) {
             recordRef.element?.detail
         } else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
-        ToastUtil.show(strategycentertadvappinfo, s)
+        ToastUtil.show(appContext, s)
     }
 }

@@ -209,10 +209,10 @@ class MessageListFragment : BaseFragment(),
         listAdapter.setOnItemLongClickListener(this)
         // In the default environment an empty list shows the no-data view.
         if (Strategycentertadvappinfo.isDefaultEnv) {
-            val picinfooptionentity = Picinfooptionentity(listView.context)
-            picinfooptionentity.setMessageRes(R.string.iguana_no_data_msg)
-            picinfooptionentity.showNoData()
-            listAdapter.setEmptyView(picinfooptionentity)
+            val noDataView = Picinfooptionentity(listView.context)
+            noDataView.setMessageRes(R.string.iguana_no_data_msg)
+            noDataView.showNoData()
+            listAdapter.setEmptyView(noDataView)
         }
 
         listView.adapter = listAdapter

@@ -12,7 +12,7 @@ class NetResultToastTask(
 
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val strategycentertadvappinfo = Strategycentertadvappinfo.getInstance()
+        val appContext = Strategycentertadvappinfo.getInstance()
         // On HTTP success this shows the server error label kept in the report's detail, otherwise
         // the generic service error string.
         val message =
@@ -21,7 +21,7 @@ class NetResultToastTask(
             } else {
                 ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
             }
-        ToastHelper.show(strategycentertadvappinfo, message)
+        ToastHelper.show(appContext, message)
     }
 
 }

@@ -256,15 +256,15 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         }
 
         fun createNoDataHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            val picinfooptionentity = Picinfooptionentity(parent.context)
-            picinfooptionentity.setMessage(
+            val noDataView = Picinfooptionentity(parent.context)
+            noDataView.setMessage(
                 ResourceUtils.getString(R.string.iguana_no_data_party_activity)
             )
-            picinfooptionentity.layoutParams =
+            noDataView.layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            picinfooptionentity.centerContent()
-            picinfooptionentity.showNoData()
-            return BaseViewHolder(picinfooptionentity)
+            noDataView.centerContent()
+            noDataView.showNoData()
+            return BaseViewHolder(noDataView)
         }
     }
 }
