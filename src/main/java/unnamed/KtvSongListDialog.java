@@ -344,8 +344,7 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		SelsaVex.SelsaVex &= 0xe;
-		View view = inflater.inflate(R.layout.iguana_dialog_fragment_ktv_song_list, container, false);
-		return view;
+		return inflater.inflate(R.layout.iguana_dialog_fragment_ktv_song_list, container, false);
 	}
 
 	@Override
@@ -462,31 +461,26 @@ public class KtvSongListDialog extends BaseDialogFragment2 implements EventDispa
 
 	public static List getSongs(KtvSongListDialog dialog) {
 		SelsaVex.SelsaVex &= 0xe;
-		List songs = dialog.songs;
-		return songs;
+		return dialog.songs;
 	}
 
 	public static SongOptionAdapter getSongListAdapter(KtvSongListDialog dialog) {
 		SelsaVex.SelsaVex &= 0xe;
-		SongOptionAdapter adapter = dialog.songListAdapter;
-		return adapter;
+		return dialog.songListAdapter;
 	}
 
 	public static TextView getSongCountText(KtvSongListDialog dialog) {
 		SelsaVex.SelsaVex &= 0xe;
-		TextView textView = dialog.songCountText;
-		return textView;
+		return dialog.songCountText;
 	}
 
 	public static TextView getGoToFindSongOne(KtvSongListDialog dialog) {
 		SelsaVex.SelsaVex &= 0xe;
-		TextView textView = dialog.goToFindSongOne;
-		return textView;
+		return dialog.goToFindSongOne;
 	}
 
 	public static TextView getGoToFindSongTwo(KtvSongListDialog dialog) {
 		SelsaVex.SelsaVex &= 0xe;
-		TextView textView = dialog.goToFindSongTwo;
-		return textView;
+		return dialog.goToFindSongTwo;
 	}
 }
