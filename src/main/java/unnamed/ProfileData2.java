@@ -18,15 +18,13 @@ public final class ProfileData2 implements Parcelable {
             SelsaVex.SelsaVex &= 0xe;
             // Uses the Parcel constructor, which must read fields in the same order that
             // writeToParcel writes them.
-            ProfileData2 iguanaPartyProfileData = new ProfileData2(in);
-            return iguanaPartyProfileData;
+            return new ProfileData2(in);
         }
 
         @Override // android.os.Parcelable.Creator
         public ProfileData2[] newArray(int size) {
             SelsaVex.SelsaVex &= 0xe;
-            ProfileData2[] iguanaPartyProfileDataArr = new ProfileData2[size];
-            return iguanaPartyProfileDataArr;
+            return new ProfileData2[size];
         }
     };
     /**
