@@ -18,7 +18,7 @@ class InviteJoinResultRunnable(response: Response<ResponseBody>, record: ValueHo
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
         ToastHelper.show(
             Strategycentertadvappinfo.getInstance(),
-            (if (response.isSuccessful) record.value?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)) as String?
+            if (response.isSuccessful) record.value?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
         )
     }
 }
