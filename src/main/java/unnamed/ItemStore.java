@@ -92,8 +92,8 @@ public final class ItemStore {
 
     public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        String str = StringResolver.decode("OiY+bycx=");
-        Logger4.formatValue("IyAsayQRE0VP=", new StringBuilder(), delay, str);
+        String suffix = StringResolver.decode("OiY+bycx=");
+        Logger4.formatValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
     public void removeItem(SongItem item) {
@@ -103,9 +103,9 @@ public final class ItemStore {
         // clause.
         String formatted = StringFormatter.format(StringResolver.decode("VhJWEQ==="), idColumn);
 
-        String str = String.valueOf(item.getId());
+        String id = String.valueOf(item.getId());
 
-        String[] args = {str};
+        String[] args = {id};
 
 
         database.delete(tableName, formatted, args);
