@@ -34,8 +34,6 @@ public final class PendingEvent {
 
     @Override
     public final String toString() {
-        String valueOf = params.toString();
-
-        return "origin=" + origin + ",name=" + name + ",params=" + valueOf;
+        return "origin=" + origin + ",name=" + name + ",params=" + params.toString();
     }
 }
