@@ -84,10 +84,10 @@ public final class HttpGetRequest {
         try {
             String requestUrl = appendQuery(this.url, this.params);
             AppLog.getInstance().info("GET Request URL: " + requestUrl);
-            URL obj = new URL(requestUrl);
+            URL parsedUrl = new URL(requestUrl);
             // The cast requires an https URL. Other schemes return a different connection class
             // and throw ClassCastException.
-            connection = (HttpsURLConnection) obj.openConnection();
+            connection = (HttpsURLConnection) parsedUrl.openConnection();
             // Both the read and connect timeouts are 10000 ms.
             connection.setReadTimeout(10 * 1000);
             connection.setConnectTimeout(10 * 1000);
