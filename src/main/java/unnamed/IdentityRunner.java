@@ -15,14 +15,14 @@ public final class IdentityRunner
         catch(SecurityException securityexception)
         {
             // Retry with the caller's identity cleared when the first attempt is denied.
-            long l = Binder.clearCallingIdentity();
+            long identityToken = Binder.clearCallingIdentity();
             try
             {
                 result = supplier.get();
             }
             finally
             {
-                Binder.restoreCallingIdentity(l);
+                Binder.restoreCallingIdentity(identityToken);
             }
         }
         return result;

@@ -82,11 +82,11 @@ public final class ItemStore {
         SelsaVex.SelsaVex &= 0xe;
         // Sums both delay fields with the argument. With the defaults, addDelay(100) returns 400 +
         // 300 + 100 = 800.
-        long l = longDelay + shortDelay + delay;
+        long total = longDelay + shortDelay + delay;
 
-        logDelay(l);
+        logDelay(total);
 
-        return l;
+        return total;
 
     }
 

@@ -430,14 +430,14 @@ public final class KroomMessageAdapter extends ListAdapter<MenuItemData, Bindabl
             holder.setTextCharSequence(R.id.iguana_list_item_notify_tv, item.title);
         } else if (type != 7 && type != 9) {
             if (type == 1) {
-                final Object obj = item.payload;
+                final Object payload = item.payload;
                 // A ThemeConfig payload overrides the default style. An empty title means the
                 // background is the style drawable if enabled, or else a solid color. A non-empty
                 // title is passed to loadBackground as the background image. Text color always
                 // comes from defaultColor.
-                if (obj != null &&
-                        obj instanceof ThemeConfig) {
-                    final ThemeConfig themeConfig = (ThemeConfig) obj;
+                if (payload != null &&
+                        payload instanceof ThemeConfig) {
+                    final ThemeConfig themeConfig = (ThemeConfig) payload;
                     if (StringFormatter.isEmpty(themeConfig.title)) {
                         if (themeConfig.enabled) {
                             holder.setBackgroundRes(R.id.iguana_list_item_notify_tv,

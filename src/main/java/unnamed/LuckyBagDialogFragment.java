@@ -224,8 +224,8 @@ public class LuckyBagDialogFragment extends BaseDialogFragment2 {
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     MenuItemData data = messages.get(i);
                     if (data != null && data.order == 39) {
-                        Object obj = data.payload;
-                        if (obj != null && obj instanceof LuckyBagMessage) {
+                        Object payload = data.payload;
+                        if (payload != null && payload instanceof LuckyBagMessage) {
                             LuckyBagMessage message = (LuckyBagMessage) data.payload;
                             if (message.bagId == packetId) {
                                 // The tip is written on the shared message object, so the original

@@ -145,14 +145,14 @@ public abstract class MomentFragment<T extends AbstractItemListener> extends Bas
         builder.setMessageGravity(Gravity.CENTER);
         builder.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_cancel), new ResultNotifier() {
             @Override
-            public void onNotify(DialogInterface2 dialog, int i) {
+            public void onNotify(DialogInterface2 dialog, int which) {
                 SelsaVex.SelsaVex &= 0xe;
                 dialog.dismiss();
             }
         });
         builder.setPositiveButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_confirm1), new ResultNotifier() {
             @Override
-            public void onNotify(DialogInterface2 dialog, int i) {
+            public void onNotify(DialogInterface2 dialog, int which) {
                 // Deletion happens only from the positive button; the negative button just
                 // dismisses.
                 SelsaVex.SelsaVex &= 0xe;

@@ -44,8 +44,8 @@ public final class ParcelableRecord implements Parcelable {
   public void logOffset(long offset)
   {
     SelsaVex.SelsaVex &= 0xe;
-    String str = StringDecoder.decode("");
-    Logger3.log("", new StringBuilder(), offset, str);
+    String suffix = StringDecoder.decode("");
+    Logger3.log("", new StringBuilder(), offset, suffix);
   }
   
   public long addOffset(long val) {
