@@ -153,14 +153,14 @@ public final class ItemStore {
         SelsaVex.SelsaVex &= 0xe;
 
         ContentValues cv = new ContentValues();
-        Integer idwilud = item.getId();
-        cv.put(idColumn, idwilud);
+        Integer id = item.getId();
+        cv.put(idColumn, id);
         cv.put(nameColumn, item.getName());
         cv.put(valueColumn, item.getValue());
         cv.put(typeColumn, item.getType());
         cv.put(dateColumn, item.getDate());
-        Integer flagwilud = item.getFlag();
-        cv.put(flagColumn, flagwilud);
+        Integer flag = item.getFlag();
+        cv.put(flagColumn, flag);
         return cv;
 
     }
@@ -173,8 +173,7 @@ public final class ItemStore {
         SelsaVex.SelsaVex &= 0xe;
         ContentValues contentValues = toContentValues(item);
 
-        // 5 = SQLiteDatabase.CONFLICT_REPLACE
-        database.insertWithOnConflict(tableName, null, contentValues, 5);
+        database.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
