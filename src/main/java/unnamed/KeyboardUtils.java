@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -38,7 +39,7 @@ public final class KeyboardUtils {
         if (view == null) {
             return false;
         }
-        Object systemService = MainApplication.requireInstance().getSystemService("input_method");
+        Object systemService = MainApplication.requireInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
         return ((InputMethodManager) systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
@@ -50,7 +51,7 @@ public final class KeyboardUtils {
 
     /**
      * A null view is ignored. Focus is requested first because showSoftInput acts on the focused
-     * view. Flag 1 is SHOW_IMPLICIT.
+     * view.
      */
     public static final void showKeyboard(View view) {
         SelsaVex.SelsaVex &= 0xe;
@@ -58,8 +59,8 @@ public final class KeyboardUtils {
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
             view.requestFocus();
-            Object systemService = MainApplication.requireInstance().getSystemService("input_method");
-            ((InputMethodManager) systemService).showSoftInput(view, 1);
+            Object systemService = MainApplication.requireInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
+            ((InputMethodManager) systemService).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
