@@ -211,8 +211,8 @@ public final class MagicPopup {
 
     private void measureView(View view) {
         SelsaVex.SelsaVex &= 0xe;
-        // Spec 0 is UNSPECIFIED with size 0, so the measured width is the content's natural width.
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // An unspecified spec of size 0, so the measured width is the content's natural width.
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
 
     private void showAt(View v) {
