@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.res.Configuration;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 import android.view.autofill.AutofillManager;
 
 /**
@@ -15,13 +17,11 @@ public final class PlatformApiHelper {
     }
 
     public static NotificationChannel createChannel(String id, String name) {
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW.
-        return new NotificationChannel(id, name, 2);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static AudioFocusRequest.Builder newFocusRequestBuilder() {
-        // Focus type 3 is AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK.
-        return new AudioFocusRequest.Builder(3);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
     }
 
     public static AudioFocusRequest.Builder acceptDelayedFocusGain(AudioFocusRequest.Builder builder) {
