@@ -162,8 +162,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         // GridLayoutManager.
         this.layoutManager = (GridLayoutManager) seatContainer.getLayoutManager();
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         topIcon = new ImageView(container2.getContext());
         topIcon.setScaleType(ImageView.ScaleType.CENTER);
         GradientBuilder.of(topIcon).solid(Color.parseColor(StringResolver.decode("UFBbHihDWA===")), ScreenUtils.CORNER_RADIUS);
