@@ -18,7 +18,7 @@ class GiftGroupPopup(context: Context) {
     private val countText = TextView(context)
     val view: FrameLayout = FrameLayout(context).apply {
         addView(image, FrameLayout.LayoutParams(Dimens.dp2px(96f), Dimens.dp2px(96f), Gravity.CENTER))
-        addView(countText, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
+        addView(countText, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         visibility = View.GONE
     }
 

@@ -353,12 +353,11 @@ class MusicRoomFragment : BaseRoomFragment(), ChatContext, RoomDialogManager.Hos
             }
             val container = containerLayout
             if (container != null) {
-                // -1 is MATCH_PARENT, and 0 is ConstraintLayout's PARENT_ID, which pins the view
-                // to the container's top and start. Index 1 puts it above the first child, so the
-                // container must already hold at least one child.
-                val params = ConstraintLayout.LayoutParams(-1, -1)
-                params.topToTop = 0
-                params.startToStart = 0
+                // Pinned to the container's top and start. Index 1 puts it above the first child,
+                // so the container must already hold at least one child.
+                val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
+                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 container.addView(view, 1, params)
             }
             controller.init(view as ViewGroup)
