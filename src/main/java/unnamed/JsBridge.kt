@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.ArrayMap
@@ -538,7 +539,7 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
     }
 
     fun copyToClipboard(text: String): String {
-        val clipboard = Strategycentertadvappinfo.getInstance().getSystemService("clipboard") as ClipboardManager
+        val clipboard = Strategycentertadvappinfo.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
         ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), sak.ipa.rty.R.string.iguana_copied)
         return ""
