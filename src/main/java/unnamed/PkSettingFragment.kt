@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -281,8 +282,8 @@ class PkSettingFragment : BaseDialogFragment2() {
     }
 
     /**
-     * Full width (-1 is MATCH_PARENT), 522 dp high, anchored to the bottom. The extra attribute
-     * update is applied only from API 28.
+     * Full width, 522 dp high, anchored to the bottom. The extra attribute update is applied only
+     * from API 28.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -291,7 +292,7 @@ class PkSettingFragment : BaseDialogFragment2() {
         if (window != null) {
             val attrs = window.attributes
             if (attrs != null) {
-                attrs.width = -1
+                attrs.width = WindowManager.LayoutParams.MATCH_PARENT
                 attrs.height = Dimens.dpToPx(522f)
                 attrs.gravity = Gravity.BOTTOM
                 if (Build.VERSION.SDK_INT >= 28) {
