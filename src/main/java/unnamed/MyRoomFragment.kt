@@ -550,13 +550,12 @@ class MyRoomFragment : BaseFragment(), EventDispatcher.Listener, View.OnClickLis
 
         nick?.setText(if (roomInfo.category != null) roomInfo.category else "")
 
-        val plc = R.drawable.iguana_default_diagram
         ImageLoader.getInstance().displayImage(
             roomInfo.publishDate, meAvatar, ImageConfig.Builder()
                 .enableCircle()
-                .setErrorResId(plc)
-                .setPlaceholderResId(plc)
-                .setFallbackResId(plc)
+                .setErrorResId(placeholder)
+                .setPlaceholderResId(placeholder)
+                .setFallbackResId(placeholder)
                 .build()
         )
 
