@@ -56,11 +56,11 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val config = info
-        val nn = levels
+        val levelList = levels
         // Dismiss when either field is unset or fewer than three levels are given, since indexes 0
         // to 2 are read below. Both fields are set only by show() and are not kept in arguments,
         // so after the dialog is recreated they are null and it closes.
-        if (config == null || nn == null || nn.size < 3) {
+        if (config == null || levelList == null || levelList.size < 3) {
             dismissAllowingStateLoss()
             return
         }

@@ -317,10 +317,10 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
          * With a null navigator the reward dialog is shown directly instead of queued.
          */
         fun create(navigator: DialogQueue?, inviteCode: String?): InviteCodeDialog {
-            val jd = InviteCodeDialog()
-            jd.navigator = navigator
-            jd.inviteCode = inviteCode
-            return jd
+            val dialog = InviteCodeDialog()
+            dialog.navigator = navigator
+            dialog.inviteCode = inviteCode
+            return dialog
         }
     }
 }

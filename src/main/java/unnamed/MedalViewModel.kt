@@ -86,9 +86,9 @@ class MedalViewModel : BaseViewModel2() {
 
         // Takes the first pair whose first element equals the medal level. With [(3,7),(3,9)] and
         // level 3 the index becomes 7; with no match it is -1.
-        val kr = list.firstOrNull { (a, b) -> (a == medal.level) }
-        if (kr != null) {
-            medal.index = kr.second
+        val match = list.firstOrNull { (a, b) -> (a == medal.level) }
+        if (match != null) {
+            medal.index = match.second
         } else {
             medal.index = -1
         }

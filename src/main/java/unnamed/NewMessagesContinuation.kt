@@ -19,14 +19,14 @@ internal class NewMessagesContinuation(
     operator fun invoke() {
         // Keeps bits 1 to 3 and clears bit 0 and every higher bit, for example 0x1F becomes 0xE.
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        var hello: String?
+        var lastMessageText: String?
         var msg : ChatMessage?
         var receiveFromUserId = 0
 
         for (messageResult in messages) {
             // Reset per message so a skipped or failed message cannot carry text into the next
             // one.
-            hello = ""
+            lastMessageText = ""
             msg = null
             try {
                 //非0时按会话类型匹配会话，而不是按用户
@@ -47,7 +47,7 @@ internal class NewMessagesContinuation(
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         // Only type 3 makes a follow session; every other type is dropped.
                         if (body.getInt(StringResolver.decode("HhIMehAABA===")) == 3) {
-                            hello = body.getString(StringResolver.decode("HQgIRQ===")) +
+                            lastMessageText = body.getString(StringResolver.decode("HQgIRQ===")) +
                                     getString(if (MessageListFragment.getFansCount(fragment) > 1) R.string.iguana_chat_follows_you else R.string.iguana_chat_follow_you)
                             sessionType = 2456
                         } else {
@@ -60,14 +60,14 @@ internal class NewMessagesContinuation(
                             // receiver; otherwise it belongs to the sender.
                             if (info.senderId == Strategycentertadvappinfo.getInstance().userId) {
                                 receiveFromUserId = info.receiverId
-                                hello = StringFormatter.format(
+                                lastMessageText = StringFormatter.format(
                                     getString(if (info.gender == 0) R.string.iguana_session_body_gift_boy else R.string.iguana_session_body_gift_girl),
                                     info.giftCount,
                                     info.giftName
                                 )
                             } else {
                                 receiveFromUserId = info.senderId
-                                hello = StringFormatter.format(
+                                lastMessageText = StringFormatter.format(
                                     getString(R.string.iguana_session_body_gift),
                                     info.giftCount,
                                     info.giftName
@@ -80,7 +80,7 @@ internal class NewMessagesContinuation(
                         val noticeText = json.getString(StringResolver.decode("BwQTWg==="))
                         // System notices always go to session 10000, whatever the sender is.
                         systemSession = true
-                        hello = noticeText
+                        lastMessageText = noticeText
                     } else if (key == 600) {//打卡提醒
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         val type = body.getInt(StringResolver.decode("BwgGSzYDDUEG="))
@@ -89,7 +89,7 @@ internal class NewMessagesContinuation(
 
                         // pairState 0 gives the single-person text; type 1 picks the morning text,
                         // any other type the night text.
-                        hello = if (pairState == 0) {
+                        lastMessageText = if (pairState == 0) {
                             val templateString = getString(if (type == 1) R.string.iguana_morn_one_check_in_tip_for_self else R.string.iguana_night_one_check_in_tip_for_self)
                             StringFormatter.format(templateString, amount)
                         } else {
@@ -101,14 +101,14 @@ internal class NewMessagesContinuation(
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         val ringName = body.getString(StringResolver.decode("AQgFSTYeAEMX="))
 
-                        hello = StringFormatter.format(getString(R.string.iguana_send_ring_text), ringName)
+                        lastMessageText = StringFormatter.format(getString(R.string.iguana_send_ring_text), ringName)
                         receiveFromUserId = messageResult.sender.toInt()
                     } else if (key == 602) {//解除CP
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
 
                         // has() is checked first because getInt would throw on a missing key and
                         // drop the message.
-                        hello = if (body.has(StringResolver.decode("AQQf=")) && body.getInt(StringResolver.decode("AQQf=")) == 2) {//强制解除
+                        lastMessageText = if (body.has(StringResolver.decode("AQQf=")) && body.getInt(StringResolver.decode("AQQf=")) == 2) {//强制解除
                             getString(R.string.iguana_forced_disconnect_cp_for_receiveer)
                         } else {
                             getString(R.string.iguana_disconnect_cp_tip)
@@ -121,14 +121,14 @@ internal class NewMessagesContinuation(
                         courtingText = body.getString(StringResolver.decode("AQgFSTwCDQ==="))
                         courtingFlag = 1
 
-                        hello = getString(R.string.iguana_courting_tip)
+                        lastMessageText = getString(R.string.iguana_courting_tip)
                         receiveFromUserId = messageResult.sender.toInt()
                     } else if (key == 606) {//CP状态变更
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         val statusChangeType = body.getInt(StringResolver.decode("AQQf="))
                         receiveFromUserId = body.getInt(StringResolver.decode("Bw40WwAU="))
 
-                        hello = getString(if (statusChangeType == 1) R.string.iguana_congratulations_for_cp else R.string.iguana_courting_status_refuse_tip_for_sender)
+                        lastMessageText = getString(if (statusChangeType == 1) R.string.iguana_congratulations_for_cp else R.string.iguana_courting_status_refuse_tip_for_sender)
                         // Flag 0 clears the courting value and text on the matched session.
                         courtingFlag = 0
                         courtingValue = 0
@@ -144,30 +144,30 @@ internal class NewMessagesContinuation(
                             else -> 0
                         }
 
-                        hello = if (stringRes != 0) getString(stringRes) else ""
+                        lastMessageText = if (stringRes != 0) getString(stringRes) else ""
                     } else if (key == 608) {//CP升级
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         // optInt yields 0 when the key is missing instead of throwing.
                         val cpLevel = body.optInt(StringResolver.decode("HwQdSwU=="))
 
-                        hello = StringFormatter.format(getString(R.string.iguana_cp_level_upgrade_text), cpLevel)
+                        lastMessageText = StringFormatter.format(getString(R.string.iguana_cp_level_upgrade_text), cpLevel)
                         receiveFromUserId = body.optInt(StringResolver.decode("Bw4eRw0=="))
                     } else if (key == 609) {//CP纪念日邀请
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         receiveFromUserId = body.optInt(StringResolver.decode("FRMEQw==="))
-                        hello = getString(R.string.iguana_cp_memorial_day_invite)
+                        lastMessageText = getString(R.string.iguana_cp_memorial_day_invite)
                     } else if (key == 700) {
-                        hello = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8)).getString(StringResolver.decode("AAkKXAwkBFYG="))
+                        lastMessageText = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8)).getString(StringResolver.decode("AAkKXAwkBFYG="))
                         receiveFromUserId = messageResult.sender.toInt()
                         // An empty share text falls back to the default moment text.
-                        hello = if (TextUtils.isEmpty(hello)) getString(R.string.iguana_share_moment) else hello
+                        lastMessageText = if (TextUtils.isEmpty(lastMessageText)) getString(R.string.iguana_share_moment) else lastMessageText
                     } else if (key == 1200) {
                         val jsonObject = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         receiveFromUserId = jsonObject.optInt(StringResolver.decode("FRMEQzwZBQ==="))
                         val inviteText = jsonObject.optString(StringResolver.decode("HhIM="))
                         // Id 0 means the payload had no usable inviter, so the message is dropped.
                         if (receiveFromUserId != 0) {
-                            hello = inviteText
+                            lastMessageText = inviteText
                         } else {
                             continue
                         }
@@ -175,15 +175,15 @@ internal class NewMessagesContinuation(
                         val body = GsonUtils.fromJsonType(String(messageResult.customElem.data, StandardCharsets.UTF_8), object : TypeToken<CpMessageBody>(){}.type) as CpMessageBody
                         // Takes the id from userID, not sender like the other branches.
                         receiveFromUserId = StringFormatter.parseInt(messageResult.userID)
-                        hello = body.text
+                        lastMessageText = body.text
                     } else if (key == 1600) {
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         receiveFromUserId = body.getInt(StringResolver.decode("Bw4eRw0=="))
-                        hello = body.getString(StringResolver.decode("BwQTWg==="))
+                        lastMessageText = body.getString(StringResolver.decode("BwQTWg==="))
                     } else if (key == 1700) {//生日派对邀请
                         val body = JSONObject(String(messageResult.customElem.data, StandardCharsets.UTF_8))
                         receiveFromUserId = body.optInt(StringResolver.decode("FRMEQw==="))
-                        hello = getString(R.string.iguana_birthday_party_invite)
+                        lastMessageText = getString(R.string.iguana_birthday_party_invite)
                     } else {
                         // Unknown custom keys produce no session update.
                         continue
@@ -194,14 +194,14 @@ internal class NewMessagesContinuation(
                     // Messages from 10000 read only the text element and may use the default text
                     // if the session is new.
                     if (receiveFromUserId == 10000) {
-                        hello = messageResult.textElem.text
+                        lastMessageText = messageResult.textElem.text
                         fallbackOnCreate = true
                     } else {
                         // When there is no text, image or sound element, the last message stays
                         // empty.
-                        if (messageResult.textElem != null) hello = messageResult.textElem.text else if (messageResult.imageElem != null)
-                            hello =
-                                getString(R.string.iguana_msg_pic) else if (messageResult.soundElem != null) hello =
+                        if (messageResult.textElem != null) lastMessageText = messageResult.textElem.text else if (messageResult.imageElem != null)
+                            lastMessageText =
+                                getString(R.string.iguana_msg_pic) else if (messageResult.soundElem != null) lastMessageText =
                             getString(R.string.iguana_msg_voice)
                     }
                 }
@@ -217,7 +217,7 @@ internal class NewMessagesContinuation(
                     if (item != null && (if (sessionType != 0) item.type == sessionType else item.userId == sessionUserId)) {
                         item.timestamp = messageResult.timestamp
                         item.unreadCount++
-                        item.lastMessage = hello
+                        item.lastMessage = lastMessageText
                         // Courting fields are written only by keys 603 and 606; other messages
                         // leave the stored values as they are.
                         if (courtingFlag != null) {
@@ -240,10 +240,10 @@ internal class NewMessagesContinuation(
                     if (sessionType != 0) msg.type = sessionType else msg.userId = sessionUserId
                     // unreadCount starts from the ChatMessage default and counts this message.
                     msg.unreadCount++
-                    if (fallbackOnCreate && TextUtils.isEmpty(hello)) {
-                        hello = getString(R.string.iguana_share_moment)
+                    if (fallbackOnCreate && TextUtils.isEmpty(lastMessageText)) {
+                        lastMessageText = getString(R.string.iguana_share_moment)
                     }
-                    msg.lastMessage = hello
+                    msg.lastMessage = lastMessageText
                     if (courtingFlag != null) {
                         msg.courtingValue = courtingValue
                         msg.courtingText = courtingText
