@@ -155,21 +155,21 @@ class HistoryViewModel : AbstractItemListener() {
         call: Call<ResponseBody>
     ): ApiResult<AdParams> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        var tf: Request? = null
+        var request: Request? = null
         try {
-            tf = call.request()
+            request = call.request()
             // The request tag may be absent, so every tracking update is null-safe.
-            val xd = ValueHolder<BillingParcelable?>()
-            xd.value = tf?.tag(BillingParcelable::class.java)
-            xd.value?.flag = flag
+            val recordHolder = ValueHolder<BillingParcelable?>()
+            recordHolder.value = request?.tag(BillingParcelable::class.java)
+            recordHolder.value?.flag = flag
             val response: Response<ResponseBody> = call.execute()
             val ie: ApiResult<AdParams> = if (!response.isSuccessful) {
                 val e = HttpException(response)
-                xd.value?.code = e.code()
-                xd.value?.label = e.message()
+                recordHolder.value?.code = e.code()
+                recordHolder.value?.label = e.message()
                 ApiError(e.code(), R.string.iguana_join_room_service_net_error.getString())
             } else {
-                xd.value?.code = response.code()
+                recordHolder.value?.code = response.code()
                 // Raw String / ResponseBody results are passed through, anything else is parsed from JSON
                 if (String::class.java.isAssignableFrom(AdParams::class.java)) {
                     ApiSuccess((response.body()?.string() ?: "") as Any as AdParams)
@@ -177,23 +177,23 @@ class HistoryViewModel : AbstractItemListener() {
                     ApiSuccess(response.body() as AdParams)
                 } else {
                     response.body().parseBody(
-                        xd.value
+                        recordHolder.value
                     )
                 }
             }
-            xd.value?.run {
+            recordHolder.value?.run {
                 // elapsedRealtime is monotonic, so the duration is unaffected by wall-clock
                 // changes.
                 duration = SystemClock.elapsedRealtime() - timestamp
             }
-            AnalyticsReporter.trackEvent(xd.value)
+            AnalyticsReporter.trackEvent(recordHolder.value)
             // executeLoad runs on IO, so toasts are posted to the main thread; on success the text
             // is the detail that parseBody sets only for a non-zero code.
-            if (xd.value?.level == 34567 || !response.isSuccessful) {
+            if (recordHolder.value?.level == 34567 || !response.isSuccessful) {
                 MainThread.postToMainThread(Runnable {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     val s = if (response.isSuccessful) {
-                        xd.value?.detail
+                        recordHolder.value?.detail
                     } else {
                         R.string.iguana_join_room_service_net_error.getString()
                     }
@@ -203,7 +203,7 @@ class HistoryViewModel : AbstractItemListener() {
             return ie
         } catch (e: Throwable) {
             Logger2.error(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-            tf?.tag(BillingParcelable::class.java)?.run {
+            request?.tag(BillingParcelable::class.java)?.run {
                 label = e.message
                 // A thrown exception is recorded as level -1, apart from any server code.
                 level = -1

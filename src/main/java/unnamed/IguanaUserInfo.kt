@@ -119,37 +119,37 @@ data class IguanaUserInfo(
     // Always starts from a new extra. Copies rookieGiftId, which applyFullTo skips; neither copies
     // isFans.
     fun toRoomUserInfo(): GiftUser {
-        val u = GiftUser()
-        u.setExtra(GiftUser.RoomMemberExtra())
-        u.setUid(uid)
-        u.setNick(nick)
-        u.setDisplayName(nick)
-        u.setRole(role)
-        u.refresh()
-        u.getExtra().rookieGiftId = rookieGiftId
-        u.getExtra().entryShow = entryShow
-        u.getExtra().carDiyJson = carDiyJson
-        u.getExtra().carFrame = carFrame
-        u.getExtra().actTitles = actTitles
-        u.getExtra().setAvatar(avatar)
-        u.getExtra().avatarFrame = avatarFrame
-        u.getExtra().setChatBubble(chatBubble)
-        u.getExtra().coupleLv = couple_lv
-        u.getExtra().coupleNick = couple_nick
-        u.getExtra().coupleUid = couple_uid
-        u.getExtra().familyLevel = familyLevel
-        u.getExtra().familyTag = familyTag
-        u.getExtra().guildTag = guildTag
-        u.getExtra().guildTagUrl = guildTagUrl
-        u.getExtra().setMedal(medal)
-        u.getExtra().setNobleLevel(noble_level)
-        u.getExtra().setSex(sex)
-        u.getExtra().setSymbol(symbol)
-        u.getExtra().uidLevel = uidLevel
-        u.getExtra().prettyUid = pretty_uid
-        u.getExtra().vipMedalImg = vipMedalImg
-        u.getExtra().vipName = vipName
-        u.getExtra().wealthLv = wealthLv
-        return u
+        val user = GiftUser()
+        user.setExtra(GiftUser.RoomMemberExtra())
+        user.setUid(uid)
+        user.setNick(nick)
+        user.setDisplayName(nick)
+        user.setRole(role)
+        user.refresh()
+        user.getExtra().rookieGiftId = rookieGiftId
+        user.getExtra().entryShow = entryShow
+        user.getExtra().carDiyJson = carDiyJson
+        user.getExtra().carFrame = carFrame
+        user.getExtra().actTitles = actTitles
+        user.getExtra().setAvatar(avatar)
+        user.getExtra().avatarFrame = avatarFrame
+        user.getExtra().setChatBubble(chatBubble)
+        user.getExtra().coupleLv = couple_lv
+        user.getExtra().coupleNick = couple_nick
+        user.getExtra().coupleUid = couple_uid
+        user.getExtra().familyLevel = familyLevel
+        user.getExtra().familyTag = familyTag
+        user.getExtra().guildTag = guildTag
+        user.getExtra().guildTagUrl = guildTagUrl
+        user.getExtra().setMedal(medal)
+        user.getExtra().setNobleLevel(noble_level)
+        user.getExtra().setSex(sex)
+        user.getExtra().setSymbol(symbol)
+        user.getExtra().uidLevel = uidLevel
+        user.getExtra().prettyUid = pretty_uid
+        user.getExtra().vipMedalImg = vipMedalImg
+        user.getExtra().vipName = vipName
+        user.getExtra().wealthLv = wealthLv
+        return user
     }
 }

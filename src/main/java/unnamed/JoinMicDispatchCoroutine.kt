@@ -23,16 +23,16 @@ suspend fun JoinMicDispatchCoroutine(autoRetry: Boolean, params: Map<String, Any
                     val apiCall = ApiClient.getService().postRoom(JsonBodies.toJsonBody(params))
                     req = apiCall.request()
                     // Same endpoint as the room post; only the response parsing differs.
-                    val cd = req.tag(BillingParcelable::class.java)
-                    cd?.autoRetry = autoRetry
+                    val record = req.tag(BillingParcelable::class.java)
+                    record?.autoRetry = autoRetry
                     val response = apiCall.execute()
                     val result: ApiResult<Any> = if (!response.isSuccessful) {
                         val t = HttpException(response)
-                        cd?.code = t.code()
-                        cd?.payload = t.message()
+                        record?.code = t.code()
+                        record?.payload = t.message()
                         ApiError(t.code(), getString(R.string.iguana_join_room_service_net_error))
                     } else {
-                        cd?.code = response.code()
+                        record?.code = response.code()
                         // use closes the body after parsing, even when parsing throws.
                         val json = response.body().use {body->
                             val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
@@ -70,10 +70,10 @@ suspend fun JoinMicDispatchCoroutine(autoRetry: Boolean, params: Map<String, Any
                             }
                             reader.endObject()
                             // Stored so the 34567 check below can fire even on HTTP success.
-                            cd?.level = errNo
+                            record?.level = errNo
                             if (errNo != 0) {
                                 // This text becomes the toast when the level is 34567.
-                                cd?.body = errStr
+                                record?.body = errStr
                                 ApiError(errNo, errStr)
                             } else {
                                 // Success with no data still returns a non-null placeholder.
@@ -86,29 +86,29 @@ suspend fun JoinMicDispatchCoroutine(autoRetry: Boolean, params: Map<String, Any
                          json
                     }
                     // 仅打点
-                    cd?.let {
+                    record?.let {
                         it.latency = android.os.SystemClock.elapsedRealtime() - it.timestamp
                     }
-                    AnalyticsReporter.trackEvent(cd)
+                    AnalyticsReporter.trackEvent(record)
                     // 错误码为 34567 或 HTTP 请求失败时弹出提示
-                    if (cd?.level == 34567 || !response.isSuccessful) {
+                    if (record?.level == 34567 || !response.isSuccessful) {
                         MainThread.postToMainThread {
                             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                             ToastUtil.show(
                                 Strategycentertadvappinfo.getInstance(),
-                                if (response.isSuccessful) cd?.body else getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error)
+                                if (response.isSuccessful) record?.body else getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error)
                             )
                         }
                     }
                     result
                 } catch (e: Throwable) {
                     Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-                    val cd = req?.tag(BillingParcelable::class.java)
-                    if (cd != null) {
-                        cd.payload = e.message
-                        cd.level = -1
-                        cd.latency = android.os.SystemClock.elapsedRealtime() - cd.timestamp
-                        AnalyticsReporter.trackEvent(cd)
+                    val record = req?.tag(BillingParcelable::class.java)
+                    if (record != null) {
+                        record.payload = e.message
+                        record.level = -1
+                        record.latency = android.os.SystemClock.elapsedRealtime() - record.timestamp
+                        AnalyticsReporter.trackEvent(record)
 
                         MainThread.postToMainThread {
                             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe

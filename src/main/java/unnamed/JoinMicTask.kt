@@ -84,11 +84,11 @@ class JoinMicTask(private val enabled: Boolean, private val params: Map<String, 
         private fun parseBody(resp: Response<ResponseBody>, log: BillingParcelable?): ApiResult<*> {
             // The expected result type is Any, so neither raw-body branch applies.
             if (String::class.java.isAssignableFrom(Any::class.java)) {
-                var wtf: String? = resp.body()?.string()
-                if (wtf == null) {
-                    wtf = ""
+                var bodyText: String? = resp.body()?.string()
+                if (bodyText == null) {
+                    bodyText = ""
                 }
-                return ApiResult.ApiSuccess(wtf)
+                return ApiResult.ApiSuccess(bodyText)
             } else if (ResponseBody::class.java.isAssignableFrom(Any::class.java)) {
                 return ApiResult.ApiSuccess(resp.body() as Any)
             }
@@ -97,10 +97,10 @@ class JoinMicTask(private val enabled: Boolean, private val params: Map<String, 
             var data: Any? = null
 
             val gson = GsonUtils.getGson()
-            val wtf: ResponseBody? = resp.body()
+            val body: ResponseBody? = resp.body()
             // use closes the body even when reading throws, and the exception then reaches run's
             // catch.
-            wtf.use { source ->
+            body.use { source ->
                 val reader = gson.newJsonReader(source?.charStream())
                 reader.beginObject()
                 while (reader.hasNext()) {

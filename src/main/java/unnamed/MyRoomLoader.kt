@@ -23,18 +23,18 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
         withContext(CoroutineDispatchers.ioDispatcher()) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Kept outside the try so the catch can still use the built request.
-            var dj: BillingParcelable? = null
-            var tf: Request? = null
+            var record: BillingParcelable? = null
+            var request: Request? = null
             try {
                 // Params are always sent as a JSON body here.
                 val call = ApiClient.getService().get(JsonBodies.toJsonBody(params))
-                tf = call.request()
-                dj = tf?.tag(BillingParcelable::class.java)
-                dj?.flag = flag
+                request = call.request()
+                record = request?.tag(BillingParcelable::class.java)
+                record?.flag = flag
                 val response: Response<ResponseBody> = call.execute()
                 val result: ApiResult<VideoInfo>
                 if (response.isSuccessful) {
-                    dj?.code = response.code()
+                    record?.code = response.code()
                     val bodyType = VideoInfo::class.java
                     result = when {
                         String::class.java.isAssignableFrom(bodyType) -> {
@@ -75,13 +75,13 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
                                 }
                                 reader.endObject()
                             }
-                            dj?.level = errorCode
+                            record?.level = errorCode
                             // Only 0 counts as success; absent data becomes a freshly constructed
                             // VideoInfo.
                             if (errorCode == 0) {
                                 ApiResult.ApiSuccess(data ?: VideoInfo::class.java.newInstance())
                             } else {
-                                dj?.detail = errorMessage
+                                record?.detail = errorMessage
                                 ApiResult.ApiError(errorCode, errorMessage)
                             }
                         }
@@ -90,15 +90,15 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
                     // The user sees only the fixed network-error text; the HTTP message goes to
                     // analytics.
                     val throwable = HttpException(response)
-                    dj?.code = throwable.code()
-                    dj?.label = throwable.message()
+                    record?.code = throwable.code()
+                    record?.label = throwable.message()
                     result = ApiResult.ApiError(throwable.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
                 }
                 // elapsedRealtime is monotonic: timestamp 5000 and now 5200 give 200 ms.
-                dj?.duration = SystemClock.elapsedRealtime() - (dj?.timestamp ?: 0L)
-                AnalyticsReporter.trackEvent(dj)
+                record?.duration = SystemClock.elapsedRealtime() - (record?.timestamp ?: 0L)
+                AnalyticsReporter.trackEvent(record)
                 // Toasts only for envelope code 34567 or an HTTP failure.
-                if (dj?.level == 34567 || !response.isSuccessful) {
+                if (record?.level == 34567 || !response.isSuccessful) {
                     MainThread.postToMainThread(
                         Runnable {
                             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
@@ -107,7 +107,7 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
                                 if (response.isSuccessful) {
                                     // detail holds the envelope message; it is set only on the
                                     // error path, which 34567 takes.
-                                    dj?.detail
+                                    record?.detail
                                 } else {
                                     ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                                 },
@@ -119,7 +119,7 @@ suspend fun loadMyRoom(flag: Boolean, params: Map<String, Any>): ApiResult<Video
             } catch (throwable: Throwable) {
                 Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), throwable)
                 // Nothing is reported when the call was never created.
-                tf?.tag(BillingParcelable::class.java)?.apply {
+                request?.tag(BillingParcelable::class.java)?.apply {
                     label = throwable.message
                     level = -1
                     duration = SystemClock.elapsedRealtime() - timestamp
