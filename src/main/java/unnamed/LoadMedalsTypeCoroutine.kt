@@ -46,15 +46,15 @@ private fun requestMedalStatus(
     // parsing throws.
     var request: Request? = null
     try {
-        val tempCall = ApiClient.getService()
+        val call = ApiClient.getService()
             .send(if (isEncrypted) JsonBodies.encodeParams(params) else params)
-        request = tempCall.request()
+        request = call.request()
         val ref = Ref.ObjectRef<RequestRecord?>()
         ref.element = request?.tag(RequestRecord::class.java)
         // The RequestRecord tag is optional. Every write through ref is null-safe, so an untagged
         // request is still sent and parsed; nothing is recorded for it.
         ref.element?.flag = useCache
-        val response = tempCall.execute()
+        val response = call.execute()
         // Non-2xx responses yield a Failure carrying the HTTP status, not the -1 used for
         // exceptions.
         val result: ApiResult<MedalStatus> = if (!response.isSuccessful) {
