@@ -175,8 +175,8 @@ class OtherPartyAdapter : BaseListAdapter<RoomItem>() {
                 medalsLayout.addView(iconView, layoutParams)
             }
 
-            var tag2 = hotBean.getBanner()
-            if (tag2 != null && tag2.length != 0) {
+            var text = hotBean.getBanner()
+            if (text != null && text.length != 0) {
                 show(otherPartyHolder.ivTag)
                 // The previous drawable is cleared so a recycled tag does not show while the new
                 // image loads.
@@ -194,14 +194,14 @@ class OtherPartyAdapter : BaseListAdapter<RoomItem>() {
 
             otherPartyHolder.ivTag.requestLayout()
 
-            tag2 = hotBean.getNickname()
+            text = hotBean.getNickname()
 
             val itemView = holder.itemView
-            if (tag2 != null && tag2.length != 0) {
+            if (text != null && text.length != 0) {
                 show(otherPartyHolder.mIvRoomCountry)
 
                 CountryFlagLoader.load(
-                    tag2,
+                    text,
                     itemView,
                     R.id.iguana_iv_room_country
                 )
