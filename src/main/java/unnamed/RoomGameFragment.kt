@@ -44,48 +44,48 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         }
     }
 
-    override fun bindPresenter(x: ChatPresenter<*>?) {
+    override fun bindPresenter(presenter: ChatPresenter<*>?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        if(x!=null){
+        if(presenter!=null){
             // View type 8 attaches an ItemPresenter, and 3 attaches a ChatMagicManager after
             // closing open dialogs. 0, 1, 2, -1 or any type accepted by PresenterTypes.isInRange
             // attaches a PkGamePresenter, and 9 attaches a SeatPresenter. Any other type attaches
             // nothing but still becomes the controller.
-            val l=x.modeType
-            if (l == 8) {
-                if (controller !== x) {
-                    val tk:ItemPresenter=x as ItemPresenter
-                    val c: ChatContext =mKoomView
+            val modeType=presenter.modeType
+            if (modeType == 8) {
+                if (controller !== presenter) {
+                    val itemPresenter:ItemPresenter=presenter as ItemPresenter
+                    val chatContext: ChatContext =mKoomView
                     val layout=gameFrame
-                    val p= HeartbeatContent(seatAdapter)
-                    val h=seatList
+                    val heartbeat= HeartbeatContent(seatAdapter)
+                    val seats=seatList
                    val view=roomLayout
-                    tk.attach(c,layout,p,h,view?.findViewById<RelativeLayout>(R.id.iguana_rlSeat))
+                    itemPresenter.attach(chatContext,layout,heartbeat,seats,view?.findViewById<RelativeLayout>(R.id.iguana_rlSeat))
                 }
             } else {
-                val c:ChatContext= mKoomView
-                if (l == 3) {
-                    if (controller !== x) {
+                val chatContext:ChatContext= mKoomView
+                if (modeType == 3) {
+                    if (controller !== presenter) {
                         RoomDialogManager.getInstance().dismissAll()
-                        val m:ChatMagicManager=x as ChatMagicManager
-                        m.createViewController(c, gameFrame)
+                        val magicManager:ChatMagicManager=presenter as ChatMagicManager
+                        magicManager.createViewController(chatContext, gameFrame)
                     }
                 } else {
-                    if (l == 2 || x.modeType == 0 ||
-                        (l == -1
-                                || StatusCodes.isInRange(l)
-                                || l == 1)
+                    if (modeType == 2 || presenter.modeType == 0 ||
+                        (modeType == -1
+                                || StatusCodes.isInRange(modeType)
+                                || modeType == 1)
                     ) {
-                        if (controller !== x) {
-                            val g:PkGamePresenter=x as PkGamePresenter
-                            g.createPresenterView(c,gameFrame, seatList,seatLayout )
+                        if (controller !== presenter) {
+                            val pkPresenter:PkGamePresenter=presenter as PkGamePresenter
+                            pkPresenter.createPresenterView(chatContext,gameFrame, seatList,seatLayout )
                         }
                     } else {
-                        if (x.modeType == 9) {
-                            if (controller !== x) {
-                                val g:SeatPresenter=x as SeatPresenter
+                        if (presenter.modeType == 9) {
+                            if (controller !== presenter) {
+                                val seatPresenter:SeatPresenter=presenter as SeatPresenter
                                 val layout=gameFrame
-                               g.attach(c,layout!!,SeatViewBinder(seatAdapter))
+                               seatPresenter.attach(chatContext,layout!!,SeatViewBinder(seatAdapter))
                             }
                         }
                     }
@@ -94,14 +94,13 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
             // Attaching happens before this assignment, so the identity checks above still compare
             // against the previous controller. Binding the same presenter again skips both the
             // attach and the layout reset below.
-            if (controller !== x) {
-                controller = x
+            if (controller !== presenter) {
+                controller = presenter
                 if (msgLayout != null) {
                     msgLayout?.setBackgroundResource(R.drawable.iguana_kroom_msg_bg)
                 }
                 if (msgExpand != null) {
-                    // 0 is View.VISIBLE.
-                    msgExpand?.visibility =0
+                    msgExpand?.visibility =View.VISIBLE
                 }
                 gestureHelper?.recyclerView?.setPadding(0, Dimens.statusBarHeight, 0, 0)
                 moveMessageLayout(mMaxTopMargin)
@@ -114,55 +113,55 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
-        val y: LuckyPanelInfo?=RoomController.getInstance().luckyInfo
+        val luckyInfo: LuckyPanelInfo?=RoomController.getInstance().luckyInfo
         //幸运777
-        if (y != null) {
+        if (luckyInfo != null) {
             // The stub is inflated only once, and only when status is 1. Later calls reuse the
             // holder.
-            if (y.status == 1) {
+            if (luckyInfo.status == 1) {
                 if (luckyHolder == null) {
                     val view=roomLayout
-                    val view1:View?=view?.findViewById(R.id.iguana_vsLucky777)
-                    val view2=(view1 as ViewStub).inflate()
-                    luckyHolder= LuckyHolder(view2)
+                    val luckyStub:View?=view?.findViewById(R.id.iguana_vsLucky777)
+                    val luckyView=(luckyStub as ViewStub).inflate()
+                    luckyHolder= LuckyHolder(luckyView)
                 }
             }
         }
         // Once the holder exists it is rebound on every call, even after luckyInfo has become
         // null.
         if (luckyHolder != null) {
-            luckyHolder?.bind(y)
+            luckyHolder?.bind(luckyInfo)
         }
         val lucky:LuckyHolder=luckyHolder?:return
-        val view1= lucky.getRootView()
-        if (view1 != null) {
-            gameFoldController?.run { view1.markTrailing() }
+        val luckyRoot= lucky.getRootView()
+        if (luckyRoot != null) {
+            gameFoldController?.run { luckyRoot.markTrailing() }
         }
     }
 
     override fun updateTopActivity(){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.updateTopActivity()
-        val a1:ActivityStatus =RoomController.getInstance().getMessageQueue()
+        val activityStatus:ActivityStatus =RoomController.getInstance().getMessageQueue()
         // The banner shows only for status codes 0 to 2 combined with sub-code 13. Otherwise a
-        // banner that was already inflated is hidden with 8 (View.GONE).
-        if (((a1.state == 0 || a1.state == 1) || a1.state == 2)
-            && a1.mode == 13) {
+        // banner that was already inflated is hidden.
+        if (((activityStatus.state == 0 || activityStatus.state == 1) || activityStatus.state == 2)
+            && activityStatus.mode == 13) {
             if (topActivityView == null) {
                 val view=rootView
-                var view2:View?=null
+                var topActivityStub:View?=null
                 if (view != null) {
-                    view2=view.findViewById(R.id.iguana_vsTopActi)
+                    topActivityStub=view.findViewById(R.id.iguana_vsTopActi)
                 }
                 // Inflated at most once. The safe cast leaves the view null when the stub is
                 // missing.
-                topActivityView = (view2 as? ViewStub)?.inflate()
+                topActivityView = (topActivityStub as? ViewStub)?.inflate()
 
                 ImageLoader.getInstance().displayOnView(R.drawable.iguana_kroom_top_act_notice,
                     topActivityView, CommonUtils.builderWith(true).mirror(StringFormatter.isRtl()).build())
-                val view3=topActivityView as TextView?
-                if (view3 != null) {
-                    view3.setText(ResourceUtils.getString(R.string.iguana_in_preview))
+                val topActivityText=topActivityView as TextView?
+                if (topActivityText != null) {
+                    topActivityText.setText(ResourceUtils.getString(R.string.iguana_in_preview))
                 }
                 if (topActivityView != null) {
                     topActivityView?.setPaddingRelative(
@@ -171,7 +170,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
                 }
             }
             if (topActivityView != null) {
-                topActivityView?.visibility =0
+                topActivityView?.visibility =View.VISIBLE
             }
             if (topActivityView != null) {
                 topActivityView?.setOnClickListener(ClickListenerGroup(3))
@@ -179,7 +178,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         } else if (topActivityView != null) {
 
             val view= topActivityView?:return
-            view.visibility =8
+            view.visibility =View.GONE
         }
     }
 
@@ -191,26 +190,26 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         GiftCustomTip.showBubbleWhenIdle(mKoomView.activity, group)
     }
 
-    override fun updateRocket(lh: ResultCodes?) {
+    override fun updateRocket(rocketInfo: ResultCodes?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
-       if(lh==null){
+       if(rocketInfo==null){
             return
         }
         // Status 0 leaves the rocket as it is; nothing here hides it again.
-        if (lh.status != 0) {
+        if (rocketInfo.status != 0) {
             val view=rocketView
             if (view != null) {
                 show(view)
                 if (rocketView != null) {
-                 rocketView?.setLevel(lh.level, lh.duration)
+                 rocketView?.setLevel(rocketInfo.level, rocketInfo.duration)
                 }
                if (rocketView != null) {
-                   rocketView?.setProgressValue(lh.progress)
+                   rocketView?.setProgressValue(rocketInfo.progress)
                 }
-                RocketMarkTimer.bindRocketView(view, lh)
+                RocketMarkTimer.bindRocketView(view, rocketInfo)
                 gameFoldController?.run { view.markInvisible() }
             }
 
@@ -218,14 +217,14 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
 
     }
 
-    override fun updateSeatList(list: MutableList<IndexedItem>?, i: Int, array: SparseArray<SeatConfig>?, i1: Int) {
+    override fun updateSeatList(list: MutableList<IndexedItem>?, seatMode: Int, speakerStates: SparseArray<SeatConfig>?, seatCount: Int) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val j= seatAdapter
-        if (j != null) {
-            j.setSeatList(list, i, array, i1)
+        val adapter= seatAdapter
+        if (adapter != null) {
+            adapter.setSeatList(list, seatMode, speakerStates, seatCount)
         }
         // five columns when the seat count divides by five, otherwise four
-        var count=i1
+        var count=seatCount
         // A positive count such as 10 gives five columns and 8 gives four. The list size is then
         // ignored.
         if (count > 0) {
@@ -301,37 +300,37 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         super.destroy()
     }
 
-    override fun onTimingUpdate(uf: DelayCalculator?) {
+    override fun onTimingUpdate(timing: DelayCalculator?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        super.onTimingUpdate(uf)
+        super.onTimingUpdate(timing)
         if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
-        if(uf==null){
+        if(timing==null){
             return
         }
         RoomDialogManager.getInstance().refreshDialogs()
         GiftCustomTip.showBubbleWhenIdle(mKoomView.activity, rootView)
     }
 
-    override fun onDodoStateChanged(my: PositionState?){
+    override fun onDodoStateChanged(dodoState: PositionState?){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
-       if(my==null){
+       if(dodoState==null){
            return
        }
         val view=dodoStateView
         if (view != null) {
-            val d = my.lastIndex
+            val state = dodoState.lastIndex
             // Shown only for state 1 or 2. The image below still loads for other states while the
             // view is hidden.
-            view.setVisible(d == 1 || d == 2)
+            view.setVisible(state == 1 || state == 2)
             // showTaggedItem reads this PositionState back from the same tag id to open the game.
-            view.setTag(R.id.iguana_tvValue, my)
+            view.setTag(R.id.iguana_tvValue, dodoState)
             // State 1 shows the ready icon; every other state shows the playing icon.
-            ImageLoader.getInstance().loadImage(if (my.lastIndex == 1)
+            ImageLoader.getInstance().loadImage(if (dodoState.lastIndex == 1)
                 R.drawable.iguana_games_dodo_ic_ready
             else
                 R.drawable.iguana_games_dodo_ic_playing, dodoStateView)
@@ -342,25 +341,25 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
     override fun onResume(){
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         super.onResume()
-        val d=ConfigRefresher.config
+        val config=ConfigRefresher.config
         // The gift box stub is inflated once, on the first resume where the current config value
         // is positive.
-        if (d?.getGiftBox() != null && d.getGiftBox().getDuration() > 0L) {
+        if (config?.getGiftBox() != null && config.getGiftBox().getDuration() > 0L) {
             if (giftBoxView == null) {
                 val view=rootView
-                val view2:View?=if (view != null)view.findViewById(R.id.iguana_vsGiftBox) else null
+                val giftBoxStub:View?=if (view != null)view.findViewById(R.id.iguana_vsGiftBox) else null
 
 
-                val view1:View=(view2 as ViewStub).inflate()
-                giftBoxView=view1 as GiftBoxView
+                val giftBox:View=(giftBoxStub as ViewStub).inflate()
+                giftBoxView=giftBox as GiftBoxView
                 giftBoxView?.setSourceTag(StringResolver.decode("lenUx/7EhKHBkMH4icy8jPXEy/3X="))
             }
             if (giftBoxView != null) {
                 giftBoxView?.refresh()
             }
-            val jw=gameFoldController
-            if (jw != null) {
-                jw.run { giftBoxView!!.markLeading() }
+            val foldController=gameFoldController
+            if (foldController != null) {
+                foldController.run { giftBoxView!!.markLeading() }
             }
         }
     }
@@ -376,9 +375,9 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
-        val sa:LuckyBagController=luckyBagView?:return
-        val b= sa.getBagView()?:return
-        gameFoldController?.run { b.markGone() }
+        val luckyBag:LuckyBagController=luckyBagView?:return
+        val bagView= luckyBag.getBagView()?:return
+        gameFoldController?.run { bagView.markGone() }
     }
 
     override fun updateTurntable(){
@@ -386,14 +385,14 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         if (Strategycentertadvappinfo.isDefaultEnv){
             return
         }
-        val x:COMTurntableInfo? = RoomController.getInstance().turntableInfo
-        if (x != null) {
+        val turntableInfo:COMTurntableInfo? = RoomController.getInstance().turntableInfo
+        if (turntableInfo != null) {
             // Only status 1 or 2 inflates the turntable. Once inflated, it is rebound on every
             // call, even with null info.
-            if ((1 == x.status || 2 == x.status)) {
+            if ((1 == turntableInfo.status || 2 == turntableInfo.status)) {
                 if (turntableHolder == null) {
-                   val  view2:View?=if (roomLayout != null) roomLayout?.findViewById(R.id.iguana_vsTurntable) else null
-                    val view:View=(view2 as ViewStub).inflate()
+                   val  turntableStub:View?=if (roomLayout != null) roomLayout?.findViewById(R.id.iguana_vsTurntable) else null
+                    val view:View=(turntableStub as ViewStub).inflate()
                     turntableHolder= TurntableHolder(view)
                 }
             }
@@ -401,7 +400,7 @@ class RoomGameFragment(chatContext: ChatContext?) :RoomSeatController(chatContex
         if (turntableHolder == null) {
             return
         }
-        turntableHolder?.bind(x)
+        turntableHolder?.bind(turntableInfo)
         val view=turntableHolder?.getRootView()?:return
 
         gameFoldController?.run { view.markVisible() }
@@ -424,11 +423,11 @@ private fun sendGameLog(view: View) {
 private fun showTaggedItem(group: ViewGroup, view: View){
        SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
        // Without a PositionState tag, which onDodoStateChanged sets, the click does nothing.
-       val s = view.getTag(R.id.iguana_tvValue) as? PositionState
-        if (s == null) {
+       val dodoState = view.getTag(R.id.iguana_tvValue) as? PositionState
+        if (dodoState == null) {
             return
         }
-        GameLauncher.openGame(group.getContext(), s.selectedIndex,
+        GameLauncher.openGame(group.getContext(), dodoState.selectedIndex,
             0, GameLauncher.queryKey)
 }
 

@@ -1947,7 +1947,7 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     }
 
     /** The room's play presenter changed: the screen attaches that play's views (RoomGameFragment). */
-    open fun bindPresenter(x: ChatPresenter<*>?) {}
+    open fun bindPresenter(presenter: ChatPresenter<*>?) {}
 
     /** The room's lucky-777 entry changed (RoomController.luckyInfo). */
     open fun updateLucky() {}
@@ -1956,19 +1956,19 @@ abstract class RoomSeatController(val mKoomView: ChatContext) : ChatCallback, Vi
     open fun updateTopActivity() {}
 
     /** The room's rocket progress changed. */
-    open fun updateRocket(lh: ResultCodes?) {}
+    open fun updateRocket(rocketInfo: ResultCodes?) {}
 
     /** The seats changed: the seat list, the seat mode, each speaker's state and the seat count. */
-    open fun updateSeatList(list: MutableList<IndexedItem>?, i: Int, array: SparseArray<SeatConfig>?, i1: Int) {}
+    open fun updateSeatList(list: MutableList<IndexedItem>?, seatMode: Int, speakerStates: SparseArray<SeatConfig>?, seatCount: Int) {}
 
     /** The room's turntable entry changed (RoomController.turntableInfo). */
     open fun updateTurntable() {}
 
     /** The room's timing changed. */
-    open fun onTimingUpdate(uf: DelayCalculator?) {}
+    open fun onTimingUpdate(timing: DelayCalculator?) {}
 
     /** The room's dodo game state changed. */
-    open fun onDodoStateChanged(my: PositionState?) {}
+    open fun onDodoStateChanged(dodoState: PositionState?) {}
 
     /**
      * A gift queued for the seat animation. A null user makes the drainer fall back to the gift's
