@@ -88,9 +88,9 @@ public final class ResourceConfig implements Serializable {
         return visible;
     }
 
-    public void setName(String str) {
+    public void setName(String name) {
         SelsaVex.SelsaVex &= 0xe;
-        this.name = str;
+        this.name = name;
     }
 
     public void setEnabled(boolean enabled) {
@@ -103,8 +103,8 @@ public final class ResourceConfig implements Serializable {
         this.visible = visible;
     }
 
-    public void setCount(int i) {
+    public void setCount(int count) {
         SelsaVex.SelsaVex &= 0xe;
-        this.count = i;
+        this.count = count;
     }
 }

@@ -77,33 +77,33 @@ public final class SongInfo implements Serializable {
         return name;
     }
 
-    public void setCover(String str) {
+    public void setCover(String cover) {
         SelsaVex.SelsaVex &= 14;
-        this.cover = str;
+        this.cover = cover;
     }
 
-    public void setRank(int i) {
+    public void setRank(int rank) {
         SelsaVex.SelsaVex &= 14;
-        this.rank = i;
+        this.rank = rank;
     }
 
-    public void setCount(int i) {
+    public void setCount(int count) {
         SelsaVex.SelsaVex &= 14;
-        this.count = i;
+        this.count = count;
     }
 
-    public void setSinger(String str) {
+    public void setSinger(String singer) {
         SelsaVex.SelsaVex &= 14;
-        this.singer = str;
+        this.singer = singer;
     }
 
-    public void setSongTitle(String str) {
+    public void setSongTitle(String songTitle) {
         SelsaVex.SelsaVex &= 14;
-        this.songTitle = str;
+        this.songTitle = songTitle;
     }
 
-    public void setName(String str) {
+    public void setName(String name) {
         SelsaVex.SelsaVex &= 14;
-        this.name = str;
+        this.name = name;
     }
 }
