@@ -62,39 +62,39 @@ public final class ShadowDrawable extends Drawable {
             return new ShadowDrawable(this.shape, this.colors, this.cornerRadius, this.shadowColor, this.shadowRadius, this.shadowDx, this.shadowDy);
         }
 
-        public Builder color(int i) {
+        public Builder color(int color) {
             SelsaVex.SelsaVex &= 0xe;
-            this.colors[0] = i;
+            this.colors[0] = color;
             return this;
         }
 
-        public Builder shadowDx(int i) {
+        public Builder shadowDx(int shadowDx) {
             SelsaVex.SelsaVex &= 0xe;
-            this.shadowDx = i;
+            this.shadowDx = shadowDx;
             return this;
         }
 
-        public Builder shadowDy(int i) {
+        public Builder shadowDy(int shadowDy) {
             SelsaVex.SelsaVex &= 0xe;
-            this.shadowDy = i;
+            this.shadowDy = shadowDy;
             return this;
         }
 
-        public Builder shadowColor(int i) {
+        public Builder shadowColor(int shadowColor) {
             SelsaVex.SelsaVex &= 0xe;
-            this.shadowColor = i;
+            this.shadowColor = shadowColor;
             return this;
         }
 
-        public Builder shadowRadius(int i) {
+        public Builder shadowRadius(int shadowRadius) {
             SelsaVex.SelsaVex &= 0xe;
-            this.shadowRadius = i;
+            this.shadowRadius = shadowRadius;
             return this;
         }
 
-        public Builder cornerRadius(int i) {
+        public Builder cornerRadius(int cornerRadius) {
             SelsaVex.SelsaVex &= 0xe;
-            this.cornerRadius = i;
+            this.cornerRadius = cornerRadius;
             return this;
         }
     }
