@@ -8,8 +8,8 @@ import selsavex.SelsaVex;
 
 public class SafeDialog extends Dialog {
 
-    public SafeDialog(Context context, int i) {
-        super(context, i);
+    public SafeDialog(Context context, int themeResId) {
+        super(context, themeResId);
         if (context instanceof Activity) {
             setOwnerActivity((Activity) context);
         }

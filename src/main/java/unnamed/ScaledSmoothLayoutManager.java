@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  */
 public class ScaledSmoothLayoutManager extends LinearLayoutManager {
 
-    public ScaledSmoothLayoutManager(Context context, int num, boolean b) {
-        super(context, num, b);
+    public ScaledSmoothLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int num) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller pointSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
@@ -26,7 +26,7 @@ public class ScaledSmoothLayoutManager extends LinearLayoutManager {
                 return 100f / (float)displayMetrics.densityDpi;
             }
         };
-        pointSmoothScroller.setTargetPosition(num);
+        pointSmoothScroller.setTargetPosition(position);
         startSmoothScroll(pointSmoothScroller);
     }
 }
