@@ -16,9 +16,9 @@ public final class ReplyItem implements Parcelable {
             return new ReplyItem(parcel);
         }
 
-        public ReplyItem[] newArrayOf(int i) {
+        public ReplyItem[] newArrayOf(int size) {
             SelsaVex.SelsaVex &= 0xe;
-            return new ReplyItem[i];
+            return new ReplyItem[size];
         }
 
         @Override
@@ -28,9 +28,9 @@ public final class ReplyItem implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
+        public Object[] newArray(int size) {
             SelsaVex.SelsaVex &= 0xe;
-            return newArrayOf(i);
+            return newArrayOf(size);
         }
     };
 
@@ -90,7 +90,7 @@ public final class ReplyItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         SelsaVex.SelsaVex &= 0xe;
         parcel.writeLong(this.startTime);
         parcel.writeLong(this.endTime);
@@ -99,8 +99,8 @@ public final class ReplyItem implements Parcelable {
         parcel.writeInt(this.flags);
         parcel.writeInt(this.retryCount);
         parcel.writeInt(this.status);
-        parcel.writeParcelable(this.primaryImage, i);
-        parcel.writeParcelable(this.secondaryImage, i);
+        parcel.writeParcelable(this.primaryImage, flags);
+        parcel.writeParcelable(this.secondaryImage, flags);
     }
 
     public ReplyItem() {

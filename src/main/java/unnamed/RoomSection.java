@@ -69,7 +69,7 @@ public final class RoomSection implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         SelsaVex.SelsaVex &= 0xe;
         parcel.writeString(text);
         parcel.writeByte((byte) (flag ? 1 : 0));
