@@ -3,7 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +36,7 @@ public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         BindableViewHolder bindableViewHolder = new BindableViewHolder(viewGroup, R.layout.iguana_recy_item_room_user);
         View itemView = bindableViewHolder.itemView;
@@ -52,7 +51,7 @@ public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         SelsaVex.SelsaVex &= 0xe;
         // Every row uses a single view type.
         return 0;
@@ -72,14 +71,14 @@ public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
         SelsaVex.SelsaVex &= 0xe;
         BindableViewHolder holder = (BindableViewHolder) viewHolder;
-        UserInfo info = getItem(i);
-        ImageLoader.getInstance().loadImage(info.getAvatar(), (ImageView) holder.findView(R.id.iguana_user_item_head));
+        UserInfo info = getItem(position);
+        ImageLoader.getInstance().loadImage(info.getAvatar(), holder.findView(R.id.iguana_user_item_head));
         holder.setTextCharSequence(R.id.iguana_nick, info.getNickname());
 
-        CommentmiddlenextsectionbeanLayout shimmeringViewContainer = (CommentmiddlenextsectionbeanLayout) holder.findView(R.id.iguana_shimmerViewContainer);
+        CommentmiddlenextsectionbeanLayout shimmeringViewContainer = holder.findView(R.id.iguana_shimmerViewContainer);
         LayoutUtils.applyLevel(info.level, shimmeringViewContainer);
 
         // Level 7 and above, level 6 and all lower levels each get their own nickname color.
@@ -93,25 +92,24 @@ public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
 
         // 500 marks the room owner, 200 a room admin
         if (info.getRole() == 500) {
-            // 0 is View.VISIBLE and 8 is View.GONE, here and below.
-            holder.setVisibility2(R.id.iguana_ivIdentity, 0);
+            holder.setVisibility2(R.id.iguana_ivIdentity, View.VISIBLE);
             holder.setImageRes(R.id.iguana_ivIdentity, R.drawable.iguana_houseowner);
         } else if (info.getRole() == 200) {
-            holder.setVisibility2(R.id.iguana_ivIdentity, 0);
+            holder.setVisibility2(R.id.iguana_ivIdentity, View.VISIBLE);
             holder.setImageRes(R.id.iguana_ivIdentity, R.drawable.iguana_room_admin);
         } else {
-            holder.setVisibility2(R.id.iguana_ivIdentity, 8);
+            holder.setVisibility2(R.id.iguana_ivIdentity, View.GONE);
         }
 
-        TextView tvHot = (TextView) holder.findView(R.id.iguana_tvUserHot);
+        TextView tvHot = holder.findView(R.id.iguana_tvUserHot);
         tvHot.setText(info.getHotValue());
 
         VipMedalInfo vipMedal = info.vipMedal;
         // The owner never shows a VIP medal, and neither does a user whose medal has no badge.
         if (info.getRole() == 500 || vipMedal == null || StringFormatter.isEmpty(vipMedal.getBadge())) {
-            holder.setVisibility2(R.id.iguana_tvMemeship, 8);
+            holder.setVisibility2(R.id.iguana_tvMemeship, View.GONE);
         } else {
-            holder.setVisibility2(R.id.iguana_tvMemeship, 0);
+            holder.setVisibility2(R.id.iguana_tvMemeship, View.VISIBLE);
             holder.setTextCharSequence(R.id.iguana_tvName, vipMedal.getName());
             StringFormatter.showBadge(vipMedal.getBadge(), holder.findView(R.id.iguana_tvMemeship));
         }
@@ -127,7 +125,7 @@ public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
         });
         CountryFlagLoader.load(info.countryCode, holder.itemView, R.id.iguana_nation_flag);
 
-        RecyclerView userTitleRecyclerView = (RecyclerView) holder.findView(R.id.iguana_rvTitle);
+        RecyclerView userTitleRecyclerView = holder.findView(R.id.iguana_rvTitle);
         // A new layout manager and title adapter are created on every bind, so nothing carries
         // over from the previous row.
         ScrollOverrideLinearLayoutManager layoutManager = new ScrollOverrideLinearLayoutManager(context, 0, StringFormatter.isRtl());
@@ -147,8 +145,8 @@ public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
             userTitles.add(TpplayerbufferingendeventinfoView.buildLevelInfo(info.rankLevel));
         }
         if (info.labels != null && !info.labels.isEmpty()) {
-            for (int i2 = 0; i2 < info.labels.size(); i2++) {
-                userTitles.add(new ItemInfo3(2, info.labels.get(i2)));
+            for (int i = 0; i < info.labels.size(); i++) {
+                userTitles.add(new ItemInfo3(2, info.labels.get(i)));
             }
         }
         BaseAdapter2 userTitleAdapter = new UserTitleAdapter();
