@@ -52,34 +52,33 @@ public final class RoomInviteUserAdapter extends BaseListAdapter<UserProfile> {
 
 	/** @fun Lie les données de l'utilisateur à chaque cellule : avatar, pseudo, âge, statut de rôle, et bouton « Inviter au mic » si l'utilisateur n'est ni soi-même ni déjà sur mic. */
 	@Override
-	public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+	public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
 		SelsaVex.SelsaVex &= 0xe;
 		BindableViewHolder holder = (BindableViewHolder) viewHolder;
-		UserProfile userProfile = getItem(i);
-		ImageView image = (ImageView) holder.findView(R.id.iguana_user_item_head);
+		UserProfile userProfile = getItem(position);
+		ImageView image = holder.findView(R.id.iguana_user_item_head);
 		ImageLoader.getInstance().loadImage(userProfile.getAvatarUrl(), image);
 		holder.setTextCharSequence(R.id.iguana_nick, userProfile.getNick());
 		holder.findView(R.id.iguana_nick).requestLayout();
-		TextView textView = (TextView) holder.findView(R.id.iguana_nick);
+		TextView textView = holder.findView(R.id.iguana_nick);
 		// Only code 0 selects the male icon. Every other value shows the female icon.
 		if (userProfile.getSexCode() == 0) {
 			textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.iguana_ic_male_44, 0);
 		} else {
 			textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.iguana_ic_female_44, 0);
 		}
-		// Roles 500 and 200 show a badge, and 0 is View.VISIBLE. Other roles use GONE so no space
-		// is kept for the badge.
+		// Roles 500 and 200 show a badge. Other roles use GONE so no space is kept for the badge.
 		if (userProfile.getRole() == 500) {
-			holder.setVisibility2(R.id.iguana_ivIdentity, 0);
+			holder.setVisibility2(R.id.iguana_ivIdentity, View.VISIBLE);
 			holder.setImageRes(R.id.iguana_ivIdentity, R.drawable.iguana_houseowner);
 		} else if (userProfile.getRole() == 200) {
-			holder.setVisibility2(R.id.iguana_ivIdentity, 0);
+			holder.setVisibility2(R.id.iguana_ivIdentity, View.VISIBLE);
 			holder.setImageRes(R.id.iguana_ivIdentity, R.drawable.iguana_room_admin);
 		} else {
 			holder.setVisibility2(R.id.iguana_ivIdentity, View.GONE);
 		}
-		TextView textView2 = (TextView) holder.findView(R.id.iguana_tvUserHot);
-		textView2.setText(userProfile.getPopularText());
+		TextView hotView = holder.findView(R.id.iguana_tvUserHot);
+		hotView.setText(userProfile.getPopularText());
 		holder.setTextCharSequence(R.id.iguana_user_dec, StringFormatter.format(ResourceUtils.getString(R.string.iguana_room_user_age_constellation_area), userProfile.age, userProfile.getConstellation(userProfile.birthday), userProfile.getZone()));
 		// The self check comes first, so your own row never offers an invite even when you are on
 		// mic. Each branch sets text, colour, background and click, because recycled holders would
