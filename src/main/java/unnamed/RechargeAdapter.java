@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import sak.ipa.rty.R;
 
@@ -16,7 +15,7 @@ public class RechargeAdapter extends BaseAdapter2<RechargeData.RechargeItem, Bin
 
     @Override
     public void bindItem(BindableViewHolder holder, RechargeData.RechargeItem item) {
-        ImageLoader.getInstance().load(item.getIcon(), (ImageView) holder.findView(R.id.iguana_ivSignGift));
+        ImageLoader.getInstance().load(item.getIcon(), holder.findView(R.id.iguana_ivSignGift));
         holder.setTextCharSequence(R.id.iguana_tvGiftNum, StringFormatter.format(countFormat, item.getNum()));
     }
 }

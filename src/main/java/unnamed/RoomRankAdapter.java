@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,7 @@ public final class RoomRankAdapter extends BaseListAdapter<RoomSettings> {
         }
         BindableViewHolder row = (BindableViewHolder) holder;
         ((TextView) row.findView(R.id.iguana_tvRanking)).setText(StringFormatter.formatRank(item.status));
-        ImageLoader.getInstance().loadImage(item.title, (ImageView) row.findView(R.id.iguana_ivAvater));
+        ImageLoader.getInstance().loadImage(item.title, row.findView(R.id.iguana_ivAvater));
         ((TextView) row.findView(R.id.iguana_tvName)).setText(item.subtitle);
         ((TextView) row.findView(R.id.iguana_tvHot)).setText(TextFormatter.format(item.createdAt));
     }

@@ -63,11 +63,11 @@ public final class UserSendDialogBinding implements ViewBinding {
      */
     public static UserSendDialogBinding bind(View rootView) {
         int id = R.id.iguana_edt_room_input;
-        EditText roomInput = (EditText) ViewBinder.findView(rootView, id);
+        EditText roomInput = ViewBinder.findView(rootView, id);
 
         if (roomInput != null) {
             id = R.id.iguana_iv_send_text;
-            SvggelementView sendIcon = (SvggelementView) ViewBinder.findView(rootView, id);
+            SvggelementView sendIcon = ViewBinder.findView(rootView, id);
 
             if (sendIcon != null) {
                 return new UserSendDialogBinding(
