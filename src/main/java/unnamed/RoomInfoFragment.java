@@ -617,22 +617,22 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     /**
-     * i is the private state the server reports. The switch changes only on success. On failure, a
-     * toast appears only when offline.
+     * state is the private state the server reports. The switch changes only on success. On
+     * failure, a toast appears only when offline.
      */
     @Override
-    public void onStateChecked(boolean z, int i) {
+    public void onStateChecked(boolean success, int state) {
         SelsaVex.SelsaVex &= 0xe;
         LoadingDialogs.dismissDialog();
-        if (z && privateSwitch != null) {
-            privateSwitch.setSelected(i == 1);
+        if (success && privateSwitch != null) {
+            privateSwitch.setSelected(state == 1);
         } else if (!NetworkUtils.isConnected()) {
             ToastUtil.showRes(Strategycentertadvappinfo.requireInstance(), R.string.iguana_net_is_invalid_tip);
         }
     }
 
     @Override
-    public void onMembersLoaded(boolean z, int i, List<UserProfile> chatUsers, int position) {
+    public void onMembersLoaded(boolean success, int total, List<UserProfile> chatUsers, int position) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
@@ -641,14 +641,14 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      * the room type and score from it.
      */
     @Override
-    public void onInfoLoaded(boolean z, VideoInfo roomInfo, int i) {
+    public void onInfoLoaded(boolean success, VideoInfo roomInfo, int requestId) {
         SelsaVex.SelsaVex &= 0xe;
-        switch (i) {
+        switch (requestId) {
             case 0:
                 break;
             case 1:
                 loadingDialog2.dismiss();
-                if (z && roomInfo != null) {
+                if (success && roomInfo != null) {
                     this.roomInfo = roomInfo;
                     bindRoomInfo(roomInfo);
                     return;
@@ -840,8 +840,8 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     public static final class TopicEditCallback extends EditTextActivity.SaveCallback {
 
-        public TopicEditCallback(int i) {
-            this.roomId = i;
+        public TopicEditCallback(int roomId) {
+            this.roomId = roomId;
         }
 
         @Override
@@ -887,8 +887,8 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     public static final class AnnouncementEditCallback extends EditTextActivity.SaveCallback {
 
-        public AnnouncementEditCallback(int i) {
-            this.roomId = i;
+        public AnnouncementEditCallback(int roomId) {
+            this.roomId = roomId;
         }
 
         @Override
@@ -934,8 +934,8 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     public static final class NameEditCallback extends EditTextActivity.SaveCallback {
 
-        public NameEditCallback(int i) {
-            this.roomId = i;
+        public NameEditCallback(int roomId) {
+            this.roomId = roomId;
         }
 
         @Override
