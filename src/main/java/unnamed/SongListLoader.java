@@ -34,45 +34,45 @@ public final class SongListLoader extends PagedListLoader<SongListData.Song> {
         params.put(StringResolver.decode(""), ktvId);
 
         HttpClient2.request(AppConfig.baseLogPath, params, new ResponseConverter<ApiResponse<SongListData>>() {
-            public void handleResult(int requestCode, ApiResponse<SongListData> response, int i2, Object extra) {
+            public void handleResult(int requestCode, ApiResponse<SongListData> response, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (response.isSuccess() && response.data != null && response.data.getSongs() != null) {
 
                     List<SongListData.Song> songs = response.data.getSongs();
-                    SongListLoader.this.appendItems(refresh, i2, songs);
+                    SongListLoader.this.appendItems(refresh, requestId, songs);
                 }
             }
 
             @Override
-            public void onError(int i, String str, int i2, Object obj) {
+            public void onError(int code, String message, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                SongListLoader.this.notifyError(refresh, i2, i, str);
+                SongListLoader.this.notifyError(refresh, requestId, code, message);
             }
 
             @Override
-            public void onSuccess(int i, ApiResponse<SongListData> obj, int i2, Object extra) {
+            public void onSuccess(int code, ApiResponse<SongListData> response, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                handleResult(i, (ApiResponse) obj, i2, extra);
+                handleResult(code, (ApiResponse) response, requestId, extra);
             }
         });
     }
 
     @Override
-    public void notifyError(boolean z, int i, int i2, String str) {
+    public void notifyError(boolean more, int targetPage, int errCode, String errMsg) {
         SelsaVex.SelsaVex &= 0xe;
-        if (this.page == i) {
-            this.status.setValue(MapPair.of(-1, str));
+        if (this.page == targetPage) {
+            this.status.setValue(MapPair.of(-1, errMsg));
         }
     }
 
     @Override
-    public void appendItems(boolean z, int i, List<SongListData.Song> list) {
+    public void appendItems(boolean more, int targetPage, List<SongListData.Song> items) {
         SelsaVex.SelsaVex &= 0xe;
-        if (this.page != i) {
+        if (this.page != targetPage) {
             return;
         }
         ObservableValue<MapPair<Integer, String>> statusLiveData = this.status;
-        if (list == null || list.isEmpty()) {
+        if (items == null || items.isEmpty()) {
             statusLiveData.setValue(MapPair.of(0, ""));
             return;
         }
@@ -85,7 +85,7 @@ public final class SongListLoader extends PagedListLoader<SongListData.Song> {
         }
 
         currentItems.clear();
-        currentItems.addAll(list);
+        currentItems.addAll(items);
         itemsLiveData.setValue(currentItems);
         statusLiveData.setValue(MapPair.of(1, ""));
     }
