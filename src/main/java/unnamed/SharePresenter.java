@@ -182,9 +182,9 @@ public final class SharePresenter
                 url);
     }
 
-    public void handleActivityResult(int i, int i2, Intent intent) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         SelsaVex.SelsaVex &= 0xe;
-        shareHelper.onActivityResult(i, i2, intent);
+        shareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     public void dispose() {
