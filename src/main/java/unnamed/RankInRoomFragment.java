@@ -120,7 +120,7 @@ public class RankInRoomFragment extends BaseFragment3 implements RankListView, I
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         SelsaVex.SelsaVex &= 0xe;
     }
 

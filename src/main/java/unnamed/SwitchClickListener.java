@@ -23,8 +23,8 @@ public final class SwitchClickListener implements View.OnClickListener {
         }
     }
 
-    public SwitchClickListener(AnnouncementEditDialog announcementEditDialog, int i) {
-        this.mode = i;
+    public SwitchClickListener(AnnouncementEditDialog announcementEditDialog, int mode) {
+        this.mode = mode;
         this.dialog = announcementEditDialog;
     }
 }
