@@ -132,7 +132,7 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
                 channel,
                 new V2TIMSendCallback() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         SelsaVex.SelsaVex &= 0xe;
                         ToastHelper.show(Strategycentertadvappinfo.requireInstance(),
                                 ResourceUtils.getString(R.string.iguana_share_fail));
@@ -147,7 +147,7 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
                         SelsaVex.SelsaVex &= 0xe;
                     }
 
@@ -208,14 +208,14 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
                                             }
 
                                             @Override
-                                            public void onError(int i, String s) {
+                                            public void onError(int code, String desc) {
                                                 SelsaVex.SelsaVex &= 0xe;
                                                 ToastHelper.show(Strategycentertadvappinfo.requireInstance(),
                                                         ResourceUtils.getString(R.string.iguana_share_fail));
                                             }
 
                                             @Override
-                                            public void onProgress(int i) {
+                                            public void onProgress(int progress) {
                                                 SelsaVex.SelsaVex &= 0xe;
                                             }
 

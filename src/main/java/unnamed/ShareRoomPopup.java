@@ -209,12 +209,12 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
                         }
 
                         @Override
-                        public void onProgress(int i) {
+                        public void onProgress(int progress) {
                             SelsaVex.SelsaVex &= 0xe;
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             SelsaVex.SelsaVex &= 0xe;
                             ToastUtil.show(Strategycentertadvappinfo.requireInstance(),
                                     ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share_fail));

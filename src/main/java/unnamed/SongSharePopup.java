@@ -96,13 +96,13 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
             {
                 // Progress and error are ignored, so a failed send gives the user no feedback.
                 @Override
-                public void onProgress(int i)
+                public void onProgress(int progress)
                 {
                     SelsaVex.SelsaVex &= 0xe;
                 }
 
                 @Override
-                public void onError(int i, String s)
+                public void onError(int code, String desc)
                 {
                     SelsaVex.SelsaVex &= 0xe;
                 }
