@@ -293,10 +293,10 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
     @Override
     public void onClick(View v) {
         SelsaVex.SelsaVex &= 0xe;
-        int i1 = v.getId();
-        if (i1 == sak.ipa.rty.R.id.iguana_tv_cancel) {
+        int id = v.getId();
+        if (id == sak.ipa.rty.R.id.iguana_tv_cancel) {
             dismiss();
-        } else if (i1 == sak.ipa.rty.R.id.iguana_tv_send) {
+        } else if (id == sak.ipa.rty.R.id.iguana_tv_send) {
             // Outside app state 1 the login is shown and the send is deferred through pendingSend;
             // the popup closes either way.
             if (Strategycentertadvappinfo.requireInstance().appState != 1) {
