@@ -32,34 +32,34 @@ public final class WindowInsetsCompat2 {
 
     public WindowInsetsCompat2(Window window, View view) {
         ImeController imeController = new ImeController(view);
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 30) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 30) {
             impl = new Api30Impl(window, this, imeController);
-        } else if (i >= 26) {
+        } else if (sdkInt >= 26) {
             impl = new Api26Impl(window, imeController);
         } else {
             impl = new Api23Impl(window, imeController);
         }
     }
 
-    public void show(int i) {
-        impl.show(i);
+    public void show(int types) {
+        impl.show(types);
     }
 
-    public void hide(int i) {
-        impl.hide(i);
+    public void hide(int types) {
+        impl.hide(types);
     }
 
-    public void setLightStatusBar(boolean z) {
-        impl.setLightStatusBar(z);
+    public void setLightStatusBar(boolean lightStatusBar) {
+        impl.setLightStatusBar(lightStatusBar);
     }
 
     public boolean isLightStatusBar() {
         return impl.isLightStatusBar();
     }
 
-    public void setLightNavigationBar(boolean z) {
-        impl.setLightNavigationBar(z);
+    public void setLightNavigationBar(boolean lightNavigationBar) {
+        impl.setLightNavigationBar(lightNavigationBar);
     }
 
     /**
@@ -71,19 +71,19 @@ public final class WindowInsetsCompat2 {
         BaseImpl() {
         }
 
-        public void show(int i) {
+        public void show(int types) {
             throw null;
         }
 
-        public void hide(int i) {
+        public void hide(int types) {
             throw null;
         }
 
-        public void setLightStatusBar(boolean z) {
+        public void setLightStatusBar(boolean lightStatusBar) {
             throw null;
         }
 
-        public void setLightNavigationBar(boolean z) {
+        public void setLightNavigationBar(boolean lightNavigationBar) {
         }
 
         public boolean isLightStatusBar() {
@@ -102,20 +102,20 @@ public final class WindowInsetsCompat2 {
         }
 
         @Override
-        public void show(int i) {
+        public void show(int types) {
             // Visits each single bit from 1 to 256, nine in all. Bits above 256 are ignored.
-            for (int i1 = 1; i1 <= 256; i1 <<= 1) {
-                if ((i & i1) != 0) {
-                    applyShowFlag(i1);
+            for (int type = 1; type <= 256; type <<= 1) {
+                if ((types & type) != 0) {
+                    applyShowFlag(type);
                 }
             }
         }
 
         @Override
-        public void hide(int i) {
-            for (int i1 = 1; i1 <= 256; i1 <<= 1) {
-                if ((i & i1) != 0) {
-                    applyHideFlag(i1);
+        public void hide(int types) {
+            for (int type = 1; type <= 256; type <<= 1) {
+                if ((types & type) != 0) {
+                    applyHideFlag(type);
                 }
             }
         }
@@ -124,10 +124,10 @@ public final class WindowInsetsCompat2 {
          * Type 1 sets decor flag 4, type 2 sets decor flag 2, and type 8 goes to the IME
          * controller. Other types are ignored.
          */
-        private void applyHideFlag(int i) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 8) {
+        private void applyHideFlag(int type) {
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 8) {
                         return;
                     }
                     compat.hideIme();
@@ -142,10 +142,10 @@ public final class WindowInsetsCompat2 {
         /**
          * Showing type 1 also clears window flag 1024 as well as decor flag 4.
          */
-        private void applyShowFlag(int i) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 8) {
+        private void applyShowFlag(int type) {
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 8) {
                         return;
                     }
                     compat.showIme();
@@ -158,23 +158,23 @@ public final class WindowInsetsCompat2 {
             clearWindowFlag(1024);
         }
 
-        public void setSystemUiFlag(int i) {
+        public void setSystemUiFlag(int flag) {
             View decor = window.getDecorView();
             // Read-modify-write, so other visibility bits are kept.
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | i);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | flag);
         }
 
-        public void clearSystemUiFlag(int i) {
+        public void clearSystemUiFlag(int flag) {
             View decor = window.getDecorView();
-            decor.setSystemUiVisibility((~i) & decor.getSystemUiVisibility());
+            decor.setSystemUiVisibility((~flag) & decor.getSystemUiVisibility());
         }
 
-        public void addWindowFlag(int i) {
-            window.addFlags(i);
+        public void addWindowFlag(int flag) {
+            window.addFlags(flag);
         }
 
-        public void clearWindowFlag(int i) {
-            window.clearFlags(i);
+        public void clearWindowFlag(int flag) {
+            window.clearFlags(flag);
         }
     }
 
@@ -244,24 +244,24 @@ public final class WindowInsetsCompat2 {
         }
 
         @Override
-        public void show(int i) {
+        public void show(int types) {
             // bit 8 is the IME type, handled by the IME controller
-            if ((i & 8) != 0) {
+            if ((types & 8) != 0) {
                 compat.showIme();
             }
             // Bit 8 is removed so the controller gets only the types left after the IME is
             // handled.
-            i = i & ~8;
-            controller.show(i);
+            types = types & ~8;
+            controller.show(types);
         }
 
         @Override
-        public void hide(int i) {
-            if ((i & 8) != 0) {
+        public void hide(int types) {
+            if ((types & 8) != 0) {
                 compat.hideIme();
             }
-            i = i & ~8;
-            controller.hide(i);
+            types = types & ~8;
+            controller.hide(types);
         }
 
         @Override
@@ -311,14 +311,14 @@ public final class WindowInsetsCompat2 {
         /**
          * Used only when window is non-null; every caller checks this first.
          */
-        public void setSystemUiFlag(int i) {
+        public void setSystemUiFlag(int flag) {
             View decor = window.getDecorView();
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | i);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | flag);
         }
 
-        public void clearSystemUiFlag(int i) {
+        public void clearSystemUiFlag(int flag) {
             View decor = window.getDecorView();
-            decor.setSystemUiVisibility((~i) & decor.getSystemUiVisibility());
+            decor.setSystemUiVisibility((~flag) & decor.getSystemUiVisibility());
         }
     }
 }
