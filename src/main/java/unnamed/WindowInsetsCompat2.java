@@ -121,8 +121,9 @@ public final class WindowInsetsCompat2 {
         }
 
         /**
-         * Type 1 sets decor flag 4, type 2 sets decor flag 2, and type 8 goes to the IME
-         * controller. Other types are ignored.
+         * Type 1 (status bars) sets SYSTEM_UI_FLAG_FULLSCREEN, type 2 (navigation bars) sets
+         * SYSTEM_UI_FLAG_HIDE_NAVIGATION, and type 8 goes to the IME controller. Other types are
+         * ignored.
          */
         private void applyHideFlag(int type) {
             if (type != 1) {
@@ -133,14 +134,15 @@ public final class WindowInsetsCompat2 {
                     compat.hideIme();
                     return;
                 }
-                setSystemUiFlag(2);
+                setSystemUiFlag(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 return;
             }
-            setSystemUiFlag(4);
+            setSystemUiFlag(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
 
         /**
-         * Showing type 1 also clears window flag 1024 as well as decor flag 4.
+         * Showing type 1 also clears the window's FLAG_FULLSCREEN as well as the decor's
+         * SYSTEM_UI_FLAG_FULLSCREEN.
          */
         private void applyShowFlag(int type) {
             if (type != 1) {
@@ -151,11 +153,11 @@ public final class WindowInsetsCompat2 {
                     compat.showIme();
                     return;
                 }
-                clearSystemUiFlag(2);
+                clearSystemUiFlag(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 return;
             }
-            clearSystemUiFlag(4);
-            clearWindowFlag(1024);
+            clearSystemUiFlag(View.SYSTEM_UI_FLAG_FULLSCREEN);
+            clearWindowFlag(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         public void setSystemUiFlag(int flag) {
