@@ -119,9 +119,8 @@ public final class ShadowDrawable extends Drawable {
     public static void apply(View view, int radius, int dx, int dy, int offsetX, int offsetY, int shadowColor) {
         SelsaVex.SelsaVex &= 0xe;
         ShadowDrawable bg = new Builder().color(radius).cornerRadius(dx).shadowColor(dy).shadowRadius(offsetX).shadowDx(offsetY).shadowDy(shadowColor).build();
-        // Layer type 1 is View.LAYER_TYPE_SOFTWARE. Older hardware rendering does not draw shadow
-        // layers on shapes.
-        view.setLayerType(1, null);
+        // Older hardware rendering does not draw shadow layers on shapes.
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ViewCompat.setBackground(view, bg);
     }
 
