@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
@@ -143,7 +144,7 @@ public final class SharePresenter
     public void onCopyLink() {
         SelsaVex.SelsaVex &= 0xe;
         actionType = 5;
-        ClipboardManager clipboardManager = (ClipboardManager) Strategycentertadvappinfo.requireInstance().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) Strategycentertadvappinfo.requireInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         // Title and link are joined with no "\r\n" here, unlike the other channels.
         clipboardManager.setText("" + title + shareHelper.buildShareLink(content, SocialShareManager.lookupKeyK));
         ToastUtil.show(Strategycentertadvappinfo.requireInstance(), R.string.iguana_copied);
