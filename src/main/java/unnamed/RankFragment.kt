@@ -73,10 +73,10 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
         val location = IntArray(2)
         view.getLocationInWindow(location)
         // Anchors the tip below the view's horizontal centre, e.g. x=100 with width 60 gives 130.
-        // Gravity 0 makes these plain window offsets.
+        // With no gravity these are plain window offsets.
         val displayX = location[0] + view.width / 2
         val displayY = location[1] + view.height
-        mPopupWindow.showAtLocation(view, 0, displayX, displayY)
+        mPopupWindow.showAtLocation(view, Gravity.NO_GRAVITY, displayX, displayY)
     }
 
     override fun onLoadMore() {
