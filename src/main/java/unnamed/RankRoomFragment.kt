@@ -82,10 +82,10 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
             ImageLoader.getInstance().loadResource(R.drawable.iguana_rank_bg_self_room, iguanaLayoutSelf.root)
             setupRecycler(iguanaLayoutSelf.iguanaRecyclerTitle)
             firstAvatar.setListener(object : Callback3{
-                override fun onMessage(s: String) {
+                override fun onMessage(message: String) {
                     // Only a message equal to avatarKey opens the profile; it is the same key that
                     // showRankInfos puts into each PlayDynamicInfo.
-                    if(avatarKey == s){
+                    if(avatarKey == message){
                         openUserProfile(firstAvatar)
                     }
                 }
@@ -95,8 +95,8 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
             })
 
             secondAvatar.setListener(object : Callback3{
-                override fun onMessage(s: String) {
-                    if(avatarKey == s){
+                override fun onMessage(message: String) {
+                    if(avatarKey == message){
                         openUserProfile(secondAvatar)
                     }
                 }
@@ -106,8 +106,8 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
             })
 
             thirdAvatar.setListener(object : Callback3{
-                override fun onMessage(s: String) {
-                    if(avatarKey == s){
+                override fun onMessage(message: String) {
+                    if(avatarKey == message){
                         openUserProfile(thirdAvatar)
                     }
                 }
@@ -143,21 +143,20 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
         }
     }
 
-    override fun onItemChildClick(position: Int, num: Int) {}
+    override fun onItemChildClick(id: Int, position: Int) {}
 
     /** 打开用户信息， 房间榜是房间信息 */
     fun openUserProfile(v: View?) {
         // The tag is set when the podium or the player's own row is filled; an avatar that was
         // never filled has no tag.
-        val obj = v?.getTag(R.id.iguana_my)
-        val rankItem = if (obj is RoomSettings) obj else null
-        val item2 = rankItem
+        val viewTag = v?.getTag(R.id.iguana_my)
+        val rankItem = if (viewTag is RoomSettings) viewTag else null
         // Only a tag holding RoomSettings passes; then the room is opened when it has no
         // hidden_info, or when AppStrategy.isDefaultEnv is true.
-        if (item2 != null && (item2.owner == null || AppStrategy.isDefaultEnv)) {
+        if (rankItem != null && (rankItem.owner == null || AppStrategy.isDefaultEnv)) {
             val roomInfo = VideoInfo().apply {
                 // The item's level, as a string, becomes the room code.
-                code = item2.level.toString()
+                code = rankItem.level.toString()
             }
             RoomController.getInstance().setRoomInfo(roomInfo)
             val params = EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU=="))
@@ -167,10 +166,10 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
     /**
      * An empty message is not shown, but the adapter is reset in every case.
      */
-    override fun onLoadError(s: String) {
-        super.onLoadError(s)
-        if (!TextUtils.isEmpty(s)) {
-            showText(s)
+    override fun onLoadError(message: String) {
+        super.onLoadError(message)
+        if (!TextUtils.isEmpty(message)) {
+            showText(message)
         }
         viewModel.resetLoadMore()
     }
