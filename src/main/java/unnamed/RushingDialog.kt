@@ -144,15 +144,15 @@ class RushingDialog : BaseDialogFragment2() {
 
     private fun onDismissClick(view: View) = dismissAllowingStateLoss()
 
-    private fun onPrizeSelected(v: BaseAdapter2<*, *>?, view: View, position: Int) {
+    private fun onPrizeSelected(listAdapter: BaseAdapter2<*, *>?, view: View, position: Int) {
         adapter.setSelectedPosition(position)
     }
 
     private var shortDelay = 300L
     private var longDelay = 400L
-    fun computeDelay(postContent: Long): Long {
-        // For example, postContent 100 gives 100 + 300 + 400 = 800.
-        var delay = postContent + shortDelay + longDelay
+    fun computeDelay(base: Long): Long {
+        // For example, base 100 gives 100 + 300 + 400 = 800.
+        var delay = base + shortDelay + longDelay
         logDelay(delay)
         return delay
     }
@@ -164,12 +164,12 @@ class RushingDialog : BaseDialogFragment2() {
         )
     }
 
-    private fun updateCountdown(v: Chronometer) {
+    private fun updateCountdown(chronometer: Chronometer) {
         // Base minus now counts down. For example, 30 s after a 90 s start this gives 60000 ms.
-        val time = v.base - SystemClock.elapsedRealtime()
+        val time = chronometer.base - SystemClock.elapsedRealtime()
         if (time <= 0) {
-            v.stop()
-            v.visibility = View.GONE
+            chronometer.stop()
+            chronometer.visibility = View.GONE
             return
         }
         tvTime.text = TimeFormatter.formatElapsedClock(time)
@@ -346,8 +346,8 @@ class RushingDialog : BaseDialogFragment2() {
             }
         }
 
-        fun computeDelay(postContent: Long): Long {
-            var delay = postContent + shortDelay + longDelay
+        fun computeDelay(base: Long): Long {
+            var delay = base + shortDelay + longDelay
             logDelay(delay)
             return delay
         }
@@ -359,8 +359,8 @@ class RushingDialog : BaseDialogFragment2() {
             )
         }
 
-        fun setItemClickListener(l: ((View) -> Unit)?) {
-            itemClickListener = l
+        fun setItemClickListener(listener: ((View) -> Unit)?) {
+            itemClickListener = listener
         }
 
         fun getSelectedPosition(): Int = selectedPosition
