@@ -32,9 +32,9 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
             .skipDiskCache(true)
             .fadeDuration(50)
             .build()
-        @JvmStatic fun onAvatarClicked(h: SeatViewHolder, view: View) { h.clickCallback?.invoke(h) }
+        @JvmStatic fun onAvatarClicked(holder: SeatViewHolder, view: View) { holder.clickCallback?.invoke(holder) }
         @JvmStatic
-        fun onCounterClicked(h: SeatViewHolder, view: View): Unit = with(h) {
+        fun onCounterClicked(holder: SeatViewHolder, view: View): Unit = with(holder) {
             // An empty seat maps to 0, and only positive ids act on a click.
             val userId = seatUser?.userId ?: 0
             if (userId > 0) {
@@ -42,14 +42,14 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
             }
         }
         @JvmStatic
-        fun notifySeatClicked(h: SeatViewHolder, view: View): Unit = with(h) {
+        fun notifySeatClicked(holder: SeatViewHolder, view: View): Unit = with(holder) {
             val userId = seatUser?.userId ?: 0
             if (userId > 0) {
                 RoomPageManager.getInstance().currentPage()?.giftHandler()?.sendGiftToSeat(avatarView, userId)
             }
         }
         @JvmStatic
-        fun onSvgaHideTask(h: SeatViewHolder): Unit = with(h) {
+        fun onSvgaHideTask(holder: SeatViewHolder): Unit = with(holder) {
             clearSvga()
             val user = seatUser
             // The own seat also tells the room page that its face effect is over
@@ -57,7 +57,7 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
                 RoomPageManager.getInstance().onSelfSvgaFinished()
             }
         }
-        @JvmStatic fun onYinboHideTask(h: SeatViewHolder) = h.hideYinbo()
+        @JvmStatic fun onYinboHideTask(holder: SeatViewHolder) = holder.hideYinbo()
     }
 
     val seatView:View

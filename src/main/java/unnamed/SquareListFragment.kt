@@ -261,7 +261,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
 
     companion object {
         @JvmStatic
-        fun onAddClick(f: SquareListFragment, view: View): Unit = with(f) {
+        fun onAddClick(fragment: SquareListFragment, view: View): Unit = with(fragment) {
             if (!view.isSelected || addCount <= 0) {
                 val data = Intent(activity, MusicwidealbumthumbnailsupportedrenderersActivity::class.java)
                 activity?.startActivity(data)
@@ -284,7 +284,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
         }
 
         @JvmStatic
-        fun onSearchClick(f: SquareListFragment, view: View): Unit = with(f) {
+        fun onSearchClick(fragment: SquareListFragment, view: View): Unit = with(fragment) {
             val intent =
                 Intent(context, SearchRoomActivity::class.java)
             startActivity(intent)
