@@ -40,9 +40,9 @@ class RoomTypeFragment : BaseFragment(), InviteUsersListener, ItemClickListener 
     private var extraDelay = (1000 * 0.4).toLong()
 
     fun computeDelay(offset: Long): Long {
-        val m = baseDelay + extraDelay + offset
-        logDelay(m)
-        return m
+        val total = baseDelay + extraDelay + offset
+        logDelay(total)
+        return total
     }
 
 

@@ -120,9 +120,9 @@ class RoomUsersFragment : BaseFragment(), View.OnClickListener, ItemClickListene
      * Adds both delays to base. For example, base 100 gives 400 + 300 + 100 = 800.
      */
     fun computeDelay(base: Long): Long {
-        var d = secondDelay + firstDelay + base
-        logDelay(d)
-        return d
+        var total = secondDelay + firstDelay + base
+        logDelay(total)
+        return total
     }
 
     fun logDelay(d: Long) {
