@@ -139,11 +139,11 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
 
                         // Failure posts event -531 with cancelable false. onEvent ignores such
                         // events, so no pending send is triggered.
-                        EventDispatcher.Event event2 = new EventDispatcher.Event(-531);
-                        event2.data = ResourceUtils.getString(R.string.iguana_app_name);
-                        event2.payload = channel;
-                        event2.cancelable = false;
-                        EventDispatcher.getInstance().post(event2);
+                        EventDispatcher.Event event = new EventDispatcher.Event(-531);
+                        event.data = ResourceUtils.getString(R.string.iguana_app_name);
+                        event.payload = channel;
+                        event.cancelable = false;
+                        EventDispatcher.getInstance().post(event);
                     }
 
                     @Override
@@ -156,11 +156,11 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
                         SelsaVex.SelsaVex &= 0xe;
                         // Success posts the same event with cancelable true. Any subscribed
                         // listener with a pending send then sends.
-                        EventDispatcher.Event event2 = new EventDispatcher.Event(-531);
-                        event2.data = ResourceUtils.getString(R.string.iguana_app_name);
-                        event2.payload = channel;
-                        event2.cancelable = true;
-                        EventDispatcher.getInstance().post(event2);
+                        EventDispatcher.Event event = new EventDispatcher.Event(-531);
+                        event.data = ResourceUtils.getString(R.string.iguana_app_name);
+                        event.payload = channel;
+                        event.cancelable = true;
+                        EventDispatcher.getInstance().post(event);
 
                         // In the default environment the share stops here, and the typed text is
                         // not sent.

@@ -129,11 +129,11 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
                             SelsaVex.SelsaVex &= 0xe;
                             // Event -530 carries the target uid; cancelable is true on success and
                             // false in onError.
-                            EventDispatcher.Event event1 = new EventDispatcher.Event(-530);
-                            event1.data = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name);
-                            event1.payload = getSourceType(ShareRoomPopup.this);
-                            event1.cancelable = true;
-                            EventDispatcher.getInstance().post2(event1);
+                            EventDispatcher.Event event = new EventDispatcher.Event(-530);
+                            event.data = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name);
+                            event.payload = getSourceType(ShareRoomPopup.this);
+                            event.cancelable = true;
+                            EventDispatcher.getInstance().post2(event);
                             // In the default environment the share ends here, without the
                             // follow-up text message.
                             if (Strategycentertadvappinfo.isDefaultEnv()) {
@@ -218,11 +218,11 @@ public final class ShareRoomPopup extends MagicPopupWindow implements View.OnCli
                             SelsaVex.SelsaVex &= 0xe;
                             ToastUtil.show(Strategycentertadvappinfo.requireInstance(),
                                     ResourceUtils.getString(sak.ipa.rty.R.string.iguana_share_fail));
-                            EventDispatcher.Event event1 = new EventDispatcher.Event(-530);
-                            event1.data = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name);
-                            event1.payload = getSourceType(ShareRoomPopup.this);
-                            event1.cancelable = false;
-                            EventDispatcher.getInstance().post2(event1);
+                            EventDispatcher.Event event = new EventDispatcher.Event(-530);
+                            event.data = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app_name);
+                            event.payload = getSourceType(ShareRoomPopup.this);
+                            event.cancelable = false;
+                            EventDispatcher.getInstance().post2(event);
                         }
                     });
         }

@@ -24,18 +24,18 @@ public final class SongAddTask implements Runnable {
         MySongFragment mySongFragment = this.fragment;
 
         if (MySongFragment.checkStorageMounted(mySongFragment) && FileCache.hasEnoughSpace()) {
-            Activity activity2 = mySongFragment.getActivity();
-            if (activity2 != null && mySongFragment.isActive()) {
-                activity2.runOnUiThread(new ShowLyricsDialogTask(this));
+            Activity activity = mySongFragment.getActivity();
+            if (activity != null && mySongFragment.isActive()) {
+                activity.runOnUiThread(new ShowLyricsDialogTask(this));
             }
             LyricRepository.getInstance().saveSong(song);
             // Marks the song as pending so progress and result callbacks are matched against it.
             MySongFragment.setPendingSongId(mySongFragment, song.getSongId());
             return;
         }
-        Activity activity2 = mySongFragment.getActivity();
-        if (activity2 != null && mySongFragment.isActive()) {
-            activity2.runOnUiThread(new ShowMaxTipTask(this));
+        Activity activity = mySongFragment.getActivity();
+        if (activity != null && mySongFragment.isActive()) {
+            activity.runOnUiThread(new ShowMaxTipTask(this));
         }
     }
 }
