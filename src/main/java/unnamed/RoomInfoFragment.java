@@ -70,7 +70,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
     public TextView countryText;
     public ImageView privateSwitch;
     public RelativeLayout privateSwitchLayout;
-    public LoadingDialog loadingDialog2;
+    public LoadingDialog loadingDialog;
 
     public LinearLayout fullImageLayout;
     public ImageView fullImageView;
@@ -110,7 +110,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         // Sizing the overlay to the full screen height lets the enlarged room image cover the
         // whole screen when it is shown.
         fullImageLayout.getLayoutParams().height = Dimens.screenHeight();
-        loadingDialog2 = new LoadingDialog(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
 
         // 头像
         RelativeLayout roomAvaterLayout = getView().findViewById(R.id.iguana_room_room_avater_layout);
@@ -245,7 +245,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     private void loadRoomInfo() {
         SelsaVex.SelsaVex &= 0xe;
-        loadingDialog2.show();
+        loadingDialog.show();
         roomId = getArguments().getInt(Adpgeven097viewActivity.EXTRA_KEY);
         RoomRequests.getInstance().requestRoomInfo(roomId, 1);
     }
@@ -541,13 +541,13 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     /**
-     * Every event first dismisses loadingDialog2. Edit events apply their data only when
+     * Every event first dismisses loadingDialog. Edit events apply their data only when
      * event.cancelable is true.
      */
     @Override
     public void onEvent(EventDispatcher.Event event) {
         SelsaVex.SelsaVex &= 0xe;
-        loadingDialog2.dismiss();
+        loadingDialog.dismiss();
         switch (event.code) {
             // 更新话题
             case -532:
@@ -647,7 +647,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
             case 0:
                 break;
             case 1:
-                loadingDialog2.dismiss();
+                loadingDialog.dismiss();
                 if (success && roomInfo != null) {
                     this.roomInfo = roomInfo;
                     bindRoomInfo(roomInfo);
@@ -690,9 +690,9 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
         SelsaVex.SelsaVex &= 0xe;
         EventDispatcher.getInstance().unsubscribe(this);
         RoomRequests.getInstance().removeListener(this);
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
-            loadingDialog2 = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
         super.onDestroy();
     }
@@ -703,7 +703,7 @@ public class RoomInfoFragment extends BaseFragment2 implements View.OnClickListe
      */
     public void toggleCollect() {
         SelsaVex.SelsaVex &= 0xe;
-        loadingDialog2.show();
+        loadingDialog.show();
         if (isCollected) {
             RoomRequests.getInstance().requestLockRoom(roomId);
         } else {
