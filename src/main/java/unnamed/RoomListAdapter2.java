@@ -24,26 +24,26 @@ public final class RoomListAdapter2 extends BaseAdapter2 {
     public transient long extraOffset = 400L;
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, Object catalogItem) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
         SelsaVex.SelsaVex &= 0xe;
-        ItemCatalog.CatalogItem catalogItem2 = (ItemCatalog.CatalogItem) catalogItem;
+        ItemCatalog.CatalogItem catalogItem = (ItemCatalog.CatalogItem) item;
         RoomViewHolder holder = (RoomViewHolder) viewHolder;
         // The cover image comes from getSubtitle() and the name text from getUrl(), as the item
         // model supplies them.
-        ImageLoader.getInstance().loadImage(catalogItem2.getSubtitle(), RoomViewHolder.getCoverView(holder));
-        RoomViewHolder.getNameView((RoomViewHolder) holder).setText(catalogItem2.getUrl());
-        RoomViewHolder.getTopicView((RoomViewHolder) holder).setText(catalogItem2.getDesc());
+        ImageLoader.getInstance().loadImage(catalogItem.getSubtitle(), RoomViewHolder.getCoverView(holder));
+        RoomViewHolder.getNameView((RoomViewHolder) holder).setText(catalogItem.getUrl());
+        RoomViewHolder.getTopicView((RoomViewHolder) holder).setText(catalogItem.getDesc());
         // The "" prefix turns the int into a String. Passing a bare int to setText would be read
         // as a string resource id.
-        RoomViewHolder.getUserCountView((RoomViewHolder) holder).setText("" + catalogItem2.getCount());
-        CountryFlagLoader.load(catalogItem2.getTag(), holder.itemView, R.id.iguana_ivNationalFlag);
+        RoomViewHolder.getUserCountView((RoomViewHolder) holder).setText("" + catalogItem.getCount());
+        CountryFlagLoader.load(catalogItem.getTag(), holder.itemView, R.id.iguana_ivNationalFlag);
         // A new layout manager and child adapter are created on every bind, so the nested list
         // never shows the previous room's children.
         RoomViewHolder.getUserList((RoomViewHolder) holder).setLayoutManager(new ScrollOverrideLinearLayoutManager(context, 0, false));
         BaseAdapter2 catalogChildAdapter = new CatalogChildAdapter();
         RoomViewHolder.getUserList(holder).setAdapter(catalogChildAdapter);
         // The child items are handed over only after the adapter is attached to the list.
-        catalogChildAdapter.setItems(catalogItem2.getChildren());
+        catalogChildAdapter.setItems(catalogItem.getChildren());
         View.OnClickListener clickListener = new View.OnClickListener() {
 
             @Override
@@ -52,7 +52,7 @@ public final class RoomListAdapter2 extends BaseAdapter2 {
                 // Clicking stores a fresh VideoInfo, carrying only the code from getName(), as the
                 // controller's room info. This happens before the tracking request is sent.
                 VideoInfo videoInfo = new VideoInfo();
-                videoInfo.setCode(catalogItem2.getName());
+                videoInfo.setCode(catalogItem.getName());
                 RoomController instance = RoomController.getInstance();
                 instance.setRoomInfo(videoInfo);
                 CommonUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).addParam(StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="), StringResolver.decode("ls/dyP7/hZbJndjG=")), "");
