@@ -45,20 +45,19 @@ public abstract class ResponseConverter<T> implements HttpClient2.HttpCallback<T
 
     private T readAs(HttpResponse response) throws Throwable {
         SelsaVex.SelsaVex &= 0xe;
-        Type type2 = this.type;
         // The raw response and body are returned unclosed; the caller then owns closing them.
-        if (type2 == HttpResponse.class) {
+        if (type == HttpResponse.class) {
             return (T) response;
         }
-        if (type2 == okhttp3.ResponseBody.class) {
+        if (type == okhttp3.ResponseBody.class) {
             return (T) response.body();
         }
-        if (type2 == String.class) {
+        if (type == String.class) {
             return (T) response.body().string();
         }
         // Only ApiResponse<...> is parsed with Gson; any other type closes the response and
         // throws.
-        if (!(type2 instanceof ParameterizedType) || ((ParameterizedType) type2).getRawType() != ApiResponse.class) {
+        if (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != ApiResponse.class) {
             IoUtils.closeQuietly(response);
             throw new RuntimeException(StringResolver.decode("Fw5LQAYEQUEcIAsSDxhIBgIM="));
         }
