@@ -40,7 +40,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
      */
     public transient long baseDelay = 300L;
     public transient long extraDelay = 400L;
-    public final unnamed.ItemClickListener listener3;
+    public final unnamed.ItemClickListener itemClickListener;
     public final ArrayList<Object> items;
     public final Context context;
     public VisitHomeAdapter innerAdapter;
@@ -51,7 +51,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
         // without any copy here.
         this.items = data;
         this.context = ctx;
-        this.listener3 = listener;
+        this.itemClickListener = listener;
         setNewItems(data);
         this.removeItem(R.string.iguana_no_more);
         ImageConfig.Builder imageBuilder = new ImageConfig.Builder();
@@ -127,14 +127,14 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
     public void onClick(View v) {
         SelsaVex.SelsaVex &= 0xe;
         int id = v.getId();
-        // The create button opens an activity and never reaches listener3.
+        // The create button opens an activity and never reaches itemClickListener.
         if (id != R.id.iguana_create_tv) {
             // Room cards keep their position under the R.id.iguana_rl_bg tag key, set in
             // bindRoomItem. Other views must carry an Integer as their plain tag.
             if (id != R.id.iguana_rl_bg) {
-                listener3.onItemChildClick(v.getId(), (Integer) v.getTag());
+                itemClickListener.onItemChildClick(v.getId(), (Integer) v.getTag());
             } else {
-                listener3.onItemChildClick(v.getId(), (Integer) v.getTag(R.id.iguana_rl_bg));
+                itemClickListener.onItemChildClick(v.getId(), (Integer) v.getTag(R.id.iguana_rl_bg));
             }
         } else {
             Context ctx = this.context;
@@ -233,8 +233,8 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
             @Override
             public boolean onLongClick(View v) {
                 SelsaVex.SelsaVex &= 0xe;
-                if (RoomListAdapter4.this.listener3 != null) {
-                    RoomListAdapter4.this.listener3.onItemLongClick(position);
+                if (RoomListAdapter4.this.itemClickListener != null) {
+                    RoomListAdapter4.this.itemClickListener.onItemLongClick(position);
                 }
                 // Returning false leaves the long press unconsumed, so the view's click listener
                 // can still fire on release.

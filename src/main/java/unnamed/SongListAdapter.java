@@ -27,7 +27,7 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
      * May stay null. Click handlers read it when the click happens, not at bind time, so it can be
      * set after binding.
      */
-    public SongActionListener listener4;
+    public SongActionListener songActionListener;
     public transient long baseOffset = 300L;
     public transient long extraOffset = 400L;
 
@@ -136,12 +136,12 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
      */
     public static SongActionListener getListener(SongListAdapter adapter) {
         SelsaVex.SelsaVex &= 0xe;
-        return adapter.listener4;
+        return adapter.songActionListener;
     }
 
     public void setListener(SongActionListener listener) {
         SelsaVex.SelsaVex &= 0xe;
-        this.listener4 = listener;
+        this.songActionListener = listener;
     }
 
     public long addOffsets(long value) {
