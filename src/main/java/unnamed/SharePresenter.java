@@ -219,6 +219,6 @@ public final class SharePresenter
     }
 
     public interface ShareCallback {
-        void onResult(int i, int i2, int i3, String str);
+        void onResult(int actionType, int status, int userId, String source);
     }
 }
