@@ -62,12 +62,12 @@ public final class StoredItem implements Serializable
         SelsaVex.SelsaVex &= 0xE;
         Logger3.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), value, StringDecoder.decode("OiY+bycx="));
     }
-    public long computeDelay(final long n) {
+    public long computeDelay(final long base) {
         SelsaVex.SelsaVex &= 0xE;
-        // With the defaults and n = 50 this returns 750.
-        final long n2 = this.stepDelay + this.startDelay + n;
-        this.logDelay(n2);
-        return n2;
+        // With the defaults and base = 50 this returns 750.
+        final long total = this.stepDelay + this.startDelay + base;
+        this.logDelay(total);
+        return total;
     }
 
     @SerializedName("EA4GQwweFXEGDQkW=")
