@@ -66,18 +66,18 @@ public final class RoomInfo4 implements Serializable {
     }
 
     /**
-     * Sum of both delays plus b. For example, b = 50 gives 750.
+     * Sum of both delays plus base. For example, base = 50 gives 750.
      */
-    public long computeDelay(long b) {
+    public long computeDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        long d = shortDelay + longDelay + b;
-        logDelay(d);
-        return d;
+        long total = shortDelay + longDelay + base;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long d) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringDecoder.decode("OiY+bycx=");
-        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), d, s);
+        Logger4.log("IyAsayQRE0VP=", new StringBuilder(), delay, s);
     }
 }

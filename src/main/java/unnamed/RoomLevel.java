@@ -26,19 +26,19 @@ public final class RoomLevel implements Serializable {
     public transient long longDelay = 400L;
 
     /**
-     * Sum of both delays plus b. For example, b = 200 gives 900.
+     * Sum of both delays plus base. For example, base = 200 gives 900.
      */
-    public long computeDelay(long b) {
+    public long computeDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        long d = shortDelay + longDelay + b;
-        logDelay(d);
-        return d;
+        long total = shortDelay + longDelay + base;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long d) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringDecoder.decode("OiY+bycx=");
-        Logger3.write("IyAsayQRE0VP=", new StringBuilder(), d, s);
+        Logger3.write("IyAsayQRE0VP=", new StringBuilder(), delay, s);
     }
 
     public Integer getRank() {

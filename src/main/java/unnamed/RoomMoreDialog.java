@@ -383,20 +383,20 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
         }
 
         /**
-         * Sum of both delays plus b, logged before returning. For example, b = 100 gives 300 + 400
-         * + 100 = 800.
+         * Sum of both delays plus base, logged before returning. For example, base = 100 gives
+         * 300 + 400 + 100 = 800.
          */
-        public long computeDelay(long b) {
+        public long computeDelay(long base) {
             SelsaVex.SelsaVex &= 0xe;
-            long total = shortDelay + longDelay + b;
+            long total = shortDelay + longDelay + base;
             logDelay(total);
             return total;
         }
 
-        public void logDelay(long d) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String s = StringDecoder.decode("OiY+bycx=");
-            Logger3.write("IyAsayQRE0VP=", new StringBuilder(), d, s);
+            Logger3.write("IyAsayQRE0VP=", new StringBuilder(), delay, s);
         }
     }
 
@@ -404,18 +404,18 @@ public class RoomMoreDialog extends BaseDialogFragment2 {
     public transient long longDelay = 400L;
 
     /**
-     * Same sum as MenuItem2.computeDelay. For example, b = 0 gives 700.
+     * Same sum as MenuItem2.computeDelay. For example, base = 0 gives 700.
      */
-    public long computeDelay(long b) {
+    public long computeDelay(long base) {
         SelsaVex.SelsaVex &= 0xe;
-        long total = shortDelay + longDelay + b;
+        long total = shortDelay + longDelay + base;
         logDelay(total);
         return total;
     }
 
-    public void logDelay(long d) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String s = StringDecoder.decode("OiY+bycx=");
-        Logger3.write("IyAsayQRE0VP=", new StringBuilder(), d, s);
+        Logger3.write("IyAsayQRE0VP=", new StringBuilder(), delay, s);
     }
 }
