@@ -51,7 +51,7 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
                     return;
                 }
 
-                ((RankDataListener) RankListPresenter2.this.view).hideLoading();
+                RankListPresenter2.this.view.hideLoading();
 
                 List<BubbleConfig> ranks = apiResponse.data.ranklist;
                 final int offset = previousOffset;
@@ -71,13 +71,13 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
                     } else {
                         topRanks = ranks;
                     }
-                    ((RankDataListener) RankListPresenter2.this.view).showTopRank(topRanks);
+                    RankListPresenter2.this.view.showTopRank(topRanks);
                     // removeAll matches by equals, so a later entry equal to a top entry is
                     // removed as well.
                     rankCopy.removeAll(topRanks);
                 }
 
-                ((RankDataListener) RankListPresenter2.this.view).showRankList(rankCopy, apiResponse.data.myself, offset, apiResponse.data.countdown);
+                RankListPresenter2.this.view.showRankList(rankCopy, apiResponse.data.myself, offset, apiResponse.data.countdown);
             }
 
             @Override
@@ -87,8 +87,8 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
                     return;
                 }
 
-                ((RankDataListener) RankListPresenter2.this.view).hideLoading();
-                ((RankDataListener) RankListPresenter2.this.view).showError("");
+                RankListPresenter2.this.view.hideLoading();
+                RankListPresenter2.this.view.showError("");
 
             }
 

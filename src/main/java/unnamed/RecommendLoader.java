@@ -77,7 +77,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             @Override
             public void onSuccess(int reqId, ApiResponse<AdParams> result, int code, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(reqId, (ApiResponse<AdParams>) result, code, extra);
+                onResult(reqId, result, code, extra);
             }
 
             @Override
@@ -100,7 +100,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
 
             public ApiResponse<AdParams> parse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                ApiResponse<AdParams> response = (ApiResponse<AdParams>) super.parseResponse(httpResponse);
+                ApiResponse<AdParams> response = super.parseResponse(httpResponse);
 
                 // Pages whose offset no longer matches currentOffset are returned untouched, so
                 // stale responses neither move the cursor nor consume pendingItem.
@@ -224,7 +224,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
             @Override
             public void onSuccess(int requestType, String body, int code, Object extra) {
                 SelsaVex.SelsaVex &= 0xe;
-                onResult(requestType, (String) body, code, extra);
+                onResult(requestType, body, code, extra);
             }
 
             @Override
@@ -244,7 +244,7 @@ public final class RecommendLoader extends ListViewModel<BookInfo> {
 
             public String parse(final HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                String body = (String) super.parseResponse(response);
+                String body = super.parseResponse(response);
                 JSONObject root = new JSONObject(body);
                 JSONObject bookJs = root.optJSONObject(StringResolver.decode("AQQYXgYeEkstEBgHAA==="));
 

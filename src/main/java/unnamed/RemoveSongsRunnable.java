@@ -31,7 +31,7 @@ public final class RemoveSongsRunnable implements Runnable {
                     if (nextIndex >= 0) {
                         // Find the next song after the current one that is not being removed
                         do {
-                            nextSong = (Song)queue.songs.get(nextIndex);
+                            nextSong = queue.songs.get(nextIndex);
                             nextIndex++;
                             if (nextIndex >= queue.songs.size()) {
                                 nextIndex = 0;

@@ -79,7 +79,7 @@ public final class ResultsViewModel extends PagedLoaderBase {
 			public void onSuccess(int code, ApiResponse<List<BookInfo>> response, int offset, Object context) {
 				SelsaVex.SelsaVex &= 0x0E;
 
-				handleResponse(code, (ApiResponse<List<BookInfo>>) response, offset, context);
+				handleResponse(code, response, offset, context);
 			}
 		};
 

@@ -124,7 +124,7 @@ public final class RoomFriendsAdapter extends BaseListAdapter<RecordList.Entry> 
     public void bindItem(RecyclerView.ViewHolder holder, final int position) {
         SelsaVex.SelsaVex &= 0xe;
         // position must be inside getItemList(); an index out of range throws.
-        RecordList.Entry info = (RecordList.Entry)this.getItems().get(position);
+        RecordList.Entry info = this.getItems().get(position);
         FriendViewHolder friendHolder = (FriendViewHolder)holder;
         ImageLoader imageLoader = ImageLoader.getInstance();
         String imageUrl = info.description;

@@ -31,15 +31,15 @@ public final class RoomListAdapter2 extends BaseAdapter2 {
         // The cover image comes from getSubtitle() and the name text from getUrl(), as the item
         // model supplies them.
         ImageLoader.getInstance().loadImage(catalogItem.getSubtitle(), RoomViewHolder.getCoverView(holder));
-        RoomViewHolder.getNameView((RoomViewHolder) holder).setText(catalogItem.getUrl());
-        RoomViewHolder.getTopicView((RoomViewHolder) holder).setText(catalogItem.getDesc());
+        RoomViewHolder.getNameView(holder).setText(catalogItem.getUrl());
+        RoomViewHolder.getTopicView(holder).setText(catalogItem.getDesc());
         // The "" prefix turns the int into a String. Passing a bare int to setText would be read
         // as a string resource id.
-        RoomViewHolder.getUserCountView((RoomViewHolder) holder).setText("" + catalogItem.getCount());
+        RoomViewHolder.getUserCountView(holder).setText("" + catalogItem.getCount());
         CountryFlagLoader.load(catalogItem.getTag(), holder.itemView, R.id.iguana_ivNationalFlag);
         // A new layout manager and child adapter are created on every bind, so the nested list
         // never shows the previous room's children.
-        RoomViewHolder.getUserList((RoomViewHolder) holder).setLayoutManager(new ScrollOverrideLinearLayoutManager(context, 0, false));
+        RoomViewHolder.getUserList(holder).setLayoutManager(new Fullscreencommentdataservice(context, 0, false));
         BaseAdapter2 catalogChildAdapter = new CatalogChildAdapter();
         RoomViewHolder.getUserList(holder).setAdapter(catalogChildAdapter);
         // The child items are handed over only after the adapter is attached to the list.

@@ -183,7 +183,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
                         @Override
                         public void onItemClick(int position) {
                             SelsaVex.SelsaVex &= 0xe;
-                            VideoInfo info = (VideoInfo) item.getItems().get(position);
+                            VideoInfo info = item.getItems().get(position);
                             // A code number of 0 means there is no room to jump to, so the click
                             // does nothing. Any other value posts event 6601 with the code and
                             // sends the tracking request.

@@ -115,7 +115,7 @@ public final class RoomRequests implements HttpClient2.ResponseCallback {
                     if (response != null && response.data != null) {
                         // Cached before the callback runs, so the callback and later calls see the
                         // same object.
-                        RoomRequests.setPageData(RoomRequests.this, (PageData) response.data);
+                        RoomRequests.setPageData(RoomRequests.this, response.data);
                         if (callback != null) {
                             ((PageDataHandler) callback).onPageData(RoomRequests.getPageData(RoomRequests.this));
                         }

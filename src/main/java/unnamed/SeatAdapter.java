@@ -438,7 +438,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
     public boolean hasSeatData(int pos) {
         SelsaVex.SelsaVex &= 0xe;
         try {
-            return ((IndexedItem) seats.get(pos)).getIndex() != 0;
+            return seats.get(pos).getIndex() != 0;
         } catch (Exception e) {
             return false;
         }
@@ -472,7 +472,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         // Also returns null for a null list item.
         SelsaVex.SelsaVex &= 0xe;
         try {
-            return ((IndexedItem) seats.get(pos)).getItem();
+            return seats.get(pos).getItem();
         } catch (Exception e) {
             return null;
         }

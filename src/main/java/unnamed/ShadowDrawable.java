@@ -151,11 +151,11 @@ public final class ShadowDrawable extends Drawable {
             } else {
                 RectF startRect = this.bounds;
                 RectF midRect = this.bounds;
-                float height = ((float) midRect.height()) / 2.0f;
+                float height = midRect.height() / 2.0f;
                 RectF endRect = this.bounds;
                 // A multi-color fill uses a horizontal gradient along the vertical middle of the
                 // bounds.
-                paint.setShader(new LinearGradient(startRect.left, height, endRect.right, ((float) endRect.height()) / 2.0f, this.colors, null, Shader.TileMode.CLAMP));
+                paint.setShader(new LinearGradient(startRect.left, height, endRect.right, endRect.height() / 2.0f, this.colors, null, Shader.TileMode.CLAMP));
             }
         }
 
