@@ -85,7 +85,7 @@ class RankFragment2 : BaseFragment3<RankListContract>(),
         // loaded yet. This avoids discarding a list that is already filled.
         if (isVisible && needRequest && adapter.itemCount == 0) {
             adapter.clearData()
-            (presenter as RankListContract?)?.loadRankList(false)
+            presenter?.loadRankList(false)
         }
     }
 
@@ -226,11 +226,11 @@ class RankFragment2 : BaseFragment3<RankListContract>(),
         // setRefreshing(false). onLoadMore passes true instead.
         controller.setOnSelected {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            (presenter as RankListContract?)?.loadRankList(false)
+            presenter?.loadRankList(false)
         }
         protocol?.setOnCountdownEnd {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            (presenter as RankListContract?)?.loadRankList(false)
+            presenter?.loadRankList(false)
         }
     }
 
@@ -584,7 +584,7 @@ class RankFragment2 : BaseFragment3<RankListContract>(),
     override fun onLoadMore() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // begin loading more content
-        (presenter as RankListContract?)?.loadRankList(true)
+        presenter?.loadRankList(true)
     }
 
     override fun onItemChildClick(selfItem: Int, position: Int) {

@@ -136,10 +136,10 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
         // Both selecting an area and the countdown ending reload the page through the presenter
         // with false.
         countdownPopup?.setOnSelected {
-            (presenter as ToggleListener?)?.onToggled(false)
+            presenter?.onToggled(false)
         }
         countdownPopup?.setOnCountdownEnd {
-            (presenter as ToggleListener?)?.onToggled(false)
+            presenter?.onToggled(false)
         }
     }
 
@@ -463,7 +463,7 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
      * Loading is started with true, while area changes and first display use false.
      */
     override fun onLoadMore() {
-        (presenter as ToggleListener?)?.onToggled(true)
+        presenter?.onToggled(true)
     }
 
     override fun getPageName(): String {
@@ -482,7 +482,7 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
     override fun onVisibilityChanged(isVisible: Boolean, isFirstSelection: Boolean) {
         if (isVisible && isFirstSelection) {
             viewModel.clearItems()
-            (presenter as ToggleListener?)?.onToggled(false)
+            presenter?.onToggled(false)
         }
     }
     fun createRankPresenter(): ToggleListener {

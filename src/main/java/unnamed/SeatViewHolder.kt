@@ -103,7 +103,7 @@ class SeatViewHolder(roomView: ViewGroup, val seatIndex: Int) {
             .inflate(R.layout.iguana_kroom_layout_room_seat, roomView, false)
         // Lets effects drawn by child views extend past the seat's bounds without being cut off.
         if (seatView is ViewGroup) {
-            (seatView as ViewGroup).clipChildren = false
+            seatView.clipChildren = false
         }
         // Every seat inflates the same layout, so each gets its own generated id to keep ids
         // distinct within the parent.

@@ -5,6 +5,6 @@ package unnamed
  */
 class SendGiftResultHandler(private val result: ApiResult<String>) {
     fun run() {
-        EventDispatcher2.getInstance().notifyError((result as ApiResult.ApiError).code, (result as ApiResult.ApiError).message, false)
+        EventDispatcher2.getInstance().notifyError((result as ApiResult.ApiError).code, result.message, false)
     }
 }

@@ -34,7 +34,7 @@ suspend fun CoroutineScope.sendRequest(
         supervisorScope { fetchUsersAlt(false, false, body) }
     }
     if (result is ApiResult.ApiSuccess) {
-        val res = (result as ApiResult.ApiSuccess<IguanaUserInfo.BatchUserRes>).data
+        val res = result.data
         val list = res.list
         // Returned users missing from cacheUsers are skipped. Cached entries are updated in place
         // and cleared from pending.

@@ -47,7 +47,7 @@ class ShareMenuFragment : BaseListFragment<ParcelableConfig, ShareViewModel>() {
             // Nothing is shown if the fragment manager, the config or its levels are null, so
             // clicks before the config arrives do nothing.
             fragment.fragmentManager?.let { fragmentManager ->
-                ((fragment.presenter as ShareViewModel).getConfig().value as ConfigParcel?)?.ids?.let {
+                (fragment.presenter as ShareViewModel).getConfig().value?.ids?.let {
                     GiftAtlasPreviewDialog.show(fragmentManager, adapter.getItem(position) as ParcelableConfig, it)
                 }
             }

@@ -78,7 +78,7 @@ class SquareListFragment : TabPagerFragment(), EventDispatcher.Listener {
             override fun createFragment(position: Int): Fragment {
                 // Returns the stored instance itself. The position is always below
                 // fragments.size.
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getItemCount(): Int {

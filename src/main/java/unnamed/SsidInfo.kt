@@ -43,9 +43,8 @@ class SsidInfo {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         if (this === other) return true
         if (other !is SsidInfo) return false
-        val pz = other as SsidInfo
-        if (num != pz.num) return false
-        if (im != pz.im) return false
+        if (num != other.num) return false
+        if (im != other.im) return false
         return true
     }
 
@@ -74,9 +73,8 @@ class SsidInfo {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             if (this === other) return true
             if (other !is ImInfo) return false
-            val o = other as ImInfo
-            if (content != o.content) return false
-            if (createTime != o.createTime) return false
+            if (content != other.content) return false
+            if (createTime != other.createTime) return false
             return true
         }
 
