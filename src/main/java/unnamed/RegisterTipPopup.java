@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import sak.ipa.rty.R;
@@ -55,8 +54,7 @@ public final class RegisterTipPopup extends MagicPopupWindow implements View.OnC
         this.registerTextView.setText(ResourceUtils.getString(R.string.iguana_now_register));
         this.registerTextView.setOnClickListener(this);
 
-        final ImageView closeView = view.findViewById(R.id.iguana_iv_register_colse);
-        closeView.setOnClickListener(this);
+        view.findViewById(R.id.iguana_iv_register_colse).setOnClickListener(this);
     }
 
     /**

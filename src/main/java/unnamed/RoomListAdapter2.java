@@ -53,8 +53,7 @@ public final class RoomListAdapter2 extends BaseAdapter2 {
                 // controller's room info. This happens before the tracking request is sent.
                 VideoInfo videoInfo = new VideoInfo();
                 videoInfo.setCode(catalogItem.getName());
-                RoomController instance = RoomController.getInstance();
-                instance.setRoomInfo(videoInfo);
+                RoomController.getInstance().setRoomInfo(videoInfo);
                 CommonUtils.sendRequest("AQ4EQzYfE0oXBg===", new EventParams.TrackBuilder(StringResolver.decode("EhEbcRsfDkMtERcHEwpAChU==")).addParam(StringResolver.decode("AQ4EQzYVD1oAFRcQBA==="), StringResolver.decode("ls/dyP7/hZbJndjG=")), "");
             }
         };
