@@ -25,33 +25,33 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
                 req = apiCall.request()
                 // The tag may be absent; every use is null-safe, so analytics fields are then
                 // skipped.
-                val cd = req.tag(BillingParcelable::class.java)
-                cd?.autoRetry = autoRetry
+                val record = req.tag(BillingParcelable::class.java)
+                record?.autoRetry = autoRetry
                 val response = apiCall.execute()
                 val result: ApiResult<String> = if (!response.isSuccessful) {
                     val t = HttpException(response)
-                    cd?.code = t.code()
-                    cd?.payload = t.message()
+                    record?.code = t.code()
+                    record?.payload = t.message()
                     ApiError(t.code(), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error))
                 } else {
-                    cd?.code = response.code()
+                    record?.code = response.code()
                     // A missing body yields success with an empty string, never null.
                     ApiSuccess(response.body()?.string().orEmpty())
                 }
                 // 仅打点
-                cd?.let {
+                record?.let {
                     // Elapsed time since the tag's timestamp, e.g. 1000 then 1350 gives 350.
                     it.latency = android.os.SystemClock.elapsedRealtime() - it.timestamp
                 }
-                AnalyticsReporter.trackEvent(cd)
+                AnalyticsReporter.trackEvent(record)
                     // 错误码为 34567 或 HTTP 请求失败时弹出提示
-                    if (cd?.level == 34567 || !response.isSuccessful) {
+                    if (record?.level == 34567 || !response.isSuccessful) {
                         // Toasts must be shown from the main thread, while this block runs on IO.
                         MainThread.postToMainThread {
                             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                             ToastUtil.show(
                                 Strategycentertadvappinfo.getInstance(),
-                                if (response.isSuccessful) cd?.body else ResourceUtils.getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error)
+                                if (response.isSuccessful) record?.body else ResourceUtils.getString(sak.ipa.rty.R.string.iguana_join_room_service_net_error)
                             )
                         }
                     }
@@ -60,12 +60,12 @@ suspend fun RoomPostDispatchCoroutine(autoRetry: Boolean, params: Map<String, An
                 // Any failure becomes error -1 with the no-network text; analytics and the toast
                 // happen only when a tag exists.
                 Logger2.logError(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-                val cd = req?.tag(BillingParcelable::class.java)
-                if (cd != null) {
-                    cd.payload = e.message
-                    cd.level = -1
-                    cd.latency = android.os.SystemClock.elapsedRealtime() - cd.timestamp
-                    AnalyticsReporter.trackEvent(cd)
+                val record = req?.tag(BillingParcelable::class.java)
+                if (record != null) {
+                    record.payload = e.message
+                    record.level = -1
+                    record.latency = android.os.SystemClock.elapsedRealtime() - record.timestamp
+                    AnalyticsReporter.trackEvent(record)
 
                     MainThread.postToMainThread {
                         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe

@@ -23,16 +23,16 @@ suspend inline fun SignedApiClient.roomRequest(
     try {
         withContext(Dispatchers.IO) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            var tf: Request? = null
+            var request: Request? = null
             try {
                 val call = ApiClient.getService().post(JsonBodies.fromMap(params))
                 // The request is captured before execute so the catch block can still reach its
                 // tagged BillingParcelable for timing and reporting.
-                tf = call.request()
+                request = call.request()
                 val holder = ValueHolder<BillingParcelable?>()
                 // The tag may be absent. Every access goes through the holder with null-safe
                 // calls, so tracking is skipped instead of failing.
-                holder.value = tf?.tag(BillingParcelable::class.java)
+                holder.value = request?.tag(BillingParcelable::class.java)
                 holder.value?.flag = flag
                 val response = call.execute()
                 // For a non-2xx response, the HTTP code and message go to the tracking record, and
@@ -112,13 +112,13 @@ suspend inline fun SignedApiClient.roomRequest(
                 // Any exception from the call or from parsing marks the record level -1, reports
                 // it, and toasts the no-network message.
                 Logger2.logError(StringDecoder.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
-                val tz = tf?.tag(BillingParcelable::class.java)
-                tz?.label = e.message
-                tz?.level = -1
-                tz?.let {
-                    it.duration = SystemClock.elapsedRealtime().minus(tz.timestamp)
-                    AnalyticsReporter.trackEvent(tz)
-                    MainThread.postToMainThread(ShowNoNetTask(tz))
+                val record = request?.tag(BillingParcelable::class.java)
+                record?.label = e.message
+                record?.level = -1
+                record?.let {
+                    it.duration = SystemClock.elapsedRealtime().minus(record.timestamp)
+                    AnalyticsReporter.trackEvent(record)
+                    MainThread.postToMainThread(ShowNoNetTask(record))
                 }
                 ApiResult.ApiError(-1, ResourceUtils.getString(R.string.iguana_no_net))
             }

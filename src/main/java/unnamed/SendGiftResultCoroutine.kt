@@ -10,11 +10,11 @@ class SendGiftResultCoroutine(
 ) {
 
     suspend fun run() {
-        val nc: EventDispatcher2 =
+        val dispatcher: EventDispatcher2 =
             EventDispatcher2.getInstance()
 
         // A null json reports code -1 and a null message. A missing code field gives 0.
-        nc.notifyError(
+        dispatcher.notifyError(
             json?.optInt(iguanaStr("EA4PSw==="), 0) ?: -1,
 
             json?.optString(iguanaStr("FhMZQRs=="), ""),

@@ -27,7 +27,7 @@ class SwitchPosRoomCall(flag: Boolean, params: Map<String, Any?>) {
             record.value = request?.tag(BillingParcelable::class.java)
             record.value?.flag = flag
             val response = call.execute()
-            val ie = readResponse(response, record)
+            val apiResult = readResponse(response, record)
             if (record.value != null) {
                 // For example, a timestamp of 1000 read at 1350 gives a duration of 350 ms.
                 record.value?.duration =
@@ -39,7 +39,7 @@ class SwitchPosRoomCall(flag: Boolean, params: Map<String, Any?>) {
             if (record.value?.level == 34567 || !response.isSuccessful) {
                 MainThread.postToMainThread(RoomJoinResultRunnable(response, record))
             }
-            return ie
+            return apiResult
         } catch (e: Throwable) {
             Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
             // request stays null if the call failed before call.request(). In that case nothing is
@@ -80,7 +80,7 @@ class SwitchPosRoomCall(flag: Boolean, params: Map<String, Any?>) {
         var level = -1
         var detail = ""
         // use closes the body even when parsing throws; the exception is caught in run.
-        val ie: ApiResult<Any> = response.body().use { body ->
+        val apiResult: ApiResult<Any> = response.body().use { body ->
             val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
             // The body must be a JSON object, or this throws.
             reader.beginObject()
@@ -112,6 +112,6 @@ class SwitchPosRoomCall(flag: Boolean, params: Map<String, Any?>) {
                 ApiResult.ApiSuccess(result!!)
             }
         }
-        return ie
+        return apiResult
     }
 }

@@ -23,10 +23,10 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
             try {
                 val call: Call<ResponseBody> = ApiClient.service().roomPost(toBody(map))
                 request = call.request()
-                // The request tag is this call's analytics record; every dj write is skipped when
+                // The request tag is this call's analytics record; every record write is skipped when
                 // no tag is attached.
-                var dj: BillingParcelable? = request?.tag(BillingParcelable::class.java)
-                dj?.flag = isProcessBackground
+                var record: BillingParcelable? = request?.tag(BillingParcelable::class.java)
+                record?.flag = isProcessBackground
                 val response: Response<ResponseBody> = call.execute()
 
                 val apiResult: ApiResult<Any> =
@@ -34,11 +34,11 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
                         // HTTP failures carry the status code but show the generic join-room
                         // message, not the server body.
                         val exception = HttpException(response)
-                        dj?.code = exception.code()
-                        dj?.label = exception.message()
+                        record?.code = exception.code()
+                        record?.label = exception.message()
                         ApiResult.ApiError(exception.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
                     } else {
-                        dj?.code = response.code()
+                        record?.code = response.code()
                         if (String::class.java.isAssignableFrom(Any::class.java)) {
                             @Suppress("UNCHECKED_CAST")
                             ApiResult.ApiSuccess((response.body()?.string() ?: "") as Any)
@@ -79,7 +79,7 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
                                 }
                                 jsonReader.endObject()
 
-                                dj?.level = errorCode
+                                record?.level = errorCode
                                 if (errorCode == 0) {
                                     if (entity == null) {
                                         // A missing payload still succeeds with a fresh Any, so
@@ -89,7 +89,7 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
                                         ApiResult.ApiSuccess(entity)
                                     }
                                 } else {
-                                    dj?.detail = detail
+                                    record?.detail = detail
                                     ApiResult.ApiError(errorCode, detail)
                                 }
                             }
@@ -97,15 +97,15 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
                     }
 
                 // Elapsed time since the tag's timestamp, e.g. 12500 - 12000 = 500.
-                dj?.let { dj?.duration = SystemClock.elapsedRealtime() - (dj?.timestamp ?: 0L) }
-                AnalyticsReporter.trackEvent(dj)
+                record?.let { record?.duration = SystemClock.elapsedRealtime() - (record?.timestamp ?: 0L) }
+                AnalyticsReporter.trackEvent(record)
                 // Level 34567 toasts the server detail; HTTP failures toast the generic message.
-                if (dj?.level == 34567 || !response.isSuccessful) {
+                if (record?.level == 34567 || !response.isSuccessful) {
                     // Toasts are posted to the main thread because this block runs on IO.
                     MainThread.postToMainThread(Runnable {
                         ToastHelper.showToast(
                             App.getInstance(),
-                            if (response.isSuccessful) dj?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
+                            if (response.isSuccessful) record?.detail else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
                         )
                     })
                 }
@@ -113,11 +113,11 @@ suspend fun timingRoomPost(isProcessBackground: Boolean, map: MutableMap<String,
             } catch (e: Throwable) {
                 Logger2.error(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
                 // request is still null if building the call failed, and then no event is tracked.
-                request?.tag(BillingParcelable::class.java)?.let { dj ->
-                    dj.label = e.message
-                    dj.level = -1
-                    dj.duration = SystemClock.elapsedRealtime() - dj.timestamp
-                    AnalyticsReporter.trackEvent(dj)
+                request?.tag(BillingParcelable::class.java)?.let { record ->
+                    record.label = e.message
+                    record.level = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.timestamp
+                    AnalyticsReporter.trackEvent(record)
                     MainThread.postToMainThread(Runnable {
                         ToastHelper.showToast(App.getInstance(), ResourceUtils.getString(R.string.iguana_no_net))
                     })

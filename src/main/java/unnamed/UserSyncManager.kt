@@ -60,14 +60,14 @@ class UserSyncManager : BaseViewModel2() {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
             val map = RequestParams.getUserIdentity()
             // There are two request shapes: a wrapped body, or a prepared map sent unwrapped.
-            val ie = if (Strategycentertadvappinfo.useWrappedParams()) {
+            val apiResult = if (Strategycentertadvappinfo.useWrappedParams()) {
                 identityRequest(true, map)
             } else {
                 JsonBodies.prepare(map)
                 identityRequestAlt(false, false, map)
             }
             // cb runs only on success. Errors reach no callback.
-            JsonBodies.onSuccess(ie) {
+            JsonBodies.onSuccess(apiResult) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
                 val data = it.data
                 val changed = data.changed
@@ -82,13 +82,13 @@ class UserSyncManager : BaseViewModel2() {
         launchSync {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
             val map = RequestParams.getUserInfoHiddenSettings()
-            val ie = if (Strategycentertadvappinfo.useWrappedParams()) {
+            val apiResult = if (Strategycentertadvappinfo.useWrappedParams()) {
                 hiddenRequest(true, map)
             } else {
                 JsonBodies.prepare(map)
                 hiddenRequestAlt(false, false, map)
             }
-            JsonBodies.onSuccess(ie) {
+            JsonBodies.onSuccess(apiResult) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
                 val data = it.data
                 cb.invoke(data.honorLevel, data.honorRank)
@@ -279,7 +279,7 @@ class UserSyncManager : BaseViewModel2() {
     }
 
     private fun <T : Any> finish(
-        ie: ApiResult<T>,
+        apiResult: ApiResult<T>,
         response: Response<ResponseBody>,
         metrics: BillingParcelable?
     ): ApiResult<T> {
@@ -300,6 +300,6 @@ class UserSyncManager : BaseViewModel2() {
                 )
             }
         }
-        return ie
+        return apiResult
     }
 }
