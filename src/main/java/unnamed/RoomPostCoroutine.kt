@@ -182,7 +182,7 @@ class RoomPostCoroutine(
      * Shows the no-network message
      */
     class NoNetRunnable(
-        dj: BillingParcelable?,
+        tag: BillingParcelable?,
     ) : Runnable {
 
         override fun run() {
@@ -321,9 +321,9 @@ class RoomPostCoroutine(
 
             // The tag timestamp must come from elapsedRealtime, since the duration subtracts it
             // from that clock.
-            holder.value?.let { dj ->
-                dj.duration =
-                    SystemClock.elapsedRealtime() - dj.timestamp
+            holder.value?.let { tag ->
+                tag.duration =
+                    SystemClock.elapsedRealtime() - tag.timestamp
             }
 
             AnalyticsReporter.trackEvent(holder.value)
@@ -352,10 +352,10 @@ class RoomPostCoroutine(
             // request is null when building the call failed. Then nothing is tracked or shown, and
             // only the returned error remains.
             if (request != null) {
-                val dj =
+                val tag =
                     request.tag(BillingParcelable::class.java)
 
-                dj?.let {
+                tag?.let {
                     it.label = e.message
                     // Level -1 matches the code returned below.
                     it.level = -1
