@@ -197,9 +197,9 @@ class UserSyncManager : BaseViewModel2() {
                 var errMsg = ""
                 if (String::class.java.isAssignableFrom(type)) {
                     val body = response.body()
-                    val s: String? = body?.string()
+                    val text: String? = body?.string()
                     // A missing body gives an empty string, never null.
-                    result = ApiResult.ApiSuccess((s ?: "") as T)
+                    result = ApiResult.ApiSuccess((text ?: "") as T)
                 } else if (ResponseBody::class.java.isAssignableFrom(type)) {
                     // The raw body is passed on without being read. Closing it is left to whoever
                     // holds the result.
@@ -208,18 +208,18 @@ class UserSyncManager : BaseViewModel2() {
                 } else {
                     // The body is an object holding an error entry and a data entry.
                     result = response.body().use { body ->
-                        val r = GsonUtils.getGson().newJsonReader(body?.charStream())
-                        r.beginObject()
+                        val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
+                        reader.beginObject()
                         // This starts at -1 so that a response without the error entry is never
                         // taken as success.
                         var errCode = -1
                         var data: T? = null
-                        while (r.hasNext()) {
-                            val key = r.nextName()
+                        while (reader.hasNext()) {
+                            val key = reader.nextName()
                             when (key) {
                                 StringResolver.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                     val adapter = GsonUtils.getGson().getAdapter(DelayConfig2::class.java)
-                                    val item = adapter.read(r)
+                                    val item = adapter.read(reader)
                                     if (item != null) {
                                         errCode = item.retryCount
                                         errMsg = item.label
@@ -228,16 +228,16 @@ class UserSyncManager : BaseViewModel2() {
                                 StringResolver.decode("AQQYXgYeEkstEBgHAA===") -> {
                                     // The data entry is read through the TypeToken, so generic
                                     // type arguments survive parsing.
-                                    data = GsonUtils.getGson().getAdapter(token).read(r)
+                                    data = GsonUtils.getGson().getAdapter(token).read(reader)
                                 }
                                 else -> {
                                     // Unknown keys are skipped, so extra fields from the server do
                                     // not break the read.
-                                    r.skipValue()
+                                    reader.skipValue()
                                 }
                             }
                         }
-                        r.endObject()
+                        reader.endObject()
                         metrics?.level = errCode
                         // A zero error code means success. With no error entry the code stays -1,
                         // so such a body becomes ApiError(-1, "") instead of a success.
