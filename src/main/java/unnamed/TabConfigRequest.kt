@@ -98,11 +98,11 @@ internal class TabConfigRequest(private val nobleOnly: Boolean, private val para
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
                         StringResolver.decode("AQQYXgYeEkstBw0SFR5d=") -> {
-                            val p =
+                            val errorBody =
                                 GsonUtils.getGson().getAdapter(ErrorBody::class.java).read(reader)
-                            if (p != null) {
-                                errCode = p.code
-                                errMsg = p.error
+                            if (errorBody != null) {
+                                errCode = errorBody.code
+                                errMsg = errorBody.error
                             }
                         }
 
