@@ -38,7 +38,7 @@ suspend fun reqPostCoroutine(flag: Boolean, params: Map<String, Any?>): ApiResul
                     val response = call.execute()
                     // For a non-2xx response the HTTP code and message go into the record, and the
                     // caller gets the generic service error text.
-                    val r: ApiResult<Map<String, Void>> = if (!response.isSuccessful) {
+                    val result: ApiResult<Map<String, Void>> = if (!response.isSuccessful) {
                         val e = HttpException(response)
                         holder.value?.code = e.code()
                         holder.value?.label = e.message()
@@ -108,7 +108,7 @@ suspend fun reqPostCoroutine(flag: Boolean, params: Map<String, Any?>): ApiResul
                     if (holder.value?.level == 34567 || !response.isSuccessful) {
                         MainThread.postToMainThread(ShowResponseToastTask(response, holder))
                     }
-                    r
+                    result
                 } catch (e: Throwable) {
                     if (e is CancellationException) throw e
                     Logger2.i(StringResolver.decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
