@@ -19,29 +19,29 @@ object ResourceUtils {
 
     // 获取颜色资源
     @JvmStatic
-    fun getColorRes(context: Context, i: Int): Int {
+    fun getColorRes(context: Context, resId: Int): Int {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // ContextCompat.getColor resolves i against the context's theme on platforms that support
-        // themed colours.
-        return ContextCompat.getColor(context, i)
+        // ContextCompat.getColor resolves resId against the context's theme on platforms that
+        // support themed colours.
+        return ContextCompat.getColor(context, resId)
     }
 
     /** getColorRes, under the name many screens use. */
     @JvmStatic
-    fun getColor(context: Context, i: Int): Int = getColorRes(context, i)
+    fun getColor(context: Context, resId: Int): Int = getColorRes(context, resId)
 
     // 获取字符串数组资源
     @JvmStatic
-    fun getStringArray(i: Int): Array<String> {
+    fun getStringArray(resId: Int): Array<String> {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return ResourceStore.getInstance().getStringArray(i)
+        return ResourceStore.getInstance().getStringArray(resId)
     }
 
     // 获取普通字符串资源，缺失时返回空字符串
     @JvmStatic
-    fun getString(i: Int): String {
+    fun getString(resId: Int): String {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return ResourceStore.getInstance().getString(i) ?: ""
+        return ResourceStore.getInstance().getString(resId) ?: ""
     }
 
     /**
