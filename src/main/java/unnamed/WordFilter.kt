@@ -154,29 +154,29 @@ object WordFilter {
 
     /** Hands a word check's result (text, sensitive) to its callback: the posted end of fetchWordStatus. */
     @JvmStatic
-    fun invokeResult(w: ((String, Boolean) -> Unit)?, bt: Pair<String, Boolean>) = invokeResultChecked(w, bt)
+    fun invokeResult(callback: ((String, Boolean) -> Unit)?, result: Pair<String, Boolean>) = invokeResultChecked(callback, result)
 
-    private fun invokeResultChecked(w: ((String, Boolean) -> Unit)?, bt: Pair<String, Boolean>) {
-        w?.invoke(bt.first, bt.second)
+    private fun invokeResultChecked(callback: ((String, Boolean) -> Unit)?, result: Pair<String, Boolean>) {
+        callback?.invoke(result.first, result.second)
     }
 
     /**
      * The check runs off the main thread. The callback then receives the original text and the
      * result on the main thread.
      */
-    @JvmStatic fun fetchWordList(videoId: String?, callback: ((String?, Boolean) -> Unit)?) {
+    @JvmStatic fun fetchWordList(text: String?, callback: ((String?, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
-            val hasBlok = containsBlockedWord(videoId)
-            MainThread.postToMainThread(Runnable { invokeCallback(callback, videoId, hasBlok) })
+            val blocked = containsBlockedWord(text)
+            MainThread.postToMainThread(Runnable { invokeCallback(callback, text, blocked) })
         })
     }
 
-    private fun invokeCallback(w: ((String?, Boolean) -> Unit)?, s: String?, b: Boolean) {
-        w?.invoke(s, b)
+    private fun invokeCallback(callback: ((String?, Boolean) -> Unit)?, text: String?, blocked: Boolean) {
+        callback?.invoke(text, blocked)
     }
 
-    fun containsBlockedWord(s: String?): Boolean {
-        if (s.isNullOrBlank()) return false
+    fun containsBlockedWord(text: String?): Boolean {
+        if (text.isNullOrBlank()) return false
         // Works on a copy taken once, not on the live list.
         val keys = synchronized(blockList) { blockList.asSequence().toList() }
         var badKey: String? = null
@@ -185,12 +185,12 @@ object WordFilter {
             val ok = if (StringFormatter.isPlainWord(k)) {
                 // Plain words match as case-sensitive substrings, so "cat" also matches inside
                 // "concat".
-                s.contains(k)
+                text.contains(k)
             } else {
                 try {
                     // The entry is inserted into the pattern unescaped, and an entry that is not a
                     // valid pattern is skipped. Example: "cat" matches "Cat!" but not "concat".
-                    Regex("""\b(?i)${k}\b""").containsMatchIn(s)
+                    Regex("""\b(?i)${k}\b""").containsMatchIn(text)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     continue
@@ -204,10 +204,10 @@ object WordFilter {
         return result
     }
 
-    @JvmStatic fun fetchWordStatus(s: String?, w: ((String, Boolean) -> Unit)?) {
+    @JvmStatic fun fetchWordStatus(text: String?, callback: ((String, Boolean) -> Unit)?) {
         ExecutorUtils.executeOnCachedExecutor(Runnable {
-            val result = replaceBlockedWords(s)
-            MainThread.postToMainThread(Runnable { invokeResultChecked(w, result) })
+            val result = replaceBlockedWords(text)
+            MainThread.postToMainThread(Runnable { invokeResultChecked(callback, result) })
         })
     }
 
