@@ -832,7 +832,7 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
             override fun onRepeat() {
             }
 
-            override fun onStep(i: Int, d: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
             override fun onPause() {
