@@ -2252,7 +2252,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
 
         ChatContext getRoomSession();
 
-        void sendMessage(String str);
+        void sendMessage(String message);
 
         FragmentActivity getFragmentActivity();
 

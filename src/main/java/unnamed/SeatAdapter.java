@@ -1024,7 +1024,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     }
 
                     @Override
-                    public void onMessage(String s) {
+                    public void onMessage(String message) {
                         SelsaVex.SelsaVex &= 0xe;
                     }
 
