@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -158,9 +159,9 @@ public final class RingStoreAdapter extends RecyclerAdapterBase {
             this.discountLayout = view.findViewById(R.id.iguana_ll_discount_price);
             this.discountPriceText = view.findViewById(R.id.iguana_tv_commodity_discount_price);
             this.originalPriceText = view.findViewById(R.id.iguana_tv_commodity_price2);
-            // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is drawn struck
-            // through. setFlags replaces the paint's flags rather than adding to them.
-            this.originalPriceText.getPaint().setFlags(16);
+            // The original price is drawn struck through. setFlags replaces the paint's flags
+            // rather than adding to them.
+            this.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             this.commodityImage = view.findViewById(R.id.iguana_iv_commodity);
             this.flashView = view.findViewById(R.id.iguana_iv_commodity_flash);
             this.priceText = view.findViewById(R.id.iguana_tv_commodity_price);
