@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,7 +25,7 @@ public class ShareRequester extends MagicPopupWindow {
         setContentView(row);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        row.setBackgroundColor(0xFFFFFFFF);
+        row.setBackgroundColor(Color.WHITE);
         addButton(row, R.string.iguana_share, () -> listener.shareAsLink());
         addButton(row, R.string.iguana_copy_link, () -> listener.copyToClipboard());
         addButton(row, R.string.iguana_save, () -> listener.saveSong());
