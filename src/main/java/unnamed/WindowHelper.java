@@ -17,7 +17,7 @@ public final class WindowHelper {
      * off so the screen's own colours show through.
      */
     public static void adjustWindow(Window window) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setStatusBarContrastEnforced(false);
             window.setNavigationBarContrastEnforced(false);
         }
@@ -25,7 +25,7 @@ public final class WindowHelper {
 
     /** Lets the window draw into the display cutout area on the short edges (API 28 and up). */
     public static void enableCutout(WindowManager.LayoutParams attributes) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }

@@ -33,9 +33,9 @@ public final class WindowInsetsCompat2 {
     public WindowInsetsCompat2(Window window, View view) {
         ImeController imeController = new ImeController(view);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             impl = new Api30Impl(window, this, imeController);
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             impl = new Api26Impl(window, imeController);
         } else {
             impl = new Api23Impl(window, imeController);
