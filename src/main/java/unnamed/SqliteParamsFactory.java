@@ -23,7 +23,7 @@ public final class SqliteParamsFactory {
 
     public static void applyDefaultFlags(SQLiteDatabase.OpenParams.Builder builder) {
         // Replaces any open flags already set on the builder.
-        builder.setOpenFlags(268435456);
+        builder.setOpenFlags(SQLiteDatabase.CREATE_IF_NECESSARY);
     }
 
     // Intentionally empty.
