@@ -48,17 +48,17 @@ public class UserProtocolFragment extends BaseFragment2
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         SelsaVex.SelsaVex &= 0xe;
-        return LayoutInflater.from(getActivity()).inflate(sak.ipa.rty.R.layout.iguana_fragment_basic_info_user_protocol, viewgroup, false);
+        return LayoutInflater.from(getActivity()).inflate(sak.ipa.rty.R.layout.iguana_fragment_basic_info_user_protocol, container, false);
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
         SelsaVex.SelsaVex &= 0xe;
-        super.onActivityCreated(bundle);
+        super.onActivityCreated(savedInstanceState);
         initViews(getView());
     }
 
@@ -69,10 +69,10 @@ public class UserProtocolFragment extends BaseFragment2
         protocolText = (TextView)ViewFinder.setTextAndFind(sak.ipa.rty.R.string.iguana_complete_registration, view.findViewById(sak.ipa.rty.R.id.iguana_tv_complete_registration), view, sak.ipa.rty.R.id.iguana_tv_user_protocol);
         protocolText.setText(Html.fromHtml(Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_user_protocol_tips), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app)), null, new TagFilterHandler(ResourceUtils.getColorRes(AppEnvironment.getContext(), sak.ipa.rty.R.color.iguana_a1))));
         protocolText.setOnClickListener(new OnClickAction(this, 0));
-        TextView textview = view.findViewById(sak.ipa.rty.R.id.iguana_iv_user_protocol_submit);
-        textview.setText(Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_join_app), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app)));
-        textview = view.findViewById(sak.ipa.rty.R.id.iguana_iv_user_protocol_submit);
-        textview.setOnClickListener(new OnClickAction(this, 1));
+        TextView submitText = view.findViewById(sak.ipa.rty.R.id.iguana_iv_user_protocol_submit);
+        submitText.setText(Formatter.format(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_join_app), ResourceUtils.getString(sak.ipa.rty.R.string.iguana_app)));
+        submitText = view.findViewById(sak.ipa.rty.R.id.iguana_iv_user_protocol_submit);
+        submitText.setOnClickListener(new OnClickAction(this, 1));
         iconView.post(new TaskRunnable(this, view, 4));
     }
 
@@ -108,16 +108,16 @@ public class UserProtocolFragment extends BaseFragment2
         SelsaVex.SelsaVex &= 0xe;
         if(iconView.getLayoutParams() != null)
         {
-            android.view.ViewGroup.LayoutParams layoutparams = iconView.getLayoutParams();
-            layoutparams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            iconView.setLayoutParams(layoutparams);
+            ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            iconView.setLayoutParams(layoutParams);
             iconView.setImageResource(sak.ipa.rty.R.drawable.iguana_hi);
             view = (LinearLayout)view.findViewById(sak.ipa.rty.R.id.iguana_ll_content);
             if(view != null)
             {
-                ((LinearLayout) (view)).setGravity(Gravity.CENTER_HORIZONTAL);
-                ((LinearLayout) (view)).setPadding(0, Dimens.contentTopPadding, 0, 0);
+                ((LinearLayout) view).setGravity(Gravity.CENTER_HORIZONTAL);
+                ((LinearLayout) view).setPadding(0, Dimens.contentTopPadding, 0, 0);
             }
             protocolText.setTextColor(ResourceUtils.getColorRes(AppEnvironment.getContext(), sak.ipa.rty.R.color.iguana_t2));
         }
