@@ -220,9 +220,8 @@ public final class SongListAdapter<T> extends BaseListAdapter<T> {
         }
         SongViewHolder.getSingerName(songHolder).setText(item.getName());
         SongViewHolder.getSongName(songHolder).setText(item.getSongName());
-        // 8 is View.GONE and 0 is View.VISIBLE. The status is shown only when it equals 1 and
-        // takes no space otherwise.
-        SongViewHolder.getStatusText(songHolder).setVisibility(item.getStatus() != 1 ? 8 : 0);
+        // The status is shown only when it equals 1 and takes no space otherwise.
+        SongViewHolder.getStatusText(songHolder).setVisibility(item.getStatus() != 1 ? View.GONE : View.VISIBLE);
         // Only the add-song text is clickable here. Singer rows take clicks on the whole row.
         SongViewHolder.getAddSongText(songHolder).setOnClickListener(new View.OnClickListener() {
             @Override
