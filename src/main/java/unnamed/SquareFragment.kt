@@ -741,9 +741,8 @@ class SquareFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.
         if (!isShownToUser()) {
             return
         }
-        // 0 is View.VISIBLE. The loop runs only while the banner is visible and the page is shown
-        // to the user.
-        if (bannerView.getVisibility() == 0) {
+        // The loop runs only while the banner is visible and the page is shown to the user.
+        if (bannerView.getVisibility() == View.VISIBLE) {
             bannerView.startLoop()
         } else {
             bannerView.stopLoop()
