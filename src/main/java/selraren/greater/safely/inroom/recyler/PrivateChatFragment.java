@@ -247,9 +247,9 @@ public class PrivateChatFragment extends BaseFragment2
         return result;
     }
 
-    public void logDelay(long l) {
+    public void logDelay(long delay) {
         String tag = StringResolver.decode("OiY+bycx=");
-        Logger4.logWithTag("IyAsayQRE0VP=", new StringBuilder(), l, tag);
+        Logger4.logWithTag("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
 
     private void applyUserProfile() {
@@ -511,9 +511,9 @@ public class PrivateChatFragment extends BaseFragment2
             return result;
         }
 
-        public void logDelay(long l) {
+        public void logDelay(long delay) {
             String tag = StringResolver.decode("OiY+bycx=");
-            Logger4.logWithTag("IyAsayQRE0VP=", new StringBuilder(), l, tag);
+            Logger4.logWithTag("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
         }
 
         @Override
