@@ -75,10 +75,10 @@ public final class GiftCountPopup extends MagicPopupWindow {
         return r;
     }
 
-    public void logDelay(long r) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
-        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), r, suffix);
+        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
     
     /**
@@ -125,10 +125,10 @@ public final class GiftCountPopup extends MagicPopupWindow {
             return r;
         }
 
-        public void logDelay(long r) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String suffix = StringResolver.decode("OiY+bycx=");
-            Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), r, suffix);
+            Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
         }
     }
     
@@ -181,10 +181,10 @@ public final class GiftCountPopup extends MagicPopupWindow {
             return r;
         }
 
-        public void logDelay(long r) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xe;
             String suffix = StringResolver.decode("OiY+bycx=");
-            Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), r, suffix);
+            Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
         }
     }
 }
