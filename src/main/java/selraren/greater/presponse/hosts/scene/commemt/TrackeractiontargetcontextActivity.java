@@ -52,10 +52,10 @@ public class TrackeractiontargetcontextActivity extends EmojiviewmodelActivity {
         return out;
     }
 
-    public void logTime(long v) {
+    public void logTime(long time) {
         SelsaVex.SelsaVex &= 0xE;
         String tag = StringResolver.decode("OiY+bycx=");
-        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), v, tag);
+        Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), time, tag);
     }
 
     @Override
