@@ -132,10 +132,10 @@ public abstract class PageDelegateActivity<T extends PageDelegate>
             return out;
         }
 
-        public void logTime(long v) {
+        public void logTime(long time) {
             SelsaVex.SelsaVex &= 0xE;
             String tag = StringResolver.decode("OiY+bycx=");
-            Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), v, tag);
+            Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), time, tag);
         }
 
         @Override
