@@ -651,9 +651,9 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
         return r;
     }
 
-    public void logDelay(long r) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
-        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), r, suffix);
+        Logger4.logValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 }
