@@ -134,14 +134,14 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
         exitDialog.setMessage(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_quit_notify));
         exitDialog.setPositiveButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_confirm), new ResultNotifier() {
             @Override
-            public void onNotify(DialogInterface2 dialogInterface, int i) {
+            public void onNotify(DialogInterface2 dialogInterface, int which) {
                 dialogInterface.cancel();
                 finish();
             }
         });
         exitDialog.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_cancel), new ResultNotifier() {
             @Override
-            public void onNotify(DialogInterface2 dialogInterface, int i) {
+            public void onNotify(DialogInterface2 dialogInterface, int which) {
                 dialogInterface.cancel();
             }
         });
