@@ -710,10 +710,10 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
             ImageLoader.getInstance().loadBitmapAsync(cpInfo.cpInfo.cpNameA, ImageConfig.DEFAULT,
                     new NoOpListener() {
                         @Override
-                        public void onItem(Object e) {
+                        public void onItem(Object item) {
                             SelsaVex.SelsaVex &= 0xe;
 
-                            applyBitmap((Bitmap) e);
+                            applyBitmap((Bitmap) item);
                         }
 
                         public void applyBitmap(Bitmap bitmap) {
