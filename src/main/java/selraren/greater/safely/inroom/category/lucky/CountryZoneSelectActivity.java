@@ -245,7 +245,7 @@ public class CountryZoneSelectActivity extends BaseDelegateActivity implements
     }
 
     @Override
-    public void onStatusChanged(int i) {
+    public void onStatusChanged(int status) {
         SelsaVex.SelsaVex &= 0xe;
     }
 }
