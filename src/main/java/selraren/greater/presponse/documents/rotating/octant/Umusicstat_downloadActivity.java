@@ -1,6 +1,7 @@
 package selraren.greater.presponse.documents.rotating.octant;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -149,19 +150,18 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         ArrayList perms = new ArrayList();
         boolean denied = false;
         int sdkInt = Build.VERSION.SDK_INT;
-        int res0 = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
-        // 0 is PackageManager.PERMISSION_GRANTED, so any other result adds the permission to the
-        // request.
-        if (res0 != 0) {
+        int audioPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
+        // Any result other than granted adds the permission to the request.
+        if (audioPermission != PackageManager.PERMISSION_GRANTED) {
             perms.add("android.permission.RECORD_AUDIO");
         }
 
-        if (sdkInt >= 31) {
-            int res1 = ContextCompat.checkSelfPermission(this,
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            int connectPermission = ContextCompat.checkSelfPermission(this,
                     "android.permission.BLUETOOTH_CONNECT");
             // On API 31+, if CONNECT is missing, ADVERTISE and SCAN are requested with it without
             // being checked separately.
-            if (res1 != 0) {
+            if (connectPermission != PackageManager.PERMISSION_GRANTED) {
                 perms.add("android.permission.BLUETOOTH_CONNECT");
                 perms.add("android.permission.BLUETOOTH_ADVERTISE");
                 perms.add("android.permission.BLUETOOTH_SCAN");
@@ -169,13 +169,13 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         }
 
         // Check Notification Permission (Android 13+), only once per process
-        if (sdkInt >= 33) { // Build.VERSION_CODES.TIRAMISU
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             // The static flag is set before the check. Notifications are considered at most once
             // per process, even if the user declines.
             if (!notificationPermissionRequested) {
                 notificationPermissionRequested = true;
                 if (ContextCompat.checkSelfPermission(this,
-                        "android.permission.POST_NOTIFICATIONS") != 0) {
+                        "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     perms.add("android.permission.POST_NOTIFICATIONS");
                 }
             }
