@@ -148,7 +148,7 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
     public boolean ensurePermissions(int reqCode) {
         SelsaVex.SelsaVex &= 0xE;
         ArrayList perms = new ArrayList();
-        boolean denied = false;
+        boolean granted = false;
         int sdkInt = Build.VERSION.SDK_INT;
         int audioPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
         // Any result other than granted adds the permission to the request.
@@ -185,11 +185,11 @@ public class Umusicstat_downloadActivity extends MiddlewaresearchActivity {
         if (perms.size() > 0) {
             String[] request = (String[]) perms.toArray(new String[perms.size()]);
             ActivityCompat.requestPermissions(getActivity(), request, reqCode);
-            denied = false;
+            granted = false;
         } else {
-            denied = true;
+            granted = true;
         }
-        return denied;
+        return granted;
     }
 
     @Override
