@@ -1,6 +1,7 @@
 package selraren.greater.presponse.wrap.transit.comets;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -109,8 +110,7 @@ public class ProductPreviewFragment extends BaseDialogFragment2 implements Dispa
         SelsaVex.SelsaVex &= 14;
         UserAvatarView bivUserAvatar = view.findViewById(R.id.iguana_biv_user_avatar);
         TextView tvUserName = view.findViewById(R.id.iguana_tvUserName);
-        // -1 is ARGB 0xFFFFFFFF, opaque white.
-        tvUserName.setTextColor(-1);
+        tvUserName.setTextColor(Color.WHITE);
         UidView uidView = view.findViewById(R.id.iguana_uidView);
         // Case 8 loads into frontBgView, which is assigned only here. Because the stub inflates
         // only once, later loads reuse this reference.
