@@ -566,9 +566,9 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
                 return;
             }
             int what = message.what;
-            // The literal 1 is MSG_STATE. State 1 opens the main screen, state 0 shows the error
-            // code carried in arg2, and any other state is ignored.
-            if (what == 1) {
+            // State 1 opens the main screen, state 0 shows the error code carried in arg2, and any
+            // other state is ignored.
+            if (what == MSG_STATE) {
                 int state = message.arg1;
                 if (state != 1) {
                     if (state == 0) {
