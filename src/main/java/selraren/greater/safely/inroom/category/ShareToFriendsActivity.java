@@ -3,6 +3,7 @@ package selraren.greater.safely.inroom.category;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -268,8 +269,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
         if (imShareHelper == null || shareInfo == null) {
             if (parcelableShare != null) {
                 if (imShareHelperBySdk != null) {
-                    // 17 is Gravity.CENTER, so the popup is centred on the window.
-                    imShareHelperBySdk.showWithData(getWindow().getDecorView(), 17, 0, 0, user, parcelableShare);
+                    imShareHelperBySdk.showWithData(getWindow().getDecorView(), Gravity.CENTER, 0, 0, user, parcelableShare);
                     return;
                 }
             }
