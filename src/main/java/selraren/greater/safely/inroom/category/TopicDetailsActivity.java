@@ -124,8 +124,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
             public void onStateChanged(AppBarLayout appBarLayout, AppBarStateListener.State state) {
                 SelsaVex.SelsaVex &= 0xe;
                 Log.d(StringResolver.decode("IDUqeiw=="), state.name());
-                // 8 is View.GONE and 0 is View.VISIBLE. States other than EXPANDED and COLLAPSED
-                // leave the current visibility unchanged.
+                // States other than EXPANDED and COLLAPSED leave the current visibility unchanged.
                 if (state == AppBarStateListener.State.EXPANDED) {
                     Logger2.log(StringResolver.decode("EhEbbAgCLU8LGwwH="), StringResolver.decode("ltD+y9Xw="));
                     TopicDetailsActivity.this.titleView.setVisibility(View.GONE);
