@@ -435,8 +435,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
     ) {
         SelsaVex.SelsaVex &= 0xe;
         CountdownTextDialog dialog = new CountdownTextDialog(context);
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        dialog.setMessageGravity(17);
+        dialog.setMessageGravity(Gravity.CENTER);
         dialog.setTitle(ResourceUtils.getString(R.string.iguana_union_policy));
         StringBuilder sb = new StringBuilder();
         if (array != null) {
@@ -3225,9 +3224,9 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                         ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).setColumnCount(1);
                         ImageGridHolder.getMomentPicGrid((ImageGridHolder) holder).setRowCount(1);
                         GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-                        // -1 is MATCH_PARENT, so the single image takes the whole 1x1 grid.
-                        params.width = -1;
-                        params.height = -1;
+                        // The single image takes the whole 1x1 grid.
+                        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                         CornerTransform shareTransform = new CornerTransform(Dimens.dp(7f));
                         // Extra edge flags are set only when topics and onlineStatus are both
                         // non-empty. The same condition feeds one corner flag in the two- and
