@@ -3,6 +3,7 @@ package selraren.greater.safely.inroom.recyler;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -421,8 +422,7 @@ public class PrivateChatFragment extends BaseFragment2
         // and show the same dialog again.
         if (disconnectDialog == null) {
             disconnectDialog = new CountdownTextDialog(getActivity());
-            // 17 is Gravity.CENTER.
-            disconnectDialog.setMessageGravity(17);
+            disconnectDialog.setMessageGravity(Gravity.CENTER);
             disconnectDialog.setMessage(StringFormatter.format(
                     ResourceUtils.getString(sak.ipa.rty.R.string.iguana_apply_for_cp_disconnect), userName));
             disconnectDialog.setNegativeButton(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_rejected),
