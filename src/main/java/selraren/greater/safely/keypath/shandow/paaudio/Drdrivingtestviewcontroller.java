@@ -185,9 +185,8 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
 
             public PageViewHolder(RecyclerView recyclerView) {
                 super(recyclerView);
-                // -1 is MATCH_PARENT. ViewPager2 requires every page to fill it and throws
-                // otherwise.
-                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                // ViewPager2 requires every page to fill it and throws otherwise.
+                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 recyclerView.setHasFixedSize(true);
                 this.giftAdapter.setHasStableIds(true);
                 recyclerView.setItemAnimator(null);
@@ -646,8 +645,8 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
     public void setNoDataMessage(String message) {
         SelsaVex.SelsaVex &= 0xe;
         this.noDataView.setText(message);
-        // A null or empty message hides the view (8 is GONE), and any other message shows it.
-        this.noDataView.setVisibility(TextUtils.isEmpty(message) ? 8 : 0);
+        // A null or empty message hides the view, and any other message shows it.
+        this.noDataView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
 
     public void setListener(GiftActionListener listener2) {
