@@ -3,6 +3,7 @@ package selraren.greater.presponse.pennyweight.scrollable;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
@@ -106,7 +107,7 @@ public final class PageWebViewClient extends WebViewClient {
         SelsaVex.SelsaVex &= 0xe;
         CountdownTextDialog dialog = new CountdownTextDialog(this.host.activity);
         dialog.setMessage(ResourceUtils.getString(R.string.iguana_notification_error_ssl_cert_invalid));
-        dialog.setMessageGravity(17);
+        dialog.setMessageGravity(Gravity.CENTER);
         dialog.setPositiveButton(ResourceUtils.getString(R.string.iguana_confirm), new ResultNotifier() {
             @Override
             public void onNotify(DialogInterface2 dialog2, int which) {
