@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -137,7 +138,7 @@ public class AdphoneupermodelActivity extends EmojiviewmodelActivity implements 
         SelsaVex.SelsaVex &= 0xe;
 
         notRegisteredDialog = new AlertBuilder(this);
-        notRegisteredDialog.setMessageGravity(17);
+        notRegisteredDialog.setMessageGravity(Gravity.CENTER);
 
         String messageText = ResourceUtils.getString(sak.ipa.rty.R.string.iguana_your_phone_not_register);
         notRegisteredDialog.setMessage(messageText);
