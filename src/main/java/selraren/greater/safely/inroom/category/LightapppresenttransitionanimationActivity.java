@@ -1,5 +1,6 @@
 package selraren.greater.safely.inroom.category;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -238,7 +239,7 @@ public class LightapppresenttransitionanimationActivity extends EmojiviewmodelAc
 		if (editText == null) {
 			return;
 		}
-		((InputMethodManager) this.getApplicationContext().getSystemService("input_method"))
+		((InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 	
