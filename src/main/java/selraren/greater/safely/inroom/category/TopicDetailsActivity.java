@@ -179,7 +179,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
             return;
         }
         // The participate row is shown only when errorCode is exactly 1. Any other value hides it.
-        this.participateLayout.setVisibility(reportPayload.errorCode == 1 ? 0 : 8);
+        this.participateLayout.setVisibility(reportPayload.errorCode == 1 ? View.VISIBLE : View.GONE);
         this.titleView.setText(this.topic.token);
         this.topicTextView.setText(this.topic.token);
         this.topicDescView.setText(this.topic.osVersion);
