@@ -333,7 +333,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
             }
         } else if (message != null && message.getTextElem() != null) {
             Context ctx = context;
-            ((ClipboardManager) ctx.getSystemService("clipboard")).setText(message.getTextElem().getText());
+            ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE)).setText(message.getTextElem().getText());
             // The application context keeps the toast independent of the activity that showed the
             // sheet.
             ToastHelper.show(ctx.getApplicationContext(), ResourceUtils.getString(R.string.iguana_copied));
