@@ -295,7 +295,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
 
         if (headerSpacer == null) {
             headerSpacer = new View(cpOptionsLayout.getContext());
-            headerSpacer.setLayoutParams(new ViewGroup.LayoutParams(-1, Dimens.CP_BAR_HEIGHT));
+            headerSpacer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.CP_BAR_HEIGHT));
             messageAdapter.addFooterView(headerSpacer);
         }
     }
@@ -1564,7 +1564,7 @@ public class FxzoomblurparamsActivity extends MiddlewaresearchActivity implement
 
         if (footerSpacer == null) {
             footerSpacer = new View(gameingLayout.getContext());
-            footerSpacer.setLayoutParams(new ViewGroup.LayoutParams(-1, Dimens.GAME_BAR_HEIGHT));
+            footerSpacer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.GAME_BAR_HEIGHT));
             messageAdapter.addFooterView(footerSpacer);
         }
     }
