@@ -333,7 +333,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             holder.setText2(R.id.iguana_friends_song_menu_gift_item_gift, textRes);
                             holder.setTextCharSequence(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost, String.valueOf(levelData.getPrice()));
                             ImageLoader.getInstance().loadImage(iconRes, (ImageView) holder.findView(R.id.iguana_friends_song_menu_gift_item_iv));
-                            holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, pageViewHolder.selectedPosition == position ? 0 : 8);
+                            holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, pageViewHolder.selectedPosition == position ? View.VISIBLE : View.GONE);
                             holder.findView(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost).setSelected(pageViewHolder.selectedPosition == position);
                             // These views may still be showing from a GiftItem that used the same
                             // recycled cell, so they are hidden for lucky boxes.
@@ -523,7 +523,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             }
                             // Only the cell at selectedPosition shows the choose mark and a
                             // selected cost view.
-                            holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, pageViewHolder.selectedPosition == position ? 0 : 8);
+                            holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, pageViewHolder.selectedPosition == position ? View.VISIBLE : View.GONE);
                             holder.findView(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost).setSelected(pageViewHolder.selectedPosition == position);
                         }
                     } catch (Exception e) {
@@ -712,7 +712,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
         }
         if (dot == null || dot.getParent() != null) {
             dot = new ImageView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMarginStart(Dimens.dpToPx(getContext(), 3.34f));
             params.setMarginEnd(Dimens.dpToPx(getContext(), 3.34f));
             dot.setLayoutParams(params);
