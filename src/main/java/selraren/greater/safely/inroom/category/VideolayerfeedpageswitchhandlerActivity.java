@@ -213,8 +213,7 @@ public class VideolayerfeedpageswitchhandlerActivity extends EmojiviewmodelActiv
     }
 
     private boolean isTopic() {
-        boolean topic = getIntent().getBooleanExtra(EXTRA_TOPIC_MODE, false);
-        return topic;
+        return getIntent().getBooleanExtra(EXTRA_TOPIC_MODE, false);
     }
 
     private void parseArgs() {
