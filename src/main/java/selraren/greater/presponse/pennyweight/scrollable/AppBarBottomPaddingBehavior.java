@@ -46,8 +46,7 @@ public class AppBarBottomPaddingBehavior extends AppBarLayout.ScrollingViewBehav
             child.requestLayout();
         }
         // A change is reported if either super or the padding update changed the child.
-        result = result || changed;
-        return result;
+        return result || changed;
     }
 
     private int getAppBarBottom(AppBarLayout appBarLayout) {
