@@ -53,10 +53,8 @@ public class RthimportmessagerootView extends View {
 				// Bounds are pushed once a width exists; the listener removes itself only after
 				// updateBounds reports success.
 				if (getWidth() != 0) {
-					boolean b = updateBounds();
-					if (b) {
-						final ViewTreeObserver vto1 = getViewTreeObserver();
-						vto1.removeGlobalOnLayoutListener(this);
+					if (updateBounds()) {
+						getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 				}
 			}
