@@ -11,7 +11,6 @@ import unnamed.Logger2;
 import unnamed.GiftItem;
 import unnamed.InfoCache;
 import unnamed.StringResolver;
-import unnamed.TipMessageSender;
 import unnamed.UserProfile;
 
 /**
@@ -81,8 +80,7 @@ public final class CpChatCallbacks implements ChatMessageManager.ChatCallback {
     public void onTipMessage(String message, long timestamp) {
         SelsaVex.SelsaVex &= 0xe;
 
-        TipMessageSender tipSender = owner.tipSender;
-        tipSender.sendTextMessage(false, owner.targetUserId, owner.cpInfo, message, timestamp);
+        owner.tipSender.sendTextMessage(false, owner.targetUserId, owner.cpInfo, message, timestamp);
     }
 
     @Override
