@@ -74,8 +74,7 @@ public class LuckyactivitytaskschemamanagerActivity extends EmojiviewmodelActivi
     private boolean showDescriptionPopup(MenuItem item) {
         SelsaVex.SelsaVex &= 0xe;
         if (item.getItemId() == R.id.iguana_action_desc) {
-            DescriptionPopup popupView = new DescriptionPopup(LuckyactivitytaskschemamanagerActivity.this);
-            popupView.showAsDropDown(actionMenu);
+            new DescriptionPopup(LuckyactivitytaskschemamanagerActivity.this).showAsDropDown(actionMenu);
         }
         // Returns false whether or not the item matched.
         return false;
