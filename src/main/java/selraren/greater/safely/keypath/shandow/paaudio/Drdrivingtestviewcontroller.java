@@ -342,7 +342,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             holder.setVisibility2(R.id.iguana_ivLeftTag, 8);
                             holder.setVisibility2(R.id.iguana_ivRightTag, 8);
                             holder.setVisibility2(R.id.iguana_ivBarLabel, 8);
-                            PromptrankinginfoView luckyStreamer = (PromptrankinginfoView) holder.findView(R.id.iguana_streamerView);
+                            PromptrankinginfoView luckyStreamer = holder.findView(R.id.iguana_streamerView);
                             if (luckyStreamer != null) {
                                 luckyStreamer.setVisibility(View.GONE);
                                 luckyStreamer.stopAnimation();
@@ -363,7 +363,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                 holder.setVisibility2(R.id.iguana_ivRightTag, 8);
                                 holder.setVisibility2(R.id.iguana_ivBarLabel, 8);
                                 holder.setVisibility2(R.id.iguana_friends_song_menu_gift_item_choose, 8);
-                                PromptrankinginfoView customStreamer = (PromptrankinginfoView) holder.findView(R.id.iguana_streamerView);
+                                PromptrankinginfoView customStreamer = holder.findView(R.id.iguana_streamerView);
                                 if (customStreamer != null) {
                                     customStreamer.setVisibility(View.GONE);
                                     customStreamer.stopAnimation();
@@ -385,9 +385,9 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             }
                             holder.setTextCharSequence(R.id.iguana_friends_song_menu_gift_item_gift, goods.name);
                             ImageLoader.getInstance().loadImage(goods.icon, (ImageView) holder.findView(R.id.iguana_friends_song_menu_gift_item_iv));
-                            TextView giftNumberView = (TextView) holder.findView(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost);
-                            TextView countView2 = (TextView) holder.findView(R.id.iguana_tvNumber);
-                            TextView timeView2 = (TextView) holder.findView(R.id.iguana_tvEndTime);
+                            TextView giftNumberView = holder.findView(R.id.iguana_friends_song_menu_gift_item_coins_layout_cost);
+                            TextView countView2 = holder.findView(R.id.iguana_tvNumber);
+                            TextView timeView2 = holder.findView(R.id.iguana_tvEndTime);
                             // Owned gifts show price, else charm, else the free label, plus their
                             // count and expiry. Unowned gifts always show the price and hide both.
                             if (goods.owned > 0) {
@@ -412,7 +412,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                     // it is needed. After that the stub is replaced, and the
                                     // TextView is found directly.
                                     if (countView2 == null) {
-                                        ViewStub vsNumber = (ViewStub) holder.findView(R.id.iguana_vsNumber);
+                                        ViewStub vsNumber = holder.findView(R.id.iguana_vsNumber);
                                         if (vsNumber != null) {
                                             countView = (TextView) vsNumber.inflate().findViewById(R.id.iguana_tvNumber);
                                         } else {
@@ -430,7 +430,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                                 }
                                 if (goods.expireTime > 0L) {
                                     if (timeView2 == null) {
-                                        ViewStub vsEndTime = (ViewStub) holder.findView(R.id.iguana_vsEndTime);
+                                        ViewStub vsEndTime = holder.findView(R.id.iguana_vsEndTime);
                                         if (vsEndTime != null) {
                                             timeView = (TextView) vsEndTime.inflate().findViewById(R.id.iguana_tvEndTime);
                                         } else {
@@ -471,10 +471,10 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                             } else {
                                 giftNumberView.setVisibility(View.VISIBLE);
                             }
-                            ImageView leftTag = (ImageView) holder.findView(R.id.iguana_ivLeftTag);
-                            ImageView rightTag = (ImageView) holder.findView(R.id.iguana_ivRightTag);
-                            ImageView barLabel = (ImageView) holder.findView(R.id.iguana_ivBarLabel);
-                            PromptrankinginfoView streamer = (PromptrankinginfoView) holder.findView(R.id.iguana_streamerView);
+                            ImageView leftTag = holder.findView(R.id.iguana_ivLeftTag);
+                            ImageView rightTag = holder.findView(R.id.iguana_ivRightTag);
+                            ImageView barLabel = holder.findView(R.id.iguana_ivBarLabel);
+                            PromptrankinginfoView streamer = holder.findView(R.id.iguana_streamerView);
                             if (!TextUtils.isEmpty(goods.leftTagUrl)) {
                                 leftTag.setVisibility(View.VISIBLE);
                                 ImageLoader.getInstance().displayImage(goods.leftTagUrl, leftTag, pageViewHolder.imageOptions);
