@@ -246,7 +246,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
         final GiftTab item = items.get(position);
 
         if (getItemViewType(position) == 2) {
-            final ViewPager2 vp2 = (ViewPager2) holder.findView(R.id.iguana_giftPage);
+            final ViewPager2 vp2 = holder.findView(R.id.iguana_giftPage);
             final GiftPanelAdapter adapter = (GiftPanelAdapter) vp2.getAdapter();
 
             // The holder is already showing this tab with the same child count, so only the saved
@@ -332,7 +332,7 @@ public final class GiftPanelAdapter extends RecyclerView.Adapter implements Drdr
         final BindableViewHolder holder;
         if (viewType == 2) {
             holder = new BindableViewHolder(parent, R.layout.iguana_gift_layout_activity_layout);
-            final ViewPager2 vp2 = (ViewPager2) holder.findView(R.id.iguana_giftPage);
+            final ViewPager2 vp2 = holder.findView(R.id.iguana_giftPage);
             // Each pager holder owns a child adapter for the holder's lifetime. Rebinding in
             // bindHolder reuses it.
             final GiftPanelAdapter adapter = new GiftPanelAdapter(this);
