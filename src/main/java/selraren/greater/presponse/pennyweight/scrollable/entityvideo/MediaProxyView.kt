@@ -133,8 +133,7 @@ class MediaProxyView @JvmOverloads constructor(
         if (path == lastPath && isPlaying && visibility == VISIBLE) { onStart(); return }
         stopDelegate()
         lastPath = path
-        val g1 = FileExtensions.resolveType(path)
-        setupForType(g1)
+        setupForType(FileExtensions.resolveType(path))
         runOnMainThread {
             if (playerView != null) {
                 playerView?.setLoopCount(options.loop); playerView?.play(path, info)
@@ -239,16 +238,15 @@ class MediaProxyView @JvmOverloads constructor(
      }
     fun setDataSource(source: String) { playPath(source) }
 
-    fun loadWithAutoType(path: String, d1: AnimPlayer.PlayDynamicInfo?) {
-        val g1 = FileExtensions.resolveType(path)
-        playWithSource(path, g1, d1)
+    fun loadWithAutoType(path: String, info: AnimPlayer.PlayDynamicInfo?) {
+        playWithSource(path, FileExtensions.resolveType(path), info)
     }
 
-    fun computeDelay(p: Long): Long {
-        // Both delays are added, for example p 1000 gives 1000 + 400 + 300 = 1700.
-        val d = p + longDelay + shortDelay
-        logDelay(d)
-        return d
+    fun computeDelay(delay: Long): Long {
+        // Both delays are added, for example 1000 gives 1000 + 400 + 300 = 1700.
+        val total = delay + longDelay + shortDelay
+        logDelay(total)
+        return total
     }
 
     fun logDelay(p: Long) { Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", p)) }
@@ -256,17 +254,16 @@ class MediaProxyView @JvmOverloads constructor(
     fun setupForType(type: FileExtensions.ImageFormat) {
         runOnMainThread {
             setPaddingRelative(0, 0, 0, 0)
-            val g1 = type
             // An existing player is reused when bindSource accepts the type; otherwise it is
             // removed and replaced.
-            if (playerView == null || !playerView!!.bindSource(g1)) {
+            if (playerView == null || !playerView!!.bindSource(type)) {
                 if (playerView != null) {
                     removeView(playerView?.view); playerView = null
                 }
                 if (playerView == null) {
                     // Formats other than VAP, SVGA and PNG leave playerView null, so play and
                     // playWithSource report onComplete instead.
-                    when (g1) {
+                    when (type) {
                         FileExtensions.ImageFormat.VAP -> playerView = VapView(getContext(), this)
                         FileExtensions.ImageFormat.SVGA, FileExtensions.ImageFormat.PNG -> playerView = PngSvgaView(getContext(), this)
                         else -> {}
@@ -300,7 +297,7 @@ class MediaProxyView @JvmOverloads constructor(
         companion object {
             // Plays the downloaded file if this request is still the view's current source; releases the view on failure.
             @JvmStatic
-            fun resolveAndLoad(url: String?, a1: LoadCallback) {
+            fun resolveAndLoad(url: String?, request: LoadCallback) {
                 run {
                     val path = try {
                         ResourceCache.getCachePath(url)
@@ -312,46 +309,46 @@ class MediaProxyView @JvmOverloads constructor(
                     if (TextUtils.isEmpty(path)) {
                         return
                     }
-                    val g1 = try {
+                    val format = try {
                         // The format comes from a query parameter of the request URL, not from the
                         // downloaded file's name.
-                        val type = Uri.parse(a1.url).getQueryParameter(StringResolver.decode("ABMIehAABA==="))
+                        val type = Uri.parse(request.url).getQueryParameter(StringResolver.decode("ABMIehAABA==="))
                         FileExtensions.ImageFormat.fromName(StringFormatter.normalizeValue(type))
                     } catch (ex: Exception) {
                         return@run
                     }
-                    val d1 = a1.callback
+                    val info = request.callback
                     try {
-                        val fileName = if (d1 != null) {
-                            d1.showInfo?.fileName ?: ""
+                        val fileName = if (info != null) {
+                            info.showInfo?.fileName ?: ""
                         } else ""
-                        val rnd = if (d1 != null) {
-                            if (d1.showInfo?.random ?: false) true else false
+                        val rnd = if (info != null) {
+                            if (info.showInfo?.random ?: false) true else false
                         } else false
-                        val res = FileExtensions.lookup(path, g1, fileName, rnd)
-                        val v1 = a1.viewRef.get()
-                        if (res != null && res.first.exists() && a1.isCurrent()) {
-                            if (v1 != null) {
-                                v1.loadWithAutoType(res.first.canonicalPath, d1)
+                        val res = FileExtensions.lookup(path, format, fileName, rnd)
+                        val view = request.viewRef.get()
+                        if (res != null && res.first.exists() && request.isCurrent()) {
+                            if (view != null) {
+                                view.loadWithAutoType(res.first.canonicalPath, info)
                             }
-                            if (v1 != null) {
+                            if (view != null) {
                                 // playWithSource clears source, so the URL is restored afterwards
                                 // to keep this request current and let a repeated load of the same
                                 // URL skip the reset.
-                                v1.source = a1.url
+                                view.source = request.url
                             }
                         } else {
-                            if (a1.isCurrent() && v1 != null) {
-                                v1.release()
+                            if (request.isCurrent() && view != null) {
+                                view.release()
                             }
                         }
                         return
                     } catch (e: Exception) {
                     }
                 }
-                val v = a1.viewRef.get()
-                if (a1.isCurrent() && v != null) {
-                    v.release()
+                val view = request.viewRef.get()
+                if (request.isCurrent() && view != null) {
+                    view.release()
                 }
             }
         }
@@ -373,10 +370,10 @@ class MediaProxyView @JvmOverloads constructor(
             return url == view.source
         }
 
-        fun computeDelay(p: Long): Long {
-            val d = p + longDelay + shortDelay
-            logDelay(d)
-            return d
+        fun computeDelay(delay: Long): Long {
+            val total = delay + longDelay + shortDelay
+            logDelay(total)
+            return total
         }
 
         fun logDelay(p: Long) { Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", p)) }
