@@ -279,10 +279,9 @@ class Usersummarybaseinfohideuincell @JvmOverloads constructor(
                 isEndClick = clickX > paddingEnd && clickX < (paddingEnd + clearDrawable.intrinsicWidth)
             }
 
-            val d = clearDrawable
-            val r = d.bounds.height()
-            val startY = (height - r) / 2
-            val endY = startY + r
+            val iconHeight = clearDrawable.bounds.height()
+            val startY = (height - iconHeight) / 2
+            val endY = startY + iconHeight
             val clickY = event.y
 
             // Only taps inside a vertically centered band as tall as the clear drawable's bounds
