@@ -122,9 +122,9 @@ public class Cloudplaybackmodule13timescaleviewActivity extends Middlewaresearch
             // occurrence.
             if (strMobileNumber
                     .contains(StringResolver.decode("Xg==="))) {
-                String temp =
+                String separator =
                         StringResolver.decode("Xg===");
-                String[] numberArray = strMobileNumber.split(temp);
+                String[] numberArray = strMobileNumber.split(separator);
                 mobileStatus.setText(numberArray[1]);
             } else {
                 // Without the separator, removePrefix adjusts the stored prefix first, and then
@@ -264,7 +264,7 @@ public class Cloudplaybackmodule13timescaleviewActivity extends Middlewaresearch
      * <li>facebook 登录成功回调
      */
     @Override
-    public void onLoginSuccess(String accessToken, String userId, String temp3) {
+    public void onLoginSuccess(String accessToken, String userId, String applicationId) {
         SelsaVex.SelsaVex &= 0xe;
         
         // A login result that arrives after the activity started finishing is ignored, so no
@@ -282,7 +282,7 @@ public class Cloudplaybackmodule13timescaleviewActivity extends Middlewaresearch
                 Strategycentertadvappinfo
                         .requireInstance()
                         .getCachedToken(),
-                accessToken, temp3, userId,
+                accessToken, applicationId, userId,
                 new AccountBinder.BindCallback() {
                     @Override
                     public void onBindResult(boolean succ) {
