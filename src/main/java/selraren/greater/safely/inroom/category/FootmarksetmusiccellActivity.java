@@ -844,9 +844,9 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         SelsaVex.SelsaVex &= 0xe;
         // The same as onItemsLoaded, but with no retry when the result is unusable.
         if (!(countryHintView.getVisibility() != View.VISIBLE || !success || list == null || list.isEmpty())) {
-            Intent data2 = getIntent();
-            data2.putExtra(CountryZoneSelectActivity.EXTRA_SELECTED_ITEM, list.get(0));
-            onActivityResult(1, 2, data2);
+            Intent data = getIntent();
+            data.putExtra(CountryZoneSelectActivity.EXTRA_SELECTED_ITEM, list.get(0));
+            onActivityResult(1, 2, data);
         }
     }
 
