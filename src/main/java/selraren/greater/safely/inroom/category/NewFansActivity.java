@@ -185,9 +185,9 @@ public class NewFansActivity extends BaseActivity implements EventDispatcher.Lis
             @Override
             public void run() {
                 SelsaVex.SelsaVex &= 0xe;
-                ArrayList<DelayedRecord> arrayList = new ArrayList<>();
-                arrayList.addAll(fanAdapter.getData());
-                for (DelayedRecord entry : arrayList) {
+                ArrayList<DelayedRecord> fans = new ArrayList<>();
+                fans.addAll(fanAdapter.getData());
+                for (DelayedRecord entry : fans) {
                     if (entry != null)
                         ImageTableSchema.getInstance(App.requireInstance()).updateEnabled(entry.fromUid, entry.followed ? 1 : 0);
                 }
