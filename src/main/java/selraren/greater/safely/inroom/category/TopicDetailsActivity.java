@@ -110,12 +110,12 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
         // This looks up the same view id as tabLayout, so these calls configure the same tab strip
         // again.
         CustomTabLayout customTabLayout = findViewById(sak.ipa.rty.R.id.iguana_tabLayout);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_recommend));
-        arrayList.add(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_newest));
+        ArrayList titles = new ArrayList();
+        titles.add(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_recommend));
+        titles.add(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_newest));
         customTabLayout.applyScale(17.0f, 17.0f);
         customTabLayout.setTextBold(true);
-        customTabLayout.setViewPager(this.viewPager, (String[]) arrayList.toArray(new String[arrayList.size()]));
+        customTabLayout.setViewPager(this.viewPager, (String[]) titles.toArray(new String[titles.size()]));
         // Page and tab are both set to 0 so they start out matching.
         this.viewPager.setCurrentItem(0);
         customTabLayout.setCurrentTab(0);
