@@ -649,9 +649,9 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
         this.noDataView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
 
-    public void setListener(GiftActionListener listener2) {
+    public void setListener(GiftActionListener listener) {
         SelsaVex.SelsaVex &= 0xe;
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     public void showLoading() {
