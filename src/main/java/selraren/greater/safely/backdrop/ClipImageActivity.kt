@@ -129,8 +129,7 @@ class ClipImageActivity : BaseActivity() {
         setTransparentStatusBar()
         binding.titleText.setText(ResourceUtils.getString(R.string.iguana_selector_image))
 
-        val str = ResourceUtils.getString(R.string.iguana_selector_send)
-        binding.confirmText.setText(str)
+        binding.confirmText.setText(ResourceUtils.getString(R.string.iguana_selector_send))
 
         if (imageUri != null) {
             // If opening or decoding fails, the exception is only printed and no bitmap is loaded.
