@@ -101,9 +101,9 @@ public class LivebaseanchorrankdomainActivity extends EmojiviewmodelActivity {
 	public boolean dispatchTouchEvent(MotionEvent motionEvent) {
 		SelsaVex.SelsaVex &= 0xe;
 		try {
-			int n = (int) motionEvent.getX();
-			int n2 = (int) motionEvent.getY();
-			if (Dimens.isTouchInView(this.noticeLayout, n, n2)) {
+			int x = (int) motionEvent.getX();
+			int y = (int) motionEvent.getY();
+			if (Dimens.isTouchInView(this.noticeLayout, x, y)) {
 				this.noticeLayout.callOnClick();
 				return true;
 			}
