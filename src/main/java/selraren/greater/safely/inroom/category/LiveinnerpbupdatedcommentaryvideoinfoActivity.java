@@ -119,17 +119,15 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
   private void initViews() {
     SelsaVex.SelsaVex &= 0xe;
     TextView ta = findViewById(R.id.iguana_tv_hi);
-    String s1 = ResourceUtils.getString(R.string.iguana_hi);
-    String s2 = ResourceUtils.getString(R.string.iguana_app_name);
-    ta.setText(Formatter.format(s1, s2));
+    String greeting = ResourceUtils.getString(R.string.iguana_hi);
+    String appName = ResourceUtils.getString(R.string.iguana_app_name);
+    ta.setText(Formatter.format(greeting, appName));
     TextView taLogin = findViewById(R.id.iguana_tv_phone_login);
-    String s3 = ResourceUtils.getString(R.string.iguana_complete_info_text);
-    taLogin.setText(s3);
+    taLogin.setText(ResourceUtils.getString(R.string.iguana_complete_info_text));
 
     ConstraintLayout avatarPanel = findViewById(R.id.iguana_cl_avatar);
     TextView tv = findViewById(R.id.iguana_tv_avatar);
-    String s4 = ResourceUtils.getString(R.string.iguana_avatar);
-    tv.setText(s4);
+    tv.setText(ResourceUtils.getString(R.string.iguana_avatar));
     this.avatarView = findViewById(R.id.iguana_riv_avatar);
     avatarView.setOnClickListener(this);
 
