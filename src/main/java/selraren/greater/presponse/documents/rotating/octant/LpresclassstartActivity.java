@@ -156,9 +156,9 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
         UserInfo self = RoomActions.getCurrentUser();
         if(self!= null && self.getProfile().getRole() == 1) {
             List<IndexedItem> seats = RoomController.getInstance().getMicList();
-            int n = seats.size();
-            boolean empty = false;
-            for(int i =0; i < n; i++) {
+            int seatCount = seats.size();
+            boolean hasFreeSeat = false;
+            for(int i =0; i < seatCount; i++) {
                 // A slot that throws while being read is counted as free, the same as a null
                 // occupant.
                 try {
@@ -169,10 +169,10 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
                         return;
                     }
                     if(u == null) {
-                        empty = true;
+                        hasFreeSeat = true;
                     }
                 } catch (Exception e) {
-                    empty = true;
+                    hasFreeSeat = true;
                 }
             }
             VideoInfo info = RoomController.getInstance().getOrCreateRoomInfo();
@@ -180,7 +180,7 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
             GiftUser u = RoomController.getInstance().getSelfSeat();
             // The request is refused when pages are set and the user is not seated, or when every
             // slot is taken. Otherwise the user takes a seat (-1) and the song plays.
-            if((info.getPages() != 0 && (u == null || !u.isOnSeat())) || !empty) {
+            if((info.getPages() != 0 && (u == null || !u.isOnSeat())) || !hasFreeSeat) {
                 ToastHelper.showToast(this, R.string.iguana_apply_for_seats_before_sing);
             } else {
                 RoomActions.takeSeat(Strategycentertadvappinfo.requireInstance().getUserId(), -1, 0, 0);
