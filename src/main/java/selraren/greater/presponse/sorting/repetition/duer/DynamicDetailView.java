@@ -462,19 +462,19 @@ public class DynamicDetailView extends FrameLayout {
         // indexes past its end.
         if (info.getJoinCount() >= 1 && info.getJoinUsers() != null && info.getJoinUsers().size() > 0) {
             avatarFirst.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(((SourceInfo.JoinUser) info.getJoinUsers().get(0)).getAvatar(), avatarFirst);
+            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(0).getAvatar(), avatarFirst);
         } else {
             avatarFirst.setVisibility(View.GONE);
         }
         if (info.getJoinCount() >= 2 && info.getJoinUsers() != null && info.getJoinUsers().size() > 1) {
             avatarSecond.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(((SourceInfo.JoinUser) info.getJoinUsers().get(1)).getAvatar(), avatarSecond);
+            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(1).getAvatar(), avatarSecond);
         } else {
             avatarSecond.setVisibility(View.GONE);
         }
         if (info.getJoinCount() >= 3 && info.getJoinUsers() != null && info.getJoinUsers().size() > 2) {
             avatarThird.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(((SourceInfo.JoinUser) info.getJoinUsers().get(2)).getAvatar(), avatarThird);
+            ImageLoader.getInstance().loadImage(info.getJoinUsers().get(2).getAvatar(), avatarThird);
         } else {
             avatarThird.setVisibility(View.GONE);
         }
