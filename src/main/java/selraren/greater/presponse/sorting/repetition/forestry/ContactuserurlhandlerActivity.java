@@ -430,7 +430,7 @@ public class ContactuserurlhandlerActivity extends BasePresenterActivity impleme
             @Override
             public void onItemLongClick(BaseAdapter2 adapter, View view, int position) {
                 SelsaVex.SelsaVex &= 0xe;
-                GiftRankItem item = (GiftRankItem) giftAdapter.getItem(position);
+                GiftRankItem item = giftAdapter.getItem(position);
                 if (item == null) {
                     loadComments(((DetailPresenter) presenter).bookData.getValue());
                 } else {
