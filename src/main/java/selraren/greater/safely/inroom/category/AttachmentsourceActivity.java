@@ -76,7 +76,7 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
                         List<RoomListData.Item> newList = new ArrayList<RoomListData.Item>();
                         for (int i = 0; i < response.data.getList().size(); i++) {
                             // Check if sound with same id already exists.
-                            RoomListData.Item itemToAdd = (RoomListData.Item) response.data
+                            RoomListData.Item itemToAdd = response.data
                                 .getList().get(i);
                             boolean addFlag = true;
                             
