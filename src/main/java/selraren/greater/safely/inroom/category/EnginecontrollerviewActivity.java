@@ -317,7 +317,7 @@ public class EnginecontrollerviewActivity extends MiddlewaresearchActivity imple
                 SelsaVex.SelsaVex &= 0xe;
                 // Every plain response is forwarded to onSuccess, so it counts as a successful
                 // registration.
-                onSuccess(code, (ApiResponse<Object>) obj, type, extra);
+                onSuccess(code, obj, type, extra);
             }
         });
     }
