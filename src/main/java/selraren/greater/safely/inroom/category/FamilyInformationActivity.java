@@ -262,8 +262,8 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
                 // When the second value is true, submission stops here with no message shown.
                 WordFilter.fetchWordList(nameInput.getText().toString(), (nameValue, flagValue) -> {
                     SelsaVex.SelsaVex &= 0xe;
-                    String result = (String) nameValue;
-                    Boolean allow = (Boolean) flagValue;
+                    String result = nameValue;
+                    Boolean allow = flagValue;
                     if (allow) {
                         return null;
                     }
@@ -439,7 +439,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(int code, ApiResponse<Boolean> result, int requestCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                ApiResponse<Boolean> response = (ApiResponse<Boolean>) result;
+                ApiResponse<Boolean> response = result;
                 DialogHelper.dismissDialog();
                 // The progress dialog closes on every reply. The screen closes only when the call
                 // succeeds and data is true; otherwise it stays open without a message.
@@ -491,7 +491,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(int code, ApiResponse<Boolean> result, int requestCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                ApiResponse<Boolean> response = (ApiResponse<Boolean>) result;
+                ApiResponse<Boolean> response = result;
                 DialogHelper.dismissDialog();
                 if (response.isSuccess() && response.data) {
                     // Only the edit path posts event 6801 before closing; creating closes without
@@ -548,7 +548,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
                 SelsaVex.SelsaVex &= 0xe;
                 // ScoreRecord fields are reused here: subtitle is loaded as the cover, description
                 // as the name, imageUrl as the tag, and count as the approval type.
-                ApiResponse<ScoreRecord> response = (ApiResponse<ScoreRecord>) result;
+                ApiResponse<ScoreRecord> response = result;
                 if (response.isSuccess()) {
                     ImageLoader.getInstance().loadImage(response.data.getSubtitle(), coverImage);
                     ImageLoader.getInstance().loadImage(response.data.getSubtitle(), coverPreview);
@@ -617,7 +617,7 @@ public class FamilyInformationActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(int code, ApiResponse<ErrorInfo> result, int requestCode, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
-                ApiResponse<ErrorInfo> response = (ApiResponse<ErrorInfo>) result;
+                ApiResponse<ErrorInfo> response = result;
                 if (response.isSuccess()) {
                     // The price is taken from the errorCode field of the response. Zero or
                     // negative values keep the label hidden, as does a failed request.
