@@ -161,12 +161,12 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
                             // Counts above 1 show a prefix plus the count, otherwise the item
                             // name. Images and labels are appended together, so index k in both
                             // lists refers to the same item.
-                            if (((WinnerResponse.WinnerItem) KtvhcdatacallbackActivity.this.winnerList.get(k)).getCount() > 1) {
-                                labels.add(StringResolver.decode("Cw===") + ((WinnerResponse.WinnerItem) KtvhcdatacallbackActivity.this.winnerList.get(k)).getCount());
+                            if (KtvhcdatacallbackActivity.this.winnerList.get(k).getCount() > 1) {
+                                labels.add(StringResolver.decode("Cw===") + KtvhcdatacallbackActivity.this.winnerList.get(k).getCount());
                             } else {
-                                labels.add(((WinnerResponse.WinnerItem) KtvhcdatacallbackActivity.this.winnerList.get(k)).getName());
+                                labels.add(KtvhcdatacallbackActivity.this.winnerList.get(k).getName());
                             }
-                            images.add(((WinnerResponse.WinnerItem) KtvhcdatacallbackActivity.this.winnerList.get(k)).getImage());
+                            images.add(KtvhcdatacallbackActivity.this.winnerList.get(k).getImage());
                         }
                         KtvhcdatacallbackActivity.this.wheelView.setPrizes(images, labels);
                     }
@@ -202,7 +202,7 @@ public class KtvhcdatacallbackActivity extends EmojiviewmodelActivity implements
                         for (int index = 0; index < response.data.items.size(); index++) {
                             // Each server string is prefixed with a fixed HTML fragment before
                             // parsing, so the span search below also covers tags from that prefix.
-                            SpannableStringBuilder message = SpannableStringBuilder.valueOf(Html.fromHtml(StringResolver.decode("TwgGSUkDE01PBBYAFVUOSQ===") + ((String) response.data.items.get(index))));
+                            SpannableStringBuilder message = SpannableStringBuilder.valueOf(Html.fromHtml(StringResolver.decode("TwgGSUkDE01PBBYAFVUOSQ===") + response.data.items.get(index)));
                             messages.add(message);
                             ImageSpan[] imageSpans = message.getSpans(0, message.length(), ImageSpan.class);
                             if (imageSpans != null) {
