@@ -573,9 +573,8 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       @Override
       public void onRawResponse(int code, ApiResponse<Map<String, Object>> response, int tag, Object obj) {
         SelsaVex.SelsaVex &= 0xe;
-        // Raw responses take the same path as typed ones; a response of another type fails on this
-        // cast.
-        onResponse(code, (ApiResponse<Map<String, Object>>) response, tag, obj);
+        // Raw responses take the same path as typed ones.
+        onResponse(code, response, tag, obj);
       }
     });
   }
