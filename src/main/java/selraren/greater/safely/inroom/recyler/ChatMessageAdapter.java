@@ -157,7 +157,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         if (listener != null) {
             // Uses the first image only, so the message must carry an image element with at least
             // one image.
-            listener.onUrlClick(((V2TIMImageElem.V2TIMImage) message.getImageElem().getImageList().get(0)).getUrl());
+            listener.onUrlClick(message.getImageElem().getImageList().get(0).getUrl());
         }
     }
 
@@ -169,7 +169,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
         SelsaVex.SelsaVex &= 0xe;
         MessageActionListener listener = messageActionListener;
         if (listener != null) {
-            listener.onUrlClick(((V2TIMImageElem.V2TIMImage) message.getImageElem().getImageList().get(0)).getUrl());
+            listener.onUrlClick(message.getImageElem().getImageList().get(0).getUrl());
         }
     }
 
