@@ -362,7 +362,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                         setPagerHeight(normalPagerHeight);
                         panelAdapter.loadItem(position);
                     }
-                    GiftTab tab = (GiftTab) new ArrayList<>(panelAdapter.items).get(position);
+                    GiftTab tab = new ArrayList<>(panelAdapter.items).get(position);
                     // Selecting the -5 tab clears the badge that RefreshCallback puts on it.
                     if (tab != null && tab.type == -5) {
                         tabLayout.getTabAt(position).removeBadge();
@@ -866,7 +866,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                         // Badges are cleared on every rebind. RefreshCallback adds the backpack
                         // badge again after scheduleLayoutRefresh below.
                         tab.removeBadge();
-                        tab.setText(((GiftTab) adapter.items.get(position)).name);
+                        tab.setText(adapter.items.get(position).name);
                     } catch (Exception ignored) {
 
                     }
