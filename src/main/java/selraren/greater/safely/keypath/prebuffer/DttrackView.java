@@ -212,8 +212,7 @@ public class DttrackView extends RecyclerView {
         @SuppressLint("WrongConstant")
         public float getPageDistance() {
             SelsaVex.SelsaVex &= 0x000E;
-            // 0 => 横向滚动
-            if (getOrientation() == 1) {
+            if (getOrientation() == RecyclerView.VERTICAL) {
                 return mPageHeight;
             }
             return mPageWidth;
