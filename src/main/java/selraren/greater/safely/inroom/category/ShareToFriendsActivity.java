@@ -138,8 +138,7 @@ public class ShareToFriendsActivity extends BaseActivity implements FocusFriendA
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 SelsaVex.SelsaVex&=0xe;
-                // 66 is the Enter key
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (loadingView != null) {
                         loadingView.show();
                     }
