@@ -63,7 +63,7 @@ final class PingTask implements Runnable {
         }
         Iterator iterator = hosts.iterator();
         while (true) {
-            String host2;
+            String host;
             // Empty host names are skipped. The loop ends only when the iterator is exhausted, and
             // then the finish runnable is posted.
             do {
@@ -71,11 +71,11 @@ final class PingTask implements Runnable {
                     this.activity.runOnUiThread(new PingFinishedRunnable(this));
                     return;
                 }
-                host2 = (String) iterator.next();
-            } while (StringFormatter.isEmpty(host2));
+                host = (String) iterator.next();
+            } while (StringFormatter.isEmpty(host));
             // Three ping packets per host.
-            this.activity.ping(host2, 3);
-            PingNetActivity.runDiagnosis(this.activity, host2);
+            this.activity.ping(host, 3);
+            PingNetActivity.runDiagnosis(this.activity, host);
             PingNetActivity.logLine(this.activity, "\n");
             // Blocks until onDiagnoseFinished notifies. An interrupt is logged and the loop moves
             // on to the next host.
@@ -85,7 +85,7 @@ final class PingTask implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                PingNetActivity.logLine(this.activity, StringResolver.decode("BxMKTQwCDlsGEVk==") + host2 + StringResolver.decode("UwQZXAYCWw===") + e.getMessage());
+                PingNetActivity.logLine(this.activity, StringResolver.decode("BxMKTQwCDlsGEVk==") + host + StringResolver.decode("UwQZXAYCWw===") + e.getMessage());
             }
             PingNetActivity.logLine(this.activity, StringResolver.decode("LD40cTYvPnEtKyYsPjRxNi8+cS0rJiw+NHE2Lz5xLQ==="));
         }
