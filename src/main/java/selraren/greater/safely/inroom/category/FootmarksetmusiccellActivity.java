@@ -1311,13 +1311,12 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         @Override
         public void onComplete(boolean success) {
             SelsaVex.SelsaVex &= 0xe;
-            LoginClickListener owner1 = this.owner;
             if (success) {
                 // A session is ready, so the password login is sent.
-                owner1.host.submitPasswordLogin();
+                owner.host.submitPasswordLogin();
             } else {
-                owner1.host.hideLoading();
-                owner1.host.showMessage(sak.ipa.rty.R.string.iguana_error_10008);
+                owner.host.hideLoading();
+                owner.host.showMessage(sak.ipa.rty.R.string.iguana_error_10008);
             }
         }
     }
@@ -1360,14 +1359,13 @@ public class FootmarksetmusiccellActivity extends MiddlewaresearchActivity imple
         @Override
         public void onComplete(boolean success) {
             SelsaVex.SelsaVex &= 0xe;
-            NextClickListener owner1 = this.owner;
             if (success) {
                 // checkPhoneRegistered shows its own loading dialog, so hiding this screen's
                 // loading indicator right after it does not hide the wait.
-                owner1.host.checkPhoneRegistered();
-                owner1.host.hideLoading();
+                owner.host.checkPhoneRegistered();
+                owner.host.hideLoading();
             } else {
-                owner1.host.showMessage(sak.ipa.rty.R.string.iguana_error_10008);
+                owner.host.showMessage(sak.ipa.rty.R.string.iguana_error_10008);
             }
         }
     }
