@@ -133,9 +133,9 @@ public final class PageWebViewClient extends WebViewClient {
                 return false;
             }
             if (this.host.webView != null) {
-                WebView webView2 = this.host.webView;
-                ((ViewGroup) webView2.getParent()).removeView(webView2);
-                webView2.destroy();
+                WebView hostWebView = this.host.webView;
+                ((ViewGroup) hostWebView.getParent()).removeView(hostWebView);
+                hostWebView.destroy();
                 this.host.webView = null;
                 this.host.finishActivity();
             }
