@@ -226,9 +226,9 @@ public abstract class EmojiviewmodelActivity extends AppCompatActivity implement
 
     public void updateNavigationBar() {
         SelsaVex.SelsaVex &= 0xe;
-        WindowInsetsCompat2 windowInsetsCompat2 = this.insetsController;
-        if (windowInsetsCompat2 != null) {
-            windowInsetsCompat2.setLightNavigationBar(swipeEnabled());
+        WindowInsetsCompat2 controller = this.insetsController;
+        if (controller != null) {
+            controller.setLightNavigationBar(swipeEnabled());
         }
     }
 
