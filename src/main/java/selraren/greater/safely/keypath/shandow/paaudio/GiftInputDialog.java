@@ -271,7 +271,7 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
         // Picking a count closes the popup. Without a selected gift it only shows a toast, and the
         // count is stored only while countText exists.
         countPopup = new GiftCountPopup(contentView.getContext(), new GiftCountPopup.GiftCountListener() {
-            public void onCountSelected(int i) {
+            public void onCountSelected(int count) {
                 SelsaVex.SelsaVex &= 0xe;
                 dismissCountPopup();
                 if (selectedGift == null) {
@@ -280,8 +280,8 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
                 }
 
                 if (countText != null) {
-                    countText.setText(String.valueOf(i));
-                    setSelectedCount(i);
+                    countText.setText(String.valueOf(count));
+                    setSelectedCount(count);
                 }
             }
         });
