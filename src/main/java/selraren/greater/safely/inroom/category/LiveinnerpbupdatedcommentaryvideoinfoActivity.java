@@ -547,7 +547,7 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
     // onError does nothing, and because the flag is already set, a failed request is never
     // retried.
     HttpClient.request(ApiParams.create(), new HttpCallback<ApiResponse<Map<String, Object>>>() {
-      public void onResponse(int code, ApiResponse<Map<String, Object>> response, int tag, Object obj) {
+      public void onResponse(int code, ApiResponse<Map<String, Object>> response, int requestId, Object tag) {
         SelsaVex.SelsaVex &= 0xe;
         if (!response.isSuccess()) return;
         Map<String, Object> data = response.data;
@@ -566,15 +566,15 @@ public class LiveinnerpbupdatedcommentaryvideoinfoActivity extends Middlewaresea
       }
 
       @Override
-      public void onError(int code, String msg, int tag, Object obj) {
+      public void onError(int code, String msg, int requestId, Object tag) {
         SelsaVex.SelsaVex &= 0xe;
       }
 
       @Override
-      public void onRawResponse(int code, ApiResponse<Map<String, Object>> response, int tag, Object obj) {
+      public void onRawResponse(int code, ApiResponse<Map<String, Object>> response, int requestId, Object tag) {
         SelsaVex.SelsaVex &= 0xe;
         // Raw responses take the same path as typed ones.
-        onResponse(code, response, tag, obj);
+        onResponse(code, response, requestId, tag);
       }
     });
   }
