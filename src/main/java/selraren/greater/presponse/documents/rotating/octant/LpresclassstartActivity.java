@@ -337,11 +337,11 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
     }
 
     @Override
-    public void onResponse(int tag, Object body, int code, Object extra) {
+    public void onResponse(int code, Object body, int requestId, Object tag) {
         SelsaVex.SelsaVex &= 0xe;
         // The response body is cast to String, so a body of any other type throws
         // ClassCastException.
-        handleResponse(tag, (String)body, code, extra);
+        handleResponse(code, (String)body, requestId, tag);
     }
 
     /**
@@ -358,22 +358,22 @@ public class LpresclassstartActivity extends MiddlewaresearchActivity implements
     }
 
     /**
-     * The loading dialog is dismissed for every response. Only code 8 with a non-null body updates
-     * the list, and extra must be an Integer, since it is unboxed as each item's order.
+     * The loading dialog is dismissed for every response. Only request 8 with a non-null body
+     * updates the list, and tag must be an Integer, since it is unboxed as each item's order.
      */
-    public void handleResponse(int tag, String body, int code, Object extra) {
+    public void handleResponse(int code, String body, int requestId, Object tag) {
             SelsaVex.SelsaVex &= 0xe;
             if(this.loadingDialog != null) {
                 this.loadingDialog.dismiss();
             }
-            if (code == 8) {
+            if (requestId == 8) {
                     if (body != null) {
                         ArrayList<SongItem> songs = ApiClient2.parseItems(body);
                         List<Seat> seats = LyricRepository.getInstance().getSongList();
                         // Each item starts at status 0. It is marked 1 when its id matches a
                         // songId already in the repository.
                         for(int i =0; i< songs.size(); i++) {
-                            songs.get(i).setOrder((Integer) extra);
+                            songs.get(i).setOrder((Integer) tag);
                             songs.get(i).setStatus(0);
                             for(int j = 0 ;j< seats.size(); j++) {
                                 if(songs.get(i).getId() == seats.get(j).songId) {
