@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import selraren.greater.safely.baseline.piped.GamecenterbaseplayvideovcAdapter;
 import selraren.greater.safely.baseline.piped.HeyemotionmodelAdapter;
 import selraren.greater.safely.baseline.piped.IntAdapter;
-import selraren.greater.safely.baseline.piped.F28floatlistiteratorAdapter;
+import selraren.greater.safely.baseline.piped.LongTypeAdapter;
 
 import selsavex.SelsaVex;
 
@@ -32,8 +32,8 @@ public final class GsonUtils {
     private static void buildBaseType(GsonBuilder builder) {
         builder.registerTypeAdapter(int.class, new IntAdapter());
         builder.registerTypeAdapter(Integer.class, new IntAdapter());
-        builder.registerTypeAdapter(long.class, new F28floatlistiteratorAdapter());
-        builder.registerTypeAdapter(Long.class, new F28floatlistiteratorAdapter());
+        builder.registerTypeAdapter(long.class, new LongTypeAdapter());
+        builder.registerTypeAdapter(Long.class, new LongTypeAdapter());
         builder.registerTypeAdapter(double.class, new GamecenterbaseplayvideovcAdapter());
         builder.registerTypeAdapter(Double.class, new GamecenterbaseplayvideovcAdapter());
         builder.registerTypeAdapter(float.class, new HeyemotionmodelAdapter());
