@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 
 import java.lang.reflect.Type;
 
-import selraren.greater.safely.baseline.piped.GamecenterbaseplayvideovcAdapter;
+import selraren.greater.safely.baseline.piped.DoubleTypeAdapter;
 import selraren.greater.safely.baseline.piped.HeyemotionmodelAdapter;
 import selraren.greater.safely.baseline.piped.IntAdapter;
 import selraren.greater.safely.baseline.piped.LongTypeAdapter;
@@ -34,8 +34,8 @@ public final class GsonUtils {
         builder.registerTypeAdapter(Integer.class, new IntAdapter());
         builder.registerTypeAdapter(long.class, new LongTypeAdapter());
         builder.registerTypeAdapter(Long.class, new LongTypeAdapter());
-        builder.registerTypeAdapter(double.class, new GamecenterbaseplayvideovcAdapter());
-        builder.registerTypeAdapter(Double.class, new GamecenterbaseplayvideovcAdapter());
+        builder.registerTypeAdapter(double.class, new DoubleTypeAdapter());
+        builder.registerTypeAdapter(Double.class, new DoubleTypeAdapter());
         builder.registerTypeAdapter(float.class, new HeyemotionmodelAdapter());
         builder.registerTypeAdapter(Float.class, new HeyemotionmodelAdapter());
     }
