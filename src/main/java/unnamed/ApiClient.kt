@@ -38,8 +38,6 @@ object ApiClient {
 
     fun getInstance(): ApiService = mainService
 
-    fun a(): ApiService = mainService
-
     /** Posts the parameters to the app's server; the answer goes to the callback. */
     @JvmStatic
     fun enqueue(params: Any?, callback: HttpClient2.HttpCallback<*>?) {

@@ -37,9 +37,6 @@ class GiftGroup(val uniqueId: String, val from: GiftUser, val to: GiftUser) {
 
     fun uniqueId(): String = uniqueId
 
-    /** The group's key, as the banner slots match it. */
-    fun f(): String = uniqueId
-
     fun startCount(): Int = reachedCount
 
     fun updateCount(count: Int) {

@@ -27,7 +27,6 @@ object JsonBodies {
     @JvmStatic fun encrypt(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun encryptParams(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun create(params: Map<*, *>?): RequestBody = toJsonBody(params)
-    @JvmStatic fun g(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun sign(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun signParams(params: Map<*, *>?): RequestBody = toJsonBody(params)
     @JvmStatic fun wrapParams(params: Map<*, *>?): RequestBody = toJsonBody(params)

@@ -136,10 +136,10 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
             private fun showInfoOnSlot(root: LivestickerlistsectionheaderLayout, info: GiftInfo) = root.obtainSlot()?.bindGift(root, info)
 
             /**
-             * The slot is matched by its current unique against info.f(). If nothing matches,
+             * The slot is matched by its current unique against info.uniqueId(). If nothing matches,
              * nothing is refreshed.
              */
-            private fun refreshSlotByInfo(root: LivestickerlistsectionheaderLayout, info: GiftInfo) = root.slots.find { it.getCurrentUnique() == info.f() }?.refreshSpans()
+            private fun refreshSlotByInfo(root: LivestickerlistsectionheaderLayout, info: GiftInfo) = root.slots.find { it.getCurrentUnique() == info.uniqueId() }?.refreshSpans()
         }
     }
 

@@ -26,7 +26,7 @@ class MedalsRequestCoroutine(private val flag: Boolean, private val paramsMap: M
         // request that failed during execute or parsing.
         var request: Request? = null
         try {
-            val call = ApiClient.a().a(JsonBodies.g(paramsMap))
+            val call = ApiClient.getService().a(JsonBodies.toJsonBody(paramsMap))
             request = call.request()
             // The stats object may be null, so every write to it below is null-safe and has no
             // effect when it is missing.

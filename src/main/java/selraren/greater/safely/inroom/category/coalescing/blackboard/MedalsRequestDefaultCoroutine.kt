@@ -27,11 +27,11 @@ class MedalsRequestDefaultCoroutine(private val flag: Boolean, private val conve
         // failure in execute or parsing.
         var request: Request? = null
         try {
-            val apiService : ApiService =  ApiClient.a()
+            val apiService : ApiService =  ApiClient.getService()
             // When convertParams is false, the map is passed to apiService.a unchanged instead of
             // through JsonBodies.g.
             val asg =  if(convertParams){
-                 JsonBodies.g(originMap)
+                 JsonBodies.toJsonBody(originMap)
             }else {
                 originMap
             }
