@@ -145,7 +145,7 @@ object AccountSession {
         val intent = Intent(app, FootmarksetmusiccellActivity::class.java)
         intent.putExtra(FootmarksetmusiccellActivity.EXTRA_LOGOUT_TYPE, 4)
         intent.putExtra(FootmarksetmusiccellActivity.EXTRA_MESSAGE, msg)
-        intent.addFlags(268468224)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         ActivityRouter.startActivitySafely(Strategycentertadvappinfo.getInstance(), intent)
     }
 
@@ -180,7 +180,7 @@ object AccountSession {
         val app = Strategycentertadvappinfo.getInstance()
         val intent = Intent(app, FootmarksetmusiccellActivity::class.java)
         intent.putExtra(FootmarksetmusiccellActivity.EXTRA_LOGOUT_TYPE, 3)
-        intent.addFlags(268468224)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         ActivityRouter.startActivitySafely(Strategycentertadvappinfo.getInstance(), intent)
     }
 
@@ -650,7 +650,7 @@ object AccountSession {
         // Reset only after the state and language have been read to build the intent.
         LoginState.setState(0)
         Strategycentertadvappinfo.getInstance().language = null
-        intent.addFlags(268468224)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         ActivityRouter.startActivitySafely(Strategycentertadvappinfo.getInstance(), intent)
     }
 
