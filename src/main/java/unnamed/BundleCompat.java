@@ -14,7 +14,7 @@ public final class BundleCompat {
      * it is a javaClass instance, otherwise null.
      */
     public static <T> T getParcelableCompat(Bundle bundle, String key, Class<T> javaClass) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return BundleApi33Helper.getParcelable(bundle, key, javaClass);
         }
         Parcelable parcelable = bundle.getParcelable(key);
