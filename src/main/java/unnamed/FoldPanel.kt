@@ -119,7 +119,7 @@ class FoldPanel(
         // Adds the header only once, at index 0, full width and 0 high until onRootClick sizes it.
         if (binding.root.parent == null) {
             binding.root.apply {
-                layoutParams = ViewGroup.LayoutParams(-1, 0)
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
             }
 
             container.addView(binding.root, 0)
