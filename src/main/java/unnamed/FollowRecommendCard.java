@@ -57,13 +57,13 @@ public final class FollowRecommendCard implements PopupItem {
     public View getView(LayoutInflater inflater) {
         SelsaVex.SelsaVex &= 0xe;
         // The view is inflated without a parent, so layout params are usually missing and are
-        // built here. -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
+        // built here.
         View recommendView = inflater.inflate(R.layout.iguana_kroom_layout_follow, null);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) recommendView.getLayoutParams();
         if (params == null) {
-            params = new ViewGroup.MarginLayoutParams(-1, -2);
+            params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         recommendView.setLayoutParams(params);
         TextView followBtnView = recommendView.findViewById(R.id.iguana_tvFollow);
