@@ -15,10 +15,9 @@ import java.time.format.DateTimeFormatter;
  * first.
  */
 public final class AndroidApiHelper {
-    public static NotificationChannel createAvailabilityChannel(String str) {
-        // Importance 4 is IMPORTANCE_HIGH; the id must match the one getAvailabilityChannel looks
-        // up.
-        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+    public static NotificationChannel createAvailabilityChannel(String name) {
+        // The id must match the one getAvailabilityChannel looks up.
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void clearOutColorSpace(BitmapFactory.Options options) {
@@ -37,9 +36,9 @@ public final class AndroidApiHelper {
         canvas.clipOutRect(rectF);
     }
 
-    public static NotificationChannel createFallbackChannel(String str) {
-        // Importance 3 is IMPORTANCE_DEFAULT; the id must match getFallbackChannel.
-        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+    public static NotificationChannel createFallbackChannel(String name) {
+        // The id must match getFallbackChannel.
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static DateTimeFormatter createTimestampFormatter() {
