@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
@@ -30,8 +31,7 @@ open class BalanceDialogFragment : BaseFragment2() {
         // methods use the same guard.
         if (emojiviewmodelActivity == null || !emojiviewmodelActivity.isActive()) return
         val dialog = CountdownTextDialog(emojiviewmodelActivity)
-        // 17 is Gravity.CENTER.
-        dialog.setMessageGravity(17)
+        dialog.setMessageGravity(Gravity.CENTER)
         dialog.setMessage(ResourceUtils.getString(R.string.iguana_error_10022))
         dialog.setCancelButton(ResourceUtils.getString(R.string.iguana_cancel)) { _, _ ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
