@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.util.Log
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity
@@ -60,8 +61,7 @@ class ChatListFragment : BaseListFragment<GameStateInfo.GameStateItem, TitleList
       if (noData != null) {
          // The cast requires FrameLayout params, so the view's parent must be a FrameLayout.
          val params = noData.getLayoutParams() as FrameLayout.LayoutParams
-         // 1 is Gravity.CENTER_HORIZONTAL.
-         params.gravity = 1
+         params.gravity = Gravity.CENTER_HORIZONTAL
          params.topMargin = Dimens.dpToPx(180.0F)
          val margin: Int = Dimens.sideMargin
          params.marginStart = margin
