@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +60,8 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
         if (TextUtils.isEmpty(session.getUrl())) {
             this.presenter.saveSong();
         } else {
-            // Gravity 80 is Gravity.BOTTOM, so the popup is placed at the bottom of this
-            // fragment's root view.
-            this.popupWindow.showAtLocation(getView(), 80, 0, 0);
+            // The popup is placed at the bottom of this fragment's root view.
+            this.popupWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -145,8 +145,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
     public void showDeleteDialog(final BookInfo book) {
         CountdownTextDialog alert = new CountdownTextDialog(getActivity());
         alert.setMessage(ResourceUtils.getString(R.string.iguana_sure_delete));
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        alert.setMessageGravity(17);
+        alert.setMessageGravity(Gravity.CENTER);
         alert.setNegativeButton(ResourceUtils.getString(R.string.iguana_cancel), new ResultNotifier() {
             @Override
             public void onNotify(DialogInterface2 dialogInterface, int which) {
