@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupItem;
 import selraren.greater.presponse.pennyweight.scrollable.want.PopupManager;
+import selraren.greater.presponse.pennyweight.scrollable.want.PopupMaskView;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 
 import sak.ipa.rty.R;
@@ -110,8 +111,7 @@ public final class FollowRecommendCard implements PopupItem {
     @Override
     public int getFitPosition() {
         SelsaVex.SelsaVex &= 0xe;
-        // 16 is Gravity.CENTER_VERTICAL.
-        return 16;
+        return PopupMaskView.FIT_START;
     }
 
     public void logDelay(long delay) {
