@@ -66,8 +66,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
         if (!TextUtils.isEmpty(roomActivity.getStartColor()) && !TextUtils.isEmpty(roomActivity.getEndColor())) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius((float) Dimens.dpToPixels(10.0f));
-            // Type 0 is GradientDrawable.LINEAR_GRADIENT.
-            gradientDrawable.setGradientType(0);
+            gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             gradientDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
             // The start colour is listed twice, so the top half stays solid and the blend to the
             // end colour happens only in the lower half.
