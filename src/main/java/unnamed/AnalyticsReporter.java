@@ -606,15 +606,15 @@ public final class AnalyticsReporter {
         if (!initialized.get()) {
             return;
         }
-        ArrayList<SensorsDataAPI.AutoTrackEventType> arrayList = new ArrayList<SensorsDataAPI.AutoTrackEventType>();
-        arrayList.add(SensorsDataAPI.AutoTrackEventType.APP_START);
-        arrayList.add(SensorsDataAPI.AutoTrackEventType.APP_END);
-        arrayList.add(SensorsDataAPI.AutoTrackEventType.APP_VIEW_SCREEN);
+        ArrayList<SensorsDataAPI.AutoTrackEventType> eventTypes = new ArrayList<SensorsDataAPI.AutoTrackEventType>();
+        eventTypes.add(SensorsDataAPI.AutoTrackEventType.APP_START);
+        eventTypes.add(SensorsDataAPI.AutoTrackEventType.APP_END);
+        eventTypes.add(SensorsDataAPI.AutoTrackEventType.APP_VIEW_SCREEN);
         if (autoTrack) {
-            SensorsDataAPI.sharedInstance().enableAutoTrack(arrayList);
+            SensorsDataAPI.sharedInstance().enableAutoTrack(eventTypes);
             SensorsDataAPI.sharedInstance().startTrackThread();
         } else {
-            SensorsDataAPI.sharedInstance().disableAutoTrack(arrayList);
+            SensorsDataAPI.sharedInstance().disableAutoTrack(eventTypes);
             SensorsDataAPI.sharedInstance().stopTrackThread();
         }
     }
