@@ -24,11 +24,11 @@ class CategoryViewModel : BaseViewModel2() {
      * Sums both stored delays with the argument, e.g. 400 + 300 + 100 = 800, and logs the total
      * before returning it.
      */
-    fun accumulateDelay(l: Long): Long {
+    fun accumulateDelay(extra: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val l1 = extraDelay + baseDelay + l
-        logDelay(l1)
-        return l1
+        val total = extraDelay + baseDelay + extra
+        logDelay(total)
+        return total
     }
 
     fun logDelay(l: Long) {
