@@ -167,9 +167,9 @@ class CommentPopup(context: Context) : MagicPopupWindow(context) {
          */
         private fun onItemClicked(popup: CommentPopup, adapter: BaseListAdapter<*>, view: View, position: Int) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val obj = adapter.getItem(position)
-            if (obj is AreaItem) {
-                popup.onItemClickListener?.invoke(obj)
+            val item = adapter.getItem(position)
+            if (item is AreaItem) {
+                popup.onItemClickListener?.invoke(item)
             }
         }
     }
