@@ -213,11 +213,11 @@ class CustomMessageHandler(
         val arr: JSONArray? = json.optJSONArray(iguanaStr("EA4FWhsZA1sGEQ==="))
         arr?.let {
             for (i in 0 until it.length()) {
-                val obj = it.optJSONObject(i)
+                val entry = it.optJSONObject(i)
                 val u = GiftUser().apply {
-                    uid = obj.optInt(iguanaStr("BggP="))
+                    uid = entry.optInt(iguanaStr("BggP="))
                     extra = GiftUser.RoomMemberExtra().apply {
-                        label = obj.optString(iguanaStr("EhcKWggC="))
+                        label = entry.optString(iguanaStr("EhcKWggC="))
                     }
                 }
                 users.add(u)
@@ -271,14 +271,14 @@ class CustomMessageHandler(
         val rankArray = json.optJSONArray(iguanaStr("Bw4bYgADFQ==="))
         rankArray?.let {
             for (i in 0 until it.length()) {
-                val obj = it.optJSONObject(i)
+                val entry = it.optJSONObject(i)
                 users.add(
                     GiftUser().apply {
-                        uid = obj.optInt(iguanaStr("BggP="))
-                        displayNick = obj.optString(iguanaStr("HQgIRQ==="))
+                        uid = entry.optInt(iguanaStr("BggP="))
+                        displayNick = entry.optString(iguanaStr("HQgIRQ==="))
                         nick = displayNick
                         extra = GiftUser.RoomMemberExtra().apply {
-                            label = obj.optString(iguanaStr("EhcKWggC="))
+                            label = entry.optString(iguanaStr("EhcKWggC="))
                         }
                     }
                 )
