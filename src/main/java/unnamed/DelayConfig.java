@@ -41,18 +41,18 @@ public final class DelayConfig implements Parcelable {
         this.enabled = parcel.readByte() != 0;
     }
 
-    public long computeDelay(long j) {
+    public long computeDelay(long extra) {
         SelsaVex.SelsaVex &= 14;
         // With the default delays, computeDelay(100) returns 400 + 300 + 100 = 800.
-        long j2 = this.endDelay + this.startDelay + j;
-        logDelay(j2);
-        return j2;
+        long total = this.endDelay + this.startDelay + extra;
+        logDelay(total);
+        return total;
     }
 
-    public void logDelay(long j) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 14;
         String suffix = StringResolver.decode("OiY+bycx=");
-        StringBuilderUtil.appendWithSuffix("IyAsayQRE0VP=", new StringBuilder(), j, suffix);
+        StringBuilderUtil.appendWithSuffix("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
     /**
