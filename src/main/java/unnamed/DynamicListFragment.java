@@ -73,8 +73,8 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
         return dynamicListFragment.listAdapter;
     }
 
-    public static void openReport(DynamicListFragment dynamicListFragment, int i, int i2) {
-        dynamicListFragment.openReportPage(i, i2);
+    public static void openReport(DynamicListFragment fragment, int entryId, int targetUserId) {
+        fragment.openReportPage(entryId, targetUserId);
     }
 
     public static void showMenu(DynamicListFragment dynamicListFragment, BookInfo book) {
