@@ -6,8 +6,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int action;
     public final RocketLuckDialog host;
 
-    public ClickDispatcher(RocketLuckDialog rocketLuckDialog, int i) {
-        this.action = i;
+    public ClickDispatcher(RocketLuckDialog rocketLuckDialog, int action) {
+        this.action = action;
         this.host = rocketLuckDialog;
     }
 

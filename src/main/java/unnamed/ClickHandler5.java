@@ -10,8 +10,8 @@ public final class ClickHandler5 implements View.OnClickListener {
     public final int kind;
     public final SquareListFragment owner;
 
-    public ClickHandler5(SquareListFragment squareListFragment, int i) {
-        this.kind = i;
+    public ClickHandler5(SquareListFragment squareListFragment, int kind) {
+        this.kind = kind;
         this.owner = squareListFragment;
     }
 

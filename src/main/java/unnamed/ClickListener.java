@@ -9,8 +9,8 @@ public final class ClickListener implements View.OnClickListener {
     public final RoomMemberManageAdapter owner;
     public final RoomUserInfo item;
 
-    public ClickListener(RoomMemberManageAdapter roomMemberManageAdapter, RoomUserInfo userInfo, int i) {
-        this.kind = i;
+    public ClickListener(RoomMemberManageAdapter roomMemberManageAdapter, RoomUserInfo userInfo, int kind) {
+        this.kind = kind;
         this.owner = roomMemberManageAdapter;
         this.item = userInfo;
     }

@@ -6,8 +6,8 @@ import android.view.View;
 public final class ClickListenerGroup implements View.OnClickListener {
     public final int mode;
 
-    public ClickListenerGroup(int i) {
-        this.mode = i;
+    public ClickListenerGroup(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -9,16 +9,16 @@ public final class ClickRouter3 implements View.OnClickListener {
     public final int index;
     public final FamilyApplyFragment owner;
 
-    public ClickRouter3(FamilyApplyFragment owner, int i) {
-        this.index = i;
+    public ClickRouter3(FamilyApplyFragment owner, int index) {
+        this.index = index;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         FamilyApplyFragment owner = this.owner;
-        switch (i) {
+        switch (index) {
             case 0:
                 FamilyApplyFragment.dispatchCancel(owner, view);
                 break;

@@ -10,8 +10,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final int mode;
     public final ConfirmDialogFragment owner;
 
-    public ConfirmClickListener(ConfirmDialogFragment confirmDialogFragment, int i) {
-        this.mode = i;
+    public ConfirmClickListener(ConfirmDialogFragment confirmDialogFragment, int mode) {
+        this.mode = mode;
         this.owner = confirmDialogFragment;
     }
 

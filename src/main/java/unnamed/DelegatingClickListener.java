@@ -6,17 +6,17 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final int mode;
     public final RoomSeatController target;
 
-    public DelegatingClickListener(RoomSeatController roomSeatController, int i) {
-        this.mode = i;
+    public DelegatingClickListener(RoomSeatController roomSeatController, int mode) {
+        this.mode = mode;
         this.target = roomSeatController;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
+        int mode = this.mode;
         RoomSeatController roomSeatController = this.target;
         // Mode 0 handles the all tab. Every other mode handles the chat tab.
-        switch (i) {
+        switch (mode) {
             case 0:
                 RoomSeatController.onAllTabClickAction(roomSeatController, view);
                 return;

@@ -8,9 +8,9 @@ public final class DodoClickListener implements View.OnClickListener {
     public final int mode;
     public final ViewGroup group;
 
-    public DodoClickListener(ViewGroup viewGroup, int i) {
+    public DodoClickListener(ViewGroup viewGroup, int mode) {
         this.group = viewGroup;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override
