@@ -40,20 +40,20 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
     public transient long extraDelay = 400;
 
     /**
-     * Returns extraDelay + initialDelay + j and logs the same sum first. With the defaults and j =
-     * 50 that is 400 + 300 + 50 = 750.
+     * Returns extraDelay + initialDelay + extra and logs the same sum first. With the defaults and
+     * extra = 50 that is 400 + 300 + 50 = 750.
      */
-    public long computeDelay(long j) {
+    public long computeDelay(long extra) {
         SelsaVex.SelsaVex &= 0xe;
-        logDelay(this.extraDelay + this.initialDelay + j);
+        logDelay(this.extraDelay + this.initialDelay + extra);
 
-        return this.extraDelay + this.initialDelay + j;
+        return this.extraDelay + this.initialDelay + extra;
     }
 
-    public void logDelay(long j) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String tag = StringDecoder.decode("OiY+bycx=");
-        LogHelper.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), j, tag);
+        LogHelper.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
      * Static accessors let the anonymous wheel listeners read and write the fields. Each setter
      * returns the value it stored.
      */
-    public static String setDay(BirthdayPickerDialog birthdayPickerDialog, String str) {
+    public static String setDay(BirthdayPickerDialog birthdayPickerDialog, String day) {
         SelsaVex.SelsaVex &= 0xe;
-        birthdayPickerDialog.day = str;
-        return str;
+        birthdayPickerDialog.day = day;
+        return day;
     }
 
     public static String getDate(BirthdayPickerDialog birthdayPickerDialog) {
@@ -81,10 +81,10 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
         return birthdayPickerDialog.date;
     }
 
-    public static String setDate(BirthdayPickerDialog birthdayPickerDialog, String str) {
+    public static String setDate(BirthdayPickerDialog birthdayPickerDialog, String date) {
         SelsaVex.SelsaVex &= 0xe;
-        birthdayPickerDialog.date = str;
-        return str;
+        birthdayPickerDialog.date = date;
+        return date;
     }
 
     public static ArrayList getMonths(BirthdayPickerDialog birthdayPickerDialog) {
@@ -98,9 +98,9 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
      * ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException further
      * down.
      */
-    private void applyDate(String str) {
+    private void applyDate(String dateString) {
         SelsaVex.SelsaVex &= 0xe;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(dateString)) {
             return;
         }
 
@@ -108,9 +108,9 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
         years = new ArrayList<>();
         months = new ArrayList<>();
 
-        year = str.split(StringDecoder.decode("Xg==="))[0];
-        month = str.split(StringDecoder.decode("Xg==="))[1];
-        day = str.split(StringDecoder.decode("Xg==="))[2];
+        year = dateString.split(StringDecoder.decode("Xg==="))[0];
+        month = dateString.split(StringDecoder.decode("Xg==="))[1];
+        day = dateString.split(StringDecoder.decode("Xg==="))[2];
 
         // Offer the last 100 years, up to (not including) the current one
         Calendar calendar = Calendar.getInstance();
@@ -169,9 +169,9 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
         // the stored month. The day count therefore always follows the pair currently selected.
         yearWheel.setListener(new PickerWheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(int i, String str) {
+            public void onItemSelected(int position, String value) {
                 SelsaVex.SelsaVex &= 0xe;
-                BirthdayPickerDialog.setYear(BirthdayPickerDialog.this, str);
+                BirthdayPickerDialog.setYear(BirthdayPickerDialog.this, value);
                 monthWheel.setItems(BirthdayPickerDialog.getMonths(BirthdayPickerDialog.this));
 
                 ArrayList items = new ArrayList();
@@ -204,17 +204,17 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
         monthWheel.scrollToItem(Integer.valueOf(month).intValue() - 1);
         monthWheel.setListener(new PickerWheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(int i, String str) {
+            public void onItemSelected(int position, String value) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The month is stored before the day list is rebuilt. The rebuild uses the stored
                 // year together with the newly selected month.
-                BirthdayPickerDialog.setMonth(BirthdayPickerDialog.this, str);
+                BirthdayPickerDialog.setMonth(BirthdayPickerDialog.this, value);
 
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(BirthdayPickerDialog.getYear(BirthdayPickerDialog.this));
                 sb2.append(StringDecoder.decode("Xg==="));
 
-                int count = Integer.valueOf(NumberDecoder.decodeNumber(sb2.append(str).toString())).intValue();
+                int count = Integer.valueOf(NumberDecoder.decodeNumber(sb2.append(value).toString())).intValue();
                 boolean clampDay = count > 0 && Integer.valueOf(BirthdayPickerDialog.getDay(BirthdayPickerDialog.this)).intValue() > count;
 
                 ArrayList items = new ArrayList();
@@ -246,10 +246,10 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
         dayWheel.scrollToItem(Integer.valueOf(day).intValue() - 1);
         dayWheel.setListener(new PickerWheelView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(int i, String str) {
+            public void onItemSelected(int position, String value) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Picking a day only records it. No other wheel depends on it.
-                BirthdayPickerDialog.setDay(BirthdayPickerDialog.this, str);
+                BirthdayPickerDialog.setDay(BirthdayPickerDialog.this, value);
             }
         });
     }
@@ -324,10 +324,10 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
         return birthdayPickerDialog.year;
     }
 
-    public static String setYear(BirthdayPickerDialog birthdayPickerDialog, String str) {
+    public static String setYear(BirthdayPickerDialog birthdayPickerDialog, String year) {
         SelsaVex.SelsaVex &= 0xe;
-        birthdayPickerDialog.year = str;
-        return str;
+        birthdayPickerDialog.year = year;
+        return year;
     }
 
     public static String getMonth(BirthdayPickerDialog birthdayPickerDialog) {
@@ -335,10 +335,10 @@ public class BirthdayPickerDialog extends BaseDialogFragment2 {
         return birthdayPickerDialog.month;
     }
 
-    public static String setMonth(BirthdayPickerDialog birthdayPickerDialog, String str) {
+    public static String setMonth(BirthdayPickerDialog birthdayPickerDialog, String month) {
         SelsaVex.SelsaVex &= 0xe;
-        birthdayPickerDialog.month = str;
-        return str;
+        birthdayPickerDialog.month = month;
+        return month;
     }
 
     public static String getDay(BirthdayPickerDialog birthdayPickerDialog) {
