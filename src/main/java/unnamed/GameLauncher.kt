@@ -63,7 +63,7 @@ object GameLauncher {
             val mode = params.getInt(ContactsencryptdataView.ModeKey)
             if (roomId == 0 || mode == 4) {
                 val host = RoomDialogManager.getInstance()?.hostInstance ?: return@runAsync
-                val koomView = host.roomSession ?: return@runAsync
+                val roomSession = host.roomSession ?: return@runAsync
                 launch {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xE
                     val id = ActionRouter.getInstance().roomId
@@ -73,9 +73,9 @@ object GameLauncher {
                     ActionRouter.getInstance().setRoomInfo(VideoInfo().apply { setCode(id.toString()) })
                     // Mode 4 is handed to the active room session instead of opening an activity.
                     // Nothing happens if the session is inactive.
-                    if (koomView.isActive) {
+                    if (roomSession.isActive) {
                         if (mode == 4) {
-                            koomView.onExtras(gameId, params)
+                            roomSession.onExtras(gameId, params)
                         } else {
                             launchActivity(context, params)
                         }
@@ -218,8 +218,8 @@ object GameLauncher {
                                 ToastHelper.show(appContext, ResourceUtils.getString(R.string.iguana_no_net))
                             })
                         }
-                        val message2 = ResourceUtils.getString(R.string.iguana_no_net)
-                        ApiResult.ApiError(-1, message2)
+                        val errorMessage = ResourceUtils.getString(R.string.iguana_no_net)
+                        ApiResult.ApiError(-1, errorMessage)
                     }
                 }
             } catch (th: Throwable) {
@@ -278,7 +278,7 @@ object GameLauncher {
                         }
                         return bundle
                     } else {
-                        val bundle2 = Bundle().apply {
+                        val bundle = Bundle().apply {
                             putInt(ContactsencryptdataView.ModeKey, data.maxRetries)
                             putString(ContactsencryptdataView.TitleKey, data.region)
                             putString(ContactsencryptdataView.UrlKey, data.locale)
@@ -289,7 +289,7 @@ object GameLauncher {
                                 putString(ContactsencryptdataView.ExtraDataKey, StringDecoder.format("GgYeTwcRPg1DUkg==", gameId))
                             }
                         }
-                        return bundle2
+                        return bundle
                     }
                 }
             }

@@ -261,21 +261,21 @@ object ImageFilePathResolver {
                             // Each fallback runs only if the one before left result empty. First
                             // getMediaUri on API 29+, then getDocumentUri on API 26+, then a Files
                             // uri that is queried below with a selection.
-                            var contentUri1: Uri? = null
+                            var resolvedUri: Uri? = null
                             if (Build.VERSION.SDK_INT >= 29) {
-                                contentUri1 = MediaStore.getMediaUri(ctx, uri)
-                                result = queryColumn(ctx, contentUri1, null, null)
+                                resolvedUri = MediaStore.getMediaUri(ctx, uri)
+                                result = queryColumn(ctx, resolvedUri, null, null)
                             }
                             if (TextUtils.isEmpty(result) && Build.VERSION.SDK_INT >= 26) {
-                                contentUri1 = MediaStore.getDocumentUri(ctx, uri)
-                                result = queryColumn(ctx, contentUri1, null, null)
+                                resolvedUri = MediaStore.getDocumentUri(ctx, uri)
+                                result = queryColumn(ctx, resolvedUri, null, null)
                             }
                             if (TextUtils.isEmpty(result)) {
-                                contentUri1 = StringDecoder.decode("FhkfSxseAEI==").let { volumeName ->
+                                resolvedUri = StringDecoder.decode("FhkfSxseAEI==").let { volumeName ->
                                     MediaStore.Files.getContentUri(volumeName)
                                 }
                             }
-                            contentUri = contentUri1
+                            contentUri = resolvedUri
                         }
 
                         // Runs when no earlier step produced a path. The selection argument is the

@@ -54,32 +54,32 @@ suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
                 tag?.label = e.message()
                 ApiResult.Failure(e.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
             } else {
-                val bodyL = response.body()
+                val responseBody = response.body()
                 tag?.code = response.code()
                 when {
                     String::class.java.isAssignableFrom(Any::class.java) -> { // String
-                        ApiResult.Success(bodyL?.string() ?: "")
+                        ApiResult.Success(responseBody?.string() ?: "")
                     }
                     ResponseBody::class.java.isAssignableFrom(Any::class.java) -> {
-                        ApiResult.Success(bodyL as Any)
+                        ApiResult.Success(responseBody as Any)
                     }
                     else -> { // 默认的信令业务Bean
-                        bodyL.use {
-                            // If the error field is absent, ecode stays -1, so the result is
+                        responseBody.use {
+                            // If the error field is absent, errorCode stays -1, so the result is
                             // Failure(-1, "").
-                            var ecode = -1
+                            var errorCode = -1
                             var parsedData: Any? = null
                             var msg = ""
                             // The body is streamed and only two fields are read, so extra fields
                             // are skipped; a non-object body throws and ends in fail().
-                            val reader = GsonUtils.getGson().newJsonReader(bodyL?.charStream())
+                            val reader = GsonUtils.getGson().newJsonReader(responseBody?.charStream())
                             reader.beginObject()
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 when {
                                     name == StringDecoder.decode("AQQYXgYeEkstBw0SFR5d=") -> {
                                         GsonUtils.getGson().getAdapter(ErrorBody::class.java).read(reader)?.let {
-                                            ecode = it.code
+                                            errorCode = it.code
                                             msg = it.error
                                         }
                                     }
@@ -89,11 +89,11 @@ suspend fun joinRoom(isReJoin: Boolean, params: Map<String, Any?>) = try {
                             }
                             reader.endObject()
                             // The business code is stored as level; only 0 counts as success.
-                            tag?.level = ecode
-                            if (ecode != 0) {
+                            tag?.level = errorCode
+                            if (errorCode != 0) {
                                 tag?.detail = msg
                                 // 非0错误码
-                                ApiResult.Failure(ecode, msg)
+                                ApiResult.Failure(errorCode, msg)
                             } else if (parsedData == null) { // 成功,但没有解析结果
                                 // Callers always get a non-null payload, even when no data field
                                 // came back.

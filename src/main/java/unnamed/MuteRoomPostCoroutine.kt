@@ -38,7 +38,7 @@ internal class MuteRoomPostCoroutine(private val flag: Boolean, private val map:
                         val jsonReader = GsonUtils.gson.newJsonReader(body?.charStream());
                         // Stays -1 if the error field is missing, so {} gives ApiError(-1, "").
                         var errCode = -1;
-                        var errMes = "";
+                        var errorMessage = "";
                         var any: Any? = null;
                         // A non-object body throws here, ending in the no-network error.
                         jsonReader.beginObject();
@@ -48,7 +48,7 @@ internal class MuteRoomPostCoroutine(private val flag: Boolean, private val map:
                                 val errorBody = GsonUtils.gson.getAdapter(ErrorBody::class.java).read(jsonReader);
                                 if (errorBody != null) {
                                     errCode = errorBody.code;
-                                    errMes = errorBody.error;
+                                    errorMessage = errorBody.error;
                                 }
                             } else if (StringResolver.decode("AQQYXgYeEkstEBgHAA===") == nextName) {
                                 any = GsonUtils.gson.getAdapter(MuteObjectTypeToken()).read(jsonReader);
@@ -59,8 +59,8 @@ internal class MuteRoomPostCoroutine(private val flag: Boolean, private val map:
                         jsonReader.endObject();
                         requestRecord?.level = errCode
                         if (errCode != 0) {
-                            requestRecord?.detail = errMes
-                            apiResult = ApiError(errCode, errMes);
+                            requestRecord?.detail = errorMessage
+                            apiResult = ApiError(errCode, errorMessage);
                         } else {
                             // Code 0 means success; a missing data field still succeeds with a
                             // bare Any.
@@ -69,13 +69,13 @@ internal class MuteRoomPostCoroutine(private val flag: Boolean, private val map:
                     }
                 }
             } else {
-                val hTTPException = HttpException(execute);
+                val httpException = HttpException(execute);
                 requestRecord?.let {
-                    it.code = hTTPException.code();
-                    it.label = hTTPException.message();
+                    it.code = httpException.code();
+                    it.label = httpException.message();
                 }
                 // Non-2xx statuses keep code and message in the record but show generic text.
-                apiResult = ApiError(hTTPException.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error));
+                apiResult = ApiError(httpException.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error));
             }
             // Despite the name, this is elapsedRealtime in milliseconds.
             val nanoTime = SystemClock.elapsedRealtime();
