@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Ref
  * cancellation: any other failure becomes ApiError(-1) with the no-network string.
  */
 suspend fun loadMedalsAdorn(
-    b: Boolean,
-    j: Boolean,
+    flag: Boolean,
+    encode: Boolean,
     hashMap: HashMap<String, Any>
 ): ApiResult<HeartbeatRecord> {
     try {
@@ -34,29 +34,29 @@ suspend fun loadMedalsAdorn(
             // request has been built.
             var call: Request? = null
             try {
-                // Params go through JsonBodies.encodeParams only when j is true; otherwise the map
-                // is sent unchanged.
-                var hashMap2 =
-                    if (j) JsonBodies.encodeParams(hashMap) else hashMap
-                val serviceCall = ApiClient.service.post(hashMap2)
+                // Params go through JsonBodies.encodeParams only when encode is true; otherwise the
+                // map is sent unchanged.
+                var params =
+                    if (encode) JsonBodies.encodeParams(hashMap) else hashMap
+                val serviceCall = ApiClient.service.post(params)
                 call = serviceCall.request()
-                var apar: Ref.ObjectRef<BillingParcelable?>
-                apar = Ref.ObjectRef()
-                // The tag record may be absent, so every write to apar.element is null-safe and skips
-                // silently when it is null.
-                apar.element = call?.tag(
+                var recordRef: xd3<BillingParcelable?>
+                recordRef = xd3()
+                // The tag record may be absent, so every write to recordRef.element is null-safe and
+                // skips silently when it is null.
+                recordRef.element = call?.tag(
                     BillingParcelable::class.java
                 )
-                (apar.element)?.flag = (b)
+                (recordRef.element)?.flag = (flag)
                 var response = serviceCall.execute()
                 apiResult = if (response.isSuccessful) {
-                    (apar.element)?.code = (response.code())
+                    (recordRef.element)?.code = (response.code())
                     // The branch depends on the result type, not on the response. A String type
                     // takes the raw body text, and a missing body gives an empty string.
-                    var bool = String::class.java.isAssignableFrom(
+                    var isStringResult = String::class.java.isAssignableFrom(
                         HeartbeatRecord::class.java
                     )
-                    if (bool) {
+                    if (isStringResult) {
                         var string = ""
                         run {
                             var responseBody = response.body()
@@ -92,26 +92,26 @@ suspend fun loadMedalsAdorn(
                             jsonReader.beginObject()
                             // Starts at -1, so a body without the status field counts as an error,
                             // never as success.
-                            var i2 = -1
+                            var statusCode = -1
                             var string = ""
-                            var modloginrsp: HeartbeatRecord? = null
+                            var data: HeartbeatRecord? = null
                             while (jsonReader.hasNext()) {
                                 var nextName = jsonReader.nextName()!!
-                                var strArr = nextName
+                                var fieldName = nextName
                                 // The status field provides the result code (retryCount) and the
                                 // message (error).
-                                if (strArr == decode("AQQYXgYeEkstBw0SFR5d=")) {
+                                if (fieldName == decode("AQQYXgYeEkstBw0SFR5d=")) {
                                     var responseStatus =
                                         GsonUtils.gson.getAdapter(DelayConfig2::class.java)
                                             .read(jsonReader)
                                     if (responseStatus != null) {
-                                        i2 = responseStatus.retryCount
+                                        statusCode = responseStatus.retryCount
                                         string = responseStatus.error
                                     }
-                                } else if (strArr == decode("AQQYXgYeEkstEBgHAA===")) {
+                                } else if (fieldName == decode("AQQYXgYeEkstEBgHAA===")) {
                                     // The data field is read into HeartbeatRecord; its position
                                     // among the fields does not matter.
-                                    modloginrsp = GsonUtils.gson.getAdapter(AdornTypeToken()).read(
+                                    data = GsonUtils.gson.getAdapter(AdornTypeToken()).read(
                                         jsonReader!!
                                     )
                                 } else {
@@ -121,12 +121,12 @@ suspend fun loadMedalsAdorn(
                                 }
                             }
                             jsonReader.endObject()
-                            (apar.element)?.level = (i2)
+                            (recordRef.element)?.level = (statusCode)
                             // Only code 0 is success; every other value, including the default -1,
                             // is returned as ApiError.
                             when {
-                                (i2).equals(0) -> {
-                                    val value=modloginrsp
+                                (statusCode).equals(0) -> {
+                                    val value=data
                                     when {
                                         value == null -> {
                                             // Success without data gives a fresh instance made by
@@ -140,10 +140,10 @@ suspend fun loadMedalsAdorn(
                                     }
                                 }
                                 else -> {
-                                    (apar.element)?.detail = (string)
+                                    (recordRef.element)?.detail = (string)
                                     // Keeps the server's code and message; the message is also
                                     // stored as detail for the toast.
-                                    ApiError(i2, string)
+                                    ApiError(statusCode, string)
                                 }
                             }
                         }
@@ -152,8 +152,8 @@ suspend fun loadMedalsAdorn(
                     // HTTP failure keeps the status code but replaces the message with the
                     // localized network-error string.
                     var httpException = HttpException(response)
-                    (apar.element)?.code = (httpException.code())
-                    (apar.element)?.label = (httpException.message())
+                    (recordRef.element)?.code = (httpException.code())
+                    (recordRef.element)?.label = (httpException.message())
                     var code = httpException.code()
                     var string = getString(R.string.iguana_join_room_service_net_error)
                     ApiError(code, string)
@@ -161,19 +161,19 @@ suspend fun loadMedalsAdorn(
                 // Measured after the body is read, so duration covers parsing as well as the round
                 // trip.
                 val elapsedRealtime = android.os.SystemClock.elapsedRealtime()
-                apar.element?.let { it.duration=elapsedRealtime - it.timestamp }
+                recordRef.element?.let { it.duration=elapsedRealtime - it.timestamp }
                 // Tracked once per attempt, whether it succeeded or failed.
-                trackEvent(apar.element)
+                trackEvent(recordRef.element)
                 // A toast appears for level 34567 or for any HTTP failure; other server errors
                 // stay silent.
-                if (apar.element?.level == 34567 || !response.isSuccessful) {
+                if (recordRef.element?.level == 34567 || !response.isSuccessful) {
                     postToMainThread(Runnable {
                         var responseToast = Strategycentertadvappinfo.getInstance()
                         var responseStatus =
                             response
                         var message: String? =
                             null
-                        var value=apar.element
+                        var value=recordRef.element
                         // After HTTP success the toast shows the server's detail, which may be
                         // null; after HTTP failure it shows the generic network error.
                         message = when {

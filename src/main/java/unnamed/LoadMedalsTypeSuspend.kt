@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
  * throws.
  */
 suspend fun loadMedalsType(
-    b: Boolean,
+    flag: Boolean,
     hashMap: HashMap<String, Any?>
 ): ApiResult<MedalList> {
     try {
@@ -29,23 +29,23 @@ suspend fun loadMedalsType(
             var apiResult: ApiResult<MedalList>
             var call: Request? = null
             try {
-                // Encoding is unconditional here, unlike the j flag in loadMedalsAdorn.
-                var hashMap2 = JsonBodies.encodeParams(hashMap)
-                val serviceCall = ApiClient.service.get(hashMap2)
+                // Encoding is unconditional here, unlike the encode flag in loadMedalsAdorn.
+                var params = JsonBodies.encodeParams(hashMap)
+                val serviceCall = ApiClient.service.get(params)
                 call = serviceCall.request()
-                var apar: Ref.ObjectRef<BillingParcelable?>
-                apar = Ref.ObjectRef()
-                apar.element = call?.tag(
+                var recordRef: xd3<BillingParcelable?>
+                recordRef = xd3()
+                recordRef.element = call?.tag(
                     BillingParcelable::class.java
                 )
-                (apar.element)?.flag = (b)
+                (recordRef.element)?.flag = (flag)
                 var response = serviceCall.execute()
                 apiResult = if (response.isSuccessful) {
-                    (apar.element)?.code = (response.code())
-                    var bool = String::class.java.isAssignableFrom(
+                    (recordRef.element)?.code = (response.code())
+                    var isStringResult = String::class.java.isAssignableFrom(
                         MedalList::class.java
                     )
-                    if (bool) {
+                    if (isStringResult) {
                         var string = ""
                         run {
                             var responseBody = response.body()
@@ -77,22 +77,22 @@ suspend fun loadMedalsType(
                                 )
                             jsonReader.beginObject()
                             // The default -1 means a missing status field yields ApiError(-1, "").
-                            var i2 = -1
+                            var statusCode = -1
                             var string = ""
-                            var mallloadstatusviewmodel: MedalList? = null
+                            var data: MedalList? = null
                             while (jsonReader.hasNext()) {
                                 var nextName = jsonReader.nextName()!!
-                                var strArr = nextName
-                                if (strArr == decode("AQQYXgYeEkstBw0SFR5d=")) {
+                                var fieldName = nextName
+                                if (fieldName == decode("AQQYXgYeEkstBw0SFR5d=")) {
                                     var responseStatus =
                                         GsonUtils.gson.getAdapter(DelayConfig2::class.java)
                                             .read(jsonReader)
                                     if (responseStatus != null) {
-                                        i2 = responseStatus.retryCount
+                                        statusCode = responseStatus.retryCount
                                         string = responseStatus.error
                                     }
-                                } else if (strArr == decode("AQQYXgYeEkstEBgHAA===")) {
-                                    mallloadstatusviewmodel = GsonUtils.gson.getAdapter(
+                                } else if (fieldName == decode("AQQYXgYeEkstEBgHAA===")) {
+                                    data = GsonUtils.gson.getAdapter(
                                         MedalListTypeToken()
                                     ).read(jsonReader)
                                 } else {
@@ -100,12 +100,12 @@ suspend fun loadMedalsType(
                                 }
                             }
                             jsonReader.endObject()
-                            (apar.element)?.level = (i2)
+                            (recordRef.element)?.level = (statusCode)
                             // Only code 0 succeeds; missing data becomes a reflectively created
                             // empty MedalList.
                             when {
-                                (i2).equals(0) -> {
-                                    val value=mallloadstatusviewmodel
+                                (statusCode).equals(0) -> {
+                                    val value=data
                                     when {
                                         value == null -> {
                                             ApiSuccess<MedalList>(MedalList::class.java.newInstance())
@@ -116,8 +116,8 @@ suspend fun loadMedalsType(
                                     }
                                 }
                                 else -> {
-                                    (apar.element)?.detail = (string)
-                                    ApiError(i2, string)
+                                    (recordRef.element)?.detail = (string)
+                                    ApiError(statusCode, string)
                                 }
                             }
                         }
@@ -125,30 +125,30 @@ suspend fun loadMedalsType(
                 } else {
                     // Keeps the HTTP status code, with the localized network-error message.
                     var httpException = HttpException(response)
-                    (apar.element)?.code = (httpException.code())
-                    (apar.element)?.label = (httpException.message())
+                    (recordRef.element)?.code = (httpException.code())
+                    (recordRef.element)?.label = (httpException.message())
                     var code = httpException.code()
                     var string = getString(R.string.iguana_join_room_service_net_error)
                     ApiError(code, string)
                 }
                 // Duration runs from the record's timestamp to now, after parsing.
                 val elapsedRealtime = android.os.SystemClock.elapsedRealtime()
-                apar.element?.let { it.duration=elapsedRealtime - it.timestamp }
-                trackEvent(apar.element)
+                recordRef.element?.let { it.duration=elapsedRealtime - it.timestamp }
+                trackEvent(recordRef.element)
                 // The toast condition matches loadMedalsAdorn: level 34567 or HTTP failure.
-                if (apar.element?.level == 34567 || !response.isSuccessful) {
+                if (recordRef.element?.level == 34567 || !response.isSuccessful) {
                     postToMainThread(
                         MedalStatusToastRunnable(
                             response,
-                            apar
+                            recordRef
                         )
                     )
                 }
                 apiResult
             } catch (th: Throwable) {
                 Logger2.i(decode("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), th)
-                // Read from call again because apar is out of scope; no record means no tracking
-                // and no toast.
+                // Read from call again because recordRef is out of scope; no record means no
+                // tracking and no toast.
                 var value = call?.tag(
                     BillingParcelable::class.java
                 )
