@@ -280,11 +280,11 @@ class MedalViewModel : BaseViewModel2() {
         stats: BillingParcelable?
     ): ApiResult<T> {
         stats?.code = response.code()
-        var s = ""
+        var message = ""
         // String and ResponseBody results skip the envelope parsing and its status check. A
         // returned ResponseBody is not closed here, so the caller owns it.
         if (String::class.java.isAssignableFrom(T::class.java)) {
-            return ApiSuccess((response.body()?.string() ?: s) as T)
+            return ApiSuccess((response.body()?.string() ?: message) as T)
         } else if (ResponseBody::class.java.isAssignableFrom(
                 T::class.java
             )
@@ -296,19 +296,19 @@ class MedalViewModel : BaseViewModel2() {
             reader.beginObject()
             // Stays -1 if the status field never appears, which the check below treats as an
             // error.
-            var i = -1
+            var statusCode = -1
             var item: T? = null
             while (reader.hasNext()) {
-                val s1 = reader.nextName()
-                if (s1 == StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")) {
-                    val v = GsonUtils.getGson().getAdapter(
+                val fieldName = reader.nextName()
+                if (fieldName == StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")) {
+                    val errorBody = GsonUtils.getGson().getAdapter(
                         ErrorBody::class.java
                     ).read(reader)
-                    if (v != null) {
-                        i = v.retryCount
-                        s = v.error
+                    if (errorBody != null) {
+                        statusCode = errorBody.retryCount
+                        message = errorBody.error
                     }
-                } else if (s1 == StringResolver.decode("AQQYXgYeEkstEBgHAA===")) {
+                } else if (fieldName == StringResolver.decode("AQQYXgYeEkstEBgHAA===")) {
                     item = GsonUtils.getGson().getAdapter(
                         object : TypeToken<T>() {}
                     ).read(reader)
@@ -318,13 +318,13 @@ class MedalViewModel : BaseViewModel2() {
             }
             reader.endObject()
 
-            stats?.level = i
+            stats?.level = statusCode
 
             // Any nonzero status is a failure even on HTTP 2xx. Its message is stored on stats, so
             // the body-level toast in requestMedals can show it.
-            if (i != 0) {
-                stats?.detail = s
-                return ApiError(i, s)
+            if (statusCode != 0) {
+                stats?.detail = message
+                return ApiError(statusCode, message)
             }
 
             if (item == null) {
