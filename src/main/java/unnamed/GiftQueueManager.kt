@@ -12,9 +12,9 @@ class GiftQueueManager : BaseViewModel2() {
      * Example: delay 100 gives 800, which is logged and then returned.
      */
     fun computeDelay(delay: Long): Long {
-        val l1 = baseDelay + extraDelay + delay
-        logDelay(l1)
-        return l1
+        val total = baseDelay + extraDelay + delay
+        logDelay(total)
+        return total
     }
 
     fun logDelay(delay: Long) {

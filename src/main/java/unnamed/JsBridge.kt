@@ -552,13 +552,13 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
         return ""
     }
 
-    fun computeDelay(l: Long): Long {
-        val l1 = longDelay + shortDelay + l
-        logDelay(l1)
-        return l1
+    fun computeDelay(delay: Long): Long {
+        val total = longDelay + shortDelay + delay
+        logDelay(total)
+        return total
     }
 
-    fun logDelay(l: Long) {
-        Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l))
+    fun logDelay(delay: Long) {
+        Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 }

@@ -35,9 +35,9 @@ class LivesRoomRepository : BaseViewModel2() {
      */
     fun computeDelay(delay: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        val d = extraDelay + baseDelay + delay
-        logDelay(d)
-        return d
+        val total = extraDelay + baseDelay + delay
+        logDelay(total)
+        return total
     }
 
     fun logDelay(delay: Long) {

@@ -21,18 +21,18 @@ data class MedalInfo(
     private val baseCount = 300L
     private val extraCount = 400L
 
-    fun accumulate(l: Long): Long {
+    fun accumulate(count: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // Adds a fixed 700 to l, so accumulate(5) returns 705. A value within 700 of
+        // Adds a fixed 700 to count, so accumulate(5) returns 705. A value within 700 of
         // Long.MAX_VALUE wraps to a negative result.
-        val l1 = extraCount + baseCount + l
-        logValue(l1)
-        return l1
+        val total = extraCount + baseCount + count
+        logValue(total)
+        return total
     }
 
-    fun logValue(l1: Long) {
+    fun logValue(total: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l1))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", total))
     }
 
     // Non-positive lengths fall back to 15

@@ -274,17 +274,17 @@ class ModeSelectDialog : BaseDialogFragment2() {
 
     }
 
-    fun withEnterDelay(l: Long): Long {
+    fun withEnterDelay(delay: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Example: withEnterDelay(100) returns 100 + 400 + 300 = 800 and logs it.
-        val l1 = l + extraDelay + baseDelay
-        logDelay(l1)
-        return l1
+        val total = delay + extraDelay + baseDelay
+        logDelay(total)
+        return total
     }
 
-    fun logDelay(l: Long) {
+    fun logDelay(delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l))
+        Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     class ModeAdapter : BaseAdapter2<Any?, RecyclerView.ViewHolder>() {
@@ -318,16 +318,16 @@ class ModeSelectDialog : BaseDialogFragment2() {
         private var extraDelay = 400L
 
 
-        fun withEnterDelay(l: Long): Long {
+        fun withEnterDelay(delay: Long): Long {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            val l1 = l + extraDelay + baseDelay
-            logDelay(l1)
-            return l1
+            val total = delay + extraDelay + baseDelay
+            logDelay(total)
+            return total
         }
 
-        fun logDelay(l: Long) {
+        fun logDelay(delay: Long) {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-            Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l))
+            Log.i(StringDecoder.decode("OiY+bycx="), StringDecoder.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
         }
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

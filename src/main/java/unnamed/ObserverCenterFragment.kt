@@ -84,15 +84,15 @@ class ObserverCenterFragment : BaseFragment(), ListListener {
 
     private val extraDelay: Long = 300L
     private val baseDelay = 400L
-    fun computeDelay(l1: Long): Long {
+    fun computeDelay(delay: Long): Long {
         // The fixed part is 700 ms; for example, 100 gives 800.
-        val d = baseDelay + extraDelay + l1
-        logDelay(d)
-        return d
+        val total = baseDelay + extraDelay + delay
+        logDelay(total)
+        return total
     }
 
-    fun logDelay(l1: Long) {
-        Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l1))
+    fun logDelay(delay: Long) {
+        Log.i(StringResolver.decode("OiY+bycx="), StringResolver.format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay))
     }
 
     fun collectData() {
