@@ -26,37 +26,37 @@ suspend fun heartbeatRequest(isJoin: Boolean, params: Map<String, Any?>): ApiRes
         statsHolder.value = request?.tag(BillingParcelable::class.java)
         statsHolder.value?.flag = isJoin
         val response = call.execute()
-        val r: ApiResult<Any>
+        val result: ApiResult<Any>
         if (!response.isSuccessful) {
             val error = HttpException(response)
             statsHolder.value?.code = error.code()
             statsHolder.value?.label = error.message()
-            r = ApiResult.Error(error.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
+            result = ApiResult.Error(error.code(), ResourceUtils.getString(R.string.iguana_join_room_service_net_error))
         } else {
             statsHolder.value?.code = response.code()
-            var m = ""
+            var message = ""
             // The result type is Any, so only the JSON branch below applies.
             if (String::class.java.isAssignableFrom(Any::class.java)) {
-                m = response.body()?.string() ?: ""
-                r = ApiResult.Success(m)
+                message = response.body()?.string() ?: ""
+                result = ApiResult.Success(message)
             } else if (ResponseBody::class.java.isAssignableFrom(Any::class.java)) {
-                r = ApiResult.Success(response.body() as Any)
+                result = ApiResult.Success(response.body() as Any)
             } else {
                 // use closes the body after streaming. Fields are read in any order, and unknown
                 // ones are skipped.
-                r = response.body().use { body ->
+                result = response.body().use { body ->
                     val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
                     reader.beginObject()
                     // Stays -1 when no error field appears, so such a body becomes Error(-1, "").
-                    var c = -1
+                    var statusCode = -1
                     var data: Any? = null
                     while (reader.hasNext()) {
                         val name = reader.nextName()
                         if (name == decodeString("AQQYXgYeEkstBw0SFR5d=")) {
                             val errorBody = GsonProvider.getGson().getAdapter(ErrorBody::class.java).read(reader)
                             if (errorBody != null) {
-                                c = errorBody.code
-                                m = errorBody.error
+                                statusCode = errorBody.code
+                                message = errorBody.error
                             }
                         } else if (name == decodeString("AQQYXgYeEkstEBgHAA===")) {
                             data = GsonProvider.getGson().getAdapter(HeartbeatObjectToken()).read(reader)
@@ -65,10 +65,10 @@ suspend fun heartbeatRequest(isJoin: Boolean, params: Map<String, Any?>): ApiRes
                         }
                     }
                     reader.endObject()
-                    statsHolder.value?.level = c
-                    if (c != 0) {
-                        statsHolder.value?.detail = m
-                        ApiResult.Error(c, m)
+                    statsHolder.value?.level = statusCode
+                    if (statusCode != 0) {
+                        statsHolder.value?.detail = message
+                        ApiResult.Error(statusCode, message)
                     } else if (data == null) {
                         // A successful body without a data field still yields a non-null value.
                         ApiResult.Success(Any())
@@ -84,7 +84,7 @@ suspend fun heartbeatRequest(isJoin: Boolean, params: Map<String, Any?>): ApiRes
         if (statsHolder.value?.level == 34567 || !response.isSuccessful) {
             MainThread.postToMainThread(ShowJoinResultRunnable(response, statsHolder))
         }
-        return r
+        return result
     } catch (e: Throwable) {
         Logger2.logWarn(decodeString("OgYeTwcRM0sGBhYVCB9tBRkEQAY=="), e)
         request?.tag(BillingParcelable::class.java)?.let { stats ->
