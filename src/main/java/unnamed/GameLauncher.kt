@@ -137,10 +137,10 @@ object GameLauncher {
                             ApiResult.ApiError(throwable.code(), message)
                         } else {
                             report?.code = customResponse.code()
-                            var app = ""
+                            var message = ""
                             if (String::class.java.isAssignableFrom(AppConfig2::class.java)) {
-                                customResponse.body()?.string()?.let { app = it }
-                                ApiResult.ApiSuccess(app as AppConfig2)
+                                customResponse.body()?.string()?.let { message = it }
+                                ApiResult.ApiSuccess(message as AppConfig2)
                             } else if (ResponseBody::class.java.isAssignableFrom(AppConfig2::class.java)) {
                                 ApiResult.ApiSuccess(customResponse.body() as AppConfig2)
                             } else {
@@ -150,18 +150,18 @@ object GameLauncher {
                                     jsonReader.beginObject()
                                     // This starts at -1, so a body without the status field is
                                     // treated as error -1.
-                                    var r = -1
-                                    var deferred: AppConfig2? = null
+                                    var statusCode = -1
+                                    var data: AppConfig2? = null
                                     while (jsonReader.hasNext()) {
                                         val nextName = jsonReader.nextName()
                                         if (nextName == decode("AQQYXgYeEkstBw0SFR5d=")) {
-                                            val read = GsonUtils.gson().getAdapter(DelayConfig2::class.java).read(jsonReader)
-                                            if (read != null) {
-                                                r = read.retryCount
-                                                app = read.error
+                                            val errorBody = GsonUtils.gson().getAdapter(DelayConfig2::class.java).read(jsonReader)
+                                            if (errorBody != null) {
+                                                statusCode = errorBody.retryCount
+                                                message = errorBody.error
                                             }
                                         } else if (nextName == decode("AQQYXgYeEkstEBgHAA===")) {
-                                            deferred = GsonUtils.gson().getAdapter(object : TypeToken<AppConfig2>() {}).read(jsonReader)
+                                            data = GsonUtils.gson().getAdapter(object : TypeToken<AppConfig2>() {}).read(jsonReader)
                                         } else {
                                             // Unknown fields are skipped so extra keys do not
                                             // break the object walk.
@@ -170,18 +170,18 @@ object GameLauncher {
                                     }
                                     jsonReader.endObject()
 
-                                    report?.level = r
+                                    report?.level = statusCode
                                     // Any nonzero status becomes an error carrying the server
                                     // message. Only status 0 counts as success.
-                                    if (r != 0) {
-                                        report?.detail = app
-                                        ApiResult.ApiError(r, app)
-                                    } else if (deferred == null) {
+                                    if (statusCode != 0) {
+                                        report?.detail = message
+                                        ApiResult.ApiError(statusCode, message)
+                                    } else if (data == null) {
                                         // A success without a data field yields a default
                                         // AppConfig2. This needs a no-argument constructor.
                                         ApiResult.ApiSuccess(AppConfig2::class.java.newInstance())
                                     } else {
-                                        ApiResult.ApiSuccess(deferred)
+                                        ApiResult.ApiSuccess(data)
                                     }
                                 }
                             }
