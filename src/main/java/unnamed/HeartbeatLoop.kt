@@ -16,10 +16,10 @@ internal suspend fun ChatRoomManager.heartbeatLoop(scope: CoroutineScope) {
     if (!isJoined() || !scope.isActive) return
     delay(getIntervalMillis())
     while (true) {
-        val f = supervisorScope(HeartbeatCoroutine2(true, null, RequestParams2.buildRidParams(roomId)))
-        if (f is ApiResult.Failure) {
+        val result = supervisorScope(HeartbeatCoroutine2(true, null, RequestParams2.buildRidParams(roomId)))
+        if (result is ApiResult.Failure) {
             // Only code 30002 relaunches HeartbeatCoroutine, and only while still running.
-            if (f.code == 30002) {
+            if (result.code == 30002) {
                 if (isJoined()) launchInScope(HeartbeatCoroutine(this, null))
             }
         }

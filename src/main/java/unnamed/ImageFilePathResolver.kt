@@ -144,8 +144,8 @@ object ImageFilePathResolver {
     private fun findProviderPath(ctx: Context, uri: Uri): String? {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         try {
-            val p = ctx.packageManager
-            val allPackages = p.getInstalledPackages(PackageManager.GET_PROVIDERS)
+            val packageManager = ctx.packageManager
+            val allPackages = packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS)
             val className = AppFileProvider::class.java.name
 
             for (pkg in allPackages) {

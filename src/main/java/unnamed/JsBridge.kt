@@ -370,13 +370,13 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
         if (mics != null) {
             for (i in 0 until mics.size) {
                 try {
-                    val r = mics[i].getItem()
-                    if (r != null) {
+                    val user = mics[i].getItem()
+                    if (user != null) {
                         val item = HashMap<String, Any?>()
-                        item[StringResolver.decode("BggP=")] = r.getUserId()
-                        item[StringResolver.decode("EhcKWggC=")] = r.getPropers().getAvatar()
-                        item[StringResolver.decode("HQgIRQ===")] = r.getNick()
-                        item[StringResolver.decode("Aw4Y=")] = r.getPropers().getLevel()
+                        item[StringResolver.decode("BggP=")] = user.getUserId()
+                        item[StringResolver.decode("EhcKWggC=")] = user.getPropers().getAvatar()
+                        item[StringResolver.decode("HQgIRQ===")] = user.getNick()
+                        item[StringResolver.decode("Aw4Y=")] = user.getPropers().getLevel()
                         item[StringResolver.decode("HggIehAABA===")] = 0
                         users.add(item)
                     }

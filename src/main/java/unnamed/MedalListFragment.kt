@@ -201,9 +201,9 @@ internal class MedalListFragment : PresenterFragment<BaseViewModel2>() {
 
     fun computeOffset(time: Long): Long {
         // Both durations are added to the time: 1000 gives 1000 + 400 + 300 = 1700.
-        val s = time + durationLong + durationShort
-        logValue(s)
-        return s
+        val total = time + durationLong + durationShort
+        logValue(total)
+        return total
     }
 
     private var durationShort = 300L

@@ -31,13 +31,13 @@ class MessageActionViewHolder(parent: ViewGroup) :
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             // Copying the mutable field to a local makes the null check hold for the rest of the
             // handler.
-            val y = message
-            if (y != null) {
+            val currentMessage = message
+            if (currentMessage != null) {
                 ToastUtil.showRes(Strategycentertadvappinfo.getInstance(), R.string.iguana_thank_you_success)
                 // The toast shows on every tap, but the mic action and the tracking event run only
                 // until the message is marked selected.
-                if (!y.isSelected) {
-                    val payload = y.payload
+                if (!currentMessage.isSelected) {
+                    val payload = currentMessage.payload
                     if (payload is Map<*, *>) {
                         // A missing key falls back to a fixed default string, so sendAction is
                         // still called.
@@ -53,7 +53,7 @@ class MessageActionViewHolder(parent: ViewGroup) :
                         )
                         .build().send()
                     //设置为已选中
-                    y.isSelected = true
+                    currentMessage.isSelected = true
                     // Once selected, the content switches to wrap-content with weight 0, so it no
                     // longer stretches to fill the row.
                     val tvContent: View? = findView(R.id.iguana_tvContent)

@@ -130,8 +130,8 @@ class PrizeDialog : BaseDialogFragment2() {
         val layoutManager = ScrollOverrideLinearLayoutManager(requireActivity(), 0, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = prizeAdapter
-        val c = Color.parseColor(StringDecoder.decode("UCdaHS9AUQ==="))
-        GradientBuilder.from(tvCancel).setBorder(getColorById(R.color.iguana_transparent), Dimens.cornerRadius, Dimens.borderWidth, c)
+        val borderColor = Color.parseColor(StringDecoder.decode("UCdaHS9AUQ==="))
+        GradientBuilder.from(tvCancel).setBorder(getColorById(R.color.iguana_transparent), Dimens.cornerRadius, Dimens.borderWidth, borderColor)
         // cancelHidden also switches the submit text to confirm, and it changes what submit does.
         tvCancel.visibility = if (cancelHidden) View.GONE else View.VISIBLE
         tvCancel.text = getStringById(R.string.iguana_cancel)
