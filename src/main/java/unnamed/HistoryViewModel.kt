@@ -192,12 +192,12 @@ class HistoryViewModel : AbstractItemListener() {
             if (recordHolder.value?.level == 34567 || !response.isSuccessful) {
                 MainThread.postToMainThread(Runnable {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-                    val s = if (response.isSuccessful) {
+                    val toastText = if (response.isSuccessful) {
                         recordHolder.value?.detail
                     } else {
                         R.string.iguana_join_room_service_net_error.getString()
                     }
-                    ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), s)
+                    ToastHelper.showToast(Strategycentertadvappinfo.getInstance(), toastText)
                 })
             }
             return ie

@@ -22,9 +22,9 @@ internal class JoinErrorToast(
         val appContext = Strategycentertadvappinfo.getInstance()
         // On HTTP success the stored detail (the server label) is shown, possibly null. Otherwise
         // a generic network error is shown.
-        val s: String? = if (response.isSuccessful) {
+        val toastText: String? = if (response.isSuccessful) {
             recordRef.element?.detail
         } else ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
-        ToastUtil.show(appContext, s)
+        ToastUtil.show(appContext, toastText)
     }
 }

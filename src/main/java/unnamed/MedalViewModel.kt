@@ -108,9 +108,9 @@ class MedalViewModel : BaseViewModel2() {
         var ids = ""
         // On an empty list the fold returns "" and substring(1) would throw, so the empty check
         // above is required. substring(1) drops the first character of the joined result.
-        val s = wears.fold("") { str, e -> StringResolver.format("GgYeTwcRPg1DUkhfCAxbCB4AcVFGX0E==",str, e.code)}.substring(1)
-        ids = s
-        DebugLog.log(TagSupplier(Ref.ObjectRef<String?>().also { it.element = ids }))
+        val joined = wears.fold("") { str, e -> StringResolver.format("GgYeTwcRPg1DUkhfCAxbCB4AcVFGX0E==",str, e.code)}.substring(1)
+        ids = joined
+        DebugLog.log(TagSupplier(xd3<String?>().also { it.element = ids }))
 
         viewModelScope.launch { this@MedalViewModel.saveNewAdornMedals(ids, success, fail) }
     }
@@ -245,12 +245,12 @@ class MedalViewModel : BaseViewModel2() {
             // runs on the IO dispatcher.
             if (stats?.level == 34567 || !response.isSuccessful) {
                 MainThread.postToMainThread(Runnable {
-                    val app = Strategycentertadvappinfo.requireInstance()
-                    val s = if (response.isSuccessful)
+                    val appContext = Strategycentertadvappinfo.requireInstance()
+                    val toastText = if (response.isSuccessful)
                         stats?.detail
                     else
                         ResourceUtils.getString(R.string.iguana_join_room_service_net_error)
-                    ToastHelper.show(app,s)
+                    ToastHelper.show(appContext,toastText)
                 })
             }
             return ie
