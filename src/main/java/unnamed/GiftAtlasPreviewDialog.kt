@@ -152,10 +152,11 @@ class GiftAtlasPreviewDialog : BaseDialogFragment2() {
     }
 
     /**
-     * Adds both delays to l. With the defaults 400 and 300 and l=100, the result is 800.
+     * Adds both delays to the argument. With the defaults 400 and 300 and delay=100, the result
+     * is 800.
      */
-    fun accumulate(l: Long): Long {
-        val total = longDelay + shortDelay + l
+    fun accumulate(delay: Long): Long {
+        val total = longDelay + shortDelay + delay
         logValue(total)
         return total
     }

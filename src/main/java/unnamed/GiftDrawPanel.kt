@@ -352,23 +352,23 @@ class GiftDrawPanel(activity: Activity, callback: (Int, Boolean) -> Unit) {
         contentView.post { dismiss(this) }
     }
 
-    fun bindGift(d: GiftItem) {
+    fun bindGift(gift: GiftItem) {
         // Switching gifts discards the drawing. Rebinding the same gift keeps its strokes.
-        if (giftId != d.id) {
+        if (giftId != gift.id) {
             drawView.clearAll()
             drawView.setMode(0)
         }
-        giftId = d.id
-        price = d.price
+        giftId = gift.id
+        price = gift.price
         ImageLoader.getInstance().loadBitmapAsync(
-            d.imageUrl,
+            gift.imageUrl,
             imageOptions,
             object : NoOpListener<Bitmap>() {
                 override fun onItem(item: Bitmap) {
                     super.onItem(item)
                     // The bitmap arrives asynchronously, so it is applied only if the bound gift
                     // has not changed in the meantime.
-                    if (giftId == d.id) {
+                    if (giftId == gift.id) {
                         drawView.setBitmapVisible(true)
                         drawView.setBitmap(item)
                     }

@@ -28,10 +28,10 @@ class GridFragment : BaseFragment(), ItemClickListener, RoomActionListener {
          */
         private val argumentKey = StringDecoder.decode("FhkfXAgvE0EdGSYHGBtL=")
 
-        fun newInstance(i: Int): GridFragment {
+        fun newInstance(roomType: Int): GridFragment {
             val fragment = GridFragment()
             fragment.arguments = Bundle().apply {
-                putInt(argumentKey, i)
+                putInt(argumentKey, roomType)
             }
             return fragment
         }

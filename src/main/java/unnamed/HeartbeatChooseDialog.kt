@@ -29,11 +29,11 @@ class HeartbeatChooseDialog : BaseDialogFragment2(), View.OnClickListener {
          * target lives only in a field, not in the arguments bundle, so a fragment recreated by
          * the system has a null target and onViewCreated dismisses it.
          */
-        fun create(r: GiftUser): HeartbeatChooseDialog {
+        fun create(target: GiftUser): HeartbeatChooseDialog {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             val args = Bundle()
             val dialog = HeartbeatChooseDialog()
-            dialog.target = r
+            dialog.target = target
             dialog.arguments = args
             return dialog
         }

@@ -28,20 +28,20 @@ class HistoryViewModel : AbstractItemListener() {
     private var baseDelay = 300L
     private var extraDelay = 400L
 
-    fun adjustDelay(l: Long): Long {
+    fun adjustDelay(delay: Long): Long {
         // Masking with 0xe clears bit 0 and every bit above bit 3 of the shared flag, so 0xF
         // becomes 0xE; the same step opens most methods here.
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         // Returns the two fixed delays plus the argument, so 100 gives 400 + 300 + 100 = 800, and
         // logs that total.
-        return (extraDelay + baseDelay + l).also { logDelay(it) }
+        return (extraDelay + baseDelay + delay).also { logDelay(it) }
     }
 
-    fun logDelay(l: Long) {
+    fun logDelay(delay: Long) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         Log.i(
             decode("OiY+bycx="),
-            format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", l)
+            format("IyAsayQRE0VPHR4GAAVPNlNQCEM==", delay)
         )
     }
 

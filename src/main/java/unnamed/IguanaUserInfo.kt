@@ -43,9 +43,10 @@ data class IguanaUserInfo(
     private var baseDelay: Long = 300L
     private var extraDelay: Long = 400L
 
-    // Returns the sum and logs it; e.g. l = 100 gives 400 + 300 + 100 = 800. Long overflow wraps.
-    fun accumulate(l: Long): Long {
-        val combined = extraDelay + baseDelay + l
+    // Returns the sum and logs it; e.g. delay = 100 gives 400 + 300 + 100 = 800. Long overflow
+    // wraps.
+    fun accumulate(delay: Long): Long {
+        val combined = extraDelay + baseDelay + delay
         logValue(combined)
         return combined
     }

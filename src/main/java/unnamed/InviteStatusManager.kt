@@ -124,15 +124,15 @@ object InviteStatusManager {
     }
 
     @JvmStatic
-    fun setListener(l: Listener) {
+    fun setListener(listener: Listener) {
         if (Strategycentertadvappinfo.isStarted()) return
 
-        this.listener = l
+        this.listener = listener
         // A listener set after a load gets the cached result at once. Otherwise one fetch is
         // started and the listener is told when it succeeds.
         val status = inviteStatus
         if (status != null) {
-            l.onResult(status.inviteState() != 0)
+            listener.onResult(status.inviteState() != 0)
         } else {
             // 没有状态时异步拉取一次
             loadServerInviteStatusAsync()

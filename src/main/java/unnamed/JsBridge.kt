@@ -187,8 +187,8 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
         return ""
     }
 
-    fun setBusy(z: Boolean): String {
-        webView.notifyStatusChanged(z, null)
+    fun setBusy(busy: Boolean): String {
+        webView.notifyStatusChanged(busy, null)
         return ""
     }
 
@@ -296,10 +296,10 @@ class JsBridge constructor(private val webView: ContactsencryptdataView) {
         return ""
     }
 
-    fun openForumDetail(i: Int): String {
+    fun openForumDetail(userId: Int): String {
         val webView = webView
         val intent = Intent(webView.activity, FxzoomblurparamsActivity::class.java)
-        intent.putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, i)
+        intent.putExtra(FxzoomblurparamsActivity.EXTRA_USER_ID, userId)
         ActivityRouter.startActivitySafely(webView.activity, intent)
         return ""
     }

@@ -7,8 +7,8 @@ import android.os.Looper
 class MainPoster private constructor() {
     private val handler = Handler(Looper.getMainLooper())
 
-    fun post(r: Runnable) {
-        handler.post(r)
+    fun post(runnable: Runnable) {
+        handler.post(runnable)
     }
 
     fun reset() {
