@@ -53,8 +53,8 @@ class GameDialogFragment : BaseDialogFragment2() {
     private val shortDelay: Long
 
     companion object Launcher {
-        @JvmStatic fun onPlayItemClickedEntry(f: GameDialogFragment, a: BaseAdapter2<*, *>, v: View, p: Int) = onPlayItemClicked(f, a, v, p)
-        @JvmStatic fun onAwardItemClickedEntry(f: GameDialogFragment, a: BaseAdapter2<*, *>, v: View, p: Int) = onAwardItemClicked(f, a, v, p)
+        @JvmStatic fun onPlayItemClickedEntry(fragment: GameDialogFragment, adapter: BaseAdapter2<*, *>, view: View, position: Int) = onPlayItemClicked(fragment, adapter, view, position)
+        @JvmStatic fun onAwardItemClickedEntry(fragment: GameDialogFragment, adapter: BaseAdapter2<*, *>, view: View, position: Int) = onAwardItemClicked(fragment, adapter, view, position)
         /**
          * Footer click: a positive gameId opens the game, otherwise a non-empty url is opened. The
          * dialog is dismissed in every case, even when the item or context is null.

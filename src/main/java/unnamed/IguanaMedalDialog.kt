@@ -365,10 +365,10 @@ class IguanaMedalDialog : BaseDialogFragment2() {
     }
 
     companion object {
-        @JvmStatic fun handleCloseClick(d: IguanaMedalDialog, view: View) = d.onCloseClick(view)
-        @JvmStatic fun handleMedal1Click(d: IguanaMedalDialog, view: View) = d.onMedal1Click(view)
-        @JvmStatic fun handleMedal2Click(d: IguanaMedalDialog, view: View) = d.onMedal2Click(view)
-        @JvmStatic fun handleMedal3Click(d: IguanaMedalDialog, view: View) = d.onMedal3Click(view)
-        @JvmStatic fun handleMedal4Click(d: IguanaMedalDialog, view: View) = d.onMedal4Click(view)
+        @JvmStatic fun handleCloseClick(dialog: IguanaMedalDialog, view: View) = dialog.onCloseClick(view)
+        @JvmStatic fun handleMedal1Click(dialog: IguanaMedalDialog, view: View) = dialog.onMedal1Click(view)
+        @JvmStatic fun handleMedal2Click(dialog: IguanaMedalDialog, view: View) = dialog.onMedal2Click(view)
+        @JvmStatic fun handleMedal3Click(dialog: IguanaMedalDialog, view: View) = dialog.onMedal3Click(view)
+        @JvmStatic fun handleMedal4Click(dialog: IguanaMedalDialog, view: View) = dialog.onMedal4Click(view)
     }
 }
