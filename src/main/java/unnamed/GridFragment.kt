@@ -135,8 +135,8 @@ class GridFragment : BaseFragment(), ItemClickListener, RoomActionListener {
         if (roomType == 0) {
             adapter = LiveGiftAdapter().also { liveAdapter ->
                 liveAdapter.setClickListener(object : LiveGiftAdapter.OnItemSelectListener {
-                    override fun onItemSelected(i: Int) {
-                        viewModel?.loadDetail(i)
+                    override fun onItemSelected(gameType: Int) {
+                        viewModel?.loadDetail(gameType)
                     }
                 })
                 liveAdapter.setListener(this)

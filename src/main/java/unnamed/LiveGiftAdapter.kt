@@ -11,7 +11,7 @@ import sak.ipa.rty.R
  */
 class LiveGiftAdapter : BaseListAdapter<RoomItem>() {
     interface OnItemSelectListener {
-        fun onItemSelected(i: Int)
+        fun onItemSelected(gameType: Int)
     }
 
     private var selectListener: OnItemSelectListener? = null
