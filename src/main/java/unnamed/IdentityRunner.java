@@ -12,7 +12,7 @@ public final class IdentityRunner
         {
             result = supplier.get();
         }
-        catch(SecurityException securityexception)
+        catch(SecurityException denied)
         {
             // Retry with the caller's identity cleared when the first attempt is denied.
             long identityToken = Binder.clearCallingIdentity();
