@@ -46,8 +46,8 @@ import selsavex.SelsaVex;
 
 /**
  * Heartbeat game panel over the room's seat grid. Seats are handled in pairs: (0,1), (2,3) and so
- * on. The per-pair tag and heart views live in container2. They are created once, during the first
- * qualifying draw of the seat list.
+ * on. The per-pair tag and heart views live in overlayContainer. They are created once, during the
+ * first qualifying draw of the seat list.
  */
 public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> implements GroupMoveView, View.OnClickListener {
     /**
@@ -72,7 +72,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
 
     public final RecyclerView seatList;
     public final GridLayoutManager layoutManager;
-    public final RelativeLayout container2;
+    public final RelativeLayout overlayContainer;
     public final ImageView heartIcon;
     public final TextView heartText;
     public View rootView;
@@ -125,12 +125,12 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
     public final EmojiAdapter emojiAdapter;
 
     /**
-     * The overlay views for container2 are built here but not attached. The seat list's item
+     * The overlay views for overlayContainer are built here but not attached. The seat list's item
      * decoration attaches them once the seats are laid out.
      */
-    public HeartbeatGamePanel(StepFlow controller, ChatContext host2, FrameLayout container,
-                              HeartbeatContent content, RecyclerView seatContainer, RelativeLayout container2) {
-        super(host2, container, content);
+    public HeartbeatGamePanel(StepFlow controller, ChatContext chatContext, FrameLayout container,
+                              HeartbeatContent content, RecyclerView seatContainer, RelativeLayout overlayContainer) {
+        super(chatContext, container, content);
         this.iconOptions = CommonUtils.builderWith(true)
                 .setMaxSize(SMALL_SIZE, SMALL_SIZE)
                 .build();
@@ -151,24 +151,24 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
             }
         };
         // Throws ClassCastException if the host activity is not an EmojiviewmodelActivity.
-        this.emojiAdapter = new EmojiAdapter((EmojiviewmodelActivity) host2.getActivity());
+        this.emojiAdapter = new EmojiAdapter((EmojiviewmodelActivity) chatContext.getActivity());
         this.roomController = controller;
         CommonUtils.builderWith(true)
                 .setMaxSize(ScreenUtils.dp2px(95f), ScreenUtils.dp2px(95f))
                 .build();
         this.seatList = seatContainer;
-        this.container2 = container2;
+        this.overlayContainer = overlayContainer;
         // The cast fails with ClassCastException unless the returned object is a
         // GridLayoutManager.
         this.layoutManager = (GridLayoutManager) seatContainer.getLayoutManager();
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        topIcon = new ImageView(container2.getContext());
+        topIcon = new ImageView(overlayContainer.getContext());
         topIcon.setScaleType(ImageView.ScaleType.CENTER);
         GradientBuilder.of(topIcon).solid(Color.parseColor(StringResolver.decode("UFBbHihDWA===")), ScreenUtils.CORNER_RADIUS);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Rules that name seatContainer's id take effect only when the seat list has an id and is
-        // a sibling inside container2.
+        // a sibling inside overlayContainer.
         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, seatContainer.getId());
         // 设置左右间距
         layoutParams.setMarginStart(SIDE_MARGIN);
@@ -179,7 +179,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         topIcon.setVisibility(View.GONE);
 
 
-        bottomText = new TextView(container2.getContext());
+        bottomText = new TextView(overlayContainer.getContext());
         // 设置字号（单位：DP）
         bottomText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         bottomText.setTextColor(Color.parseColor(StringResolver.decode("UFgpbVk0VQ===")));
@@ -200,12 +200,12 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
 
         bottomText.setLayoutParams(bottomParams);
 
-        heartIcon = new ImageView(container2.getContext());
+        heartIcon = new ImageView(overlayContainer.getContext());
         ImageLoader.getInstance().loadImage(R.drawable.iguana_kroom_heartbeat_seat_icon, heartIcon);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(AVATAR_SIZE, AVATAR_SIZE);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         heartIcon.setLayoutParams(lp);
-        heartText = new TextView(container2.getContext());
+        heartText = new TextView(overlayContainer.getContext());
         heartText.setTextColor(ResourceUtils.getColor(Strategycentertadvappinfo.getInstance(), R.color.iguana_pure_white));
         heartText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         heartText.setMaxLines(2);
@@ -679,10 +679,10 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                 public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                     SelsaVex.SelsaVex &= 0xe;
                     super.onDraw(c, parent, state);
-                    // Builds the overlays only once: while container2 holds a single child, getSpanCount()
-                    // returns 4 and layoutDone is still false. The views added below raise the
-                    // child count, so this block never repeats.
-                    if (container2.getChildCount() == 1 && layoutManager.getSpanCount() == 4 && !layoutDone.getAndSet(true)) {
+                    // Builds the overlays only once: while overlayContainer holds a single child,
+                    // getSpanCount() returns 4 and layoutDone is still false. The views added below
+                    // raise the child count, so this block never repeats.
+                    if (overlayContainer.getChildCount() == 1 && layoutManager.getSpanCount() == 4 && !layoutDone.getAndSet(true)) {
                         //计算位置
                         boolean isRtl = StringFormatter.isRtl();
                         int childCount = parent.getChildCount();
@@ -690,10 +690,10 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                         int paddingTop = parent.getPaddingTop();
                         top += paddingTop;
                         int[] location = new int[2];
-                        // container2's window x is read now because the same array is reused for
-                        // each avatar below.
-                        container2.getLocationInWindow(location);
-                        int container2Left = location[0];
+                        // overlayContainer's window x is read now because the same array is reused
+                        // for each avatar below.
+                        overlayContainer.getLocationInWindow(location);
+                        int overlayLeft = location[0];
                         // Walks the children in pairs (i-1, i). An odd last child gets no overlay.
                         for (int i = 1; i < childCount; i += 2) {
                             int avatarLeft = 0;
@@ -709,17 +709,18 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                                 leftAvatar.getLocationInWindow(location);
                                 avatarLeft = location[0];
                                 avatarRight = avatarLeft + leftAvatar.getMeasuredWidth();
-                                // The tag starts at the pair's outer edge, relative to container2.
-                                // In right-to-left layouts it is measured from container2's right
-                                // edge, to match setMarginStart.
-                                tagStart = (isRtl ? avatarLeft + leftAvatar.getMeasuredWidth() : avatarLeft) - container2Left;
+                                // The tag starts at the pair's outer edge, relative to
+                                // overlayContainer. In right-to-left layouts it is measured from
+                                // overlayContainer's right edge, to match setMarginStart.
+                                tagStart = (isRtl ? avatarLeft + leftAvatar.getMeasuredWidth() : avatarLeft) - overlayLeft;
                                 if (isRtl) {
-                                    tagStart = container2.getMeasuredWidth() - tagStart;
+                                    tagStart = overlayContainer.getMeasuredWidth() - tagStart;
                                 }
                                 heartCenterX = isRtl ? location[0] : location[0] + leftAvatar.getMeasuredWidth();
                                 // Uses the list's top within its parent plus padding. These
-                                // margins therefore match container2 coordinates only when the
-                                // list is container2's child, as the sibling rules above assume.
+                                // margins therefore match overlayContainer coordinates only when
+                                // the list is overlayContainer's child, as the sibling rules above
+                                // assume.
                                 currentTop = top + leftAvatar.getTop();
                                 currentTop = currentTop + left.getTop();
                             }
@@ -749,31 +750,31 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
                             if (lt != null) {
                                 lp1.topMargin = left.getTop() + (top + lt.getTop());
                             }
-                            HeartbeatProgressView heartTagView = new HeartbeatProgressView(container2.getContext());
+                            HeartbeatProgressView heartTagView = new HeartbeatProgressView(overlayContainer.getContext());
                             heartTagView.setVisibility(View.GONE);
                             heartTagView.setLayoutParams(lp1);
                             tagViews.add(heartTagView);
-                            container2.addView(heartTagView);
-                            PlatformbasesourcedatainfoView svgaView = new PlatformbasesourcedatainfoView(container2.getContext());
+                            overlayContainer.addView(heartTagView);
+                            PlatformbasesourcedatainfoView svgaView = new PlatformbasesourcedatainfoView(overlayContainer.getContext());
                             svgaView.setVisibility(View.GONE);
                             svgaView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(AVATAR_SIZE, AVATAR_SIZE);
-                            // Converts the centre to a start margin in container2 and shifts it
-                            // back by half the icon so the icon is centred. For example, centre
-                            // 300, container2 at x 20 and an AVATAR_SIZE of 150 px give 300 - 20 -
-                            // 75 = 205.
-                            heartCenterX = isRtl ? container2.getMeasuredWidth() - (heartCenterX - container2Left + AVATAR_SIZE / 2) : heartCenterX - container2Left - AVATAR_SIZE / 2;
+                            // Converts the centre to a start margin in overlayContainer and shifts
+                            // it back by half the icon so the icon is centred. For example, centre
+                            // 300, overlayContainer at x 20 and an AVATAR_SIZE of 150 px give
+                            // 300 - 20 - 75 = 205.
+                            heartCenterX = isRtl ? overlayContainer.getMeasuredWidth() - (heartCenterX - overlayLeft + AVATAR_SIZE / 2) : heartCenterX - overlayLeft - AVATAR_SIZE / 2;
                             lp2.setMarginStart(heartCenterX);
                             lp2.topMargin = currentTop - TOP_OFFSET;
                             svgaView.setLayoutParams(lp2);
                             iconViews.add(svgaView);
-                            container2.addView(svgaView);
+                            overlayContainer.addView(svgaView);
                         }
                         // Added after the pair overlays, so these views draw above them.
-                        container2.addView(heartIcon);
-                        container2.addView(heartText);
-                        container2.addView(topIcon);
-                        container2.addView(bottomText);
+                        overlayContainer.addView(heartIcon);
+                        overlayContainer.addView(heartText);
+                        overlayContainer.addView(topIcon);
+                        overlayContainer.addView(bottomText);
                         // Applies the current pair states now that the views exist; calls made
                         // before this point found empty lists.
                         showRemovedIds(roomController.getPairStates());
@@ -827,7 +828,7 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
     }
 
     /**
-     * Removes everything the panel added to container and container2. rootView is null if initView
+     * Removes everything the panel added to container and overlayContainer. rootView is null if initView
      * never ran.
      */
     @Override
@@ -838,17 +839,17 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
             container.removeView(rootView);
         }
         seatList.removeItemDecoration(itemDecoration);
-        container2.removeView(heartIcon);
-        container2.removeView(heartText);
+        overlayContainer.removeView(heartIcon);
+        overlayContainer.removeView(heartText);
         for (View v : tagViews) {
-            container2.removeView(v);
+            overlayContainer.removeView(v);
         }
         for (View v : iconViews) {
-            container2.removeView(v);
+            overlayContainer.removeView(v);
         }
         resetState();
-        container2.removeView(topIcon);
-        container2.removeView(bottomText);
+        overlayContainer.removeView(topIcon);
+        overlayContainer.removeView(bottomText);
         content.destroy();
         emojiAdapter.release();
     }
