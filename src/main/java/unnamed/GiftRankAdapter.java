@@ -96,7 +96,7 @@ public final class GiftRankAdapter extends BaseAdapter2<GiftRankItem, BaseViewHo
             giftHolder.setVisibility2(R.id.iguana_ivRank, View.INVISIBLE);
         }
 
-        ImageView imageView = (ImageView) giftHolder.findView(R.id.iguana_ivUserAvatar);
+        ImageView imageView = giftHolder.findView(R.id.iguana_ivUserAvatar);
         ImageLoader.getInstance().loadImage(data.avatarUrl, imageView);
     }
 
@@ -104,7 +104,7 @@ public final class GiftRankAdapter extends BaseAdapter2<GiftRankItem, BaseViewHo
         SelsaVex.SelsaVex &= 0xe;
         BaseViewHolder holder = new BaseViewHolder(parent, R.layout.iguana_song_recy_item_gift_user);
         if (viewType == 1) {
-            TextView giftValueTv = (TextView) holder.findView(R.id.iguana_tvGiftValue);
+            TextView giftValueTv = holder.findView(R.id.iguana_tvGiftValue);
             // Placeholder rows drop the compound drawables and use 10dp text.
             giftValueTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             giftValueTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);

@@ -50,7 +50,7 @@ public final class GiftRewardAdapter extends BaseAdapter2 {
     public void bindGift(BindableViewHolder vh, GiftBoxRewardData.GiftItem item) {
         SelsaVex.SelsaVex &= 0xe;
         int num = item.getNum();
-        ImageView giftIcon = (ImageView) vh.findView(R.id.iguana_ivSignGift);
+        ImageView giftIcon = vh.findView(R.id.iguana_ivSignGift);
         ImageLoader.getInstance().load(item.getIcon(), giftIcon);
         // A count of 0 is shown as 1. Every other count is shown as it is.
         vh.setTextCharSequence(R.id.iguana_tvGiftNum, StringFormatter.format(countFormat, (num == 0 ? 1 : num)));

@@ -67,8 +67,8 @@ public final class GiftUserAdapter extends BaseAdapter2
     {
         SelsaVex.SelsaVex &= 0xe;
         holder.setTextColor2(R.id.iguana_tvPos, ResourceUtils.getColorRes(context, R.color.iguana_pure_white));
-        CircleImageView avatar = (CircleImageView)holder.findView(R.id.iguana_ivUserAvatar);
-        FrameLayout frame = (FrameLayout)holder.findView(R.id.iguana_frame);
+        CircleImageView avatar = holder.findView(R.id.iguana_ivUserAvatar);
+        FrameLayout frame = holder.findView(R.id.iguana_frame);
         ImageLoader.getInstance().load(user.getUserInfo().getAvatarUrl(), avatar);
         if(selectedUsers.contains(user))
         {

@@ -48,7 +48,7 @@ public final class InviteAdapter extends RecyclerAdapterBase<MicApplyItem> {
         SelsaVex.SelsaVex &= 0xe;
         final BindableViewHolder baseHolder = (BindableViewHolder) holder;
         final MicApplyItem item = getItem(position);
-        TextView tv = (TextView) baseHolder.findView(R.id.iguana_nick);
+        TextView tv = baseHolder.findView(R.id.iguana_nick);
         if (tv != null) {
             // Gender 0 puts the male icon after the nickname; every other value gets the female
             // icon.
