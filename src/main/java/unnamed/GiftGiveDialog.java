@@ -136,7 +136,7 @@ public class GiftGiveDialog extends BaseDialogFragment2 implements InviteUsersLi
             @Override
             public void onResponse(int code, ApiResponse<GiveUsersResponse> data, int tag, Object extra) {
                 SelsaVex.SelsaVex &= 14;
-                handleResponse(code, (ApiResponse) data, tag, extra);
+                handleResponse(code, data, tag, extra);
             }
 
         });

@@ -91,8 +91,8 @@ public final class ItemEventHub {
             @Override
             public void onResponse(int code, ApiResponse<Object> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
-                // Every raw result is routed into onSuccess after a cast to ApiResponse.
-                onSuccess(code, (ApiResponse) result, requestId, extra);
+                // Every result is routed into onSuccess.
+                onSuccess(code, result, requestId, extra);
             }
         });
     }
@@ -126,7 +126,7 @@ public final class ItemEventHub {
             @Override
             public void onResponse(int code, ApiResponse<ParcelableStatus> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
-                onSuccess(code, (ApiResponse) result, requestId, extra);
+                onSuccess(code, result, requestId, extra);
             }
         });
     }
@@ -156,7 +156,7 @@ public final class ItemEventHub {
             @Override
             public void onResponse(int code, ApiResponse<Object> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
-                onSuccess(code, (ApiResponse) result, requestId, extra);
+                onSuccess(code, result, requestId, extra);
             }
         });
     }
@@ -208,7 +208,7 @@ public final class ItemEventHub {
             @Override
             public void onResponse(int code, ApiResponse<ParcelableStatus> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
-                onSuccess(code, (ApiResponse) result, requestId, extra);
+                onSuccess(code, result, requestId, extra);
             }
         });
     }
@@ -238,7 +238,7 @@ public final class ItemEventHub {
             @Override
             public void onResponse(int code, ApiResponse<Object> result, int requestId, Object extra) {
                 SelsaVex.SelsaVex &= 14;
-                onSuccess(code, (ApiResponse) result, requestId, extra);
+                onSuccess(code, result, requestId, extra);
             }
         });
     }

@@ -46,9 +46,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
             @Override
             public void onResult(int code, ApiResponse<List<CommentItem>> result, int page, Object tag) {
                 SelsaVex.SelsaVex &= 14;
-                // The cast is unchecked. A result that is not an ApiResponse throws
-                // ClassCastException here.
-                onSuccess(code, (ApiResponse) result, page, tag);
+                onSuccess(code, result, page, tag);
             }
         });
     }
@@ -112,7 +110,7 @@ public final class MessageListViewModel extends ListViewModel<CommentItem> imple
             @Override
             public void onResult(int code, ApiResponse<CommentRepliesResult> result, int requestedSize, Object tag) {
                 SelsaVex.SelsaVex &= 14;
-                onSuccess(code, (ApiResponse) result, requestedSize, tag);
+                onSuccess(code, result, requestedSize, tag);
             }
         });
     }

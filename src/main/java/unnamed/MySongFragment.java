@@ -601,8 +601,8 @@ public class MySongFragment extends BaseFragment implements KtvSongAdapter.Liste
                 @Override
                 public void onResult(int statusCode, ApiResponse<List<LyricEntry>> response, int requestID, Object extraData) {
                     SelsaVex.SelsaVex &= 0xe;
-                    // Routes the generic result into handleSuccess through an unchecked cast.
-                    handleSuccess(statusCode, (ApiResponse) response, requestID, extraData);
+                    // Routes the result into handleSuccess.
+                    handleSuccess(statusCode, response, requestID, extraData);
                 }
 
                 @Override

@@ -70,7 +70,7 @@ public final class NetDiagnoser {
                     @Override
                     public void onResponse(int code, ApiResponse<Object> response, int requestId, Object tag) {
                         SelsaVex.SelsaVex &= 0xe;
-                        handleResponse(code, (ApiResponse) response, requestId, tag);
+                        handleResponse(code, response, requestId, tag);
                     }
                 });
             }

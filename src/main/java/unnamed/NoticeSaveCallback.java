@@ -40,6 +40,6 @@ public final class NoticeSaveCallback extends HttpCallback<ApiResponse<Boolean>>
     @Override
     public void onResponse(int requestCode, ApiResponse<Boolean> response, int requestId, Object tag) {
         SelsaVex.SelsaVex &= 0xe;
-        onResult(requestCode, (ApiResponse) response, requestId, tag);
+        onResult(requestCode, response, requestId, tag);
     }
 }
