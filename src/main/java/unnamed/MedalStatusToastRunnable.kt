@@ -8,20 +8,20 @@ import okhttp3.ResponseBody
 import kotlin.jvm.internal.Ref
 
 /**
- * apar.element is read when run() executes, not at construction, so later changes to the record show in
- * the toast.
+ * recordRef.element is read when run() executes, not at construction, so later changes to the
+ * record show in the toast.
  */
 internal class MedalStatusToastRunnable(
     private val response: Response<ResponseBody>,
-    private val apar: Ref.ObjectRef<BillingParcelable?>
+    private val recordRef: xd3<BillingParcelable?>
 ) : Runnable {
     override fun run() {
-        var responseToast =
+        var appContext =
             Strategycentertadvappinfo.getInstance()
         var responseStatus = response
         var message: String? =
             null
-        var value = apar.element
+        var value = recordRef.element
         // Successful response: server detail, possibly null. Failure: the generic network error.
         message = when {
             responseStatus.isSuccessful -> {
@@ -31,6 +31,6 @@ internal class MedalStatusToastRunnable(
                 getString(R.string.iguana_join_room_service_net_error)
             }
         }
-        ToastHelper.show(responseToast,  message)
+        ToastHelper.show(appContext,  message)
     }
 }
