@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.core.graphics.ColorUtils;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -41,9 +42,9 @@ public final class ShadowDrawer {
     public ShadowDrawer(int color) {
         paint = new Paint();
         setColor(color);
-        fillPaint.setColor(0);
-        // Flag 4 is Paint.DITHER_FLAG; linearPaint copies this flag and the fill style.
-        radialPaint = new Paint(4);
+        fillPaint.setColor(Color.TRANSPARENT);
+        // linearPaint copies the dither flag and the fill style.
+        radialPaint = new Paint(Paint.DITHER_FLAG);
         radialPaint.setStyle(Paint.Style.FILL);
         linearPaint = new Paint(radialPaint);
     }
