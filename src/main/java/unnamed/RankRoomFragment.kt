@@ -199,10 +199,10 @@ class RankRoomFragment : BaseFragment3<ToggleListener>(), RankListView, InviteUs
     }
 
     private fun setupRecycler(recyclerView: RecyclerView) {
-        // Orientation 0 is RecyclerView.HORIZONTAL, so each title list scrolls sideways.
+        // Each title list scrolls sideways.
         recyclerView.layoutManager = ScrollLinearLayoutManager(
             recyclerView.context,
-            0,
+            RecyclerView.HORIZONTAL,
             StringFormatter.isRtl()
         ).apply {
             setScrollOverride { false }
