@@ -47,7 +47,7 @@ class RankAdapter(
 
   private fun setupRecycler(recycler: RecyclerView) {
     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-    val layoutManager = ScrollLinearLayoutManager(recycler.getContext(), 0, StringFormatter.isRtl())
+    val layoutManager = ScrollLinearLayoutManager(recycler.getContext(), RecyclerView.HORIZONTAL, StringFormatter.isRtl())
     // The override supplier passed here always returns false.
     layoutManager.setScrollOverride(FalseSupplier.instance)
     recycler.layoutManager = layoutManager

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -286,7 +287,7 @@ class RankFragment : BaseFragment(), InviteUsersListener, RankListAdapter.Listen
         val selfLayoutBinding = viewBinding.selfLayout
         selfLayoutBinding.avatarImage.setOnClickListener(this)
         selfLayoutBinding.extraView.visibility = View.GONE
-        val selfLayoutLayoutManager = ScrollControlLayoutManager(context, 0, StringFormatter.isRtl()).apply {
+        val selfLayoutLayoutManager = ScrollControlLayoutManager(context, RecyclerView.HORIZONTAL, StringFormatter.isRtl()).apply {
             // Scrolling is blocked, so the title row stays fixed.
             setScrollOverride { false }
         }

@@ -638,7 +638,7 @@ class RankFragment2 : BaseFragment3<RankListContract>(),
      */
     private fun setupRecycler(view: RecyclerView) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val layoutManager = RankLayoutManager(view.context, 0, StringFormatter.isRtl())
+        val layoutManager = RankLayoutManager(view.context, RecyclerView.HORIZONTAL, StringFormatter.isRtl())
         layoutManager.setScrollOverride {
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             false
