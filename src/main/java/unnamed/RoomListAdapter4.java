@@ -100,13 +100,13 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
     @Override
     public int getDefItemViewType(int position) {
         SelsaVex.SelsaVex &= 0xe;
-        Object obj = items.get(position);
+        Object entry = items.get(position);
         // Order matters. The class checks decide the type, and the same object is later cast in
         // bindItem by that type.
-        if (obj instanceof RoomSection) {
+        if (entry instanceof RoomSection) {
             return 1001;
-        } else if (obj instanceof DelayConfig) {
-            DelayConfig blank = (DelayConfig) obj;
+        } else if (entry instanceof DelayConfig) {
+            DelayConfig blank = (DelayConfig) entry;
             // A DelayConfig is a blank row only when width is exactly 1. Every other width is
             // treated as a room card.
             if (blank.width == 1) {
@@ -114,7 +114,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
             } else {
                 return 1004;
             }
-        } else if (obj instanceof VideoInfo) {
+        } else if (entry instanceof VideoInfo) {
             return 1004;
         } else {
             // Every unmatched item becomes a room card. bindRoomItem casts it to VideoInfo, so
@@ -145,14 +145,14 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
         SelsaVex.SelsaVex &= 0xe;
-        Object obj = items.get(position);
+        Object entry = items.get(position);
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 1001:
-                RoomSection item = (RoomSection) obj;
+                RoomSection item = (RoomSection) entry;
                 KroomVisitHolder kroomHolder = (KroomVisitHolder) holder;
                 kroomHolder.nameView.setText(item.getText());
-                View.OnClickListener l = new View.OnClickListener() {
+                View.OnClickListener moreClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SelsaVex.SelsaVex &= 0xe;
@@ -160,7 +160,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
                         RoomListAdapter4.this.context.startActivity(intent);
                     }
                 };
-                kroomHolder.moreView.setOnClickListener(l);
+                kroomHolder.moreView.setOnClickListener(moreClickListener);
                 ViewGroup.LayoutParams layoutParams = kroomHolder.layout.getLayoutParams();
                 // In a staggered grid the visit block spans every column. Under other layout
                 // managers the params are left as they are.
@@ -206,7 +206,7 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
                 break;
             case 1003:
                 BlankHolder blankHolder = (BlankHolder) holder;
-                DelayConfig blank = (DelayConfig) obj;
+                DelayConfig blank = (DelayConfig) entry;
                 blankHolder.blankView.setText(blank.title);
                 break;
             case 1004:
