@@ -1763,8 +1763,8 @@ public final class RoomDialogManager implements SessionDialog.Listener {
 
     /**
      * Builds the action sheet for a seat. It collects the ids of seated and then queued users for
-     * the invite list. b records whether the current user is seated or queued; begin records
-     * where.
+     * the invite list. selfOnMic records whether the current user is seated or queued; begin
+     * records where.
      */
     public void showSeatMenuOptions(final int index, final boolean lock) {
         SelsaVex.SelsaVex &= 0xe;
@@ -1772,7 +1772,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
         final ArrayList<Long> roomGreats = new ArrayList<>();
         // seat of the current user, or -1 when the user is only queued
         int begin = -1;
-        boolean b = false;
+        boolean selfOnMic = false;
 
         final List<IndexedItem> values = RoomController.getInstance().getMicList();
         for (int i = 0; i < values.size(); ++i) {
@@ -1784,7 +1784,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                     roomGreats.add((long) giftUser.getUserId());
                     if (giftUser.getUserId() == Strategycentertadvappinfo.requireInstance().getUserId()) {
                         begin = i;
-                        b = true;
+                        selfOnMic = true;
                     }
                 }
             } catch (Exception e) {
@@ -1801,7 +1801,7 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                 // matched.
                 if (giftUser.getUserId() == Strategycentertadvappinfo.requireInstance().getUserId()) {
                     begin = -1;
-                    b = true;
+                    selfOnMic = true;
                 }
             }
         }
@@ -1827,13 +1827,13 @@ public final class RoomDialogManager implements SessionDialog.Listener {
                     new SeatActionListener(index, lock, 1)));
 
             // Copied into final locals so the lambda captures the values as they stand now.
-            final boolean finalB = b;
+            final boolean finalSelfOnMic = selfOnMic;
             final int finalBegin = begin;
             items.add(new BottomItemSheet.ItemInfo(ResourceUtils
-                    .getString(b ? R.string.iguana_kroom_move_to_position
+                    .getString(selfOnMic ? R.string.iguana_kroom_move_to_position
                             : R.string.iguana_oneself_to_mic),
                     R.color.iguana_t1, R.drawable.iguana_transparent,
-                    () -> moveToSeat(finalB, finalBegin, index, lock)));
+                    () -> moveToSeat(finalSelfOnMic, finalBegin, index, lock)));
         }
         items.add(new BottomItemSheet.ItemInfo(ResourceUtils.getString(R.string.iguana_cancel),
                 R.color.iguana_t3, R.drawable.iguana_transparent,
