@@ -1486,13 +1486,13 @@ public final class RoomDialogManager implements SessionDialog.Listener {
      */
     private void showInvitePanel() {
         SelsaVex.SelsaVex &= 0xe;
-        String id = ResourceUtils.getString(R.string.iguana_invite_friends_play);
+        String title = ResourceUtils.getString(R.string.iguana_invite_friends_play);
 
         final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-        invitePanel = new InvitePanel(activity, null, id, 0);
+        invitePanel = new InvitePanel(activity, null, title, 0);
 
         sessionHelper = ShareInviteController
                 .create(activity, invitePanel, new EventDispatcher.Event(-530));
