@@ -102,16 +102,16 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
         });
     }
 
-    public void logDelay(long y) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
         String suffix = StringResolver.decode("OiY+bycx=");
-        Block3.appendValue("IyAsayQRE0VP=", new StringBuilder(), y, suffix);
+        Block3.appendValue("IyAsayQRE0VP=", new StringBuilder(), delay, suffix);
     }
 
     public long computeDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        long y = baseDelay + extraDelay + delay;
-        logDelay(y);
-        return y;
+        long total = baseDelay + extraDelay + delay;
+        logDelay(total);
+        return total;
     }
 }
