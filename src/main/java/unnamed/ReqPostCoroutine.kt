@@ -69,9 +69,9 @@ suspend fun reqPostCoroutine(flag: Boolean, params: Map<String, Any?>): ApiResul
                                 while (jsonReader.hasNext()) {
                                     val name = jsonReader.nextName()
                                     if (name == StringResolver.decode("AQQYXgYeEkstBw0SFR5d=")) {
-                                        val t = GsonUtils.gson.getAdapter(DelayConfig2::class.java)
+                                        val errorEntry = GsonUtils.gson.getAdapter(DelayConfig2::class.java)
                                             .read(jsonReader)
-                                        t?.let {
+                                        errorEntry?.let {
                                             level = it.retryCount
                                             detail = it.error.orEmpty()
                                         }

@@ -33,9 +33,9 @@ class RoomGuiderRequest(private val flag: Boolean, private val params: Map<Strin
                 // Both checks are false for RoomGuiderData, leaving the streaming parse below.
                 if (String::class.java.isAssignableFrom(RoomGuiderData::class.java)) {
                     ApiResult.Success(
-                        when (val t = response.body()?.string()) {
+                        when (val text = response.body()?.string()) {
                             null -> ""
-                            else -> t
+                            else -> text
                         } as RoomGuiderData
                     )
                 } else if (ResponseBody::class.java.isAssignableFrom(RoomGuiderData::class.java)) {

@@ -52,18 +52,18 @@ internal suspend fun roomReqPost(flag: Boolean, params: Map<String, @JvmSuppress
                             // Failure(-1, "").
                             var level = -1
                             var label = ""
-                            var v: Any? = null
+                            var data: Any? = null
                             jsonReader.beginObject()
                             while (jsonReader.hasNext()) {
                                 val nextName = jsonReader.nextName()
                                 if (nextName == StringDecoder.s("AQQYXgYeEkstBw0SFR5d=")) {
-                                    val read = GsonHolder.getGson().getAdapter(ErrorBody::class.java).read(jsonReader)
-                                    if (read != null) {
-                                        level = read.retryCount
-                                        label = read.label
+                                    val errorBody = GsonHolder.getGson().getAdapter(ErrorBody::class.java).read(jsonReader)
+                                    if (errorBody != null) {
+                                        level = errorBody.retryCount
+                                        label = errorBody.label
                                     }
                                 } else if (nextName == StringDecoder.s("AQQYXgYeEkstEBgHAA===")) {
-                                    v = GsonHolder.getGson().getAdapter(AltObjectTypeToken()).read(jsonReader)
+                                    data = GsonHolder.getGson().getAdapter(AltObjectTypeToken()).read(jsonReader)
                                 } else {
                                     jsonReader.skipValue()
                                 }
@@ -74,7 +74,7 @@ internal suspend fun roomReqPost(flag: Boolean, params: Map<String, @JvmSuppress
                             // Only level 0 counts as success. A missing payload still gives
                             // Success, holding a placeholder object.
                             if (level == 0) {
-                                v?.let { ApiResult.Success(it) } ?: ApiResult.Success(Any())
+                                data?.let { ApiResult.Success(it) } ?: ApiResult.Success(Any())
                             } else {
                                 recordRef.element?.detail = label
                                 ApiResult.Failure(level, label)
