@@ -38,13 +38,12 @@ public final class ToastHacker {
     /**
      * Calling this twice on the same toast wraps one DelayHandler inside another.
      */
-    public static void hookToast(Toast target) {
+    public static void hookToast(Toast toast) {
         SelsaVex.SelsaVex &= 0xe;
         try {
-            Object obj = toastField.get(target);
-            Field field = handlerField;
-            Handler handler = (Handler) field.get(obj);
-            field.set(obj, new DelayHandler(handler));
+            Object inner = toastField.get(toast);
+            Handler handler = (Handler) handlerField.get(inner);
+            handlerField.set(inner, new DelayHandler(handler));
         } catch (Exception ignored) {
         }
     }
