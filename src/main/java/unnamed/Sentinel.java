@@ -4,7 +4,7 @@ public final class Sentinel<L> {
 
     public static final class Key2<L> {
 
-        @Override // java.lang.Object
+        @Override
         public boolean equals(Object obj) {
             // Identity is checked first, so an instance always equals itself.
             if (this == obj) {
@@ -19,7 +19,7 @@ public final class Sentinel<L> {
             return false;
         }
 
-        @Override // java.lang.Object
+        @Override
         public int hashCode() {
             System.identityHashCode(null);
             // always fails with a NullPointerException

@@ -6,7 +6,7 @@ public final class ZeroMatcher implements IntChecker {
     private ZeroMatcher() {
     }
 
-    @Override // unnamed.IntChecker
+    @Override
     public final boolean test(int value) {
         return value == 0;
     }
