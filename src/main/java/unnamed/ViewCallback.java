@@ -70,7 +70,7 @@ public final class ViewCallback implements androidx.asynclayoutinflater.view.Asy
     /**
      * Progress and start need no handling beyond updating the shared flag.
      */
-    public void onProgress(int v, double v1) {
+    public void onProgress(int frame, double percentage) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
