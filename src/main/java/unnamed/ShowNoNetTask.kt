@@ -7,7 +7,7 @@ import selsavex.SelsaVex
 /**
  * The argument is never used, and the task always shows the no-network string.
  */
-class ShowNoNetTask(dj: BillingParcelable?) : Runnable {
+class ShowNoNetTask(record: BillingParcelable?) : Runnable {
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         ToastHelper.show(
