@@ -216,7 +216,7 @@ public final class ShadowDrawable extends Drawable {
         this.shadowDx = yOffset;
         this.shadowDy = blur;
         this.shadowPaint = new Paint();
-        this.shadowPaint.setColor(0);
+        this.shadowPaint.setColor(Color.TRANSPARENT);
         this.shadowPaint.setAntiAlias(true);
         this.shadowPaint.setShadowLayer((float) xOffset, (float) yOffset, (float) blur, color);
         this.shadowPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
