@@ -43,7 +43,7 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
         // offsetCount.
         HttpClient2.request(hashMap, previousOffset, new HttpCallback<ApiResponse<RankPage<BubbleConfig>>>() {
 
-            public void handleSuccess(int code, ApiResponse<RankPage<BubbleConfig>> apiResponse, int offsetCount, Object obj) {
+            public void handleSuccess(int code, ApiResponse<RankPage<BubbleConfig>> apiResponse, int offsetCount, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Any callback whose offsetCount differs from this request's offset is ignored,
                 // and loading is not finished for it.
@@ -81,7 +81,7 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage, int offsetCount, Object obj) {
+            public void onFailure(int errorCode, String errorMessage, int offsetCount, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (previousOffset != offsetCount) {
                     return;
@@ -93,11 +93,11 @@ public final class RankListPresenter2 extends BaseViewModel<RankDataListener>
             }
 
             @Override
-            public void onSuccess(int code, ApiResponse<RankPage<BubbleConfig>> result, int offsetCount, Object obj) {
+            public void onSuccess(int code, ApiResponse<RankPage<BubbleConfig>> result, int offsetCount, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // The raw result is cast unchecked; a result that is not an ApiResponse throws
                 // ClassCastException.
-                handleSuccess(code, (ApiResponse) result, offsetCount, obj);
+                handleSuccess(code, (ApiResponse) result, offsetCount, tag);
             }
         });
     }
