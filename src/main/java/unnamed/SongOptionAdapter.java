@@ -42,10 +42,10 @@ public final class SongOptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder vh, Object obj) {
+    public void bindItem(RecyclerView.ViewHolder vh, Object data) {
         SelsaVex.SelsaVex &= 14;
         SongViewHolder holder = (SongViewHolder) vh;
-        Seat item = (Seat) obj;
+        Seat item = (Seat) data;
         // The lyric text, if found, becomes the song name; song id 0 with no lyric shows the
         // no-backing-track label and hides the singer name.
         LyricEntry entry = LyricRepository.getInstance().findLyric(item.songId);

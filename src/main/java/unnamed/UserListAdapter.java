@@ -95,15 +95,15 @@ public final class UserListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, Object obj) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object data) {
         SelsaVex.SelsaVex &= 0xe;
-        if (obj instanceof UserProfile) {
-            bindUser(holder, (UserProfile) obj);
+        if (data instanceof UserProfile) {
+            bindUser(holder, (UserProfile) data);
             return;
         }
         UserViewHolder userViewHolder = (UserViewHolder) holder;
         // Declared final because the click listener captures it.
-        final BookmarkList.Bookmark bookmark = (BookmarkList.Bookmark) obj;
+        final BookmarkList.Bookmark bookmark = (BookmarkList.Bookmark) data;
         ImageLoader.getInstance().loadImage(bookmark.getTitle(), UserViewHolder.getAvatarView(userViewHolder));
         UserViewHolder.getNickView(userViewHolder).setText(bookmark.getUrl());
         // Shows the room icon when getPageNumber() is non-zero, else hides it.
@@ -130,9 +130,9 @@ public final class UserListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
-        if (i == 1) {
+        if (viewType == 1) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.iguana_item_search_user, viewGroup, false)) {
             };

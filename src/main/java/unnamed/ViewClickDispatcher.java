@@ -8,8 +8,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final int action;
     public final ChatMessageAdapter target;
 
-    public ViewClickDispatcher(ChatMessageAdapter target, int i) {
-        this.action = i;
+    public ViewClickDispatcher(ChatMessageAdapter target, int action) {
+        this.action = action;
         this.target = target;
     }
 
