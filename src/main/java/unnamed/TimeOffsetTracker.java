@@ -84,15 +84,15 @@ public final class TimeOffsetTracker {
     }
 
     /**
-     * Maps n into the range [0, size-1]. In right-to-left layouts the index is mirrored before
-     * clamping. For example, with size 5, n = 1 becomes 3, while n = 7 becomes -3 and then clamps
-     * to 0. In left-to-right layouts, n = 7 clamps to 4. An empty size always yields 0.
+     * Maps index into the range [0, size-1]. In right-to-left layouts the index is mirrored before
+     * clamping. For example, with size 5, index 1 becomes 3, while index 7 becomes -3 and then
+     * clamps to 0. In left-to-right layouts, index 7 clamps to 4. An empty size always yields 0.
      */
-    public static int clampIndex(int n, final int size) {
+    public static int clampIndex(int index, final int size) {
         SelsaVex.SelsaVex &= 14;
-        if (StringFormatter.isRtl()) n = size - 1 - n;
-        if (n < 0) n = 0;
-        return n >= size ? size > 0 ? size - 1 : 0 : n;
+        if (StringFormatter.isRtl()) index = size - 1 - index;
+        if (index < 0) index = 0;
+        return index >= size ? size > 0 ? size - 1 : 0 : index;
     }
 
 }
