@@ -24,11 +24,11 @@ public final class TimedEntry implements Parcelable {
        return delay;
    }
 
-   public void logDuration(long d){
+   public void logDuration(long duration){
        SelsaVex.SelsaVex &= 0xe;
        String name = StringResolver.decode("OiY+bycx=");
        StringBuilder sb = new StringBuilder();
-       Logger4.log("IyAsayQRE0VP=", sb, d, name);
+       Logger4.log("IyAsayQRE0VP=", sb, duration, name);
    }
 
    @SerializedName("AAQHSwoEBEo==")
