@@ -144,11 +144,11 @@ class RuleFragment : BaseDialogFragment2() {
             AnnouncementEditDialog.show(
                 fragment.childFragmentManager,
                 fragment.tvAnnouncement.text.toString()
-            ) { s ->
+            ) { text ->
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // The edited text only replaces the shown announcement; it is sent only when
                 // broadcast is pressed.
-                fragment.tvAnnouncement.text = s
+                fragment.tvAnnouncement.text = text
             }
         }
     }

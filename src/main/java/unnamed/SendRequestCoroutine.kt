@@ -38,13 +38,13 @@ suspend fun CoroutineScope.sendRequest(
         val list = res.list
         // Returned users missing from cacheUsers are skipped. Cached entries are updated in place
         // and cleared from pending.
-        list?.forEach { u ->
-            val id = u.uid
+        list?.forEach { user ->
+            val id = user.uid
             val target = cacheUsers.get(id)
-            target?.let { w ->
-                u.applyFullTo(w)
-                w.pending = false
-                listener.getClient().updateUser(w)
+            target?.let { cached ->
+                user.applyFullTo(cached)
+                cached.pending = false
+                listener.getClient().updateUser(cached)
             }
         }
         // An active waiter gets true. Otherwise the list is delivered only if the listener still
