@@ -4110,13 +4110,13 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                     ((SysMsgViewHolder) holder).sysMessageView.setText(contentTip);
                 } else if (700 == display_type) {
                     JSONObject msgBodyJson = new JSONObject(new String(info.getCustomElem().getData(), StandardCharsets.UTF_8));
-                    // 21 is RelativeLayout.ALIGN_PARENT_END. Together with a 65 dp end margin and
-                    // zero start margin, the card sits on the sender's side. The margins are
+                    // Aligned to the parent's end with a 65 dp end margin and zero start margin, the
+                    // card sits on the sender's side. The margins are
                     // reassigned on every bind because the params are shared with the recycled
                     // view.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ImageGridHolder) holder).cardLayout.getLayoutParams();
                     ((ImageGridHolder) holder).cardLayout.setBackgroundResource(R.drawable.iguana_shape_self_share_bg);
-                    params.addRule(21);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_END);
                     params.setMarginEnd(Dimens.dp2px(65.0F));
                     params.setMarginStart(0);
                     // Each optional field is read only when the key exists, so a missing key
@@ -4340,7 +4340,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                                 continuous_days);
                     }
                     ((CheckInHolder) holder).signinTip.setText(continuousText);
-                    ((RelativeLayout.LayoutParams) ((CheckInHolder) holder).cardLayout.getLayoutParams()).addRule(21);
+                    ((RelativeLayout.LayoutParams) ((CheckInHolder) holder).cardLayout.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_END);
                     ((RelativeLayout.LayoutParams) ((CheckInHolder) holder).cardLayout.getLayoutParams()).setMarginEnd(Dimens.dp2px(55.34f));
                     ((CheckInHolder) holder).signinView.setText(ResourceUtils.getString(R.string.iguana_clock_in));
                     ((CheckInHolder) holder).signinView.setEnabled(false);
@@ -4382,7 +4382,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                     sb.setSpan(charm_imageSpan, sb.toString().indexOf("@"), sb.toString().indexOf("@") + 1, 33);
                     sb.setSpan(love_imageSpan, sb.toString().indexOf(StringResolver.decode("UA===")), sb.toString().indexOf(StringResolver.decode("UA===")) + 1, 33);
                     ((RingHolder) holder).sendRingTip.setText(sb);
-                    ((RelativeLayout.LayoutParams) ((RingHolder) holder).matchInfoLayout.getLayoutParams()).addRule(21);
+                    ((RelativeLayout.LayoutParams) ((RingHolder) holder).matchInfoLayout.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_END);
                     ((RelativeLayout.LayoutParams) ((RingHolder) holder).matchInfoLayout.getLayoutParams()).setMarginEnd(Dimens.dp2px(55.0F));
                     ((RingHolder) holder).ringFlashView.setVisibility(isUpgradeByRing ? View.VISIBLE : View.GONE);
                     return;
@@ -4395,7 +4395,7 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                     // The card status comes from the message's local custom int, not from the
                     // payload. The defaults set above stay when the value is outside 0..3.
                     int cp_status = info.getLocalCustomInt();
-                    ((RelativeLayout.LayoutParams) ((DisconnectHolder) holder).matchInfoLayout.getLayoutParams()).addRule(21);
+                    ((RelativeLayout.LayoutParams) ((DisconnectHolder) holder).matchInfoLayout.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_END);
                     ((RelativeLayout.LayoutParams) ((DisconnectHolder) holder).matchInfoLayout.getLayoutParams()).setMarginEnd(Dimens.dp2px(65.0F));
                     // Status 2 hides the self layout and the info card, leaving only the tip text.
                     switch (cp_status) {
@@ -4457,9 +4457,9 @@ public final class ChatMessageAdapter extends BaseListAdapter<V2TIMMessage> impl
                     ((CourtingHolder) holder).courtingTipOne.setVisibility(View.GONE);
                     ((CourtingHolder) holder).courtingTipTwo.setVisibility(View.GONE);
                     // Fresh params replace the card's params each bind: wrap content, aligned to
-                    // parent end (21), with a 50 dp end margin.
+                    // parent end, with a 50 dp end margin.
                     RelativeLayout.LayoutParams piclayoutCardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    piclayoutCardParams.addRule(21);
+                    piclayoutCardParams.addRule(RelativeLayout.ALIGN_PARENT_END);
                     piclayoutCardParams.setMarginEnd(Dimens.dp2px(50.0F));
                     ((CourtingHolder) holder).cardLayout.setLayoutParams(piclayoutCardParams);
                     switch (span_Status) {
