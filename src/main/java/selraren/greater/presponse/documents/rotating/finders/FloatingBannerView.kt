@@ -1100,8 +1100,8 @@ class FloatingBannerView @JvmOverloads constructor(
 
     private fun slideOut() {
         // The banner leaves toward the side it was dragged to; an x of exactly 0 goes left.
-        val child = if (x > 0f) slideWidth.toFloat() else -slideWidth.toFloat()
-        val objectAnimator = ObjectAnimator.ofFloat(this, TRANSLATION_X, child)
+        val targetX = if (x > 0f) slideWidth.toFloat() else -slideWidth.toFloat()
+        val objectAnimator = ObjectAnimator.ofFloat(this, TRANSLATION_X, targetX)
         var duration = 400L
         // The duration scales with the distance still to travel: width 1080 and x 540 give 200 ms,
         // and a banner at x 0 takes 400 ms. Results at or under 20 ms, including negative ones
@@ -1210,8 +1210,7 @@ class FloatingBannerView @JvmOverloads constructor(
                                     addView(notifyHolder?.itemView)
                                 }
                                 notifyHolder?.bind(this@apply)
-                                val view = this@FloatingBannerView
-                                view.show()
+                                this@Wdpodbridgeimp.show()
                                 animatorSet.start()
                             }
 
