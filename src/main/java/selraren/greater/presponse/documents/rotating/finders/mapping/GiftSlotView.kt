@@ -187,8 +187,7 @@ class GiftSlotView @JvmOverloads constructor(context: Context, attrs: AttributeS
 	fun getCurrentUnique() = currentItem?.uniqueId ?: ""
 
 	fun indexInParent(): Int {
-		val pg = parent
-		return (pg as? ViewGroup)?.indexOfChild(this) ?: -1
+		return (parent as? ViewGroup)?.indexOfChild(this) ?: -1
 	}
 
 	fun isHidden() = visibility == View.INVISIBLE
