@@ -217,8 +217,7 @@ class MediaProxyView @JvmOverloads constructor(
               playWithSource(source.toString(), FileExtensions.ImageFormat.PNG, info)
            } else {
               try {
-                 val st = ResourceSource.fromPath(source)
-                 when (st) {
+                 when (ResourceSource.fromPath(source)) {
                     ResourceSource.ASSETS -> { val relfilePath = ResourceSource.ASSETS.crop(source); play(relfilePath, info) }
                     ResourceSource.DRAWABLE -> { val id = ResourceSource.DRAWABLE.crop(source); playWithSource(id, FileExtensions.ImageFormat.PNG, info) }
                     ResourceSource.FILE -> { val path = ResourceSource.FILE.crop(source); loadWithAutoType(path, info) }
