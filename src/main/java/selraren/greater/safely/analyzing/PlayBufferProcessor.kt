@@ -65,8 +65,7 @@ open class PlayBufferProcessor(val callback: (String, Int) -> Unit) {
     // 删除缓存目录并退出处理线程
     private fun shutdownRunnable() = Runnable {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val cf = File(AppConfig.cachePathMain)
-        FileCache.deleteFileOrDir(cf)
+        FileCache.deleteFileOrDir(File(AppConfig.cachePathMain))
 
         // Once handler is null, a later stop() posts nothing.
         handler?.looper?.quit()
