@@ -219,8 +219,7 @@ open class PalertviewdelegateActivity : MiddlewaresearchActivity(), Contactsencr
 
         // 创建fragment
         webFragment = createFragment(intent.extras)
-        val trans = supportFragmentManager.beginTransaction()
-        trans.replace(R.id.iguana_webLayout, webFragment!!).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.iguana_webLayout, webFragment!!).commit()
 
         stopped = false
     }
