@@ -86,13 +86,11 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
     private var selectedTab = -1
     private val selectedBackground by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val sel = R.drawable.iguana_ic_medal_tab_sel
-        this.loadDrawable(sel)
+        this.loadDrawable(R.drawable.iguana_ic_medal_tab_sel)
     }
     private val normalBackground by lazy {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val nor = R.drawable.iguana_ic_medal_tab_nor
-        this.loadDrawable(nor)
+        this.loadDrawable(R.drawable.iguana_ic_medal_tab_nor)
     }
     private var shortDelay: Long = 300L
     private var longDelay: Long = 400L
