@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 import java.lang.reflect.Type;
 
 import selraren.greater.safely.baseline.piped.DoubleTypeAdapter;
-import selraren.greater.safely.baseline.piped.HeyemotionmodelAdapter;
+import selraren.greater.safely.baseline.piped.FloatTypeAdapter;
 import selraren.greater.safely.baseline.piped.IntAdapter;
 import selraren.greater.safely.baseline.piped.LongTypeAdapter;
 
@@ -36,8 +36,8 @@ public final class GsonUtils {
         builder.registerTypeAdapter(Long.class, new LongTypeAdapter());
         builder.registerTypeAdapter(double.class, new DoubleTypeAdapter());
         builder.registerTypeAdapter(Double.class, new DoubleTypeAdapter());
-        builder.registerTypeAdapter(float.class, new HeyemotionmodelAdapter());
-        builder.registerTypeAdapter(Float.class, new HeyemotionmodelAdapter());
+        builder.registerTypeAdapter(float.class, new FloatTypeAdapter());
+        builder.registerTypeAdapter(Float.class, new FloatTypeAdapter());
     }
 
     public static Gson getGson() {

@@ -13,7 +13,7 @@ import unnamed.Logger4;
 import unnamed.StringFormatter;
 import unnamed.StringResolver;
 
-public class HeyemotionmodelAdapter extends TypeAdapter {
+public class FloatTypeAdapter extends TypeAdapter {
     public transient long baseDelay = 300L;
     public transient long retryDelay = 400L;
 
