@@ -15,7 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import sak.ipa.rty.R
 import unnamed.BaseListAdapter.ItemClickListener as AdapterClick
 import unnamed.Country.CountryItem
@@ -187,7 +187,7 @@ class CountryPartyFragment : BaseFragment(), View.OnClickListener, AdapterClick 
         openCountryIcon.setOnClickListener(this)
         countrySelectText.setText(ResourceUtils.getString(R.string.iguana_recommended_country))
         closeCountryIcon.setOnClickListener(this)
-        countryRecyclerView.layoutManager = Gprodiscoverlivecardview(activity, 3)
+        countryRecyclerView.layoutManager = SafeGridLayoutManager(activity, 3)
         if (countryRecyclerView.itemDecorationCount <= 0) {
             countryRecyclerView.addItemDecoration(ItemSpacingDecoration())
         }

@@ -33,7 +33,7 @@ import selraren.greater.safely.inroom.recyler.FxzoomblurparamsActivity;
 import selraren.greater.safely.keypath.AfstreamingmultipartformdataLayout;
 import selraren.greater.safely.keypath.CampcriclemodelView;
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview;
+import selraren.greater.safely.keypath.SafeGridLayoutManager;
 import selraren.greater.safely.keypath.Uadjustdetailvalue;
 import selraren.greater.safely.keypath.ValbumpreviewsView;
 
@@ -750,7 +750,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
             picList.removeOnItemTouchListener(topicClickAction);
             picList.addOnItemTouchListener(topicClickAction);
             picList.setNestedScrollingEnabled(false);
-            picList.setLayoutManager(new Gprodiscoverlivecardview(DynamicListAdapter.this.context, 3));
+            picList.setLayoutManager(new SafeGridLayoutManager(DynamicListAdapter.this.context, 3));
             picAdapter = new PictureAdapter();
             picList.setAdapter(picAdapter);
             picList.addItemDecoration(new SpacingDecoration());

@@ -18,7 +18,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ProfilerecommendanchorL
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 
@@ -340,7 +340,7 @@ class GameDialogFragment : BaseDialogFragment2() {
             }
         }
         tvTitle.text = ResourceUtils.getString(R.string.iguana_activity_play)
-        val layoutManager = Gprodiscoverlivecardview(requireContext(), 4)
+        val layoutManager = SafeGridLayoutManager(requireContext(), 4)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import selraren.greater.safely.keypath.Picinfooptionentity
 
 import sak.ipa.rty.R
@@ -142,7 +142,7 @@ class GridFragment : BaseFragment(), ItemClickListener, RoomActionListener {
                 liveAdapter.setListener(this)
             }
 
-            val layoutManager = Gprodiscoverlivecardview(activity, 3)
+            val layoutManager = SafeGridLayoutManager(activity, 3)
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // Items of type 55 fill the whole row; the first three items take one column each.
                 override fun getSpanSize(position: Int): Int {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import selraren.greater.safely.keypath.Picinfooptionentity
 import selraren.greater.safely.keypath.RecvideolistvcmodelLayout
 import sak.ipa.rty.R
@@ -127,7 +127,7 @@ class PartyActivityFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         recyclerView?.adapter = concatAdapter
 
         recyclerView?.let { rv ->
-            val lm = Gprodiscoverlivecardview(rv.context, 2)
+            val lm = SafeGridLayoutManager(rv.context, 2)
             // Header rows and the last row span the full width
             lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {

@@ -19,7 +19,7 @@ import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.inter.IFetchResource
 import com.tencent.qgame.animplayer.mix.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import sak.ipa.rty.R
 
 class RocketLuckDialog : BaseDialogFragment2() {
@@ -291,7 +291,7 @@ class RocketLuckDialog : BaseDialogFragment2() {
         val columnCount = if (data.size > 2) 3 else data.size
         with(binding.iguanaRvRocketResult) {
             setAdapter(adapter)
-            setLayoutManager(Gprodiscoverlivecardview(requireContext(), columnCount))
+            setLayoutManager(SafeGridLayoutManager(requireContext(), columnCount))
         }
     }
 

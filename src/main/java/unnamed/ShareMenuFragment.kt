@@ -10,7 +10,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.recyclerview.widget.RecyclerView
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import selsavex.SelsaVex
 import androidx.lifecycle.Observer
 
@@ -106,7 +106,7 @@ class ShareMenuFragment : BaseListFragment<ParcelableConfig, ShareViewModel>() {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return Gprodiscoverlivecardview(context, 3)
+        return SafeGridLayoutManager(context, 3)
     }
 
     override fun createAdapter(): BaseAdapter2<ParcelableConfig, BindableViewHolder> {

@@ -3,9 +3,9 @@ package selraren.greater.safely.keypath;
 import android.content.Context;
 
 /**
- * A grid layout manager under the name its callers use; its behaviour stands in Gprodiscoverlivecardview.
+ * A grid layout manager under the name its callers use; its behaviour stands in SafeGridLayoutManager.
  */
-public class SeatItemDecoration extends Gprodiscoverlivecardview {
+public class SeatItemDecoration extends SafeGridLayoutManager {
     public SeatItemDecoration(Context context, int spanCount) {
         super(context, spanCount);
     }

@@ -3,9 +3,9 @@ package selraren.greater.safely.keypath;
 import android.content.Context;
 
 /**
- * A grid layout manager under the name its callers use; its behaviour stands in Gprodiscoverlivecardview.
+ * A grid layout manager under the name its callers use; its behaviour stands in SafeGridLayoutManager.
  */
-public class StoreGridLayoutManager extends Gprodiscoverlivecardview {
+public class StoreGridLayoutManager extends SafeGridLayoutManager {
     public StoreGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview;
+import selraren.greater.safely.keypath.SafeGridLayoutManager;
 
 import sak.ipa.rty.R;
 
@@ -97,7 +97,7 @@ public class LynxmallviewActivity extends EmojiviewmodelActivity {
     private void initViews() {
         SelsaVex.SelsaVex &= 0xe;
         recyclerView = findViewById(R.id.iguana_rv_list);
-        recyclerView.setLayoutManager(new Gprodiscoverlivecardview(this, 2));
+        recyclerView.setLayoutManager(new SafeGridLayoutManager(this, 2));
         adapter = new DressAdapter();
         recyclerView.setAdapter(adapter);
         ((TextView)findViewById(R.id.iguana_tv_price_text)).setText(ResourceUtils.getString(R.string.iguana_balance));

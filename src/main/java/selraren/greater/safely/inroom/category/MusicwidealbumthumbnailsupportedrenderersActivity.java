@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import selraren.greater.safely.Strategycentertadvappinfo;
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview;
+import selraren.greater.safely.keypath.SafeGridLayoutManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class MusicwidealbumthumbnailsupportedrenderersActivity extends Emojiview
 
         // 初始化房间类型列表
         roomTypeList = findViewById(R.id.iguana_rv_room_type);
-        Gprodiscoverlivecardview itemDecoration = new Gprodiscoverlivecardview(this, 3);
+        SafeGridLayoutManager itemDecoration = new SafeGridLayoutManager(this, 3);
         roomTypeList.setLayoutManager(itemDecoration);
 
         // 初始化适配器

@@ -34,7 +34,7 @@ import selraren.greater.safely.inroom.category.avatar.Fullscreenflappyeggaiobase
 import selraren.greater.safely.keypath.AfstreamingmultipartformdataLayout;
 import selraren.greater.safely.keypath.CampcriclemodelView;
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager;
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview;
+import selraren.greater.safely.keypath.SafeGridLayoutManager;
 import selraren.greater.safely.keypath.Uadjustdetailvalue;
 import selraren.greater.safely.keypath.ValbumpreviewsView;
 
@@ -237,7 +237,7 @@ public class MomentCardView extends FrameLayout {
         this.picList.addOnItemTouchListener(this.clickListener);
         // bind casts this layout manager to GridLayoutManager when it changes the span count, so
         // it must stay a GridLayoutManager subclass.
-        this.picList.setLayoutManager(new Gprodiscoverlivecardview(this.getContext(), 3));
+        this.picList.setLayoutManager(new SafeGridLayoutManager(this.getContext(), 3));
         this.picList.setNestedScrollingEnabled(false);
         this.avatarAdapter = new PictureAdapter();
         this.picList.setAdapter(this.avatarAdapter);

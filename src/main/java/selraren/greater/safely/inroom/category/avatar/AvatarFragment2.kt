@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.launch
 import selraren.greater.presponse.duid.combation.swipeable.McsceneryexplainpackageheaderActivity
 import selraren.greater.safely.inroom.category.KandiannewrefreshcontroldelegateActivity
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import sak.ipa.rty.R
 import unnamed.UserAboutMeBinding
 import unnamed.ApiParams
@@ -481,7 +481,7 @@ class AvatarFragment2 : BaseFragment(), EventDispatcher.Listener {
         thirdWidth = with(width) { this / 3 }
         quarterWidth = with(width) { this / 4 }
         binding.giftList.adapter = pool
-        val layoutManager = Gprodiscoverlivecardview(requireContext(), spanCount).apply {
+        val layoutManager = SafeGridLayoutManager(requireContext(), spanCount).apply {
             spanSizeLookup = this@AvatarFragment2.spanSizeLookup
         }
         binding.giftList.layoutManager = layoutManager

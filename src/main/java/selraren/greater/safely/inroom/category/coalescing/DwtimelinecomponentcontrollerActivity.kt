@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import selraren.greater.presponse.nuan.lyric.LivephotomakertaskActivity
 import selraren.greater.safely.inroom.category.coalescing.postanswer.PopuplistviewActivity
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.MedalLabelAdapter
@@ -148,7 +148,7 @@ class DwtimelinecomponentcontrollerActivity : LivephotomakertaskActivity<MedalVi
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         with(binding.medalBody) {
             medalList.adapter = medalAdapter
-            medalList.layoutManager = object : Gprodiscoverlivecardview(
+            medalList.layoutManager = object : SafeGridLayoutManager(
                 this@DwtimelinecomponentcontrollerActivity,
                 5
             ) {

@@ -26,7 +26,7 @@ import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.PromptrankinginfoView;
 import selraren.greater.safely.Strategycentertadvappinfo;
 import selraren.greater.safely.keypath.Adttangle2onsliceableexceptioncallbackinternalView;
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview;
+import selraren.greater.safely.keypath.SafeGridLayoutManager;
 
 import sak.ipa.rty.R;
 
@@ -199,7 +199,7 @@ public class Drdrivingtestviewcontroller extends RelativeLayout {
                 // Reads menuData.spanCount, so menuData must already be set when the first page
                 // holder is made. getItemCount returns 0 while it is null, so no page holder is
                 // created before then.
-                GridLayoutManager layoutManager = new Gprodiscoverlivecardview(Drdrivingtestviewcontroller.this.getContext(), GiftPageAdapter.this.menuData.spanCount);
+                GridLayoutManager layoutManager = new SafeGridLayoutManager(Drdrivingtestviewcontroller.this.getContext(), GiftPageAdapter.this.menuData.spanCount);
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {

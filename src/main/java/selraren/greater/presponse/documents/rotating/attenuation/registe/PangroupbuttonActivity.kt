@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import selraren.greater.presponse.documents.rotating.attenuation.registe.MediaUploadViewModel.GCVideoInfo as VideoInfo
 import selraren.greater.safely.backdrop.benchmark.PhotoSourceDialog
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 
 import sak.ipa.rty.R
 
@@ -165,7 +165,7 @@ class PangroupbuttonActivity : EmojiviewmodelActivity() {
         // 文字提示
         binding.iguanaGiftCustomUploadTip.text = ResourceUtils.getString(R.string.iguana_txt_gift_custom_upload_pic_tip)
         binding.iguanaGiftCustomUploadPicRv.apply {
-            layoutManager = Gprodiscoverlivecardview(this@PangroupbuttonActivity, 2)
+            layoutManager = SafeGridLayoutManager(this@PangroupbuttonActivity, 2)
             adapter = picAdapter.also { adapter ->
                 // 点击空槽时重新打开相册
                 adapter.setOnItemClickListener { clickedAdapter, _, position ->

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import selraren.greater.safely.Strategycentertadvappinfo
 import selraren.greater.safely.inroom.category.EmojiviewmodelActivity
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import sak.ipa.rty.R
 import selsavex.SelsaVex
 import unnamed.ApiResult
@@ -108,7 +108,7 @@ class TabbarrecolivemerchantanchorviewmodelActivity : EmojiviewmodelActivity() {
 
         binding.run {
             iguanaTvNoData.text = ResourceUtils.getString(R.string.iguana_no_medal)
-            medalRecycler.layoutManager = Gprodiscoverlivecardview(this@TabbarrecolivemerchantanchorviewmodelActivity, 3)
+            medalRecycler.layoutManager = SafeGridLayoutManager(this@TabbarrecolivemerchantanchorviewmodelActivity, 3)
             medalRecycler.adapter = medalAdapter
             statsRecycler.adapter = statsAdapter
             statsRecycler.layoutManager = ScrollOverrideLinearLayoutManager(this@TabbarrecolivemerchantanchorviewmodelActivity, 0, false)

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 import sak.ipa.rty.R
 import unnamed.ActivityMedalOwnWearBinding
 import unnamed.BaseDialogFragment2
@@ -94,7 +94,7 @@ class MedalWearDialog : BaseDialogFragment2() {
     private fun initViewMedalOwn() {
         (viewBind.includePreview.preview as RecyclerView).apply {
             adapter = itemStore
-            layoutManager = object : Gprodiscoverlivecardview(requireActivity(), 5) {
+            layoutManager = object : SafeGridLayoutManager(requireActivity(), 5) {
                 override fun canScrollVertically(): Boolean = false
             }
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import selraren.greater.presponse.nuan.lyric.LivephotomakertaskActivity
 import selraren.greater.safely.inroom.category.coalescing.DwtimelinecomponentcontrollerActivity
 import selraren.greater.safely.keypath.ScrollOverrideLinearLayoutManager
-import selraren.greater.safely.keypath.Gprodiscoverlivecardview
+import selraren.greater.safely.keypath.SafeGridLayoutManager
 
 import sak.ipa.rty.R
 
@@ -175,7 +175,7 @@ class PopuplistviewActivity : LivephotomakertaskActivity<BaseViewModel2>() {
         medalOwnBinding.adornsInclude.adornsList.adapter = gridAdapter
         val adornsInclude = medalOwnBinding.adornsInclude
         val gridLayoutManager =
-            object : Gprodiscoverlivecardview(this, 5) {
+            object : SafeGridLayoutManager(this, 5) {
                 override fun canScrollVertically(): Boolean {
                     return false
                 }

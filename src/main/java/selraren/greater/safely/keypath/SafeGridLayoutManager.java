@@ -14,8 +14,8 @@ import unnamed.StringResolver;
 /**
  * GridLayoutManager whose layout pass logs and drops any exception instead of throwing it.
  */
-public class Gprodiscoverlivecardview extends GridLayoutManager {
-    public Gprodiscoverlivecardview(Context context, int spanCount) {
+public class SafeGridLayoutManager extends GridLayoutManager {
+    public SafeGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 
@@ -23,11 +23,11 @@ public class Gprodiscoverlivecardview extends GridLayoutManager {
      * This takes orientation before spanCount but passes them to super in GridLayoutManager's
      * order of spanCount, then orientation.
      */
-    public Gprodiscoverlivecardview(Context context, int orientation, int spanCount, boolean reverseLayout) {
+    public SafeGridLayoutManager(Context context, int orientation, int spanCount, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
     }
 
-    public Gprodiscoverlivecardview(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public SafeGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
