@@ -40,8 +40,8 @@ suspend fun loadMedalsAdorn(
                     if (encode) JsonBodies.encodeParams(hashMap) else hashMap
                 val serviceCall = ApiClient.service.post(params)
                 call = serviceCall.request()
-                var recordRef: xd3<BillingParcelable?>
-                recordRef = xd3()
+                var recordRef: Ref.ObjectRef<BillingParcelable?>
+                recordRef = Ref.ObjectRef()
                 // The tag record may be absent, so every write to recordRef.element is null-safe and
                 // skips silently when it is null.
                 recordRef.element = call?.tag(

@@ -33,8 +33,8 @@ suspend fun loadMedalsType(
                 var params = JsonBodies.encodeParams(hashMap)
                 val serviceCall = ApiClient.service.get(params)
                 call = serviceCall.request()
-                var recordRef: xd3<BillingParcelable?>
-                recordRef = xd3()
+                var recordRef: Ref.ObjectRef<BillingParcelable?>
+                recordRef = Ref.ObjectRef()
                 recordRef.element = call?.tag(
                     BillingParcelable::class.java
                 )

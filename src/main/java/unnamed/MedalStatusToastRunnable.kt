@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class MedalStatusToastRunnable(
     private val response: Response<ResponseBody>,
-    private val recordRef: xd3<BillingParcelable?>
+    private val recordRef: Ref.ObjectRef<BillingParcelable?>
 ) : Runnable {
     override fun run() {
         var appContext =

@@ -110,7 +110,7 @@ class MedalViewModel : BaseViewModel2() {
         // above is required. substring(1) drops the first character of the joined result.
         val joined = wears.fold("") { str, e -> StringResolver.format("GgYeTwcRPg1DUkhfCAxbCB4AcVFGX0E==",str, e.code)}.substring(1)
         ids = joined
-        DebugLog.log(TagSupplier(xd3<String?>().also { it.element = ids }))
+        DebugLog.log(TagSupplier(Ref.ObjectRef<String?>().also { it.element = ids }))
 
         viewModelScope.launch { this@MedalViewModel.saveNewAdornMedals(ids, success, fail) }
     }

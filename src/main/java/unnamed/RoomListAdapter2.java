@@ -39,7 +39,7 @@ public final class RoomListAdapter2 extends BaseAdapter2 {
         CountryFlagLoader.load(catalogItem.getTag(), holder.itemView, R.id.iguana_ivNationalFlag);
         // A new layout manager and child adapter are created on every bind, so the nested list
         // never shows the previous room's children.
-        RoomViewHolder.getUserList(holder).setLayoutManager(new Fullscreencommentdataservice(context, RecyclerView.HORIZONTAL, false));
+        RoomViewHolder.getUserList(holder).setLayoutManager(new ScrollOverrideLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         BaseAdapter2 catalogChildAdapter = new CatalogChildAdapter();
         RoomViewHolder.getUserList(holder).setAdapter(catalogChildAdapter);
         // The child items are handed over only after the adapter is attached to the list.

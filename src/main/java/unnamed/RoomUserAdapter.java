@@ -128,7 +128,7 @@ public final class RoomUserAdapter extends BaseListAdapter<UserInfo> {
         RecyclerView userTitleRecyclerView = holder.findView(R.id.iguana_rvTitle);
         // A new layout manager and title adapter are created on every bind, so nothing carries
         // over from the previous row.
-        Fullscreencommentdataservice layoutManager = new Fullscreencommentdataservice(context, RecyclerView.HORIZONTAL, StringFormatter.isRtl());
+        ScrollOverrideLinearLayoutManager layoutManager = new ScrollOverrideLinearLayoutManager(context, RecyclerView.HORIZONTAL, StringFormatter.isRtl());
         layoutManager.setScrollOverride(RoomUserAdapter::defaultFalseBoolean);
         userTitleRecyclerView.setLayoutManager(layoutManager);
         List userTitles = new ArrayList<>();

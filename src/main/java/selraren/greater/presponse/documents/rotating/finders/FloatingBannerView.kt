@@ -1210,7 +1210,7 @@ class FloatingBannerView @JvmOverloads constructor(
                                     addView(notifyHolder?.itemView)
                                 }
                                 notifyHolder?.bind(this@apply)
-                                this@Wdpodbridgeimp.show()
+                                this@FloatingBannerView.show()
                                 animatorSet.start()
                             }
 
