@@ -73,8 +73,8 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
         return dynamicListFragment.listAdapter;
     }
 
-    public static void openReport(DynamicListFragment fragment, int entryId, int targetUserId) {
-        fragment.openReportPage(entryId, targetUserId);
+    public static void openReport(DynamicListFragment fragment, int authorId, int momentId) {
+        fragment.openReportPage(authorId, momentId);
     }
 
     public static void showMenu(DynamicListFragment dynamicListFragment, BookInfo book) {
@@ -126,14 +126,14 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
     }
 
     /**
-     * Entry ids of zero or below open nothing. The url appends entryId and then targetUserId to
+     * Author ids of zero or below open nothing. The url appends authorId and then momentId to
      * AppConfig.fullDataPath, with two fixed segments between them.
      */
-    private void openReportPage(int entryId, int targetUserId) {
-        if (entryId > 0) {
+    private void openReportPage(int authorId, int momentId) {
+        if (authorId > 0) {
             Intent intent = new Intent(getActivity(), PalertviewdelegateActivity.class);
             intent.putExtra(ContactsencryptdataView.TitleArgKey, R.string.iguana_report_complain);
-            String url = AppConfig.fullDataPath + entryId + StringResolver.decode("VRIEWxsTBBND=") + StringResolver.decode("VRQYRw1N=") + targetUserId;
+            String url = AppConfig.fullDataPath + authorId + StringResolver.decode("VRIEWxsTBBND=") + StringResolver.decode("VRQYRw1N=") + momentId;
             intent.putExtra(ContactsencryptdataView.UrlKey, url);
             startActivity(intent);
         }
