@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told when a tab of a tab strip (HistoryimagepreviewmodelLayout) is selected, or selected again.
+ * Told when a tab of a tab strip (ScrollingTabStrip) is selected, or selected again.
  */
 public interface PageChangeListener {
     void onTabSelect(int position);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import selraren.greater.presponse.pennyweight.animaton.HistoryimagepreviewmodelLayout;
+import selraren.greater.presponse.pennyweight.animaton.ScrollingTabStrip;
 
 import selsavex.SelsaVex;
 
@@ -13,13 +13,13 @@ import unnamed.StringResolver;
 import unnamed.Logger4;
 
 /**
- * A {@link HistoryimagepreviewmodelLayout} tab bar that scales the selected tab label.
+ * A {@link ScrollingTabStrip} tab bar that scales the selected tab label.
  * <p>
  * On tab selection the previously selected tab is reset to its normal size; during
  * scrolling the adjacent tabs transition between their normal and scaled sizes
  * proportionally to the scroll offset.
  */
-public class InterfacetabbarcontrollerprotocolLayout extends HistoryimagepreviewmodelLayout {
+public class InterfacetabbarcontrollerprotocolLayout extends ScrollingTabStrip {
 
     public transient long shortDelay = 300;
     public transient long longDelay = 400;

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 /**
  * The tab strip under the name its callers use; its behaviour stands in
- * HistoryimagepreviewmodelLayout.
+ * ScrollingTabStrip.
  */
-public class CustomTabLayout extends HistoryimagepreviewmodelLayout {
+public class CustomTabLayout extends ScrollingTabStrip {
     public CustomTabLayout(Context context) {
         super(context);
     }

@@ -22,7 +22,7 @@ import unnamed.PageChangeListener;
  * given one, and reports clicks to a PageChangeListener. Subclasses hear of each selection in
  * onTabSelected and of pager scrolling in onTabScrolled.
  */
-public class HistoryimagepreviewmodelLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
+public class ScrollingTabStrip extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     public final LinearLayout tabsContainer;
     public final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public ViewPager viewPager;
@@ -33,15 +33,15 @@ public class HistoryimagepreviewmodelLayout extends HorizontalScrollView impleme
     public boolean textBold;
     public boolean scaleEnabled = true;
 
-    public HistoryimagepreviewmodelLayout(Context context) {
+    public ScrollingTabStrip(Context context) {
         this(context, null);
     }
 
-    public HistoryimagepreviewmodelLayout(Context context, AttributeSet attrs) {
+    public ScrollingTabStrip(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HistoryimagepreviewmodelLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ScrollingTabStrip(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setFillViewport(true);
         setWillNotDraw(false);
