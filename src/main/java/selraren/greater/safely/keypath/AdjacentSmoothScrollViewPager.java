@@ -13,12 +13,12 @@ import unnamed.Logger4;
  * is at most one page away from the current one.
  */
 @Deprecated
-public class Idserviceareatabviewcell extends Quotesourcemultiforwardmodelview {
+public class AdjacentSmoothScrollViewPager extends Quotesourcemultiforwardmodelview {
 
     public transient long shortDelay=300;
     public transient long longDelay=400;
 
-    public Idserviceareatabviewcell(Context context) {
+    public AdjacentSmoothScrollViewPager(Context context) {
         super(context);
     }
 
@@ -49,7 +49,7 @@ public class Idserviceareatabviewcell extends Quotesourcemultiforwardmodelview {
         Logger4.appendAndLog("IyAsayQRE0VP=", new StringBuilder(), delay, decoded);
     }
 
-    public Idserviceareatabviewcell(Context context, AttributeSet attrs) {
+    public AdjacentSmoothScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
