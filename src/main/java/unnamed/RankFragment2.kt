@@ -14,7 +14,7 @@ import selraren.greater.presponse.pennyweight.scrollable.PrettyIdView
 import selraren.greater.presponse.pennyweight.scrollable.MedalView
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
-import selraren.greater.presponse.student.burst.exabyte.Iguildavatarvcprotocol
+import selraren.greater.presponse.student.burst.exabyte.RankRegionController
 import selraren.greater.safely.Strategycentertadvappinfo as AppTracker
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity
 import selraren.greater.safely.inroom.category.avatar.UserProfileActivity
@@ -52,7 +52,7 @@ class RankFragment2 : BaseFragment3<RankListContract>(),
     }
 
     lateinit var viewBinding: RankBinding
-    var protocol: Iguildavatarvcprotocol? = null
+    var protocol: RankRegionController? = null
 
     /** Adapter used for the rank list below the podium. */
     private val adapter: RankAdapter by lazy {
@@ -218,7 +218,7 @@ class RankFragment2 : BaseFragment3<RankListContract>(),
         viewBinding.rewardsView.text = ResourceUtils.getString(R.string.iguana_rank_rewards)
 
         // Countdown for the current ranking period; both callbacks reload the list
-        val controller = Iguildavatarvcprotocol(this, viewBinding.iguanaLlAresCountdown, type, index)
+        val controller = RankRegionController(this, viewBinding.iguanaLlAresCountdown, type, index)
         // protocol is assigned before the callbacks, so the prize button and showRankList reach
         // the same controller.
         protocol = controller

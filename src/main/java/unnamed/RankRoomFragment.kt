@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import selraren.greater.presponse.pennyweight.scrollable.ContactsencryptdataView
 import selraren.greater.presponse.pennyweight.scrollable.entityvideo.AnimPlayer
-import selraren.greater.presponse.student.burst.exabyte.Iguildavatarvcprotocol as CountdownPopup
+import selraren.greater.presponse.student.burst.exabyte.RankRegionController as CountdownPopup
 import selraren.greater.safely.Strategycentertadvappinfo as AppStrategy
 import selraren.greater.safely.inroom.category.PalertviewdelegateActivity as RankDetailActivity
 import selraren.greater.safely.keypath.ScrollLinearLayoutManager

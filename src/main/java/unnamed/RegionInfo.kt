@@ -12,5 +12,5 @@ data class RegionInfo(
     )
 }
 
-/** A region as RegionManager keeps it per ranking (see Iguildavatarvcprotocol). */
+/** A region as RegionManager keeps it per ranking (see RankRegionController). */
 typealias RegionData = AreaItem

@@ -33,7 +33,7 @@ import unnamed.ResourceUtils
 /**
  * 地区管理器
  */
-class Iguildavatarvcprotocol(
+class RankRegionController(
     private val fragment: Fragment,
     private val regionView: View,
     rankType: Int,
@@ -212,7 +212,7 @@ class Iguildavatarvcprotocol(
     }
 
     private fun logI(msg: String) {
-        Logger2.log("Iguildavatarvcprotocol", msg)
+        Logger2.log("RankRegionController", msg)
     }
 
     @SuppressLint("SetTextI18n")
