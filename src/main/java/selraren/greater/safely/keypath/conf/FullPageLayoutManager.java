@@ -15,7 +15,7 @@ import unnamed.Logger4;
  * Every method here first masks the shared SelsaVex field with 0x000E, keeping only bits 1 to 3.
  * For example, 0x00FF becomes 0x000E, so these calls can clear bits but never set them.
  */
-public class Ioslaprenderinfonote extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
+public class FullPageLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
