@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import selraren.greater.safely.keypath.PageIndicatorView;
 
 /**
- * Banner: a looping pager (DttrackView) over the adapter's items with a row of page dots. While
+ * Banner: a looping pager (LoopPagerView) over the adapter's items with a row of page dots. While
  * looping it moves on one page every few seconds, from the last page on to the first. Its height
  * can follow its width by a ratio.
  */
@@ -23,7 +23,7 @@ public class MorepanelView extends FrameLayout {
         void onPageSelected(int position);
     }
 
-    public final DttrackView pager;
+    public final LoopPagerView pager;
     public final PageIndicatorView indicator;
     public float heightRatio;
     public boolean autoPlay = true;
@@ -66,7 +66,7 @@ public class MorepanelView extends FrameLayout {
 
     public MorepanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new DttrackView(context);
+        pager = new LoopPagerView(context);
         pager.setPageChangeListener((oldIndex, newIndex) -> onPageShown(newIndex));
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new PageIndicatorView(context);

@@ -18,7 +18,7 @@ import unnamed.Logger4;
  * A RecyclerView that pages through items with IguanaLoopLayoutManager and LoopSnapHelper. Page
  * changes from either path are forwarded to mPageChangeListener when one is set.
  */
-public class DttrackView extends RecyclerView {
+public class LoopPagerView extends RecyclerView {
     public transient long delayMs = 300;
     /**
      * This is computed once from delayMs at field init, giving 400. A later change to delayMs does
@@ -30,15 +30,15 @@ public class DttrackView extends RecyclerView {
     public boolean mLoopEnabled = true;
     public PageSnapHelper.PageChangeListener mPageChangeListener;
 
-    public DttrackView(Context context) {
+    public LoopPagerView(Context context) {
         this(context, null);
     }
 
-    public DttrackView(Context context, AttributeSet attrs) {
+    public LoopPagerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public DttrackView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public LoopPagerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The other constructors delegate here, so every construction path builds the layout
         // manager and snap helper.
