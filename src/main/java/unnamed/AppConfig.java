@@ -610,16 +610,16 @@ public final class AppConfig {
         return StringFormatter.isRtl();
     }
 
-    public long addOffset(long j) {
+    public long addOffset(long extra) {
         SelsaVex.SelsaVex &= 0xe;
 
-        // Long addition wraps silently on overflow. For example, baseTime 1000, lastSeen 200 and j
-        // 5 give 1205. On a new instance both fields are 0, so the result equals j.
-        long v = baseTime + lastSeen + j;
+        // Long addition wraps silently on overflow. For example, baseTime 1000, lastSeen 200 and
+        // extra 5 give 1205. On a new instance both fields are 0, so the result equals extra.
+        long total = baseTime + lastSeen + extra;
 
         // The returned value is logged before it is returned.
-        logValue(v);
-        return v;
+        logValue(total);
+        return total;
     }
 
     public void logValue(long value) {
