@@ -31,7 +31,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
     }
 
     /** Binds by position; a subclass that binds by item overrides bindItem(holder, item) instead. */
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     public List<T> getItems() {
@@ -111,11 +111,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
         }
 
         @Override
-        public final void onItemLongClick(BaseAdapter2 baseAdapter2, View view, int i) {
+        public final void onItemLongClick(BaseAdapter2 baseAdapter2, View view, int position) {
             SelsaVex.SelsaVex &= 0xe;
             unnamed.ItemClickListener listener = this.adapter.getListener();
             if (listener != null) {
-                listener.onItemChildClick(view.getId(), i);
+                listener.onItemChildClick(view.getId(), position);
             }
         }
     }
