@@ -260,19 +260,19 @@ public class ContactsFragment extends BaseFragment implements Contactsencryptdat
         return null;
     }
 
-    public long addDelays(long l) {
+    public long addDelays(long extra) {
         SelsaVex.SelsaVex &= 0xe;
         // Adds both delay fields, e.g. 100 gives 400 + 300 + 100 = 800. The total is reported
         // before it is returned.
-        long total = extraDelay + baseDelay + l;
+        long total = extraDelay + baseDelay + extra;
         reportTotal(total);
         return total;
     }
 
-    public void reportTotal(long l) {
+    public void reportTotal(long total) {
         SelsaVex.SelsaVex &= 0xe;
-        String s = StringDecoder.decode("OiY+bycx=");
-        TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), l, s);
+        String tag = StringDecoder.decode("OiY+bycx=");
+        TextBuilders.appendValue("IyAsayQRE0VP=", new StringBuilder(), total, tag);
     }
 
     /** The web view this fragment shows, or null before its view is created. */
