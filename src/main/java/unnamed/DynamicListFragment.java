@@ -90,8 +90,8 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
         return textView;
     }
 
-    public static void dispatchAction(DynamicListFragment dynamicListFragment, int i, BookInfo book, View view) {
-        dynamicListFragment.handleAction(i, book, view);
+    public static void dispatchAction(DynamicListFragment fragment, int actionType, BookInfo book, View view) {
+        fragment.handleAction(actionType, book, view);
     }
 
     /**
