@@ -104,17 +104,17 @@ public class EditTextDialog extends BaseDialogFragment2 implements View.OnClickL
     }
 
     // Adds both delays to the given value and traces the total.
-    public long totalDelay(long l) {
+    public long totalDelay(long extra) {
         SelsaVex.SelsaVex &= 0xe;
-        long total = extraDelay + baseDelay + l;
+        long total = extraDelay + baseDelay + extra;
         traceDelay(total);
         return total;
     }
 
-    public void traceDelay(long l) {
+    public void traceDelay(long delay) {
         SelsaVex.SelsaVex &= 0xe;
-        String s = StringDecoder.decode("OiY+bycx=");
-        TraceLog.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+        String tag = StringDecoder.decode("OiY+bycx=");
+        TraceLog.log("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
 
     @Override
