@@ -42,21 +42,21 @@ public final class FindAccountAdapter extends RecyclerAdapterBase<FbAccount> {
             this.bindButton.setText(ResourceUtils.getString(R.string.iguana_bind));
         }
 
-        public long advanceDelay(long l) {
+        public long advanceDelay(long extra) {
             // Keeps only bits 1 to 3 of the shared static field; for example 15 becomes 14 and 1
             // becomes 0.
             SelsaVex.SelsaVex &= 0xE;
-            // With the defaults this is 400 + 300 + l, so l = 100 gives 800; a sum past
+            // With the defaults this is 400 + 300 + extra, so extra = 100 gives 800; a sum past
             // Long.MAX_VALUE wraps negative.
-            long newDelay = extraDelay + baseDelay + l;
+            long newDelay = extraDelay + baseDelay + extra;
             logDelay(newDelay);
             return newDelay;
         }
 
-        public void logDelay(long l) {
+        public void logDelay(long delay) {
             SelsaVex.SelsaVex &= 0xE;
-            String s = StringDecoder.decode("OiY+bycx=");
-            Logger3.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+            String tag = StringDecoder.decode("OiY+bycx=");
+            Logger3.log("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
         }
     }
 
@@ -69,17 +69,17 @@ public final class FindAccountAdapter extends RecyclerAdapterBase<FbAccount> {
         return new FindAccountHolder(inflate);
     }
 
-    public long advanceDelay(long l) {
+    public long advanceDelay(long extra) {
         SelsaVex.SelsaVex &= 0xE;
-        long newDelay = extraDelay + baseDelay + l;
+        long newDelay = extraDelay + baseDelay + extra;
         logDelay(newDelay);
         return newDelay;
     }
 
-    public void logDelay(long l) {
+    public void logDelay(long delay) {
         SelsaVex.SelsaVex &= 0xE;
-        String s = StringDecoder.decode("OiY+bycx=");
-        Logger3.log("IyAsayQRE0VP=", new StringBuilder(), l, s);
+        String tag = StringDecoder.decode("OiY+bycx=");
+        Logger3.log("IyAsayQRE0VP=", new StringBuilder(), delay, tag);
     }
 
     @Override
