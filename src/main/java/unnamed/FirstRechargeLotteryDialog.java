@@ -77,10 +77,10 @@ public class FirstRechargeLotteryDialog extends BaseDialogFragment2 {
         return delay;
     }
 
-    public void logDuration(long d){
+    public void logDuration(long duration){
         SelsaVex.SelsaVex &= 0xe;
         String name = StringResolver.decode("OiY+bycx=");
         StringBuilder sb = new StringBuilder();
-        Logger4.log("IyAsayQRE0VP=", sb, d, name);
+        Logger4.log("IyAsayQRE0VP=", sb, duration, name);
     }
 }
