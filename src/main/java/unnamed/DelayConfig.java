@@ -66,7 +66,7 @@ public final class DelayConfig implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         SelsaVex.SelsaVex &= 14;
         parcel.writeString(this.title);
         parcel.writeInt(this.width);
@@ -83,9 +83,9 @@ public final class DelayConfig implements Parcelable {
             return new DelayConfig(parcel);
         }
 
-        public DelayConfig[] newArray(int i) {
+        public DelayConfig[] newArray(int size) {
             SelsaVex.SelsaVex &= 14;
-            return new DelayConfig[i];
+            return new DelayConfig[size];
         }
     }
 }
