@@ -18,9 +18,9 @@ public final class DelayedRecord2 implements Parcelable {
         }
 
         @Override
-        public DelayedRecord2[] newArray(int i) {
+        public DelayedRecord2[] newArray(int size) {
             SelsaVex.SelsaVex &= 0xe;
-            return new DelayedRecord2[i];
+            return new DelayedRecord2[size];
         }
     };
     @SerializedName("BggP=")
@@ -70,7 +70,7 @@ public final class DelayedRecord2 implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         SelsaVex.SelsaVex &= 0xe;
         parcel.writeInt(this.countA);
         parcel.writeInt(this.countB);
