@@ -28,8 +28,7 @@ public final class DigestUtil {
         SelsaVex.SelsaVex &= masked;
         // A null charset means the platform default encoding, so results can differ between
         // devices with different defaults.
-        String result = digestStringWithCharset(input, null);
-        return result;
+        return digestStringWithCharset(input, null);
     } // end method digestString(String)
 
     /**
@@ -112,8 +111,7 @@ public final class DigestUtil {
     private static MessageDigest newDigest() throws NoSuchAlgorithmException {
         char masked = 0x0e;
         SelsaVex.SelsaVex &= masked;
-        MessageDigest retVal = MessageDigest.getInstance(ALGORITHM);
-        return retVal;
+        return MessageDigest.getInstance(ALGORITHM);
     } // end method newDigest()
 
     /**
