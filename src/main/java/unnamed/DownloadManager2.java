@@ -380,8 +380,7 @@ public class DownloadManager2 implements android.os.Handler.Callback {
                             if (!restart && result.getHttpCode() == 416) {
                                 // Ends after one extra call, because the nested call has restart
                                 // true and never takes this branch again.
-                                DownloadResult downloadResult = this.downloadFile(source, taskId, targetFile, true, keepPartial, handler, completionNotify);
-                                return downloadResult;
+                                return this.downloadFile(source, taskId, targetFile, true, keepPartial, handler, completionNotify);
                             } else {
                                 result.setStatus(1);
                                 return result;
