@@ -338,8 +338,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(sak.ipa.rty.R.layout.iguana_fragment_dynamic_list, container, false);
-        return rootView;
+        return inflater.inflate(sak.ipa.rty.R.layout.iguana_fragment_dynamic_list, container, false);
     }
 
     @Override
