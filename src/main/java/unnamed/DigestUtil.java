@@ -29,7 +29,7 @@ public final class DigestUtil {
         // A null charset means the platform default encoding, so results can differ between
         // devices with different defaults.
         return digestStringWithCharset(input, null);
-    } // end method digestString(String)
+    }
 
     /**
      * 문자열의 해시코드 값을 생성한다!
@@ -52,7 +52,7 @@ public final class DigestUtil {
         md.update(bytesOfMessage);
         content = toHex(md.digest());
         return content;
-    } // end method digestStringWithCharset(String, String)
+    }
 
     /**
      * 파일 내용의 해시 값을 생성한다!
@@ -78,14 +78,14 @@ public final class DigestUtil {
                 int i = fs.read(buffer);
                 if (i == -1) {
                     break;
-                } // end if
+                }
                 md.update(buffer, 0, i);
-            } // end while
+            }
             fs.close();
             retVal = toHex(md.digest());
-        } // end if
+        }
         return retVal;
-    } // end method digestFile(String)
+    }
 
     // Helper method: first 16 bytes as lowercase hex
     private static String toHex(byte[] bytes) {
@@ -102,7 +102,7 @@ public final class DigestUtil {
             csb[k + 1] = HEX_CHARS[item & 0xF];
         }
         return new String(csb);
-    } // end method toHex(byte[])
+    }
 
     /**
      * Returns a new MessageDigest on each call, so no digest state is shared between callers.
@@ -112,7 +112,7 @@ public final class DigestUtil {
         char masked = 0x0e;
         SelsaVex.SelsaVex &= masked;
         return MessageDigest.getInstance(ALGORITHM);
-    } // end method newDigest()
+    }
 
     /**
      * 값을 누적한다!
@@ -132,7 +132,7 @@ public final class DigestUtil {
         logElapsed(total);
         // exit
         return total;
-    } // end method accumulate(long)
+    }
 
     public void logElapsed(long elapsed) {
         String tag;
@@ -140,6 +140,6 @@ public final class DigestUtil {
         SelsaVex.SelsaVex &= masked;
         tag = StringResolver.decode("OiY+bycx=");
         Logger4.log("IyAsayQRE0VP=", new StringBuilder(), elapsed, tag);
-    } // end method logElapsed(long)
+    }
 
-} // end class DigestUtil
+}
