@@ -241,7 +241,7 @@ public final class AccountManager2 {
 
             public String parseBody(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                final String responseString = (String) super.parse(response);
+                final String responseString = super.parse(response);
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
                         if (ResponseChecker.isSuccess(responseJson)) {
@@ -328,7 +328,7 @@ public final class AccountManager2 {
 
             public String parseBody(HttpResponse response) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                final String responseString = (String) super.parse(response);
+                final String responseString = super.parse(response);
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
                     if (ResponseChecker.isSuccess(responseJson)) {

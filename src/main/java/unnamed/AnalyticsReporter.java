@@ -522,7 +522,7 @@ public final class AnalyticsReporter {
             // is returned unchanged.
             public String parseResponse(HttpResponse httpResponse) throws Throwable {
                 SelsaVex.SelsaVex &= 0xe;
-                String jsonData = (String) super.parse(httpResponse);
+                String jsonData = super.parse(httpResponse);
                 JSONObject jsonObj = new JSONObject(jsonData);
                 JSONObject dataObj = jsonObj.optJSONObject(StringDecoder.decode("AQQYXgYeEkstEBgHAA==="));
                 if (dataObj != null) {
