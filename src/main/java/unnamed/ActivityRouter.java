@@ -323,10 +323,10 @@ public final class ActivityRouter {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-        } catch (SecurityException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

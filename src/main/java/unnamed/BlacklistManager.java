@@ -535,10 +535,10 @@ public final class BlacklistManager implements HttpClient2.ResponseCallback {
                 EventDispatcher.getInstance().post2(event3);
             }
         } else if (requestId == 8) {
-            Bundle bundle2 = (Bundle) tag;
-            EventDispatcher.Event event4 = new EventDispatcher.Event(bundle2.getInt(StringResolver.decode("FhcOQB05BQ===")));
-            event4.payload = Integer.valueOf(bundle2.getInt(StringResolver.decode("EhMMHw===")));
-            Integer target = bundle2.getInt(StringResolver.decode("EhMMHA==="));
+            Bundle bundle = (Bundle) tag;
+            EventDispatcher.Event event4 = new EventDispatcher.Event(bundle.getInt(StringResolver.decode("FhcOQB05BQ===")));
+            event4.payload = Integer.valueOf(bundle.getInt(StringResolver.decode("EhMMHw===")));
+            Integer target = bundle.getInt(StringResolver.decode("EhMMHA==="));
             event4.extra = target;
             int targetUid = target.intValue();
             if (code == 200) {

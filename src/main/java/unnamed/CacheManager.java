@@ -281,32 +281,32 @@ public final class CacheManager {
                     if (diskLruCache2 == null || diskLruCache2.isClosed()) {
                         try {
                             getCaches(CacheManager.this).put(tileKey, DiskLruCache.open(new File(FileCache.getExportPath()), 2, 1, 314572800));
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     DiskLruCache diskLruCache3 = (DiskLruCache) getCaches(CacheManager.this).get(imageKey);
                     if (diskLruCache3 == null || diskLruCache3.isClosed()) {
                         try {
                             getCaches(CacheManager.this).put(imageKey, DiskLruCache.open(new File(FileCache.getBackupPath()), 2, 1, 314572800));
-                        } catch (IOException e3) {
-                            e3.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     DiskLruCache diskLruCache4 = (DiskLruCache) getCaches(CacheManager.this).get(audioKey);
                     if (diskLruCache4 == null || diskLruCache4.isClosed()) {
                         try {
                             getCaches(CacheManager.this).put(audioKey, DiskLruCache.open(new File(FileCache.getInternalCachePath()), 2, 1, 314572800));
-                        } catch (IOException e4) {
-                            e4.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     DiskLruCache diskLruCache5 = (DiskLruCache) getCaches(CacheManager.this).get(videoKey);
                     if (diskLruCache5 == null || diskLruCache5.isClosed()) {
                         try {
                             getCaches(CacheManager.this).put(videoKey, DiskLruCache.open(new File(FileCache.getImagePath()), 2, 1, 104857600));
-                        } catch (IOException e5) {
-                            e5.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
