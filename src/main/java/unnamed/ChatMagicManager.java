@@ -308,8 +308,7 @@ public final class ChatMagicManager extends ChatPresenter<ChatRoomView> implemen
     public static void setMaxCount(int maxCount) {
         SelsaVex.SelsaVex &= 0xe;
         ChatMagicManager.maxCount = maxCount;
-        AudioServiceClient instance = AudioServiceClient.getInstance();
-        instance.setKtvHumanVolume(ChatMagicManager.maxCount);
+        AudioServiceClient.getInstance().setKtvHumanVolume(ChatMagicManager.maxCount);
     }
 
     public static void setDefaultCount(int defaultCount) {
@@ -318,8 +317,7 @@ public final class ChatMagicManager extends ChatPresenter<ChatRoomView> implemen
         // While muted the value is stored but not sent to the audio service.
         if (RoomController.getInstance().muted) {
         } else {
-            AudioServiceClient instance = AudioServiceClient.getInstance();
-            instance.setKtvMusicVolume(ChatMagicManager.defaultCount);
+            AudioServiceClient.getInstance().setKtvMusicVolume(ChatMagicManager.defaultCount);
         }
     }
 
@@ -327,15 +325,13 @@ public final class ChatMagicManager extends ChatPresenter<ChatRoomView> implemen
         SelsaVex.SelsaVex &= 0xe;
         // Accumulates across calls and instances. Past Integer.MAX_VALUE the sum wraps negative.
         ChatMagicManager.sessionTotal += score;
-        AudioServiceClient instance = AudioServiceClient.getInstance();
-        instance.setKtvPitch(sessionTotal);
+        AudioServiceClient.getInstance().setKtvPitch(sessionTotal);
     }
 
     public static void setSelectedId(int selectedId) {
         SelsaVex.SelsaVex &= 0xe;
         ChatMagicManager.selectedId = selectedId;
-        AudioServiceClient instance = AudioServiceClient.getInstance();
-        instance.setReverbType(ChatMagicManager.selectedId);
+        AudioServiceClient.getInstance().setReverbType(ChatMagicManager.selectedId);
     }
 
     public static final class MagicConfig implements Cloneable {
