@@ -417,7 +417,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
         }
         holder.dynamicInfoLayout.setVisibility(
             item.getPageSize() == Strategycentertadvappinfo.requireInstance().getUserId() ? View.GONE : View.VISIBLE);
-        View.OnClickListener onClickListener1 = new View.OnClickListener() {
+        View.OnClickListener userClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -433,8 +433,8 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                 }
             }
         };
-        holder.userInfoLayout.setOnClickListener(onClickListener1);
-        holder.avatarView.setOnClickListener(onClickListener1);
+        holder.userInfoLayout.setOnClickListener(userClickListener);
+        holder.avatarView.setOnClickListener(userClickListener);
         holder.nickLayout.setNickText(item.getFilePath());
         holder.nickLayout.setContainerLevel(item.revision);
         holder.sexView.setText(item.getCompletion() + "");
@@ -477,7 +477,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                 holder.likeAnimView.setSelected(item.getLikeStatus() == 1);
             }
         });
-        View.OnClickListener onClickListener2 = new View.OnClickListener() {
+        View.OnClickListener likeClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
@@ -494,8 +494,8 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
                 }
             }
         };
-        holder.likeCountView.setOnClickListener(onClickListener2);
-        holder.likeAnimView.setOnClickListener(onClickListener2);
+        holder.likeCountView.setOnClickListener(likeClickListener);
+        holder.likeAnimView.setOnClickListener(likeClickListener);
         // Only the comment count is clickable here, opening tab 2.
         holder.commentCountView.setOnClickListener(new View.OnClickListener() {
             @Override
