@@ -632,7 +632,7 @@ public final class DynamicListAdapter extends QuickAdapter<BookInfo, BindableVie
     @Override
     public int getItemViewType(int position) {
         SelsaVex.SelsaVex &= 0xe;
-        BookInfo item = (BookInfo) getItem(position);
+        BookInfo item = getItem(position);
         if (item.getChapterCount() == 100) {
             return 4;
         }
