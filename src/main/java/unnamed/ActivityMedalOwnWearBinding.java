@@ -98,25 +98,25 @@ public final class ActivityMedalOwnWearBinding implements ViewBinding {
 			// lookups.
 			IncludePreviewBinding includePreview = IncludePreviewBinding.bind(include_previewinclude);
 			viewID = R.id.iguana_iv_medal_bg;
-			ImageView medal_bg_image = (ImageView) ViewBinder.findView(rootView, R.id.iguana_iv_medal_bg);
+			ImageView medal_bg_image = ViewBinder.findView(rootView, R.id.iguana_iv_medal_bg);
 			if (medal_bg_image != null) {
 				viewID = R.id.iguana_tab_layout;
-				Adtsendingmessageslistener tab_layoutadtsending = (Adtsendingmessageslistener) ViewBinder.findView(rootView, R.id.iguana_tab_layout);
+				Adtsendingmessageslistener tab_layoutadtsending = ViewBinder.findView(rootView, R.id.iguana_tab_layout);
 				if (tab_layoutadtsending != null) {
 					viewID = R.id.iguana_tv_cancel;
-					TextView cancel_buttontextview = (TextView) ViewBinder.findView(rootView, R.id.iguana_tv_cancel);
+					TextView cancel_buttontextview = ViewBinder.findView(rootView, R.id.iguana_tv_cancel);
 					if (cancel_buttontextview != null) {
 						viewID = R.id.iguana_tv_save;
-						TextView save_buttontextview = (TextView) ViewBinder.findView(rootView, R.id.iguana_tv_save);
+						TextView save_buttontextview = ViewBinder.findView(rootView, R.id.iguana_tv_save);
 						if (save_buttontextview != null) {
 							viewID = R.id.iguana_tv_wear_tip;
-							TextView wear_tip_viewtextview = (TextView) ViewBinder.findView(rootView, R.id.iguana_tv_wear_tip);
+							TextView wear_tip_viewtextview = ViewBinder.findView(rootView, R.id.iguana_tv_wear_tip);
 							if (wear_tip_viewtextview != null) {
 								viewID = R.id.iguana_tv_wear_title;
-								TextView wear_title_viewtextview = (TextView) ViewBinder.findView(rootView, R.id.iguana_tv_wear_title);
+								TextView wear_title_viewtextview = ViewBinder.findView(rootView, R.id.iguana_tv_wear_title);
 								if (wear_title_viewtextview != null) {
 									viewID = R.id.iguana_view_pager2;
-									ViewPager2 view_pager2viewpager2 = (ViewPager2) ViewBinder.findView(rootView, R.id.iguana_view_pager2);
+									ViewPager2 view_pager2viewpager2 = ViewBinder.findView(rootView, R.id.iguana_view_pager2);
 									if (view_pager2viewpager2 != null) {
 										// The cast requires the layout root to be a
 										// RelativeLayout; any other root throws
