@@ -97,7 +97,7 @@ public final class CommentFragmentAdapter extends BaseListAdapter {
         SelsaVex.SelsaVex &= 0xe;
         BaseViewHolder holder = new BaseViewHolder(parent, R.layout.iguana_song_layout_sub_comment);
         if (viewType == 1){
-            TextView commentView = (TextView) holder.findView(R.id.iguana_tvComment);
+            TextView commentView = holder.findView(R.id.iguana_tvComment);
             commentView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.iguana_expansion_comment, 0);
             holder.setTextColorRes(R.id.iguana_tvComment, R.color.iguana_color_9587f5);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) commentView.getLayoutParams();
