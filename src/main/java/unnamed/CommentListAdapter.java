@@ -71,13 +71,13 @@ public final class CommentListAdapter
      */
     public void bindComment(BaseViewHolder baseHolder, CommentItem item) {
         SelsaVex.SelsaVex &= 0xe;
-        ImageView ivAvatar = (ImageView) baseHolder.findView(R.id.iguana_ivAvatar);
+        ImageView ivAvatar = baseHolder.findView(R.id.iguana_ivAvatar);
         // timestamp is held in seconds and scaled to milliseconds for formatting, so 90 becomes
         // 90000.
         baseHolder.setTextCharSequence(R.id.iguana_tvTime, TimeFormatter.formatConversationTime(item.timestamp * 1000L));
         baseHolder.setTextCharSequence(R.id.iguana_tvComment, item.content);
 
-        TextView tvLike = (TextView) baseHolder.findView(R.id.iguana_tvLike);
+        TextView tvLike = baseHolder.findView(R.id.iguana_tvLike);
         // A like count of zero or less shows a fixed label instead of a number. Positive counts go
         // through formatCapped with a cap of 999.
         tvLike.setText(item.likeCount <= 0 ? StringDecoder.decode("Qw===") : Formatter.formatCapped(item.likeCount, 999));
@@ -106,7 +106,7 @@ public final class CommentListAdapter
             ImageLoader.getInstance().loadImage(user.avatarUrl, ivAvatar);
             baseHolder.setTextCharSequence(R.id.iguana_tvUserNick, user.nickname);
         }
-        RecyclerView llConment = (RecyclerView) baseHolder.findView(R.id.iguana_llConment);
+        RecyclerView llConment = baseHolder.findView(R.id.iguana_llConment);
         List<ReplyItem> commentChild = item.replies;
         CommentFragmentAdapter adapter = holder.replyAdapter;
         if (commentChild != null && commentChild.size() > 0) {
@@ -188,7 +188,7 @@ public final class CommentListAdapter
     public BaseViewHolder createCommentHolder(ViewGroup parent, int viewType) {
         SelsaVex.SelsaVex &= 0xe;
         CommentViewHolder baseViewHolder = new CommentViewHolder(parent, R.layout.iguana_song_recy_item_comment);
-        RecyclerView llConment = (RecyclerView) baseViewHolder.findView(R.id.iguana_llConment);
+        RecyclerView llConment = baseViewHolder.findView(R.id.iguana_llConment);
         // Turned off so the inner reply list does not take part in nested scrolling with the outer
         // list.
         llConment.setNestedScrollingEnabled(false);
