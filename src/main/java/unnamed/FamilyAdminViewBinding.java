@@ -58,38 +58,38 @@ View root = inflater.inflate(R.layout.iguana_fragment_family_admin, parent, fals
         int id;
         miss: {
             id = R.id.iguana_ivPatriarchAvatar;
-            ShapeableImageView iguanaIvPatriarchAvatar = (ShapeableImageView) ViewBinder.findView(rootView, R.id.iguana_ivPatriarchAvatar);
+            ShapeableImageView iguanaIvPatriarchAvatar = ViewBinder.findView(rootView, R.id.iguana_ivPatriarchAvatar);
             if (iguanaIvPatriarchAvatar == null) {
                 break miss;
             }
 
             // The frame view is required for binding to succeed even though no field keeps it.
             id = R.id.iguana_ivPatriarchFrame;
-            ShapeableImageView iguanaIvPatriarchFrame = (ShapeableImageView) ViewBinder.findView(rootView, R.id.iguana_ivPatriarchFrame);
+            ShapeableImageView iguanaIvPatriarchFrame = ViewBinder.findView(rootView, R.id.iguana_ivPatriarchFrame);
             if (iguanaIvPatriarchFrame == null) {
                 break miss;
             }
 
             id = R.id.iguana_rvLeader;
-            LinkhintmessageView iguanaRvLeader = (LinkhintmessageView) ViewBinder.findView(rootView, R.id.iguana_rvLeader);
+            LinkhintmessageView iguanaRvLeader = ViewBinder.findView(rootView, R.id.iguana_rvLeader);
             if (iguanaRvLeader == null) {
                 break miss;
             }
 
             id = R.id.iguana_tvLeaderLabel;
-            TextView iguanaTvLeaderLabel = (TextView) ViewBinder.findView(rootView, R.id.iguana_tvLeaderLabel);
+            TextView iguanaTvLeaderLabel = ViewBinder.findView(rootView, R.id.iguana_tvLeaderLabel);
             if (iguanaTvLeaderLabel == null) {
                 break miss;
             }
 
             id = R.id.iguana_tvPatriarchName;
-            TextView iguanaTvPatriarchName = (TextView) ViewBinder.findView(rootView, R.id.iguana_tvPatriarchName);
+            TextView iguanaTvPatriarchName = ViewBinder.findView(rootView, R.id.iguana_tvPatriarchName);
             if (iguanaTvPatriarchName == null) {
                 break miss;
             }
 
             id = R.id.iguana_tvPatriarchRole;
-            TextView iguanaTvPatriarchRole = (TextView) ViewBinder.findView(rootView, R.id.iguana_tvPatriarchRole);
+            TextView iguanaTvPatriarchRole = ViewBinder.findView(rootView, R.id.iguana_tvPatriarchRole);
             if (iguanaTvPatriarchRole != null) {
                 return new FamilyAdminViewBinding((ProfilerecommendanchorLayout) rootView, iguanaIvPatriarchAvatar, iguanaIvPatriarchFrame, iguanaRvLeader,
                         iguanaTvLeaderLabel, iguanaTvPatriarchName, iguanaTvPatriarchRole);
