@@ -67,11 +67,11 @@ public final class FamilyMemberManageMainBinding implements ViewBinding {
      */
     public static FamilyMemberManageMainBinding bind(View rootView) {
         int id = R.id.iguana_ivTopBg;
-        ImageView topBackground = (ImageView) ViewBinder.findView(rootView, id);
+        ImageView topBackground = ViewBinder.findView(rootView, id);
 
         if (topBackground != null) {
             id = R.id.iguana_tabLayout;
-            Adtsendingmessageslistener tabLayout = (Adtsendingmessageslistener) ViewBinder.findView(rootView, id);
+            Adtsendingmessageslistener tabLayout = ViewBinder.findView(rootView, id);
 
             if (tabLayout != null) {
                 id = R.id.iguana_tool_bar;
@@ -83,7 +83,7 @@ public final class FamilyMemberManageMainBinding implements ViewBinding {
                     ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
 
                     id = R.id.iguana_viewPager;
-                    ViewPager2 viewPager = (ViewPager2) ViewBinder.findView(rootView, id);
+                    ViewPager2 viewPager = ViewBinder.findView(rootView, id);
 
                     if (viewPager != null) {
                         return new FamilyMemberManageMainBinding(
