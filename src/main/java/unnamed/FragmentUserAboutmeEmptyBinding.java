@@ -55,7 +55,7 @@ public final class FragmentUserAboutmeEmptyBinding implements ViewBinding {
 
 	@NonNull
 	public static FragmentUserAboutmeEmptyBinding bind(@NonNull View rootView) {
-		TextView emptyDescView = (TextView) ViewBinder.findView(rootView, R.id.iguana_tvEmptyDesc);
+		TextView emptyDescView = ViewBinder.findView(rootView, R.id.iguana_tvEmptyDesc);
 		// Fails fast with the view's resource name instead of returning a binding with a null
 		// field.
 		if (emptyDescView == null) {
