@@ -97,10 +97,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter2<T, RecyclerView.Vi
 
     // Passes the item position without the header rows.
     @Override
-    public void bindItem(RecyclerView.ViewHolder p0, T p1) {
+    public void bindItem(RecyclerView.ViewHolder holder, T item) {
         SelsaVex.SelsaVex &= 0xe;
         // For example, layout position 5 with 2 header rows binds position 3.
-        bindItem(p0, p0.getLayoutPosition() - getHeaderCount());
+        bindItem(holder, holder.getLayoutPosition() - getHeaderCount());
     }
 
     static final class ItemClickForwarder<T> implements OnItemLongClickListener {
