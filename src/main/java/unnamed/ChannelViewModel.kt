@@ -34,13 +34,13 @@ class ChannelViewModel : BaseViewModel<ListPageView>() {
         HttpClient2.request(
             reportParams,
             object : ResponseConverter<ApiResponse<ParcelItem>>() {
-                override fun onSuccess(param1: Int, param2: ApiResponse<ParcelItem>?, param3: Int, param4: Any?) {
+                override fun onSuccess(code: Int, result: ApiResponse<ParcelItem>?, requestId: Int, tag: Any?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     // Views are cleared first, so they are cleared even when the response has no
                     // data.
                     this@ChannelViewModel.view.clearViews()
-                    if (param2 == null) return
-                    val parcel = param2.data ?: return
+                    if (result == null) return
+                    val parcel = result.data ?: return
                     // Posts the range together with the total for that range.
                     resultData.postValue(MapPair.of(range, parcel.count))
                     if (parcel.isActive()) {
@@ -49,7 +49,7 @@ class ChannelViewModel : BaseViewModel<ListPageView>() {
                     }
                 }
 
-                override fun onFailure(param1: Int, param2: String?, param3: Int, param4: Any?) {
+                override fun onFailure(code: Int, message: String?, requestId: Int, tag: Any?) {
                     SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                     this@ChannelViewModel.view.clearViews()
                 }
