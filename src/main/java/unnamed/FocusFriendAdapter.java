@@ -75,9 +75,9 @@ public final class FocusFriendAdapter extends RecyclerAdapterBase implements Vie
         if (keyword != null && nick != null && nick.contains(keyword)) {
             int startIndex = nick.indexOf(keyword);
             int end = keyword.length();
-            String tmp1 = nick.substring(0, startIndex) + StringDecoder.decode("") +
+            String html = nick.substring(0, startIndex) + StringDecoder.decode("") +
                     nick.substring(startIndex, startIndex + end) + StringDecoder.decode("") + nick.substring(startIndex + end);
-            Spanned spanned = Html.fromHtml(tmp1);
+            Spanned spanned = Html.fromHtml(html);
             holder.nameView.getNickView().setText(spanned);
         } else {
             holder.nameView.setNickText(user.getNick());
