@@ -253,7 +253,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
     }
 
     @Override
-    public void onResult(boolean success, int p2, Object object) {
+    public void onResult(boolean success, int code, Object data) {
     }
 
     @Override
