@@ -275,13 +275,13 @@ public class CommentListFragment extends ShowableFragment
 					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			// Centers the popup horizontally on the anchor, clamped at the left edge. Example:
 			// anchor x 100, width 200, popup 300 gives 100 + 100 - 150 = 50.
-			int x = (int) (location[0] + v.getWidth() / 2 - moreView.getMeasuredWidth() / 2);
+			int x = location[0] + v.getWidth() / 2 - moreView.getMeasuredWidth() / 2;
 			if (x <= 0) {
 				x = 0;
 			}
 			// The popup's bottom sits at the anchor's vertical middle, and y is not clamped.
 			// Example: y 400, height 100, popup 120 gives 330.
-			int y = (int) (location[1] + v.getHeight() / 2 - moreView.getMeasuredHeight());
+			int y = location[1] + v.getHeight() / 2 - moreView.getMeasuredHeight();
 			popup.showAtLocation(v, Gravity.LEFT | Gravity.TOP, x, y);
 
 			// Dismisses the menu after 5000 ms even if no item was chosen.
