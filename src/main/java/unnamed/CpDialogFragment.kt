@@ -66,8 +66,7 @@ class CpDialogFragment : BaseDialogFragment2() {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        val view = inflater.inflate(R.layout.iguana_cp_fragment_bg_pre, container, false)
-        return view
+        return inflater.inflate(R.layout.iguana_cp_fragment_bg_pre, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
