@@ -202,7 +202,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             ViewHolder.getRoomNameText(viewHolder).setTextColor(viewHolder.roomNameColors);
             ViewHolder.getDateText(viewHolder).setTextColor(viewHolder.dateColors);
             ViewHolder.getActivityStateText(viewHolder).setTextColor(viewHolder.stateColors);
-            ViewHolder.getActivityDesc(viewHolder).setTextColor(-1);
+            ViewHolder.getActivityDesc(viewHolder).setTextColor(Color.WHITE);
             ViewHolder.getUsersNumText(viewHolder).setTextColor(viewHolder.usersNumColors);
             if (TextUtils.isEmpty(roomActivity.getEndColor())) {
                 ViewHolder.getGameModeText(viewHolder).setTextColor(viewHolder.gameModeColors);
@@ -319,8 +319,7 @@ public final class ActivityRoomAdapter extends BaseListAdapter {
             this.stateColors = this.stateText.getTextColors();
             this.descText = view.findViewById(R.id.iguana_tv_avtivity_des);
             this.descText.setAlignment(0);
-            // -1 is the ARGB colour int for opaque white.
-            this.descText.setTextColor(-1);
+            this.descText.setTextColor(Color.WHITE);
             this.descText.setTextSize(13);
             // The description shows two lines until the toggle expands it.
             this.descText.setMaxLines(2);
