@@ -218,14 +218,13 @@ public final class BitmapProvider implements BitmapSource {
     public Bitmap createTextBitmap(final float textSize, final String text) {
         SelsaVex.SelsaVex &= 0xe;
         final Paint paint = new TextPaint();
-        // 0xFF000000: opaque black.
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setTextSize(textSize);
         final int textWidth = (int)paint.measureText(String.valueOf(text));
         final int textHeight = (int)textSize;
         final Bitmap bitmap = Bitmap.createBitmap(textWidth, textHeight, Bitmap.Config.ARGB_4444);
         final Canvas c = new Canvas(bitmap);
-        c.drawColor(0);
+        c.drawColor(Color.TRANSPARENT);
         // The baseline sits on the bottom edge, so glyph parts below the baseline fall outside the
         // bitmap.
         c.drawText(String.valueOf(text), 0.0f, textSize, paint);
