@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.view.LayoutInflater
@@ -39,7 +40,7 @@ class CommentPopup(context: Context) : MagicPopupWindow(context) {
         width = context.dpToPx(100f)
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         animationStyle = android.R.style.Animation_Toast
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /**
