@@ -809,14 +809,14 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
         return nextDelay
     }
 
-    fun setGroupId(obj: String) {
+    fun setGroupId(groupId: String) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        this.groupId = obj
+        this.groupId = groupId
     }
 
-    fun setJoined(obj: Boolean) {
+    fun setJoined(joined: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        this.joined = obj
+        this.joined = joined
     }
 
     fun sendPayment(count: Int, userId: Int, currency: String) {
