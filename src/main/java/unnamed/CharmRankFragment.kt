@@ -359,7 +359,7 @@ public class CharmRankFragment : BaseDialogFragment2() {
             }
 
             @JvmStatic
-            fun onUserLoaded(fragment: CharmUserCardFragment, success: Boolean, user: UserProfile?, obj: Any?) {
+            fun onUserLoaded(fragment: CharmUserCardFragment, success: Boolean, user: UserProfile?, token: Any?) {
                 SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
                 // Drops failed loads, and loads that finish after the fragment is inactive.
                 if (!success || user == null || !fragment.isActive) return
