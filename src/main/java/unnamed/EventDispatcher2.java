@@ -185,10 +185,10 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyReaction(int i, JSONObject payload) {
+    public void notifyReaction(int userId, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onKeyedPayload(i, payload);
+            callbackListener.onKeyedPayload(userId, payload);
         }
     }
 
@@ -217,35 +217,35 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyShortMessage(int i, JSONObject payload) {
+    public void notifyShortMessage(int type, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onShortMessagePayload(i, payload);
+                callbackListener.onShortMessagePayload(type, payload);
             }
         }
     }
 
-    public void notifyLevel(int i) {
+    public void notifyLevel(int flag) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onFlagReceived(i);
+            callbackListener.onFlagReceived(flag);
         }
     }
 
-    public void notifyHint(String str) {
+    public void notifyHint(String message) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onTextNotice(str);
+                callbackListener.onTextNotice(message);
             }
         }
     }
 
-    public void notifyCount(int i, JSONObject payload) {
+    public void notifyCount(int scope, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onCodedPayload(i, payload);
+            callbackListener.onCodedPayload(scope, payload);
         }
     }
 
@@ -368,18 +368,18 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyChat(String str, GiftUser giftUser, String str2) {
+    public void notifyChat(String key, GiftUser giftUser, String message) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onNamedRecordUpdate(str, giftUser, str2);
+            callbackListener.onNamedRecordUpdate(key, giftUser, message);
         }
     }
 
-    public void notifyLabel(String str) {
+    public void notifyLabel(String label) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onLabelReceived(str);
+                callbackListener.onLabelReceived(label);
             }
         }
     }
@@ -423,11 +423,11 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyAction(int i, JSONObject payload) {
+    public void notifyAction(int action, JSONObject payload) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
             if (callbackListener != null) {
-                callbackListener.onActionPayload(i, payload);
+                callbackListener.onActionPayload(action, payload);
             }
         }
     }
@@ -558,14 +558,14 @@ public final class EventDispatcher2 {
      * Unlike most notify methods, this calls queueListeners rather than listeners, and it has no
      * null check on entries.
      */
-    public void notifyQueueChanged(int i, int queueSize, List<TimedRecord2> list1, List<TimedRecord2> list2, String data) {
+    public void notifyQueueChanged(int status, int queueSize, List<TimedRecord2> list1, List<TimedRecord2> list2, String data) {
         SelsaVex.SelsaVex &= 0xe;
         List<QueueListener> snapshot;
         synchronized (queueListeners) {
             snapshot = new ArrayList<>(queueListeners);
         }
         for (QueueListener queueListener : snapshot) {
-            queueListener.onRoundUpdate(i, queueSize, list1, list2, data);
+            queueListener.onRoundUpdate(status, queueSize, list1, list2, data);
         }
     }
 
