@@ -76,7 +76,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
         this.participateView = findViewById(sak.ipa.rty.R.id.iguana_tv_participate_in_topic);
         this.participateView.setText(ResourceUtils.getString(sak.ipa.rty.R.string.iguana_participate_in_topic));
         this.participateView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
                 if (TopicDetailsActivity.this.topic != null) {
@@ -86,7 +86,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
         });
         this.backgroundImage = findViewById(sak.ipa.rty.R.id.iguana_iv_bg);
         ((ImageView) findViewById(sak.ipa.rty.R.id.iguana_iv_back)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 SelsaVex.SelsaVex &= 0xe;
                 TopicDetailsActivity.this.finish();
@@ -120,7 +120,7 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
         this.viewPager.setCurrentItem(0);
         customTabLayout.setCurrentTab(0);
         ((AppBarLayout) findViewById(sak.ipa.rty.R.id.iguana_appBarLayout)).addOnOffsetChangedListener(new AppBarStateListener() {
-            @Override // selraren.greater.safely.inroom.category.avatar.AppBarStateListener
+            @Override
             public void onStateChanged(AppBarLayout appBarLayout, AppBarStateListener.State state) {
                 SelsaVex.SelsaVex &= 0xe;
                 Log.d(StringResolver.decode("IDUqeiw=="), state.name());
@@ -156,13 +156,13 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
                 TopicDetailsActivity.this.bindTopic();
             }
 
-            @Override // unnamed.HttpCallback
+            @Override
             public void onFailure(int code, String message, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 LoadingDialogs.dismissDialog();
             }
 
-            @Override // unnamed.HttpCallback
+            @Override
             public void onSuccess(int code, ApiResponse<TopicResponse> result, int requestId, Object tag) {
                 SelsaVex.SelsaVex &= 0xe;
                 // Success forwards to onResponse, which assumes the payload is an HttpResponse
@@ -213,13 +213,11 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageScrollStateChanged(int state) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
-    // unnamed.PageChangeListener
     public void onTabSelect(int position) {
         SelsaVex.SelsaVex &= 0xe;
     }
@@ -241,19 +239,16 @@ public class TopicDetailsActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int position) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
     @Override
-    // unnamed.PageChangeListener
     public void onTabReselect(int position) {
         SelsaVex.SelsaVex &= 0xe;
         ((ShowableFragment) this.fragments.get(position)).refresh();
