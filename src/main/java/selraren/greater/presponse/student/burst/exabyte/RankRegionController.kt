@@ -62,7 +62,7 @@ class RankRegionController(
     // 当前倒计时对应的地区 id
     private var currentKey: String? = null
 
-    private val aty by lazy { fragment.requireActivity() }
+    private val activity by lazy { fragment.requireActivity() }
 
     // 存在本地的唯一键
     private val storageKey: String// 如 "region_by_rank_type##0#0"
@@ -121,8 +121,8 @@ class RankRegionController(
      * Falls back to RegionManager's current region when nothing is stored under this key.
      */
     private fun loadSavedArea(): AreaItem {
-        val ds=RegionManager.regionMap
-        return ds[storageKey] ?:AreaItem(
+        val regionMap=RegionManager.regionMap
+        return regionMap[storageKey] ?:AreaItem(
             RegionManager.regionId,RegionManager.regionName,RegionManager.regionTag)
     }
 
@@ -159,7 +159,7 @@ class RankRegionController(
                     }
 
                     // 初始化弹窗（带点击选择）
-                    popup = CommentPopup(aty).apply {
+                    popup = CommentPopup(activity).apply {
                         // 遍历列表转换
                         val areaItems = mapRegions(value.regions.orEmpty())
                         setData(areaItems)
@@ -272,7 +272,7 @@ class RankRegionController(
                     val xOffset = right - w
                     val xWith =
                         if (AppConfig.isReady()) rect.left else xOffset
-                    val yOffset = rect.bottom + Dimens.dpToPx(aty, 4f)
+                    val yOffset = rect.bottom + Dimens.dpToPx(activity, 4f)
                     areaXY = ArrayList()
                     areaXY!!.add(xWith)
                     areaXY!!.add(yOffset)
