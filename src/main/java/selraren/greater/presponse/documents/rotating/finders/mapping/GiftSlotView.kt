@@ -63,14 +63,14 @@ class GiftSlotView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		}
 
 		override fun onGiftSelected(gift: GiftBean) {
-			val pc = owner.currentItem ?: return
+			val item = owner.currentItem ?: return
 			// Gifts with a count above one are replayed one tick at a time through startStep; a
 			// single gift is reported at once.
 			if (gift.count > 1) {
-				startStep(pc.from, pc.to, gift)
+				startStep(item.from, item.to, gift)
 				return
 			}
-			owner.listener?.onGiftMoved(pc.from, pc.to, gift)
+			owner.listener?.onGiftMoved(item.from, item.to, gift)
 		}
 
 		override fun onCompleted() {
