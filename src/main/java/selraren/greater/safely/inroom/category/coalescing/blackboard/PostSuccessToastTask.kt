@@ -16,9 +16,9 @@ import unnamed.ToastUtil
 class PostSuccessToastTask(private val response: Response<*>, private val ref: Ref.ObjectRef<RequestRecord?>) : Runnable {
     override fun run() {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val tp = Strategycentertadvappinfo.getInstance()
+        val context = Strategycentertadvappinfo.getInstance()
         ToastUtil.show(
-            tp,
+            context,
             if (response.isSuccessful) {
                 ref.element?.detail
             } else {
