@@ -43,11 +43,11 @@ class MediaProxyView @JvmOverloads constructor(
      * Runs inline on the main thread and otherwise posts to it, so callbacks and view changes
      * happen on the main thread.
      */
-    private fun runOnMainThread(g1: () -> Unit) {
+    private fun runOnMainThread(action: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            g1.invoke()
+            action.invoke()
         } else {
-            mainHandler.post { g1.invoke() }
+            mainHandler.post { action.invoke() }
         }
     }
 
@@ -99,12 +99,12 @@ class MediaProxyView @JvmOverloads constructor(
         options.autoPlay = loop
     }
 
-    override fun applyScale(p: Float): Boolean {
-        val consumed = playerView?.applyScale(p) ?: false
+    override fun applyScale(percentage: Float): Boolean {
+        val consumed = playerView?.applyScale(percentage) ?: false
         // A scale the player does not consume is stored and applied when the next player is
         // created.
         if (!consumed) {
-            options.stopPercentage = p
+            options.stopPercentage = percentage
         }
         return consumed
     }
