@@ -214,7 +214,7 @@ class GiftSlotView @JvmOverloads constructor(context: Context, attrs: AttributeS
 	companion object {
 		/** Runs 100 ms after hideContent: clears the item and tells the listener it has finished. */
 		@JvmStatic
-		fun runTask(p: GiftSlotView): Unit = with(p) {
+		fun runTask(view: GiftSlotView): Unit = with(view) {
 			val unique = currentItem?.uniqueId ?: ""
 			comboController.index = 0
 			// This must match thresholds.first(), and it is reset together with index so counting
