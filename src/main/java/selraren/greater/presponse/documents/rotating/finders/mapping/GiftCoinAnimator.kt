@@ -442,8 +442,8 @@ class GiftCoinAnimator(val callback: Callback2) {
         }
 
         companion object {
-            private fun notifyFinished(c: GiftCoinAnimator) {
-                c.callback.onDismissed()
+            private fun notifyFinished(animator: GiftCoinAnimator) {
+                animator.callback.onDismissed()
             }
         }
     }
