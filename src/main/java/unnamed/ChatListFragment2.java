@@ -832,7 +832,7 @@ public class ChatListFragment2 extends BaseFragment implements EventDispatcher.L
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String desc) {
                             }
                         });
                         ConfigStore.getInstance().putInt(Strategycentertadvappinfo.requireInstance().getUserId() + StringResolver.decode("EgUPZwcWDm0TBh0==") + message.userId, 0);
