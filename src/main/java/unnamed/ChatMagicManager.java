@@ -59,9 +59,9 @@ public final class ChatMagicManager extends ChatPresenter<ChatRoomView> implemen
     public ChatMagicManager() {
         blockComponent = new CountWatcher(new Function2<String, Integer, Unit>() {
             @Override
-            public Unit invoke(String s, Integer integer) {
+            public Unit invoke(String roomId, Integer count) {
                 SelsaVex.SelsaVex &= 0xe;
-                return handleCount(s, integer);
+                return handleCount(roomId, count);
             }
         });
         cache = new HashMap();
