@@ -130,11 +130,11 @@ public class EditTextDialog extends BaseDialogFragment2 implements View.OnClickL
                 // nothing happens, and in neither case is the dialog dismissed here.
                 WordFilter.INSTANCE.fetchWordStatus(inputView.getText().toString(), new kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit>() {
                     @Override
-                    public kotlin.Unit invoke(String s, Boolean b) {
+                    public kotlin.Unit invoke(String filteredText, Boolean replaced) {
                         SelsaVex.SelsaVex &= 0xe;
-                        if (!b) {
+                        if (!replaced) {
                             if (getCallback(EditTextDialog.this) != null) {
-                                getCallback(EditTextDialog.this).onTextSaved(s);
+                                getCallback(EditTextDialog.this).onTextSaved(filteredText);
                             }
                         }
                         return null;
@@ -169,6 +169,6 @@ public class EditTextDialog extends BaseDialogFragment2 implements View.OnClickL
     }
 
     public interface TextSaveListener{
-        void onTextSaved(String s);
+        void onTextSaved(String text);
     }
 }
