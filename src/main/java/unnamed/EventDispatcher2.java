@@ -95,12 +95,12 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyAccountChanged(String s) {
+    public void notifyAccountChanged(String message) {
         SelsaVex.SelsaVex &= 0xe;
         // There is no null check here, unlike notifyConnectFailed, so a null entry in listeners
         // throws NullPointerException.
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onErrorMessage(s);
+            callbackListener.onErrorMessage(message);
         }
     }
 
@@ -313,10 +313,10 @@ public final class EventDispatcher2 {
         }
     }
 
-    public void notifyTextChanged(String s) {
+    public void notifyTextChanged(String accessToken) {
         SelsaVex.SelsaVex &= 0xe;
         for (CallbackListener callbackListener : listeners) {
-            callbackListener.onTokenReceived(s);
+            callbackListener.onTokenReceived(accessToken);
         }
     }
 
