@@ -363,10 +363,10 @@ public class FamilyPageFragment extends BaseFragment implements View.OnClickList
         return fragment.noticeText;
     }
 
-    public static String setNoticeText(FamilyPageFragment fragment, String s) {
+    public static String setNoticeText(FamilyPageFragment fragment, String noticeText) {
         SelsaVex.SelsaVex &= 0xe;
         // Returns the value it assigned, the same way an assignment expression does.
-        return fragment.noticeText = s;
+        return fragment.noticeText = noticeText;
     }
 
     public static ExpandFamilyNoticeLayout getExpandFamilyNotice(FamilyPageFragment fragment) {
