@@ -29,7 +29,7 @@ public final class AvatarLoadCallback implements Callback3 {
     }
 
     @Override
-    public void onMessage(String s) {
+    public void onMessage(String message) {
         SelsaVex.SelsaVex &= 0xe;
     }
 
