@@ -9,11 +9,11 @@ class BackoffException : RuntimeException {
     private var baseDelayMs = 300L
     private var extraDelayMs= 400L
     /**
-     * Returns 300 + 400 + l and logs it first, so computeDelay(100) gives 800.
+     * Returns 300 + 400 + extra and logs it first, so computeDelay(100) gives 800.
      */
-    fun computeDelay(l:Long):Long{
+    fun computeDelay(extra:Long):Long{
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        val result=baseDelayMs+extraDelayMs+l
+        val result=baseDelayMs+extraDelayMs+extra
         logDelay(result)
         return result
     }
