@@ -76,10 +76,10 @@ class BinderProxyHost<T : Any> private constructor(
 		}
 	}
 
-	fun addDelay(l: Long): Long {
+	fun addDelay(extra: Long): Long {
 		SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-		// With the defaults 400 and 300, l = 100 gives 800.
-		val delay = delayTwo + delayOne + l
+		// With the defaults 400 and 300, extra = 100 gives 800.
+		val delay = delayTwo + delayOne + extra
 		logDelay(delay)
 		return delay
 	}
