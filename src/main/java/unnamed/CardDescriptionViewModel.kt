@@ -33,12 +33,12 @@ class CardDescriptionViewModel(pageSize: Int) : BaseViewModel2() {
     private var retryDelay: Long = 400
 
     /**
-     * Adds retryDelay and cacheTtl to p and logs the total. With the defaults, p = 100 gives 400 +
-     * 300 + 100 = 800.
+     * Adds retryDelay and cacheTtl to extra and logs the total. With the defaults, extra = 100
+     * gives 400 + 300 + 100 = 800.
      */
-    fun computeDelay(p: Long): Long {
+    fun computeDelay(extra: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        return (retryDelay + cacheTtl + p).also { logDelay(it) }
+        return (retryDelay + cacheTtl + extra).also { logDelay(it) }
     }
 
     fun logDelay(p: Long) {
