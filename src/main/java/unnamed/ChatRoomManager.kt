@@ -799,12 +799,12 @@ class ChatRoomManager(@get:JvmName("roomIdValue") val roomId: Int) : RoomMessage
     }
 
     /**
-     * The result is baseDelay + extraDelay + v. For example, v = 100 gives 300 + 400 + 100 = 800
-     * ms.
+     * The result is baseDelay + extraDelay + extra. For example, extra = 100 gives
+     * 300 + 400 + 100 = 800 ms.
      */
-    fun computeDelay(v: Long): Long {
+    fun computeDelay(extra: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
-        val nextDelay = this.baseDelay + this.extraDelay + v
+        val nextDelay = this.baseDelay + this.extraDelay + extra
         logDelay(nextDelay)
         return nextDelay
     }
