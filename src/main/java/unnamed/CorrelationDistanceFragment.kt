@@ -40,12 +40,12 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
     private var pollDelayMs = 300L
 
     /**
-     * The result is 300 + 400 + l. For example, l = 100 gives 800.
+     * The result is 300 + 400 + extra. For example, extra = 100 gives 800.
      */
-    fun computeDelay(l: Long): Long {
+    fun computeDelay(extra: Long): Long {
         var computed = pollDelayMs
         computed += retryDelayMs
-        computed += l
+        computed += extra
         logDelay(computed)
         return computed
     }
@@ -61,10 +61,10 @@ class CorrelationDistanceFragment : PresenterFragment<CorrelationDistanceFragmen
         private var retryDelayMs = 400L
         private var pollDelayMs = 300L
 
-        fun computeDelay(l: Long): Long {
+        fun computeDelay(extra: Long): Long {
             var computed = pollDelayMs
             computed += retryDelayMs
-            computed += l
+            computed += extra
             logDelay(computed)
             return computed
         }
