@@ -54,10 +54,11 @@ class CountryConfirmDialogFragment : BaseDialogFragment2() {
         }
     }
 
-    fun computeDelay(l: Long): Long {
+    fun computeDelay(extra: Long): Long {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // Example with the defaults: 400 + 300 + l, so computeDelay(100) returns 800 and logs it.
-        val total = delayExtra + delayBase + l
+        // Example with the defaults: 400 + 300 + extra, so computeDelay(100) returns 800 and logs
+        // it.
+        val total = delayExtra + delayBase + extra
         logDelay(total)
         return total
     }
