@@ -334,7 +334,7 @@ class FloatingBannerView @JvmOverloads constructor(
          * Unlike parseItem2, this returns one item per array element, and only type 15002 is
          * accepted.
          */
-        fun parseItems(i: Int, json: JSONObject, permissions: List<String>): List<BannerItem>? {
+        fun parseItems(scene: Int, json: JSONObject, permissions: List<String>): List<BannerItem>? {
             return try {
 
                 // 白名单校验
@@ -349,7 +349,7 @@ class FloatingBannerView @JvmOverloads constructor(
                     if (!permissionArrayLegal) return null
                 }
                 val mutableListOf = mutableListOf<BannerItem>()
-                when (i) {
+                when (scene) {
                     15002 -> {
 
                         // A missing array gives null, while an empty array gives an empty list.
@@ -360,7 +360,7 @@ class FloatingBannerView @JvmOverloads constructor(
                             // Every element copies the same top-level fields; only the subtitle
                             // and extras come from the element itself.
                             val bannerItem = BannerItem()
-                            bannerItem.type = i
+                            bannerItem.type = scene
                             bannerItem.count = json.optInt(StringDecoder.decode("FRMEQzsZBQ==="))
                             bannerItem.itemId = json.optString(StringDecoder.decode("AA4eXAoV="))
                             var icon = if (Formatter.preferAltField()) json.optString(
