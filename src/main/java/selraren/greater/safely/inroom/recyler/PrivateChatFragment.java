@@ -121,8 +121,8 @@ public class PrivateChatFragment extends BaseFragment2
         refreshLayout.setOnRefreshListener(this);
         recyclerView = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_recyclerview);
         recyclerView.setHasFixedSize(true);
-        ExceptionSafeLinearLayoutManager cxalertbuttoncontainerview = new ExceptionSafeLinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(cxalertbuttoncontainerview);
+        ExceptionSafeLinearLayoutManager layoutManager = new ExceptionSafeLinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setItemViewCacheSize(0);
         inputLayout = view.findViewById(sak.ipa.rty.R.id.iguana_activity_private_chat_input_layout);

@@ -146,12 +146,12 @@ class LivestickerlistsectionheaderLayout(context: Context, set: AttributeSet) :
     private class SlotEventListener(root: LivestickerlistsectionheaderLayout, slot: GiftSlotView) :
         GiftSlotView.SlotListener {
         private val layout = root
-        private val pbeventparam = slot
+        private val slotView = slot
 
-        override fun onCoinThreshold(actualCount: Int) = layout.showSlotEffect(pbeventparam.indexInParent(), actualCount)
+        override fun onCoinThreshold(actualCount: Int) = layout.showSlotEffect(slotView.indexInParent(), actualCount)
 
         override fun onCoinReward(group: GiftInfo?, vfx: CoinConfig.VfxTier) =
-            layout.showSlotEffect(pbeventparam.indexInParent(), 0, vfx, group)
+            layout.showSlotEffect(slotView.indexInParent(), 0, vfx, group)
 
         override fun onGiftMoved(from: GiftUser, to: GiftUser, bean: GiftBean) =
             layout.postRunnable { invokeGiftListener(layout, from, to, bean) }
