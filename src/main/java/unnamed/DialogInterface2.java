@@ -17,11 +17,6 @@ import sak.ipa.rty.R;
  * unless auto-dismiss is off, dismisses the dialog; a button without a listener only dismisses.
  */
 public abstract class DialogInterface2 extends Dialog {
-    /** What the content area holds. */
-    public enum ContentType {
-        MESSAGE
-    }
-
     public TextView titleView;
     public TextView confirmButton;
     public TextView cancelButton;
