@@ -80,7 +80,7 @@ public final class AnimationSet2 {
 
     public AnimationSet2 playSequentially(AnimatorItem ani1, AnimatorItem ani2){
         animators.add(ani1);
-        ani2.setStartDelay(ani1.getDuration());
+        ani2.setStartDelay(duration >= 0 ? duration : ani1.getDuration());
         animators.add(ani2);
         
         return this;
