@@ -3,7 +3,7 @@ package unnamed
 import selsavex.SelsaVex
 
 /**
- * Places the item under ref1 on its baseline and above ref2, filling the height between.
+ * Places the item under ref1 and above ref2, filling the height between.
  */
 class ChainHorizontalConstraint(
     private val ref1: ConstraintReference,
@@ -12,7 +12,6 @@ class ChainHorizontalConstraint(
     override fun invoke(constraints: ConstraintSetBuilder) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
         constraints.top.linkTo(ref1.bottom)
-        constraints.baseline.linkTo(ref1.baseline)
         constraints.bottom.linkTo(ref2.top)
         // fillToConstraints needs both the top and bottom links above, or the height has no span
         // to fill.
