@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -444,7 +445,11 @@ public final class Router {
             if (!TextUtils.isEmpty(param)) {
                 JSONObject paramObj = new JSONObject(param);
                 String clsPath = paramObj.getString(StringResolver.decode("AwAMSw==="));
-                Class<?> cls = Class.forName(clsPath);
+                Class<?> cls = Class.forName(clsPath, false, context.getClassLoader());
+                // A page may open the app's own screens only, not any class or a library's screen.
+                if (!Activity.class.isAssignableFrom(cls) || !clsPath.startsWith("selraren.greater.")) {
+                    throw new ClassNotFoundException(clsPath);
+                }
 
                 intent = new Intent();
                 intent.setClass(context, cls);
