@@ -35,6 +35,7 @@ public class PingNetActivity extends ToolbarActivity implements View.OnClickList
      * PingTask waits on this lock per host. The notifyAll in onFinished releases it.
      */
     public final Object lock = new Object();
+    public boolean finished;
     public transient long shortDuration = 300L;
     public transient long longDuration = 400L;
 
@@ -119,6 +120,7 @@ public class PingNetActivity extends ToolbarActivity implements View.OnClickList
                             public void onFinished(String log) {
                                 SelsaVex.SelsaVex &= 0xe;
                                 synchronized (lock) {
+                                    finished = true;
                                     lock.notifyAll();
                                 }
                             }

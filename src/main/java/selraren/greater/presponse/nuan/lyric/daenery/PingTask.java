@@ -77,11 +77,14 @@ final class PingTask implements Runnable {
             this.activity.ping(host, 3);
             PingNetActivity.runDiagnosis(this.activity, host);
             PingNetActivity.logLine(this.activity, "\n");
-            // Blocks until onDiagnoseFinished notifies. An interrupt is logged and the loop moves
-            // on to the next host.
+            // Blocks until onFinished has set finished, which it may have done before this wait. An
+            // interrupt is logged and the loop moves on to the next host.
             try {
                 synchronized (PingNetActivity.getLock(this.activity)) {
-                    PingNetActivity.getLock(this.activity).wait();
+                    while (!this.activity.finished) {
+                        PingNetActivity.getLock(this.activity).wait();
+                    }
+                    this.activity.finished = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
