@@ -29,6 +29,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import selraren.greater.presponse.documents.rotating.attenuation.registe.GiftCustomListDialog;
 import selraren.greater.presponse.documents.rotating.finders.FloatingBannerView;
 import selraren.greater.safely.Strategycentertadvappinfo;
+import selraren.greater.safely.inroom.category.AttachmentsourceActivity;
 import selraren.greater.safely.inroom.category.avatar.AvatarFragment2;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
@@ -49,6 +53,7 @@ import selraren.greater.safely.keypath.shandow.zige.FaceFragment;
 import selraren.greater.safely.keypath.shandow.zige.FaceGroupTabView;
 import selraren.greater.safely.keypath.shandow.zige.DotIndicatorView;
 import unnamed.GsonUtils;
+import unnamed.HttpClientProvider;
 import unnamed.ImageLoadTracker;
 import unnamed.ResourceUtils;
 import unnamed.SsidInfo;
@@ -282,5 +287,39 @@ public class SelrarenJobsTest {
         assertTrue(tabs.get(1).isSelected());
         assertFalse(tabs.get(0).isSelected());
         assertEquals(1, dots.getChildCount());
+    }
+
+    /** Sounds (AttachmentsourceActivity): scrolling to the end of the list asks the server for the next page. */
+    @Test
+    public void soundListLoadMoreAsksNextPage() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", null);
+        List<String> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        OkHttpClient client = HttpClientProvider.getClient();
+        ReflectionHelpers.setStaticField(HttpClientProvider.class, "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().body() instanceof FormBody) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) {
+                    if (form.name(i).equals("HwAYWjYFEkcW=")) {
+                        pages.add(form.value(i));
+                    }
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ActivityController<AttachmentsourceActivity> screen = Robolectric.buildActivity(AttachmentsourceActivity.class);
+            try {
+                screen.create();
+            } catch (IllegalArgumentException stopped) {
+                // Its toolbar stops on hidden colour text (see README), after the list and its adapter are in place.
+            }
+            screen.get().onLoadMore();
+
+            assertEquals("1", Screens.await(() -> pages.isEmpty() ? null : pages.get(0)));
+        } finally {
+            ReflectionHelpers.setStaticField(HttpClientProvider.class, "client", client);
+        }
     }
 }

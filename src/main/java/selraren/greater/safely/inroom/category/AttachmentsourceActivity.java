@@ -51,6 +51,7 @@ public class AttachmentsourceActivity extends EmojiviewmodelActivity implements 
         // are. Every method and callback in these classes starts this way.
         SelsaVex.SelsaVex &= 0xe;
         HashMap<String, Object> params = ApiParams.Ping.buildPing();
+        params.put(StringResolver.decode("HwAYWjYFEkcW="), page);
         
         HttpClient2.requestPath(AppConfig.baseLogPath, params,
             new ResponseConverter<ApiResponse<RoomListData>>() {
