@@ -148,7 +148,11 @@ object MyersDiff {
                 queue.push(SnakeBuffer.endX(snake), oldEnd, SnakeBuffer.endY(snake), newEnd)
             }
         }
-        snakes.reverse()
+        // The snakes come out in split order; applyChanges needs them in index order, the last on
+        // top.
+        val runs = ArrayList<IntArray>()
+        while (snakes.isNotEmpty()) { val len = snakes.pop(); val y = snakes.pop(); runs.add(intArrayOf(snakes.pop(), y, len)) }
+        for (run in runs.sortedBy { it[0] }) snakes.push(run[0], run[1], run[2])
         // A zero-length sentinel at (oldSize, newSize), pushed last so it pops first in
         // applyChanges.
         snakes.push(oldSize, newSize, 0)
