@@ -69,7 +69,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
             ) {
                 val context = baseView.activity
                 content.data?.let { result ->
-                    result.list?.let {
+                    result.list?.also {
                         if (it.isNotEmpty()) {
                             val args = Bundle()
                             NewUserPackDialog()
@@ -97,6 +97,7 @@ class NewUserPackDialog : BaseDialogFragment2() {
                         } else if (baseView.isActive) {
                             onDismissListener?.invoke(false)
                         }
+                    } ?: run {
                         if (baseView.isActive) {
                             onDismissListener?.invoke(false)
                         }

@@ -424,4 +424,23 @@ public class ScreensJobsTest {
         }
         return null;
     }
+
+    /** Start: with prizes listed, the welcome pack's listener hears nothing until the pack closes, and then that it showed. */
+    @Test
+    public void welcomePackReportsOnlyItsDismissal() throws Exception {
+        PanspaceinfocellActivity main = meTab();
+        Stand.url();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA
+                + ":{\"list\":[{\"HQAGSw===\":\"coins\",\"GgwKSQw==\":\"http://127.0.0.1/c.png\",\"HRQG=\":3}]}}");
+        java.util.List<Boolean> told = new java.util.ArrayList<>();
+
+        NewUserPackDialog.Launcher.showNewUserPack(shown -> {
+            told.add(shown);
+            return kotlin.Unit.INSTANCE;
+        }, main, main.dialogQueue);
+        NewUserPackDialog pack = Screens.await(() -> find(main, NewUserPackDialog.class));
+        assertEquals(Collections.emptyList(), told);
+        pack.dismissAllowingStateLoss();
+        assertEquals(Collections.singletonList(true), Screens.await(() -> told.isEmpty() ? null : told));
+    }
 }
