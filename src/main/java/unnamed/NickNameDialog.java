@@ -76,6 +76,11 @@ public class NickNameDialog extends BaseDialogFragment2 implements TextWatcher {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SelsaVex.SelsaVex &= 0xe;
         super.onViewCreated(view, savedInstanceState);
+        // A dialog rebuilt after a rotation or process death has lost the fields and the listener
+        // that showWithArgs set, so it closes.
+        if (listener == null && savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
 
         initViews(view);
     }

@@ -426,4 +426,22 @@ public class FeedJobsTest {
         assertEquals(Boolean.TRUE, Screens.await(() -> page.historyReporter().isReporting() ? null : true));
         assertTrue(page.pendingHistory().isEmpty());
     }
+
+    /**
+     * Users: the nickname editor, rebuilt with the screen (a turn of the phone) without its
+     * limit and listener, closes rather than stay open with no nickname that can be typed or saved.
+     */
+    @Test
+    public void nicknameEditorClosesWhenScreenRebuilt() throws Exception {
+        Host.start();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        UserProfile profile = new UserProfile();
+        profile.nick = "Ann";
+        BasicUserInfoActivity.editNick(screen.get(), profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof NickNameDialog));
+    }
 }
