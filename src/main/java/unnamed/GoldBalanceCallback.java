@@ -58,7 +58,7 @@ public final class GoldBalanceCallback extends HttpCallback<ApiResponse<LuckyNum
                     item.icon = wallet.getIcon();
                     for (int i = 0; i < holder.dialog.adapter.size(); i++) {
                         if (((RoomMoreDialog.MenuItem2) holder.dialog.adapter.getItem(i)).actionId == 23) {
-                            holder.dialog.adapter.removeItem(i);
+                            holder.dialog.adapter.notifyItemChangedAt(i);
                             break;
                         }
                     }

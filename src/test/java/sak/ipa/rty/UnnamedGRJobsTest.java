@@ -3,6 +3,7 @@ package sak.ipa.rty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,9 @@ import unnamed.CommonSettingsViewModel;
 import unnamed.DialogQueue;
 import unnamed.FriendPage;
 import unnamed.FriendSearchFragment;
+import unnamed.GiftUser;
 import unnamed.GoodNumberFragment;
+import unnamed.IndexedItem;
 import unnamed.InviteStatusManager;
 import unnamed.FriendViewModel;
 import unnamed.MessageListFragment;
@@ -45,8 +48,10 @@ import unnamed.PersistentQueue;
 import unnamed.PurchaseViewModel;
 import unnamed.RingInfo;
 import unnamed.RingViewModel;
+import unnamed.RoomController;
 import unnamed.RoomMemberListFragment;
 import unnamed.RoomMemberListViewModel;
+import unnamed.RoomMoreDialog;
 
 /**
  * The jobs of src/main/java/unnamed, G to R, that now run in the program: each goes the way its
@@ -302,5 +307,42 @@ public class UnnamedGRJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertNull(crash.get());
+    }
+
+    /**
+     * Room menu: the lucky-number entry that MenuLoader adds to the entered room's more menu stays
+     * in the menu, labelled with the balance, once the wallet answer arrives (GoldBalanceCallback).
+     */
+    @Test
+    public void moreMenuKeepsLuckyNumberWithBalance() throws Exception {
+        RoomJobsTest.enterRoom();
+        // The user sits on seat 2, signed in (appState 0, as the login answer sets it): the menu
+        // offers the entry to a seated user out of the default setting.
+        GiftUser self = new GiftUser();
+        self.setUid(Strategycentertadvappinfo.requireInstance().getUserId());
+        self.setExtra(new GiftUser.RoomMemberExtra());
+        self.getExtra().seatIndex = 2;
+        RoomController.getInstance().getMicList().add(new IndexedItem(self, 2));
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"summary\":{\"gold\":120}}}");
+        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        RoomMoreDialog menu = new RoomMoreDialog();
+        Strategycentertadvappinfo.getInstance().appState = 0;
+        try {
+            menu.show(room.getSupportFragmentManager(), "");
+            Screens.await(() -> menu.wallet);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Strategycentertadvappinfo.getInstance().appState = 1;
+            RoomController.getInstance().exitRoom();
+        }
+
+        RoomMoreDialog.MenuItem2 lucky = null;
+        for (Object item : menu.adapter.getData()) {
+            if (((RoomMoreDialog.MenuItem2) item).actionId == 23) {
+                lucky = (RoomMoreDialog.MenuItem2) item;
+            }
+        }
+        assertNotNull(lucky);
+        assertTrue(lucky.label.toString().endsWith(" 120"));
     }
 }
