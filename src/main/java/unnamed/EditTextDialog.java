@@ -156,6 +156,10 @@ public class EditTextDialog extends BaseDialogFragment2 implements View.OnClickL
         SelsaVex.SelsaVex &= 0xe;
         super.onViewCreated(v, b);
         bindViews(v);
+        // Rebuilt with its screen, it has lost the fields and callback that only showEditor gives.
+        if (b != null) {
+            dismiss();
+        }
     }
 
     public void showEditor(androidx.fragment.app.FragmentManager f, String t, String c, String h, int max, TextSaveListener l){

@@ -343,4 +343,21 @@ public class UnnamedSZJobsTest {
         });
         assertEquals(List.of(true, true), reported);
     }
+
+    /**
+     * Text editor (EditTextDialog, as the family page opens it): rebuilt with its recreated
+     * screen, it has lost the text, limit and save callback that only showEditor gives, so it
+     * closes rather than stay open with a save that saves nothing.
+     */
+    @Test
+    public void textEditorClosesWhenItsScreenIsRecreated() throws Exception {
+        Host.start();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new EditTextDialog().showEditor(screen.get().getSupportFragmentManager(), "Name", "hello", "", 30, text -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
+    }
 }
