@@ -81,18 +81,18 @@ public final class FocusFriendAdapter extends RecyclerAdapterBase implements Vie
             holder.nameView.getNickView().setText(spanned);
         } else {
             holder.nameView.setNickText(user.getNick());
-            String sign = user.getSign();
-            if (TextUtils.isEmpty(sign)) {
-                sign = ResourceUtils.getString(R.string.iguana_no_sign_tips);
-            }
-            holder.descView.setText(sign);
-            FocusFriendViewHolder.getInRoomIcon(holder).setVisibility(View.GONE);
-            FocusFriendViewHolder.getOnlineIcon(holder).setVisibility(View.GONE);
-            if (user.getInRoom() != 0) {
-                FocusFriendViewHolder.getInRoomIcon(holder).setVisibility(View.VISIBLE);
-            } else if (user.getOnline() != null && user.getOnline().length > 0) {
-                FocusFriendViewHolder.getOnlineIcon(holder).setVisibility(user.getOnline()[0] == 0 ? View.VISIBLE : View.GONE);
-            }
+        }
+        String sign = user.getSign();
+        if (TextUtils.isEmpty(sign)) {
+            sign = ResourceUtils.getString(R.string.iguana_no_sign_tips);
+        }
+        holder.descView.setText(sign);
+        FocusFriendViewHolder.getInRoomIcon(holder).setVisibility(View.GONE);
+        FocusFriendViewHolder.getOnlineIcon(holder).setVisibility(View.GONE);
+        if (user.getInRoom() != 0) {
+            FocusFriendViewHolder.getInRoomIcon(holder).setVisibility(View.VISIBLE);
+        } else if (user.getOnline() != null && user.getOnline().length > 0) {
+            FocusFriendViewHolder.getOnlineIcon(holder).setVisibility(user.getOnline()[0] == 0 ? View.VISIBLE : View.GONE);
         }
         holder.avatarView.setAvatarUrl(user.getAvatar());
         if (listener != null) {

@@ -8,11 +8,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -22,14 +25,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import unnamed.BirthdayTipsItem;
+import unnamed.FocusFriendAdapter;
 import unnamed.ImageConfig;
 import unnamed.ImageLoader;
+import unnamed.UserProfile;
 
 /**
  * The jobs of the unnamed A-F files that the program now runs: a round picture asked for with a
  * border (the avatars of the square's rows, the mode icons of the room's mode dialog) is drawn by
  * CircleCropWithBorderTransformation, through ImageLoader as those screens load it; the room's
- * event notice guide is BirthdayTipsItem.
+ * event notice guide is BirthdayTipsItem; a row of the share screen's friend list is
+ * FocusFriendAdapter's.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -91,5 +97,30 @@ public class UnnamedAFJobsTest {
         TextView text = guide.findViewById(R.id.iguana_tvDesc);
         assertEquals(app.getString(R.string.iguana_kroom_act_birthday_no_start), text.getText().toString());
         assertNotNull(((ImageView) guide.findViewById(R.id.iguana_ivIndicator)).getDrawable());
+    }
+
+    /**
+     * Share to friends: with a search keyword set, a reused row bound to a friend whose nick holds
+     * it (FocusFriendAdapter) shows that friend's sign and not the in-room mark of the row's
+     * previous friend.
+     */
+    @Test
+    public void searchedFriendRowShowsItsOwnSignAndMark() throws Exception {
+        Application app = Host.start();
+        UserProfile ann = new UserProfile();
+        ann.nick = "Ann";
+        ann.sign = "at a party";
+        ann.inRoom = 1;
+        UserProfile bob = new UserProfile();
+        bob.nick = "Bob";
+        bob.sign = "out";
+        FocusFriendAdapter adapter = new FocusFriendAdapter(new ArrayList<>(List.of(ann, bob)));
+        FocusFriendAdapter.FocusFriendViewHolder row = (FocusFriendAdapter.FocusFriendViewHolder) adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.bindItem(row, 0);
+        adapter.setKeyword("Bo");
+        adapter.bindItem(row, 1);
+
+        assertEquals("out", row.descView.getText().toString());
+        assertEquals(View.GONE, row.inRoomIcon.getVisibility());
     }
 }
