@@ -44,7 +44,7 @@ public class MenuAdapter extends BaseListAdapter<Object> {
         }
         CharSequence text = menu.titleResId != 0 ? ResourceUtils.getString(menu.titleResId) : menu.label;
         title.setText(TextUtils.isEmpty(text) ? menu.label : text);
-        setting.setText(menu.subtitle != null ? menu.subtitle : menu.hint);
+        setting.setText(menu.subtitle != null ? menu.subtitle : menu.titleResId != 0 ? menu.label : menu.hint);
         setting.setVisibility(TextUtils.isEmpty(setting.getText()) ? View.GONE : View.VISIBLE);
         icon.setSelected(menu.selected || menu.highlighted);
         View.OnClickListener child = v -> {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -343,6 +344,15 @@ public class UnnamedGRJobsTest {
             }
         }
         assertNotNull(lucky);
-        assertTrue(lucky.label.toString().endsWith(" 120"));
+        RecyclerView list = menu.getView().findViewById(R.id.iguana_recycleSetting);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView setting = list.getChildAt(i).findViewById(R.id.iguana_tvSetting);
+            shown |= setting.getText().toString().endsWith(" 120");
+        }
+        assertTrue(shown);
     }
 }
