@@ -78,14 +78,14 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
         viewModel.applyResult.observe(viewLifecycleOwner) { apply ->
             SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
             if (apply != null) {
-                // A null list is replaced with an empty one, so appendItems always gets a list and
+                // A null list is replaced with an empty one, so setItems always gets a list and
                 // the empty view can still show.
                 if (apply.list == null) {
                     apply.list = arrayListOf()
                 }
-                // Results are appended rather than replacing old rows, and the total row count
-                // decides whether the empty view is shown.
-                adapter.appendItems(apply.list)
+                // Each result replaces the rows shown, and the row count decides whether the empty
+                // view is shown.
+                adapter.setItems(apply.list)
                 if (adapter.getDataCount() > 0) {
                     noDataView.hide()
                 } else {
@@ -146,8 +146,7 @@ class InviteToMicFragment : BaseFragment(), View.OnClickListener , RoomActionLis
     //刷新列表
     override fun onRefresh(autoSlide: Boolean) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0xe
-        // Only an empty list is refreshed here, because results are appended and a refresh on a
-        // filled list would repeat rows.
+        // Only an empty list is refreshed here.
         if (autoSlide && adapter.getDataCount() < 1) {
             callRefresh()
         }

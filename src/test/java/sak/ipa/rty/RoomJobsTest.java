@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,6 +55,8 @@ import unnamed.ChatRoomManager;
 import unnamed.GiftUser;
 import unnamed.HttpClientProvider;
 import unnamed.IndexedItem;
+import unnamed.InviteAdapter;
+import unnamed.InviteToMicFragment;
 import unnamed.LivesRoomRepository;
 import unnamed.LuckyNumDialog;
 import unnamed.MemberKickedHandler;
@@ -521,5 +525,28 @@ public class RoomJobsTest {
         Screens.awaitDue(() -> room.isJoined() ? true : null);
 
         assertEquals(Boolean.TRUE, Screens.awaitDue(() -> room.isJoined() ? null : true));
+    }
+
+    /** Users sheet: an invite on a mic application reloads the applications, and each shows once. */
+    @Test
+    public void inviteReloadsApplicationsOnce() throws Exception {
+        enterRoom();
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[{\"userId\":7}]}}");
+        AppCompatActivity room = Robolectric.setupActivity(AppCompatActivity.class);
+        // The sheet's page as MicTimeDialog shows it, in a hidden frame: a laid-out row stops on TimeFormatter's hidden date format.
+        FrameLayout page = new FrameLayout(room);
+        page.setId(R.id.iguana_flContainer);
+        page.setVisibility(View.GONE);
+        room.setContentView(page);
+        InviteToMicFragment applies = InviteToMicFragment.Companion.newInstance();
+        room.getSupportFragmentManager().beginTransaction().add(R.id.iguana_flContainer, applies).commitNow();
+        applies.onRefresh(true);
+        InviteAdapter rows = (InviteAdapter) ((RecyclerView) applies.requireView().findViewById(R.id.iguana_recyclerview)).getAdapter();
+        Screens.awaitDue(() -> rows.getDataCount() > 0 ? true : null);
+
+        Stand.answer("", "{" + Stand.OK + "," + Stand.DATA + ":{\"list\":[{\"userId\":7},{\"userId\":8}]}}");
+        applies.onItemChildClick(R.id.iguana_tvAction, 0);
+        Screens.await(() -> rows.getDataCount() > 1 ? true : null);
+        assertEquals(2, rows.getDataCount());
     }
 }
