@@ -882,13 +882,10 @@ public final class HeartbeatGamePanel extends ContainerHolder<HeartbeatContent> 
         for (int index = 0; index < listSize; index++) {
             // For example, index 2 covers seats 4 and 5.
             pos = index * 2;
-            roomController.getConfig();
             long score = 0;
-            float limit = 0;
-            float start = 0;
-            float type = 0;
-            roomController.getConfig();
-            roomController.getConfig();
+            float limit = roomController.getConfig().limit;
+            float start = roomController.getConfig().start;
+            float type = roomController.getConfig().middle;
             int groupId = list.get(index);
             boolean isCouple = groupId == 1;
             if (isCouple) {
