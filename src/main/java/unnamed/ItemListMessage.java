@@ -55,7 +55,7 @@ public final class ItemListMessage extends n46 implements p66 {
 	}
 
 	public final Record getItem(int index) {
-		return (Record) this.items.get(0);
+		return (Record) this.items.get(index);
 	}
 
 	public final List getItemsList() {
