@@ -623,15 +623,9 @@ public final class BookInfo implements Serializable {
 
     /** Where a party post's party sits in its list, read from the post's content. */
     public int partyIndex;
-    /** 1 while the user likes this post. */
-    private int likeStatus;
-
+    /** 1 while the user likes this post: the endIndex that the like callbacks set. */
     public int getLikeStatus() {
-        return likeStatus;
-    }
-
-    public void setLikeStatus(int likeStatus) {
-        this.likeStatus = likeStatus;
+        return endIndex;
     }
 
     public void setHeight(int height) {
