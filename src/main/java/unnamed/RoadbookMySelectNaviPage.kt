@@ -477,9 +477,9 @@ fun showRoadbookPage(width: Int, onTaskClick: (String) -> Unit, onCloseClick: ()
                 color = MaterialTheme.colorScheme.surfaceVariant
             ) {
                 Column {
-                    // No memberType is passed, so the default of 10 applies. canMore is therefore
-                    // false for this call, and this lambda never calls show.
-                    showVipInfo(uiState, onMoreClick = { canMore ->
+                    // The caller's standing in the room is the memberType: owners (500) and
+                    // non-members (10) get no sheet, so this lambda calls show for the others.
+                    showVipInfo(uiState, uiState.roomInfo?.status ?: 10, onMoreClick = { canMore ->
                         if (canMore) {
                             scope.launch { sheetState.show() }
                         }
