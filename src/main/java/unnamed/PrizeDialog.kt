@@ -124,6 +124,11 @@ class PrizeDialog : BaseDialogFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         SelsaVex.SelsaVex = SelsaVex.SelsaVex and 0x0e
         super.onViewCreated(view, savedInstanceState)
+        // A dialog rebuilt after a rotation or process death has lost the prizes and the cancel
+        // flag that createAndShow set, so it closes.
+        if (prizes == null && savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
 
         tvTitle.text = getStringById(R.string.iguana_pay_to_get_gift_bag)
         ImageLoader.getInstance().load(R.drawable.iguana_pay_rushing_res_bg, ivBg)
