@@ -16,6 +16,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -71,6 +72,12 @@ class InviteCodeDialog : BaseDialogFragment2(), CoroutineScope {
                 StringDecoder.decode("EA0CTQIvFkYXBhw==")
             )
         }
+    }
+
+    /** A submit still running when the dialog goes (a back press) is cancelled with it. */
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
