@@ -107,12 +107,12 @@ public final class RoomListAdapter4 extends BaseListAdapter implements View.OnCl
             return 1001;
         } else if (entry instanceof DelayConfig) {
             DelayConfig blank = (DelayConfig) entry;
-            // A DelayConfig is a blank row only when width is exactly 1. Every other width is
-            // treated as a room card.
+            // A DelayConfig is a blank row whatever its width: only the blank holder binds one,
+            // and bindRoomItem would cast it to VideoInfo.
             if (blank.width == 1) {
                 return 1003;
             } else {
-                return 1004;
+                return 1003;
             }
         } else if (entry instanceof VideoInfo) {
             return 1004;

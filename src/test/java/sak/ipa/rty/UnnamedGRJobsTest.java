@@ -35,6 +35,7 @@ import selraren.greater.presponse.wrap.transit.ampere.Ncalc15multibuttonviewActi
 import selraren.greater.safely.Strategycentertadvappinfo;
 import unnamed.ChatMessage;
 import unnamed.CommonSettingsViewModel;
+import unnamed.DelayConfig;
 import unnamed.DialogQueue;
 import unnamed.FriendPage;
 import unnamed.FriendSearchFragment;
@@ -50,6 +51,7 @@ import unnamed.PurchaseViewModel;
 import unnamed.RingInfo;
 import unnamed.RingViewModel;
 import unnamed.RoomController;
+import unnamed.RoomListAdapter4;
 import unnamed.RoomMemberListFragment;
 import unnamed.RoomMemberListViewModel;
 import unnamed.RoomMoreDialog;
@@ -354,5 +356,19 @@ public class UnnamedGRJobsTest {
             shown |= setting.getText().toString().endsWith(" 120");
         }
         assertTrue(shown);
+    }
+
+    /** Room search list (RoomListAdapter4): a blank-row config wider than 1 binds as a blank row. */
+    @Test
+    public void roomListBindsWideBlankRow() throws Exception {
+        android.app.Application app = Host.start();
+        DelayConfig blank = new DelayConfig();
+        blank.width = 2;
+        blank.title = "Rooms";
+        RoomListAdapter4 adapter = new RoomListAdapter4(new ArrayList<>(List.of(blank)), app, null);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(app), adapter.getItemViewType(0));
+        adapter.bindItem(row, 0);
+
+        assertEquals("Rooms", ((RoomListAdapter4.BlankHolder) row).blankView.getText().toString());
     }
 }
