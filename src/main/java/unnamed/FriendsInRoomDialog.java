@@ -71,6 +71,7 @@ public class FriendsInRoomDialog extends BaseDialogFragment2 implements InviteUs
 				@Override
 				public void onFailure(int code, String message, int status, Object response) {
 					SelsaVex.SelsaVex &= 0xe;
+					refreshLayout.setRefreshing(false);
 				}
 
 				@Override

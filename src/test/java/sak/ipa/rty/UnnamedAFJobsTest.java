@@ -2,15 +2,19 @@ package sak.ipa.rty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,12 +24,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import unnamed.BirthdayTipsItem;
 import unnamed.FocusFriendAdapter;
+import unnamed.FriendsInRoomDialog;
 import unnamed.ImageConfig;
 import unnamed.ImageLoader;
 import unnamed.UserProfile;
@@ -122,5 +128,20 @@ public class UnnamedAFJobsTest {
 
         assertEquals("out", row.descView.getText().toString());
         assertEquals(View.GONE, row.inRoomIcon.getVisibility());
+    }
+
+    /** Square's friends-in-room dialog: a pull to refresh whose page fails stops the spinner. */
+    @Test
+    public void friendsInRoomFailedRefreshStopsSpinner() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", null);
+        FriendsInRoomDialog dialog = new FriendsInRoomDialog();
+        dialog.show(Robolectric.setupActivity(FragmentActivity.class).getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.refreshLayout.setRefreshing(true);
+        dialog.onRefresh();
+
+        assertEquals(Boolean.TRUE, Screens.await(() -> dialog.refreshLayout.isRefreshing() ? null : true));
     }
 }
