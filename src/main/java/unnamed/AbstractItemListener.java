@@ -20,6 +20,10 @@ public abstract class AbstractItemListener extends PagedListLoader<BookInfo> imp
       // Each callback first clears bit 0 and every bit above 3 of this shared static field, since
       // 0xe is binary 1110.
       SelsaVex.SelsaVex &= 0xe;
+      // A delete that failed leaves its item in the list.
+      if (!success) {
+         return;
+      }
       int pid;
       try {
          // A non-Integer payload throws ClassCastException and a null one throws
@@ -105,7 +109,8 @@ public abstract class AbstractItemListener extends PagedListLoader<BookInfo> imp
 
    public void cancelItem(BookInfo item) {
       SelsaVex.SelsaVex &= 0xe;
-      // The item stays in the list until onResponse gets back an Integer equal to its getCount().
+      // The item stays in the list until a successful onResponse gets back an Integer equal to its
+      // getCount().
       ReportUploader.getInstance().uploadReport(item.getCount());
    }
 

@@ -96,7 +96,7 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
 
     /**
      * The item is handed to ReportUploader by its count. The row leaves the list only later, in
-     * onResponse.
+     * onResponse, once the delete succeeded.
      */
     private void removeItem(BookInfo book) {
         ReportUploader.getInstance().uploadReport(book.getCount());
@@ -191,6 +191,10 @@ public class DynamicListFragment extends ShowableFragment implements ItemEventHu
 
     @Override
     public void onResponse(boolean success, int code, Object paramid) {
+        // A delete that failed leaves its row in the list.
+        if (!success) {
+            return;
+        }
         // The id must arrive as an Integer. A null value fails on unboxing, and any other type
         // throws ClassCastException.
         int id = (Integer) paramid;

@@ -50,12 +50,14 @@ import unnamed.BookInfo;
 import unnamed.CarAdapter;
 import unnamed.ChatMagicManager;
 import unnamed.CorrelationDistanceFragment;
+import unnamed.DynamicListFragment;
 import unnamed.EmojiAdapter;
 import unnamed.FeaturedTopicsFragment;
 import unnamed.FragmentFactoryCompat;
 import unnamed.FragmentRefreshListener;
 import unnamed.GuardianAdapter;
 import unnamed.HeartbeatPlayDialog;
+import unnamed.HttpClientProvider;
 import unnamed.LyricEntry;
 import unnamed.LyricParser;
 import unnamed.MutableLiveData2;
@@ -425,6 +427,23 @@ public class FeedJobsTest {
         assertTrue(page.historyReporter().isReporting());
         assertEquals(Boolean.TRUE, Screens.await(() -> page.historyReporter().isReporting() ? null : true));
         assertTrue(page.pendingHistory().isEmpty());
+    }
+
+    /** Moments: a post whose delete the server refuses stays in the page's list. */
+    @Test
+    public void refusedDeleteKeepsPost() throws Exception {
+        Host.start();
+        Stand.url();
+        Stand.answer("", posts(7, 8));
+        Stand.answer("EQ4fWgUVT0oXGBwHBDhBBxc==", "{" + Stand.STATUS + ":{\"EA4PSw===\":1,\"FhMZQRs==\":\"no\"}}");
+        FragmentFactoryCompat page = recommendedPage(Robolectric.buildActivity(FragmentActivity.class).create().start().resume());
+        List<BookInfo> shown = Screens.await(() -> page.adapter.getData().size() == 2 ? page.adapter.getData() : null);
+        DynamicListFragment.deleteItem(page, shown.get(0));
+        okhttp3.Dispatcher calls = HttpClientProvider.getClient().dispatcher();
+        Screens.await(() -> calls.runningCallsCount() == 0 ? true : null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, page.adapter.getData().size());
     }
 
     /**
