@@ -146,11 +146,13 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
     {
         SelsaVex.SelsaVex &= 0xe;
         // pendingSend is set only when send was pressed before login. The first cancelable event
-        // sends it once, and the flag is then cleared.
+        // sends it once, and the flag and the subscription that dismiss kept for it are then
+        // dropped.
         if (event.cancelable && pendingSend)
         {
             sendShare();
             pendingSend = false;
+            EventDispatcher.getInstance().unsubscribe(this);
         }
     }
 
@@ -175,9 +177,12 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
     {
         SelsaVex.SelsaVex &= 0xe;
         super.dismiss();
-        // After dismiss this popup no longer receives events, so onEvent cannot flush a pending
-        // send.
-        EventDispatcher.getInstance().unsubscribe(this);
+        // After dismiss this popup no longer receives events, unless a send is still pending
+        // until login; onEvent then flushes it.
+        if (!pendingSend)
+        {
+            EventDispatcher.getInstance().unsubscribe(this);
+        }
     }
 
     /**
@@ -314,7 +319,7 @@ public final class SongSharePopup extends MagicPopupWindow implements View.OnCli
     {
         SelsaVex.SelsaVex &= 0xe;
         // Data is bound before showing. Subscribing last means events arrive only while the popup
-        // is shown.
+        // is shown, or until a send pending until login is done.
         bindData(user, sessionData);
         showAtLocation(anchor, gravity, x, y);
         EventDispatcher.getInstance().subscribe(this, -400);
