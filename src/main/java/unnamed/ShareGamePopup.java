@@ -27,7 +27,7 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
 
     /**
      * Popup that shares a game room with one user. It subscribes to EventDispatcher in showAt and
-     * unsubscribes in dismiss, so onEvent is called only between the two.
+     * unsubscribes in dismiss, or after the deferred send when one is pending.
      */
     public final View contentView;
 
@@ -259,8 +259,10 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
         if (event.cancelable) {
             if (pendingSend) {
                 sendShare();
-                // Cleared after the send, so later events do not send again.
+                // Cleared after the send, so later events do not send again, and the subscription
+                // that dismiss kept for it is dropped.
                 pendingSend = false;
+                EventDispatcher.getInstance().unsubscribe(this);
             }
         }
     }
@@ -283,8 +285,11 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
     public void dismiss() {
         SelsaVex.SelsaVex &= 0xe;
         super.dismiss();
-        // Unsubscribing here ends delivery to onEvent for this popup.
-        EventDispatcher.getInstance().unsubscribe(this);
+        // Unsubscribing here ends delivery to onEvent for this popup, unless a send still waits
+        // for the login.
+        if (!pendingSend) {
+            EventDispatcher.getInstance().unsubscribe(this);
+        }
     }
 
     /**
@@ -307,7 +312,8 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
         SelsaVex.SelsaVex &= 0xe;
         bindData(profile, shareInfo);
         showAtLocation(anchor, gravity, xoff, yoff);
-        // Subscribing after showing means events arrive only while the popup is visible.
+        // Subscribing after showing means events arrive only while the popup is visible, or
+        // until a send deferred to the login is done.
         EventDispatcher.getInstance().subscribe(this, -400);
     }
 
@@ -327,8 +333,8 @@ public final class ShareGamePopup extends MagicPopupWindow implements View.OnCli
                 } else {
                     sendShare();
                 }
-                // Runs in both branches. Because dismiss also unsubscribes, the deferred send
-                // depends on whether onEvent is still called after this.
+                // Runs in both branches. dismiss keeps the subscription while a send is deferred,
+                // so onEvent still sends it after the login.
                 dismiss();
             }
         }

@@ -25,6 +25,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.io.File;
 import java.time.Duration;
@@ -56,15 +59,20 @@ import unnamed.ImageDrawable;
 import unnamed.InputDialogFragment;
 import unnamed.InvitePanel;
 import unnamed.MessageListFragment;
+import unnamed.SessionData;
+import unnamed.ShareContent;
+import unnamed.ShareGamePopup;
 import unnamed.ShareInviteController;
 import unnamed.SharePopupWindow;
 import unnamed.SharePresenter;
 import unnamed.ShareRequester;
 import unnamed.SongShareController;
+import unnamed.SongSharePopup;
 import unnamed.TopToast;
 import unnamed.UpgradeDialog;
 import unnamed.UrlSpansKt2;
 import unnamed.UserListAdapter;
+import unnamed.UserProfile;
 import unnamed.UserPrefs;
 import unnamed.VideoTrimmer;
 import unnamed.WordFilter;
@@ -359,5 +367,41 @@ public class UnnamedSZJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /**
+     * Share to a friend before the login (app state not 1), in the game and the song popups as
+     * ShareToFriendsActivity shows them: send opens the login and closes the popup; once the IM
+     * login is done (event -400), each share is sent to the friend.
+     */
+    @Test
+    public void shareWaitingForLoginIsSent() throws Exception {
+        Host.start();
+        Host.signInToIm();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        List<String> sent = new ArrayList<>();
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                sent.add(msg.getUserID());
+            }
+        });
+        UserProfile friend = new UserProfile();
+        friend.setUid(7);
+        View screen = host.getWindow().getDecorView();
+        Strategycentertadvappinfo.getInstance().appState = 0;
+        ShareGamePopup game = new ShareGamePopup(host);
+        game.showAt(screen, Gravity.CENTER, 0, 0, friend, new ShareContent());
+        game.sendView.performClick();
+        SongSharePopup song = new SongSharePopup(host);
+        song.showWithData(screen, Gravity.CENTER, 0, 0, friend, new SessionData());
+        song.sendView.performClick();
+        Strategycentertadvappinfo.getInstance().appState = 1;
+
+        EventDispatcher.Event login = new EventDispatcher.Event(-400);
+        login.cancelable = true;
+        EventDispatcher.getInstance().post(login);
+        EventDispatcher.getInstance().start();
+        assertEquals(List.of("7", "7"), Screens.await(() -> sent.size() < 2 ? null : sent));
     }
 }
