@@ -77,7 +77,7 @@ public final class SongOptionAdapter extends BaseListAdapter {
         SongViewHolder.getTopIcon(holder).setOnClickListener(v -> {
             SelsaVex.SelsaVex &= 14;
             if (getListener(this) != null)
-                getListener(this).onSongPlay(item);
+                getListener(this).onSongTop(item);
         });
         SongViewHolder.getDeleteIcon(holder).setOnClickListener(v -> {
             SelsaVex.SelsaVex &= 14;
@@ -87,7 +87,7 @@ public final class SongOptionAdapter extends BaseListAdapter {
         SongViewHolder.getPlayStatusView(holder).setOnClickListener(v -> {
             SelsaVex.SelsaVex &= 14;
             if (getListener(this) != null)
-                getListener(this).onSongTop(item);
+                getListener(this).onSongPlay(item);
         });
 
         // Resets every control to hidden and stops any animation left over from a previous item

@@ -59,6 +59,7 @@ import unnamed.ImageDrawable;
 import unnamed.InputDialogFragment;
 import unnamed.InvitePanel;
 import unnamed.MessageListFragment;
+import unnamed.Seat;
 import unnamed.SessionData;
 import unnamed.ShareContent;
 import unnamed.ShareGamePopup;
@@ -66,6 +67,7 @@ import unnamed.ShareInviteController;
 import unnamed.SharePopupWindow;
 import unnamed.SharePresenter;
 import unnamed.ShareRequester;
+import unnamed.SongOptionAdapter;
 import unnamed.SongShareController;
 import unnamed.SongSharePopup;
 import unnamed.TopToast;
@@ -403,5 +405,28 @@ public class UnnamedSZJobsTest {
         EventDispatcher.getInstance().post(login);
         EventDispatcher.getInstance().start();
         assertEquals(List.of("7", "7"), Screens.await(() -> sent.size() < 2 ? null : sent));
+    }
+
+    /**
+     * KTV queue (SongOptionAdapter, as KtvSongListDialog binds it): a row's top icon moves the
+     * song to the top, and its play-status view plays it.
+     */
+    @Test
+    public void queuedSongTopIconMovesItUp() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        List<String> asked = new ArrayList<>();
+        SongOptionAdapter adapter = new SongOptionAdapter();
+        adapter.context = host;
+        adapter.setListener(new SongOptionAdapter.OnSongActionListener() {
+            public void onSongPlay(Seat entry) { asked.add("play"); }
+            public void onSongTop(Seat entry) { asked.add("top"); }
+            public void onSongRemove(Seat entry) { }
+        });
+        SongOptionAdapter.SongViewHolder row = (SongOptionAdapter.SongViewHolder) adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.bindItem(row, new Seat());
+        row.topIcon.performClick();
+        row.playStatusView.performClick();
+        assertEquals(List.of("top", "play"), asked);
     }
 }
