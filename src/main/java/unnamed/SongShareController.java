@@ -55,11 +55,10 @@ public final class SongShareController implements SharePanel.ShareActionListener
 
   private void shareWithTitle() {
     SelsaVex.SelsaVex &= 0xe;
-    // The tagged link is stored back into shareLink. A repeated share appends the parameter again
-    // until setSong rebuilds it.
-    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyJ);
+    // The tagged link is for this share only; shareLink itself is left unchanged.
+    String link = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyJ);
 
-    shareHelper.shareLinkToMessenger(shareTitle, shareContent, shareLink, shareUrl);
+    shareHelper.shareLinkToMessenger(shareTitle, shareContent, link, shareUrl);
   }
 
   public final void setSong(SessionData song) {
@@ -101,8 +100,8 @@ public final class SongShareController implements SharePanel.ShareActionListener
   @Override
   public final void shareAsFile() {
     SelsaVex.SelsaVex &= 0xe;
-    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyH);
-    shareHelper.shareLinkToFacebook(shareTitle, shareContent, shareLink, shareUrl, 1);
+    String link = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyH);
+    shareHelper.shareLinkToFacebook(shareTitle, shareContent, link, shareUrl, 1);
   }
 
   @Override
@@ -128,8 +127,8 @@ public final class SongShareController implements SharePanel.ShareActionListener
   @Override
   public final void copyToClipboard() {
     SelsaVex.SelsaVex &= 0xe;
-    shareLink = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyK);
-    ((ClipboardManager) Strategycentertadvappinfo.requireInstance().getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareLink);
+    String link = shareHelper.appendQueryParam(shareLink, SocialShareManager.lookupKeyK);
+    ((ClipboardManager) Strategycentertadvappinfo.requireInstance().getSystemService(Context.CLIPBOARD_SERVICE)).setText(link);
     ToastUtil.show(Strategycentertadvappinfo.requireInstance(), R.string.iguana_copied);
   }
 
