@@ -19,16 +19,16 @@ public final class SpanDeleteHandler {
     public transient long secondDelay;
 
     /**
-     * The text is cleared first. The factory installed afterwards adds the watcher to each
-     * editable it creates.
+     * The factory adds the watcher to each editable it creates; the text is cleared after it is
+     * installed, so the field's current editable has the watcher too.
      */
     public static void setupBackspaceHandling(final EditText editText) {
         SelsaVex.SelsaVex &= 0xe;
-        editText.setText(null);
         ArrayList<NoCopySpan> watchers = new ArrayList<>();
         watchers.add(new SpanChangeWatcher());
         SpanEditableFactory factory = new SpanEditableFactory(watchers);
         editText.setEditableFactory(factory);
+        editText.setText(null);
         editText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
