@@ -5,6 +5,52 @@ public final class Utf8Validator2 extends AbstractByteMatcher {
     // Returns 0 for complete UTF-8 input, -1 for malformed input, otherwise the state of a trailing incomplete sequence.
     @Override
     public final int compare(int state, byte[] s, int length, int entry) {
+        // A nonzero state is the incomplete sequence the previous chunk ended in, packed as
+        // partialCodePoint packs it (lead byte, ~byte2, byte3), or -1; it is finished with the
+        // bytes that start this chunk. State -1 reads as lead 0xFF, which always fails.
+        if (state != 0) {
+            if (length >= entry) {
+                return state;
+            }
+            int byte1 = (byte) state;
+            if (byte1 < -32) {
+                if (byte1 < -62 || s[length++] > -65) {
+                    return -1;
+                }
+            } else if (byte1 < -16) {
+                int byte2 = (byte) ~(state >> 8);
+                if (byte2 == 0) {
+                    byte2 = s[length++];
+                    if (length >= entry) {
+                        return byte2 > -65 ? -1 : byte1 ^ byte2 << 8;
+                    }
+                }
+                if (byte2 > -65 || byte1 == -32 && byte2 < -96 || byte1 == -19 && byte2 >= -96 || s[length++] > -65) {
+                    return -1;
+                }
+            } else {
+                int byte2 = (byte) ~(state >> 8);
+                int byte3 = 0;
+                if (byte2 == 0) {
+                    byte2 = s[length++];
+                    if (length >= entry) {
+                        return byte1 > -12 || byte2 > -65 ? -1 : byte1 ^ byte2 << 8;
+                    }
+                } else {
+                    byte3 = (byte) (state >> 16);
+                }
+                if (byte3 == 0) {
+                    byte3 = s[length++];
+                    if (length >= entry) {
+                        return byte1 > -12 || byte2 > -65 || byte3 > -65 ? -1 : byte1 ^ byte2 << 8 ^ byte3 << 16;
+                    }
+                }
+                if (byte2 > -65 || (byte1 << 28) + (byte2 + 112) >> 30 != 0 || byte3 > -65 || s[length++] > -65) {
+                    return -1;
+                }
+            }
+        }
+
         // Non-negative bytes are single-byte code points, so a leading ASCII run is skipped
         // without further checks.
         while (length < entry && s[length] >= 0) {
