@@ -85,9 +85,10 @@ class BinderInvocationHandler<T>(
    operator override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?): Any? {
       SelsaVex.SelsaVex = SelsaVex.SelsaVex and 14
       val code: Int = findMethodCode(method)
-      // Unmapped methods return null without any transaction.
+      // Unmapped methods return null without any transaction; Object's own methods (hashCode,
+      // equals, toString) run on this handler instead, as hashCode and equals may not yield null.
       if (code == -1) {
-         return null
+         return if (method?.declaringClass == Any::class.java) method.invoke(this, *args.orEmpty()) else null
       }
       val data: Parcel = Parcel.obtain()
       val reply: Parcel = Parcel.obtain()

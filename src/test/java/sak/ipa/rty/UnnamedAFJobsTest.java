@@ -2,11 +2,13 @@ package sak.ipa.rty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Binder;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,11 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import unnamed.BinderProxyHost;
 import unnamed.BirthdayTipsItem;
 import unnamed.FocusFriendAdapter;
 import unnamed.FriendsInRoomDialog;
 import unnamed.ImageConfig;
 import unnamed.ImageLoader;
+import unnamed.PartyAudioApi;
 import unnamed.UserProfile;
 
 /**
@@ -143,5 +148,13 @@ public class UnnamedAFJobsTest {
         dialog.onRefresh();
 
         assertEquals(Boolean.TRUE, Screens.await(() -> dialog.refreshLayout.isRefreshing() ? null : true));
+    }
+
+    /** Voice engine: the proxy of the engine's calls (BinderProxyHost) can be kept in a set, as its hashCode is no service call. */
+    @Test
+    public void binderProxyGoesIntoASet() {
+        PartyAudioApi api = BinderProxyHost.Factory.createProxy(PartyAudioApi.class, new Binder());
+
+        assertTrue(new HashSet<>(List.of(api)).contains(api));
     }
 }
