@@ -52,7 +52,7 @@ public final class CropTransformation extends BitmapTransformation {
         RectF crop = this.cropRect;
         if (crop != null) {
             dest.left = StringFormatter.isRtl() ? crop.right : crop.left;
-            dest.right = fullWidth - crop.right;
+            dest.right = fullWidth - (StringFormatter.isRtl() ? crop.left : crop.right);
             dest.top = crop.top;
             dest.bottom = fullHeight - crop.bottom;
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Binder;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -23,7 +24,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import unnamed.BinderProxyHost;
 import unnamed.BirthdayTipsItem;
+import unnamed.CropTransformation;
 import unnamed.FocusFriendAdapter;
 import unnamed.FriendsInRoomDialog;
 import unnamed.ImageConfig;
@@ -156,5 +161,22 @@ public class UnnamedAFJobsTest {
         PartyAudioApi api = BinderProxyHost.Factory.createProxy(PartyAudioApi.class, new Binder());
 
         assertTrue(new HashSet<>(List.of(api)).contains(api));
+    }
+
+    /** Images: in a right-to-left locale a framed crop's left inset is kept on the right. */
+    @Test
+    public void rtlCropMirrorsBothInsets() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            source.eraseColor(Color.RED);
+            Bitmap out = new CropTransformation(null, new RectF(10, 0, 0, 0)).transform(null, new BitmapPoolAdapter(), source, 40, 40);
+
+            assertEquals(Color.RED, out.getPixel(5, 20));
+            assertEquals(0, Color.alpha(out.getPixel(35, 20)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
