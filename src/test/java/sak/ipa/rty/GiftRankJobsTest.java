@@ -128,6 +128,20 @@ public class GiftRankJobsTest {
         assertEquals(ResourceUtils.getString(R.string.iguana_select_give_users_mic_empty), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Gifts: picking a gift whose banner the server marks with an empty custom flag shows its banner. */
+    @Test
+    public void giftWithEmptyCustomBannerIsPicked() throws Exception {
+        Host.start();
+        Strategycentertadvappinfo.getInstance().appState = 0;
+        GiftPopup popup = new GiftPopup(Robolectric.setupActivity(FragmentActivity.class));
+        GiftItem gift = new GiftItem();
+        gift.bannerUrl = "http://127.0.0.1/b.png";
+        gift.customBanner = "";
+        popup.setSelectedGift(gift);
+
+        assertEquals(View.VISIBLE, popup.bannerImage.getVisibility());
+    }
+
     /**
      * Ranks: the room's contribution dialog (as the room's top three open it through
      * ChatContext.showContributionRank; the room screen stops on hidden colour text) opens on the

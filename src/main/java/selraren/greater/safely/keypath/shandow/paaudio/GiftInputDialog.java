@@ -1763,9 +1763,9 @@ public abstract class GiftInputDialog extends MagicPopupWindow implements View.O
     private void showBannerImage(GiftItem item) {
         SelsaVex.SelsaVex &= 0xe;
         String customBanner = item.customBanner;
-        // customBanner must be a numeric string, or parseInt throws. A positive value swaps in the
-        // custom image view.
-        if (customBanner != null && Integer.parseInt(customBanner) > 0) {
+        // customBanner is read as a number (0 when empty or not numeric). A positive value swaps
+        // in the custom image view.
+        if (customBanner != null && StringFormatter.toIntSafe(customBanner) > 0) {
             bannerImage.setVisibility(View.GONE);
             customBannerImage.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(
