@@ -266,9 +266,9 @@ public class Twtrx509certificateActivity extends EmojiviewmodelActivity implemen
             public void onFailure(int code, String msg, int a, Object b) {
                 SelsaVex.SelsaVex &= 0xe;
                 DialogHelper.dismissDialog();
-                // On failure the request is repeated at once with no limit, so the loading dialog
-                // comes back on every attempt until a load succeeds.
-                loadCourtingInfo();
+                // A failed call is told once and not repeated; the field keeps what it holds, as
+                // on an unsuccessful answer.
+                ToastHelper.show(Twtrx509certificateActivity.this, ResourceUtils.getString(R.string.iguana_no_net));
             }
         });
     }
