@@ -233,10 +233,10 @@ public class RelationUpgradeNoticeActivity extends BaseActivity{
         // The animators target the views found above, so they are built last.
         initNoticeAnimators();
         initAvatarAnimators();
-        // FLAG_NOT_TOUCHABLE keeps this window from receiving touches, so touches reach the window
-        // behind it.
+        // FLAG_NOT_TOUCH_MODAL lets touches outside this window reach the window behind it, while
+        // touches on it still reach dispatchTouchEvent and so the notice.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
-                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
     }
 
     @Override
