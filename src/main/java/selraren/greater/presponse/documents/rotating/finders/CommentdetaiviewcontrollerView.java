@@ -47,6 +47,8 @@ public class CommentdetaiviewcontrollerView extends FrameLayout implements View.
     public transient long startOffset = 300;
     public transient long endOffset = 400;
     public MagicItem songInfo;
+    /** When getSongInfo first found the song, in milliseconds since boot; the clock counts from it. */
+    public long songStart;
     public RthimportmessagerootView lyricsLine;
     public RthimportmessagerootView lyricAll;
     public LyricRenderer lyricsLineController;
@@ -120,6 +122,9 @@ public class CommentdetaiviewcontrollerView extends FrameLayout implements View.
                 } else {
                     songInfo = manager.getMagicItem(0);
                 }
+            }
+            if (songInfo != null) {
+                songStart = SystemClock.elapsedRealtime();
             }
         }
 
@@ -322,7 +327,7 @@ public class CommentdetaiviewcontrollerView extends FrameLayout implements View.
             // With no song the clock shows zero.
             time = 0;
         } else {
-            time = songInfo.duration * 1000L - (SystemClock.elapsedRealtime() - 0L);
+            time = songInfo.duration * 1000L - (SystemClock.elapsedRealtime() - songStart);
         }
 
         String timeString = TimeFormatter.formatElapsedClock(time);
