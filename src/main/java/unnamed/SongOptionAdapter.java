@@ -50,8 +50,9 @@ public final class SongOptionAdapter extends BaseListAdapter {
         // no-backing-track label and hides the singer name.
         LyricEntry entry = LyricRepository.getInstance().findLyric(item.songId);
 
-        // Holders are reused, so the singer name is made visible again before a branch may hide
-        // it.
+        // Holders are reused, so the song name is cleared and the singer name is made visible
+        // again before a branch may set or hide them.
+        SongViewHolder.getSongNameText(holder).setText("");
         SongViewHolder.getSingerNameText(holder).setVisibility(View.VISIBLE);
         if (entry != null) {
             SongViewHolder.getSongNameText(holder).setText(entry.text);

@@ -59,6 +59,7 @@ import unnamed.ImageDrawable;
 import unnamed.InputDialogFragment;
 import unnamed.InvitePanel;
 import unnamed.MessageListFragment;
+import unnamed.LyricRepository;
 import unnamed.Seat;
 import unnamed.SessionData;
 import unnamed.ShareContent;
@@ -429,4 +430,26 @@ public class UnnamedSZJobsTest {
         row.playStatusView.performClick();
         assertEquals(List.of("top", "play"), asked);
     }
+
+    /**
+     * KTV queue (SongOptionAdapter): a row reused for a song the lyric list does not name yet
+     * shows no name, not the name of the song it showed before.
+     */
+    @Test
+    public void reusedQueueRowDropsEarlierSongName() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        SongOptionAdapter adapter = new SongOptionAdapter();
+        adapter.context = host;
+        SongOptionAdapter.SongViewHolder row = (SongOptionAdapter.SongViewHolder) adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        LyricRepository.getInstance().addSong(71, "First song", null);
+        Seat named = new Seat();
+        named.songId = 71;
+        Seat unnamed = new Seat();
+        unnamed.songId = 72;
+        adapter.bindItem(row, named);
+        adapter.bindItem(row, unnamed);
+        assertEquals("", row.songNameText.getText().toString());
+    }
+
 }
