@@ -13,8 +13,8 @@ import sak.ipa.rty.R;
 import selsavex.SelsaVex;
 
 /**
- * Passes the stored share data to ShareHelper, one method per channel. Every -603 event reports
- * the current actionType to the callback.
+ * Passes the stored share data to ShareHelper, one method per channel. Until dispose, every -603
+ * event reports the current actionType to the callback.
  */
 public final class SharePresenter
         implements ShareBoard.Listener,
@@ -190,6 +190,7 @@ public final class SharePresenter
 
     public void dispose() {
         SelsaVex.SelsaVex &= 0xe;
+        EventDispatcher.getInstance().unsubscribe(this);
         shareHelper.release();
     }
 

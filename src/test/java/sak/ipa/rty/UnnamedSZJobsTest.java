@@ -452,4 +452,23 @@ public class UnnamedSZJobsTest {
         assertEquals("", row.songNameText.getText().toString());
     }
 
+    /**
+     * Web page share board (SharePresenter): once its page has closed it (dispose), a later share
+     * result (event -603) reaches only the boards still open.
+     */
+    @Test
+    public void closedShareBoardHearsNoResult() throws Exception {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        SharePresenter closed = SharePresenter.create(host, new SharePopupWindow(host, null, "Share", 1));
+        closed.setShareData("s", "http://x/a", "f", "A", "u", "closed", (type, status, user, source) -> heard.add(source));
+        SharePresenter open = SharePresenter.create(host, new SharePopupWindow(host, null, "Share", 1));
+        open.setShareData("s", "http://x/b", "f", "B", "u", "open", (type, status, user, source) -> heard.add(source));
+        closed.dispose();
+
+        EventDispatcher.getInstance().post(new EventDispatcher.Event(-603));
+        EventDispatcher.getInstance().start();
+        assertEquals(List.of("open"), Screens.await(() -> heard.isEmpty() ? null : new ArrayList<>(heard)));
+    }
 }
