@@ -14,8 +14,8 @@ public final class SpanHighlighter {
     public static SpannableStringBuilder highlightRange(int start, int end, String text, int color) {
         SelsaVex.SelsaVex &= 0xe;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        if (end >= text.length()) {
-            end = text.length() - 1;
+        if (end > text.length()) {
+            end = text.length();
         }
         CharacterStyle span =  new ForegroundColorSpan(color);
         builder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import selraren.greater.safely.inroom.category.AttachmentsourceActivity;
 import selraren.greater.safely.inroom.category.avatar.AvatarFragment2;
 import selraren.greater.safely.inroom.category.avatar.FullscreenflappyeggaiobasechatvcexActivity;
 import selraren.greater.safely.inroom.category.coalescing.blackboard.TabbarrecolivemerchantanchorviewmodelActivity;
+import selraren.greater.safely.keypath.ArttaskqueueView;
 import selraren.greater.safely.keypath.prebuffer.BannerPagerView;
 import selraren.greater.safely.keypath.shandow.zige.FaceFragment;
 import selraren.greater.safely.keypath.shandow.zige.FaceGroupTabView;
@@ -321,5 +324,23 @@ public class SelrarenJobsTest {
         } finally {
             ReflectionHelpers.setStaticField(HttpClientProvider.class, "client", client);
         }
+    }
+
+    /**
+     * Voice messages (ArttaskqueueView, the chat screen's recording panel): in the last seconds
+     * the hint counts down, its number coloured up to the hint's last character.
+     */
+    @Test
+    public void recordCountdownColoursSecondsLeft() {
+        Host.start();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ArttaskqueueView panel = new ArttaskqueueView(host, null);
+        panel.onProgress(52000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Spanned hint = (Spanned) ((TextView) panel.findViewById(R.id.iguana_record_hint_text)).getText();
+        ForegroundColorSpan[] seconds = hint.getSpans(0, hint.length(), ForegroundColorSpan.class);
+        assertEquals(1, seconds.length);
+        assertEquals("8", hint.subSequence(hint.getSpanStart(seconds[0]), hint.getSpanEnd(seconds[0])).toString());
     }
 }
