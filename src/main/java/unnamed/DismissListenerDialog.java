@@ -23,13 +23,14 @@ public class DismissListenerDialog extends BaseDialogFragment2 implements ChatLi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A chat list made again by the fragment manager gets the listener too.
+        // A chat list made again by the fragment manager gets the listener too. It is attached
+        // during super.onCreate, so the listener is added before.
         getChildFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
             if (fragment instanceof ChatListFragment2) {
                 ((ChatListFragment2) fragment).setListener(this);
             }
         });
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -3,6 +3,7 @@ package sak.ipa.rty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -72,7 +74,10 @@ public class ScreensJobsTest {
 
     /** A plain activity as the room's dialogs' host (the room screen stops on hidden colour text). */
     static FragmentActivity roomHost() {
-        FragmentActivity room = Robolectric.setupActivity(FragmentActivity.class);
+        return roomHost(Robolectric.setupActivity(FragmentActivity.class));
+    }
+
+    static FragmentActivity roomHost(FragmentActivity room) {
         RoomDialogManager.getInstance().setHost(new RoomDialogManager.Host() {
             @Override
             public unnamed.ChatContext getRoomSession() {
@@ -156,6 +161,26 @@ public class ScreensJobsTest {
         PrivateChatFragment chat = openRoomChat(9);
         assertNotNull(chat);
         assertEquals(9, chat.peerUserId);
+    }
+
+    /**
+     * Room messages: when the room's activity is made again (a turn of the screen), the message
+     * dialog's chat list that the fragment manager restores still hands a tapped row to the dialog.
+     */
+    @Test
+    public void restoredMessageDialogHearsRowTaps() throws Exception {
+        Host.installDatabase(Host.start());
+        Stand.url();
+        ActivityController<FragmentActivity> room = Robolectric.buildActivity(FragmentActivity.class).setup();
+        roomHost(room.get());
+        RoomDialogManager.getInstance().showImDialog(dialog -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DismissListenerDialog dialog = find(room.get(), DismissListenerDialog.class);
+        Fragment list = dialog.getChildFragmentManager().findFragmentById(R.id.iguana_flContent);
+        assertSame(dialog, ((ChatListFragment2) list).listener);
     }
 
     /**
